@@ -1,0 +1,43 @@
+package analytics.tracking
+
+import app.analytics2.ContentMetaSource
+import app.analytics2.StateBinder
+import com.syvetro.fx.analytics.models.ContentMeta
+import com.syvetro.fx.core.models.AppState
+import fj.AppStateService
+import k10.HistoryRepository
+import viewutils.uniqueId
+
+/**
+ * Binds page tree changes and app state changes to the history repository
+ */
+class AnalyticsStateBinder(
+    private val analyticsService: ContentMetaSource,
+    private val historyRepository: HistoryRepository,
+    private val appStateService: AppStateService
+) : StateBinder {
+
+    /**
+     * Both subscriptions share this binder's uniqueId as their key.
+     */
+    override fun register() {
+        analyticsService.fetchContentList(uniqueId, ::onPageAddedToTree)
+
+        appStateService.observe(uniqueId, ::appStateChanged)
+    }
+
+    private fun appStateChanged(it: AppState) {
+        historyRepository.onAppStateChanged(it)
+    }
+
+    /**
+     * An empty list records nothing. Otherwise only the first entry's historyItem is added to
+     * history.
+     */
+    private fun onPageAddedToTree(contentMetaList: List<ContentMeta>) {
+        if (contentMetaList.isNotEmpty()) {
+            val lastContentMeta = contentMetaList.first()
+            historyRepository.addToHistory(lastContentMeta.historyItem)
+        }
+    }
+}

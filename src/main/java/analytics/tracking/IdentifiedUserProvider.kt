@@ -1,0 +1,31 @@
+package analytics.tracking
+
+import com.syvetro.fx.analytics.models.IdentifiedUser
+import jh.IdentifiedUserService
+import nt.AuthProvider
+
+/**
+ * Returns the identified user for analytics, or null when there is no session profile
+ */
+class IdentifiedUserProvider(
+    private val authenticationServiceProvider: AuthProvider
+) : IdentifiedUserService {
+
+    /**
+     * Recomputed on every read, so it follows the current authentication state instead of a cached
+     * user.
+     */
+    override val identifiedUser: IdentifiedUser?
+        get() {
+            return authenticationServiceProvider.authenticationState.sessionProfile
+                ?.let {
+                    IdentifiedUser(
+                        userId = it.userId,
+                        phoneNumber = "",
+                        email = it.contactInfo.email,
+                        fName = it.firstName,
+                        lastName = it.lastName
+                    )
+                }
+        }
+}

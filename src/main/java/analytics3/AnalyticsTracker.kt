@@ -1,0 +1,10 @@
+package analytics3
+
+interface AnalyticsTracker {
+    /**
+     * Empty companion lets extension functions be declared on AnalyticsTracker itself.
+     */
+    companion object
+
+    fun flush()
+}

@@ -1,0 +1,9 @@
+package analytics7
+
+/**
+ * Playhead position together with the timestamp, which is stored as ts.
+ */
+internal data class PlayerTimeDTO(
+    val playhead: Double,
+    val ts: Long
+)

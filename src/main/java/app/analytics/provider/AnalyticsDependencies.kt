@@ -1,0 +1,16 @@
+package app.analytics.provider
+
+import analytics5.ActionListener
+import analytics5.NavigationListener
+import media.events.MediaEventLayer
+
+/**
+ * Accessor names differ from their return types; getLocalStore returns a MediaEventLayer.
+ */
+interface AnalyticsDependencies {
+    fun getAnalyticsTracker(): ActionListener
+
+    fun getEventHub(): NavigationListener
+
+    fun getLocalStore(): MediaEventLayer
+}

@@ -1,0 +1,47 @@
+package app.analytics3
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.tracker.ActionTrackerFacade
+import app.analytics3.actions.AnalyticsAction
+import app.analytics3.actions.ScreenHidden
+import app.analytics3.actions.ScreenShown
+
+class LifecycleAnalyticsTracker(private val analyticsActionEventSender: ActionTrackerFacade) : AnalyticsLifecycleObserver {
+
+    /**
+     * This is true from ON_CREATE until ON_STOP, and it decides which action a resume sends.
+     */
+    private var created = false
+
+    private fun sendAction(action: AnalyticsAction) {
+        analyticsActionEventSender.trackAction(action)
+    }
+
+    private fun trackScreenShown() = sendAction(ScreenShown)
+
+    private fun trackScreenHidden() = sendAction(ScreenHidden)
+
+    /**
+     * Only create, stop and resume events are acted on; every other event is ignored.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> {
+                created = true
+            }
+
+            Lifecycle.Event.ON_STOP -> {
+                created = false
+            }
+
+            Lifecycle.Event.ON_RESUME -> {
+                // A resume that comes before any create, or after a stop, sends ScreenHidden
+                // instead of ScreenShown.
+                if (created) trackScreenShown() else trackScreenHidden()
+            }
+
+            else -> {}
+        }
+    }
+}

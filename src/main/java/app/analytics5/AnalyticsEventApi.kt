@@ -1,0 +1,30 @@
+package app.analytics5
+
+import analytics7.MediaEventDTO
+import analytics7.SessionIdRequestDTO
+import http.Body
+import http.POST
+import http.Path
+import network.ApiResponse
+import responses.ApiErrorBody
+
+/**
+ * Interface for posting analytics events and creating session ids
+ */
+interface AnalyticsEventApi {
+
+    /** Create a session identifier
+     * @param sessionIdRequest [SessionIdRequestDTO] the payload of the session request
+     * */
+    @POST("sessions")
+    suspend fun createSession(@Body sessionIdRequest: SessionIdRequestDTO): ApiResponse<Void>
+
+    /**
+     * Send an analytics event for the given session
+     */
+    @POST("sessions/{sid}/events")
+    suspend fun postEvent(
+        @Path("sid") sessionId: String,
+        @Body event: MediaEventDTO
+    ): ApiResponse<ApiErrorBody?>
+}

@@ -1,0 +1,58 @@
+package app.di
+
+import apiconfig.ApiConfiguration
+import apiproviders.OttApiServiceProvider
+import app.config2.AppInfo
+import dagger.Module
+import dagger.Provides
+import app.solsaro.remote.SolsaRoApi
+import javax.inject.Named
+import mock.EventLogger
+import mockinterceptor.MockInterceptor
+import mockresponse.MockResponseSource
+import app.network.services.ServiceProvider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+@Module
+class CachedApiModule {
+
+    /**
+     * Unscoped. A new provider is created each time the "cached" API is injected.
+     */
+    @Provides
+    @Named("cached")
+    fun provideCachedApi(
+        @Named("cached") configuration: ApiConfiguration,
+        okHttpClient: OkHttpClient,
+        @Named("LoggingInterceptor") httpLoggingInterceptor: Interceptor,
+        @Named("OttDefaultQueryParametersInterceptor") ottDefaultQueryParametersInterceptor: Interceptor,
+        @Named("CacheControl") cacheControlInterceptor: Interceptor,
+        buildConfigurationService: AppInfo,
+        mockSwitch: EventLogger,
+    ): ServiceProvider<SolsaRoApi> {
+        // the cache-control interceptor is always added; mock responses only for development builds
+        val mockInterceptor = if (buildConfigurationService.isDevelopmentBuild()) {
+            // The cache-control interceptor comes before the mock interceptor in the list.
+            listOf(
+                cacheControlInterceptor,
+                MockInterceptor(
+                    responseSource = MockResponseSource(mockSwitch)
+                )
+            )
+        } else {
+            listOf(cacheControlInterceptor)
+        }
+
+        // Extra interceptors are passed as trailing varargs, after the fixed logging and
+        // query-parameter interceptors.
+        return OttApiServiceProvider(
+            configuration,
+            okHttpClient,
+            httpLoggingInterceptor,
+            ottDefaultQueryParametersInterceptor,
+            SolsaRoApi::class.java,
+            *mockInterceptor.toTypedArray()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import app.feed.Tier
+import usecase.GetUserUseCase
+import user.SessionProfile
+
+// TierSource that derives the tier from the current user.
+class TierService(
+    private val getUser: GetUserUseCase,
+) : TierSource {
+    /**
+     * Recomputed on each read from the current user, never stored.
+     */
+    override val tier: Tier get() = SessionProfile.tierOf(getUser())
+}

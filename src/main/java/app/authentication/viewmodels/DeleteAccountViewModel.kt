@@ -1,0 +1,79 @@
+package app.authentication.viewmodels
+
+import android.view.View
+import androidx.databinding.ObservableField
+import app.logging2.Logger
+import app.text2.getLocalizedString
+import com.syvetro.fx.core.models.LogLevel
+import res.StringIds
+import res.StyleIds
+import auth2.Validators
+
+/**
+ * The fields are lateinit, so they must be assigned before any handler reads them, or access
+ * throws.
+ */
+class DeleteAccountViewModel : BaseViewModel() {
+    private lateinit var logger: Logger
+
+    lateinit var password: ObservableField<String>
+    lateinit var emailError: ObservableField<String>
+    lateinit var errorRes: ObservableField<Int?>
+    lateinit var titleRes: ObservableField<Int?>
+
+    private fun showConfirmDialog(view: View) {
+        val context = view.context ?: return
+        qc.b_2(context, StyleIds.dialogTheme)
+            .setTitle(context.getLocalizedString(StringIds.deleteAccountTitle))
+            .g(context.getLocalizedString(StringIds.deleteAccountMessage))
+            .l(context.getLocalizedString(StringIds.deleteAccountConfirm)) { dialog, _ ->
+                dialog.dismiss()
+                deleteAccount(view)
+            }
+            .i(context.getLocalizedString(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
+            .create().show()
+    }
+
+    private fun deleteAccount(view: View) {
+        logger.log(LogLevel.DEBUG, "DeleteAccountFragmentVM", "Deleting account...")
+        titleRes.set(null)
+
+        throw NullPointerException()
+    }
+
+    /**
+     * Earlier errors are cleared first, so a corrected password no longer shows its old message.
+     */
+    private fun isInputValid(): Boolean {
+        clearErrors()
+
+        return when {
+            // A null password is validated as an empty string.
+            !Validators.isValidPassword(password.get() ?: "") -> {
+                errorRes.set(StringIds.invalidPassword)
+                false
+            }
+
+            else -> true
+        }
+    }
+
+    private fun clearErrors() {
+        errorRes.set(null)
+    }
+
+    /**
+     * The dialog opens only when the password passes validation; deletion itself starts from the
+     * dialog's confirm button.
+     */
+    fun onDeleteClick(view: View) {
+        if (isInputValid()) {
+            showConfirmDialog(view)
+        }
+    }
+
+    fun onBackClick(view: View) {
+
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+
+import app.player.menu.PlayerMenuViewModel;
+import tv.tou.android.video.ui.view.PlayPauseLottieAnimationView;
+import tv.tou.android.video.ui.view.TimeToEdgeLiveEventTimeBar;
+import tv.tou.android.video.ui.view.widgets.OttVolumeSlider;
+import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
+
+/**
+ * Base for a generated binding of the media skin layout. Subclasses supply the binding logic and
+ * the two view-model setters. Each public field is set once at construction to the view the
+ * subclass resolved from the layout.
+ */
+public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
+  protected MediaSkinViewModel mediaSkinViewModel;
+
+  protected PlayerMenuViewModel playerViewModel;
+
+  public final MediaRouteButton castButton;
+
+  public final View bottomGradient;
+
+  public final FrameLayout bottomContainer;
+
+  public final LottieAnimationView rewindAnimation;
+
+  public final Button backButton;
+
+  public final Barrier controlsBarrier;
+
+  public final FrameLayout topControlsContainer;
+
+  public final TextView currentTimeText;
+
+  public final TextView durationText;
+
+  public final PlayPauseLottieAnimationView playPauseAnimation;
+
+  public final TimeToEdgeLiveEventTimeBar timeBar;
+
+  public final Button liveButton;
+
+  public final LottieAnimationView forwardAnimation;
+
+  public final Barrier bottomBarrier;
+
+  public final TextView titleText;
+
+  public final Button startOverButton;
+
+  public final Guideline endGuideline;
+
+  public final Guideline topGuideline;
+
+  /**
+   * This is the binding of an included layout, not a view.
+   */
+  public final SkinControlsBinding skinControls;
+
+  public final MaterialButton settingsButton;
+
+  public final OttVolumeSlider volumeSlider;
+
+  public final Space tintedSpace;
+
+  /**
+   * _localFieldCount is the number of observable slots the subclass registers, passed to
+   * ViewDataBinding unchanged. Views are stored by parameter position, so a subclass must pass
+   * them in exactly this order.
+   */
+  protected AbstractMediaSkinBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MediaRouteButton castButton, View bottomGradient, FrameLayout bottomContainer,
+      LottieAnimationView rewindAnimation, Button backButton, Barrier controlsBarrier,
+      FrameLayout topControlsContainer, TextView currentTimeText, TextView durationText,
+      PlayPauseLottieAnimationView playPauseAnimation, TimeToEdgeLiveEventTimeBar timeBar,
+      Button liveButton, LottieAnimationView forwardAnimation, Barrier bottomBarrier,
+      TextView titleText, Button startOverButton, Guideline endGuideline, Guideline topGuideline,
+      SkinControlsBinding skinControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
+      Space tintedSpace) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.castButton = castButton;
+    this.bottomGradient = bottomGradient;
+    this.bottomContainer = bottomContainer;
+    this.rewindAnimation = rewindAnimation;
+    this.backButton = backButton;
+    this.controlsBarrier = controlsBarrier;
+    this.topControlsContainer = topControlsContainer;
+    this.currentTimeText = currentTimeText;
+    this.durationText = durationText;
+    this.playPauseAnimation = playPauseAnimation;
+    this.timeBar = timeBar;
+    this.liveButton = liveButton;
+    this.forwardAnimation = forwardAnimation;
+    this.bottomBarrier = bottomBarrier;
+    this.titleText = titleText;
+    this.startOverButton = startOverButton;
+    this.endGuideline = endGuideline;
+    this.topGuideline = topGuideline;
+    this.skinControls = skinControls;
+    this.settingsButton = settingsButton;
+    this.volumeSlider = volumeSlider;
+    this.tintedSpace = tintedSpace;
+  }
+
+  /**
+   * The protected model fields are written only by subclasses through these setters. Each layout
+   * variant decides which views depend on them.
+   */
+  public abstract void setPlayerViewModel(PlayerMenuViewModel playerViewModel);
+
+  public abstract void setMediaSkinViewModel(MediaSkinViewModel mediaSkinViewModel);
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.jalmero.JalmeRoViewModel;
+
+/**
+ * Base for a generated binding with two included layouts. Subclasses implement
+ * setPlaybackViewModel and write the protected model field.
+ */
+public abstract class AbstractPlaybackBinding extends ViewDataBinding {
+  public final DebugPanelBinding debugPanel;
+
+  public final ContentDetailHostControlsBinding hostControls;
+
+  protected JalmeRoViewModel playbackViewModel;
+
+  protected AbstractPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DebugPanelBinding debugPanel, ContentDetailHostControlsBinding hostControls) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.debugPanel = debugPanel;
+    this.hostControls = hostControls;
+  }
+
+  public abstract void setPlaybackViewModel(JalmeRoViewModel playbackViewModel);
+}

@@ -1,0 +1,80 @@
+package app.carousel.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.y_2
+import androidx.lifecycle.o_2
+import androidx.recyclerview.widget.h_2
+import app.device.CurrentDeviceConfig
+import app.device.ImageUrlResizer
+import app.favorites.service.FavoriteStatusObserver
+import app.feed.CardItem
+import home.carousel.CarouselPageFragment
+
+/**
+ * Pager adapter for carousel cards. Item ids can be regenerated so that
+ * the pages' fragments are created anew.
+ */
+class CarouselPagerAdapter(
+    fragmentManager: y_2,
+    lifeCycle: o_2,
+    private val favoriteCta: FavoriteStatusObserver?,
+    private val currentDeviceConfig: CurrentDeviceConfig,
+    private val preloadImages: (List<String>) -> Unit,
+) : d8.a_2(fragmentManager, lifeCycle) {
+
+    /**
+     * Never reset, so regenerated ids differ from all earlier ones and their pages' fragments are
+     * created anew.
+     */
+    private var nextItemId = 0L
+    private lateinit var itemIds: List<Long>
+    private var items: List<CardItem> = emptyList()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemId(position: Int): Long = itemIds[position]
+
+    override fun f(itemId: Long): Boolean = itemIds.contains(itemId)
+
+    override fun g(position: Int): Fragment =
+        CarouselPageFragment.newInstance(items[position]).apply {
+            setListener(favoriteCta)
+        }
+
+    /**
+     * Replaces the items, regenerating the item ids on first use or when [rebuildIds] is set,
+     * and hands the resized image urls of the new items to [preloadImages].
+     */
+    fun submitItems(items: List<CardItem>, rebuildIds: Boolean) {
+        val diff = h_2.b(
+            LineupDiffCallback(this.items, items),
+        )
+        this.items = items
+        // Runs after the items are assigned, since buildItemIds numbers this.items, one id per
+        // item.
+        if (!::itemIds.isInitialized || rebuildIds) {
+            itemIds = buildItemIds()
+        }
+        diff.c(this)
+
+        val imageUrls = mutableListOf<String>()
+        items.forEach {
+            val url = ImageUrlResizer.replaceSizePlaceholder(
+                it.image?.url,
+                currentDeviceConfig.device.resolution.width,
+                0.8f,
+            )
+            // Items with no image or no resized url are left out of the preload list.
+            if (url != null) {
+                imageUrls.add(url)
+            }
+        }
+
+        preloadImages(imageUrls)
+    }
+
+    /**
+     * With the counter at 3 and two items this yields [3, 4], leaving it at 5.
+     */
+    private fun buildItemIds(): List<Long> = items.map { nextItemId++ }
+}

@@ -1,0 +1,41 @@
+package app.cast
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.mediarouter.app.d_2
+import app.accessibility3.getLocalizedSpannableFromFragment
+import app.accessibility3.toLocaleSpannable
+import cast.CastServiceHolder
+import castui.CastDialogStrings
+
+class CastDialogFragment : d_2() {
+
+    companion object {
+        /**
+         * simpleName is nullable, so the tag is nullable too.
+         */
+        val tag: String? = CastDialogFragment::class.simpleName
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The service is read once when the dialog is built; the button ends the session current
+        // at that moment.
+        val castService = CastServiceHolder.castService
+        val sessionId = castService.sessionId
+        // The title is null when the service has no session id.
+        val alert = AlertDialog.Builder(requireContext())
+            .b(true)
+            .setTitle(
+                sessionId?.toLocaleSpannable()
+            )
+            .g(getLocalizedSpannableFromFragment(CastDialogStrings.MESSAGE))
+            .i(
+                getLocalizedSpannableFromFragment(CastDialogStrings.POSITIVE_BUTTON)
+            ) { _, _ ->
+                castService.endCurrentSession()
+            }
+            .create()
+        return alert
+    }
+}

@@ -1,0 +1,22 @@
+package app.collection
+
+import common.Result
+import model.Collection2
+
+/**
+ * Collections and categories both load as a Collection2, with optional filter and sort.
+ */
+interface CollectionService {
+
+    suspend fun getCollection(
+        collectionKey: String?,
+        filter: String?,
+        sort: String?,
+    ): Result<Collection2>
+
+    suspend fun getCategory(
+        categoryKey: String?,
+        filter: String?,
+        sort: String?,
+    ): Result<Collection2>
+}

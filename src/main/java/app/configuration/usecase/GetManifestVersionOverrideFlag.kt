@@ -1,0 +1,19 @@
+package app.configuration.usecase
+
+import kotlinx.coroutines.runBlocking
+import repository.AppConfigurationRepository
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
+
+class GetManifestVersionOverrideFlag (private val apiConfigRepo: AppConfigurationRepository){
+    /**
+     * Blocks the caller until the configuration loads. Returns null when the feature flag section
+     * or its override is absent.
+     */
+    fun getManifestVersionOverride() : String? {
+        return runBlocking {
+            val featureFlag = (apiConfigRepo.getConfiguration().data as ApiConfiguration).featureFlag
+            return@runBlocking featureFlag?.manifestVersionOverride
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import dialog2.ViewIds;
+
+import ott.android.component.dialog.views.MessageBlockLayout;
+
+public class MessageDialogBindingImpl extends MessageDialogBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    // Maps view ids to their slots in the bindings array
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root takes slot 0 and three views with ids take slots 1 to 3, giving the size 4
+        // passed to mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.CLOSE_BUTTON, 1);
+        sViewsWithIds.put(ViewIds.ICON_IMAGE, 2);
+        sViewsWithIds.put(ViewIds.MESSAGE_BLOCK, 3);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+    /**
+     * -1 sets every bit, so hasPendingBindings is true until the first executeBindings clears it.
+     */
+    private long mDirtyFlags = -1L;
+
+    public MessageDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private MessageDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[1]
+            , (ImageView) bindings[2]
+            , (MessageBlockLayout) bindings[3]
+            );
+        // The root is kept here because the base class has no field for it.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Invalidate all
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int index, Object variable) {
+        // Returns true for any index and stores nothing.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, since the local field count passed up is 0.
+        return false;
+    }
+
+}

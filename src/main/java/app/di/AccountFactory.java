@@ -1,0 +1,30 @@
+package app.di;
+
+import app.analytics.pageview.DefaultPageEventProcessor;
+import app.analytics.pageview.PageEventProcessor;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Binds PageEventProcessor to DefaultPageEventProcessor through
+ * AnalyticsModule3.providePageEventProcessor.
+ */
+public final class AccountFactory implements Provider<PageEventProcessor> {
+    private final AnalyticsModule3 module;
+    private final Provider<DefaultPageEventProcessor> provider;
+
+    public AccountFactory(AnalyticsModule3 analyticsModule3, Provider<DefaultPageEventProcessor> provider) {
+        this.module = analyticsModule3;
+        this.provider = provider;
+    }
+
+    public static PageEventProcessor create(AnalyticsModule3 analyticsModule3, DefaultPageEventProcessor defaultPageEventProcessor) {
+        return Checks.checkNotNull(analyticsModule3.providePageEventProcessor(defaultPageEventProcessor));
+    }
+
+    @Override
+    public PageEventProcessor get() {
+        // The default processor is resolved on each call, so sharing depends on its provider.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,51 @@
+package app.di
+
+import android.content.Context
+import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import nd.ReviewManager
+import p30.AppReviewFeatureApi
+import p30.AppReviewPromptService
+import app.review.FeatureToggle
+import app.review.ReviewPromptState
+import tv.tou.android.datasources.cache.appreview.AppReviewStorageService
+import tz.AppReviewCacheImpl
+import tz.AppReviewDataSource
+import x00.AppReviewCache
+import x00.AppReviewRepository
+import x00.AppReviewStorage
+
+/**
+ * Binds the app review interfaces to their implementations. Only the review manager is built here.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+internal class AppReviewModule {
+    @Provides
+    fun provideAppReviewService(service: AppReviewFeatureApi): FeatureToggle = service
+
+    @Provides
+    fun provideAppReviewStorage(service: AppReviewStorageService): AppReviewStorage = service
+
+    @Provides
+    fun provideAppReviewApi(service: AppReviewPromptService): ReviewPromptState = service
+
+    @Provides
+    fun provideAppReviewRepository(service: AppReviewDataSource): AppReviewRepository = service
+
+    @Provides
+    fun provideAppReviewCache(service: AppReviewCacheImpl): AppReviewCache = service
+
+    /**
+     * Unscoped: each injection calls ReviewManagerFactory.create again with the application
+     * context.
+     */
+    @Provides
+    fun provideReviewManager(
+        @ApplicationContext context: Context
+    ): ReviewManager = ReviewManagerFactory.create(context)
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Context;
+
+import app.logging3.EventBuffer;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Produces the EventBuffer binding from a Context through LogstashModule.provideLogstashLogger.
+ */
+public final class ApplicationInfoFactory implements Provider<EventBuffer> {
+    private final Provider<Context> provider;
+    private final LogstashModule module;
+
+    public ApplicationInfoFactory(LogstashModule logstashModule, Provider<Context> provider) {
+        this.module = logstashModule;
+        this.provider = provider;
+    }
+
+    public static EventBuffer create(LogstashModule logstashModule, Context context) {
+        return Checks.checkNotNull(logstashModule.provideLogstashLogger(context));
+    }
+
+    @Override
+    public EventBuffer get() {
+        // No instance is kept. Each call goes through the module again.
+        return create(this.module, this.provider.get());
+    }
+}

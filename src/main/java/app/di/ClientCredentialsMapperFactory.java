@@ -1,0 +1,35 @@
+package app.di;
+
+import app.appconfig.mapper.ClientCredentialsDtoMapper;
+import mapping.DtoMapper;
+import preconditions.Checks;
+import provider.Provider;
+import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ClientCredentialsDto;
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCredentials;
+
+/**
+ * Supplies the DtoMapper for client credentials by passing the concrete ClientCredentialsDtoMapper
+ * through DtoMapperModule.mapClientCredentials. Consumers see only the mapping interface.
+ */
+public final class ClientCredentialsMapperFactory implements Provider<DtoMapper<ClientCredentialsDto, ClientCredentials>> {
+    private final DtoMapperModule module;
+    private final Provider<ClientCredentialsDtoMapper> provider;
+
+    public ClientCredentialsMapperFactory(DtoMapperModule module, Provider<ClientCredentialsDtoMapper> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DtoMapper<ClientCredentialsDto, ClientCredentials> create(DtoMapperModule module, ClientCredentialsDtoMapper clientCredentialsDtoMapper) {
+        // The module's result goes through Checks.checkNotNull, so a null mapper is caught here
+        // rather than at first use.
+        return Checks.checkNotNull(module.mapClientCredentials(clientCredentialsDtoMapper));
+    }
+
+    @Override
+    public DtoMapper<ClientCredentialsDto, ClientCredentials> get() {
+        // Nothing is cached here. Each call pulls the upstream mapper and runs the module method
+        // again.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.mapper.CollectionMapper;
+import collection.Collection2;
+import mapping.DtoMapper;
+import preconditions.Checks;
+import provider.Provider;
+import tv.tou.android.datasources.remote.ott.models.CollectionDto;
+
+/**
+ * Exposes CollectionMapper as DtoMapper<CollectionDto, Collection2>, so consumers depend only on
+ * the mapping interface.
+ */
+public final class CollectionMapperFactory implements Provider<DtoMapper<CollectionDto, Collection2>> {
+    private final DtoMapperModule module;
+    private final Provider<CollectionMapper> provider;
+
+    public CollectionMapperFactory(DtoMapperModule module, Provider<CollectionMapper> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DtoMapper<CollectionDto, Collection2> create(DtoMapperModule module, CollectionMapper collectionMapper) {
+        return Checks.checkNotNull(module.mapCollection(collectionMapper));
+    }
+
+    @Override
+    public DtoMapper<CollectionDto, Collection2> get() {
+        // Nothing is cached. Each call fetches the mapper and runs it through the module again.
+        return create(this.module, this.provider.get());
+    }
+}

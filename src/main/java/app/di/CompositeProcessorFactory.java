@@ -1,0 +1,55 @@
+package app.di;
+
+import app.config2.AppInfo;
+import eventlog.EventLogger;
+import http.HttpClient;
+import http.Interceptor;
+import inject.Provider;
+import providerutils.ProviderUtils;
+import app.network.services.ServiceProvider;
+import session.SessionController;
+import domain.model.NamedTimestamp;
+
+/**
+ * Supplies ServiceProvider<SessionController> through
+ * OttApiModule2.provideAuthenticatedApiBuilder, from a NamedTimestamp, an HttpClient, four
+ * Interceptors, AppInfo and an EventLogger.
+ */
+public final class CompositeProcessorFactory implements Provider<ServiceProvider<SessionController>> {
+    private final Provider<NamedTimestamp> contextProvider;
+    private final Provider<HttpClient> firstProvider;
+    private final Provider<EventLogger> handlerProvider;
+    private final OttApiModule2 module;
+    private final Provider<Interceptor> secondProvider;
+    private final Provider<AppInfo> sessionProvider;
+    private final Provider<Interceptor> thirdProvider;
+    private final Provider<Interceptor> fifthProvider;
+    private final Provider<Interceptor> fourthProvider;
+
+    /**
+     * provider3 to provider6 go to secondProvider, thirdProvider, fourthProvider and
+     * fifthProvider. fifthProvider is declared before fourthProvider but still takes provider6.
+     */
+    public CompositeProcessorFactory(OttApiModule2 ottApiModule2, Provider<NamedTimestamp> provider, Provider<HttpClient> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6, Provider<AppInfo> provider7, Provider<EventLogger> provider8) {
+        this.module = ottApiModule2;
+        this.contextProvider = provider;
+        this.firstProvider = provider2;
+        this.secondProvider = provider3;
+        this.thirdProvider = provider4;
+        this.fourthProvider = provider5;
+        this.fifthProvider = provider6;
+        this.sessionProvider = provider7;
+        this.handlerProvider = provider8;
+    }
+
+    public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, AppInfo appInfo, EventLogger eventLogger) {
+        return ProviderUtils.wrap(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, interceptor, interceptor2, interceptor3, interceptor4, appInfo, eventLogger));
+    }
+
+    @Override // inject.Provider
+    public ServiceProvider<SessionController> get() {
+        // Four arguments share the Interceptor type. Only this second-to-fifth order lines
+        // constructor positions up with module positions, and a swap compiles silently.
+        return provideSessionServiceProvider(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider.get(), this.fifthProvider.get(), this.sessionProvider.get(), this.handlerProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import prinotro.LineupRefresher;
+import ott.config.OttConfigRepository;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Builds the LineupRefresher binding from ProfileServiceModule.provideProfileService. The config
+ * repository comes from its own provider.
+ */
+public final class ContentServiceFactory implements Provider<LineupRefresher> {
+    private final ProfileServiceModule module;
+    private final Provider<OttConfigRepository> provider;
+
+    public ContentServiceFactory(ProfileServiceModule module, Provider<OttConfigRepository> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static LineupRefresher create(ProfileServiceModule module, OttConfigRepository ottConfigRepository) {
+        return Checks.checkNotNull(module.provideProfileService(ottConfigRepository));
+    }
+
+    @Override
+    public LineupRefresher get() {
+        // Nothing is cached, so reuse of the result depends on how the caller scopes this factory.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import android.content.Context;
+import http.HttpClient;
+import http.Interceptor;
+import inject.Provider;
+import providerutils.ProviderUtils;
+
+/**
+ * Supplies HttpClient through CacheAndNetworkModule.provideOkHttpClient, from a Context and three
+ * Interceptors.
+ */
+public final class ContextDependentFactory2 implements Provider<HttpClient> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Interceptor> firstProvider;
+    private final CacheAndNetworkModule module;
+    private final Provider<Interceptor> secondProvider;
+    private final Provider<Interceptor> thirdProvider;
+
+    public ContextDependentFactory2(CacheAndNetworkModule cacheAndNetworkModule, Provider<Context> provider, Provider<Interceptor> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4) {
+        this.module = cacheAndNetworkModule;
+        this.contextProvider = provider;
+        this.firstProvider = provider2;
+        this.secondProvider = provider3;
+        this.thirdProvider = provider4;
+    }
+
+    public static HttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
+        return ProviderUtils.wrap(cacheAndNetworkModule.provideOkHttpClient(context, interceptor, interceptor2, interceptor3));
+    }
+
+    @Override // inject.Provider
+    public HttpClient get() {
+        // The three Interceptors share a type. first, second and third must stay in constructor
+        // order (provider2 to provider4), or they reach the module in other slots without a
+        // compile error.
+        return provideHttpClient(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
+    }
+}

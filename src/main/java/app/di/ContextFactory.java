@@ -1,0 +1,29 @@
+package app.di;
+
+import android.content.Context;
+
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Maps one Context to another through provideAppContext. The upstream provider must be a different
+ * binding, or get() would call itself without end.
+ */
+public final class ContextFactory implements Provider<Context> {
+    private final CoreServiceModule module;
+    private final Provider<Context> provider;
+
+    public ContextFactory(CoreServiceModule module, Provider<Context> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static Context create(CoreServiceModule module, Context context) {
+        return Checks.checkNotNull(module.provideAppContext(context));
+    }
+
+    @Override
+    public Context get() {
+        return create(this.module, this.provider.get());
+    }
+}

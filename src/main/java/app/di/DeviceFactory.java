@@ -1,0 +1,30 @@
+package app.di;
+
+import app.config2.DeviceTypeProvider;
+import configservice.ConfigServiceImpl;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * DeviceTypeProvider is bound to ConfigServiceImpl through CoreServiceModule.provideConfigService.
+ * LogstashInfoFactory takes this type as an input.
+ */
+public final class DeviceFactory implements Provider<DeviceTypeProvider> {
+    private final CoreServiceModule module;
+    private final Provider<ConfigServiceImpl> provider;
+
+    public DeviceFactory(CoreServiceModule coreServiceModule, Provider<ConfigServiceImpl> provider) {
+        this.module = coreServiceModule;
+        this.provider = provider;
+    }
+
+    public static DeviceTypeProvider create(CoreServiceModule coreServiceModule, ConfigServiceImpl configServiceImpl) {
+        return Checks.checkNotNull(coreServiceModule.provideConfigService(configServiceImpl));
+    }
+
+    @Override
+    public DeviceTypeProvider get() {
+        // Nothing is cached. Each call resolves the implementation again.
+        return create(this.module, this.provider.get());
+    }
+}

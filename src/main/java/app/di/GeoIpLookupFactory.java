@@ -1,0 +1,34 @@
+package app.di;
+
+import app.config3.GeoIpLookup;
+import app.config3.ServiceConfig;
+import http.Interceptor;
+import inject.Provider;
+import providerutils.ProviderUtils;
+
+/**
+ * Supplies GeoIpLookup through TrackingModule2.provideGeoIpService. It takes an Interceptor and a
+ * ServiceConfig, the type StorageAdapterFactory supplies.
+ */
+public final class GeoIpLookupFactory implements Provider<GeoIpLookup> {
+    private final Provider<ServiceConfig> adapterProvider;
+    private final TrackingModule2 module;
+    private final Provider<Interceptor> sourceProvider;
+
+    public GeoIpLookupFactory(TrackingModule2 trackingModule2, Provider<Interceptor> provider, Provider<ServiceConfig> provider2) {
+        this.module = trackingModule2;
+        this.sourceProvider = provider;
+        this.adapterProvider = provider2;
+    }
+
+    public static GeoIpLookup provideGeoIpLookup(TrackingModule2 trackingModule2, Interceptor interceptor, ServiceConfig serviceConfig) {
+        return ProviderUtils.wrap(trackingModule2.provideGeoIpService(interceptor, serviceConfig));
+    }
+
+    @Override // inject.Provider
+    public GeoIpLookup get() {
+        // Passes the Interceptor first and the ServiceConfig second, although the fields are
+        // declared the other way round.
+        return provideGeoIpLookup(this.module, this.sourceProvider.get(), this.adapterProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import analytics.comscore.ComScoreMediaTrackerConfig;
+import app.tracking.config.TrackingConfigurationProvider;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Produces the ComScoreMediaTrackerConfig from a TrackingConfigurationProvider. ThumbnailFactory
+ * takes this type when it builds the MediaTracker.
+ */
+public final class ImageLoaderFactory implements Provider<ComScoreMediaTrackerConfig> {
+    private final AnalyticsModule2 module;
+    private final Provider<TrackingConfigurationProvider> provider;
+
+    public ImageLoaderFactory(AnalyticsModule2 module, Provider<TrackingConfigurationProvider> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static ComScoreMediaTrackerConfig create(AnalyticsModule2 module, TrackingConfigurationProvider trackingConfigurationProvider) {
+        // A null from provideComScoreConfiguration is caught here by Checks.checkNotNull.
+        return Checks.checkNotNull(module.provideComScoreConfiguration(trackingConfigurationProvider));
+    }
+
+    @Override
+    public ComScoreMediaTrackerConfig get() {
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import analytics5.UserIdentifier;
+import java.util.List;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Supplies the List<UserIdentifier> that provideGalritraEventTrackerList returns for a single
+ * UserIdentifier.
+ */
+public final class ItemListFactory implements Provider<List<UserIdentifier>> {
+    private final TrackingModule2 module;
+    private final Provider<UserIdentifier> provider;
+
+    public ItemListFactory(TrackingModule2 module, Provider<UserIdentifier> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static List<UserIdentifier> create(TrackingModule2 module, UserIdentifier userIdentifier) {
+        return Checks.checkNotNull(module.provideGalritraEventTrackerList(userIdentifier));
+    }
+
+    @Override
+    public List<UserIdentifier> get() {
+        // Each get() yields whatever list the module returns. None is stored here.
+        return create(this.module, this.provider.get());
+    }
+}

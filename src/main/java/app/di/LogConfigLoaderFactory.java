@@ -1,0 +1,41 @@
+package app.di;
+
+import configuration.AppConfigurationRepository;
+import configuration.MailingListHolder;
+import coroutines.IoCoroutineDispatcher;
+import inject.Provider;
+import logconfig.LogConfig;
+import providerutils.ProviderUtils;
+
+/**
+ * Supplies the LogConfig holder through ConfigModule.provideLogConfigHolder, from a repository, an
+ * IO dispatcher and a long delay.
+ */
+public final class LogConfigLoaderFactory implements Provider<MailingListHolder<LogConfig>> {
+    private final Provider<AppConfigurationRepository> clientProvider;
+    /**
+     * Held boxed as it comes from the graph, and unboxed only in get().
+     */
+    private final Provider<Long> delayProvider;
+    private final ConfigModule module;
+    private final Provider<IoCoroutineDispatcher> schedulerProvider;
+
+    public LogConfigLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> provider, Provider<IoCoroutineDispatcher> provider2, Provider<Long> provider3) {
+        this.module = configModule;
+        this.clientProvider = provider;
+        this.schedulerProvider = provider2;
+        this.delayProvider = provider3;
+    }
+
+    public static MailingListHolder<LogConfig> provideLogConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, IoCoroutineDispatcher ioCoroutineDispatcher, long j) {
+        return ProviderUtils.wrap(configModule.provideLogConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
+    }
+
+    @Override // inject.Provider
+    public MailingListHolder<LogConfig> get() {
+        ConfigModule configModule = this.module;
+        // longValue() unboxes the delay, so a null from delayProvider throws NullPointerException
+        // before the module runs.
+        return provideLogConfigLoader(configModule, this.clientProvider.get(), this.schedulerProvider.get(), this.delayProvider.get().longValue());
+    }
+}

@@ -1,0 +1,77 @@
+package app.di;
+
+import android.content.Context;
+
+import app.config2.AppInfo;
+import app.config2.DeviceTypeProvider;
+import app.config2.EnvironmentRepository;
+import app.player.logstash.DeviceInfo;
+import app.player.logstash.SessionSource;
+import app.player.logstash.UserSource;
+import app.settings.AppSettings;
+import appstate.AppStateService;
+import com.syvetro.fx.logstash.models.DefaultLogstashInfo;
+import functions.ZeroArgFunction;
+import history.HistoryRepository;
+import instanceid.AppInstanceIdRepository;
+import locale.LocaleSource;
+import preconditions.Checks;
+import provider.Provider;
+import userstate.UserLoggedState;
+
+/**
+ * Binds a ZeroArgFunction<DefaultLogstashInfo>, built from thirteen inputs plus the module. The
+ * function object is what gets injected, not a DefaultLogstashInfo.
+ */
+public final class LogstashInfoFactory implements Provider<ZeroArgFunction<DefaultLogstashInfo>> {
+    private final Provider<AppSettings> appInfoProvider;
+    private final Provider<EnvironmentRepository> authProvider;
+    private final Provider<AppStateService> buildProvider;
+    private final Provider<UserLoggedState> configProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppInstanceIdRepository> clockProvider;
+    private final Provider<DeviceInfo> deviceProvider;
+    private final Provider<HistoryRepository> storageProvider;
+    private final Provider<LocaleSource> localeProvider;
+    private final LogstashModule module;
+    private final Provider<AppInfo> networkProvider;
+    private final Provider<SessionSource> sessionProvider;
+    private final Provider<DeviceTypeProvider> profileProvider;
+    private final Provider<UserSource> userProvider;
+
+    /**
+     * The constructor parameter names do not match the fields they fill. clockProvider
+     * (AppSettings) goes to appInfoProvider and configProvider (AppInstanceIdRepository) to
+     * clockProvider. appInfoProvider (HistoryRepository) goes to storageProvider, clockProvider2
+     * (UserLoggedState) to configProvider and networkProvider2 (UserSource) to userProvider. The
+     * types, not the names, decide the wiring.
+     */
+    public LogstashInfoFactory(LogstashModule module, Provider<Context> contextProvider, Provider<EnvironmentRepository> authProvider, Provider<DeviceInfo> deviceProvider, Provider<DeviceTypeProvider> profileProvider, Provider<AppSettings> clockProvider, Provider<AppInstanceIdRepository> configProvider, Provider<AppInfo> networkProvider, Provider<LocaleSource> localeProvider, Provider<AppStateService> buildProvider, Provider<SessionSource> sessionProvider, Provider<HistoryRepository> appInfoProvider, Provider<UserLoggedState> clockProvider2, Provider<UserSource> networkProvider2) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.authProvider = authProvider;
+        this.deviceProvider = deviceProvider;
+        this.profileProvider = profileProvider;
+        this.appInfoProvider = clockProvider;
+        this.clockProvider = configProvider;
+        this.networkProvider = networkProvider;
+        this.localeProvider = localeProvider;
+        this.buildProvider = buildProvider;
+        this.sessionProvider = sessionProvider;
+        this.storageProvider = appInfoProvider;
+        this.configProvider = clockProvider2;
+        this.userProvider = networkProvider2;
+    }
+
+    public static ZeroArgFunction<DefaultLogstashInfo> create(LogstashModule module, Context context, EnvironmentRepository environmentRepository, DeviceInfo deviceInfo, DeviceTypeProvider deviceTypeProvider, AppSettings appSettings, AppInstanceIdRepository appInstanceIdRepository, AppInfo appInfo, LocaleSource localeSource, AppStateService appStateService, SessionSource sessionSource, HistoryRepository historyRepository, UserLoggedState userLoggedState, UserSource userSource) {
+        // All thirteen values are passed unchanged to provideLogstashInfoProvider, in this order.
+        return Checks.checkNotNull(module.provideLogstashInfoProvider(context, environmentRepository, deviceInfo, deviceTypeProvider, appSettings, appInstanceIdRepository, appInfo, localeSource, appStateService, sessionSource, historyRepository, userLoggedState, userSource));
+    }
+
+    @Override
+    public ZeroArgFunction<DefaultLogstashInfo> get() {
+        // These fields must mirror create's parameter order. Each provider is resolved, left to
+        // right, before the module call.
+        return create(this.module, this.contextProvider.get(), this.authProvider.get(), this.deviceProvider.get(), this.profileProvider.get(), this.appInfoProvider.get(), this.clockProvider.get(), this.networkProvider.get(), this.localeProvider.get(), this.buildProvider.get(), this.sessionProvider.get(), this.storageProvider.get(), this.configProvider.get(), this.userProvider.get());
+    }
+}

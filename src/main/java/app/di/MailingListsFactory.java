@@ -1,0 +1,39 @@
+package app.di;
+
+import java.util.List;
+
+import app.config.AppConfigurationRepository;
+import app.config.MailingListHolder;
+import app.coroutine.IoCoroutineDispatcher;
+import tv.tou.android.interactors.environment.models.MailingListConfiguration;
+
+/**
+ * Supplies a MailingListHolder of MailingListConfiguration lists, built by ConfigModule from the
+ * configuration repository and an IoCoroutineDispatcher.
+ */
+public final class MailingListsFactory implements lq.a_2<MailingListHolder<List<MailingListConfiguration>>> {
+    private final ConfigModule module;
+
+    private final lq.a_2<AppConfigurationRepository> mailingListSourceProvider;
+
+    /**
+     * Yields the IoCoroutineDispatcher that is passed on as the locale argument.
+     */
+    private final lq.a_2<IoCoroutineDispatcher> localeProvider;
+
+    public MailingListsFactory(ConfigModule module, lq.a_2<AppConfigurationRepository> mailingListSourceProvider, lq.a_2<IoCoroutineDispatcher> localeProvider) {
+        this.module = module;
+        this.mailingListSourceProvider = mailingListSourceProvider;
+        this.localeProvider = localeProvider;
+    }
+
+    public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, IoCoroutineDispatcher locale) {
+        return qp.c_2.c(module.provideMailingListHolder(repository, locale));
+    }
+
+    @Override
+    public MailingListHolder<List<MailingListConfiguration>> get() {
+        // Both providers are resolved again on every call, repository first.
+        return provideMailingLists(this.module, mailingListSourceProvider.get(), localeProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.appconfig.mapper.MandatoryUpdateReminderMapper;
+import app.mapper.DtoMapper;
+import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ReminderDto;
+import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateReminder;
+
+/**
+ * Supplies the reminder DtoMapper by handing a MandatoryUpdateReminderMapper to
+ * DtoMapperModule.mapReminder. Nothing is cached here.
+ */
+public final class MandatoryUpdateReminderMapperFactory implements lq.a_2<DtoMapper<ReminderDto, AppMandatoryUpdateReminder>> {
+    private final DtoMapperModule module;
+
+    private final lq.a_2<MandatoryUpdateReminderMapper> mapperProvider;
+
+    public MandatoryUpdateReminderMapperFactory(DtoMapperModule dtoMapperModule, lq.a_2<MandatoryUpdateReminderMapper> provider) {
+        this.module = dtoMapperModule;
+        this.mapperProvider = provider;
+    }
+
+    /**
+     * Static, so the mapper can be built from an instance already in hand, without going through a
+     * provider.
+     */
+    public static DtoMapper<ReminderDto, AppMandatoryUpdateReminder> proxyProvideReminderMapper(DtoMapperModule dtoMapperModule, MandatoryUpdateReminderMapper mandatoryUpdateReminderMapper) {
+        return qp.c_2.c(dtoMapperModule.mapReminder(mandatoryUpdateReminderMapper));
+    }
+
+    @Override
+    public DtoMapper<ReminderDto, AppMandatoryUpdateReminder> get() {
+        // Each call resolves the mapper provider again.
+        return proxyProvideReminderMapper(this.module, this.mapperProvider.get());
+    }
+}

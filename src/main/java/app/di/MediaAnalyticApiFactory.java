@@ -1,0 +1,44 @@
+package app.di;
+
+import analytics.AnalyticsEventSource;
+import http.HttpClient;
+import http.Interceptor;
+import inject.Provider;
+import analytics2.MediaAnalyticApi;
+import providerutils.ProviderUtils;
+import domain.model.NamedTimestamp;
+
+/**
+ * Supplies MediaAnalyticApi through AnalyticsModule3.provideAnalyticsApi, from a NamedTimestamp,
+ * an AnalyticsEventSource, an Interceptor and an HttpClient.
+ */
+public final class MediaAnalyticApiFactory implements Provider<MediaAnalyticApi> {
+    private final Provider<Interceptor> sinkProvider;
+    private final Provider<HttpClient> sourceProvider;
+    private final AnalyticsModule3 module;
+    private final Provider<NamedTimestamp> serviceProvider;
+    private final Provider<AnalyticsEventSource> modelProvider;
+
+    /**
+     * provider3 is stored as sinkProvider and holds the Interceptor; provider4 is stored as
+     * sourceProvider and holds the HttpClient.
+     */
+    public MediaAnalyticApiFactory(AnalyticsModule3 analyticsModule3, Provider<NamedTimestamp> provider, Provider<AnalyticsEventSource> provider2, Provider<Interceptor> provider3, Provider<HttpClient> provider4) {
+        this.module = analyticsModule3;
+        this.serviceProvider = provider;
+        this.modelProvider = provider2;
+        this.sinkProvider = provider3;
+        this.sourceProvider = provider4;
+    }
+
+    public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, AnalyticsEventSource analyticsEventSource, Interceptor interceptor, HttpClient httpClient) {
+        return ProviderUtils.wrap(analyticsModule3.provideAnalyticsApi(namedTimestamp, analyticsEventSource, interceptor, httpClient));
+    }
+
+    @Override // inject.Provider
+    public MediaAnalyticApi get() {
+        // The four arguments have distinct types, so the compiler checks their order. Each one is
+        // resolved again per call.
+        return provideMediaAnalyticApi(this.module, this.serviceProvider.get(), this.modelProvider.get(), this.sinkProvider.get(), this.sourceProvider.get());
+    }
+}

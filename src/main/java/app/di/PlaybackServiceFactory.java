@@ -1,0 +1,31 @@
+package app.di;
+
+import preconditions.Checks;
+import provider.Provider;
+import user.UserRepository;
+import userdata.UserRepositoryImpl;
+
+/**
+ * Binds UserRepository to the UserRepositoryImpl supplied upstream, through
+ * RepositoryModule.provideUserRepository.
+ */
+public final class PlaybackServiceFactory implements Provider<UserRepository> {
+    private final RepositoryModule module;
+    private final Provider<UserRepositoryImpl> provider;
+
+    public PlaybackServiceFactory(RepositoryModule module, Provider<UserRepositoryImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static UserRepository create(RepositoryModule module, UserRepositoryImpl userRepositoryImpl) {
+        return Checks.checkNotNull(module.provideUserRepository(userRepositoryImpl));
+    }
+
+    @Override
+    public UserRepository get() {
+        // No instance is kept here, so sharing depends on the upstream provider and the caller's
+        // scope.
+        return create(this.module, this.provider.get());
+    }
+}

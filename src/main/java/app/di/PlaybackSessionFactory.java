@@ -1,0 +1,47 @@
+package app.di;
+
+import configuration.MailingListHolder;
+import floodlight.FloodLightTracker;
+import floodlight.TrackingConfig;
+import http.HttpClient;
+import http.Interceptor;
+import inject.Provider;
+import app.logging2.Logger;
+import providerutils.ProviderUtils;
+
+/**
+ * Supplies FloodLightTracker through AccountApiModule.provideAccountApi, from a TrackingConfig
+ * holder, a Logger, an HttpClient and two Interceptors.
+ */
+public final class PlaybackSessionFactory implements Provider<FloodLightTracker> {
+    private final Provider<Logger> clockProvider;
+    private final Provider<MailingListHolder<TrackingConfig>> listenerProvider;
+    private final AccountApiModule module;
+    private final Provider<Interceptor> sinkProvider;
+    private final Provider<Interceptor> sourceProvider;
+    private final Provider<HttpClient> timerProvider;
+
+    /**
+     * provider4 is stored as sinkProvider and provider5 as sourceProvider, matching the two
+     * Interceptor positions of the static method.
+     */
+    public PlaybackSessionFactory(AccountApiModule accountApiModule, Provider<MailingListHolder<TrackingConfig>> provider, Provider<Logger> provider2, Provider<HttpClient> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5) {
+        this.module = accountApiModule;
+        this.listenerProvider = provider;
+        this.clockProvider = provider2;
+        this.timerProvider = provider3;
+        this.sinkProvider = provider4;
+        this.sourceProvider = provider5;
+    }
+
+    public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2) {
+        return ProviderUtils.wrap(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, interceptor, interceptor2));
+    }
+
+    @Override // inject.Provider
+    public FloodLightTracker get() {
+        // sinkProvider and sourceProvider share the Interceptor type. Swapping them still compiles
+        // but hands the module its interceptors in the other slots.
+        return providePlaybackSession(this.module, this.listenerProvider.get(), this.clockProvider.get(), this.timerProvider.get(), this.sinkProvider.get(), this.sourceProvider.get());
+    }
+}

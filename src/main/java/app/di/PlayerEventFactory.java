@@ -1,0 +1,50 @@
+package app.di;
+
+import configuration.MailingListHolder;
+import http.HttpClient;
+import http.Interceptor;
+import inject.Provider;
+import app.logging2.AnalyticsListener;
+import providerutils.ProviderUtils;
+import app.mediameta.ClaimedValidationService;
+import app.mediameta.TokenSnapshot;
+
+/**
+ * Supplies ClaimedValidationService through ServiceClientModule.provideAuthenticatedApi, from an
+ * HttpClient, a TokenSnapshot holder, an AnalyticsListener and three Interceptors.
+ */
+public final class PlayerEventFactory implements Provider<ClaimedValidationService> {
+    private final Provider<HttpClient> contextProvider;
+    private final ServiceClientModule module;
+    private final Provider<AnalyticsListener> loggerProvider;
+    private final Provider<MailingListHolder<TokenSnapshot>> listenerProvider;
+    private final Provider<Interceptor> sinkProvider;
+    private final Provider<Interceptor> sourceProvider;
+    private final Provider<Interceptor> timerProvider;
+
+    /**
+     * provider4, provider5 and provider6 are stored in sourceProvider, sinkProvider and
+     * timerProvider, in that order.
+     */
+    public PlayerEventFactory(ServiceClientModule serviceClientModule, Provider<HttpClient> provider, Provider<MailingListHolder<TokenSnapshot>> provider2, Provider<AnalyticsListener> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6) {
+        this.module = serviceClientModule;
+        this.contextProvider = provider;
+        this.listenerProvider = provider2;
+        this.loggerProvider = provider3;
+        this.sourceProvider = provider4;
+        this.sinkProvider = provider5;
+        this.timerProvider = provider6;
+    }
+
+    public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, HttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
+        return ProviderUtils.wrap(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, interceptor, interceptor2, interceptor3));
+    }
+
+    @Override // inject.Provider
+    public ClaimedValidationService get() {
+        // The last three arguments share the Interceptor type. Only the source, sink, timer order
+        // keeps each constructor position matched to the same module position, and a swap compiles
+        // silently.
+        return provideClaimedValidationService(this.module, this.contextProvider.get(), this.listenerProvider.get(), this.loggerProvider.get(), this.sourceProvider.get(), this.sinkProvider.get(), this.timerProvider.get());
+    }
+}

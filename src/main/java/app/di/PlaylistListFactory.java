@@ -1,0 +1,30 @@
+package app.di;
+
+import analytics5.ApplicationInitializer;
+import java.util.List;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Supplies the List<ApplicationInitializer> that provideGalritraTrackerList builds from a single
+ * ApplicationInitializer.
+ */
+public final class PlaylistListFactory implements Provider<List<ApplicationInitializer>> {
+    private final TrackingModule2 module;
+    private final Provider<ApplicationInitializer> provider;
+
+    public PlaylistListFactory(TrackingModule2 module, Provider<ApplicationInitializer> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static List<ApplicationInitializer> create(TrackingModule2 module, ApplicationInitializer applicationInitializer) {
+        return Checks.checkNotNull(module.provideGalritraTrackerList(applicationInitializer));
+    }
+
+    @Override
+    public List<ApplicationInitializer> get() {
+        // Each call returns whatever list the module gives back. No list is stored here.
+        return create(this.module, this.provider.get());
+    }
+}

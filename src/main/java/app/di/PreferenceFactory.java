@@ -1,0 +1,29 @@
+package app.di;
+
+import analytics.tracking.LoginTracker;
+import app.analytics2.SessionCallback;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * SessionCallback is bound to a LoginTracker through TrackingModule2.bindSessionService.
+ */
+public final class PreferenceFactory implements Provider<SessionCallback> {
+    private final TrackingModule2 module;
+    private final Provider<LoginTracker> provider;
+
+    public PreferenceFactory(TrackingModule2 module, Provider<LoginTracker> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static SessionCallback create(TrackingModule2 module, LoginTracker loginTracker) {
+        return Checks.checkNotNull(module.bindSessionService(loginTracker));
+    }
+
+    @Override
+    public SessionCallback get() {
+        // No reference is held, so reuse depends on the upstream provider.
+        return create(this.module, this.provider.get());
+    }
+}

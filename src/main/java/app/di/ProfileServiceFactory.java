@@ -1,0 +1,30 @@
+package app.di;
+
+import app.analytics3.AnalyticsLifecycleObserver;
+import app.analytics3.LifecycleAnalyticsTracker;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * Binds AnalyticsLifecycleObserver to a LifecycleAnalyticsTracker through
+ * AnalyticsModule2.bindUxService.
+ */
+public final class ProfileServiceFactory implements Provider<AnalyticsLifecycleObserver> {
+    private final AnalyticsModule2 module;
+    private final Provider<LifecycleAnalyticsTracker> provider;
+
+    public ProfileServiceFactory(AnalyticsModule2 module, Provider<LifecycleAnalyticsTracker> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static AnalyticsLifecycleObserver create(AnalyticsModule2 module, LifecycleAnalyticsTracker lifecycleAnalyticsTracker) {
+        return Checks.checkNotNull(module.bindUxService(lifecycleAnalyticsTracker));
+    }
+
+    @Override
+    public AnalyticsLifecycleObserver get() {
+        // Each call resolves the tracker and passes it through the module again.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import inject.Provider;
+import mapping.DtoMapper;
+import providerutils.ProviderUtils;
+import app.appconfig.mapper.RopcMapper;
+import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ROPCDto;
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC;
+
+/**
+ * Exposes RopcMapper as a DtoMapper from ROPCDto to ROPC through DtoMapperModule.mapRopc.
+ */
+public final class RopcMapperFactory implements Provider<DtoMapper<ROPCDto, ROPC>> {
+    private final Provider<RopcMapper> dtoProvider;
+    private final DtoMapperModule module;
+
+    public RopcMapperFactory(DtoMapperModule dtoMapperModule, Provider<RopcMapper> provider) {
+        this.module = dtoMapperModule;
+        this.dtoProvider = provider;
+    }
+
+    public static DtoMapper<ROPCDto, ROPC> provideRopcMapper(DtoMapperModule dtoMapperModule, RopcMapper ropcMapper) {
+        return ProviderUtils.wrap(dtoMapperModule.mapRopc(ropcMapper));
+    }
+
+    @Override // inject.Provider
+    public DtoMapper<ROPCDto, ROPC> get() {
+        // The concrete mapper is fetched again per call. No mapper is stored here.
+        return provideRopcMapper(this.module, this.dtoProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.mapper.DtoMapper;
+import app.mapper.SearchPagedResultDtoMapper;
+import app.search.ContentItem;
+import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto;
+
+/**
+ * Supplies the DtoMapper that turns a SearchPagedResultDto into a ContentItem, built from a
+ * SearchPagedResultDtoMapper by DtoMapperModule.mapSearchPagedResult.
+ */
+public final class SearchResultMapperFactory implements lq.a_2<DtoMapper<SearchPagedResultDto, ContentItem>> {
+    private final DtoMapperModule module;
+
+    private final lq.a_2<SearchPagedResultDtoMapper> mapperProvider;
+
+    public SearchResultMapperFactory(DtoMapperModule dtoMapperModule, lq.a_2<SearchPagedResultDtoMapper> provider) {
+        this.module = dtoMapperModule;
+        this.mapperProvider = provider;
+    }
+
+    public static DtoMapper<SearchPagedResultDto, ContentItem> proxyProvideSearchResultMapper(DtoMapperModule dtoMapperModule, SearchPagedResultDtoMapper searchPagedResultDtoMapper) {
+        return qp.c_2.c(dtoMapperModule.mapSearchPagedResult(searchPagedResultDtoMapper));
+    }
+
+    @Override
+    public DtoMapper<SearchPagedResultDto, ContentItem> get() {
+        // Each call resolves the mapper provider again and builds the result through the module
+        // again.
+        return proxyProvideSearchResultMapper(this.module, this.mapperProvider.get());
+    }
+}

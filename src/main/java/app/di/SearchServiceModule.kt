@@ -1,0 +1,18 @@
+package app.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import w00.SearchService
+import xz.SearchServiceImpl
+
+@Module
+@InstallIn(SingletonComponent::class)
+internal class SearchServiceModule {
+    /**
+     * Unscoped, so the instance's lifetime follows SearchServiceImpl's own scope.
+     */
+    @Provides
+    fun provideSearchService(service: SearchServiceImpl): SearchService = service
+}

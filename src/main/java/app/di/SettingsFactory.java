@@ -1,0 +1,30 @@
+package app.di;
+
+import app.video.live2.LiveStreamAvailability;
+import player.core.AutoPlayable;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * AutoPlayable comes from module.bindAdsBridge applied to a LiveStreamAvailability. The method
+ * name mentions neither type, so find it by its signature.
+ */
+public final class SettingsFactory implements Provider<AutoPlayable> {
+    private final VideoModule module;
+    private final Provider<LiveStreamAvailability> provider;
+
+    public SettingsFactory(VideoModule module, Provider<LiveStreamAvailability> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static AutoPlayable create(VideoModule module, LiveStreamAvailability liveStreamAvailability) {
+        return Checks.checkNotNull(module.bindAdsBridge(liveStreamAvailability));
+    }
+
+    @Override
+    public AutoPlayable get() {
+        // No instance is kept. Every get() calls the module again.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.mapper.ShowLineupMapper;
+import mapping.DtoMapper;
+import preconditions.Checks;
+import provider.Provider;
+import show.ShowLineup;
+import tv.tou.android.datasources.remote.ott.models.ShowLineupDto;
+
+/**
+ * Exposes ShowLineupMapper as DtoMapper<ShowLineupDto, ShowLineup>, so consumers depend only on
+ * the interface.
+ */
+public final class ShowLineupMapperFactory implements Provider<DtoMapper<ShowLineupDto, ShowLineup>> {
+    private final DtoMapperModule module;
+    private final Provider<ShowLineupMapper> provider;
+
+    public ShowLineupMapperFactory(DtoMapperModule module, Provider<ShowLineupMapper> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DtoMapper<ShowLineupDto, ShowLineup> create(DtoMapperModule module, ShowLineupMapper showLineupMapper) {
+        return Checks.checkNotNull(module.mapShowLineup(showLineupMapper));
+    }
+
+    @Override
+    public DtoMapper<ShowLineupDto, ShowLineup> get() {
+        // The upstream get() runs before the module call. No instance is kept between calls.
+        return create(this.module, this.provider.get());
+    }
+}

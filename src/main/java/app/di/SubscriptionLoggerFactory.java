@@ -1,0 +1,30 @@
+package app.di;
+
+import inject.Provider;
+import providerutils.ProviderUtils;
+import app.subscription.SubscriptionEventHandler;
+import app.subscription2.SubscriptionLogger;
+
+/**
+ * Supplies SubscriptionLogger through InAppBillingModule.provideInAppBillingEventLogger. It takes
+ * a SubscriptionEventHandler, the type SubscriptionEventHandlerFactory supplies.
+ */
+public final class SubscriptionLoggerFactory implements Provider<SubscriptionLogger> {
+    private final InAppBillingModule module;
+    private final Provider<SubscriptionEventHandler> sourceProvider;
+
+    public SubscriptionLoggerFactory(InAppBillingModule inAppBillingModule, Provider<SubscriptionEventHandler> provider) {
+        this.module = inAppBillingModule;
+        this.sourceProvider = provider;
+    }
+
+    public static SubscriptionLogger provideSubscriptionLogger(InAppBillingModule inAppBillingModule, SubscriptionEventHandler subscriptionEventHandler) {
+        return ProviderUtils.wrap(inAppBillingModule.provideInAppBillingEventLogger(subscriptionEventHandler));
+    }
+
+    @Override // inject.Provider
+    public SubscriptionLogger get() {
+        // The handler is resolved again on every call.
+        return provideSubscriptionLogger(this.module, this.sourceProvider.get());
+    }
+}

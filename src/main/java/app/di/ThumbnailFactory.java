@@ -1,0 +1,36 @@
+package app.di;
+
+import analytics.comscore.ComScoreMediaTrackerConfig;
+import analytics5.MediaTracker;
+import android.content.Context;
+import app.logging2.Logger;
+import preconditions.Checks;
+import provider.Provider;
+
+/**
+ * MediaTracker is built from a Context, the ComScoreMediaTrackerConfig that ImageLoaderFactory
+ * produces, and a Logger. imageProvider holds the config and listProvider the Logger.
+ */
+public final class ThumbnailFactory implements Provider<MediaTracker> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ComScoreMediaTrackerConfig> imageProvider;
+    private final Provider<Logger> listProvider;
+    private final AnalyticsModule2 module;
+
+    public ThumbnailFactory(AnalyticsModule2 module, Provider<Context> contextProvider, Provider<ComScoreMediaTrackerConfig> imageProvider, Provider<Logger> listProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.imageProvider = imageProvider;
+        this.listProvider = listProvider;
+    }
+
+    public static MediaTracker create(AnalyticsModule2 module, Context context, ComScoreMediaTrackerConfig comScoreMediaTrackerConfig, Logger logger) {
+        return Checks.checkNotNull(module.provideComScoreTracker(context, comScoreMediaTrackerConfig, logger));
+    }
+
+    @Override
+    public MediaTracker get() {
+        // The providers resolve in create's order: context, then config, then logger.
+        return create(this.module, this.contextProvider.get(), this.imageProvider.get(), this.listProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import configuration.AppConfigurationRepository;
+import configuration.MailingListHolder;
+import coroutines.IoCoroutineDispatcher;
+import floodlight.TrackingConfig;
+import inject.Provider;
+import providerutils.ProviderUtils;
+
+/**
+ * Supplies the TrackingConfig holder through ConfigModule.provideTrackingConfigHolder, from a
+ * repository, an IO dispatcher and a long delay.
+ */
+public final class TimedLoaderFactory implements Provider<MailingListHolder<TrackingConfig>> {
+    private final Provider<AppConfigurationRepository> clientProvider;
+    /**
+     * Held boxed as it comes from the graph, and unboxed only in get().
+     */
+    private final Provider<Long> delayProvider;
+    private final ConfigModule module;
+    private final Provider<IoCoroutineDispatcher> schedulerProvider;
+
+    public TimedLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> provider, Provider<IoCoroutineDispatcher> provider2, Provider<Long> provider3) {
+        this.module = configModule;
+        this.clientProvider = provider;
+        this.schedulerProvider = provider2;
+        this.delayProvider = provider3;
+    }
+
+    public static MailingListHolder<TrackingConfig> provideTrackingConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, IoCoroutineDispatcher ioCoroutineDispatcher, long j) {
+        return ProviderUtils.wrap(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
+    }
+
+    @Override // inject.Provider
+    public MailingListHolder<TrackingConfig> get() {
+        ConfigModule configModule = this.module;
+        // longValue() unboxes the delay, so a null from delayProvider throws NullPointerException
+        // before the module is called.
+        return provideTrackingConfigLoader(configModule, this.clientProvider.get(), this.schedulerProvider.get(), this.delayProvider.get().longValue());
+    }
+}

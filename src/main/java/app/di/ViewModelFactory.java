@@ -1,0 +1,32 @@
+package app.di;
+
+import cache.KeyValueCachingService;
+import com.syvetro.fx.mvvm.viewmodels.ViewModelBase;
+import preconditions.Checks;
+import provider.Provider;
+import viewmodel.ViewModelCache;
+
+/**
+ * Builds a ViewModelCache<ViewModelBase> over a KeyValueCachingService of the same element type,
+ * through LoggingModule2.provideViewModelFactory.
+ */
+public final class ViewModelFactory implements Provider<ViewModelCache<ViewModelBase>> {
+    private final LoggingModule2 module;
+    private final Provider<KeyValueCachingService<ViewModelBase>> provider;
+
+    public ViewModelFactory(LoggingModule2 module, Provider<KeyValueCachingService<ViewModelBase>> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static ViewModelCache<ViewModelBase> create(LoggingModule2 module, KeyValueCachingService<ViewModelBase> keyValueCachingService) {
+        return Checks.checkNotNull(module.provideViewModelFactory(keyValueCachingService));
+    }
+
+    @Override
+    public ViewModelCache<ViewModelBase> get() {
+        // The caching service is fetched from its provider on each call. This class holds no cache
+        // itself.
+        return create(this.module, this.provider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.modules
+
+import dagger.Module
+import dagger.Provides
+import mock.PostmanMockRepository
+import mockdomain.MockRepository
+
+/**
+ * Any MockRepository request in this graph resolves to PostmanMockRepository.
+ */
+@Module
+class MockRepositoryModule {
+
+    @Provides
+    fun bindMockRepository(mockRepository: PostmanMockRepository): MockRepository = mockRepository
+}

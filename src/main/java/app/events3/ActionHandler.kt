@@ -1,0 +1,10 @@
+package app.events3
+
+import app.filter.FilterItem
+
+/**
+ * This is a single-method contract for reacting to a chosen FilterItem.
+ */
+interface ActionHandler {
+    fun handle(action: FilterItem)
+}

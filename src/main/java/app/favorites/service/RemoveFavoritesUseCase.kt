@@ -1,0 +1,15 @@
+package app.favorites.service
+
+import app.common.Result
+import app.favorites.data.FavoriteRepository
+
+class RemoveFavoritesUseCase(
+    private val favoriteRepository: FavoriteRepository,
+) {
+    /**
+     * Delegates unchanged to the repository; its Result and Boolean pass straight through.
+     */
+    suspend fun removeFavorite(program: String): Result<Boolean> {
+        return favoriteRepository.removeFavorite(program)
+    }
+}

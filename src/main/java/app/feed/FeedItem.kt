@@ -1,0 +1,45 @@
+package app.feed
+
+/**
+ * Sealed, so every subtype is listed here and a when over FeedItem can be exhaustive without an
+ * else branch; adding a subtype breaks those whens until it is handled.
+ */
+public sealed interface FeedItem : KeyedItem {
+
+    /**
+     * Data class equality covers all eleven fields, so an item differing in any one of them
+     * compares unequal.
+     */
+    public data class Content(
+        val title: String,
+        val navigationUrl: String? = null,
+        override val key: String?,
+        val logo: Image? = null,
+        val icon: Image? = null,
+        val items: List<CardItem>,
+        val background: BackgroundModel? = null,
+        val ratio: ImageRatio,
+        val sponsors: Sponsors? = null,
+        val callToActions: CallToAction? = null,
+        val layoutType: LayoutType,
+    ) : FeedItem
+
+    public data class Carousel(
+        val title: String,
+        override val key: String?,
+        val url: String?,
+        val items: List<CardItem>,
+        val ratio: ImageRatio = ImageRatio.CAROUSEL,
+    ) : FeedItem
+
+    public data class PersonalizedLineup(
+        var title: String,
+        override val key: String?,
+        val items: List<CardItem>,
+        val myLineupState: MyLineupState = MyLineupState.Default,
+        val ratio: ImageRatio = ImageRatio.SIXTEEN_BY_NINE,
+    ) : FeedItem
+
+    // Uses the key getter inherited from KeyedItem.
+    public data class Ad(val adPosition: Int) : FeedItem
+}

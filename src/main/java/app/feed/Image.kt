@@ -1,0 +1,13 @@
+package app.feed
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * imageSize has no default, so every caller must supply it.
+ */
+@Parcelize data class Image(
+    val url : String,
+    val altText : String? = null,
+    val imageSize : ImageSize
+) : Parcelable

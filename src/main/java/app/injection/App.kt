@@ -1,0 +1,210 @@
+package app.injection
+
+import activity.AppStateService
+import activity.TopActivityService
+import app.analytics2.ContentMetaSource
+import analytics.HistoricalService
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.syvetro.fx.logstash.database.models.DatabaseEvent
+import app.config2.AppInfo
+import app.messaging.callbacks.Callback
+import app.database.DatabaseEventHandler
+import app.device.PlatformDetector
+import gem.AnalyticsLifecycleObserverGem
+import initialization.AppInitializerActivityLifecycleTracker
+import java.util.Calendar
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.asDeferred
+import app.logging2.Logger
+import app.analytics3.AnalyticsLifecycleObserver
+import repository.AppInstanceIdRepository
+import scopes.CoroutineScopeFactory
+import session.createSessionId
+
+open class App: Application(), Configuration.Provider {
+
+    // ------------------------------------------------------------------------
+    // COMPANION
+    // ------------------------------------------------------------------------
+
+    companion object {
+
+        private var instance: App? = null
+
+        // Return the application instance or throw a NullPointerException if 'onCreate()' has not been called yet.
+        fun getApp() = this.instance!!
+    }
+
+    // ------------------------------------------------------------------------
+    // PLATFORM
+    // ------------------------------------------------------------------------
+
+    @Inject
+    lateinit var availableCoroutineScopes: CoroutineScopeFactory
+
+    @Inject
+    lateinit var logger: Logger
+
+    // ------------------------------------------------------------------------
+    // SERVICES
+    // ------------------------------------------------------------------------
+
+    @Inject
+    lateinit var historicalSource: AppInfo
+
+    @Inject
+    lateinit var appStateService: AppStateService
+
+    @Inject
+    lateinit var analyticsAppLifecycleObserver: AnalyticsLifecycleObserver
+
+
+    @Inject
+    lateinit var gemAnalyticsAppLifecycleObserver: ep.a_2<AnalyticsLifecycleObserverGem>
+
+    @Inject
+    lateinit var topActivityService: TopActivityService
+
+    @Inject
+    lateinit var preferences: AppSettings
+
+    @Inject
+    lateinit var ottCrashKeysService: Callback
+
+    @Inject
+    lateinit var historicalService: HistoricalService
+
+    @Inject
+    lateinit var analyticsService: ContentMetaSource
+
+    @Inject
+    lateinit var logstashDatabaseEventService: DatabaseEventHandler
+
+    @Inject
+    lateinit var appInitializerActivityLifeCycleTracker: AppInitializerActivityLifecycleTracker
+
+    // ------------------------------------------------------------------------
+    // REPOSITORY
+    // ------------------------------------------------------------------------
+
+    @Inject
+    lateinit var appInstanceIdRepository: AppInstanceIdRepository
+
+    @Inject
+    lateinit var workerFactory: c4.a_2
+
+    // ------------------------------------------------------------------------
+    // APPLICATION INTERFACE
+    // ------------------------------------------------------------------------
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set right after super.onCreate() so getApp() does not throw for anything run in the rest
+        // of onCreate().
+        App.instance = this
+        FirebaseApp.initializeApp(applicationContext)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this.analyticsAppLifecycleObserver)
+        // The gem observer is only fetched and registered when isStandardDevice holds.
+        if (PlatformDetector.isStandardDevice) {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(gemAnalyticsAppLifecycleObserver.get())
+        }
+        this.historicalService.start()
+        this.registerActivityLifecycleCallbacks(this.topActivityService)
+        this.registerActivityLifecycleCallbacks(this.analyticsService)
+        this.registerActivityLifecycleCallbacks(this.appStateService)
+        // Registration is posted to the main looper, so it runs after onCreate() returns, not
+        // during it.
+        Handler(Looper.getMainLooper()).post {
+            this.registerActivityLifecycleCallbacks(this.appInitializerActivityLifeCycleTracker)
+        }
+        // Must run before fetchInstanceId(), which stores the id; in the other order, a first
+        // launch would read a saved id and set appFirstLaunch to false.
+        this.updateInstanceIdFlag()
+        this.fetchInstanceId()
+        this.applyPreferences()
+        this.initCrashKeys()
+        this.sendDatabaseSize()
+        this.initializeAds()
+    }
+
+    // ------------------------------------------------------------------------
+    // INITIALIZE
+    // ------------------------------------------------------------------------
+
+    // Blocks until the Firebase installation id is known and stores it when none is saved yet.
+    private fun fetchInstanceId() {
+        val instanceId = this.appInstanceIdRepository.getInstanceId()
+        if (instanceId.isNullOrEmpty()) {
+            // Blocks the calling thread until the Firebase task finishes. On failure the error is
+            // logged and no id is saved, so the next launch tries again and still counts as a
+            // first launch.
+            runBlocking {
+                val instanceTask = FirebaseInstallations.getInstance().id
+                val taskFuture = instanceTask.asDeferred()
+                try {
+                    val instance = taskFuture.await()
+                    if(instance != null) {
+                        this@App.appInstanceIdRepository.setInstanceId(instance)
+                    } else {
+                        null
+                    }
+                } catch (throwable: Throwable) {
+                    this@App.logger.logError("APP", throwable)
+                }
+            }
+        }
+    }
+
+    private fun applyPreferences() {
+        // A new session id is stored on every process start.
+        this.preferences.sessionId.set(createSessionId())
+    }
+
+    private fun initializeAds() {
+        MobileAds.initialize(this)
+    }
+
+    private fun initCrashKeys() {
+        this.ottCrashKeysService.onDone()
+    }
+
+    // Reports the database file size at most once a day.
+    private fun sendDatabaseSize() {
+        this.availableCoroutineScopes.getScope().launch {
+            val timestamp = this@App.preferences.logstashDatabaseTimestamp.get()
+            val now = Calendar.getInstance().getTimeInMillis()
+            // 86400000 ms = 24 h. A missing timestamp means the size was never reported, so it is
+            // sent right away.
+            if((timestamp == null) || ((now - timestamp) > 86400000L)) {
+                // File.length() returns 0 when the database file does not exist yet.
+                val size = this@App.applicationContext.getDatabasePath("ott.db").length()
+                this@App.logstashDatabaseEventService.handle(DatabaseEvent(size))
+                // The timestamp is saved only after the event has been handled.
+                this@App.preferences.logstashDatabaseTimestamp.set(now)
+            }
+        }
+    }
+
+    private fun updateInstanceIdFlag() {
+        val appFirstLaunch = this.appInstanceIdRepository.getInstanceId().let {
+            it.isNullOrEmpty()
+        }
+        this.preferences.appFirstLaunch.set(appFirstLaunch)
+    }
+
+    // ------------------------------------------------------------------------
+    // PROVIDER INTERFACE
+    // ------------------------------------------------------------------------
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+            .setWorkerFactory(this.workerFactory).build()
+}

@@ -1,0 +1,8 @@
+package app.lineup2
+
+import app.feed.FeedItem
+
+/**
+ * Feed item that the [LineupAdapter] shows as a header row.
+ */
+object LineupKey : FeedItem

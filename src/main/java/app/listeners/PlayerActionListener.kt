@@ -1,0 +1,30 @@
+package app.listeners
+
+/**
+ * Notified of actions on the player.
+ *
+ */
+interface PlayerActionListener {
+
+    /**
+     * Set if the player is active or not.
+     *
+     * @param isActive True if the player is active, false otherwise.
+     */
+    fun setActive(isActive: Boolean)
+
+    /**
+     * When the video starts.
+     */
+    fun onStart()
+
+    /**
+     * When the video stops.
+     */
+    fun onStop()
+
+    /**
+     * When the video is reset.
+     */
+    fun onReset()
+}

@@ -1,0 +1,11 @@
+package app.live
+
+import app.common.Result
+
+interface LivePlaybackValidatorService {
+    /**
+     * Must be called before tryPlayback. Otherwise the provider is uninitialized.
+     */
+    fun setGetLiveService(getLiveService: () -> LiveService)
+    suspend fun tryPlayback(): Result<Boolean>
+}

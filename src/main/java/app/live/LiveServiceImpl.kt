@@ -1,0 +1,237 @@
+package app.live
+
+import app.configuration.usecase.GetAppCode
+import app.feed.Image
+import app.feed.Tier
+import app.live.feed.findFeedUrl
+import app.live.model.Live
+import app.live.model.LiveEvent
+import app.live.model.LiveFeed
+import app.live.model.LiveItem
+import app.live.model.LiveRegion
+import app.live.model.SelectedLive
+import app.livefeed.LiveFeedApi
+import app.resources.ResourceProvider
+import app.result.Result
+import player.core.PlaybackContext2
+import player.core.StreamType
+import player.core.VideoRequest
+import player.tracks.ConsoleStrings
+import java.util.concurrent.ConcurrentHashMap
+
+class LiveServiceImpl(
+    private val liveRepository: LiveFeedApi,
+    private val resourceService: ResourceProvider,
+    private val getAppCode: GetAppCode,
+) : LiveService {
+
+    var regionId: Int = 0
+        private set
+    private var liveTitle: String = ""
+    private var category: List<LiveFeed> = emptyList()
+    private var duration: List<LiveItem> = emptyList()
+    private var detail: Image? = null
+    private var regions: List<LiveRegion> = emptyList()
+    private var liveUrl: String? = null
+    override var currentFeedItem: LiveItem? = null
+        private set
+    private var description: String = ""
+    private var label: String = ""
+    private var eventId: Int = 0
+    private var status2: LiveEvent? = null
+    var selectedLive: SelectedLive? = null
+        private set
+
+    private val externalListeners =
+        ConcurrentHashMap<String, (VideoRequest) -> Unit>()
+
+    override fun observeEvents(
+        uniqueKey: String,
+        onChanged: (VideoRequest) -> Unit,
+    ) {
+        // A second call with the same key replaces the earlier listener.
+        externalListeners[uniqueKey] = onChanged
+    }
+
+    override fun setSelectedId(uniqueKey: String) {
+        externalListeners.remove(uniqueKey)
+    }
+
+    override suspend fun fetchRegion(regionId: Int): Result<Live> {
+        // The id is stored before the request, so refresh retries this region even when the fetch
+        // fails.
+        this.regionId = regionId
+
+        val remoteLive = liveRepository.fetchLiveFeed(this.regionId)
+
+        // On ErrorReport all state cached from the last success is kept, and the result is
+        // returned unchanged.
+        when (remoteLive) {
+            is Result.Success -> {
+                applyLiveResult(remoteLive.value)
+            }
+
+            is Result.ErrorReport -> Unit
+        }
+        return remoteLive
+    }
+
+    override val feedItems: List<LiveItem>
+        get() = duration
+
+    override val similarItems: List<LiveFeed>
+        get() = category
+
+    override val adInfo: Image?
+        get() = detail
+
+    override suspend fun fetchCurrentLive(): Result<Live> {
+        // Zero makes refresh fall back to the current live feed.
+        regionId = 0
+
+        val remoteLive = liveRepository.fetchFeeds()
+
+        when (remoteLive) {
+            is Result.Success -> {
+                applyLiveResult(remoteLive.value)
+            }
+
+            is Result.ErrorReport -> Unit
+        }
+        return remoteLive
+    }
+
+    // Notify every registered listener with the given value
+    private fun <T> ConcurrentHashMap<String, (T) -> Unit>.notifyListeners(value: T) {
+        // ConcurrentHashMap iteration is weakly consistent, so listeners added or removed during
+        // this loop may or may not be called.
+        values.forEach { it(value) }
+    }
+
+    /**
+     * The first feed becomes the current item and the rest become feedItems, so feedItems never
+     * repeats it. For example, feeds [A, B, C] give current A and feedItems [B, C], while empty
+     * feeds give null and an empty list.
+     */
+    private fun applyLiveResult(result: Live) {
+        detail = result.detail.image
+        currentFeedItem = result.detail.feeds.firstOrNull()
+        liveTitle = result.detail.title
+        duration = result.detail.feeds.drop(1)
+        category = result.categories
+        regions = result.regions
+        // This must run after currentFeedItem is set, because the URL is looked up from it.
+        liveUrl = findFeedUrl(
+            liveItem = currentFeedItem,
+            liveFeeds = result.categories
+        )
+    }
+
+    override suspend fun fetchEvent(eventId: Int): Result<LiveEvent> {
+        this.eventId = eventId
+
+        val remoteLive = liveRepository.fetchLiveEvent(eventId)
+
+        when (remoteLive) {
+            is Result.Success -> {
+                status2 = remoteLive.value
+            }
+
+            is Result.ErrorReport -> Unit
+        }
+        return remoteLive
+    }
+
+    /**
+     * Lookup order is the current item, then the remaining feed items, then the items of every
+     * region; the result is null when none match.
+     */
+    override fun getFeedById(feedId: Int): LiveItem? {
+        currentFeedItem?.feedId?.let {
+            if (it == feedId) {
+                return currentFeedItem
+            }
+        }
+        return feedItems.find { it.feedId == feedId }
+            ?: relatedItems.flatMap { it.items }.find { it.feedId == feedId }
+    }
+
+    override fun release() {
+        selectedLive?.let {
+            val metadata = LiveAnalyticsFactory.buildMediaMetadata(
+                live = it,
+                defaultTitle = resourceService.getString(ConsoleStrings.defaultTitle),
+                appCode = getAppCode
+            )
+
+            // Listeners are called only when a live is selected and metadata could be built, and
+            // the request never autoplays.
+            metadata?.let {
+                externalListeners.notifyListeners(
+                    VideoRequest(
+                        playlist = listOf(it),
+                        autoPlay = false,
+                        playbackContext = PlaybackContext2(
+                            isLive = true,
+                            isSequential = false,
+                            allowDrm = true
+                        )
+                    )
+                )
+            }
+
+        }
+    }
+
+    override val brand: String?
+        get() = selectedLive?.brand()
+
+    override val liveType: StreamType?
+        get() = LiveTypeMapper.toLiveType(selectedLive?.streamType())
+
+    override val channelTitle: String?
+        get() = selectedLive?.url()?.let { toEnglishUrl(it) }
+
+    override val mediaId: String?
+        get() = selectedLive?.id()
+
+    override fun setItem(selectedLive: SelectedLive) {
+        this.selectedLive = selectedLive
+    }
+
+    override fun containsItem(item: LiveItem): Boolean {
+        // Only region items are checked, not the current item or feed items.
+        return (relatedItems.flatMap { it.items }).contains(item)
+    }
+
+    override val sessionId: String?
+        get() = liveUrl
+
+    override val displayTitle: String
+        get() = description
+
+    override val title: String
+        get() = liveTitle
+
+    override suspend fun refresh(): Result<Live> {
+        // Any id of zero or below reloads the current live feed rather than a region.
+        return if (regionId > 0) {
+            fetchRegion(regionId)
+        } else {
+            fetchCurrentLive()
+        }
+    }
+
+    override val status: LiveEvent?
+        get() = status2
+
+    override val language: String
+        get() = label
+
+    override val relatedItems: List<LiveRegion>
+        get() = regions
+
+    override val liveInfo: Tier?
+        get() = selectedLive?.tier()
+
+}

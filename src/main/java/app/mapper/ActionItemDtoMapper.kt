@@ -1,0 +1,27 @@
+package app.mapper
+
+import app.feed.ActionItem
+import app.feed.HubActionType
+import app.feed.Tier
+import app.logging2.Logger
+import app.mapper.base.BaseMapper
+import tv.tou.android.datasources.remote.ott.models.ActionItemDto
+
+class ActionItemDtoMapper(
+    loggerService: Logger
+) : BaseMapper<ActionItemDto, ActionItem>(loggerService) {
+
+    /**
+     * If Tier.from or HubActionType.from throws on any value, the whole ActionItem becomes null.
+     */
+    override fun map(model: ActionItemDto): ActionItem? = runCatching {
+        ActionItem(
+            url = model.url,
+            label = model.label,
+            applicableTiers = model.applicableTiers.map { item -> Tier.from(item) },
+            type = HubActionType.from(model.type),
+            typeValue = model.action,
+            isExternal = model.isExternal
+        )
+    }.getOrNull()
+}

@@ -1,0 +1,28 @@
+package app.mapper
+
+import app.feed.PlaybackStatusEntry
+import app.logging2.Logger
+import dates.toZonedDateTime
+import mapping.BaseMapper
+import tv.tou.android.datasources.remote.ott.models.MediaPlaybackStatusProfilingDto
+import timeconvert.TimeUnits
+
+class MediaPlaybackStatusProfilingMapper(loggerService: Logger) :
+    BaseMapper<MediaPlaybackStatusProfilingDto, PlaybackStatusEntry>(loggerService) {
+    override fun map(
+        model: MediaPlaybackStatusProfilingDto
+    ): PlaybackStatusEntry {
+        // Seconds given directly take priority. Otherwise completionTime goes through
+        // millisToSeconds, and either value is then narrowed to Int.
+        return PlaybackStatusEntry(
+            completed = model.completed,
+            seekTimeInSeconds = model.seekTimeInSeconds,
+            seekTimePercentage = model.seekTimePercentage,
+            minimalPercentage = model.minimalPercentage,
+            completionTimeSec = (model.completionTimeInSeconds
+                ?: TimeUnits.millisToSeconds(model.completionTime)).toInt(),
+            timestamp = model.timestamp.toZonedDateTime(logger)
+        )
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.mapper
+
+import app.logging2.Logger
+import solsaro.SolsaRo
+import mapperutils.findImage
+import mapping.BaseMapper
+import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
+
+class SolsaRoMapper(
+    private val homeLineupDtoMapper: HomeLineupDtoMapper,
+    private val imageDtoMapper: ImageDtoMapper,
+    private val actionDtoMapper: ActionDtoMapper,
+    private val sponsorsDtoMapper: SponsorsDtoMapper,
+    private val calendarFilterDtoMapper: CalendarFilterMapper,
+    loggerService: Logger,
+) : BaseMapper<SolsaRoDto, SolsaRo>(loggerService) {
+
+    /**
+     * Logo and background are found by image type name and are null when absent. A null filters
+     * list becomes empty, but null calendarFilters stays null.
+     */
+    override fun map(
+        model: SolsaRoDto,
+    ): SolsaRo = SolsaRo(
+        title = model.title.orEmpty(),
+        logo = model.images.findImage("Logo")?.let(imageDtoMapper::map),
+        background = model.images.findImage("Background")?.let(imageDtoMapper::map),
+        sponsors = model.sponsors?.let(sponsorsDtoMapper::map),
+        filters = model.filters?.mapNotNull(actionDtoMapper::map).orEmpty(),
+        calendarFilters = model.calendarFilters?.mapNotNull(calendarFilterDtoMapper::map),
+        items = model.lineups?.mapNotNull(homeLineupDtoMapper::map).orEmpty(),
+    )
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.mapper
+
+import app.feed.Sponsor
+import app.logging2.Logger
+import app.mapper.base.BaseMapper
+import app.feed.nullIfEmpty
+import tv.tou.android.datasources.remote.ott.models.SponsorDto
+
+class SponsorDtoMapper(loggerService: Logger) : BaseMapper<SponsorDto, Sponsor>(loggerService) {
+
+    /**
+     * Any exception while building the Sponsor is swallowed and null is returned, so callers must
+     * handle null.
+     */
+    override fun map(model: SponsorDto): Sponsor? = runCatching {
+        Sponsor(
+            title = model.title?.nullIfEmpty(),
+            imageUrl = model.url,
+            altText = model.altText,
+            destinationUrl = model.destinationUrl
+        )
+    }.getOrNull()
+}

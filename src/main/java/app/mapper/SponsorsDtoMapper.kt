@@ -1,0 +1,29 @@
+package app.mapper
+
+import app.feed.Sponsors
+import app.feed.Sponsor
+import app.feed.nullIfEmpty
+import app.logging2.Logger
+import app.mapper.base.BaseMapper
+import app.mapper.base.DtoMapper
+import tv.tou.android.datasources.remote.ott.models.SponsorDto
+import tv.tou.android.datasources.remote.ott.models.SponsorsDto
+
+class SponsorsDtoMapper(
+    loggerService: Logger,
+    private val sponsorDtoMapper: DtoMapper<SponsorDto, Sponsor>
+) : BaseMapper<SponsorsDto, Sponsors>(loggerService) {
+
+    /**
+     * Sponsors that map to null are dropped without failing the group, and missing lists stay null
+     * rather than empty. uppercase() uses the invariant locale, so results do not vary by device.
+     */
+    override fun map(model: SponsorsDto): Sponsors? = runCatching {
+        Sponsors(
+            label = model.label?.nullIfEmpty()?.uppercase(),
+            sponsors = model.sponsors?.mapNotNull { sponsorDtoMapper.map(it) },
+            secondaryLabel = model.secondaryLabel?.nullIfEmpty()?.uppercase(),
+            secondarySponsors = model.secondarySponsors?.mapNotNull { sponsorDtoMapper.map(it) }
+        )
+    }.getOrNull()
+}

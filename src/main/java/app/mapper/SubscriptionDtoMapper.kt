@@ -1,0 +1,37 @@
+package app.mapper
+
+import app.logging2.Logger
+import app.mapper.base.BaseMapper
+import app.mapper.base.DtoMapper
+import app.subscription.Subscription
+import app.subscription.SubscriptionProduct
+import app.util.date.DateParser
+import tv.tou.android.datasources.remote.ott.models.SubscriptionDto
+import tv.tou.android.datasources.remote.ott.models.SubscriptionProductDto
+
+class SubscriptionDtoMapper(
+    loggerService: Logger,
+    private val subscriptionProductDtoMapper: DtoMapper<SubscriptionProductDto, SubscriptionProduct>
+) : BaseMapper<SubscriptionDto, Subscription>(loggerService) {
+
+    /**
+     * Anything that throws here, including the required checks and date parsing, makes the whole
+     * subscription null.
+     */
+    override fun map(model: SubscriptionDto): Subscription? = runCatching {
+        Subscription(
+            product = subscriptionProductDtoMapper.map(model.product.required("product")),
+            isActive = model.isActive.required("IsActive"),
+            subscribedAt = model.subscribeDate
+                ?.let { DateParser.parse(it, timeZone()) }
+                .required("SubscribedAt"),
+            unsubscribedAt = model.unsubscribeDate?.let {
+                // Optional dates stay null when absent. Each present one is parsed with the same
+                // timeZone() as subscribedAt.
+                DateParser.parse(it, timeZone())
+            },
+            endDate = model.endDate?.let { DateParser.parse(it, timeZone()) },
+            nextBillingDate = model.nextBillingDate?.let { DateParser.parse(it, timeZone()) }
+        )
+    }.getOrNull()
+}

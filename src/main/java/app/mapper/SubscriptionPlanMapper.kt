@@ -1,0 +1,56 @@
+package app.mapper
+
+import app.datetime.DateUtils
+import app.logging2.Logger
+import app.mapping.BaseMapper
+import app.result.Result
+import app.subscription.Discount
+import app.subscription.PaymentType
+import app.subscription.SubscriptionPlan
+import tv.tou.android.datasources.remote.ott.models.DiscountDto
+import tv.tou.android.datasources.remote.ott.models.FeatureDto
+import tv.tou.android.datasources.remote.ott.models.SubscriptionPlanDto
+
+internal class SubscriptionPlanMapper(
+    loggerService: Logger
+) : BaseMapper<SubscriptionPlanDto, SubscriptionPlan>(loggerService) {
+
+    // A discount that cannot be mapped is dropped instead of failing the whole plan
+    private fun mapDiscount(discountDto: DiscountDto): Discount? {
+        return try {
+            Discount(
+                productPlanId = discountDto.productPlanId,
+                description = discountDto.description.orEmpty(),
+                endDate = discountDto.endDate?.let { DateUtils.parse(it, zoneId()) },
+            )
+        } catch (e: Throwable) {
+            Result.Failure(e)
+            null
+        }
+    }
+
+    /**
+     * Features without a description are skipped by mapNotNull.
+     */
+    private fun mapFeature(featureDto: FeatureDto): String? = featureDto.description
+
+    /**
+     * Unlike a discount, a missing paymentType or any other failure here is rethrown, so a plan is
+     * never returned partly built.
+     */
+    override fun map(model: SubscriptionPlanDto): SubscriptionPlan {
+        return try {
+            // Null features become an empty list, while a missing or unparsable discount stays
+            // null.
+            SubscriptionPlan(
+                id = model.productPlanId,
+                name = model.name,
+                paymentType = PaymentType.fromValue(model.paymentType.requireField("PaymentType")),
+                features = model.features?.mapNotNull { mapFeature(it) }.orEmpty(),
+                discount = model.discount?.let { mapDiscount(it) },
+            )
+        } catch (e: Throwable) {
+            Result.Failure(e).getOrThrow()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.navigation2
+
+/**
+ * Inline, so the block is applied to one fresh builder without a lambda object.
+ */
+inline fun navOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
+    val builder = NavOptionsBuilder().apply(optionsBuilder)
+    return builder.build()
+}

@@ -1,0 +1,13 @@
+package app.network.endpoints
+
+import px.f_2
+import retrofit2.Response
+import retrofit2.http.Path
+
+internal interface ParamsEndpoint {
+    /**
+     * Retrofit percent-encodes params because encoded is false, so it fills a single path segment.
+     */
+    @f_2("{params}")
+    suspend fun fetchParams(@Path(value = "params", encoded = false) params: String): Response<Void?>
+}

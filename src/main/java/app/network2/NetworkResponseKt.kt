@@ -1,0 +1,94 @@
+package app.network2
+
+import app.logging2.AnalyticsListener
+import app.service.ServiceType
+import com.syvetro.fx.core.network.extensions.models.NetworkingException
+import jk.Result
+import lx.ApiResponse
+
+/**
+ * Any exception, whether from a failed input, an unsuccessful response or a null body, is caught
+ * and returned as ErrorReport instead of being thrown.
+ */
+fun <T> Result<ApiResponse<T>>.toResponseResult(): Result<T> {
+    return try {
+        this.getOrThrow().let { apiResponse ->
+            if (apiResponse.isSuccessful) {
+                Result.Success(apiResponse.body() ?: throw NullPointerException("Response Body is Null"))
+            } else {
+                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+            }
+        }
+    } catch (e: Throwable) {
+        Result.ErrorReport(e)
+    }
+}
+
+/**
+ * The body is ignored, so a successful response with a null body still gives true.
+ */
+fun <T> Result<ApiResponse<T>>.toBooleanResult(): Result<Boolean> {
+    return try {
+        this.getOrThrow().let { apiResponse ->
+            if (apiResponse.isSuccessful) {
+                Result.Success(true)
+            } else {
+                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+            }
+        }
+    } catch (e: Throwable) {
+        Result.ErrorReport(e)
+    }
+}
+
+/**
+ * This behaves like toBooleanResult, for callers that need no value.
+ */
+fun <T> Result<ApiResponse<T>>.toUnitResult(): Result<Unit> {
+    return try {
+        this.getOrThrow().let { apiResponse ->
+            if (apiResponse.isSuccessful) {
+                Result.Success(Unit)
+            } else {
+                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+            }
+        }
+    } catch (e: Throwable) {
+        Result.ErrorReport(e)
+    }
+}
+
+/**
+ * Every obtained response is logged whatever its status, while an ErrorReport passes through
+ * unlogged; the receiver is returned unchanged.
+ */
+fun <T> Result<ApiResponse<T>>.logResponseEvent(
+        loggingModelName: ServiceType,
+        serviceName: String,
+        eventLogger: AnalyticsListener?
+): Result<ApiResponse<T>> =
+        apply {
+            if (this is Result.Success) {
+                eventLogger?.logNetworkEvent(
+                        loggingModelName = loggingModelName,
+                        serviceName = serviceName,
+                        response = value
+                )
+            }
+        }
+
+/**
+ * A null success value becomes a failure carrying the given exception, and an ErrorReport keeps
+ * its own exception.
+ */
+fun <T> Result<T?>.recover(
+        exception: Exception = Exception("Try value was null")
+): Result<T> =
+        when (this) {
+            is Result.Success -> {
+                value?.let {
+                    Result.success(it)
+                } ?: Result.failure(exception)
+            }
+            is Result.ErrorReport -> Result.failure(this.exception)
+        }

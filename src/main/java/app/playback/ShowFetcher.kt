@@ -1,0 +1,10 @@
+package app.playback
+
+import show.Show
+
+interface ShowFetcher {
+    /**
+     * Suspending, so it can only be called from a coroutine or another suspend function.
+     */
+    suspend fun enqueue(show: Show)
+}

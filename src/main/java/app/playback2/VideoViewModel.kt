@@ -1,0 +1,932 @@
+package app.playback2
+
+import android.os.Bundle
+import android.os.Handler
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.ShowAuthentication
+import app.veldatec.AutomaticChainingViewModel
+import app.veldatec.AutomaticChainingViewModelProvider
+import app.cast.CastDeviceStateService
+import app.cast.CastSessionStateService
+import app.chaining.AutomaticChainingDisconnectionService
+import app.chaining.AutomaticChainingService
+import app.chaining.AutomaticChainingServiceProvider
+import app.channels.toLiveChannelKey
+import app.connectivity.ConnectionStatusService
+import tv.console.VideoPlayerConsoleViewModel
+import app.episodes.EpisodeItem
+import app.errors.shouldNotifyEventHub
+import app.errors.toErrorAction
+import app.errors.toErrorCode
+import app.errors.toErrorTitle
+import app.features.FeatureFlags
+import prinenix.GemAnalyticsService
+import app.inject.Lazy
+import app.live.LiveService
+import app.logging.EventLoggerService
+import app.logging2.Logger
+import app.messaging.MessagingService
+import app.observers.ownerKey
+import app.player.PlayerController
+import app.preferences.AppPreferences
+import app.resources.ResourceService
+import app.result.Outcome
+import app.retry.AddErrorRetryHistoryAction
+import app.shows.ShowServiceKitProvider
+import timeconvert.TimeUnits
+import app.toast.ToastService
+import app.volume.VolumeService
+import com.syvetro.fx.api.media.models.ApiMediaException
+import com.syvetro.fx.cast.models.CastState
+import com.syvetro.fx.cast.models.SessionState
+import com.syvetro.fx.core.models.DefaultLogServiceTag
+import com.syvetro.fx.core.models.LogLevel
+import com.syvetro.fx.core.network.HttpException
+import com.syvetro.fx.core.services.logging.models.ActionEvent
+import com.syvetro.fx.player.analytics.models.AnalyticsPageContext
+import com.syvetro.fx.player.analytics.models.AnalyticsPlaybackContext
+import com.syvetro.fx.player.controller.models.PlayerControllerState
+import com.syvetro.fx.player.controller.models.PlayerException
+import com.syvetro.fx.player.drm.models.DrmSecurityLevel
+import com.syvetro.fx.player.media.models.MediaRequest
+import com.syvetro.fx.player.media.models.PlaylistInfo
+import com.syvetro.fx.player.media.models.PlaylistItem
+import com.syvetro.fx.player.skins.views.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import tv.tou.android.video.R
+import tv.tou.android.video.core.ErrorAction
+import tv.tou.android.video.core.OttGoogleCastService
+import tv.tou.android.video.core.OttMediaInfo
+import tv.tou.android.video.core.OttPlaylist
+import player.core.PlaybackContext2
+import tv.tou.android.video.core.PlaybackStatusService
+import tv.tou.android.video.core.SubtitleVisibilityMessage
+import tv.tou.android.video.core.ToastStateMessage
+import tv.tou.android.video.core.VideoClaimsUpdater
+import tv.tou.android.video.core.VideoEvent
+import tv.tou.android.video.core.VideoEventHub
+import tv.tou.android.video.core.VideoPlayerService
+import tv.tou.android.video.core.VideoPlayerServiceProvider
+import tv.tou.android.video.core.VideoSecurityLevel
+import tv.tou.android.video.core.exception.CastException
+import tv.tou.android.video.core.exception.OttContentProviderException
+import tv.tou.android.video.core.exception.OttNoInternetException
+import tv.tou.android.video.core.exception.PlaybackStatusException
+import kotlin.properties.Delegates
+
+class VideoViewModel(
+    private val addErrorRetryHistoryAction: AddErrorRetryHistoryAction,
+    private val liveService: LiveService,
+    private val showServiceKitProvider: ShowServiceKitProvider,
+    private val appPreferences: AppPreferences,
+    private val showAuthentication: ShowAuthentication,
+    private val volumeService: VolumeService,
+    val videoPlayerConsoleViewModel: VideoPlayerConsoleViewModel,
+) : ViewModel() {
+
+    lateinit var resourceService: ResourceService
+    lateinit var playerController: PlayerController
+    lateinit var castDeviceStateService: CastDeviceStateService
+    lateinit var castSessionStateService: CastSessionStateService
+    lateinit var ottGoogleCastService: OttGoogleCastService
+    lateinit var toastService: ToastService
+    lateinit var videoPlayerServiceProvider: VideoPlayerServiceProvider
+    lateinit var messagingService: MessagingService
+    lateinit var videoClaimsUpdater: VideoClaimsUpdater
+    lateinit var videoEventHub: VideoEventHub
+    lateinit var preferences: AppPreferences
+    lateinit var connectionStatusService: ConnectionStatusService
+    lateinit var analyticsPageContext: AnalyticsPageContext
+    lateinit var eventLoggerServiceInterface: EventLoggerService
+    lateinit var playbackStatusService: PlaybackStatusService
+    lateinit var gemAnalyticsService: Lazy<GemAnalyticsService>
+    lateinit var automaticChainingServiceProvider: AutomaticChainingServiceProvider
+    lateinit var automaticChainingDisconnectionService: AutomaticChainingDisconnectionService
+    lateinit var automaticChainingViewModelProvider: AutomaticChainingViewModelProvider
+    lateinit var logger: Logger
+
+    private lateinit var automaticChainingService: AutomaticChainingService
+    private var vodPlaybackContext: PlaybackContext2? = null
+    private var retryCount = 0
+    private var drmRetryPending = false
+
+    private var videoPlayerService: VideoPlayerService? = null
+
+    val automaticChainingViewModel = ObservableField<AutomaticChainingViewModel>()
+    private var automaticChainingEnabled = true
+
+    val isChainingActive = ObservableBoolean(false)
+
+    private var isLive by Delegates.notNull<Boolean>()
+    private var liveChannelKey: String by Delegates.notNull()
+    private var vodProgramKey: String by Delegates.notNull()
+
+    private val programKey = ObservableField<String>()
+    private val title = ObservableField<String>()
+    val isPlayerActive = ObservableBoolean()
+    val currentMediaId = ObservableField<String>()
+
+    val isPlaybackActive = ObservableBoolean()
+    val isErrorVisible = ObservableBoolean()
+    val errorTitle = ObservableField<String>()
+    val errorMessage = ObservableField<String>()
+    val isRetryButtonVisible = ObservableBoolean()
+    val isOkButtonVisible = ObservableBoolean()
+    val isFullscreen = ObservableBoolean()
+    val serviceId = ObservableField<String>()
+    val isSubtitleVisible = ObservableBoolean()
+    val isToastEnabled = ObservableBoolean()
+    val mediaRequest = ObservableField<MediaRequest>()
+    val resizeMode = ObservableField<i_2>(i_2.RESIZE_MODE_FIT)
+    val isPlayerHidden = ObservableBoolean(false)
+    val alertState = ObservableField<Unit>()
+
+
+    private val eventListener: (SubtitleVisibilityMessage) -> Unit = { message ->
+        showMessage(message)
+    }
+
+    private val messageListener: (ToastStateMessage) -> Unit = { message ->
+        showToastEvent(message)
+    }
+
+    private val mainHandler = Handler()
+    private var lastResizeMode: i_2 = i_2.RESIZE_MODE_FIT
+
+
+    private fun showMessage(message: SubtitleVisibilityMessage) {
+        isSubtitleVisible.set(message.isVisible())
+    }
+
+    private fun showToastEvent(message: ToastStateMessage) {
+        isToastEnabled.set(message.isEnabled())
+    }
+
+    /**
+     * Records the acceptance so that onDrmSecurityLevelRestricted returns early from then on and
+     * the prompt is not raised again.
+     */
+    private fun acceptDrmSecurityLevelChange() {
+        changeDrmSecurityLevel(toggledSecurityLevel())
+        appPreferences.drmLevelChangeAccepted().set(true)
+    }
+
+    /**
+     * Only reached through isCustomRetryable. A validation cause is checked first. Any other error
+     * except the two DRM exceptions is only logged, so only those two lead to a retry at L3.
+     */
+    private fun handleCustomError(e: Throwable) {
+        val cause = e.cause
+        when {
+            cause is OttContentProviderException.ValidationMediaException -> handleValidationError(cause)
+            e !is PlayerException.ExoPlayerException.RendererExoPlayerException.CryptoRendererExoPlayerException &&
+                    e !is PlayerException.DrmException.HttpDataSourceDrmException ->
+                logger.log(LogLevel.ERROR, LOG_TAG, "Custom Error Action Exception not handled", cause)
+            else -> retryWithTracking()
+        }
+    }
+
+
+    /**
+     * Only InvalidClaimsException is acted on. The claims are refreshed before playback is
+     * reloaded, so the reload uses the new claims. Other validation errors are ignored here.
+     */
+    private fun handleValidationError(e: OttContentProviderException.ValidationMediaException) {
+        when (e.apiException) {
+            is ApiMediaException.ValidationMediaException.InvalidClaimsException -> {
+                // Counts toward the limit of 5 in isCustomRetryable, even though this path does
+                // not change the DRM level.
+                retryCount++
+                viewModelScope.launch {
+                    videoClaimsUpdater.updateClaims()
+                    sendPlaybackAnalytics(AnalyticsPlaybackContext(true, false))
+                }
+            }
+        }
+    }
+
+    /**
+     * The retry always drops to L3, not to the toggled level, so repeated DRM failures cannot
+     * bounce back to L1.
+     */
+    private fun retryWithTracking() {
+        retryCount++
+        changeDrmSecurityLevel(VideoSecurityLevel.L3)
+    }
+
+
+    // Switches the DRM security level, restarts playback and remembers the choice.
+    private fun changeDrmSecurityLevel(level: VideoSecurityLevel) {
+        // The level is set on the controller before the reload, so the reload at the current
+        // position uses it. The preference is written last.
+        playerController.setDrmSecurityLevel(level.drmSecurityLevel())
+        sendPlaybackAnalytics(AnalyticsPlaybackContext(true, false), playerController.currentPosition())
+        preferences.drmSecurityLevel().set(level.preferenceValue())
+    }
+
+    /**
+     * Every failure, including a missing live media id and the VOD getOrThrow, becomes
+     * Outcome.Failure, so callers never see the exception itself.
+     */
+    private suspend fun castSelection(hasAlreadyStartedInApp: Boolean): Outcome<Boolean> = try {
+
+        if (isLive) {
+            val selectedSelectLiveIdMedia = liveService.selectedLiveIdMedia()
+                ?: throw CastException.ImpossibleToRequestCastException("liveService.selectedLiveIdMedia is null or empty")
+
+            ottGoogleCastService.castLive(
+                selectedSelectLiveIdMedia,
+                liveService.selectedLiveTitle(),
+                liveService.selectedLiveNetwork(),
+                hasAlreadyStartedInApp,
+                liveService.selectedLiveImageUrl()
+            )
+
+        } else {
+            val playbackPosition = playerController.playbackPosition()
+            val programKey = this.programKey.get() ?: ""
+            ottGoogleCastService.castVod(programKey, playbackPosition, hasAlreadyStartedInApp).getOrThrow()
+        }
+
+        Outcome.Success(true)
+
+    } catch (throwable: Throwable) {
+        Outcome.Failure(throwable)
+    }
+
+    private fun updateAutomaticChainingViewModel(mediaId: String) {
+        val playlist = playlistService().state.currentPlaylist()
+        // A view model is only created when the current playlist allows chaining. Otherwise it is
+        // set to null. Either way, chaining is marked inactive.
+        val viewModel = if (playlist != null && playlist.isAutomaticChainingAllowed()) {
+            automaticChainingViewModelProvider.create(programKey.get() ?: "", mediaId)
+        } else {
+            null
+        }
+        automaticChainingViewModel.set(viewModel)
+        isChainingActive.set(false)
+    }
+
+    private fun handleErrorSilently(e: Throwable) {
+        // no-op
+    }
+
+    /**
+     * Allows at most 5 custom retries between counter resets: with counts 0 to 4 it retries, and
+     * at 5 it stops.
+     */
+    private fun isCustomRetryable(exception: Throwable): Boolean {
+        return exception.toErrorAction() == ErrorAction.CUSTOM && retryCount < 5
+    }
+
+    private fun displayFatalError(e: Throwable) {
+        // Must run before the dialog is built, so that the retry button can drop to L3 on the
+        // first DRM HTTP failure.
+        markDrmRetry(e)
+
+        viewModelScope.launch(Dispatchers.Main) { playerController.setActive(false) }
+
+        showErrorDialog(e)
+    }
+
+    private fun showErrorDialog(e: Throwable) {
+        isErrorVisible.set(true)
+
+        val showRetryButton = e.toErrorAction() == ErrorAction.RETRY_BUTTON
+        isRetryButtonVisible.set(showRetryButton)
+
+        val showOkButton = e.toErrorAction() == ErrorAction.OK_BUTTON
+        isOkButtonVisible.set(showOkButton)
+
+        val errorTitle = resourceService.getString(e.toErrorTitle())
+        this.errorTitle.set(errorTitle)
+
+        val errorMessage = resourceService.getFormattedString(R.string.error_code, e.toErrorCode())
+        this.errorMessage.set(errorMessage)
+    }
+
+    /**
+     * True only when the cause is a ValidationMediaException whose apiException is an
+     * HttpValidationMediaException with an UnauthorizedException from a().
+     */
+    private fun isUnauthorized(exception: Throwable): Boolean {
+        val cause = exception.cause
+        return when {
+            cause is OttContentProviderException.ValidationMediaException -> {
+                val e = cause.apiException
+
+                when {
+                    e is ApiMediaException.ValidationMediaException.HttpValidationMediaException &&
+                            e.a() is HttpException.UnauthorizedException -> true
+                    else -> false
+                }
+
+            }
+            else -> false
+        }
+    }
+
+    // Jumps back to the live edge when a live stream stays buffering.
+    private fun resumeFromBuffering() {
+        // Both checks are repeated when the delayed callback fires. A timeout that outlives its
+        // buffering state therefore does nothing.
+        if (playerController.isLiveStream() && playerController.state == PlayerControllerState.BUFFERING) {
+            playerController.seekToLiveEdge()
+        }
+    }
+
+    private fun restartPlayback() {
+        showPlayer()
+    }
+
+    private fun updateAutomaticChaining(enabled: Boolean) {
+        automaticChainingEnabled = enabled
+        // The chaining view model is reset on every toggle. The player is only stopped or reshown
+        // when nothing is playing: the controller is idle or playback has finished.
+        automaticChainingViewModel.get()?.reset()
+        if (playerController.state == PlayerControllerState.IDLE || isPlaybackFinished(
+                playerController
+            )
+        ) {
+            if (enabled) showPlayer() else stopPlayer()
+        }
+    }
+
+    private fun onCastDeviceStateChanged(state: CastState) {
+
+        // Only a CONNECTED device starts a cast. Other states are ignored.
+        if (state != CastState.CONNECTED)
+            return
+
+        viewModelScope.launch {
+            // hasAlreadyStartedInApp is true because playback was already running in the app when
+            // the device connected.
+            when (val result = castSelection(hasAlreadyStartedInApp = true)) {
+                is Outcome.Failure -> handleError(result.error)
+                is Outcome.Success -> showPlayer()
+            }
+        }
+    }
+
+    private fun onCastSessionStateChanged(state: SessionState) {
+        // Session state changes need no handling here.
+    }
+
+    private fun markDrmRetry(e: Throwable) {
+        // Arms the L3 retry only once per reset cycle. Incrementing retryCount stops a second
+        // failure from arming it again.
+        if (e is PlayerException.DrmException.HttpDataSourceDrmException && retryCount == 0) {
+            drmRetryPending = true
+            retryCount++
+        }
+    }
+
+    private fun onItemClicked(mediaId: String) {
+        selectMedia(mediaId)
+        // Live streams have no playlist items, so only VOD updates chaining and the start
+        // position.
+        if (!isLive) {
+            automaticChainingViewModelProvider.clear()
+            updateAutomaticChainingViewModel(mediaId)
+
+            val itemUrl = playlistService().findItemUrl(mediaId) ?: return
+            playlistService().selectItem(itemUrl)
+
+            val seekReplyInSeconds = playlistService().watchedSeconds(itemUrl)
+            // Watched seconds become the start offset. For example, 90 seconds gives 90000 ms, and
+            // an unknown value starts at 0.
+            val seekReplyInMillis = seekReplyInSeconds?.let { TimeUnits.secondsToMillis(it.toInt()) } ?: 0L
+
+            checkedVideoPlayerService()?.setStartPosition(seekReplyInMillis)
+        }
+    }
+
+    private fun handleError(f: Throwable) {
+        logger.logError(LOG_TAG, f)
+        handleErrorSilently(f)
+
+        // The order matters: unauthorized first, then custom retries, then connectivity, then the
+        // event hub. An error that matches none of these is only logged.
+        when {
+            // Authorization errors reset the player instead of showing a dialog.
+            isUnauthorized(f) -> {
+                playerController.setActive(false)
+                restartPlayback()
+            }
+
+            isCustomRetryable(f) -> handleCustomError(f)
+            // Offline errors are shown as a no-internet error, whatever the original exception
+            // was.
+            !connectionStatusService.isConnected() -> displayFatalError(OttNoInternetException())
+            f.shouldNotifyEventHub() -> {
+                videoEventHub.publish(VideoEvent.PlaybackError(f))
+                displayFatalError(f)
+            }
+        }
+    }
+
+    private fun onPlayerStateChanged(state: PlayerControllerState) {
+        val currentMedia = playerController.playlist().currentItem()
+        val mediaId = currentMedia?.c()?.c()
+
+        if (state == PlayerControllerState.MEDIA_PLAYABLE && mediaId != null) {
+            onItemClicked(mediaId)
+        }
+
+        if (state == PlayerControllerState.BUFFERING && playerController.isLiveStream()) {
+            // Clears any earlier timeout first, so that at most one 5000 ms buffering timeout is
+            // pending.
+            mainHandler.removeCallbacksAndMessages(null)
+            mainHandler.postDelayed({
+                onBufferingTimeout()
+            }, 5000L)
+        } else if (
+            state == PlayerControllerState.PAUSED
+            || state == PlayerControllerState.END_OF_MEDIA
+            || state == PlayerControllerState.STOPPED
+        ) {
+            // Only these states cancel the timeout. Other states leave it pending, and
+            // resumeFromBuffering then finds no buffering and skips the seek.
+            mainHandler.removeCallbacksAndMessages(null)
+        }
+
+        if (state == PlayerControllerState.END_OF_MEDIA) {
+            // The "!= true" checks treat a missing chaining view model as not running. The player
+            // is then reshown or stopped here, not by the countdown.
+            if (automaticChainingViewModel.get()?.isCountdownRunning()?.get() != true &&
+                automaticChainingViewModel.get()?.isNextEpisodeVisible()?.get() != true
+            ) {
+                when {
+                    automaticChainingEnabled -> showPlayer()
+                    else -> stopPlayer()
+                }
+            }
+        }
+
+        isPlayerActive.set(
+            when (state) {
+                PlayerControllerState.MEDIA_LIST_REQUESTED,
+                PlayerControllerState.MEDIA_PLAYABLE,
+                PlayerControllerState.SEEKING,
+                PlayerControllerState.TOGGLING_DAI,
+                PlayerControllerState.BUFFERING -> true
+                // Playing counts as active only while a player service exists and is not
+                // minimized.
+                PlayerControllerState.PLAYING_CONTENT,
+                PlayerControllerState.PLAYING_AD -> {
+                    val service = checkedVideoPlayerService()
+                    service != null && !service.isMinimized()
+                }
+                PlayerControllerState.IDLE,
+                PlayerControllerState.PAUSED,
+                PlayerControllerState.END_OF_MEDIA,
+                PlayerControllerState.END_OF_PLAYLIST,
+                PlayerControllerState.STOPPED -> false
+            }
+        )
+
+        isPlaybackActive.set(
+            when (state) {
+                PlayerControllerState.MEDIA_LIST_REQUESTED,
+                PlayerControllerState.MEDIA_PLAYABLE,
+                PlayerControllerState.SEEKING,
+                PlayerControllerState.TOGGLING_DAI,
+                PlayerControllerState.BUFFERING,
+                PlayerControllerState.PLAYING_CONTENT,
+                PlayerControllerState.PLAYING_AD -> true
+                PlayerControllerState.IDLE,
+                PlayerControllerState.PAUSED,
+                PlayerControllerState.END_OF_MEDIA,
+                PlayerControllerState.END_OF_PLAYLIST,
+                PlayerControllerState.STOPPED -> false
+            }
+        )
+
+        // The retry counter only survives transient states.
+        retryCount = when (state) {
+            PlayerControllerState.MEDIA_LIST_REQUESTED,
+            PlayerControllerState.PLAYING_CONTENT,
+            PlayerControllerState.IDLE,
+            PlayerControllerState.END_OF_MEDIA,
+            PlayerControllerState.END_OF_PLAYLIST,
+            PlayerControllerState.STOPPED -> 0
+            PlayerControllerState.MEDIA_PLAYABLE,
+            PlayerControllerState.SEEKING,
+            PlayerControllerState.TOGGLING_DAI,
+            PlayerControllerState.BUFFERING,
+            PlayerControllerState.PLAYING_AD,
+            PlayerControllerState.PAUSED -> retryCount
+        }
+    }
+
+    /**
+     * Runs from mainHandler after 5000 ms of live buffering.
+     */
+    private fun onBufferingTimeout() {
+        resumeFromBuffering()
+    }
+
+    private fun handlePlaybackStatus(e: PlaybackStatusException) {
+        logger.logError(LOG_TAG, e)
+        when (e) {
+            is PlaybackStatusException.StreamsLimitExceededException -> {
+                // Only the streams-limit error is logged as an event and shown. Other status
+                // errors are only logged.
+                val actionEvent = ActionEvent().e("Stream management message display")
+                eventLoggerServiceInterface.logEvent(actionEvent)
+                showErrorDialog(e)
+            }
+        }
+    }
+
+    // Asks the user before leaving a higher DRM security level.
+    private fun onDrmSecurityLevelRestricted() {
+        if (appPreferences.drmLevelChangeAccepted().get() == true) return
+        val level = playerController.drmInfo().deviceSecurityLevel() ?: return
+        // Devices already at L3 have nothing to downgrade, so no prompt is shown.
+        if (level == DrmSecurityLevel.L3) return
+        // Playback pauses while the alert is shown. Accepting the alert leads to
+        // acceptDrmSecurityLevelChange.
+        playerController.pause()
+        alertState.set(Unit)
+    }
+
+    private fun onDrmSecurityLevelChanged(level: DrmSecurityLevel) {
+        val securityLevel = when (level) {
+            DrmSecurityLevel.L1 -> VideoSecurityLevel.L1
+            DrmSecurityLevel.L3 -> VideoSecurityLevel.L3
+        }
+        // Keeps the stored preference in line with the level the player reports.
+        preferences.drmSecurityLevel().set(securityLevel.preferenceValue())
+    }
+
+    // Returns the opposite of the player's current DRM security level.
+    private fun toggledSecurityLevel(): VideoSecurityLevel =
+        when (playerController.drmInfo().currentSecurityLevel() ?: DrmSecurityLevel.L1) {
+            DrmSecurityLevel.L1 -> VideoSecurityLevel.L3
+            DrmSecurityLevel.L3 -> VideoSecurityLevel.L1
+        }
+
+    private fun showService() = showServiceKit().showService()
+
+    private fun playlistService() = showServiceKit().playlistService()
+
+    private fun showServiceKit() = showServiceKitProvider.get(programKey.get() ?: "")
+
+    private fun onPlaylistChanged(playlist: OttPlaylist?) {
+        // A null playlist resets the player instead of loading a request.
+        if (playlist == null) {
+            showPlayer()
+            return
+        }
+        setTitle(playlist.currentItem()?.title ?: "")
+        requestPlaylist(playlist)
+    }
+
+    private fun requestPlaylist(playlist: OttPlaylist) {
+        val startOptions = playlist.startOptions()
+        // The current index is -1 when the current item is not in items(). The start index is
+        // passed for two parameters.
+        val info = PlaylistInfo(
+            playlist.items(),
+            playlist.items().indexOf(playlist.currentItem()),
+            playlist.metadata(),
+            playlist.startIndex(),
+            playlist.startIndex()
+        )
+        val request = MediaRequest(
+            info,
+            startOptions.startPosition(),
+            AnalyticsPlaybackContext(startOptions.isUserInitiated(), startOptions.isAutoPlay(), analyticsPageContext)
+        )
+        mediaRequest.set(request)
+    }
+
+    fun onRetryButtonClicked() {
+        // The pending DRM flag is used once: this click drops to L3 and then clears it.
+        if (drmRetryPending) {
+            changeDrmSecurityLevel(VideoSecurityLevel.L3)
+            drmRetryPending = false
+        }
+        val playbackContext = AnalyticsPlaybackContext(true, false)
+        isErrorVisible.set(false)
+        viewModelScope.launch {
+            // Waits 1500 ms after the dialog is hidden, then records the retry and reloads from
+            // the current position.
+            delay(1500)
+            addErrorRetryHistoryAction.execute()
+            sendPlaybackAnalytics(playbackContext, playerController.currentPosition())
+        }
+    }
+
+    override fun onCleared() {
+        releaseResources()
+        super.onCleared()
+    }
+
+    fun releaseResources() {
+        playbackStatusService.clear()
+        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        // The chaining service is only obtained for VOD in setArguments, so live playback must
+        // skip this block.
+        if (!isLive) {
+            automaticChainingViewModel.set(null)
+            automaticChainingViewModelProvider.clear()
+            automaticChainingDisconnectionService.detach()
+            automaticChainingService.release()
+            automaticChainingServiceProvider.dispose(programKey.get() ?: "")
+        }
+        resumePlayerUi()
+        volumeService.stop()
+    }
+
+    private fun showPlayer() {
+        // Stops first, so the previous media's service is released before the player is hidden.
+        stopPlayer()
+        isPlayerHidden.set(true)
+    }
+
+    fun stopPlayer() {
+        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        isErrorVisible.set(false)
+        automaticChainingViewModelProvider.clear()
+    }
+
+    private fun resumePlayerUi() {
+        // Stops the controller unless it is already idle.
+        if (playerController.state == PlayerControllerState.IDLE)
+            return
+        playerController.stop()
+    }
+
+    private fun sendPlaybackAnalytics(playbackContext: AnalyticsPlaybackContext, currentPositionInMs: Long? = null) {
+        // Despite its name, this hides the error, releases the current media's player service and
+        // reloads the controller at the given position.
+        isErrorVisible.set(false)
+        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        playerController.load(currentPositionInMs, playbackContext)
+    }
+
+    private fun checkedVideoPlayerService(): VideoPlayerService? {
+        val service = videoPlayerService
+        if (service == null) {
+            // Logs the NullPointerException without throwing it, so callers must handle the null
+            // return.
+            logger.logError(LOG_TAG, NullPointerException("Unable to get videoPlayerService because it's null"))
+        }
+        return service
+    }
+
+    fun setFullscreen(value: Boolean) {
+        isFullscreen.set(value)
+        // Leaving fullscreen forces FIT but keeps lastResizeMode, so the chosen mode comes back on
+        // the next fullscreen.
+        resizeMode.set(if (value) lastResizeMode else i_2.RESIZE_MODE_FIT)
+    }
+
+    fun setResizeMode(playerResizeMode: i_2) {
+        // Resize requests outside fullscreen are dropped and not remembered.
+        if (!isFullscreen.get()) return
+        this.lastResizeMode = playerResizeMode
+        resizeMode.set(playerResizeMode)
+    }
+
+    fun setServiceId(serviceId: String) {
+        this.serviceId.set(serviceId)
+    }
+
+    private fun setTitle(title: String) {
+        this.title.set(title)
+    }
+
+    private fun setVideoPlayerService(value: VideoPlayerService?) {
+        videoPlayerService = value
+    }
+
+    fun selectMedia(mediaId: String) {
+        val currentId = currentMediaId.get()
+        val service = videoPlayerService
+
+        // Selecting the same media while a player exists is a no-op. Otherwise the previous
+        // media's service is released before the new one is fetched.
+        if (service?.currentPlayer() != null && currentId == mediaId) return
+        if (currentId != null) videoPlayerServiceProvider.release(currentId)
+
+        currentMediaId.set(mediaId)
+        setVideoPlayerService(videoPlayerServiceProvider.getService(mediaId))
+        checkedVideoPlayerService()?.setMediaId(mediaId)
+        // When the player becomes ready, the current controller state is replayed so the UI flags
+        // catch up.
+        checkedVideoPlayerService()?.events()?.observePlayerReady(ownerKey(this)) {
+            onPlayerStateChanged(playerController.state)
+        }
+    }
+
+    fun startAutomaticChaining() {
+        if (isLive) return
+        automaticChainingService.start()
+    }
+
+    fun onPlayNextClicked() {
+        automaticChainingViewModel.get()?.playNext()
+    }
+
+    fun resumeAutomaticChaining() {
+        if (isChainingActive.get()) {
+            automaticChainingViewModel.get()?.resumeCountdown()
+        }
+    }
+
+    fun onStartPlayback() {
+        showPlayer()
+    }
+
+    fun onCloseButtonClicked() {
+        showPlayer()
+    }
+
+    fun onDrmSecurityLevelChangeAccepted() {
+        acceptDrmSecurityLevelChange()
+    }
+
+    /**
+     * setArguments must run first: isLive and the VOD keys are notNull delegates, and reading them
+     * before they are set throws.
+     */
+    fun subscribeToServices() {
+        if (preferences.developerOptions().isVideoConsoleEnabled()) {
+            videoPlayerConsoleViewModel.show()
+        }
+
+        castSessionStateService.observeSessionState(ownerKey(this), ::onCastSessionStateChanged)
+        castDeviceStateService.observeCastState(ownerKey(this), ::onCastDeviceStateChanged)
+
+        val playerEvents = playerController.events()
+        playerEvents.observeErrors(ownerKey(this)) {
+            // Falling behind the live window restarts the player instead of going through
+            // handleError.
+            if (it is PlayerException.ExoPlayerException.BehindLiveWindowExoPlayerException) {
+                playerController.restart()
+            } else {
+                handleError(it)
+            }
+        }
+
+        playerEvents.observeState(ownerKey(this), ::onPlayerStateChanged)
+
+        playerEvents.observeDrmSecurityLevel(ownerKey(this), ::onDrmSecurityLevelChanged)
+
+        playerEvents.observeDrmLevelRestriction(ownerKey(this)) {
+            onDrmSecurityLevelRestricted()
+        }
+
+        playerEvents.observeCurrentItem(ownerKey(this)) { item: PlaylistItem? ->
+            if (item != null) {
+                playbackStatusService.checkStatus(item.c() as OttMediaInfo)
+            }
+        }
+
+        messagingService.subscribe(SubtitleVisibilityMessage::class, eventListener)
+        messagingService.subscribe(ToastStateMessage::class, messageListener)
+
+        if (isLive) {
+            isPlayerActive.set(true)
+
+            liveService.observeLivePlaylist(ownerKey(this)) { requestPlaylist(it) }
+            liveService.loadLivePlaylist()
+            setTitle(liveService.channelTitle() ?: "")
+
+        } else {
+
+            // Without a VOD playback context, the playlist is neither observed nor loaded.
+            vodPlaybackContext?.let { vodPlaybackContext ->
+                isPlayerActive.set(true)
+
+                playlistService().listeners().observePlaylist(ownerKey(this)) { onPlaylistChanged(it) }
+
+                playlistService().load(vodPlaybackContext)
+            }
+
+            playlistService().listeners().observeEndOfContent(ownerKey(this)) { restartPlayback() }
+
+            val currentMedia = playerController.playlist().currentItem()
+            // Restores the chaining view model for media that was already loaded before
+            // subscribing.
+            currentMedia?.c()?.c()?.let {
+                val playlist = playlistService().state.currentPlaylist()
+                if (playlist != null && playlist.isAutomaticChainingAllowed()) {
+                    updateAutomaticChainingViewModel(it)
+                }
+            }
+
+            automaticChainingService.states().observeEnabled(ownerKey(this), ::updateAutomaticChaining)
+            automaticChainingService.states().observeActive(ownerKey(this)) {
+                isChainingActive.set(it)
+                // set() only notifies when the value changes. notifyChange() makes observers hear
+                // every update, including repeats of the same value.
+                isChainingActive.notifyChange()
+            }
+            playbackStatusService.observePlaybackStatusErrors(ownerKey(this), ::handlePlaybackStatus)
+            if (FeatureFlags.isGemAnalyticsEnabled()) {
+                gemAnalyticsService.get().trackVod(playlistService().state.showInfo(), playerController)
+            }
+        }
+    }
+
+    fun getSelectedSeasonTitle(): String? {
+        val season = playlistService().state.selectedSeason()
+        if (season != null) {
+            return playlistService().seasonTitle(season)
+        }
+        return null
+    }
+
+    fun getEpisodes(seasonNo: Int): List<EpisodeItem> {
+        return playlistService().episodes(seasonNo)
+    }
+
+    fun getSelectedSeasonEpisodes(): List<EpisodeItem> {
+        val season = playlistService().state.selectedSeason()
+        if (season != null) {
+            return getEpisodes(season)
+        }
+        return emptyList()
+    }
+
+    fun setArguments(args: Bundle) {
+        val channelKey = args.getString("live_channel_key")
+        // A missing or blank channel key selects VOD playback.
+        isLive = !channelKey.isNullOrBlank()
+        if (isLive) {
+            liveChannelKey = channelKey?.let { toLiveChannelKey(it) } ?: "CBC"
+        } else {
+            vodPlaybackContext = args.getParcelable("vod_playback_context")
+            vodProgramKey = args.getString("vod_program_key") ?: ""
+            programKey.set(vodProgramKey)
+            showAuthentication.authenticate(vodProgramKey)
+            // The chaining service exists only on this path. Every use of it elsewhere is guarded
+            // by !isLive.
+            automaticChainingService = automaticChainingServiceProvider.obtain(vodProgramKey)
+            automaticChainingDisconnectionService.attach(vodProgramKey)
+        }
+        if (FeatureFlags.isGemAnalyticsEnabled() && isLive) {
+            gemAnalyticsService.get().trackLive(liveService, playerController)
+        }
+        volumeService.start()
+    }
+
+    /**
+     * Removes the observers added in subscribeToServices under the same ownerKey(this).
+     */
+    fun unsubscribeFromServices() {
+        if (isLive) {
+            liveService.removeLivePlaylistObservers(ownerKey(this))
+        } else {
+            playlistService().listeners().removePlaylistObservers(ownerKey(this))
+            playlistService().listeners().removeEndOfContentObservers(ownerKey(this))
+            automaticChainingViewModel.get()?.release()
+            automaticChainingService.states().removeEnabledObservers(ownerKey(this))
+            automaticChainingService.states().removeActiveObservers(ownerKey(this))
+            automaticChainingService.states().removeCountdownObservers(ownerKey(this))
+            playbackStatusService.removePlaybackStatusObservers(ownerKey(this))
+        }
+
+        // Drops any pending buffering timeout so it cannot fire after unsubscribing.
+        mainHandler.removeCallbacksAndMessages(null)
+
+        castSessionStateService.removeSessionStateObservers(ownerKey(this))
+        castDeviceStateService.removeCastStateObservers(ownerKey(this))
+        val playerEvents = playerController.events()
+        playerEvents.removeErrorObservers(ownerKey(this))
+        playerEvents.removeStateObservers(ownerKey(this))
+        playerEvents.removeDrmSecurityLevelObservers(ownerKey(this))
+        playerEvents.removeDrmRestrictionObservers(ownerKey(this))
+        playerEvents.removeCurrentItemObservers(ownerKey(this))
+
+        checkedVideoPlayerService()?.events()?.removePlayerObservers(ownerKey(this))
+
+        messagingService.unsubscribe(SubtitleVisibilityMessage::class, eventListener)
+        messagingService.unsubscribe(ToastStateMessage::class, messageListener)
+
+        toastService.dismiss()
+
+        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+    }
+
+    fun onItemClickedForPlayback(itemUrl: String) {
+        playlistService().selectItem(itemUrl)
+        val playbackContext = PlaybackContext2(true, false)
+        viewModelScope.launch {
+            showService().loadPlaylist(playbackContext)
+        }
+    }
+
+    companion object {
+        private val LOG_TAG = DefaultLogServiceTag.a("ViewModel", VideoViewModel::class.java.simpleName)
+    }
+}

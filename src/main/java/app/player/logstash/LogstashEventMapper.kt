@@ -1,0 +1,370 @@
+package app.player.logstash
+
+import android.net.Uri
+import android.util.Log
+import app.analytics.tracking.BaseEventMapper
+import app.error.message.ErrorActionMapper
+import app.error.message.ErrorCodes
+import app.error.message.isFatal
+import app.history.HistoryRepository
+import app.logging2.Logger
+import app.logstash.LogstashService
+import app.state.AppStateService
+import com.syvetro.fx.analytics.player.models.AdBreakCompletedInfo
+import com.syvetro.fx.analytics.player.models.AdBreakStartedInfo
+import com.syvetro.fx.analytics.player.models.AdCompletedInfo
+import com.syvetro.fx.analytics.player.models.AdStartedInfo
+import com.syvetro.fx.analytics.player.models.AdTappedInfo
+import com.syvetro.fx.analytics.player.models.BufferUnderRunInfo
+import com.syvetro.fx.analytics.player.models.DrmSessionExpiredInfo
+import com.syvetro.fx.analytics.player.models.MediaErrorOccurredInfo
+import com.syvetro.fx.analytics.player.models.MediaPreparedInfo
+import com.syvetro.fx.analytics.player.models.MediaRequestedInfo
+import com.syvetro.fx.analytics.player.models.MediaStartedInfo
+import com.syvetro.fx.analytics.player.models.MediaStoppedInfo
+import com.syvetro.fx.logstash.player.models.AdsContext
+import com.syvetro.fx.logstash.player.models.ErrorAction
+import com.syvetro.fx.logstash.player.models.LogstashMediaInfo
+import com.syvetro.fx.logstash.player.models.MediaType
+import com.syvetro.fx.logstash.player.models.PlayerEvent
+import com.syvetro.fx.player.ads.models.AdsConfiguration
+import com.syvetro.fx.player.media.models.MediaContentType
+import com.syvetro.fx.player.media.models.PlayableMedia
+import com.syvetro.fx.player.media.models.isDai
+import network2.NetworkMonitor
+import player.core.Bitrate
+import player.core.ErrorAction2
+import player.core.OttMediaInfo
+import player.core.ValidationMediaMeta
+import player.core.VideoPlayerProvider
+
+class LogstashEventMapper(
+    private val videoPlayerServiceProvider: VideoPlayerProvider,
+    private val historyRepository: HistoryRepository,
+    logstashService: LogstashService,
+    connectivityService: NetworkMonitor,
+    logger: Logger,
+    appStateService: AppStateService,
+) : BaseEventMapper<OttMediaInfo>(logstashService, connectivityService, logger, appStateService) {
+
+    /**
+     * Live ads are always "MidRoll". For VOD, an offset of 0 is "PreRoll", a negative offset is
+     * "EndRoll", and a positive one such as 30.0 is "MidRoll".
+     */
+    private fun resolveAdPosition(isLive: Boolean, adTimeOffset: Double): String =
+        when {
+            !isLive && adTimeOffset == 0.0 -> "PreRoll"
+            !isLive && adTimeOffset < 0.0 -> "EndRoll"
+            else -> "MidRoll"
+        }
+
+    /**
+     * A null configuration means NO_ADS. A configuration without a DAI part counts as IMA.
+     */
+    private fun resolveAdsContext(adsConfiguration: AdsConfiguration?): AdsContext {
+        return when {
+            adsConfiguration == null -> AdsContext.NO_ADS
+            adsConfiguration.daiConfiguration == null -> AdsContext.IMA
+            else -> AdsContext.DAI
+        }
+    }
+
+    /**
+     * For DAI, the params are joined without URL encoding, so {a=1, b=2} gives "a=1&b=2".
+     * Otherwise the query part of the ads URL is used. A missing URL or a URL with no query gives
+     * "".
+     */
+    private fun extractAdsQuery(playableMedia: PlayableMedia): String {
+        val q = when (playableMedia.isDai) {
+            true -> playableMedia.adsConfiguration?.params
+                ?.map { (k, v) -> "$k=$v" }
+                ?.joinToString("&")
+
+            false ->
+                Uri.parse(playableMedia.adsConfiguration?.url ?: "")
+                    .query
+        }
+        return q ?: ""
+    }
+
+    private fun buildMediaInfo(
+        media: OttMediaInfo,
+        playableMedia: PlayableMedia?,
+        sessionId: String,
+        validationMediaMeta: ValidationMediaMeta? = null,
+        triggerSource: String? = null,
+    ): LogstashMediaInfo {
+        // A null playableMedia gives UNKNOWN here, isDrm false and NO_ADS below.
+        val mediaType = when (playableMedia?.contentType) {
+            MediaContentType.DASH -> MediaType.DASH
+            MediaContentType.HLS -> MediaType.HLS
+            MediaContentType.LOCAL_FILE -> MediaType.LOCAL_FILE
+            else -> MediaType.UNKNOWN
+        }
+        // triggerFrom is "" unless a triggerSource is passed, and only mapMediaRequested passes
+        // one.
+        val extras = mutableMapOf(
+            "rc.media.tier" to media.tier,
+            "rc.context.triggerFrom" to triggerSource.orEmpty(),
+            "rc.media.streamType" to media.mediaType.streamTypeLabel(),
+        )
+        // The requested manifest version key is added only when the meta carries it, so the key
+        // can be absent.
+        validationMediaMeta?.requestedManifestVersionCode?.let {
+            extras["rc.media.manifestVersion.requested"] = it
+        }
+        // analyticsId falls back to "" when there is no analytics info.
+        return LogstashMediaInfo(
+            id = media.playerId,
+            analyticsId = media.analyticsMediaInfo?.analyticsId ?: "",
+            mediaType = mediaType,
+            isDrm = playableMedia?.drmConfiguration != null,
+            isLive = media.isLive,
+            isExtClosedCaptionsEnabled = true,
+            appCode = media.appCode,
+            adsContext = resolveAdsContext(playableMedia?.adsConfiguration),
+            playerSessionId = sessionId,
+            manifestVersion = validationMediaMeta?.actualManifestVersionCode,
+            extras = extras,
+        )
+    }
+
+    override fun mapDrmSessionExpired(media: DrmSessionExpiredInfo<OttMediaInfo>): PlayerEvent.DrmSessionExpired {
+        val mediaInfo = buildMediaInfo(
+            media = media.mediaInfo,
+            playableMedia = media.playableMedia,
+            sessionId = media.playerSessionId
+        )
+
+        return PlayerEvent.DrmSessionExpired(mediaInfo = mediaInfo)
+    }
+
+    /**
+     * The fraction is dropped before scaling, so a duration of 15.7 becomes 15000.
+     */
+    override fun mapAdStarted(eventInfo: AdStartedInfo<OttMediaInfo>): PlayerEvent.AdStarted =
+        PlayerEvent.AdStarted(
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            adId = eventInfo.adId,
+            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adIndex = eventInfo.adIndex,
+            adPodIndex = eventInfo.adPodIndex,
+            adPodAdCount = eventInfo.adPodAdCount,
+            duration = eventInfo.duration.toLong() * 1000,
+        )
+
+    /**
+     * The ad break duration is passed through truncated but not multiplied by 1000, unlike the
+     * per-ad durations.
+     */
+    override fun mapAdBreakCompleted(eventInfo: AdBreakCompletedInfo<OttMediaInfo>): PlayerEvent.AdBreakCompleted =
+        PlayerEvent.AdBreakCompleted(
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adBreakIndex = eventInfo.totalAdBreakIndex,
+            totalAdBreaksCount = eventInfo.totalAdBreaksCount,
+            duration = eventInfo.adBreakDuration.toLong(),
+        )
+
+    override fun mapAdBreakStarted(eventInfo: AdBreakStartedInfo<OttMediaInfo>): PlayerEvent.AdBreakStarted =
+        PlayerEvent.AdBreakStarted(
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adBreakIndex = eventInfo.totalAdBreakIndex,
+            totalAdBreaksCount = eventInfo.totalAdBreaksCount,
+            duration = eventInfo.adBreakDuration.toLong(),
+        )
+
+    override fun mapAdCompleted(eventInfo: AdCompletedInfo<OttMediaInfo>): PlayerEvent.AdCompleted =
+        PlayerEvent.AdCompleted(
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            adId = eventInfo.adId,
+            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adIndex = eventInfo.adIndex,
+            adPodIndex = eventInfo.adPodIndex,
+            adPodAdCount = eventInfo.adPodAdCount,
+            duration = eventInfo.duration.toLong() * 1000,
+        )
+
+    override fun mapAdTapped(eventInfo: AdTappedInfo<OttMediaInfo>): PlayerEvent.AdTapped =
+        PlayerEvent.AdTapped(
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            adId = eventInfo.adId,
+            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adIndex = eventInfo.adIndex,
+            adPodIndex = eventInfo.adPodIndex,
+            adPodAdCount = eventInfo.adPodAdCount,
+            duration = eventInfo.duration.toLong() * 1000,
+
+            )
+
+    override fun mapBufferUnderrunResumed(eventInfo: BufferUnderRunInfo<OttMediaInfo>): PlayerEvent.MediaBufferUnderrunResumed {
+        val mediaInfo = buildMediaInfo(
+            media = eventInfo.mediaInfo,
+            playableMedia = eventInfo.playableMedia,
+            sessionId = eventInfo.playerSessionId
+        )
+        // The player session is looked up by playerId to read its tracker's bitrate history and
+        // current track.
+        val sess = videoPlayerServiceProvider.sessionFor(eventInfo.mediaInfo.playerId)
+
+        val playheadMs = eventInfo.playheadMs
+        val posMs = eventInfo.positionMs
+        // The position is multiplied by 1000 before the lookup, so 2500 becomes 2500000.
+        val bitrateAtPosition = sess.playerTracker.bitrateAt(1000 * posMs)
+        // This is null when the tracker has no bitrate for that position. It is then sent as the
+        // string "null".
+        val qualityAtPosition = bitrateAtPosition?.quality?.qualityLabel()
+        val currentTrackBitrate = sess.playerTracker.currentTrack()?.bitrate?.bitrate?.toLong()
+        // A missing current track or bitrate is reported below as "AUTO".
+        val selectedQualityOfCurrentTrack = sess.playerTracker.currentTrack()?.bitrate?.quality
+        val bufferUnderrunDurationMs = eventInfo.bufferUnderrunDurationMs
+        val connectionType = eventInfo.connectionType
+        val isLive = eventInfo.isLive
+        val isSeeking = eventInfo.isSeeking
+
+        return PlayerEvent.MediaBufferUnderrunResumed(
+            mediaInfo = mediaInfo,
+            connectionType = connectionType,
+            playheadPosition = playheadMs,
+            position = posMs,
+
+            qualityAtPosition = qualityAtPosition ?: "null",
+            // -1 when the track is on automatic quality or its bitrate is unknown
+            currentTrackBitrate = currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1,
+            selectedQualityOfCurrentTrack = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
+            isLive = isLive,
+            isSeekingOccurredAhead = isSeeking,
+            duration = eventInfo.streamingDuration,
+            bufferUnderrunDurationMs = bufferUnderrunDurationMs,
+        )
+    }
+
+    override fun mapMediaStopped(eventInfo: MediaStoppedInfo<OttMediaInfo>): PlayerEvent.MediaStopped {
+        val mediaInfo = buildMediaInfo(
+            media = eventInfo.mediaInfo,
+            playableMedia = eventInfo.playableMedia,
+            sessionId = eventInfo.playerSessionId
+        )
+        // This is null when the stop carried no error. CUSTOM and NONE both map to SILENT.
+        val errorAction = eventInfo.error?.let { ErrorActionMapper.errorAction(it) }
+        val errorActionLabel = when (errorAction) {
+            ErrorAction2.OK_BUTTON -> ErrorAction.OK
+            ErrorAction2.RETRY_BUTTON -> ErrorAction.RETRY
+            ErrorAction2.CUSTOM -> ErrorAction.SILENT
+            ErrorAction2.NONE -> ErrorAction.SILENT
+            null -> null
+        }
+
+        // With no error, errorCode is null, errorCodeMessage is "", and
+        // Log.getStackTraceString(null) gives "".
+        return PlayerEvent.MediaStopped(
+            mediaInfo = mediaInfo,
+            connectionType = eventInfo.connectionType,
+            duration = eventInfo.duration,
+            playerState = eventInfo.playerState,
+            isReplayAttempted = eventInfo.isReplayAttempted,
+            lastPlaybackPosition = eventInfo.lastPlaybackPosition,
+            streamingDuration = eventInfo.streamingDuration,
+            isErrorFatal = eventInfo.error?.isFatal() != true,
+            errorCode = eventInfo.error?.let { ErrorCodes.errorCode(it) }?.toString(),
+            errorCodeMessage = eventInfo.error?.message ?: "",
+            errorStackTrace = Log.getStackTraceString(eventInfo.error),
+            errorAction = errorActionLabel,
+        )
+    }
+
+    override fun mapMediaErrorOccurred(eventInfo: MediaErrorOccurredInfo<OttMediaInfo>): PlayerEvent.MediaErrorOccurred {
+        val mediaInfo = buildMediaInfo(
+            media = eventInfo.mediaInfo,
+            playableMedia = eventInfo.playableMedia,
+            sessionId = eventInfo.playerSessionId
+        )
+        // The same bitrate lookup as in mapBufferUnderrunResumed: the position is scaled by 1000,
+        // with "null" and -1 fallbacks.
+        val sess = videoPlayerServiceProvider.sessionFor(eventInfo.mediaInfo.playerId)
+
+        val positionMs = eventInfo.positionMs
+        val bitrateAtPosition = sess.playerTracker.bitrateAt(1000 * positionMs)
+        val qualityAtPosition = bitrateAtPosition?.quality?.qualityLabel()
+        val currentTrackBitrate = sess.playerTracker.currentTrack()?.bitrate?.bitrate?.toLong()
+        val selectedQualityOfCurrentTrack = sess.playerTracker.currentTrack()?.bitrate?.quality
+
+        // The error is non-null here, so the mapping below needs no null branch.
+        val errorAction = ErrorActionMapper.errorAction(eventInfo.error)
+
+        val errorActionLabel = when (errorAction) {
+            ErrorAction2.OK_BUTTON -> ErrorAction.OK
+            ErrorAction2.RETRY_BUTTON -> ErrorAction.RETRY
+            ErrorAction2.CUSTOM -> ErrorAction.SILENT
+            ErrorAction2.NONE -> ErrorAction.SILENT
+        }
+
+        return PlayerEvent.MediaErrorOccurred(
+            mediaInfo = mediaInfo,
+            errorCode = ErrorCodes.errorCode(eventInfo.error).toString(),
+            errorCodeMessage = eventInfo.error.message ?: "",
+            errorStackTrace = Log.getStackTraceString(eventInfo.error),
+            isErrorFatal = eventInfo.error.isFatal(),
+            errorAction = errorActionLabel,
+            connectionType = eventInfo.connectionType,
+            streamingDuration = eventInfo.streamingDuration,
+            isReplayAttempted = eventInfo.isReplayAttempted,
+            isErrorVisible = eventInfo.isErrorVisible,
+            lastPlaybackPosition = eventInfo.lastPlaybackPosition,
+
+            position = positionMs,
+            qualityAtPosition = qualityAtPosition ?: "null",
+            // -1 when the track is on automatic quality or its bitrate is unknown
+            currentTrackBitrate = currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1,
+            selectedQualityOfCurrentTrack = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
+
+            source = eventInfo.source,
+            errorRequestId = eventInfo.errorRequestId,
+            errorOccurredOutsideLoadingScreen = eventInfo.errorOccurredOutsideLoadingScreen,
+        )
+    }
+
+    override fun mapMediaPrepared(media: MediaPreparedInfo<OttMediaInfo>): PlayerEvent.MediaPrepared {
+        // Only the prepared event passes the session's validation meta, which supplies the
+        // requested and actual manifest versions.
+        val sess = videoPlayerServiceProvider.sessionFor(media.mediaInfo.playerId)
+        val mediaInfo = buildMediaInfo(
+            media = media.mediaInfo,
+            playableMedia = media.playableMedia,
+            sessionId = media.playerSessionId,
+            validationMediaMeta = sess.validationMediaMeta,
+        )
+
+        return PlayerEvent.MediaPrepared(
+            mediaInfo = mediaInfo,
+            prepareDuration = media.prepareDuration,
+            adsQuery = media.playableMedia?.let { extractAdsQuery(it) } ?: "",
+        )
+    }
+
+    /**
+     * No playable media is passed, so this event always reports UNKNOWN type, isDrm false and
+     * NO_ADS. It is the only event carrying the history trigger source.
+     */
+    override fun mapMediaRequested(media: MediaRequestedInfo<OttMediaInfo>): PlayerEvent.MediaRequested =
+        PlayerEvent.MediaRequested(
+            buildMediaInfo(
+                media = media.mediaInfo,
+                playableMedia = null,
+                sessionId = media.playerSessionId,
+                triggerSource = historyRepository.triggerSource()
+            )
+        )
+
+    /**
+     * The replay flag is only forwarded here. Media info is built the same way as for the other
+     * events.
+     */
+    override fun mapMediaStarted(media: MediaStartedInfo<OttMediaInfo>): PlayerEvent.MediaStarted =
+        PlayerEvent.MediaStarted(
+            mediaInfo = buildMediaInfo(
+                media = media.mediaInfo, playableMedia = media.playableMedia, sessionId = media.playerSessionId
+            ), isReplay = media.isReplay
+        )
+}

@@ -1,0 +1,16 @@
+package app.player.tracks2
+
+import com.syvetro.fx.player.tracks.models.Track
+import com.syvetro.fx.player.tracks.models.TrackType
+
+/**
+ * Keep preserves this interface's names through code shrinking.
+ */
+@androidx.annotation.Keep
+interface TrackSelector {
+    fun selectTrackType(trackType: TrackType)
+    fun getAudioTracks(): List<Track>
+    fun getVideoTracks(): List<Track>
+    fun getSubtitleTracks(): List<Track>
+    fun selectTrack(track: Track)
+}

@@ -1,0 +1,11 @@
+package app.prefs2
+
+import kotlinx.coroutines.CoroutineScope
+import preferences.PreferenceDataStoreService
+import preferences.PreferenceInteractor
+
+/**
+ * String stored under prefs_user_visitor_id_key; renaming it drops saved values.
+ */
+class VisitorIdPreference(preferenceDataStore: PreferenceDataStoreService, coroutineScope: CoroutineScope) :
+    PreferenceInteractor<String>("prefs_user_visitor_id_key", String::class, preferenceDataStore, coroutineScope)

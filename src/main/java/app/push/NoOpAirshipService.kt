@@ -1,0 +1,17 @@
+package app.push
+
+import app.push.airship.AirshipManager
+import com.urbanairship.UAirship
+
+/**
+ * Every call is ignored: isOptedIn always reads false and channelId is empty.
+ */
+class NoOpAirshipService : AirshipManager {
+    override fun initialize(airship: UAirship?) {}
+
+    private var enabled = false
+    override val isOptedIn: Boolean get() = enabled
+    override fun setOptedIn(optedIn: Boolean) { }
+    override val channelId: String get() = ""
+    override fun requestRegistration() { }
+}

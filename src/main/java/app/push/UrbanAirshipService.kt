@@ -1,0 +1,149 @@
+package app.push
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import app.auth.TierSource
+import app.databinding3.DimenIds
+import app.databinding3.StringResources
+import app.design.ColorIds
+import app.feed.Tier
+import app.inject.Provider
+import app.ott.AuthSession
+import app.push.airship.AirshipManager
+import app.push.attributes.SegmentedAttributes
+import app.push.notifications.ConfigNotificationProvider
+import app.resources.ResourceProvider
+import app.settings.AppSettings
+import com.urbanairship.AirshipConfigOptions
+import com.urbanairship.UAirship
+import com.urbanairship.push.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class UrbanAirshipService(
+    private val appContext: Context,
+    private val preferences: AppSettings,
+    private val resourcesService: ResourceProvider,
+    private val userTierService: TierSource,
+    private val ottAuthenticationService: Provider<AuthSession>,
+    private val urbanAirshipSegmentedAttributes: SegmentedAttributes,
+    private val coroutineScope: CoroutineScope,
+) : AirshipManager {
+    private var airship: i_2? = null
+
+    /**
+     * Nothing is set up when airship or its w() result is null. Setup runs only once a non-null
+     * value is stored, so later calls that read this.airship can rely on it.
+     */
+    override fun initialize(airship: UAirship?) {
+        airship?.w()?.let {
+            this.airship = it
+            // NotificationChannel exists only from API 26 (O). Older devices skip channel creation
+            // entirely.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                createNotificationChannel(appContext)
+            }
+            // The config is applied first. The tier collector starts next, and one direct
+            // attribute update follows so attributes are set without waiting for a tier change.
+            applyAirshipConfig()
+            collectUserTierChange()
+            setSegmentedUserList()
+        }
+    }
+
+    /**
+     * An unset preference reads as not opted in.
+     */
+    override val isOptedIn: Boolean
+        get() = preferences.urbanAirshipChannelIdTracked.get() ?: false
+
+    override fun requestRegistration() {
+        airship?.h0(true)
+    }
+
+    override fun setOptedIn(optedIn: Boolean) {
+        preferences.urbanAirshipChannelIdTracked.set(true)
+    }
+
+    override val channelId: String get() = UAirship.F().l().G()
+
+    private val userTier: Tier get() = userTierService.getTier()
+
+    private fun createAirshipConfig(): AirshipConfigOptions =
+        AirshipConfigOptions.d()
+            .M(appContext)
+            .r0(DimenIds.notification_icon)
+            .p0(resourcesService.getColorValue(ColorIds.notification_accent))
+            .O()
+
+    private var userTierJob: Job? = null
+
+    private fun createNotificationChannel(context: Context) {
+        // If the service isn't a NotificationManager, no channel is created and nothing fails.
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return
+        val channelId = context.getString(StringResources.notification_channel_id)
+        val channelName = context.getString(StringResources.notification_channel_name)
+        // On Android, creating a channel whose id already exists keeps its importance, so repeated
+        // initialize calls don't reset user changes.
+        val importance = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+        val description = context.getString(StringResources.notification_channel_description)
+        importance.setDescription(description)
+        notificationManager.createNotificationChannel(importance)
+    }
+
+    private fun collectUserTierChange() {
+        // Cancelling the previous collector keeps repeated initialize calls from stacking
+        // collectors that would each push attributes.
+        userTierJob?.cancel()
+        userTierJob = coroutineScope.launch {
+            ottAuthenticationService.get().tierChanges().collect {
+                setSegmentedUserList()
+            }
+        }
+    }
+
+    // set list of segmented attributes
+    private fun setSegmentedUserList() {
+        // Launched in coroutineScope so callers never suspend. Each call starts its own coroutine.
+        coroutineScope.launch { updateNamedUser() }
+    }
+
+    private suspend fun updateNamedUser() {
+        // identify the named user, then set the segmented attributes
+        urbanAirshipSegmentedAttributes.namedUserId()?.let {
+            UAirship.F().n().K(it)
+        }
+
+        val editor = UAirship.F().n().B().setAttribute(
+            urbanAirshipSegmentedAttributes.primaryAttributeName(),
+            urbanAirshipSegmentedAttributes.primaryAttributeValue()
+        )
+
+        // The premium attribute is added only for a premium tier, read at the time of this update.
+        if (userTier.isPremium()) {
+            editor.setAttribute(
+                urbanAirshipSegmentedAttributes.premiumAttributeName(),
+                urbanAirshipSegmentedAttributes.premiumAttributeValue()
+            )
+        }
+
+        // Both attributes are sent together in one apply.
+        editor.apply()
+    }
+
+    // applies the configuration to Airship
+    private fun applyAirshipConfig() {
+        // Does nothing while airship is null.
+        airship?.apply() {
+            g0(
+                ConfigNotificationProvider(
+                    appContext,
+                    createAirshipConfig()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.renvitec.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.renvitec.R
+import app.renvitec.SignInMessage
+import app.renvitec.RenviTecUiState
+import app.theme.OttTheme
+
+/**
+ * Read from a string resource, so the value follows the device locale and never depends on the
+ * receiver state.
+ */
+val RenviTecUiState.title: String
+    @Composable
+    get() {
+        return stringResource(id = R.string.sign_in_wall_title)
+    }
+
+val RenviTecUiState.imageUrl: String
+    @Composable
+    get() {
+        return stringResource(id = R.string.sign_in_wall_image_url)
+    }
+
+@Composable
+fun SignInMessage.toUiText(): String {
+    // The when has no else, so a new SignInMessage case will not compile until it is mapped here
+    // and in toUiIcon.
+    return when (this) {
+        SignInMessage.SignInHeaderMessage -> stringResource(id = R.string.sign_in_wall_header_message)
+        SignInMessage.SignInBodyMessage -> stringResource(id = R.string.sign_in_wall_body_message)
+        SignInMessage.SignInFooterMessage -> stringResource(id = R.string.sign_in_wall_footer_message)
+    }
+}
+
+@Composable
+fun SignInMessage.toUiIcon(): i1.d_2 {
+    return when (this) {
+        SignInMessage.SignInHeaderMessage -> OttTheme.icons.signInHeaderIcon()
+        SignInMessage.SignInBodyMessage -> OttTheme.icons.signInBodyIcon()
+        SignInMessage.SignInFooterMessage -> OttTheme.icons.signInFooterIcon()
+    }
+}

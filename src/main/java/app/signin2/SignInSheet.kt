@@ -1,0 +1,73 @@
+package app.signin2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.y_2
+import app.tracking.PageTracking
+import kotlinx.coroutines.CoroutineScope
+import or.f_2
+
+interface SignInSheet : SignInDialog {
+
+    /**
+     * The three ways a sheet interaction can end, typed into signInSource.
+     */
+    sealed interface SignInOutcome {
+        object Dismissed : SignInOutcome
+        object Confirmed : SignInOutcome
+        object Declined : SignInOutcome
+    }
+
+    val signInSource: f_2<SignInOutcome>
+
+    /**
+     * @param source Which entry point opens the sheet.
+     * @param cancelable Whether the sheet should be cancelable.
+     * @param inflater Layout inflater.
+     * @param group Parent view group.
+     * @param animated Whether to show show/hide animation.
+     * @param onConfirm Optional custom confirm action.
+     * @param onDecline Optional custom decline action.
+     * @param onDismiss Optional custom dismiss action.
+     */
+    fun init(
+        panel: y_2,
+        source: SignInSource = SignInSource.SIGN_IN,
+        cancelable: Boolean = false,
+        inflater: LayoutInflater? = null,
+        group: ViewGroup? = null,
+        animated: Boolean = true,
+        onConfirm: (() -> Unit)? = null,
+        onDecline: (() -> Unit)? = null,
+        onDismiss: (() -> Unit)? = null,
+    ): SignInDialog
+
+    fun reset()
+
+    fun setProgressVisible(isVisible: Boolean)
+
+    /**
+     * Call this when sign in was successful and user is authenticated.
+     */
+    fun onLoginSuccess(coroutineScope: CoroutineScope? = null)
+
+    /**
+     * Call this when user registered successfully.
+     */
+    fun onRegistrationSuccess(coroutineScope: CoroutineScope? = null)
+
+    fun setSource(source: SignInSource)
+
+    fun setPageTracking(pageTracking: PageTracking)
+
+    fun setCancelable(boolean: Boolean)
+
+    /**
+     * Closes the panel.
+     */
+    fun close()
+
+    fun navigateBack()
+
+    fun release()
+}

@@ -1,0 +1,100 @@
+package app.social.login
+
+import android.app.Application
+import android.content.Context
+import app.login.config.SocialLoginConfiguration
+import app.social.SocialLoginHolder
+import app.social.api.GoogleOAuthApi
+import app.social.api.GoogleTokenApi
+import app.social.api.LoginRadiusApi
+import app.social.api.LoginRadiusCloudApi
+import app.social.service.SocialLoginService
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import dagger.Module
+import dagger.Provides
+import ox.a_2
+import retrofit2.Retrofit
+
+@Module
+class SocialLoginModule(
+    private val application: Application,
+) {
+    /**
+     * The application context keeps provided objects from holding an Activity.
+     */
+    @Provides
+    fun provideAppContext(): Context = application.applicationContext
+
+    @Provides
+    fun provideGoogleSignInClient(
+        context: Context,
+        socialLoginConfiguration: SocialLoginConfiguration,
+    ): GoogleSignInClient {
+        // The same client id is used for both the ID token and the server auth code.
+        val signInOptions =
+            GoogleSignInOptions
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(socialLoginConfiguration.googleClientId)
+                .requestServerAuthCode(socialLoginConfiguration.googleClientId)
+                .requestScopes(Scope("profile"))
+                .build()
+        return GoogleSignIn.getClient(context, signInOptions)
+    }
+
+    /**
+     * Retrofit rejects a base URL that does not end in "/", so each configured URL must end with
+     * one.
+     */
+    @Provides
+    fun provideGoogleOAuthApi(socialLoginConfiguration: SocialLoginConfiguration): GoogleOAuthApi =
+        Retrofit
+            .Builder()
+            .baseUrl(socialLoginConfiguration.googleOAuthBaseUrl)
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(GoogleOAuthApi::class.java)
+
+    @Provides
+    fun provideGoogleTokenApi(socialLoginConfiguration: SocialLoginConfiguration): GoogleTokenApi =
+        Retrofit
+            .Builder()
+            .baseUrl(socialLoginConfiguration.googleTokenBaseUrl)
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(GoogleTokenApi::class.java)
+
+    @Provides
+    fun provideRadiusAuthApi(socialLoginConfiguration: SocialLoginConfiguration): LoginRadiusApi =
+        Retrofit
+            .Builder()
+            .baseUrl(socialLoginConfiguration.loginRadiusBaseUrl)
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(LoginRadiusApi::class.java)
+
+    @Provides
+    fun provideRadiusCloudApi(socialLoginConfiguration: SocialLoginConfiguration): LoginRadiusCloudApi =
+        Retrofit
+            .Builder()
+            .baseUrl(socialLoginConfiguration.loginRadiusCloudBaseUrl)
+            .addConverterFactory(a_2.f())
+            .build()
+            .create(LoginRadiusCloudApi::class.java)
+
+    /**
+     * Nothing here is scoped, so every injection asks the service again.
+     */
+    @Provides
+    fun provideSocialLoginConfiguration(socialLoginService: SocialLoginService): SocialLoginConfiguration =
+        socialLoginService.configuration
+
+    /**
+     * SocialLoginHolder.service must be set before anything in this graph is injected.
+     */
+    @Provides
+    fun provideSocialLoginService(): SocialLoginService = SocialLoginHolder.service
+}

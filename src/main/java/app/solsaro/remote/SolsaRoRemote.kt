@@ -1,0 +1,16 @@
+package app.solsaro.remote
+
+import app.solsaro.model.SolsaRo
+import app.result.Result
+import java.time.LocalDate
+
+interface SolsaRoRemote {
+    /**
+     * Failures come back as Result errors; the implementation adds the device timezone.
+     */
+    suspend fun getSolsaRo(
+        key: String,
+        date: LocalDate,
+        filters: List<String>,
+    ): Result<SolsaRo>
+}

@@ -1,0 +1,101 @@
+package app.solsaro.remote
+
+import app.solsaro.model.SolsaRo
+import app.solsaro.util.normalized
+import app.logging2.AnalyticsListener
+import app.mapper.DtoMapper
+import app.network.services.ServiceProvider
+import app.network2.logResponseEvent
+import app.network2.toResponseResult
+import app.result.Result
+import app.services.ServiceType
+import com.syvetro.fx.core.network.extensions.models.toNetworkingException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
+import java.time.LocalDate
+import java.util.TimeZone
+
+/**
+ * Implementation of remote data access for [SolsaRo].
+ *
+ * @property eventLoggerService The service used for logging analytics events.
+ * @property defaultApiServiceBuilder The service provider for creating API services.
+ * @property solsaRoDtoMapper The mapper for converting an [SolsaRoDto] into an [SolsaRo].
+ * @property dispatcher The [CoroutineDispatcher] for executing coroutine tasks.
+ */
+class SolsaRoRemoteImpl(
+    private val eventLoggerService: AnalyticsListener,
+    private val defaultApiServiceBuilder: ServiceProvider<SolsaRoApi>,
+    private val solsaRoDtoMapper: DtoMapper<SolsaRoDto, SolsaRo>,
+    private val dispatcher: CoroutineDispatcher,
+) : SolsaRoRemote {
+
+    /**
+     * Retrieves the [SolsaRo] data for the specified key, date, and filters.
+     *
+     * @param key A unique identifier for the event guide.
+     * @param date The date for which the event guide is requested.
+     * @param filters A list of filters to apply to the query.
+     * @return A [Result] containing the requested [SolsaRo].
+     */
+    override suspend fun getSolsaRo(key: String, date: LocalDate, filters: List<String>): Result<SolsaRo> {
+        // Logging runs on the raw Response before toResponseResult unwraps it, and all of it
+        // happens on the injected dispatcher.
+        return withContext(dispatcher) {
+            // getService sits inside the try, so a failure building the service also becomes a
+            // Result.Error.
+            try {
+                val api: SolsaRoApi = defaultApiServiceBuilder.getService()
+                // The default zone id is read on every call, so a device zone change applies from
+                // the next request.
+                Result.Success(
+                    api.getSolsaRo(
+                        key = key,
+                        date = date,
+                        timezone = TimeZone.getDefault().id,
+                        filters = filters,
+                    ),
+                )
+            } catch (e: Throwable) {
+                Result.Error(e)
+            }.let { solsaRo ->
+                if (solsaRo is Result.Error) {
+                    // Every error is turned into a networking exception before it is logged, so
+                    // the logged and returned errors have the same type.
+                    Result.error(solsaRo.exception.toNetworkingException())
+                } else {
+                    solsaRo
+                }
+            }.logResponseEvent(
+                serviceType = ServiceType.EVENT_GUIDE,
+                serviceName = SERVICE_NAME,
+                eventLoggerService = eventLoggerService,
+            ).toResponseResult().let { response ->
+                when (response) {
+                    is Result.Success -> {
+                        // Only a successful response is mapped and normalized; errors pass through
+                        // unchanged.
+                        response.value.let { dto -> solsaRoDtoMapper.map(dto) }
+                            .let { model -> Result.success(model.normalized()) }
+                    }
+
+                    else -> {
+                        response
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * SERVICE_NAME is the interface name "SolsaRoRemote", not the implementation class name.
+     */
+    companion object {
+
+        /**
+         * The name of this service, used when logging response events.
+         */
+        private val SERVICE_NAME = SolsaRoRemote::class.java.simpleName
+    }
+}

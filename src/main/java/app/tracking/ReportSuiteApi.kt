@@ -1,0 +1,13 @@
+package app.tracking
+
+import result.ApiResult
+
+interface ReportSuiteApi {
+    /**
+     * Query values are nullable, so entries may be sent with no value.
+     */
+    suspend fun sendReport(
+        reportSuiteId: String,
+        queries: Map<String, String?>
+    ): ApiResult<Boolean, Error>
+}

@@ -1,0 +1,58 @@
+package app.ui
+
+import app.feed.ImageSize
+import resources.ids.SizeResIds
+
+/** Icon resource for the size badge (bigger vs smaller). */
+fun ImageSize?.sizeIconRes(): Int = if (this == ImageSize.BIGGER) {
+    // Only BIGGER gets the bigger icon; SMALLER and null both get the smaller one.
+    SizeResIds.biggerIcon
+
+} else {
+    SizeResIds.smallerIcon
+
+}
+
+/** Per-size resources; null falls back to the default one. */
+fun ImageSize?.primaryColorRes(): Int = when (this) {
+    // Null, and any value other than SMALLER or BIGGER, takes the default resource.
+    ImageSize.SMALLER -> SizeResIds.primarySmaller
+    ImageSize.BIGGER -> SizeResIds.primaryBigger
+    else -> SizeResIds.primaryDefault
+}
+
+fun ImageSize?.secondaryColorRes(): Int = when (this) {
+    ImageSize.SMALLER -> SizeResIds.secondarySmaller
+    ImageSize.BIGGER -> SizeResIds.secondaryBigger
+    else -> SizeResIds.secondaryDefault
+}
+
+fun ImageSize?.tertiaryColorRes(): Int = when (this) {
+    ImageSize.SMALLER -> SizeResIds.tertiarySmaller
+    ImageSize.BIGGER -> SizeResIds.tertiaryBigger
+    else -> SizeResIds.tertiaryDefault
+}
+
+fun ImageSize?.textColorRes(): Int = when (this) {
+    ImageSize.SMALLER -> SizeResIds.textSmaller
+    ImageSize.BIGGER -> SizeResIds.textBigger
+    else -> SizeResIds.textDefault
+}
+
+/**
+ * Accent has no default: null and SMALLER both take the smaller accent, unlike the other colour
+ * helpers.
+ */
+fun ImageSize?.accentColorRes(): Int = if (this == ImageSize.BIGGER) {
+    SizeResIds.accentBigger
+
+} else {
+    SizeResIds.accentSmaller
+
+}
+
+fun ImageSize?.backgroundColorRes(): Int = when (this) {
+    ImageSize.SMALLER -> SizeResIds.backgroundSmaller
+    ImageSize.BIGGER -> SizeResIds.backgroundBigger
+    else -> SizeResIds.backgroundDefault
+}

@@ -1,0 +1,92 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+ /**
+  * Holds the fixed views of the card layout, one final field per view, each assigned once in the
+  * constructor. Views behind the stub fields exist only after their stub is inflated.
+  */
+ abstract public class CardLayoutBinding extends ViewDataBinding {
+  /**
+   * Arguments are positional and must come in exactly this order. Most of them share the type
+   * ViewStubProxy, so a swapped pair would compile and put one stub into another's field.
+   */
+  protected CardLayoutBinding(Object bindingComponent, View root, int localFieldCount, ViewStubProxy headerStub,
+      CardView cardView, ViewStubProxy footerStub, ConstraintLayout bodyLayout, ViewStubProxy imageStub,
+      ViewStubProxy actionStub, ConstraintLayout rootLayout, ImageView thumbnailImage, ViewStubProxy titleStub,
+      ViewStubProxy subtitleStub, ViewStubProxy priceStub, ViewStubProxy ratingStub, ViewStubProxy badgeStub,
+      ViewStubProxy dateStub, ViewStubProxy tagStub, ViewStubProxy iconStub, ViewStubProxy buttonStub,
+      ViewStubProxy dividerStub, ViewStubProxy captionStub, ConstraintLayout overlayLayout) {
+    super(bindingComponent, root, localFieldCount);
+    this.headerStub = headerStub;
+    this.cardView = cardView;
+    this.footerStub = footerStub;
+    this.bodyLayout = bodyLayout;
+    this.imageStub = imageStub;
+    this.actionStub = actionStub;
+    this.rootLayout = rootLayout;
+    this.thumbnailImage = thumbnailImage;
+    this.titleStub = titleStub;
+    this.subtitleStub = subtitleStub;
+    this.priceStub = priceStub;
+    this.ratingStub = ratingStub;
+    this.badgeStub = badgeStub;
+    this.dateStub = dateStub;
+    this.tagStub = tagStub;
+    this.iconStub = iconStub;
+    this.buttonStub = buttonStub;
+    this.dividerStub = dividerStub;
+    this.captionStub = captionStub;
+    this.overlayLayout = overlayLayout;
+  }
+
+  /**
+   * Never null, but the layout it stands for exists only once the stub has been inflated. Check
+   * isInflated or getBinding before using it.
+   */
+  public final ViewStubProxy headerStub;
+
+  public final CardView cardView;
+
+  public final ViewStubProxy footerStub;
+
+  public final ConstraintLayout bodyLayout;
+
+  public final ViewStubProxy imageStub;
+
+  public final ViewStubProxy actionStub;
+
+  public final ConstraintLayout rootLayout;
+
+  public final ImageView thumbnailImage;
+
+  public final ViewStubProxy titleStub;
+
+  public final ViewStubProxy subtitleStub;
+
+  public final ViewStubProxy priceStub;
+
+  public final ViewStubProxy ratingStub;
+
+  public final ViewStubProxy badgeStub;
+
+  public final ViewStubProxy dateStub;
+
+  public final ViewStubProxy tagStub;
+
+  public final ViewStubProxy iconStub;
+
+  public final ViewStubProxy buttonStub;
+
+  public final ViewStubProxy dividerStub;
+
+  public final ViewStubProxy captionStub;
+
+  public final ConstraintLayout overlayLayout;
+}

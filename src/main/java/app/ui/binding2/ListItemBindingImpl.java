@@ -1,0 +1,199 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import resources.ids.ViewIds;
+
+/**
+ * Binds the list item layout, which has no variables and no observed fields. Its only work is
+ * re-running the bindings of whichever stubs have been inflated.
+ */
+public class ListItemBindingImpl extends ListItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Maps each view id to its slot in the bindings array. Slots 0 (the CardView) and 2 (the
+        // overlay layout) have no entry and are found by their tags. Every index must stay below
+        // the slot count passed to mapBindings.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(ViewIds.footer_stub, 1);
+        sViewsWithIds.put(ViewIds.header_stub, 3);
+        sViewsWithIds.put(ViewIds.body_layout, 4);
+        sViewsWithIds.put(ViewIds.thumbnail_image, 5);
+        sViewsWithIds.put(ViewIds.caption_stub, 6);
+        sViewsWithIds.put(ViewIds.tag_stub, 7);
+        sViewsWithIds.put(ViewIds.image_stub, 8);
+        sViewsWithIds.put(ViewIds.action_stub, 9);
+        sViewsWithIds.put(ViewIds.rating_stub, 10);
+        sViewsWithIds.put(ViewIds.icon_stub, 11);
+        sViewsWithIds.put(ViewIds.divider_stub, 12);
+        sViewsWithIds.put(ViewIds.date_stub, 13);
+        sViewsWithIds.put(ViewIds.subtitle_stub, 14);
+        sViewsWithIds.put(ViewIds.button_stub, 15);
+        sViewsWithIds.put(ViewIds.badge_stub, 16);
+        sViewsWithIds.put(ViewIds.title_stub, 17);
+        sViewsWithIds.put(ViewIds.price_stub, 18);
+    }
+
+    /**
+     * Starts with every bit set, so the binding counts as pending before the constructor's
+     * invalidateAll. After that only bit 0x1 is used.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        // 19 slots, because the highest index used is 18 (price_stub). A new index 19 would need
+        // this raised to 20.
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 19, sIncludes, sViewsWithIds));
+    }
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+        // Slots follow sViewsWithIds, not argument order. For example, the header stub is slot 3
+        // but the first view argument, and overlayLayout is slot 2 though passed last. A cast
+        // throws if a slot holds another view type.
+        super(bindingComponent, roots[0]
+            , 0
+            , new ViewStubProxy((ViewStub) bindings[3])
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , new ViewStubProxy((ViewStub) bindings[1])
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , new ViewStubProxy((ViewStub) bindings[8])
+            , new ViewStubProxy((ViewStub) bindings[9])
+            , (android.widget.ImageView) bindings[5]
+            , new ViewStubProxy((ViewStub) bindings[17])
+            , new ViewStubProxy((ViewStub) bindings[14])
+            , new ViewStubProxy((ViewStub) bindings[18])
+            , new ViewStubProxy((ViewStub) bindings[10])
+            , new ViewStubProxy((ViewStub) bindings[16])
+            , new ViewStubProxy((ViewStub) bindings[13])
+            , new ViewStubProxy((ViewStub) bindings[7])
+            , new ViewStubProxy((ViewStub) bindings[11])
+            , new ViewStubProxy((ViewStub) bindings[15])
+            , new ViewStubProxy((ViewStub) bindings[12])
+            , new ViewStubProxy((ViewStub) bindings[6])
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            );
+        // Linking each stub to this binding lets a layout inflated from it later be reached
+        // through getBinding in executeBindings.
+        this.headerStub.setContainingBinding(this);
+        // Clears the tag that located the CardView in slot 0 during mapping.
+        this.cardView.setTag(null);
+        this.footerStub.setContainingBinding(this);
+        this.imageStub.setContainingBinding(this);
+        this.actionStub.setContainingBinding(this);
+        this.titleStub.setContainingBinding(this);
+        this.subtitleStub.setContainingBinding(this);
+        this.priceStub.setContainingBinding(this);
+        this.ratingStub.setContainingBinding(this);
+        this.badgeStub.setContainingBinding(this);
+        this.dateStub.setContainingBinding(this);
+        this.tagStub.setContainingBinding(this);
+        this.iconStub.setContainingBinding(this);
+        this.buttonStub.setContainingBinding(this);
+        this.dividerStub.setContainingBinding(this);
+        this.captionStub.setContainingBinding(this);
+        // Clears the tag that located the overlay layout in slot 2, the other view not in
+        // sViewsWithIds.
+        this.overlayLayout.setTag(null);
+        // Tags the root views with this binding so it can be looked up from them.
+        setRootTag(roots);
+        // Called last so every field is set before the first bind is scheduled.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Read under the same lock that executeBindings uses to clear it, so a caller on
+            // another thread sees a consistent value.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables exist here. The value is ignored, nothing is stored, and true is returned
+        // for every id.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // With a field count of 0 nothing is observed, so no field change ever requests a rebind.
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Cleared before the children run, so an invalidateAll arriving meanwhile marks the
+            // binding dirty again instead of being lost.
+            mDirtyFlags = 0;
+        }
+        // A stub not yet inflated has no binding and is skipped.
+        if (headerStub.getBinding() != null) {
+            executeBindingsOn(headerStub.getBinding());
+        }
+        if (footerStub.getBinding() != null) {
+            executeBindingsOn(footerStub.getBinding());
+        }
+        if (imageStub.getBinding() != null) {
+            executeBindingsOn(imageStub.getBinding());
+        }
+        if (actionStub.getBinding() != null) {
+            executeBindingsOn(actionStub.getBinding());
+        }
+        if (titleStub.getBinding() != null) {
+            executeBindingsOn(titleStub.getBinding());
+        }
+        if (subtitleStub.getBinding() != null) {
+            executeBindingsOn(subtitleStub.getBinding());
+        }
+        if (priceStub.getBinding() != null) {
+            executeBindingsOn(priceStub.getBinding());
+        }
+        if (ratingStub.getBinding() != null) {
+            executeBindingsOn(ratingStub.getBinding());
+        }
+        if (badgeStub.getBinding() != null) {
+            executeBindingsOn(badgeStub.getBinding());
+        }
+        if (dateStub.getBinding() != null) {
+            executeBindingsOn(dateStub.getBinding());
+        }
+        if (tagStub.getBinding() != null) {
+            executeBindingsOn(tagStub.getBinding());
+        }
+        if (iconStub.getBinding() != null) {
+            executeBindingsOn(iconStub.getBinding());
+        }
+        if (buttonStub.getBinding() != null) {
+            executeBindingsOn(buttonStub.getBinding());
+        }
+        if (dividerStub.getBinding() != null) {
+            executeBindingsOn(dividerStub.getBinding());
+        }
+        if (captionStub.getBinding() != null) {
+            executeBindingsOn(captionStub.getBinding());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.video.live
+
+import app.lineup.CardItem
+import app.playback3.OttError
+import app.video.live2.VideoContentHandler
+import javax.inject.Inject
+import lineup.navigation.LineupScreenBase
+import player.core.CoordinatorEvent
+import player.core.CoordinatorListener
+import player.core.MetaEventHub
+import player.core.StreamType
+
+/**
+ * Base fragment for live TV screens.
+ */
+abstract class BaseLiveVideoFragment : LineupScreenBase() {
+    @Inject
+    lateinit var videoLiveContentService: VideoContentHandler
+
+    @Inject
+    lateinit var videoEventHub: MetaEventHub
+
+    /**
+     * Stream type passed to the live content service. Subclasses can override this if needed.
+     */
+    open val streamMode: StreamType = StreamType.LIVE
+
+    /**
+     * Only fatal exceptions reach the view model as an OttError; every other coordinator event is
+     * ignored here.
+     */
+    private val eventListener =
+        object : CoordinatorListener {
+            override fun onEvent(event: CoordinatorEvent) {
+                when (event) {
+                    is CoordinatorEvent.OnFatalException -> viewModel.handleError(OttError(event.exception))
+                    else -> {}
+                }
+            }
+        }
+
+    override fun onItemClicked(item: CardItem) {
+        videoLiveContentService.onItemClick(item)
+    }
+
+    /**
+     * Mirrors onResume, so the service and the listener are active only while the screen is
+     * resumed.
+     */
+    override fun onPause() {
+        videoLiveContentService.onDetach()
+        videoEventHub.removeClient(eventListener)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs after super.onResume, when the fragment is attached, so requireContext does not
+        // throw.
+        videoLiveContentService.onAttach(streamMode, requireContext(), childFragmentManager, resources)
+        videoEventHub.addClient(eventListener)
+    }
+}

@@ -1,0 +1,16 @@
+package calendar
+
+import app.carousel.holders.CarouselViewHolder
+import app.databinding.TitleTextBinding
+
+class EventLineupTitleViewHolder(
+    private val binding: TitleTextBinding,
+) : CarouselViewHolder(binding) {
+
+    /**
+     * Title row shown above a content item's flattened cards.
+     */
+    fun bindTitle(title: EventLineupTitle) {
+        binding.title.text = title.title
+    }
+}

@@ -1,0 +1,43 @@
+package cast2
+
+import com.syvetro.fx.cast.models.CastMedia
+import com.syvetro.fx.cast.models.CastServiceConfiguration
+import com.syvetro.fx.cast.models.PlayerProgress
+import com.syvetro.fx.cast.models.PlayerState
+import com.syvetro.fx.cast.models.PlayingMedia
+import or.k0_2
+
+/**
+ * Contract for driving a cast session: media loading, playback control, and observable player
+ * state.
+ */
+interface CastController {
+    val configuration: CastServiceConfiguration
+    val playerStates: k0_2<PlayerState>
+    val playingMedia: k0_2<PlayingMedia?>
+    val progress: k0_2<PlayerProgress>
+    val sessionId: String?
+    val statusMessages: k0_2<String?>
+
+    val messageChannel: MessageChannel
+
+    fun connect()
+    fun disconnect()
+    /**
+     * Playback is stopped along with the session unless false is passed.
+     */
+    fun endCurrentSession(stopPlayback: Boolean = true)
+    fun isCasting(): Boolean
+    fun isInitialized(): Boolean
+    fun isPlaying(): Boolean
+    fun load(media: CastMedia)
+    /**
+     * With the default start index, playback begins at the first item of the list.
+     */
+    fun loadMediaList(mediaList: List<CastMedia>, startIndex: Int = 0)
+    fun pause()
+    fun play()
+    fun seek(position: Long)
+    fun sendMessage(type: String, payload: Map<String, String>)
+    fun stop()
+}

@@ -1,0 +1,17 @@
+package clock
+
+/**
+ * Keeps track of the cast playback time.
+ */
+interface PlaybackClock {
+
+    /**
+     * Returns the current playback position.
+     */
+    fun getPosition(): Long
+
+    /**
+     * Returns the playback duration.
+     */
+    fun getDuration(): Long
+}

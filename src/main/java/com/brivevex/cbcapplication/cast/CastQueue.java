@@ -1,0 +1,224 @@
+package com.brivevex.cbcapplication.cast;
+
+import com.google.android.gms.cast.n;
+
+import e.g.a.s.d.g_2;
+import e.g.a.s.e.c;
+import e.g.a.s.f.f_2;
+import e.g.c.b.h_2;
+import e.g.c.b.j;
+import e.g.c.b.p;
+
+import i.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This singleton class keeps the sender-side queue of video items that mirrors
+ * the Chromecast queue.
+ */
+
+public class CastQueue {
+
+    private static CastQueue instance;
+    private h_2 mediaSource;
+    private h_2 pendingMediaSource;
+    private List<p> senderQueue;
+    private boolean isRequestSent;
+
+    private CastQueue() {
+    }
+
+    public static CastQueue getInstance() {
+        if (instance == null) {
+            instance = new CastQueue();
+        }
+        return instance;
+    }
+
+    // Returns the first auto-play item of the source, if any
+    private p getVideoItemFromSource(h_2 source) {
+        if (source instanceof f_2) {
+            c autoPlayContentItem = ((f_2) source).K();
+
+            if (autoPlayContentItem != null) {
+
+                if (autoPlayContentItem.i() != null &&
+                        autoPlayContentItem.i().size() > 0) {
+                    return (p) autoPlayContentItem.i().get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    public void clearQueue() {
+        senderQueue.clear();
+    }
+
+    public double getAutoLoadTime(h_2 source, int currentItemPosition) {
+        if (source instanceof f_2) {
+            f_2 liveMediaSource = (f_2) source;
+            Long endTime = null;
+            Long videoLength = null;
+            if (liveMediaSource.Q() != null && liveMediaSource.Q().size() > 0) {
+                // The loop does not break, so the last ENDCREDITS marker wins.
+                for (g_2 breakMarker : liveMediaSource.Q()) {
+                    if (breakMarker.b().equals(g_2.b.ENDCREDITS)) {
+                        endTime = breakMarker.d() / 1000L;
+                        a.a("endCreditTime = %d", endTime);
+                    }
+                }
+            }
+
+            // A position past the end of the queue leaves videoLength null, so only the default or
+            // G() applies.
+            if (senderQueue.size() > currentItemPosition) {
+                videoLength = senderQueue.get(currentItemPosition).L0();
+                a.a("current video; length = " + senderQueue.get(currentItemPosition).F0() + "; " + videoLength);
+            }
+
+            double autoLoadTime;
+            if (liveMediaSource.G() > 0) {
+                autoLoadTime = liveMediaSource.G();
+            } else {
+                autoLoadTime = 10;
+            }
+
+            double calculatedAutoLoadTime;
+            // This takes the smaller of the two values. For example, a length of 1800 with credits
+            // at 1785 gives 15, so a default of 10 is kept, while G() = 20 would drop to 15.
+            if (videoLength != null && endTime != null) {
+                calculatedAutoLoadTime = videoLength - endTime;
+                if (calculatedAutoLoadTime < autoLoadTime) {
+                    autoLoadTime = calculatedAutoLoadTime;
+                }
+            }
+
+            return autoLoadTime;
+        }
+
+        // Sources other than f_2 get no auto-load time.
+        return 0;
+    }
+
+    public p getCorrespondingSenderQueueItem(n mediaQueueItem) {
+        if (mediaQueueItem == null) {
+            return null;
+        }
+        String itemId = CastUtils.getGuidFromMediaQueueItem(mediaQueueItem);
+        for (p item : senderQueue) {
+            if (item != null && item.getId().equals(itemId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Getters + Setters
+     */
+    public h_2 getMediaSource() {
+        return mediaSource;
+    }
+
+    public h_2 getPendingMediaSource() {
+        return pendingMediaSource;
+    }
+
+    public List<p> getSenderQueue() {
+        return senderQueue;
+    }
+
+    /**
+     * Starts a new sender queue with the given item followed by the first
+     * auto-play item of the source.
+     */
+    public void initializeQueue(h_2 source, p videoItem) {
+        mediaSource = source;
+        senderQueue = new ArrayList<>();
+        // Slot 1 is null when the source has no auto-play item, so every loop over the queue skips
+        // null entries.
+        senderQueue.add(0, videoItem);
+        p videoItemFromSource = getVideoItemFromSource(source);
+        senderQueue.add(1, videoItemFromSource);
+        isRequestSent = false;
+    }
+
+    public boolean isRequestSent() {
+        return isRequestSent;
+    }
+
+    public void itemAddedToChromeCastQueue() {
+        if (pendingMediaSource != null) {
+            mediaSource = pendingMediaSource;
+
+            // If the pending source yields no item, mediaSource still switches, but
+            // pendingMediaSource and the sent flag stay set.
+            p pendingVideoItem = getVideoItemFromSource(pendingMediaSource);
+            if (pendingVideoItem != null) {
+                boolean pendingItemExists = false;
+                // Items are matched by id so that the same video is never appended twice.
+                for (p item : senderQueue) {
+                    if (item != null && item.getId().equals(pendingVideoItem.getId())) {
+                        pendingItemExists = true;
+                        break;
+                    }
+                }
+                if (!pendingItemExists) {
+                    senderQueue.add(pendingVideoItem);
+                }
+                pendingMediaSource = null;
+                isRequestSent = false;
+            }
+        }
+    }
+
+    public void requestToAppendItemSent(h_2 pendingSource) {
+        // The flag stays true until a pending item is consumed in itemAddedToChromeCastQueue or
+        // setRequestSent clears it.
+        isRequestSent = true;
+        pendingMediaSource = pendingSource;
+    }
+
+
+    public void setRequestSent(boolean requestSent) {
+        isRequestSent = requestSent;
+    }
+
+    /**
+     * Checks whether a media queue item should be appended to the sender queue.
+     *
+     * @param mediaQueueItems - Queue items from the Cast receiver
+     * @param mediaQueueItem - Queue item from the received message
+     * @return true if the sender queue holds an item after the given one
+     */
+    public boolean shouldAddItemToQueue(List<n> mediaQueueItems, n mediaQueueItem) {
+        int index = mediaQueueItems.indexOf(mediaQueueItem);
+        // Only the last item of the cast queue can lead to appending a new item
+        if (index == mediaQueueItems.size() - 1 &&
+                senderQueue.size() > mediaQueueItems.size()) {
+            String videoItemId = CastUtils.getGuidFromMediaQueueItem(mediaQueueItem);
+            int senderItemIndex = -1;
+            for (int i = 0; i < senderQueue.size(); i++) {
+                j videoItem = (p) senderQueue.get(i);
+                if (videoItem != null && videoItem.getId().equals(videoItemId)) {
+                    // A match only counts if the sender queue holds a later item. A match on the
+                    // last sender item leaves the index at -1.
+                    if (i + 1 < senderQueue.size()) {
+                        senderItemIndex = i + 1;
+                        break;
+                    }
+                }
+            }
+            if (senderItemIndex != -1) {
+                a.a("shouldAddItemToQueue: Returning true");
+                return true;
+            }
+        }
+
+        a.a("shouldAddItemToQueue: Returning false");
+        return false;
+    }
+}

@@ -1,0 +1,88 @@
+package com.brivevex.cbcapplication.cast;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.media.MediaUtils;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+import com.brivevex.cbcapplication.ImageLoader;
+
+import framework.CastSession;
+
+import images.WebImage;
+
+/**
+ * The image is reloaded on connect and on every media status update, so the same URL may be
+ * requested many times.
+ */
+class CbcImageUIController extends UIController {
+
+    private final ImageView image;
+    private final ImageLoader loader;
+    private final View placeholder;
+
+    public CbcImageUIController(ImageView image, ImageLoader loader, View placeholder) {
+        this.image = image;
+        this.placeholder = placeholder;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onSessionConnected(CastSession session) {
+        super.onSessionConnected(session);
+        loadImage();
+    }
+
+    private String getImageUrl(MediaInfo info) {
+        if (info == null) {
+            return null;
+        }
+        // Only the metadata's first image is considered. If it or its U0() is null, the URL falls
+        // back to MediaUtils.getImageUrl(info, 0).
+        WebImage webImage = getWebImage(info);
+        if (webImage == null || webImage.U0() == null) {
+            return MediaUtils.getImageUrl(info, 0);
+        }
+
+        return webImage.U0().toString();
+    }
+
+    private WebImage getWebImage(MediaInfo info) {
+        if (info.e1() == null || !info.e1().Z0()) {
+            return null;
+        }
+        return info.e1().U0().get(0);
+
+    }
+
+    private void loadImage() {
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient != null) {
+            MediaInfo info = remoteMediaClient.h();
+            String url = getImageUrl(info);
+            // A null, empty or whitespace-only URL shows the placeholder instead of calling the
+            // loader.
+            if (url == null || url.trim().isEmpty()) {
+                showPlaceholder();
+            } else {
+                loader.load(url, image);
+            }
+        }
+    }
+
+    private void showPlaceholder() {
+        // Without a placeholder view, nothing changes and the image view keeps its previous
+        // content.
+        if (placeholder != null) {
+            placeholder.setVisibility(View.VISIBLE);
+            image.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onMediaStatusUpdated() {
+        loadImage();
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivevex.cbcapplication.error
+
+/**
+ * Exception tagged with an ErrorType, which callers read back through getErrorType.
+ */
+class CbcException(private val errorType: ErrorType, message: String = "", cause: Exception? = null) : Exception(message, null) {
+
+    fun getErrorType() = errorType
+}

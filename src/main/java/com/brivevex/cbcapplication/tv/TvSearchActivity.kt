@@ -1,0 +1,50 @@
+package com.brivevex.cbcapplication.tv
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import androidx.fragment.app.FragmentActivity
+import ca.cbc.android.cbctv.R
+import fragments.SearchFragment
+
+/**
+ * Hosts a single SearchFragment. Key-up events go to the fragment before the activity.
+ */
+class TvSearchActivity : FragmentActivity() {
+    private lateinit var searchFragment: SearchFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.tv_layout_search)
+
+        searchFragment = SearchFragment.newInstance(
+            resources.getInteger(R.integer.tv_search_num_columns),
+            resources
+                .getDimensionPixelOffset(R.dimen.tv_search_results_side_padding)
+        )
+
+        // The commit happens only when the container is empty, so a fragment restored after
+        // recreation is not replaced.
+        if (supportFragmentManager.findFragmentById(R.id.tv_search_fragment) == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.tv_search_fragment, searchFragment)
+                .commit()
+        }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        // A true result means the fragment consumed the key and default handling is skipped.
+        return if (searchFragment.handleKeyUp(keyCode)) {
+            true
+        } else super.onKeyUp(keyCode, event)
+    }
+
+    companion object {
+
+        fun createIntent(context: Context): Intent {
+            return Intent(context, TvSearchActivity::class.java)
+        }
+    }
+}

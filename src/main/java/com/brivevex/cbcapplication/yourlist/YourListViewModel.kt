@@ -1,0 +1,145 @@
+package com.brivevex.cbcapplication.yourlist
+
+import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.brivevex.cbcapplication.ClItemWrapper
+import helpers.ActivityHelper
+import ids.PageItemIds
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import items.YourListItem
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import links.UniversalLinkResolver
+import lists.ListItem
+import logging.Logger
+import pages.PageItem
+import sharing.ShareableItem
+import shows.ShowRepository
+
+/**
+ * Holds the your-list items for a screen, runs the legacy-list migration and removes entries.
+ * Register it as a lifecycle observer so its coroutine scope ends with the owner.
+ */
+class YourListViewModel @Inject constructor(
+    val yourListRepository: YourListRepository,
+    private val clItemWrapper: ClItemWrapper,
+    private val showRepository: ShowRepository,
+    val universalLinkResolver: UniversalLinkResolver
+) :
+    DefaultLifecycleObserver {
+
+    private var coroutineScope = CoroutineScope(e1_2.c())
+    var items = MutableLiveData<List<ListItem>>()
+        private set
+
+    /**
+     * The callback gets true when the show loads. On error it gets false only if the error means
+     * the content is unavailable; any other error still counts as available. It always runs on the
+     * main thread.
+     */
+    fun checkAvailability(item: PageItem, availabilityCallback: Function1<Boolean, Unit>) {
+        showRepository.loadShow(PageItemIds.showIdOf(item))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { availabilityCallback.invoke(true) },
+                { e: Throwable -> availabilityCallback.invoke(!ErrorHandler.isContentUnavailable(e)) })
+    }
+
+    fun observeYourList(lifecycleOwner: LifecycleOwner) {
+        // Registering first lets onDestroy cancel the coroutine scope when this owner is
+        // destroyed.
+        lifecycleOwner.lifecycle.addObserver(this)
+        try {
+            yourListRepository.liveYourList(lifecycleOwner).observe(lifecycleOwner) { data ->
+                items.postValue(
+                    clItemWrapper.wrap(yourListRepository.listContext(), data).toList().blockingGet()
+                )
+            }
+        } catch (e: Exception) {
+            Logger.d(e)
+        }
+    }
+
+    fun migrateToNewApi(): Completable {
+        // Kept outside the emitter block so doOnDispose can cancel the running migration.
+        var migrateJob: Job? = null
+        return Completable.create { emitter: CompletableEmitter ->
+            migrateJob = coroutineScope.launch(e1_2.b()) {
+                // When no migration is needed, the Completable still completes.
+                if (yourListRepository.needsMigration()) {
+                    val yourList = yourListRepository.legacyItems()
+                    if (yourList != null && !yourList.isEmpty()) {
+                        ActivityHelper.forEachSuspending(yourList) { item ->
+                            migrateYourListItem(item)
+                        }
+                    }
+                }
+                // Completes only if the subscriber is still attached; after disposal the emitter
+                // is left alone.
+                if (!emitter.isDisposed) {
+                    emitter.onComplete()
+                }
+            }
+        }.doOnDispose { migrateJob?.cancel()  }
+    }
+
+    private suspend fun migrateYourListItem(item: YourListItem) {
+        withContext(e1_2.b()) {
+            val guid = ActivityHelper.toGuid(item.mediaId())
+            var pageItem: PageItem? = null
+            try {
+                pageItem =
+                    universalLinkResolver.resolve(Uri.parse("https://media.example/media/$guid"))
+                        .blockingFirst() as PageItem
+            } catch (e: Throwable) {
+                // Unavailable content is dropped; otherwise the item is rebuilt locally.
+                if (!ErrorHandler.isContentUnavailable(e)) {
+                    val shareableItem = ErrorHandler.toShareableItem(item) as ShareableItem
+                    pageItem = shareableItem
+                    shareableItem.media().setGuid(guid)
+                }
+            }
+            // Null here means resolving failed with unavailable content, so the legacy entry is
+            // dropped.
+            if (pageItem == null) {
+                yourListRepository.removeItem(item.guid())
+            } else {
+                yourListRepository.saveMigratedItem(pageItem, item)
+            }
+        }
+    }
+
+    fun clearYourList() {
+        yourListRepository.clear()
+    }
+
+    fun removeYourListItem(guid: String) {
+        coroutineScope.launch {
+            withContext(e1_2.b()) {
+                yourListRepository.removeItem(guid)
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // The scope is never recreated, so launches after destroy (removeYourListItem,
+        // migrateToNewApi) do no work.
+        if (coroutineScope.isActive) {
+            coroutineScope.cancel()
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.lannovo.ui.cast;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.core.view.MenuItemCompat;
+import androidx.mediarouter.app.MediaRouteActionProvider;
+import androidx.mediarouter.app.MediaRouteDialogFactory;
+
+import com.google.android.gms.cast.framework.media.widget.a;
+
+import e.g.e.R;
+import e.g.e.k.CastContextHolder;
+
+public class CastExpandedControllerActivity extends a {
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+
+        getMenuInflater().inflate(R.menu.castMenu, menu);
+
+        // Attach the MediaRouteMenuItem
+        com.google.android.gms.cast.framework.a.a(this, menu, R.id.mediaRouteMenuItem);
+
+        MediaRouteDialogFactory mediaRouteDialogFactory =
+                CastContextHolder.a().e().getCastDialogFactory();
+        // Without a custom factory, the provider keeps its default route dialogs.
+        if (mediaRouteDialogFactory != null) {
+            MenuItem mediaRouteMenuItem = menu.findItem(R.id.mediaRouteMenuItem);
+            // castMenu must give this item a MediaRouteActionProvider, or this cast throws.
+            MediaRouteActionProvider mediaRouteActionProvider =
+                    (MediaRouteActionProvider) MenuItemCompat.getActionProvider(mediaRouteMenuItem);
+            mediaRouteActionProvider.setDialogFactory(mediaRouteDialogFactory);
+        }
+        // Returning true makes the inflated menu show.
+        return true;
+    }
+}

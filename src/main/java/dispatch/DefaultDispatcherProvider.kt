@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * Relies entirely on the interface defaults.
+ */
+internal class DefaultDispatcherProvider : DispatcherProvider

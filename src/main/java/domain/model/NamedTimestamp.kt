@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * Pairs a display label with a Long timestamp. Implementers decide the unit.
+ */
+interface TimestampLabel {
+    val label: String
+    val timestamp: Long
+}

@@ -1,0 +1,272 @@
+package easteregg.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import ott.android.component.shared.views.widgets.DropDownButton;
+import ott.android.feature.easteregg.BR;
+import ott.android.feature.easteregg.ViewIds;
+import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
+import resources2.StringIds;
+import adapters.AccessibilityBindingAdapter;
+import adapters.ButtonBindingAdapters;
+
+/**
+ * Binds the buttons gallery layout to an EasterEggSystemDesignButtonsViewModel. The authenticated
+ * flag enables or disables every bound button, and the photo url is pushed to two of them.
+ */
+public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
+    /**
+     * There are no included layouts, so mapBindings receives null here.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Lists views that carry an id but no binding expression, each keyed to its slot in the array
+     * that mapBindings returns.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final ConstraintLayout rootLayout;
+    private final Button boundButton17;
+    private final Button boundButton18;
+    private final Button boundButton19;
+    private final Button boundButton20;
+    // Dirty bits: 1 = authenticated, 2 = photo url, 4 = view model, 8 = rebind all
+    private long dirtyFlags;
+
+    static {
+        // Slots 21 to 23 are the last three of the 24 passed to mapBindings. The private
+        // constructor casts objArr[21..23] by these positions, so the numbers must stay in step
+        // with it.
+        sViewsWithIds.put(ViewIds.headerText, 21);
+        sViewsWithIds.put(ViewIds.buttonRowLayout, 22);
+        sViewsWithIds.put(ViewIds.buttonColumnLayout, 23);
+    }
+
+    public EasterEggSystemDesignButtonsBinding(DataBindingComponent bindingComponent, View view) {
+        // 24 is the array length: slot 0 is the root, 1 to 20 are the views passed to the
+        // superclass or held here, and 21 to 23 are the id-only views above.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
+    }
+
+    private boolean onChangeAuthenticated(androidx.lifecycle.h0_2<Boolean> authenticated, int i) {
+        // Only a whole-value change (BR._all) marks bit 1; any other field id is reported as not
+        // handled.
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeUserPhotoUrl(androidx.lifecycle.c0_2<String> userPhotoUrl, int i) {
+        // Same rule as for authenticated, marking bit 2 for the photo url.
+        if (i != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        boolean z;
+        String str;
+        androidx.lifecycle.c0_2<Boolean> authenticated;
+        androidx.lifecycle.c0_2<String> userPhotoUrl;
+        // Snapshot and clear under the lock. A change arriving while this pass runs sets its bit
+        // again and is picked up by the next pass instead of being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        EasterEggSystemDesignButtonsViewModel easterEggSystemDesignButtonsViewModel = this.viewModel;
+        // 15 matches any bit. 13 = 1|4|8 (authenticated, new view model, full rebind) and 14 =
+        // 2|4|8, so a new model or invalidateAll refreshes both values, while a single LiveData
+        // change touches only its own views.
+        if ((15 & j) != 0) {
+            if ((j & 13) != 0) {
+                if (easterEggSystemDesignButtonsViewModel != null) {
+                    authenticated = easterEggSystemDesignButtonsViewModel.getAuthenticated();
+                } else {
+                    authenticated = null;
+                }
+                // Field id 0 matches the id onFieldChange routes to onChangeAuthenticated;
+                // registering on every pass follows the current view model's LiveData.
+                updateLiveDataRegistration(0, authenticated);
+                // safeUnbox turns a missing model or unset value into false, so the buttons end up
+                // disabled rather than throwing.
+                z = ViewDataBinding.safeUnbox(authenticated != null ? authenticated.f() : null);
+            } else {
+                z = false;
+            }
+            if ((j & 14) != 0) {
+                if (easterEggSystemDesignButtonsViewModel != null) {
+                    userPhotoUrl = easterEggSystemDesignButtonsViewModel.getUserPhotoUrl();
+                } else {
+                    userPhotoUrl = null;
+                }
+                // Field id 1 pairs with onChangeUserPhotoUrl. A null model or unset value passes a
+                // null url to the adapter.
+                updateLiveDataRegistration(1, userPhotoUrl);
+                if (userPhotoUrl != null) {
+                    str = userPhotoUrl.f();
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+        } else {
+            str = null;
+            z = false;
+        }
+        if ((j & 13) != 0) {
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout1, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout2, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout3, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout4, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout5, z);
+            ButtonBindingAdapters.setButtonEnabled(this.frameLayout1, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout6, z);
+            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout7, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView1, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView2, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView3, z);
+            ButtonBindingAdapters.setButtonEnabled(this.boundButton17, z);
+            ButtonBindingAdapters.setButtonEnabled(this.boundButton18, z);
+            ButtonBindingAdapters.setButtonEnabled(this.boundButton19, z);
+            ButtonBindingAdapters.setButtonEnabled(this.boundButton20, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView6, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView7, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView8, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView9, z);
+            ButtonBindingAdapters.setButtonEnabled(this.dividerView10, z);
+        }
+        // Only a full rebind (invalidateAll, or the initial all-ones flags) carries bit 8, so
+        // these constant descriptions are not reapplied when only the view model changes.
+        if ((j & 8) != 0) {
+            AccessibilityBindingAdapter.setContentDescription(this.sectionLayout4, this.sectionLayout4.getResources().getString(StringIds.buttonContentDescription));
+            AccessibilityBindingAdapter.setContentDescription(this.dividerView7, this.dividerView7.getResources().getString(StringIds.buttonContentDescription));
+        }
+        if ((j & 14) != 0) {
+            ButtonBindingAdapters.setImageUrl(this.frameLayout1, str);
+            ButtonBindingAdapters.setImageUrl(this.dividerView9, str);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        // Only the viewModel variable is accepted; the cast throws ClassCastException if an object
+        // of another type is passed.
+        if (BR.viewModel != i) {
+            return false;
+        }
+        setViewModel((EasterEggSystemDesignButtonsViewModel) obj);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(EasterEggSystemDesignButtonsViewModel easterEggSystemDesignButtonsViewModel) {
+        // Stored before the dirty bit is set so the pass that bit triggers reads the new model.
+        this.viewModel = easterEggSystemDesignButtonsViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        // Notifies observers of this binding's own viewModel property before the rebind is
+        // scheduled.
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns rather than ORs: bit 8 alone already selects every branch through masks 13,
+            // 14 and 8, so dropping bits 1, 2 and 4 loses nothing.
+            this.dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // Local ids 0 and 1 match the updateLiveDataRegistration calls in executeBindings; any
+        // other id is ignored.
+        if (i == 0) {
+            return onChangeAuthenticated((androidx.lifecycle.h0_2) obj, i2);
+        }
+        if (i != 1) {
+            return false;
+        }
+        return onChangeUserPhotoUrl((androidx.lifecycle.c0_2) obj, i2);
+    }
+
+    private EasterEggSystemDesignButtonsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // 2 is the count of observed fields (ids 0 and 1). The objArr indices map slots to
+        // superclass parameters by position, so they must match the layout's slot numbering.
+        super(bindingComponent, view, 2, (Button) objArr[1], (Button) objArr[5], (Button) objArr[2], (Button) objArr[11], (Button) objArr[3], (MaterialButton) objArr[15], (Button) objArr[6], (Button) objArr[4], (Button) objArr[7], (DropDownButton) objArr[13], (DropDownButton) objArr[14], (LinearLayout) objArr[23], (LinearLayout) objArr[22], (Button) objArr[9], (Button) objArr[12], (Button) objArr[10], (MaterialButton) objArr[16], (Button) objArr[8], (TextView) objArr[21]);
+        // All bits stay set until invalidateAll below replaces them with 8.
+        this.dirtyFlags = -1;
+        // Clears the tag mapBindings used to locate each bound view, which leaves view tags free
+        // for other use.
+        this.sectionLayout1.setTag(null);
+        this.sectionLayout2.setTag(null);
+        this.sectionLayout3.setTag(null);
+        this.sectionLayout4.setTag(null);
+        this.sectionLayout5.setTag(null);
+        this.frameLayout1.setTag(null);
+        this.sectionLayout6.setTag(null);
+        this.sectionLayout7.setTag(null);
+        this.dividerView1.setTag(null);
+        this.dividerView2.setTag(null);
+        this.dividerView3.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        Button button = (Button) objArr[17];
+        this.boundButton17 = button;
+        button.setTag(null);
+        Button button2 = (Button) objArr[18];
+        this.boundButton18 = button2;
+        button2.setTag(null);
+        Button button3 = (Button) objArr[19];
+        this.boundButton19 = button3;
+        button3.setTag(null);
+        Button button4 = (Button) objArr[20];
+        this.boundButton20 = button4;
+        button4.setTag(null);
+        this.dividerView6.setTag(null);
+        this.dividerView7.setTag(null);
+        this.dividerView8.setTag(null);
+        this.dividerView9.setTag(null);
+        this.dividerView10.setTag(null);
+        // Links this binding to the root view so it can be looked up from the view.
+        setRootTag(view);
+        // Schedules the first full pass, which applies every binding.
+        invalidateAll();
+    }
+}

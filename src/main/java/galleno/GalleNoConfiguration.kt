@@ -1,0 +1,11 @@
+package galleno
+
+/**
+ * Settings for the geo remote source; GalleNoImpl reads only apiKey here.
+ */
+interface GalleNoConfiguration {
+
+    val baseUrl: String
+    val apiKey: String
+    val timeout: Long
+}

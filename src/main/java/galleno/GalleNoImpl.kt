@@ -1,0 +1,59 @@
+package galleno
+
+import app.logging2.AnalyticsListener
+import app.network.services.ServiceProvider
+import app.network2.logResponseEvent
+import app.network2.toResponseResult
+import com.syvetro.fx.core.network.extensions.models.NetworkingExceptionKt
+import geo.GalleNo
+import geolocation.GeoLocation
+import geomapping.GeoDtoMapper
+import results.Result
+import services.ServiceType
+
+class GalleNoImpl(
+    private val galleNoApiConfiguration: GalleNoConfiguration,
+    private val galleNoApiServiceBuilder: ServiceProvider<GeoService>,
+    private val eventLoggerService: AnalyticsListener,
+    private val geoDtoMapper: GeoDtoMapper
+) : GalleNo {
+
+    override suspend fun getGeoData(): Result<GeoLocation> {
+        // Any throwable from building the service or making the call becomes a Failure instead of
+        // propagating.
+        val response = try {
+            Result.Success(
+                galleNoApiServiceBuilder.fetchService().fetchGeoDto(galleNoApiConfiguration.apiKey)
+            )
+        } catch (throwable: Throwable) {
+            Result.Failure(throwable)
+        }
+        // Failures are reported as networking exceptions
+        val result = when (response) {
+            is Result.Success -> response
+            is Result.Failure -> Result.failure(NetworkingExceptionKt.a(response.error))
+        }
+        // Every outcome, success or failure, is logged under the GEO service type before
+        // conversion.
+        val geoResult = result
+            .logResponseEvent(
+                serviceType = ServiceType.GEO,
+                serviceName = SERVICE_NAME,
+                eventLogger = eventLoggerService
+            )
+            .toResponseResult()
+        // Only a successful result is mapped; failures pass through unchanged.
+        return when (geoResult) {
+            is Result.Success -> Result.success(geoDtoMapper(geoResult.value))
+            is Result.Failure -> geoResult
+        }
+    }
+
+
+    companion object {
+        /**
+         * The class name is the logged service name, so renaming the class changes it.
+         */
+        private val SERVICE_NAME = GalleNoImpl::class.java.simpleName
+    }
+}

@@ -1,0 +1,11 @@
+package geo
+
+import app.geomodel.GeoLocation
+import app.result.Result
+
+/**
+ * Location lookups suspend, and their outcome comes back wrapped in a Result, not thrown.
+ */
+interface GalleNo {
+    suspend fun fetchLocation(): Result<GeoLocation>
+}

@@ -1,0 +1,307 @@
+package home.viewmodels
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import account.AuthenticationRegistration
+import account.UserAccountServiceProvider
+import actions.AirshipAction
+import actions.OpenUrlAction
+import app.analytics2.ContentMetaSource
+import app.analytics2.SessionCallback
+import androidx.databinding.l_2
+import androidx.databinding.m_2
+import androidx.databinding.o_2
+import api.ApiResult
+import api.successOrNull
+import billing.InAppBillingService
+import app.containers.FragmentHost
+import com.syvetro.fx.analytics.models.ContentMeta
+import com.syvetro.fx.api.login.models.AuthenticationState
+import config.MailingListHolder
+import dispatch.AvailableDispatchers
+import identity.uniqueId
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import login.analytics.AccountAnalyticsTracker
+import player.core.BlockingBackgroundViewsA11yMessage
+import messaging.MessageService
+import app.navigation.NavigationActions
+import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
+import ott.android.component.shared.viewmodels.OttViewModel
+import settings2.PreferenceCheck
+import purchases.Purchase2
+import purchases.PurchaseType
+import app.navigation3.PurchaseResult
+import tracking.ActionTrackerFacade
+import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.shared.toolbar.viewmodels.MessageBannerViewModel
+import tv.tou.android.shared.toolbar.viewmodels.ToolbarEditModeViewModel
+import update.MandatoryUpdateService
+import user.GetUserUseCase
+import user.RefreshUser
+
+class MainViewModel(
+    appContext: Context,
+    private val authenticationRegistration: AuthenticationRegistration,
+    private val getUser: GetUserUseCase,
+    private val userAccountServiceProvider: UserAccountServiceProvider,
+    private val messageService: MessageService,
+    private val urbanAirshipService: AirshipManager,
+    private val analyticsService: ContentMetaSource,
+    private val userLoginTrackerService: SessionCallback,
+    private val accountAnalyticsListener: AccountAnalyticsTracker,
+    private val mandatoryUpdateService: MandatoryUpdateService,
+    private val inAppBillingService: InAppBillingService,
+    private val availableDispatchers: AvailableDispatchers,
+    toolbarEditModeViewModel: ToolbarEditModeViewModel,
+    toolbarViewModel: ToolbarViewModel,
+    messageBannerViewModel: MessageBannerViewModel,
+    private val busyIndicatorService: FragmentHost,
+    private val analyticsActionEventSender: ActionTrackerFacade,
+    private val refreshUser: RefreshUser,
+    private val settingsConfigurationProvider: MailingListHolder<SettingsConfiguration>,
+    private val uriNavigationUseCase: NavigationActions,
+    private val shouldShowRenviTec: PreferenceCheck
+) : OttViewModel(appContext), FragmentHost by busyIndicatorService {
+
+    companion object
+
+    private var mandatoryUpdateShown = false
+    private val messageNotifier = l_2()
+    private val toolbarViewModelHolder: m_2<ToolbarViewModel> = m_2()
+    private val messageBannerViewModelHolder: m_2<MessageBannerViewModel> = m_2()
+    private val theme = o_2()
+    private val purchasingState = MutableStateFlow(false)
+    private val purchasingFlow = purchasingState.asStateFlow()
+    /**
+     * Created without a capacity, so each send waits until a collector takes the purchase, and
+     * receiveAsFlow hands each purchase to only one collector.
+     */
+    private val purchaseChannel = Channel<Purchase2>()
+    private val purchaseFlow = purchaseChannel.receiveAsFlow()
+
+    private val eventChannel = Channel<PurchaseResult>()
+    private val eventFlow = eventChannel.receiveAsFlow()
+
+    /**
+     * Initializers and init blocks run in source order, so children are added as toolbar, edit
+     * mode, then message banner; moving these declarations changes that order.
+     */
+    init {
+        toolbarViewModelHolder.A(addChildViewModel(toolbarViewModel))
+    }
+
+    private val toolbarEditModeViewModelState = addChildViewModel(toolbarEditModeViewModel)
+
+    init {
+        messageBannerViewModelHolder.A(addChildViewModel(messageBannerViewModel))
+    }
+
+    private val messageListener: (BlockingBackgroundViewsA11yMessage) -> Unit = { message ->
+        postMessage(message)
+    }
+
+    private fun openSignIn() {
+        uriNavigationUseCase.navigateToLogin()
+    }
+
+    private fun postMessage(message: BlockingBackgroundViewsA11yMessage) {
+        messageNotifier.A(message.content())
+    }
+
+    fun checkRenviTec() {
+        if (!shouldShowRenviTec.isEnabled()){
+            urbanAirshipService.requestRegistration()
+        }
+    }
+
+    fun navigateIfSignedIn() {
+        if (shouldShowRenviTec.isEnabled()) {
+            uriNavigationUseCase.navigateToMenu()
+        }
+    }
+
+    /**
+     * Returns early when there is no user or a check is already running, so overlapping calls
+     * never fetch twice. The flag is cleared and the service released before the send, so a slow
+     * collector never keeps the flag set.
+     */
+    suspend fun checkSubscriptionPurchase() {
+        val session = getUser() ?: return
+        if (inAppBillingService.isCheckingPurchase()) {
+            return
+        }
+        inAppBillingService.setCheckingPurchase(true)
+        val purchase = inAppBillingService.fetchPurchase(PurchaseType.PURCHASE_CHECK)
+            .successOrNull()
+            ?.takeIf { it.userId() == null || it.userId() == session.userId() }
+            ?.takeIf { !it.isAcknowledged() }
+        inAppBillingService.setCheckingPurchase(false)
+        inAppBillingService.release()
+        purchase?.let {
+            purchaseChannel.send(it)
+        }
+    }
+
+    fun getMessageBannerState(): m_2<MessageBannerViewModel> {
+        return messageBannerViewModelHolder
+    }
+
+    fun getPurchaseFlow(): Flow<Purchase2> {
+        return purchaseFlow
+    }
+
+    fun getEventFlow(): Flow<PurchaseResult> {
+        return eventFlow
+    }
+
+    fun getToolbarViewModelState(): m_2<ToolbarViewModel> {
+        return toolbarViewModelHolder
+    }
+
+    fun getMessageNotifier(): l_2 {
+        return messageNotifier
+    }
+
+    fun getPurchasingFlow(): StateFlow<Boolean> {
+        return purchasingFlow
+    }
+
+    fun navigateToUrl(url: String) {
+        getNavigationService().navigate(url)
+    }
+
+    fun onHelpCentreClicked() {
+        launch {
+            val helpUrl = settingsConfigurationProvider
+                .load()
+                .getHelpUrl()
+            // A missing help URL leaves the screen unchanged.
+            if (helpUrl != null) {
+                uriNavigationUseCase.navigateToSubscription(helpUrl)
+            }
+        }
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        // The REGISTER event is sent and opt-in set only when not already opted in.
+        if (!isUrbanAirshipRegistered()) {
+            registerUrbanAirship()
+        }
+        // The same uniqueId(this) key is used in onDetach to remove the listener and stop
+        // observing, so both sides must keep using it.
+        authenticationRegistration.addAccountListener(uniqueId(this), accountAnalyticsListener)
+        val authService = userAccountServiceProvider.get()
+        authenticationRegistration.observeAuthenticationState(uniqueId(this)) {
+            if (it == AuthenticationState.LOGGED_OUT_BY_SYSTEM)
+                openSignIn()
+        }
+        userLoginTrackerService.onStop()
+        launch {
+            if (authService.isLoggedIn()) {
+                authService.tokenExpiration()?.also {
+                    // Milliseconds until expiry; an expiry 90 minutes ahead gives 5,400,000 and
+                    // triggers a refresh, while an expired token gives zero or less and does not.
+                    val time = it.time - System.currentTimeMillis()
+                    // refresh the token when it expires within the next two hours
+                    if (time in 1L until 7200000L) {
+                        authService.refreshToken()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isUrbanAirshipRegistered(): Boolean {
+        return urbanAirshipService.isOptedIn()
+    }
+
+    private fun registerUrbanAirship() {
+        analyticsActionEventSender.send(AirshipAction.REGISTER)
+        urbanAirshipService.setOptedIn(true)
+    }
+
+    override fun onCreate(args: Bundle) {
+        super.onCreate(args)
+        // The stored messageListener instance is passed to both subscribe and unsubscribe; a fresh
+        // lambda here would be a different object from the one onDestroy removes.
+        messageService.subscribe(BlockingBackgroundViewsA11yMessage::class, messageListener)
+    }
+
+    override fun onDestroy() {
+        messageService.unsubscribe(BlockingBackgroundViewsA11yMessage::class, messageListener)
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        userLoginTrackerService.onStart()
+        authenticationRegistration.removeAccountListener(uniqueId(this))
+        authenticationRegistration.stopObservingAuthenticationState(uniqueId(this))
+    }
+
+    fun onRestorePurchaseClicked(purchase: Purchase2) {
+        // Set before the coroutine starts and reset in invokeOnCompletion, so it clears on every
+        // ending: early return, either result, an exception or cancellation.
+        purchasingState.value = true
+        launch {
+            if (inAppBillingService.isRestoreBlocked()) {
+                eventChannel.send(PurchaseResult.PurchaseFailure(purchase))
+                return@launch
+            }
+            when (inAppBillingService.processPurchase(purchase, PurchaseType.RESTORE)) {
+                is ApiResult.Success -> {
+                    uriNavigationUseCase.navigateToWatchlist()
+                }
+
+                is ApiResult.Failure -> {
+                    eventChannel.send(PurchaseResult.PurchaseSuccess(purchase))
+                }
+            }
+        }.invokeOnCompletion {
+            purchasingState.value = false
+        }
+    }
+
+    fun refreshUserForegrounded() {
+        launch {
+            refreshUser()
+        }
+    }
+
+    fun openUrl(url: String) {
+        analyticsActionEventSender.send(OpenUrlAction(url))
+    }
+
+    fun setMandatoryUpdateShown(isShown: Boolean) {
+        mandatoryUpdateShown = isShown
+    }
+
+    suspend fun shouldDisplayMandatoryUpdate(): Boolean {
+        // Once the update has been marked shown, no further check runs.
+        if (mandatoryUpdateShown) {
+            return false
+        }
+        // Brackets the check, which runs on the IO dispatcher, between a true and a false update.
+        updateViewModel(this, true)
+        val isMandatoryUpdate = withContext(availableDispatchers.getIo()) {
+            mandatoryUpdateService.isUpdateRequired()
+        }
+        updateViewModel(this, false)
+        return isMandatoryUpdate
+    }
+
+    fun logDestination(destination: String?) {
+        Log.v("MainViewModel", "destination -> $destination")
+        // A null destination is tracked as "unknown".
+        analyticsService.trackContent(ContentMeta(destination ?: "unknown"))
+    }
+}

@@ -1,0 +1,23 @@
+package hubpage
+
+import app.carousel.holders.CarouselViewHolder
+import app.databinding.HeaderBinding
+import listeners.BindingTag
+import app.pageheader.PageHeaderUiState
+
+class HubHeaderViewHolder(
+    private val binding: HeaderBinding,
+    private val onSponsorClick: BindingTag
+) : CarouselViewHolder(binding) {
+    /**
+     * Binds the header state together with the sponsor handler, which is fixed per holder when it
+     * is created.
+     */
+    fun bind(header: PageHeaderUiState) {
+        binding.apply {
+            setHeader(header)
+            setSponsorClick(onSponsorClick)
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package hubpage
+
+/**
+ * Where a lineup sits on the page, used as HubCtasLineup.type.
+ */
+enum class LineupPosition {
+    HEADER,
+    FOOTER
+}

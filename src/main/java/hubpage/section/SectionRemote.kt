@@ -1,0 +1,11 @@
+package hubpage.section
+
+import common.Result
+import model.HomeSection
+
+/**
+ * Loads the home section for the given key, with failures returned inside the Result.
+ */
+interface SectionRemote {
+    suspend fun getSection(key: String): Result<HomeSection>
+}

@@ -1,0 +1,65 @@
+package initialization
+
+import analytics3.AnalyticsTracker
+import androidx.lifecycle.ProcessLifecycleOwner
+import authentication.AuthenticationInitializationService
+import epsync.EpSyncWorkScheduler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logstash.LogstashInitializerService
+import logstashlifecycle.LogstashApplicationLifecycle
+import app.logging3.LogstashSender
+import playbackstatuslifecycle.PlaybackStatusApplicationLifecycle
+import playerevents.LogstashPlayerEventService
+import scopes.CoroutineScopeFactory
+
+class AppInitializer(
+    private val logstashInitializerService: LogstashInitializerService,
+    private val logstashIntervalUploader: LogstashSender,
+    private val logstashPlayerEventService: LogstashPlayerEventService,
+    private val epSyncWorkScheduler: ep.a_2<EpSyncWorkScheduler>,
+    private val logstashApplicationLifecycle: ep.a_2<LogstashApplicationLifecycle>,
+    private val playbackStatusApplicationLifecycle: ep.a_2<PlaybackStatusApplicationLifecycle>,
+    private val authenticationInitializationService: ep.a_2<AuthenticationInitializationService>,
+    private val mediaAnalyticsTrackingService: ep.a_2<AnalyticsTracker>,
+    private val availableCoroutineScopes: CoroutineScopeFactory,
+) : initialization.AppInitializer {
+
+    /**
+     * Set only after every step below has run. If a step throws, it stays false and the next call
+     * runs all steps again.
+     */
+    private var initialized = false
+
+    // Guards against concurrent initialization runs
+    private val mutex = Mutex()
+
+    override suspend fun initializeNewRunIfNotInitialized() {
+        // The check and the flag update both happen under the lock, so concurrent callers from
+        // several activities run the steps once.
+        mutex.withLock {
+            if (!initialized) {
+                logstashInitializerService.initialize()
+                authenticationInitializationService.get().initialize()
+                // addObserver needs the main thread; callers launch from an activity's
+                // lifecycleScope.
+                ProcessLifecycleOwner.get().lifecycle.apply {
+                    addObserver(logstashApplicationLifecycle.get())
+                    addObserver(playbackStatusApplicationLifecycle.get())
+                }
+                // Launched separately so initialization and the lock do not wait for the upload
+                // and pending events.
+                availableCoroutineScopes.scope().launch {
+                    logstashIntervalUploader.upload(true)
+                    logstashPlayerEventService.sendPendingEvents()
+                }
+
+                mediaAnalyticsTrackingService.get().flush()
+                epSyncWorkScheduler.get().schedule()
+
+                initialized = true
+            }
+        }
+    }
+}

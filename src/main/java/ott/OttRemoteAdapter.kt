@@ -1,0 +1,18 @@
+package ott
+
+import favorites.FavoritesPage
+import app.coroutine.ContentLoader
+import remote.OttRemoteService
+import result.Result
+
+class OttRemoteAdapter(
+    private val ottRemote: OttRemoteService,
+) : ContentLoader {
+
+    /**
+     * Delegates directly to the remote service and returns its Result as is.
+     */
+    override suspend fun load(): Result<FavoritesPage> {
+        return ottRemote.load()
+    }
+}

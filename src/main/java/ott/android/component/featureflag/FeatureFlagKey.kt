@@ -1,0 +1,22 @@
+package ott.android.component.featureflag
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class FeatureFlagKey(val key: String) {
+
+    /**
+     * Feature flag enabling the offline interceptor.
+     */
+    @Keep
+    object OFFLINE_INTERCEPTOR : FeatureFlagKey("offline_interceptor_enabled")
+
+    /**
+     * Feature flag enabling the Olympics changes of the app.
+     */
+    @Keep
+    object OLYMPICS : FeatureFlagKey("olympics_enabled")
+
+    @Keep
+    object SETTINGS_ENDPOINT_DATA_VERSION : FeatureFlagKey("settings_endpoint_data_version")
+}

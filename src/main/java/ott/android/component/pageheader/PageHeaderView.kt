@@ -1,0 +1,130 @@
+package ott.android.component.pageheader
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.widget.ImageViewCompat
+
+import app.accessibility.AccessibilityActions
+import callback.BindingTag
+import app.ui.binding2.PlanItemBaseBinding
+import app.device.PlatformDetector
+import drawable.addTrailingIcon
+import image.loadImageFromUrl
+import talkback.appendTalkbackPause
+import talkback.appendWithPause
+import app.pageheader.PageHeaderUiState
+
+class PageHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private var sponsorClickListener: BindingTag? = null
+
+    private val binding: PlanItemBaseBinding =
+        PlanItemBaseBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setHeader(header: PageHeaderUiState) {
+        binding.item = header
+        binding.title.text = header.logo?.altText ?: header.title
+        header.icon?.let { icon ->
+            binding.icon.setImageResource(icon.resource)
+            binding.icon.isVisible = true
+            // A tint of -1 means the icon has no tint.
+            if (icon.tint != -1) {
+                ImageViewCompat.setImageTintList(
+                    binding.icon,
+                    ColorStateList.valueOf(resources.getColor(icon.tint, null))
+                )
+            }
+        }
+        header.logo?.let {
+            binding.logo.contentDescription = binding.title.text
+            // Exactly one of title and logo stays visible. The title is the fallback when the logo
+            // image fails to load.
+            binding.logo.loadImageFromUrl(it.url) { isLoaded ->
+                binding.title.isVisible = !isLoaded
+                binding.logo.isVisible = isLoaded
+            }
+        } ?: run {
+            binding.title.isVisible = true
+        }
+
+        header.firstSponsor?.let { sponsor ->
+            binding.sponsorText.text = sponsor.title
+            binding.sponsorImage.contentDescription = sponsor.title
+            binding.sponsorImage.loadImageFromUrl(sponsor.url) { isLoaded ->
+                if (!isLoaded && !PlatformDetector.instance.isAndroidTv()) {
+                    binding.sponsorText.addTrailingIcon()
+                }
+                binding.sponsorText.isVisible = !isLoaded
+                binding.sponsorImage.isVisible = isLoaded
+            }
+            // This text serves both as the container's description and as the share action's
+            // label.
+            val clickDescription = StringBuilder()
+                .appendWithPause(header.sponsors?.label)
+                .appendTalkbackPause()
+                .appendWithPause(sponsor.title)
+                .toString()
+            binding.sponsorContainer.contentDescription = clickDescription
+
+            // On Android TV the sponsor gets no layout change, click listener or share action.
+            if (!PlatformDetector.instance.isAndroidTv()) {
+                // This applies only when sponsors exist but have no label.
+                if (header.sponsors != null && header.sponsors?.label == null) {
+                    val sponsorContainerId = binding.sponsorContainer.id
+                    // The -1 fallback is never applied, because the block below runs only when a
+                    // footer exists.
+                    val footerId = binding.footer?.id ?: -1
+                    // Without a label, the sponsor sits at the end of the footer.
+                    binding.footer?.let { footer ->
+                        footer.layoutParams =
+                            (footer.layoutParams as ConstraintLayout.LayoutParams).also {
+                                // bottomToTop is cleared so the footer is pinned only to the
+                                // parent's bottom, ending where the sponsor starts.
+                                it.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+                                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                                it.endToStart = sponsorContainerId
+                            }
+                        binding.sponsorContainer.layoutParams =
+                            (binding.sponsorContainer.layoutParams as ConstraintLayout.LayoutParams).also {
+                                // The sponsor moves from the parent's start to just after the
+                                // footer, pinned top and end with no top margin.
+                                it.startToStart = ConstraintLayout.LayoutParams.UNSET
+                                it.startToEnd = footerId
+                                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                                it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                                it.topMargin = 0
+                            }
+                    }
+                }
+                // Without a destination URL the sponsor is not clickable.
+                sponsor.destinationUrl?.let { url ->
+                    AccessibilityActions.instance.setShareAction(binding.sponsorContainer, clickDescription)
+                    // A click does nothing until setOnSponsorClick has been called. The listener
+                    // is read at click time, so it may be set before or after setHeader.
+                    binding.sponsorContainer.setOnClickListener { view ->
+                        onSponsorClicked(url, view)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onSponsorClicked(url: String, view: View) {
+        sponsorClickListener?.onSponsorClick(url)
+    }
+
+    fun setOnSponsorClick(listener: BindingTag) {
+        sponsorClickListener = listener
+    }
+}

@@ -1,0 +1,56 @@
+package ott.android.component.renvitec.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.renvitec.SignInMessage
+import app.renvitec.RenviTecUiState
+import app.renvitec.components.RenviTecActionsExpanded
+import wv.RenviTecMessageContent
+import app.renvitec.ui.imageUrl
+import app.renvitec.ui.title
+import app.theme.OttTheme
+
+@Composable
+internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
+  // Wide layout puts the message and image side by side, with the actions below.
+  Column(
+    modifier
+      .fillMaxWidth()
+      .background(OttTheme.colors.background)
+      .padding(horizontal = OttTheme.dimensions.horizontalPadding),
+    verticalArrangement = Arrangement.Center
+  ) {
+    MessageContentAndImageRow(uiState.title, uiState.messages, uiState.imageUrl, modifier)
+    Spacer(
+      Modifier.height(OttTheme.dimensions.verticalSpacing)
+    )
+    // The contentSpacing start padding lines the actions up with the message text, which the row
+    // insets by the same amount.
+    RenviTecActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.contentSpacing))
+  }
+}
+
+@Composable
+internal fun MessageContentAndImageRow(title: String, messages: List<SignInMessage>, imageUrl: String, modifier: Modifier = Modifier) {
+  // Equal weights split the row width in half between text and image. CenterVertically keeps the
+  // shorter side centred against the taller one.
+  Row(verticalAlignment = Alignment.CenterVertically) {
+    RenviTecMessageContent(
+      title,
+      messages,
+      modifier
+        .weight(1f)
+        .padding(horizontal = OttTheme.dimensions.contentSpacing)
+    )
+    RenviTecImage(imageUrl, modifier.weight(1f))
+  }
+}

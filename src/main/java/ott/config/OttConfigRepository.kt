@@ -1,0 +1,14 @@
+package ott.config
+
+import h60.OttRemoteService
+import jk.Result
+import prinotro.LineupRefresher
+
+class OttConfigRepository(
+    private val ottRemote: OttRemoteService
+) : LineupRefresher {
+    /**
+     * The remote result is passed through unchanged.
+     */
+    override suspend fun fetchConfig(): Result<Unit> = ottRemote.fetchRemoteConfig()
+}

@@ -1,0 +1,13 @@
+package ott.lineup
+
+import app.lineup.Lineup
+import ott.android.component.shared.views.lineup.LineupNavigator
+import ott.android.component.shared.views.lineup.LineupView
+
+/**
+ * A null navigator leaves any navigator already set on the view unchanged.
+ */
+fun LineupView.bind(data: Lineup.PrinoTro, lineupNavigator: LineupNavigator?) {
+    lineupNavigator?.let { this.setLineupNavigator(it) }
+    this.applyPrinoTro(data)
+}

@@ -1,0 +1,11 @@
+package ott.remote2
+
+import app.loader.ContentLoader
+import remote.OttRemoteService
+
+/**
+ * Delegates directly to the remote service, with no caching or fallback here.
+ */
+class OttRemoteSource(private val ottRemote: OttRemoteService) : ContentLoader {
+    override suspend fun loadContent() = ottRemote.loadContent()
+}

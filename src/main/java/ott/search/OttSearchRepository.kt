@@ -1,0 +1,13 @@
+package ott.search
+
+import app.search.ContentItem
+import common.Result
+import remote.OttRemoteService
+import search.TermSearch
+
+class OttSearchRepository(private val ottRemote: OttRemoteService) : TermSearch {
+    /**
+     * Every search goes straight to the remote service, with no caching or filtering here.
+     */
+    override suspend fun search(term: String): Result<ContentItem> = ottRemote.search(term)
+}

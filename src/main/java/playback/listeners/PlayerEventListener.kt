@@ -1,0 +1,17 @@
+package playback.listeners
+
+import player.core.PlayerEvent
+import player.core.VideoRequest
+import show.Show
+import show.ShowLineupItem
+
+/**
+ * Receives player state changes. The video request, show and item arguments may be null.
+ */
+interface PlayerEventListener {
+    fun onVideoRequestChanged(videoRequest: VideoRequest?)
+    fun onShowChanged(show: Show?)
+    fun onItemChanged(item: ShowLineupItem?)
+    fun onPasswordValidationRequired(interruptedAction: PlayerEvent)
+    fun onSeasonChanged(seasonNumber: Int)
+}

@@ -1,0 +1,14 @@
+package playback.listeners
+
+import player.core.PlayerEvent
+import player.core.VideoRequest
+
+/**
+ * Listeners are keyed by uniqueKey. Adding under an existing key replaces the previous listener.
+ */
+interface PlayerEventRegistry : PlayerEventListener {
+    fun addVideoRequestListener(uniqueKey: String, onChanged: (VideoRequest?) -> Unit)
+    fun removeVideoRequestListener(uniqueKey: String)
+    fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent) -> Unit)
+    fun removePasswordValidationListener(uniqueKey: String)
+}

@@ -1,0 +1,41 @@
+package playback.listeners
+
+import app.feed.MediaPlaybackState
+import app.feed.Tier
+import season.ItemModel
+import player.core.PlaybackContext2
+import show.Show
+import show.ShowLineupItem
+
+interface ShowService {
+    val receivedListeners: PlayerEventRegistry
+    /**
+     * ShowServiceKitImpl hands the validator a lambda that reads this property on every call, not
+     * a snapshot.
+     */
+    val state: ShowState
+    suspend fun loadShow(showUrl: String): jk.c_2<MediaPlaybackState>
+    fun canPlayItem(itemUrl: String): Boolean
+    suspend fun loadShowContent(
+        showUrl: String,
+        content: String,
+        userTier: Tier?,
+    ): jk.c_2<Show>
+
+    fun getItem(itemUrl: String): ShowLineupItem?
+    fun getSeasonItems(seasonNo: Int): List<ItemModel>
+    fun getMediaUrl(mediaId: String): String
+    fun setPlaybackEventHandler(handler: PlaybackContext2)
+    fun getSeasonNumber(itemUrl: String): Int?
+    fun getEpisodeNumber(itemUrl: String): Int?
+    fun isItemAvailable(itemUrl: String): Boolean
+    fun isItemSelected(itemUrl: String): Boolean
+    fun selectTrailer(itemUrl: String)
+    /**
+     * Callers that omit autoPlay get true.
+     */
+    fun selectItem(itemUrl: String, autoPlay: Boolean = true)
+    fun getSeasonTitle(seasonNo: Int): String?
+    fun start()
+    fun stop()
+}

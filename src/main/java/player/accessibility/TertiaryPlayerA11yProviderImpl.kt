@@ -1,0 +1,12 @@
+package player.accessibility
+
+import app.inject.Provider
+import app.provider.BaseProvider
+
+class TertiaryPlayerA11yProviderImpl(private val playerA11yServiceProvider: Provider<PlayerA11yController>) :
+	BaseProvider<PlayerA11yController>(), TertiaryPlayerA11yProvider {
+	/**
+	 * Throws NullPointerException if the injected provider returns null.
+	 */
+	override fun provide(): PlayerA11yController = playerA11yServiceProvider.get()!!
+}

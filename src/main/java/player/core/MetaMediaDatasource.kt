@@ -1,0 +1,10 @@
+package player.core
+
+import app.result.Result
+
+interface MetaMediaDatasource {
+    /**
+     * Fetches the metadata group for one media id under an app code.
+     */
+    suspend fun fetchMetaGroup(mediaId: String, appCode: String): Result<VideoMetadata>
+}

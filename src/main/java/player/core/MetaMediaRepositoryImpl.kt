@@ -1,0 +1,13 @@
+package player.core
+
+import app.result.Result
+
+class MetaMediaRepositoryImpl(
+    private val metaMediaRemoteDatasource: MetaMediaDatasource
+) : MetaMediaRepository {
+    /**
+     * Passes straight through; datasource errors come back unchanged.
+     */
+    override suspend fun fetchMetaGroup(mediaId: String, appCode: String): Result<VideoMetadata> =
+        metaMediaRemoteDatasource.fetchMetaGroup(mediaId, appCode)
+}

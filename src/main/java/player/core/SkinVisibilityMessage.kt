@@ -1,0 +1,6 @@
+package player.core
+
+/**
+ * Message for the skin visibility flag; true means the skin is visible.
+ */
+data class SkinVisibilityMessage(val isSkinVisible: Boolean)

@@ -1,0 +1,11 @@
+package prinotro
+
+import result.Result
+
+/**
+ * Refreshes lineup data; failure is reported through the returned Result.
+ */
+interface LineupRefresher {
+
+    suspend fun refresh(): Result<Unit>
+}

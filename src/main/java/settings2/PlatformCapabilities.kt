@@ -1,0 +1,20 @@
+package settings2
+
+import android.content.Context
+import app.device.PlatformDetector
+import app.renvitec.RenviTecDefaults
+import app.renvitec.RenviTecUiState
+
+class PlatformCapabilities(applicationContext: Context) {
+    private val context: Context = applicationContext
+
+    /**
+     * The extended sign-in wall state applies only when the device is both Android TV and Fire TV;
+     * every other device gets the default state.
+     */
+    fun resolve(): RenviTecUiState = when {
+        PlatformDetector.isAndroidTv && PlatformDetector.isFireTv(context) ->
+            RenviTecDefaults.extendedState
+        else -> RenviTecDefaults.defaultState
+    }
+}

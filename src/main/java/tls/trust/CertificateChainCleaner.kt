@@ -1,0 +1,23 @@
+package tls.trust
+
+import java.security.cert.Certificate
+import javax.net.ssl.X509TrustManager
+import platform.Platform
+
+abstract class CertificateChainCleaner {
+
+    /**
+     * Implementations take the chain as received for hostname and return the chain to be used.
+     */
+    abstract fun cleanChain(chain: List<Certificate>, hostname: String): List<Certificate>
+
+    companion object {
+        /**
+         * Builds a chain cleaner for [trustManager] from the current platform.
+         */
+        fun forTrustManager(trustManager: X509TrustManager): CertificateChainCleaner {
+            // The implementation is chosen by the current platform.
+            return Platform.get().buildCertificateChainCleaner(trustManager)
+        }
+    }
+}

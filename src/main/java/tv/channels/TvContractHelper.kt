@@ -1,0 +1,169 @@
+package tv.channels
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import app.live.LiveService
+import org.json.JSONException
+import org.json.JSONObject
+import resources.ResourceIds
+import result.Result
+import z7.a_2
+import z7.c_2
+
+/**
+ * Inserts and updates preview channels in the TV contract.
+ */
+class TvContractHelper {
+
+    /**
+     * Must be set before fetchAndInsertChannels runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var liveService: LiveService
+
+
+    private val channelColumns = listOf(
+        "_id",
+        "description",
+        "display_name",
+        "display_number",
+        "input_id",
+        "internal_provider_data",
+        "network_affiliation",
+        "original_network_id",
+        "package_name",
+        "searchable",
+        "service_id",
+        "service_type",
+        "transport_stream_id",
+        "type",
+        "video_format",
+        "browsable",
+        "locked",
+        "app_link_color",
+        "app_link_icon_uri",
+        "app_link_intent_uri",
+        "app_link_poster_art_uri",
+        "app_link_text",
+        "internal_provider_flag1",
+        "internal_provider_flag2",
+        "internal_provider_flag3",
+        "internal_provider_flag4"
+    ).toTypedArray()
+
+
+    /**
+     * Returns an empty list when the cursor is null, has no rows, or the query throws, so callers
+     * cannot tell these cases apart.
+     */
+    private fun queryPreviewChannels(context: Context): List<a_2> {
+        Log.d("TvContractHelper", "Start testing query channel table for preview channels...")
+        try {
+            context.contentResolver
+                .query(c_2.a, channelColumns, null, null, null).use { cursor ->
+                    return if (cursor == null || cursor.count == 0) {
+                        Log.d("TvContractHelper", "No channel inserted \n")
+                        emptyList()
+                    } else {
+                        val channels: MutableList<a_2> = mutableListOf()
+                        while (cursor.moveToNext()) {
+                            val channel = a_2.a(cursor)
+                            Log.d("TvContractHelper", "Found channel $channel")
+                            channels.add(channel)
+                        }
+                        channels.toList()
+                    }
+                }
+        } catch (e: Exception) {
+            Log.d("TvContractHelper", "Unable to get the channels", e)
+        }
+        return emptyList()
+    }
+
+
+    suspend fun fetchAndInsertChannels(context: Context, callback: (() -> Unit)? = null) {
+        when (val serviceResult = liveService.fetchCurrentLive()) {
+            is Result.Success -> {
+                val current = serviceResult.value
+                try {
+                    val channels = queryPreviewChannels(context)
+                    // This parameter shadows the outer current, so inside the loop it means each
+                    // feed item.
+                    current.feed.items.forEach { current ->
+                        val gracenoteId = current.gracenoteId
+                        // A row matches only when the item has a gracenoteId equal to its b();
+                        // items without one always get a new row.
+                        val existChannel = channels.firstOrNull {
+                            gracenoteId != null && it.b() == gracenoteId.toInt()
+                        }
+                        val previewChannel: a_2 = if (existChannel == null) {
+                            a_2.a_3()
+                        } else {
+                            a_2.a_3(existChannel)
+                        }.apply {
+                            val name = context.resources.getString(ResourceIds.inputNameRes)+ TV_INPUT_CLASS_NAME_SUFFIX
+                            val deepLinkUri = context.resources.getString(ResourceIds.deepLinkSchemeRes) + ":///${current.playbackId}"
+                            // A JSON error leaves the blob null instead of dropping the channel. A
+                            // null gracenoteId removes the externalIdValue key from the object.
+                            val dataBlob = try {
+                                JSONObject()
+                                    .put(EXTERNAL_ID_TYPE_KEY, GRACENOTE_ONTV_TYPE)
+                                    .put(EXTERNAL_ID_VALUE_KEY, gracenoteId)
+                                    .put(PLAYBACK_DEEPLINK_KEY, deepLinkUri)
+                                    .toString()
+                            } catch (ex: JSONException) {
+                                Log.e("TvContractHelper", "Error when adding data to blob", ex)
+                                null
+                            }
+
+                            E(TYPE_PREVIEW)
+                                .v(gracenoteId?.toInt() ?: 1)
+                                .m(name)
+                                .j(current.title)
+                                .n(dataBlob?.toByteArray(Charsets.UTF_8))
+                                .d(Uri.parse(deepLinkUri))
+                        }.a()
+
+                        // Insert failures reach the outer catch and stop the remaining items,
+                        // while update failures are logged per item and the loop goes on.
+                        if (existChannel == null) {
+                            context.contentResolver.insert(
+                                c_2.a, previewChannel.d()
+                            )
+                        } else {
+                            try {
+                                context.contentResolver.update(
+                                    c_2.a,
+                                    previewChannel.d(),
+                                    null,
+                                    null
+                                )
+                            } catch (e: Exception) {
+                                Log.e("TvContractHelper", "Error when updating channels", e)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    Log.e("TvContractHelper", "Error when inserting channels", e)
+                }
+                // Runs after the loop even when an exception cut it short, but never when the live
+                // fetch failed.
+                callback?.invoke()
+            }
+
+            is Result.ErrorReport -> {
+                Log.e("TvContractHelper", " Parsing Live error ${serviceResult.message}")
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTERNAL_ID_TYPE_KEY = "externalIdType"
+        private const val EXTERNAL_ID_VALUE_KEY = "externalIdValue"
+        private const val PLAYBACK_DEEPLINK_KEY = "playbackDeepLinkUri"
+        private const val GRACENOTE_ONTV_TYPE = "gracenote_ontv"
+        private const val TV_INPUT_CLASS_NAME_SUFFIX = "/tv.tou.launcher.amazon.live.RichTvInputService"
+        private const val TYPE_PREVIEW = "TYPE_PREVIEW"
+    }
+}

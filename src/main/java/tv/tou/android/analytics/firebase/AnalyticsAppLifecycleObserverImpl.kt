@@ -1,0 +1,39 @@
+package tv.tou.android.analytics.firebase
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import qv.AnalyticsEventSender
+import rv.AnalyticsLifecycleObserver
+import wv.AnalyticsEvent
+import wv.AppForegroundEvent
+import wv.AppStartedEvent
+
+class AnalyticsAppLifecycleObserverImpl(analyticsActionEventSender: AnalyticsEventSender) : AnalyticsLifecycleObserver {
+
+    // True from ON_CREATE until the next ON_STOP; decides which event the next ON_RESUME sends.
+    private var created: Boolean = false
+    private val analyticsEventSender = analyticsActionEventSender
+
+    private fun sendEvent(event: AnalyticsEvent) {
+        analyticsEventSender.send(event)
+    }
+
+    private fun sendResumeEvent() {
+        sendEvent(AppForegroundEvent)
+    }
+
+    private fun sendLaunchEvent() {
+        sendEvent(AppStartedEvent)
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> created = true
+            // With created true this sends AppForegroundEvent; otherwise AppStartedEvent.
+            Lifecycle.Event.ON_RESUME -> if (created) sendResumeEvent() else sendLaunchEvent()
+            // After this, a resume without a new ON_CREATE sends AppStartedEvent.
+            Lifecycle.Event.ON_STOP -> created = false
+            else -> Unit
+        }
+    }
+}

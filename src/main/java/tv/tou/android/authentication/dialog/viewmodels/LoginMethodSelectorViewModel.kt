@@ -1,0 +1,250 @@
+package tv.tou.android.authentication.dialog.viewmodels
+
+import ad.a_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import auth.OAuthEvent
+import authstate.AuthState
+import events.InitialEventType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import loginselector.LoginMethodSelectorUiState
+import loginselector.SocialLoginButtonType
+import loginselector.initialLoginMethodSelectorUiState
+import ott.android.component.shared.viewmodels.AlertViewModel
+import ott.android.component.shared.viewmodels.BaseViewModel
+import preferences.UserPreferences
+import result.Result
+import session.OttAuthenticationService
+import social.SocialProvider
+import sociallogin.SocialLoginUseCase
+import tv.tou.android.domain.appconfiguration.models.featureflag.SocialLoginFeatureFlag
+
+class LoginMethodSelectorViewModel(
+	private val auxiliaryAlertViewModel: AlertViewModel,
+	private val preferences: UserPreferences,
+	private val ottAuthenticationService: a_2<OttAuthenticationService>,
+	private val socialLoginUseCase: SocialLoginUseCase
+) : BaseViewModel() {
+
+	/**
+	 * Kotlin runs init blocks and property initializers in declaration order, so collection starts
+	 * before the properties declared below are initialized.
+	 */
+	init {
+		collectOAuthEvents()
+	}
+
+	private val mutableAuthState = MutableStateFlow<AuthState?>(null)
+	val authState: StateFlow<AuthState?> = mutableAuthState.asStateFlow()
+
+	private val loginCompletedLiveData = MutableLiveData(false)
+	val getLoginCompletedLiveData: MutableLiveData<Boolean>
+		get() = loginCompletedLiveData
+
+	// UI state for login method selector
+	val isSubmitting = MutableStateFlow(false)
+
+	private val _uiState = MutableStateFlow(initialLoginMethodSelectorUiState())
+	val uiState: StateFlow<LoginMethodSelectorUiState> = _uiState.asStateFlow()
+
+
+	/**
+	 * Success, error and cancellation all mark login as completed, so the completed flag fires
+	 * whether or not sign-in worked. Other event kinds are ignored. Collection lasts until
+	 * viewModelScope is cancelled, even though the resulting StateFlow is discarded.
+	 */
+	private fun collectOAuthEvents() {
+		ottAuthenticationService.get()
+			.oAuthEvents()
+			.onEach { event ->
+				when (event) {
+					is OAuthEvent.Success,
+					is OAuthEvent.Error,
+					is OAuthEvent.Cancelled -> {
+						notifyLoginCompleted()
+					}
+
+					else -> Unit
+				}
+			}
+			// Started eagerly so events are handled for the whole lifetime of the view model
+			.stateIn(viewModelScope, SharingStarted.Eagerly, InitialEventType.STANDARD)
+	}
+
+
+	override fun onLoginSuccess() {
+		super.onLoginSuccess()
+
+		markSubmitting()
+
+		viewModelScope.launch {
+			val stream =
+				authenticationServiceProvider()
+					.getService()
+					.fetchProfile(true)
+
+			when (stream) {
+				is Result.Success -> {
+					// The last login method is recorded only after the profile fetch succeeds.
+					preferences.loginSettings().setLastLoginMethod("CREDENTIALS")
+
+					dialogController().onAuthenticated()
+
+					mutableAuthState.value = AuthState.Success
+
+					notifyLoginCompleted()
+				}
+
+				is Result.Failure -> {
+				}
+			}
+
+			// On failure the non-social error is shown and isSubmitting is cleared. On success
+			// isSubmitting stays true.
+			if (stream is Result.Failure) {
+				showSocialSignInError(isSocialSignInError = false)
+			}
+		}
+	}
+
+	override fun onRegistrationSuccess() {
+		super.onRegistrationSuccess()
+
+		markSubmitting()
+
+		viewModelScope.launch {
+
+			val stream =
+				authenticationServiceProvider()
+					.getService()
+					.fetchProfile(true)
+
+			when (stream) {
+				is Result.Success -> {
+					preferences.loginSettings().setLastLoginMethod("CREDENTIALS")
+
+					dialogController().onAuthenticated()
+
+					// This is the only difference from onLoginSuccess, which sets
+					// AuthState.Success.
+					mutableAuthState.value = AuthState.Registered
+
+					notifyLoginCompleted()
+				}
+
+				is Result.Failure -> {
+				}
+			}
+
+			if (stream is Result.Failure) {
+				showSocialSignInError(isSocialSignInError = false)
+			}
+		}
+	}
+
+
+	fun notifyLoginCompleted() {
+		loginCompletedLiveData.p(true)
+	}
+
+
+	fun resetUiStateFlags() {
+		// Only isLoading changes; the error and button state are kept.
+		_uiState.value = _uiState.value.copy(
+			isLoading = false
+		)
+	}
+
+	fun onCreatePasswordForLoginFacebookTransferClicked() {
+		viewModelScope.launch {
+			socialLoginUseCase.createPasswordForFacebookTransfer()
+		}
+	}
+
+	fun openHelp() {
+		linkNavigator().openUrl("https://help.example/hc/en-ca/categories/360003480413")
+	}
+
+	fun handlePrimaryAction(isSignUpOrTryPremium: Boolean) {
+		if (isSignUpOrTryPremium) {
+			openSignUp()
+		} else {
+			openSignIn()
+		}
+
+		// The chosen screen is opened before the dialog controller is notified.
+		dialogController().onLoginMethodChosen()
+	}
+
+	fun showLoading() {
+		_uiState.value = _uiState.value.copy(
+			isLoading = true
+		)
+	}
+
+	fun showSocialSignInError(isSocialSignInError: Boolean) {
+		val error = socialLoginUseCase.getSignInError(isSocialSignInError)
+		_uiState.value = _uiState.value.copy(
+			socialSignInError = error
+		)
+		isSubmitting.value = false
+	}
+
+	fun markSubmitting(): Boolean {
+		isSubmitting.value = true
+		// This always returns true.
+		return true
+	}
+
+	fun signInWithSocialToken(
+		token: String,
+		provider: SocialProvider
+	) {
+		socialLoginUseCase.signIn(
+			token = token,
+			provider = provider
+		)
+	}
+
+	fun updateSocialLoginButtons(
+		isCreateAccount: Boolean,
+		socialLoginFeatureFlag: SocialLoginFeatureFlag
+	) {
+		// The first matching branch wins. A null flag counts as false because of "== true". For
+		// example, transfer=true with isCreateAccount=true gives HIDDEN, while both flags null
+		// gives FACEBOOK_SIGN_IN.
+		val socialLoginButtonType = when {
+			socialLoginFeatureFlag.facebookTransferEnabled == true &&
+				!isCreateAccount &&
+				socialLoginFeatureFlag.facebookLoginDisabled != true -> {
+				SocialLoginButtonType.PREVIOUSLY_SIGNED_IN_WITH_FACEBOOK
+			}
+
+			socialLoginFeatureFlag.facebookLoginDisabled == true ||
+				(
+					socialLoginFeatureFlag.facebookTransferEnabled == true &&
+						isCreateAccount
+					) -> {
+				SocialLoginButtonType.HIDDEN
+			}
+
+			else -> {
+				SocialLoginButtonType.FACEBOOK_SIGN_IN
+			}
+		}
+
+		_uiState.value = _uiState.value.copy(
+			isCreateAccount = isCreateAccount,
+			socialLoginFeatureFlag = socialLoginFeatureFlag,
+			socialLoginButtonType = socialLoginButtonType
+		)
+	}
+
+	companion object
+}

@@ -1,0 +1,62 @@
+package tv.tou.android.authentication.viewmodels
+
+import android.widget.CompoundButton
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import interactors.NewsletterInteractor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mailinglist.MailingListService
+import result.Outcome
+import tv.tou.android.interactors.environment.models.MailingListType
+import tv.tou.android.shared.viewmodels.BaseViewModel
+
+class NewsletterViewModel(private val mailingListService: MailingListService) : BaseViewModel() {
+
+    /**
+     * Must be assigned before either click handler runs, otherwise the call throws.
+     */
+    lateinit var interactor: NewsletterInteractor
+
+    val updateSuccess = MutableStateFlow<Boolean?>(null)
+    val mailingListEnabled = MutableStateFlow(false)
+    private val pending = MutableStateFlow(false)
+
+    val dialogVisible = MutableLiveData(false)
+
+    fun setPending(value: Boolean) {
+        pending.value = value
+    }
+
+    fun setMailingListEnabled(enabled: Boolean) {
+        mailingListEnabled.value = enabled
+    }
+
+    fun onSubscribeClicked() {
+        dialogVisible.value = true
+        interactor.complete()
+    }
+
+    fun onConfirmClicked() {
+        dialogVisible.value = true
+        interactor.complete()
+    }
+
+    fun updateMailingList(view: CompoundButton, enabled: Boolean) {
+        // Only user taps reach the service. Checked-state changes made by binding or code leave
+        // isPressed false and are ignored.
+        if (view.isPressed) {
+            // The toggle is updated before the request returns, so the switch shows the new state
+            // immediately.
+            mailingListEnabled.value = enabled
+            viewModelScope.launch {
+                when (mailingListService.updateSubscription(MailingListType.MAILING_LIST, enabled)) {
+                    is Outcome.Success -> updateSuccess.value = enabled
+                    // Revert the toggle when the update fails
+                    is Outcome.Failure -> this@NewsletterViewModel.mailingListEnabled.emit(!this@NewsletterViewModel.mailingListEnabled.value)
+                }
+            }
+        }
+    }
+
+}

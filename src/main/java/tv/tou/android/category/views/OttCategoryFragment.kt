@@ -1,0 +1,436 @@
+package tv.tou.android.category.views
+
+import category.CategoryCarouselAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseCategoryFragment
+import base.CategoryArgs
+import app.carousel.adapter.CarouselPagerAdapter
+import cast.BaseDialog
+import com.bumptech.glide.Priority
+import databinding.CategoryBinding
+import app.ui.decoration.GridSpacingItemDecoration
+import app.device.PlatformDetector
+import device.currentDeviceConfig
+import events.CategoryEvent
+import app.favorites.service.FavoriteStatusObserver
+import feed.LineupItem
+import flows.collectIn
+import imageloading.ImageLoader
+import javax.inject.Inject
+import lineup.CardItem
+import app.lineup.Lineup.PrinoTro
+import ui.toast.OttDisplay
+import model.FilterItem
+import navigation.popBackStackUntil
+import navigation.popToHome
+import res.IntegerResources
+import app.databinding3.StringResources
+import state.UiState
+import theme.ColorIds
+import tv.tou.android.category.viewmodels.OttCategoryViewModel
+import visibility.toVisibility
+import widgets.setAccessibilityText
+
+class OttCategoryFragment : BaseCategoryFragment() {
+
+    companion object {
+        private const val SP_SELECTED_FILTER = "selectedFilter"
+    }
+
+    private var _binding: CategoryBinding? = null
+    /**
+     * Throws once _binding is cleared in onDestroyView, so only use it between onCreateView and
+     * onDestroyView. Code that can run outside that window goes through recyclerView, which reads
+     * _binding and yields null.
+     */
+    private val binding: CategoryBinding get() = _binding!!
+
+    @Inject
+    lateinit var castRouterUiDelegate: BaseDialog
+
+    @Inject
+    lateinit var displayMessageService: OttDisplay
+
+    override val viewModel: OttCategoryViewModel by viewModels()
+
+    private val args: CategoryArgs by navArgs()
+    private var castEnabled = false
+
+    private val spanCount: Int by lazy { resources.getInteger(IntegerResources.categorySpanCount) }
+    private val spanSize = 1
+
+    private val lineupListener = object : FavoriteStatusObserver {
+
+        override fun observeFavorite(lineupItem: LineupItem, callback: (Boolean) -> Unit) {
+            viewModel.toggleFavorite(lineupItem, callback)
+        }
+
+        override fun release() {
+            favoriteObserver.release()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        setStatusBarColor(ColorIds.defaultStatusBar)
+        _binding = CategoryBinding.inflate(layoutInflater, container, false)
+        binding.categoryViewModel = viewModel
+
+        val stringResources = resources
+
+        // The cast toolbar shows only when both the category type and the id match the cast
+        // category, and only on a standard device.
+        castEnabled = (
+            args.categoryType == stringResources.getString(StringResources.castCategoryType) &&
+                args.categoryId == stringResources.getString(StringResources.castCategoryId)
+            ) && PlatformDetector.isStandardDevice()
+        // The app bar is visible only when castEnabled is true.
+        binding.appBarLayout.visibility = castEnabled.toVisibility()
+        castRouterUiDelegate.attachButton(binding.toolbar.cast)
+
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        return binding.root
+    }
+
+    override fun onNavigateHome() {
+        super.onNavigateHome()
+        binding.root.findNavController().popToHome()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restores the filter before onViewCreated calls loadCategory, so the reload uses the
+        // filter the user chose and not the one from the args.
+        savedInstanceState?.let { bundle ->
+            val savedFilterItem = bundle.getParcelable<FilterItem>(SP_SELECTED_FILTER)
+            viewModel.setSelectedFilter(savedFilterItem)
+        }
+        castRouterUiDelegate.setup()
+    }
+
+    override fun onDestroy() {
+        // The cast delegate is released before super.onDestroy, because setup() was called in
+        // onCreate.
+        castRouterUiDelegate.release()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unbinds before the reference is dropped so the binding stops observing
+        // viewLifecycleOwner.
+        binding.unbind()
+        this._binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Nothing is written when no filter is selected. On restore, getParcelable then yields
+        // null.
+        viewModel.filterSelectionFlow.value?.let { outState.putParcelable(SP_SELECTED_FILTER, it) }
+    }
+
+    /**
+     * Null after onDestroyView, which is why callers use recyclerView?. and not
+     * binding.recyclerView.
+     */
+    override val recyclerView: RecyclerView?
+        get() = _binding?.recyclerView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        collectCategoryDataEvents()
+        collectCategoryUiState()
+        collectFavoriteState()
+        loadCategory()
+        setupRefresh()
+        binding.setClickListener { clickedView ->
+            val navController = clickedView.findNavController()
+            // Pops the back stack up to and including the destination returned by A(). Nothing
+            // happens when A() or its destination is null.
+            navController.A()?.destination?.let { destination ->
+                navController.popBackStackUntil(
+                    destination.id,
+                    inclusive = true,
+                )
+            }
+        }
+
+        // Every title the view model emits is passed on to the navigator together with the
+        // category type and id.
+        viewModel.categoryTitleFlow.collectIn(viewLifecycleOwner) { categoryTitle ->
+            navigator.navigateToTitle(args.categoryType, args.categoryId, categoryTitle)
+        }
+    }
+
+    private fun collectCategoryDataEvents() {
+        viewModel.categoryEvents.collectIn(viewLifecycleOwner) { event ->
+            when (event) {
+                is CategoryEvent.Error -> {
+                    // With a filter active and a collection already loaded, the loading view is
+                    // hidden. Otherwise the loading view is shown.
+                    if (viewModel.hasActiveFilter() && viewModel.collectionStateFlow.value != null) {
+                        loadingView.isGone = true
+                    } else {
+                        loadingView.isVisible = true
+                    }
+                }
+                is CategoryEvent.Loading -> recyclerView?.adapter?.notifyDataSetChanged()
+                else -> Unit
+            }
+        }
+    }
+
+    private fun collectCategoryUiState() {
+        viewModel.headerFlow.collectIn(viewLifecycleOwner) { categoryUiState ->
+            categoryUiState ?: return@collectIn
+
+            (recyclerView?.adapter as? CategoryCarouselAdapter)?.apply {
+                setHeader(categoryUiState.header)
+                setSelectedSection(categoryUiState.selectedSection)
+                bindCategoryPage(
+                    lineup = categoryUiState.lineup,
+                    adParameters = viewModel.adParameters,
+                    context = requireContext(),
+                )
+
+                addDecorationsIfNeeded(categoryUiState.lineup)
+                // The toolbar is restored only when a saved vertical scroll state exists.
+                // Otherwise it keeps the look set at creation.
+                if (scrollStateManager.verticalScrollState != null) {
+                    recyclerView?.let { updateToolbar(it) }
+                }
+
+                // Runs only when the adapter is a CategoryCarouselAdapter, and only after header,
+                // section and page have been bound.
+                hideLoading()
+            }
+        }
+    }
+
+    private fun collectFavoriteState() {
+        viewModel.favoriteRequestFlow.collectIn(viewLifecycleOwner) { favoriteState ->
+            with(displayMessageService) {
+                when (favoriteState) {
+                    is UiState.Success -> displaySuccess(
+                        resources.getString(StringResources.favoriteRequestSuccess, viewModel.showTitle),
+                    )
+                    is UiState.Failure -> displayMessage(
+                        resources.getString(StringResources.favoriteRequestFailure, viewModel.showTitle),
+                    )
+                    else -> Unit
+                }
+            }
+        }
+
+        viewModel.favoriteToggleFlow.collectIn(viewLifecycleOwner) { favoriteState ->
+            with(displayMessageService) {
+                when (favoriteState) {
+                    is UiState.Success -> displaySuccess(
+                        resources.getString(StringResources.favoriteToggleSuccess, viewModel.showTitle),
+                    )
+                    is UiState.Failure -> displayMessage(
+                        resources.getString(StringResources.favoriteToggleFailure, viewModel.showTitle),
+                    )
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override fun onRetry() {
+        super.onRetry()
+        // Reloads with the current selected filter, not only the one from the args.
+        loadCategory()
+    }
+
+    private fun loadCategory() {
+        viewModel.getCategory(
+            args.categoryId,
+            args.categoryType,
+            requireActivity().currentDeviceConfig,
+            getSelectedFilter(),
+        )
+        // Favorites are fetched again on every load, including retry and swipe refresh.
+        viewModel.getFavorites()
+    }
+
+    private fun addDecorationsIfNeeded(prinoTro: PrinoTro?) {
+        recyclerView?.let { recyclerView ->
+            if (prinoTro != null && recyclerView.itemDecorationCount == 0) {
+                // No decoration is added when the lineup is empty or its first card has no id. A
+                // later emission can still add one while the count stays 0.
+                val firstCardItemId = (prinoTro.items.firstOrNull() as CardItem?)
+                    ?.cardIdentity
+                    ?.id
+
+                firstCardItemId?.let {
+                    // Falls back to 0 when the adapter is not a CategoryCarouselAdapter.
+                    val prefixCount = (recyclerView.adapter as? CategoryCarouselAdapter)?.prefixCount ?: 0
+
+                    // Spacing for the item view types 1 and 4
+                    addSpacingDecoration(recyclerView, 1, prefixCount)
+
+                    addSpacingDecoration(recyclerView, 4, prefixCount)
+                }
+            }
+        }
+    }
+
+    private fun updateToolbar(recyclerView: RecyclerView) {
+        val layoutManager = recyclerView.layoutManager as? GridLayoutManager
+        // Without a GridLayoutManager this stays false, so the toolbar gets the default colours
+        // and no title.
+        val isScrolledPastTop = layoutManager != null && layoutManager.v2() != 0
+        val title = if (isScrolledPastTop) {
+            val background = ColorIds.scrolledBackground
+            this.setStatusBarColor(background)
+            binding.appBarLayout.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), background),
+            )
+            viewModel.headerTitle
+        } else {
+            this.setStatusBarColor(ColorIds.defaultStatusBar)
+            binding.appBarLayout.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), ColorIds.defaultToolbarBackground),
+            )
+            null
+        }
+
+        // A null title clears both the visible text and the accessibility text.
+        binding.toolbar.title.text = title
+        binding.toolbar.title.setAccessibilityText(title)
+    }
+
+    // region Filters
+
+    private fun getFilterFromArgs(): FilterItem? {
+        // Null when no filterId was passed, which means the category loads unfiltered.
+        return args.filterId?.let { filterId ->
+            FilterItem(id = filterId, isChecked = true)
+        }
+    }
+
+    private fun getSelectedFilter(): FilterItem? {
+        // A filter already chosen in the view model wins over the navigation argument. It is
+        // copied with both flags set to true.
+        return viewModel.filterSelectionFlow.value?.let { filterItem ->
+            FilterItem(filterItem.title, filterItem.id, true, true)
+        } ?: getFilterFromArgs()
+    }
+
+    // endregion
+
+    // region Decorations
+
+    private fun addSpacingDecoration(recyclerView: RecyclerView, viewType: Int, prefixCount: Int) {
+        recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                recyclerView.context,
+                viewType,
+                prefixCount,
+            ),
+        )
+    }
+
+    // endregion
+
+    // region Scroll
+
+    private fun addScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+
+                // The toolbar is updated only when scrolling stops, not on every scroll frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Make sure to update collection toolbar
+                    updateToolbar(recyclerView)
+                }
+            }
+        })
+    }
+
+    // endregion
+
+    // region Recycler View Setup
+
+    private fun setupRecyclerView() {
+        recyclerView?.let { recyclerView ->
+            if (recyclerView.adapter !is CategoryCarouselAdapter) {
+                recyclerView.adapter = CategoryCarouselAdapter(
+                    viewModel = viewModel,
+                    deviceConfig = requireActivity().currentDeviceConfig,
+                    carouselPagerAdapter = CarouselPagerAdapter(
+                        fragmentManager = childFragmentManager,
+                        lifecycle = lifecycle,
+                        lineupObserver = lineupListener,
+                        deviceConfig = requireActivity().currentDeviceConfig,
+                        preloadCardsCallback = { items ->
+                            items.forEach { item ->
+                                ImageLoader.with(requireActivity())
+                                    .load(item)
+                                    .priority(Priority.HIGH)
+                                    .X0()
+                            }
+                        },
+                    ),
+                    navigator = lineupNavigator,
+                    scrollStateManager = scrollStateManager,
+                    isCastInSettingsEnabled = castEnabled,
+                ).also { adapter ->
+                    recyclerView.layoutManager = createLayoutManager(recyclerView.context, adapter)
+                }
+            }
+
+            addScrollListener()
+        }
+    }
+
+    private fun createLayoutManager(
+        context: Context,
+        adapter: CategoryCarouselAdapter,
+    ): GridLayoutManager {
+        return GridLayoutManager(context, spanCount).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                // View types 1 and 4 take one column each, so spanCount of them share a row. With
+                // spanCount 3, three such cards fit on one row. Every other type takes r3()
+                // columns.
+                override fun getSpanSize(position: Int): Int {
+                    // Item view types 1 and 4 take spanSize columns
+                    return when (adapter.getItemViewType(position)) {
+                        1,
+                        4,
+                        -> spanSize
+                        else -> r3()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupRefresh() {
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            // Saved scroll states are cleared before reloading, so old positions are not applied
+            // to the refreshed lineup.
+            scrollStateManager.clearStates()
+            loadCategory()
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,13 @@
+package tv.tou.android.domain.appconfiguration.models.mandatoryupdate
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so an empty object decodes to a dismiss button.
+ */
+@Serializable
+data class AppButton constructor(
+    val title: String = "",
+    val action: AppActionType = AppActionType.DISMISS,
+    val url: String? = null,
+)

@@ -1,0 +1,470 @@
+package tv.tou.android.iapbilling.viewmodels
+
+import app.auth2.NavTarget
+import app.listeners.PlayerActionListener
+import androidx.lifecycle.viewModelScope
+import apiresult.ApiResult
+import apiresult.requireError
+import billing.InAppBillingService
+import app.config2.AppInfo
+import app.device.PlatformDetector
+import ui.toast.OttDisplay
+import events.ResultEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ott.android.component.shared.viewmodels.OttBaseViewModel
+import providers.MailingListHolder
+import purchasemessages.fallbackMessageFor
+import purchasemessages.messageFor
+import purchases.Purchase2
+import purchases.PurchaseFlowEvent
+import purchases.PurchaseType
+import app.resources.ResourceProvider
+import app.databinding3.StringResources
+import app.navigation3.Destination
+import app.navigation3.OrderResult
+import app.navigation3.Tab
+import tv.tou.android.interactors.environment.models.SettingsConfiguration
+
+public abstract class BaseSubscriptionBillingViewModel(
+    private val buildConfigService: AppInfo,
+    private val displayMessageService: OttDisplay,
+    private val inAppBillingService: InAppBillingService,
+    private val analyticsSubscriptionEventSender: PlayerActionListener,
+    private val resourcesService: ResourceProvider,
+    private val settingsConfigurationProvider: MailingListHolder<SettingsConfiguration>
+) : OttBaseViewModel() {
+
+    /**
+     * Subclasses supply these texts. subscribeMessage goes to profile navigation, restoreMessage
+     * to help navigation, helpMessage to subscription confirmation, and retryMessage to the TV
+     * main-screen fallback.
+     */
+    protected abstract val subscribeMessage: String
+    protected abstract val retryMessage: String
+    protected abstract val restoreMessage: String
+    protected abstract val helpMessage: String
+
+    /**
+     * Emits whether a loading progress wheel is currently showing onscreen.
+     * Defaults to false on initialization.
+     */
+    private val mutableLoadingStateFlow = MutableStateFlow(false)
+    public val loadingStateFlow: StateFlow<Boolean> = mutableLoadingStateFlow.asStateFlow()
+
+    /**
+     * Emits whether we allow navigation and interaction with the underlying view.
+     *
+     * Defaults to true on initialization.
+     */
+    private val mutableInteractiveStateFlow = MutableStateFlow(true)
+    public val interactiveStateFlow: StateFlow<Boolean> = mutableInteractiveStateFlow.asStateFlow()
+
+    /**
+     * Emits whenever we encounter an error in-flight that should halt the subscription flow.
+     */
+    private val mutablePurchaseFailureFlow = MutableSharedFlow<SubscriptionOfferError>()
+    /**
+     * No replay and no buffer, so an error emitted while nothing is collecting is dropped, and
+     * emit suspends until the current collectors take it.
+     */
+    public val purchaseFailureFlow: SharedFlow<SubscriptionOfferError> = mutablePurchaseFailureFlow.asSharedFlow()
+
+    /**
+     * Emits when the user navigates back out of the flow.
+     */
+    private val mutableSuccessFlow = MutableSharedFlow<Boolean>()
+    public val successFlow: SharedFlow<Boolean> = mutableSuccessFlow.asSharedFlow()
+
+    /**
+     * Emits the outcome of the purchase processing.
+     */
+    private val mutableErrorFlow = MutableSharedFlow<ResultEvent>()
+    private val errorFlow: SharedFlow<ResultEvent> = mutableErrorFlow.asSharedFlow()
+
+    /**
+     * Exact inverse of setLoadingStateActive. Callers run it from invokeOnCompletion, so the UI is
+     * unlocked whether the job succeeds, throws or is cancelled.
+     */
+    private fun setLoadingStateIdle() {
+        mutableInteractiveStateFlow.value = true
+        inAppBillingService.active = false
+        mutableLoadingStateFlow.value = false
+    }
+
+    /**
+     * isAccountConfirmationRequired is passed straight to the billing service. Every non-success
+     * result ends in a ResultEvent.Error emission.
+     */
+    private suspend fun subscribeUser(isAccountConfirmationRequired: Boolean) {
+        when (val result = inAppBillingService.subscribe(isAccountConfirmationRequired)) {
+            is ApiResult.Success -> {
+                val orderId = result.value
+
+                // Re-asserts the locked state for the processing step, since this path can be
+                // reached without the caller having set it.
+                setLoadingStateActive()
+                val purchaseResult = inAppBillingService.processPurchase(orderId, PurchaseType.PURCHASE)
+                handlePurchaseResult(purchaseResult, orderId)
+            }
+
+            else -> {
+                // The failure handling runs as its own job. ResultEvent.Error is emitted only
+                // after that job finishes, whether it completes normally or fails.
+                viewModelScope.launch {
+                    handlePurchaseFlowFailure(result.requireError())
+                }.invokeOnCompletion {
+                    viewModelScope.launch {
+                        mutableErrorFlow.emit(ResultEvent.Error)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Flag inversion: isCancelled = true starts a subscription without account confirmation, and
+     * false starts one with it.
+     */
+    private fun continueWithSubscriptionFromResult(isCancelled: Boolean) {
+        setLoadingStateActive()
+        viewModelScope.launch {
+            subscribeUser(!isCancelled)
+        }.invokeOnCompletion {
+            setLoadingStateIdle()
+        }
+    }
+
+    /**
+     * Despite the type name, `purchase` carries the order id. A failed processing result is
+     * reported as OrderCancelled for that order.
+     */
+    private suspend fun handlePurchaseResult(result: ApiResult<Unit, PurchaseFlowEvent>, purchase: Purchase2) {
+        when {
+            result.isSuccess -> mutableErrorFlow.emit(ResultEvent.Success)
+            else -> mutablePurchaseFailureFlow.emit(
+                SubscriptionOfferError.PurchaseError(
+                    OrderResult.OrderCancelled(purchase.orderId),
+                    ::onHelpClicked,
+                    ::onBackClicked
+                )
+            )
+        }
+    }
+
+    /**
+     * Routes each failure event to a navigation target, a dialog via purchaseFailureFlow, or
+     * nothing. Cancelled, Pending and Unknown are intentionally silent.
+     */
+    private suspend fun handlePurchaseFlowFailure(c: PurchaseFlowEvent) {
+        when (c) {
+            is PurchaseFlowEvent.SubscribeUserFailed -> onSubscribeUserFailure()
+            is PurchaseFlowEvent.ProfileRequired -> uriNavigationUseCase.navigateToProfile(subscribeMessage)
+            is PurchaseFlowEvent.HelpRequired -> uriNavigationUseCase.navigateToHelp(restoreMessage)
+            is PurchaseFlowEvent.SubscriptionConfirmationRequired -> uriNavigationUseCase.navigateToSubscriptionConfirmation(helpMessage)
+            is PurchaseFlowEvent.WatchlistRequired -> uriNavigationUseCase.navigateToWatchlist()
+            is PurchaseFlowEvent.PurchaseFailure -> when (c) {
+                is PurchaseFlowEvent.PurchaseFailure.AlreadyOwned -> {
+                    mutablePurchaseFailureFlow.emit(
+                        SubscriptionOfferError.AlreadyPurchasedError(
+                            ::onRestoreButtonClicked,
+                            ::onBackClicked
+                        )
+                    )
+                }
+
+                is PurchaseFlowEvent.PurchaseFailure.Cancelled -> Unit
+                is PurchaseFlowEvent.PurchaseFailure.Pending -> Unit
+                is PurchaseFlowEvent.PurchaseFailure.Unknown -> Unit
+                is PurchaseFlowEvent.PurchaseFailure.Network,
+                is PurchaseFlowEvent.PurchaseFailure.Billing,
+                is PurchaseFlowEvent.PurchaseFailure.Item,
+                is PurchaseFlowEvent.PurchaseFailure.Service,
+                is PurchaseFlowEvent.PurchaseFailure.Developer,
+                is PurchaseFlowEvent.PurchaseFailure.Unexpected,
+                is PurchaseFlowEvent.PurchaseFailure.Timeout -> viewModelScope.launch {
+                    // Launched separately, so this emission is not awaited by
+                    // handlePurchaseFlowFailure or its caller.
+                    mutablePurchaseFailureFlow.emit(
+                        SubscriptionOfferError.GooglePlayError(
+                            message = messageFor(c).toString(),
+                            onHelpClicked = ::onHelpClicked,
+                            onTryAgainClicked = ::onRetrySubscribeUserButtonClicked,
+                            onBackClicked = ::onBackClicked
+                        )
+                    )
+                }
+            }
+
+            is PurchaseFlowEvent.WrongAccount,
+            is PurchaseFlowEvent.Alert,
+            is PurchaseFlowEvent.Unexpected -> when {
+                // When these two AppInfo values differ, a wrong-application dialog showing both
+                // values is emitted instead of the generic store error.
+                buildConfigService.sessionId != buildConfigService.locale -> {
+                    val message = resourcesService.getFormattedString(
+                        StringResources.wrongApplicationMessage,
+                        buildConfigService.sessionId,
+                        buildConfigService.locale
+                    )
+
+                    viewModelScope.launch {
+                        mutablePurchaseFailureFlow.emit(SubscriptionOfferError.WrongApplicationError(message, ::onBackClicked))
+                    }
+                }
+
+                else -> viewModelScope.launch {
+                    mutablePurchaseFailureFlow.emit(
+                        SubscriptionOfferError.GooglePlayError(
+                            message = fallbackMessageFor(c).toString(),
+                            onHelpClicked = ::onHelpClicked,
+                            onTryAgainClicked = ::onRetrySubscribeUserButtonClicked,
+                            onBackClicked = ::onBackClicked,
+                        )
+                    )
+                }
+            }
+
+            is PurchaseFlowEvent.ShowMessage -> {
+                displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+            }
+        }
+    }
+
+    /**
+     * Back from any error dialog ends the flow through successFlow.
+     */
+    private fun onBackClicked() {
+        viewModelScope.launch {
+            mutableSuccessFlow.emit(true)
+        }
+    }
+
+    /**
+     * The settings are loaded again on every click, so the help URL follows the current
+     * configuration.
+     */
+    private fun onHelpClicked() {
+        viewModelScope.launch {
+            val settingsConfig = settingsConfigurationProvider.load()
+            navigateToDeepLink(settingsConfig.helpUrl)
+        }
+    }
+
+    private fun onRestoreButtonClicked() {
+        setLoadingStateActive()
+
+        // This runs in a standalone IO scope rather than viewModelScope, so the job is not
+        // cancelled by onCleared. setLoadingStateIdle is also invoked from that job's completion.
+        CoroutineScope(Dispatchers.IO).launch {
+            when (val purchaseResult = inAppBillingService.fetchPurchase(PurchaseType.RESTORE)) {
+                is ApiResult.Success -> {
+                    val orderId = purchaseResult.value
+                    val authSessionResult = authProvider.getSession()
+
+                    // With no profile, the restore stops with a generic message and the purchase
+                    // is never processed.
+                    when (val profile = authSessionResult.profile) {
+                        null -> {
+                            displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                        }
+
+                        else -> when {
+                            // The restore is processed only when the store purchase has no account
+                            // email or the email matches the signed-in profile. Any other purchase
+                            // is reported as OrderPlaced for its order id.
+                            orderId.accountEmail == null || orderId.accountEmail == profile.email -> {
+                                val processResult = inAppBillingService.processPurchase(orderId, PurchaseType.RESTORE)
+
+                                handlePurchaseResult(processResult, orderId)
+                            }
+
+                            else -> {
+                                mutablePurchaseFailureFlow.emit(
+                                    SubscriptionOfferError.PurchaseError(
+                                        OrderResult.OrderPlaced(orderId.orderId),
+                                        ::onHelpClicked,
+                                        ::onBackClicked
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+
+                is ApiResult.Failure -> {
+                    displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                }
+            }
+        }.invokeOnCompletion {
+            setLoadingStateIdle()
+        }
+    }
+
+    /**
+     * Retry always subscribes without account confirmation.
+     */
+    private fun onRetrySubscribeUserButtonClicked() {
+        setLoadingStateActive()
+        viewModelScope.launch {
+            subscribeUser(false)
+        }.invokeOnCompletion {
+            setLoadingStateIdle()
+        }
+    }
+
+    private fun setLoadingStateActive() {
+        mutableInteractiveStateFlow.value = false
+        inAppBillingService.active = true
+        mutableLoadingStateFlow.value = true
+    }
+
+    /**
+     * HomeTab reports a restore. SearchTab resumes with confirmation and SettingsTab without it.
+     * ProfileTab takes the platform-specific failure exit.
+     */
+    public fun onSubscriptionConnectedAccountResult(result: Tab) {
+        when (result) {
+            Tab.HomeTab -> viewModelScope.launch {
+                onRestoreSucceeded()
+            }
+            Tab.SearchTab -> continueWithSubscriptionFromResult(false)
+            Tab.SettingsTab -> continueWithSubscriptionFromResult(true)
+            Tab.ProfileTab -> onSubscribeUserFailure()
+        }
+    }
+
+    /**
+     * Both player lifecycle hooks resume the subscription with account confirmation required.
+     */
+    override fun startPlayer() {
+        super.startPlayer()
+        continueWithSubscriptionFromResult(false)
+    }
+
+    override fun stopPlayer() {
+        super.stopPlayer()
+        continueWithSubscriptionFromResult(false)
+    }
+
+    /**
+     * Releases the billing connection when the ViewModel is destroyed.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        inAppBillingService.disconnect()
+    }
+
+    protected open suspend fun onRestoreSucceeded() {
+        // To be overridden as needed
+    }
+
+    /**
+     * Locks the UI first. Every branch below ends in setLoadingStateIdle through
+     * invokeOnCompletion.
+     */
+    public fun onSubscribeButtonClicked() {
+        setLoadingStateActive()
+        analyticsSubscriptionEventSender.onStart()
+
+        viewModelScope.launch {
+            when {
+                // Stop here while the billing kill-switch is active.
+                inAppBillingService.isKillSwitchActive() -> mutablePurchaseFailureFlow.emit(
+                    SubscriptionOfferError.KillSwitchActiveError(
+                        ::onSubscribeButtonClicked,
+                        ::onBackClicked
+                    )
+                )
+                else -> {
+                    val authSession = authProvider.getSession()
+
+                    when {
+                        // A signed-out user only gets the player progress indicator and is not
+                        // taken further in this flow.
+                        !authSession.isSignedIn() -> player?.setProgressVisible(true)
+                        else -> {
+                            // The billing account is connected before the session is validated.
+                            inAppBillingService.connectAccount()
+
+                            when (val sessionResult = authSession.validate(forceRefresh = true)) {
+                                is ApiResult.Success -> when (sessionResult.value.subscriptionId) {
+                                    // A validated session without a subscriptionId shows
+                                    // NoEmailError; otherwise the user continues to profile
+                                    // navigation.
+                                    null -> {
+                                        mutablePurchaseFailureFlow.emit(
+                                            SubscriptionOfferError.NoEmailError(
+                                                ::onHelpClicked,
+                                                ::onBackClicked
+                                            )
+                                        )
+                                    }
+                                    else -> uriNavigationUseCase.navigateToProfile(subscribeMessage)
+                                }
+
+                                is ApiResult.Failure -> {
+                                    displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }.invokeOnCompletion {
+            setLoadingStateIdle()
+        }
+    }
+
+    /**
+     * TV goes to the main screen with retryMessage, mobile goes to the landing screen, and any
+     * other platform closes.
+     */
+    protected fun onSubscribeUserFailure() {
+        when {
+            PlatformDetector.isTv() -> uriNavigationUseCase.navigateToMain(true, true, retryMessage)
+            PlatformDetector.isMobile() -> uriNavigationUseCase.navigateToLanding(true, true)
+            else -> close()
+        }
+    }
+
+    public fun onPurchaseResult(result: Destination) {
+        when (result) {
+            Destination.SearchDestination -> continueWithSubscriptionFromResult(true)
+            Destination.SettingsDestination -> onSubscribeUserFailure()
+            // ProfileDestination deliberately takes no action.
+            Destination.ProfileDestination -> Unit
+        }
+    }
+
+    /**
+     * A false result is ignored; only a completed account name resumes the subscription, with
+     * confirmation required.
+     */
+    public fun onAccountNameCompletionResult(isCompleted: Boolean) {
+        when {
+            isCompleted -> {
+                setLoadingStateActive()
+                viewModelScope.launch {
+                    subscribeUser(true)
+                }.invokeOnCompletion {
+                    setLoadingStateIdle()
+                }
+            }
+        }
+    }
+
+    public fun onAccountResult(result: NavTarget) {
+        when (result) {
+            // Back and Close are treated the same and both resume with confirmation required.
+            NavTarget.Back, NavTarget.Close -> continueWithSubscriptionFromResult(false)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package tv.tou.android.iapbilling.viewmodels
+
+import app.feed.Tier
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import auth.AuthProvider
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import labels.ButtonLabels
+import membership.UserInfo
+import app.navigation3.Destination
+import app.navigation3.Tab
+import ott.android.component.shared.viewmodels.OttBaseViewModel
+import app.resources.ResourceProvider
+import session.LogoutReason
+import app.databinding3.StringResources
+import usecases.GetUserUseCase
+
+/**
+ * Membership tier and user details are read once at construction, so later changes are not
+ * reflected while this view model lives.
+ */
+class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
+                                            userMembershipStatusService: UserInfo,
+                                            authenticationServiceProvider: AuthProvider,
+                                            resourcesService: ResourceProvider) : OttBaseViewModel() {
+
+    private val authenticationService = authenticationServiceProvider
+
+    private val resourcesService = resourcesService
+
+    private val user = getUser()
+
+    /**
+     * The display fields are null when getUser returns no user.
+     */
+    val displayName = user?.displayName
+
+    val userEmail = user?.email
+
+    val userPhone = user?.phone
+
+    private val premium = userMembershipStatusService.tier == Tier.PREMIUM
+
+    val isNotPremium: Boolean = !premium
+
+    val isPremiumSubscriber: Boolean = premium
+
+    val isPremiumAccount: Boolean = premium
+
+    val isPremiumUser: Boolean = premium
+
+    private val planLabelResId = if (premium) StringResources.premiumPlanLabel else ButtonLabels.defaultPlanLabel
+
+    private val mutableLoading = MutableStateFlow(false)
+
+    val loading = mutableLoading.asStateFlow()
+
+    /**
+     * Rendezvous channel: send suspends until a collector receives, and receiveAsFlow hands each
+     * event to only one collector.
+     */
+    private val navigationChannel = Channel<Tab>()
+
+    val navigationEvents = navigationChannel.receiveAsFlow()
+
+    private val nameCompletionChannel = Channel<String>()
+
+    val nameCompletionRequests = nameCompletionChannel.receiveAsFlow()
+
+    fun onAccountChangeContinueClicked() {
+        mutableLoading.value = true
+
+        // Logout and navigation run in separate coroutines, so navigation does not wait for logout
+        // to finish.
+        viewModelScope.launch {
+            authenticationService.getSession().logout(LogoutReason.USER_LOGOUT)
+        }
+
+        viewModelScope.launch {
+            navigationChannel.send(Tab.ProfileTab)
+        }
+    }
+
+    /**
+     * Destinations other than these two send no navigation event.
+     */
+    fun onAccountConfirmationResult(result: Destination) {
+        viewModelScope.launch {
+            when  {
+                result == Destination.SearchDestination -> {
+                    navigationChannel.send(Tab.SettingsTab)
+                }
+
+                result == Destination.SettingsDestination -> {
+                    navigationChannel.send(Tab.ProfileTab)
+                }
+            }
+        }
+    }
+
+    /**
+     * A failed completion sends no event and leaves the screen as is.
+     */
+    fun onAccountNameCompletionResult(success: Boolean) {
+        if (success) {
+            viewModelScope.launch {
+                navigationChannel.send(Tab.SearchTab)
+            }
+        }
+    }
+
+    fun onContinueClicked() {
+        viewModelScope.launch {
+            when {
+                // Premium users go home without the phone check or the account fetch.
+                isPremiumUser -> {
+                    navigationChannel.send(Tab.HomeTab)
+                }
+
+                // The missing value has to be completed before the account can be fetched
+                (userPhone.isNullOrBlank()) -> {
+                    uriNavigationUseCase.navigateToHelp("SubscriptionConnectedAccountCompleteNameRequest")
+                }
+
+                else -> {
+                    mutableLoading.value = true
+
+                    val result = authenticationService.getSession().fetchAccount()
+
+                    // Cleared before branching on the result, so both Success and Failure end with
+                    // loading off.
+                    mutableLoading.value = false
+
+                    when (result) {
+                        is ApiResult.Success -> {
+                            if (result.data) {
+                                navigationChannel.send(Tab.SearchTab)
+                            }
+
+                            // Otherwise the account has to be confirmed first
+                            else {
+                                uriNavigationUseCase.navigateToSubscriptionConfirmationDefaults(
+                                    uri = "SubscriptionConnectedAccountConfirmationRequest"
+                                )
+                            }
+                        }
+
+                        is ApiResult.Failure -> {
+                            nameCompletionChannel.send(resourcesService.getString(StringResources.accountFetchError))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun onDismissClicked() {
+        uriNavigationUseCase.navigateToHome()
+    }
+}

@@ -1,0 +1,29 @@
+package tv.tou.android.iapbilling.views;
+
+import ui.toast.OttDisplay;
+import app.listeners.PlayerActionListener;
+
+public final class SuccessDialogFragmentMembersInjector {
+    private final lq.a_2<PlayerActionListener> successProvider;
+    private final lq.a_2<OttDisplay> trackerProvider;
+
+    /**
+     * The first argument feeds successProvider and the second feeds trackerProvider.
+     */
+    public SuccessDialogFragmentMembersInjector(lq.a_2<PlayerActionListener> provider, lq.a_2<OttDisplay> provider2) {
+        this.successProvider = provider;
+        this.trackerProvider = provider2;
+    }
+
+    /**
+     * These are direct field writes with no null check. Repeated calls overwrite the earlier
+     * value.
+     */
+    public static void injectAnalyticsEventSender(SubscriptionSuccessDialogFragment subscriptionSuccessDialogFragment, PlayerActionListener playerActionListener) {
+        subscriptionSuccessDialogFragment.analyticsEventSender = playerActionListener;
+    }
+
+    public static void injectDisplayMessageService(SubscriptionSuccessDialogFragment subscriptionSuccessDialogFragment, OttDisplay ottDisplay) {
+        subscriptionSuccessDialogFragment.displayMessageService = ottDisplay;
+    }
+}

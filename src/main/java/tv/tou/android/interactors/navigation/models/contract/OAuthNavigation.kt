@@ -1,0 +1,15 @@
+package tv.tou.android.interactors.navigation.models.contract
+
+import auth.LogoutType
+import auth.LoginProvider
+
+sealed interface OAuthNavigation {
+    object Login : OAuthNavigation
+    object CreateAccount : OAuthNavigation
+    object ResetPassword : OAuthNavigation
+    /**
+     * Logout defaults to USER_LOGOUT, so other logout types must be passed explicitly.
+     */
+    data class Logout(val logoutType: LogoutType = LogoutType.USER_LOGOUT) : OAuthNavigation
+    data class TokenExchangeLogin(val loginRadiusJwt: String, val provider: LoginProvider) : OAuthNavigation
+}

@@ -1,0 +1,437 @@
+package tv.tou.android.live
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.HeaderItem
+import androidx.lifecycle.viewModelScope
+import d30.ParentTabHost
+import dagger.hilt.android.AndroidEntryPoint
+import f30.ShowDialogEvent
+import f30.SubtitlesViewModel
+import f30.VideoEventHub
+import f30.VideoEventListener
+import h20.HeaderPresenter
+import h20.HeaderRow
+import hw.PageTracker
+import hx.BaseLiveFragment
+import hx.RegionDialogFragment
+import javax.inject.Inject
+import jx.HeroPresenter
+import jx.NowPlayingRow
+import jx.SimpleRow
+import jx.SimpleRowPresenter
+import k10.LineupCardPresenter
+import k10.ShowPolicy
+import kotlinx.coroutines.launch
+import lx.LiveArguments
+import nr.AutoPlayOverlayViewModel
+import ox.LineupItem
+import ox.LiveCard
+import ox.LiveUiEvent
+import pf.BaseBrowseFragment
+import pf.deviceInfoOf
+import pv.DrawableIds
+import pv.LayoutDimens
+import pv.LayoutIds
+import pv.LayoutIntegers
+import pv.StringIds
+import px.toLineupCardItem
+import px.toLiveCardItem
+import q00.ErrorState
+import qf.DisplayMessageService
+import ru.CardType
+import s10.collectLatestWhenStarted
+import tv.tou.android.live.viewmodels.OttLiveViewModel
+import tv.tou.android.shared.views.registerFocusCallback
+import tv.tou.android.shared.views.widgets.DialogFactory
+import tv.tou.android.shared.views.widgets.SignInDialog
+import up.ResendConfirmationUseCase
+import xw.UriNavigationUseCase
+
+@AndroidEntryPoint
+class LiveFragmentTv : BaseLiveFragment() {
+
+    /**
+     * UseCase which is responsible for navigating to specific link if this link is associated with the channel entity.
+     */
+    @Inject
+    lateinit var uriNavigationUseCase: UriNavigationUseCase
+
+    /**
+     * UseCase which is responsible for resending confirmation mail.
+     */
+    @Inject
+    lateinit var resendConfirmationEmail: ResendConfirmationUseCase
+
+    @Inject
+    lateinit var videoEventHub: VideoEventHub
+
+    @Inject
+    lateinit var pageTracking: PageTracker
+
+    @Inject
+    lateinit var autoPlayOverlayViewModel: AutoPlayOverlayViewModel
+
+    @Inject
+    lateinit var displayMessageService: DisplayMessageService
+
+    override val viewModel: OttLiveViewModel by viewModels()
+
+    private val defaultRowOffset: Int = 0
+
+    private lateinit var rowsAdapter: ArrayObjectAdapter
+
+    private var autoStart: Boolean = false
+    private var startChannelIndex: Int = 0
+
+    private val eventListener = object : VideoEventListener {
+        override fun onEvent(event: SubtitlesViewModel) {
+            // Events other than these three are ignored.
+            when (event) {
+                is SubtitlesViewModel.UiEvent -> showDialog(event.dialogEvent)
+                is SubtitlesViewModel.OpenChannel -> onOpenChannel(event.channelKey, event.pageTrackingName)
+                is SubtitlesViewModel.Error -> handleError(event.throwable)
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * A null card, or one with no actions or onClick, is ignored.
+     */
+    private fun invokeCardAction(card: LiveCard?) {
+        card ?: return
+        card.actions?.onClick?.invoke(card)
+    }
+
+    private fun collectLiveUIEvents() {
+        val context = context
+        // No sign-up action is offered when the check says sign-up is disabled
+        val listener =
+            if (context != null && BaseBrowseFragment.isSignUpDisabled(context)) {
+                null
+            } else {
+                View.OnClickListener { viewModel.openUrl("signup-url/false") }
+            }
+
+        val login = View.OnClickListener { viewModel.openUrl("login-url/false") }
+
+        viewModel.uiEvents.collectLatestWhenStarted(viewLifecycleOwner) { event ->
+            when (event) {
+                LiveUiEvent.RegionRequested -> showRegionDialog()
+                LiveUiEvent.ShowSignInDialog -> SignInDialog.show(
+                    DrawableIds.sign_in_dialog_image,
+                    StringIds.sign_in_dialog_title,
+                    StringIds.sign_in_dialog_message,
+                    childFragmentManager,
+                    listener,
+                    login
+                )
+                LiveUiEvent.RestartRequested -> restartPlayback()
+                is LiveUiEvent.SelectRow -> selectRow(event.position)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun collectLiveUIStates() {
+        // Rows are rebuilt from viewModel.lineupItems on each emission. They are ordered as
+        // now-playing, then the lineup card row, then the row items in list order. Only the first
+        // hero, now-playing and lineup card row items are used, and the hero is shown only inside
+        // a NowPlayingRow, so it is dropped when there is no now-playing item.
+        viewModel.uiStates.collectLatestWhenStarted(viewLifecycleOwner) { states ->
+            setSignedOut(!viewModel.isLoggedIn())
+
+            val rows = mutableListOf<Any>()
+
+            val items = viewModel.lineupItems.value
+            val heroItem = items.filterIsInstance<LineupItem.HeroItem>().firstOrNull()
+            val nowPlayingItem = items.filterIsInstance<LineupItem.NowPlayingItem>().firstOrNull()
+            val lineupCardRow = items.filterIsInstance<LineupItem.LineupCardRow>().firstOrNull()
+
+            if (nowPlayingItem != null) {
+                rows += NowPlayingRow(nowPlayingItem.channel.key, nowPlayingItem, heroItem)
+            }
+
+            if (lineupCardRow != null) {
+                val rowAdapter = createLineupCardAdapter(lineupCardRow.cards)
+                rowAdapter.setItems(lineupCardRow.cards.map { createLineupCard(it, lineupCardRow) }, null)
+                rows += HeaderRow(lineupCardRow.key, rowAdapter, HeaderItem(lineupCardRow.title))
+            }
+
+            items
+                .filterIsInstance<LineupItem.RowItem>()
+                .map { row ->
+                    when (row) {
+                        is LineupItem.ChannelRowItem -> rows.add(SimpleRow(row.key, row))
+                        is LineupItem.GroupRowItem -> {
+                            val rowAdapter = createLineupCardAdapter(row.cards)
+                            rowAdapter.setItems(
+                                row.cards.map { createLiveCard(it, row) },
+                                null
+                            )
+                            rows.add(HeaderRow(row.key, rowAdapter, HeaderItem(row.title)))
+                        }
+                    }
+                }
+
+            // A null diff callback makes the adapter replace all rows rather than diff them.
+            rowsAdapter.setItems(
+                rows,
+                null
+            )
+        }
+    }
+
+    /**
+     * The click handler maps the clicked card back by id. When no card matches, invokeCardAction
+     * gets null and does nothing.
+     */
+    private fun createLineupCardAdapter(cards: List<LiveCard>): ArrayObjectAdapter {
+        val presenter = LineupCardPresenter(
+            requireContext(),
+            uriNavigationUseCase,
+            imageSource = viewModel.getImageSource(),
+            showPolicy = ShowPolicy.ALWAYS_SHOW,
+        ) { lineupCard ->
+            // Resolve the clicked card back to its live card
+            invokeCardAction(cards.firstOrNull { it.id == lineupCard.id })
+        }
+
+        return ArrayObjectAdapter(presenter)
+    }
+
+    private fun createLineupCard(card: LiveCard, lineupCardRow: LineupItem.LineupCardRow) =
+        card.toLineupCardItem(
+            deviceInfoOf(requireActivity()),
+            resources,
+            { invokeCardAction(card) },
+            lineupCardRow.cardSize
+        )
+
+    private fun createLiveCard(card: LiveCard, rowItem: LineupItem.GroupRowItem) =
+        card.toLiveCardItem(
+            deviceInfoOf(requireActivity()),
+            resources,
+            { invokeCardAction(card) },
+            rowItem.cardSize,
+            CardType.LIVE_EVENT
+        )
+
+    private fun readArguments() {
+        autoStart = LiveArguments.autoStart(arguments)
+        startChannelIndex = LiveArguments.startChannelIndex(arguments)
+    }
+
+    private fun getSpanCount() = resources.getInteger(LayoutIntegers.live_rows_alignment_offset)
+
+    /**
+     * Loading is cleared first so the error state is not shown under a spinner.
+     */
+    private fun handleError(throwable: Throwable) {
+        viewModel.setLoading(false)
+
+        viewModel.showError(ErrorState(throwable))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Every row added to rowsAdapter must be one of these three classes, or no presenter is
+        // found for it. The adapter is built here so it exists before onCreateView assigns it.
+        val selector = ClassPresenterSelector()
+        selector.addClassPresenter(NowPlayingRow::class.java, HeroPresenter(viewModel))
+        selector.addClassPresenter(HeaderRow::class.java, HeaderPresenter(rowEventListener()))
+        selector.addClassPresenter(SimpleRow::class.java, SimpleRowPresenter())
+        rowsAdapter = ArrayObjectAdapter(selector)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The adapter is assigned before super.onCreateView so the base fragment's view is built
+        // with it.
+        adapter = rowsAdapter
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * This mirrors onResume: the hub listener and the insets listener are removed on each pause,
+     * so repeated resumes do not stack listeners.
+     */
+    override fun onPause() {
+        videoEventHub.unregister(eventListener)
+        super.onPause()
+        (parentFragment as? ParentTabHost)?.setInsetsListener(null)
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pageTracking.track()
+        observeParentInsets()
+        registerFocusCallback(this, { updateSelectedPositionOffset() })
+        videoEventHub.register(eventListener)
+    }
+
+    /**
+     * When the parent hides its chrome, the view takes live_top_padding on top; otherwise the top
+     * padding is 0 and focus goes back to the initial view. The other paddings are kept.
+     */
+    private fun observeParentInsets() {
+        (parentFragment as? ParentTabHost)?.setInsetsListener { hide ->
+            val top = if (hide) {
+                requireContext().resources.getDimensionPixelSize(LayoutDimens.live_top_padding)
+            } else {
+                0
+            }
+
+            view?.setPadding(
+                view?.paddingLeft ?: 0,
+                top,
+                view?.paddingRight ?: 0,
+                view?.paddingBottom ?: 0
+            )
+
+            if (!hide) {
+                requestInitialFocus()
+            }
+        }
+    }
+
+    override fun onVisible() {
+        onActivated()
+    }
+
+    private fun onNavigateToWifiSettingsClicked() {
+        Toast.makeText(context, "Should go to wifi settings page", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun onResendEmailButtonClicked() {
+        viewModel.setLoading(true)
+
+        // Loading is cleared before either message is shown, so the indicator never stays on after
+        // the call returns.
+        viewModel.viewModelScope.launch {
+            val success = resendConfirmationEmail.resend()
+            viewModel.setLoading(false)
+
+            if (success) {
+                displayMessageService.showSuccess(StringIds.resend_email_success, duration = -1)
+            } else {
+                displayMessageService.showError(StringIds.resend_email_error, duration = -1)
+            }
+        }
+    }
+
+    /**
+     * Order matters here: the overlay reads its auto-start flag straight from the arguments, and
+     * readArguments must run before startPlayback, which reads startChannelIndex.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        autoPlayOverlayViewModel.setAutoStart(LiveArguments.autoStart(arguments))
+        readArguments()
+        collectLiveUIStates()
+        collectLiveUIEvents()
+
+        startPlayback()
+    }
+
+    private fun onOpenChannel(key: String, selectedTabName: String?) {
+        // The tracking name may be null and is put in the bundle as is.
+        val extra = Bundle().apply {
+            putString("live_channel_key", key)
+            putString("analytics_page_tracking_name", selectedTabName)
+        }
+
+        uriNavigationUseCase.navigate(extra)
+    }
+
+    override fun onActivated() {
+        super.onActivated()
+        startPlayback()
+    }
+
+    /**
+     * The load uses the current values, and only then are they reset. A later restart or
+     * startPlayback falls back to the default channel, and clearing the arguments keeps a later
+     * readArguments from seeing the old values.
+     */
+    private fun restartPlayback() {
+        viewModel.load(autoStart, startChannelIndex)
+        resetArguments()
+    }
+
+    /**
+     * Only a positive index picks a specific channel; 0 or a negative index starts the default
+     * channel. This runs both when the view is created and on every activation.
+     */
+    private fun startPlayback() {
+        if (startChannelIndex > 0) {
+            viewModel.startChannel(startChannelIndex)
+        } else {
+            viewModel.startDefaultChannel()
+        }
+    }
+
+    private fun resetArguments() {
+        autoStart = false
+        startChannelIndex = 0
+        arguments?.clear()
+    }
+
+    private fun requestInitialFocus() {
+        view?.findViewById<View>(LayoutIds.live_initial_focus)?.requestFocus()
+    }
+
+    private fun showDialog(event: ShowDialogEvent) {
+        when (event) {
+            is ShowDialogEvent.ConfirmationDialog -> DialogFactory.showConfirmation(
+                requireActivity(),
+                childFragmentManager,
+                resources,
+                ::onResendEmailButtonClicked,
+                null,
+                event.details
+            )
+            is ShowDialogEvent.WifiDialog -> DialogFactory.showWifi(
+                childFragmentManager,
+                resources,
+                event.details,
+                ::onNavigateToWifiSettingsClicked
+            )
+        }
+    }
+
+    private fun selectRow(row: Int) {
+        // -1 means no row should be selected.
+        if (row == -1) return
+
+        verticalGridView.u1(row)
+    }
+
+    /**
+     * The first row, or no selection at -1, aligns with defaultRowOffset (0). Any other row uses
+     * the live_rows_alignment_offset integer resource.
+     */
+    private fun updateSelectedPositionOffset() {
+        val offset =
+            if (verticalGridView.selectedPosition <= 0) {
+                defaultRowOffset
+            } else {
+                getSpanCount()
+            }
+
+        setAlignment(offset)
+    }
+
+    private fun showRegionDialog() {
+        val dialog = RegionDialogFragment()
+        dialog.show(childFragmentManager, "LiveRegion")
+    }
+}

@@ -1,0 +1,272 @@
+package tv.tou.android.live.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import authentication.OttAuthenticationService
+import autoplay.AutoPlayOverlayViewModel
+import bannerads.ShouldShowBannerAds
+import cast.CastRouterUiDelegate
+import app.feed.ProgramType
+import app.feed.Tier
+import app.device.PlatformDetector
+import feedid.parseFeedId
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import livemodels.Live
+import livemodels.LiveFeedItem
+import livemodels.LiveItem
+import app.live.LiveService
+import liveui.CallToActionCallbacks
+import liveui.FeedUiItem
+import liveui.UiEvent
+import liveui.addAdItem
+import liveui.addChannelItems
+import liveui.addEventItems
+import liveui.addFeaturedItem
+import liveui.addHeaderItem
+import liveui.addScheduleItems
+import liveuimapping.toLiveContent
+import liveuimapping.toLiveItemMeta
+import ott.android.component.shared.viewmodels.OttBaseViewModel
+import tierrules.TierLimitations
+import tv.tou.android.interactors.ads.models.BannerAdsType
+import tv.tou.android.interactors.ads.models.Correlator
+import state.ActionStateFlow
+import uistate.UiState
+import usertier.TierProvider
+import videolive.VideoLiveContentService
+
+class OttLiveViewModel(
+    private val liveService: LiveService,
+    private val userTierService: TierProvider,
+    private val castRouterUiDelegate: CastRouterUiDelegate,
+    private val shouldShowBannerAds: ShouldShowBannerAds,
+    private val autoPlayOverlayViewModel: AutoPlayOverlayViewModel,
+    private val ottAuthenticationService: ep.a_2<OttAuthenticationService>,
+    private val videoLiveContentService: VideoLiveContentService
+) : OttBaseViewModel(),
+    CastRouterUiDelegate by castRouterUiDelegate {
+
+    companion object {
+        private const val OBSOLETE_LIVE_DURATION_MILLIS = 600_000L
+        private const val SUBSCRIPTION_EXTRA_URI = "abonnement/extra"
+    }
+
+    private val liveState = ActionStateFlow<Live>()
+    private val liveUiState = liveState.state.asStateFlow()
+    private val liveStatus = liveState.events.asSharedFlow()
+
+    private val mutableUiItems = MutableStateFlow(emptyList<FeedUiItem>())
+    private val uiItems = mutableUiItems.asStateFlow()
+
+    private val mutableUiEvents = Channel<UiEvent>()
+    private val uiEvents = mutableUiEvents.receiveAsFlow()
+
+    private var lastLiveTimeMillis: Long = 0L
+    private var liveStartMillis: Long = 0L
+
+    private val correlator = Correlator()
+
+    init {
+        collectUserTierChanges()
+        observeUiState(liveUiState)
+        collectErrorState(liveUiState)
+    }
+
+    private val uiCallbacks = CallToActionCallbacks(
+        { sendUiEvent(UiEvent.Start) },
+        { navigateToUri(SUBSCRIPTION_EXTRA_URI) },
+        { videoLiveContentService.openContent(it.toLiveContent()) },
+        { sendUiEvent(UiEvent.SecondaryAction) },
+        { handleLiveEvent(it.toLiveItemMeta()) }
+    )
+
+    private fun sendDefaultUiEvent() = sendUiEvent(UiEvent.Default)
+
+    private fun collectUserTierChanges() {
+        ottAuthenticationService
+            .get()
+            .getTierChangeFlow()
+            .onEach { updateUserTier() }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
+    }
+
+    private fun fetchLive(channelId: Int? = null) {
+        viewModelScope.launch {
+            liveState.execute(
+                {
+                    if (channelId != null) {
+                        // If the region lookup returns null, the current live is used instead.
+                        liveService.fetchRegion(channelId) ?: liveService.fetchCurrentLive()
+                    } else {
+                        liveService.fetchCurrentLive()
+                    }
+                },
+                { live -> onLiveReceived(live) }
+            )
+        }
+    }
+
+    /**
+     * Returns -1 when no live linear item in uiItems matches the given item.
+     */
+    private fun findLiveIndex(item: LiveItem): Int = uiItems
+        .value
+        .filterIsInstance<FeedUiItem.LiveLinearUiItem>()
+        .find { it.liveLinear?.toLiveItemMeta() == item }
+        ?.let {
+            if (PlatformDetector.isFireTv()) {
+                // On Fire TV the scroll position is two less than the item's index in uiItems.
+                uiItems.value.indexOf(it) - 2
+            } else {
+                uiItems.value.indexOf(it)
+            }
+        } ?: -1
+
+    private fun now(): Long = System.currentTimeMillis()
+
+    private fun isPlayableByTier(item: LiveItem): Boolean = TierLimitations.tierAllows(item.tier, userTierService.tier)
+
+    private fun onLiveReceived(live: Live): Live = live.apply {
+        // The fetch time is recorded before the UI rebuild is launched, so the staleness window
+        // starts at receipt.
+        lastLiveTimeMillis = now()
+        viewModelScope.launch {
+            updateLiveUiStates()
+            sendDefaultUiEvent()
+        }
+    }
+
+    private fun handleLiveEvent(item: LiveItem) {
+        // Live events play whatever the user's tier. The tier checks below apply only to other
+        // program types.
+        if (isPlayableByTier(item) || item.programType == ProgramType.LIVE_EVENT) {
+            videoLiveContentService.playLiveContent(item)
+        } else when {
+            TierLimitations.isAllowed(item.tier, userTierService.tier) -> sendUiEvent(UiEvent.Start)
+            TierLimitations.isUpgradeRequired(item.tier, userTierService.tier) -> navigateToUri(SUBSCRIPTION_EXTRA_URI)
+            else -> Unit
+        }
+    }
+
+    /**
+     * The rendezvous Channel suspends each send until a collector takes the event. Launching keeps
+     * callers from blocking.
+     */
+    private fun sendUiEvent(event: UiEvent) = viewModelScope.launch { mutableUiEvents.send(event) }
+
+    // Refresh when the data is stale, a program has started since the last update, or nothing is loaded
+    private fun shouldRefresh(): Boolean = when {
+        // Data counts as stale 600,000 ms (10 minutes) after the last successful fetch. A zero
+        // timestamp means nothing has been fetched yet, so the UiState check below decides.
+        now() - lastLiveTimeMillis >= OBSOLETE_LIVE_DURATION_MILLIS && lastLiveTimeMillis != 0L -> true
+        // Set from the current feed item's start time. Once that time has passed, the list no
+        // longer shows what is on now. Zero means there is no start time.
+        now() - liveStartMillis > 0 && liveStartMillis != 0L -> true
+        else -> liveState.state.value !is UiState.Success
+    }
+
+    private suspend fun updateLiveUiStates() {
+        val items = mutableListOf<FeedUiItem>()
+        items.addHeaderItem()
+        items.addFeaturedItem(liveService) { sendUiEvent(UiEvent.FeaturedAction) }
+        items.addChannelItems(liveService, userTierService.tier, uiCallbacks)
+        items.addEventItems(liveService, userTierService.tier, uiCallbacks)
+        items.addScheduleItems(liveService, userTierService.tier, uiCallbacks)
+
+        if (shouldShowBannerAds()) {
+            val adResponse = requestBannerAd(
+                BannerAdsType.LIVE,
+                correlator = correlator
+            )
+            items.addAdItem(adResponse)
+        }
+
+        mutableUiItems.value = items
+        // Read after the items are built. This value drives the start-time refresh rule in
+        // shouldRefresh.
+        liveStartMillis = liveService
+            .getCurrentFeedItem()
+            ?.liveInfo
+            ?.startTime()
+            ?.toEpochMilli()
+            ?: 0L
+    }
+
+    private fun updateUserTier() {
+        (liveUiState.value as? UiState.Success)?.let {
+            viewModelScope.launch { updateLiveUiStates() }
+        }
+    }
+
+    fun refreshIfNeeded() {
+        if (shouldRefresh()) {
+            fetchLive()
+        }
+    }
+
+    fun refreshLive(channelId: Int) {
+        setLoading(false)
+        fetchLive(channelId)
+    }
+
+    fun forceRefresh() {
+        viewModelScope.launch {
+            liveState.execute(
+                { liveService.refresh() },
+                { live -> onLiveReceived(live) }
+            )
+        }
+    }
+
+    fun getLiveChannels(): List<LiveFeedItem> = liveService.getFeedItems()
+
+    fun getLiveUiState(): StateFlow<UiState<Live>> = liveUiState
+
+    fun getUiEventFlow(): Flow<UiEvent> = uiEvents
+
+    fun getUiItems(): StateFlow<List<FeedUiItem>> = uiItems
+
+    fun getCurrentLiveId(): Int? = liveService
+        .getCurrentFeedItem()
+        ?.mediaId
+        .orEmpty()
+        .parseFeedId()
+
+    fun onLiveSelected(itemsLoaded: Boolean, itemId: Int) {
+        val feedItem = liveService.getFeedById(itemId) ?: return
+
+        // Item id 0 does not scroll to the top.
+        if (itemId != 0) {
+            sendUiEvent(UiEvent.ScrollToTop)
+        }
+
+        if (liveService.containsItem(feedItem)) {
+            val position = findLiveIndex(feedItem)
+            // An item that is not found ends the call here, with no autoplay and no overlay
+            // update.
+            if (position == -1) {
+                return
+            }
+            sendUiEvent(UiEvent.ScrollTo(position))
+        }
+
+        val isPlayable = isPlayableByTier(feedItem)
+
+        // Autoplay needs both loaded items and a tier that allows the item. The overlay below is
+        // shown in either case.
+        if (itemsLoaded && isPlayable) {
+            videoLiveContentService.autoPlayLiveContent(feedItem)
+        }
+
+        autoPlayOverlayViewModel.show(isPlayable)
+    }
+}

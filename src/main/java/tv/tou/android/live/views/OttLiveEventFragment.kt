@@ -1,0 +1,197 @@
+package tv.tou.android.live.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import cast.CastRouterUiDelegate
+import com.google.android.material.appbar.AppBarLayout
+import config.R as ConfigR
+import databinding.LiveEventBinding
+import device.currentDeviceConfig
+import flow.collectWhenStarted
+import javax.inject.Inject
+import layout.setTopMarginDp
+import lineup.LineupFragment
+import app.feed.KeyedItem
+import app.playback3.PlaybackValidation
+import player.core.StreamType
+import state.LiveEventUIEvent
+import app.feed2.LiveEventUIState
+import theme.R
+import tv.tou.android.live.viewmodels.OttLiveEventViewModel
+import urls.extractPathSegment
+import urls.parseFeedId
+import app.live.lineup.LiveEventAdapter
+
+/**
+ * Live event page: loads the event named by the "url" argument and shows its lineup, with a header
+ * image and a play action.
+ */
+class OttLiveEventFragment : LineupFragment() {
+
+    companion object
+
+    @Inject
+    lateinit var castRouterUiDelegate: CastRouterUiDelegate
+
+    override val viewModel: OttLiveEventViewModel by viewModels()
+    private var _binding: LiveEventBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Any other access throws because _binding
+     * is null.
+     */
+    private val binding: LiveEventBinding get() = _binding!!
+
+    /**
+     * Reads _binding rather than binding, so callers get null instead of a crash once the view is
+     * destroyed.
+     */
+    override val recyclerView: RecyclerView? get() = _binding?.ottLiveEventRecyclerView
+    private var url = ""
+    override val pageType = StreamType.LIVE_EVENT
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        setStatusBarColor(R.color.status_bar)
+        _binding = LiveEventBinding.inflate(layoutInflater, container, false).apply {
+            viewModel = this@OttLiveEventFragment.viewModel
+            lifecycleOwner = viewLifecycleOwner
+            toolbar.logo.setImageResource(R.drawable.toolbar_logo)
+            castRouterUiDelegate.attachButton(toolbar.cast)
+            applyWindowInsets(activityMain)
+        }
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        castRouterUiDelegate.attachButton()
+    }
+
+    override fun reload() {
+        super.reload()
+        loadEvent()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.unbind()
+        // The fragment can outlive its view, so the binding is dropped here.
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        // Released before super.onDestroy, matching the attach done in onCreate.
+        castRouterUiDelegate.release()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        playerController.setStream(url.extractPathSegment())
+        if (viewModel.shouldRefresh()) {
+            loadEvent()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Defaults to an empty string when the argument is missing. onResume and loadEvent both
+        // depend on this value.
+        url = arguments?.getString("url", "") ?: ""
+        setupRecyclerView()
+        setupSwipeRefresh()
+        collectLiveEventUIEvents()
+        collectLiveEventUIStates()
+        collectLiveEventNotFoundErrorState()
+    }
+
+
+    private fun loadEvent() {
+        // When no feed id can be parsed, 0 is sent to the view model instead.
+        val liveEventId = url.parseFeedId() ?: 0
+        viewModel.fetchLiveEvent(liveEventId)
+    }
+
+    private fun collectLiveEventNotFoundErrorState() {
+        viewModel.upsellVisible.collectWhenStarted(viewLifecycleOwner) { value ->
+            if (value) {
+                // Only true values act. False never undoes a pending validation.
+                handlePlaybackValidation(PlaybackValidation.PlaybackValidationPending)
+            }
+        }
+    }
+
+    private fun collectLiveEventUIEvents() {
+        viewModel.uiEvents.collectWhenStarted(viewLifecycleOwner) { event ->
+            when (event) {
+                is LiveEventUIEvent.LoadStream -> loadStream(event.url)
+                is LiveEventUIEvent.NavigateBack -> navigateBack()
+                is LiveEventUIEvent.BackPressed -> requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    private fun collectLiveEventUIStates() {
+        viewModel.lineupItems.collectWhenStarted(viewLifecycleOwner) { states ->
+            if (states.isNotEmpty()) {
+                // Only the first current-event state is used. The click callback is replaced on
+                // every emission.
+                states.filterIsInstance<LiveEventUIState.CurrentLiveEventUIState>().firstOrNull()?.let { state ->
+                    state.backgroundImage?.let { image ->
+                        binding.headerView.setImageUrl(image.url)
+                    }
+                    binding.setClickCallback { state.currentEvent.player.onPlayClick?.invoke() }
+                }
+
+                // Without a header, the content is moved up and the collapsing toolbar stops scrolling.
+                states.filterIsInstance<LiveEventUIState.HeaderUIState>().ifEmpty {
+                    binding.mainContainer.setTopMarginDp(resources.getDimensionPixelSize(R.dimen.main_container_top_margin))
+                    binding.ottLiveEventRecyclerView.setTopMarginDp(resources.getDimensionPixelSize(R.dimen.recycler_view_top_margin))
+                    binding.collapsingToolbar.updateLayoutParams<AppBarLayout.LayoutParams> { scrollFlags = 0 }
+                }
+
+                (binding.ottLiveEventRecyclerView.adapter as? LiveEventAdapter)?.submitItems(
+                    states,
+                    viewModel.userTierService.getCurrentTier()
+                )
+                submitLineupItems(states)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.ottLiveEventRecyclerView.adapter = LiveEventAdapter(
+            viewModel.lineupNavigator,
+            scrollStateManager,
+            requireActivity().currentDeviceConfig()
+        )
+    }
+
+    private val currentStates: List<KeyedItem>
+        get() = viewModel.lineupItems.value
+
+    private fun setupSwipeRefresh() {
+        binding.swipeRefresh.setOnRefreshListener {
+            // Resubmits the items already shown before the fetch starts.
+            updateLineup(currentStates)
+            loadEvent()
+        }
+    }
+
+    private fun loadStream(url: String) {
+        // For example, "live/5" becomes the web_base_url string followed by "/live/5".
+        val fullUrl = "${getString(ConfigR.string.web_base_url)}/${url}"
+        viewModel.openUrl(fullUrl)
+    }
+
+    private fun navigateBack() = navigator.navigateUp()
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,19 @@
+package tv.tou.android.shared.views.widgets;
+
+import inject.Provider;
+import app.logging2.Logger;
+
+public final class TouTvHighResolutionImageViewMembersInjector {
+  /**
+   * Assigns the given Logger straight to the view's loggerService field.
+   */
+  public static void injectImageLoader(TouTvHighResolutionImageView instance, Logger imageLoader) {
+    instance.loggerService = imageLoader;
+  }
+
+  private final Provider<Logger> imageLoaderProvider;
+
+  public TouTvHighResolutionImageViewMembersInjector(Provider<Logger> imageLoaderProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+}

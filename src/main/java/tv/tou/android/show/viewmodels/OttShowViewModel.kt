@@ -1,0 +1,634 @@
+package tv.tou.android.show.viewmodels
+
+import access.StatusEvaluator
+import androidx.lifecycle.viewModelScope
+import androidx.mediarouter.app.MediaRouteButton
+import auth.AuthSession
+import autoplay.AutoPlayOverlayViewModel
+import cast.CastRouterUiDelegate
+import config.ConfigurationStore
+import date.DateFormatter
+import app.favorites.service.FavoriteService
+import inject.LazyService
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import mapping.BadgeMapper
+import ott.android.component.shared.viewmodels.OttBaseViewModel
+import ott.android.component.shared.views.lineup.LineupNavigator
+import player.PlaybackOptions
+import resource.Resource
+import resource.ResourceLoader
+import app.resources.ResourceProvider
+import result.Outcome
+import review.AppReviewService
+import showdata.ContentGroup
+import showdata.Season
+import show.Show
+import showdata.ShowItem
+import showdata.ShowMetadata
+import showkit.PlaybackService
+import playback.listeners.ShowService
+import playback.listeners.ShowServiceKit
+import playback.listeners.ShowServiceKitRegistry
+import showmodel.ShowNotice
+import showmodel.ShowStatuses
+import showmodel.ShowType
+import app.feed.Tier
+import showui.ParentItemUiState
+import show.ShowLineupItem
+import app.episodes.ShowSelectedEpisodeUiState
+import app.episodes.ShowTabSeasonUiState
+import showui.ShowTabUiState
+import app.signin2.SignInSource
+import strings.R
+import app.util2.StringExt
+import app.device.DurationFormatter
+import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import user.GetUserUseCase
+import user.GetUserUseCaseResend
+import app.auth.TierSource
+
+class OttShowViewModel(
+  val userTierService: TierSource,
+  private val getUser: GetUserUseCase,
+  private val showServiceKitProvider: ShowServiceKitRegistry,
+  private val castRouterUiDelegate: CastRouterUiDelegate,
+  val resourcesService: ResourceProvider,
+  private val favoriteService: FavoriteService,
+  val lineupNavigator: LineupNavigator,
+  private val autoPlayOverlayViewModel: AutoPlayOverlayViewModel,
+  private val ottAuthenticationService: LazyService<AuthSession>,
+  private val apiConfiguration: ConfigurationStore<SettingsConfiguration>,
+  private val resendConfirmationEmail: GetUserUseCaseResend,
+  private val appReviewService: AppReviewService
+) : OttBaseViewModel(), CastRouterUiDelegate {
+
+  // ── State fields ─────────────────────────────────────────────────────────
+
+  private val isLoadingMutable = MutableStateFlow(false)
+  private val isLoading: StateFlow<Boolean> = isLoadingMutable.asStateFlow()
+  private val programUrlMutable = MutableStateFlow("")
+  private val selectedItemUrlMutable = MutableStateFlow("")
+  val selectedItemUrl: StateFlow<String> = selectedItemUrlMutable.asStateFlow()
+  private val showMutable = MutableStateFlow<Show?>(null)
+  private val showFlow: StateFlow<Show?> = showMutable.asStateFlow()
+  private val showTypeMutable = MutableStateFlow<ShowType?>(null)
+  private val showResource = ResourceLoader<Show>()
+  val showState: StateFlow<Resource<Show>> = showResource.state.asStateFlow()
+  private val isFavoriteMutable = MutableStateFlow(false)
+  private val favoriteStatusResource = ResourceLoader<Boolean>()
+  private val removeFavoriteResource = ResourceLoader<Boolean>()
+  val removeFavoriteState: StateFlow<Resource<Boolean>> = removeFavoriteResource.state.asStateFlow()
+  private val addFavoriteResource = ResourceLoader<Boolean>()
+  val addFavoriteState: StateFlow<Resource<Boolean>> = addFavoriteResource.state.asStateFlow()
+  private val statusesResource = ResourceLoader<ShowStatuses>()
+  private val statusesState: StateFlow<Resource<ShowStatuses>> = statusesResource.state.asStateFlow()
+  private val tabsMutable = MutableStateFlow<List<ShowTabUiState>>(emptyList())
+  private val selectedTabIdMutable = MutableStateFlow("")
+  private val seasonsMutable = MutableStateFlow<List<ShowTabSeasonUiState>?>(null)
+  private val selectedSeasonMutable = MutableStateFlow<Int?>(null)
+  private val episodesMutable = MutableStateFlow<List<ShowLineupItem.Episode>>(emptyList())
+  val episodes: StateFlow<List<ShowLineupItem.Episode>> = episodesMutable.asStateFlow()
+  private val noticeMutable = MutableStateFlow<ShowNotice.Banner?>(null)
+  private val selectedItemMutable = MutableStateFlow<ShowSelectedEpisodeUiState?>(null)
+  private val userTierMutable = MutableStateFlow(Tier.STANDARD)
+  val programUrl: StateFlow<String> = programUrlMutable.asStateFlow()
+  val tabs: StateFlow<List<ShowTabUiState>> = tabsMutable.asStateFlow()
+  private val selectedTabId: StateFlow<String> = selectedTabIdMutable.asStateFlow()
+  val seasons: StateFlow<List<ShowTabSeasonUiState>?> = seasonsMutable.asStateFlow()
+  val selectedSeason: StateFlow<Int?> = selectedSeasonMutable.asStateFlow()
+  val notice: StateFlow<ShowNotice.Banner?> = noticeMutable.asStateFlow()
+  val showType: StateFlow<ShowType?> = showTypeMutable.asStateFlow()
+  val selectedItem: StateFlow<ShowSelectedEpisodeUiState?> = selectedItemMutable.asStateFlow()
+  val userTier: StateFlow<Tier> = userTierMutable.asStateFlow()
+  /**
+   * Rendezvous channel: send suspends until a collector takes the event, and each event reaches
+   * only one collector.
+   */
+  private val signInChannel = Channel<SignInSource>()
+  val signInEvents: Flow<SignInSource> = signInChannel.receiveAsFlow()
+  private val headerStateMutable = MutableStateFlow(ShowLineupItem.Header.empty())
+  val headerState: StateFlow<ShowLineupItem.Header> = headerStateMutable.asStateFlow()
+
+  /**
+   * Only set in handleShow; reading it before the first successful load throws.
+   */
+  lateinit var showTitle: String
+
+  // Season number last chosen for each tab id
+  private var selectedSeasons = HashMap<String, Int>()
+  private var showTitleCache = HashMap<String, Any>()
+
+  private val toggleEventsChannel = Channel<Boolean>()
+  private val toggleEvents: Flow<Boolean> = toggleEventsChannel.receiveAsFlow()
+  private val userTierChannel = Channel<Tier>()
+  val userTierEvents: Flow<Tier> = userTierChannel.receiveAsFlow()
+
+  val isFavorite: StateFlow<Boolean>
+    get() = isFavoriteMutable.asStateFlow()
+
+  /**
+   * This block must stay below the state fields: Kotlin runs initializers and init blocks in
+   * textual order, and these collectors read those fields straight away.
+   */
+  init {
+    collectUserTierChange()
+    combineShowPageCalls()
+    observeLoadingState(showState)
+    observeErrorState(showState)
+  }
+
+  // ── Services for the current program ─────────────────────────────────────
+
+  private val playbackService: PlaybackService
+    get() = showServiceKit.playbackService
+
+  private val showService: ShowService
+    get() = showServiceKit.showService
+
+  /**
+   * A kit is acquired for the current programUrl on every access, so setProgramUrl must run before
+   * fetchShow or any service call, or the calls go to another program's kit.
+   */
+  private val showServiceKit: ShowServiceKit
+    get() = showServiceKitProvider.acquireShowServiceKit(programUrl.value)
+
+  // ── Navigation / lifecycle ─────────────────────────────────────────────────
+
+  fun navigateToHelp() {
+    viewModelScope.launch { navigateToUrl(apiConfiguration.load().helpUrl) }
+  }
+
+  fun onLinkClicked(url: String) = navigator.openUrl(url, false)
+
+  /**
+   * The path is appended to baseUrl as-is, with no separator added.
+   */
+  fun navigateToPath(url: String) = navigator.openInApp(environment.baseUrl + url)
+
+  fun retryShow() {
+    // The kit is cleared and then released with the flag set, so the next access acquires a new
+    // kit for the same program.
+    showServiceKit.clear()
+    showServiceKitProvider.releaseShowService(programUrl.value, true)
+  }
+
+  fun requestAppReview() = appReviewService.requestReview()
+
+  fun setProgramUrl(programUrl: String) {
+    programUrlMutable.value = programUrl
+  }
+
+  fun setLoading(isLoading: Boolean) {
+    isLoadingMutable.value = isLoading
+  }
+
+  // ── Account / tier ─────────────────────────────────────────────────────────
+
+  private fun isSignedIn(): Boolean = getUser() != null
+
+  /** Reads the user's tier from the tier service and publishes it. */
+  fun currentUserTier(): Tier {
+    // Each call publishes the tier, so the canPlay/canWatch/upgrade checks below also refresh
+    // userTier.
+    userTierMutable.value = userTierService.currentTier()
+    return userTierMutable.value
+  }
+
+  fun canPlayTier(itemTier: Tier): Boolean = StatusEvaluator.canPlay(itemTier, currentUserTier())
+
+  fun canWatchTier(itemTier: Tier): Boolean = StatusEvaluator.canWatch(itemTier, currentUserTier())
+
+  /**
+   * An upgrade is only reported for items that have a media id.
+   */
+  fun isUpgradeRequired(item: ShowLineupItem.Episode): Boolean =
+    StatusEvaluator.requiresUpgrade(item.tier, currentUserTier()) && item.mediaId != null
+
+  fun isSelectedItemPlayable(): Boolean = selectedItemMutable.value?.isPlayable ?: false
+
+  fun canResumeSelectedItem(): Boolean = selectedItemMutable.value?.duration != null && isSelectedItemPlayable()
+
+  fun isSignInRequiredForSelectedItem(): Boolean {
+    val url = selectedItemMutable.value?.url ?: return false
+    return showService.requiresSignIn(url)
+  }
+
+  private fun collectUserTierChange() {
+    ottAuthenticationService.get().observeUserTier()
+      .onEach { tier ->
+        userTierChannel.send(tier)
+        // With no selected item, "" rather than null is passed here, so selectItem("") is still
+        // called. The tier is sent first on a rendezvous channel, so the refetch waits until
+        // userTierEvents is collected.
+        fetchShow(selectedItemUrl.value)
+      }
+      .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
+  }
+
+  private fun combineShowPageCalls() {
+    // All three sources are StateFlows with initial values, so this runs at once; handleShowPage
+    // ignores every state until the show is a Success.
+    combine(showState, statusesState, isFavorite) { show, statuses, favorite ->
+      handleShowPage(show, statuses, favorite)
+    }.launchIn(viewModelScope)
+  }
+
+  // ── Formatting ─────────────────────────────────────────────────────────────
+
+  private fun appendLine(text: String): String = if (text.isNotEmpty()) "$text\n" else text
+
+  /** Format a season number as `"s<n>"`/`"s0<n>"`. */
+  fun formatSeasonCode(seasonNumber: Int): String =
+    if (seasonNumber < 10) "s0$seasonNumber" else "s$seasonNumber"
+
+  /** Build the "duration / episode / year / rating / genre / credits" summary block. */
+  fun formatMetadata(metadata: ShowMetadata?): String? {
+    if (metadata == null) return null
+    // appendLine only adds "\n" after existing text, so there is no leading newline. E.g. with
+    // only episode 3 and year 2020, this gives "<episode> 3\n<year> 2020".
+    var result = ""
+    metadata.duration?.let { d ->
+      result = "${resourcesService.getString(R.string.duration)} ${DurationFormatter.formatSeconds(d)}"
+    }
+    metadata.episodeNumber?.let {
+      result = appendLine(result) + "${resourcesService.getString(R.string.episode)} $it"
+    }
+    metadata.year?.let { y ->
+      result = appendLine(result) + "${resourcesService.getString(R.string.year)} $y"
+    }
+    metadata.rating?.let { r ->
+      result = appendLine(result) + "${resourcesService.getString(R.string.rating)} $r"
+    }
+    metadata.genre?.let { g ->
+      result = appendLine(result) + "${resourcesService.getString(R.string.genre)} $g"
+    }
+    metadata.credits?.forEach { credit ->
+      if (!credit.title.isNullOrEmpty() || !credit.peoples.isNullOrEmpty()) {
+        result = appendLine(result) + "${credit.title} : ${credit.peoples}"
+      }
+    }
+    // Null when no field produced text.
+    return StringExt.nullIfEmpty(result)
+  }
+
+  // ── Show loading ───────────────────────────────────────────────────────────
+
+  /** Select [itemUrl] in the show service and load the show for the current program. */
+  fun fetchShow(itemUrl: String?) {
+    if (itemUrl != null) {
+      showService.selectItem(itemUrl)
+    }
+    // A null itemUrl skips selectItem and is stored as "".
+    selectedItemUrlMutable.value = itemUrl ?: ""
+    viewModelScope.launch {
+      // The loaded show is passed to refreshStatuses because showMutable is only updated later, in
+      // handleShow.
+      async {
+        showResource.loadAndThen({ showService.fetchShow(programUrl.value, itemUrl, currentUserTier()) }) { show ->
+          refreshStatuses(show)
+          show
+        }
+      }
+    }
+  }
+
+  /** Refresh the statuses and the favourite state of the show when signed in and not yet a favourite. */
+  fun refreshStatuses(episode: Show? = null) {
+    val show = episode ?: showFlow.value
+    val isFavorite = show?.isFavorite
+    viewModelScope.launch {
+      // Nothing loads when signed out, when the show is already a favourite, or when there is no
+      // show (isFavorite null). statusesState then keeps its previous value.
+      if (isSignedIn() && isFavorite == false) {
+        async { statusesResource.load { showService.fetchStatuses(programUrl.value) } }
+        async {
+          favoriteStatusResource.loadAndThen({ favoriteService.isFavorite(programUrl.value) }) {
+            isFavoriteMutable.value = it
+            it
+          }
+        }
+      }
+    }
+  }
+
+  private fun handleShowPage(showResourceState: Resource<Show>, statuses: Resource<ShowStatuses>, isFavorite: Boolean) {
+    if (showResourceState !is Resource.Success) return
+    val show = showResourceState.data
+    // Must run first: the header below reads the selected item it sets.
+    updateSelectedItem()
+    val selectedEpisodeUrl = selectedItem.value?.url ?: show.defaultEpisodeUrl
+    val header = show.toHeader(isFavorite, selectedEpisodeUrl)
+    // Compares against the header still in place, so this must come before headerStateMutable is
+    // replaced.
+    header.isFavoriteChanged = hasFavoriteChange(isFavorite)
+    if (statuses is Resource.Success) {
+      // Progress is only filled in once statuses have loaded.
+      header.progress = showService.getProgress(selectedEpisodeUrl)
+      // A standalone show with progress retitles the selected item with the resume string.
+      if (showTypeMutable.value == ShowType.STANDALONE && header.hasProgress) {
+        selectedItemMutable.update { it?.copy(heading = resourcesService.getString(R.string.resume)) }
+      }
+    }
+    if (headerStateMutable.value != header) {
+      headerStateMutable.value = header
+    }
+    handleShow(show)
+  }
+
+  /** True iff the header is loaded and its favourite flag differs from [isFavorite]. */
+  private fun hasFavoriteChange(isFavorite: Boolean): Boolean =
+    headerStateMutable.value != ShowLineupItem.Header.empty() &&
+      headerStateMutable.value.isFavorite != isFavorite
+
+  private fun updateSelectedItem() {
+    val currentItem = showService.state.currentItem
+    if (currentItem != null) {
+      // The autoplay overlay is locked when the current item needs a higher tier.
+      autoPlayOverlayViewModel.setLocked(
+        StatusEvaluator.requiresUpgrade(currentItem.tier, userTierService.currentTier())
+      )
+    }
+    // With no current item the selection is cleared to null.
+    selectedItemMutable.value = currentItem?.let {
+      val parent = findParentItem()
+      ShowSelectedEpisodeUiState(
+        it.url,
+        it.tier,
+        it.heading,
+        it.airDate,
+        it.metadata?.duration,
+        it.metadata?.mediaId,
+        showService.state.seasonNumber,
+        parent,
+        it.isPlayable,
+        currentUserTier(),
+        it.isNew,
+        it.isExpiringSoon
+      )
+    }
+  }
+
+  private fun findParentItem(): ParentItemUiState? {
+    // An empty selected url counts as no parent.
+    val url = showService.state.selectedItemUrl?.let { StringExt.nullIfEmpty(it) } ?: return null
+    val item = showService.findItem(url) ?: return null
+    return ParentItemUiState(item.url, item.heading)
+  }
+
+  private fun handleShow(show: Show) {
+    showMutable.value = show
+    showTitle = show.title
+    showTypeMutable.value = show.type
+    noticeMutable.value = show.notice
+    // Standalone shows keep their first content group out of the tabs
+    val groups = when (showTypeMutable.value) {
+      ShowType.STANDALONE -> show.contentGroups.drop(1)
+      else -> show.contentGroups
+    }
+    // Only groups with an id and at least one season become tabs, so the "" fallback in toTab is
+    // never used here.
+    val tabGroups = groups
+      .filter { !it.id.isNullOrEmpty() }
+      .filter { it.seasons.isNotEmpty() }
+    tabsMutable.value = tabGroups.map { it.toTab() }
+    // A tab chosen earlier is kept, even if it is no longer among the tabs. Otherwise the first
+    // tab is used, or "" when there are none.
+    val tabId = StringExt.nullIfEmpty(selectedTabIdMutable.value) ?: tabGroups.firstOrNull()?.id ?: ""
+    selectTab(tabId)
+  }
+
+  // ── Tabs / seasons / episodes ──────────────────────────────────────────────
+
+  fun selectTab(id: String, fullReset: Boolean = false) {
+    selectedTabIdMutable.value = id
+    // Season selection must come first, because the episode list reads the selected season.
+    updateSeasonSelection(id, fullReset)
+    updateEpisodeList()
+  }
+
+  fun selectSeason(seasonNumber: Int) {
+    selectedSeasonMutable.value = seasonNumber
+    // Remembered per tab; updateSeasonSelection restores it when this tab is selected again with
+    // no season selected or with fullReset.
+    selectedSeasons[selectedTabIdMutable.value] = seasonNumber
+    updateEpisodeList()
+  }
+
+  fun seasonsOfTab(id: String): List<ShowTabSeasonUiState> =
+    findTab(id)?.seasons?.toSeasonItems() ?: emptyList()
+
+  private fun findTab(id: String): ContentGroup? =
+    showMutable.value?.contentGroups?.firstOrNull { it.id == id }
+
+  private fun getSelectedTabSeasons(): List<Season> =
+    findTab(selectedTabIdMutable.value)?.seasons ?: emptyList()
+
+  /** The selected season number, if it is one of the listed seasons. */
+  private fun findSelectedSeasonNumber(): Int? {
+    val selected = selectedSeasonMutable.value
+    // Null when the selected number is not listed, e.g. after a tab switch or for show types with
+    // no season list.
+    return seasonsMutable.value?.firstOrNull { it.number == selected }?.number
+  }
+
+  private fun isSelectedItemInTab(selectedContentId: String): Boolean {
+    val items = findTab(selectedContentId)?.seasons?.flatMap { it.items }
+    return items?.any { it.url == selectedItemMutable.value?.url } ?: false
+  }
+
+  /** Recompute the season list of [tabId] and, when needed, the selected season. */
+  private fun updateSeasonSelection(tabId: String, fullReset: Boolean) {
+    // No season list for shows without seasons, standalone shows and parts.
+    seasonsMutable.value = when (showTypeMutable.value) {
+      // These types get an empty season list, so the first-season fallback below yields null.
+      ShowType.NOSEASON, ShowType.STANDALONE, ShowType.PARTS -> emptyList()
+      else -> seasonsOfTab(tabId)
+    }
+
+    // Without fullReset, a season already chosen is kept across tab switches, even if the new tab
+    // lacks it.
+    if (selectedSeasonMutable.value == null || fullReset) {
+      selectedSeasonMutable.value =
+        if (isSelectedItemInTab(tabId)) {
+          selectedSeasons[tabId]
+            ?: selectedItemMutable.value?.seasonNumber
+            ?: seasonsMutable.value?.firstOrNull()?.number
+        } else {
+          selectedSeasons[tabId] ?: seasonsMutable.value?.firstOrNull()?.number
+        }
+    }
+  }
+
+  /** Resolve the selected season's items into the episode list. */
+  private fun updateEpisodeList() {
+    if (showTypeMutable.value == ShowType.STANDALONE) {
+      val groups = showMutable.value?.contentGroups
+      // With one group or none, that group was dropped from the tabs, so there are no episodes to
+      // list.
+      if (groups == null || groups.size <= 1) {
+        episodesMutable.value = emptyList()
+        return
+      }
+    }
+    val seasonNumber = findSelectedSeasonNumber()
+    val items: List<ShowItem> =
+      if (seasonNumber != null) {
+        // A selected season that is missing from the tab gives an empty list.
+        getSelectedTabSeasons().firstOrNull { it.number == seasonNumber }?.items ?: emptyList()
+      } else {
+        // With no matching season, the items of every season in the tab are shown in season order.
+        getSelectedTabSeasons().flatMap { it.items }
+      }
+
+    episodesMutable.value = items.map {
+      val progress = showService.getProgress(it.url)
+      // Uses the last published tier, not a fresh read.
+      it.toEpisodeItem(userTier.value, progress)
+    }
+  }
+
+  // ── Playback ───────────────────────────────────────────────────────────────
+
+  fun onItemClickedForPlayback(itemUrl: String, resume: Boolean = true) {
+    val item = showService.findItem(itemUrl)
+    // Unknown or non-playable items are ignored.
+    if (item != null && item.isPlayable) {
+      // The item is prepared before the sign-in checks, so it stays prepared even when playback is
+      // refused.
+      showService.prepareItem(itemUrl, resume)
+      val options = PlaybackOptions(true, false)
+      viewModelScope.launch {
+        if (showService.requiresSignIn(itemUrl)) {
+          // The extra subscription is only checked when sign-in is required, and it sends the user
+          // to the subscription page rather than to sign-in.
+          if (showService.requiresExtraSubscription(itemUrl)) {
+            navigateToDeepLink("abonnement/extra")
+            return@launch
+          }
+          signInChannel.send(SignInSource.SIGN_IN)
+          return@launch
+        }
+        // Success(false) means playback was denied and the overlay is told. Failures are dropped.
+        when (val result = playbackService.startPlayback(options)) {
+          is Outcome.Success -> if (!result.value) autoPlayOverlayViewModel.onPlaybackDenied()
+          is Outcome.Failure -> Unit
+        }
+      }
+    }
+  }
+
+  // ── Sign in / favourites ───────────────────────────────────────────────────
+
+  fun signInClicked() {
+    viewModelScope.launch {
+      signInChannel.send(SignInSource.SIGN_IN)
+    }
+  }
+
+  /** Add or remove the current program from the favourites. */
+  fun toggleFavorite() {
+    viewModelScope.launch {
+      if (!isSignedIn()) {
+        signInChannel.send(SignInSource.SIGN_IN_FAVORITE)
+        return@launch
+      }
+      // The update is made once with the current state. The branch below picks which loader
+      // reports it, and that loader's callback flips isFavorite.
+      val result = favoriteService.updateFavorite(isFavorite.value, programUrl.value)
+      if (isFavorite.value) {
+        removeFavoriteResource.loadAndThen({ result }) {
+          isFavoriteMutable.value = false
+          it
+        }
+      } else {
+        addFavoriteResource.loadAndThen({ result }) {
+          isFavoriteMutable.value = true
+          it
+        }
+      }
+      // Both loaders are reset after every toggle, whichever branch ran.
+      removeFavoriteResource.reset()
+      addFavoriteResource.reset()
+    }
+  }
+
+  // ── Cast router delegation (forwarded to castRouterUiDelegate) ─────────────
+
+  override fun attach(mediaRouteButton: MediaRouteButton) = castRouterUiDelegate.attach(mediaRouteButton)
+  override fun setOnAnyState(onAnyState: () -> Unit)      = castRouterUiDelegate.setOnAnyState(onAnyState)
+  override fun detach()                                   = castRouterUiDelegate.detach()
+  override fun setVisible(visible: Boolean)               = castRouterUiDelegate.setVisible(visible)
+
+  // ── Mapping ────────────────────────────────────────────────────────────────
+
+  private fun Show.toHeader(isFavorite: Boolean, selectedEpisodeUrl: String): ShowLineupItem.Header =
+    ShowLineupItem.Header(
+      backgroundImage?.url,
+      badge?.let { BadgeMapper.toBadge(it) },
+      logo?.url,
+      logo?.ratio,
+      title,
+      classification,
+      genres,
+      tags,
+      description,
+      summary,
+      formatMetadata(metadata),
+      poster?.url,
+      poster?.ratio,
+      poster?.altText,
+      callToAction?.title,
+      callToAction?.url,
+      hasPremiumContent && userTierMutable.value.isPremium(),
+      currentUserTier(),
+      selectedEpisodeUrl,
+      null,
+      isFavorite,
+      availability = availability
+    )
+
+  /** Season chips for the seasons that have a number. */
+  private fun List<Season>.toSeasonItems(): List<ShowTabSeasonUiState> =
+    filter { it.number != null }
+      .map { ShowTabSeasonUiState(it.title, it.number!!, it.tier) }
+
+  private fun ContentGroup.toTab(): ShowTabUiState = ShowTabUiState(id ?: "", title ?: "")
+
+  private fun ShowItem.toEpisodeItem(userTier: Tier, percentage: Int?): ShowLineupItem.Episode =
+    ShowLineupItem.Episode(
+      title,
+      DateFormatter.format(airDate),
+      BadgeMapper.toBadge(badge),
+      DurationFormatter.formatSeconds(metadata?.duration),
+      metadata?.mediaId,
+      tags,
+      description,
+      formatMetadata(metadata),
+      callToAction?.url,
+      url,
+      thumbnail?.url,
+      tier,
+      currentUserTier(),
+      episodeLabel,
+      !airDate.isNullOrBlank() && metadata?.duration != null,
+      episodeLabel != null,
+      canPlay = StatusEvaluator.canPlay(tier, userTier),
+      progress = percentage,
+      requiresUpgrade = StatusEvaluator.requiresUpgrade(tier, userTier),
+      isNew = isNew,
+      isExpiringSoon = isExpiringSoon
+    )
+}

@@ -1,0 +1,114 @@
+package tv.tou.android.subscription.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import authentication.AuthenticationRegistrationService
+import billing.InAppBillingService
+import features.FeatureFlags
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import loading.SubscriptionInfoLoader
+import login.LoggedInChecker
+import messages.DisplayMessageService
+import models.UserTier
+import navigation.UriNavigationUseCase
+import resources.ResourcesService
+import scopes.ViewModelScopes
+import strings.Strings
+import subscriptions.SubscriptionInfo
+import tiers.UserTierService
+import tv.tou.android.shared.viewmodels.ScopedViewModel
+
+class SubscriptionViewModelTv(
+    private val authenticationRegistrationService: AuthenticationRegistrationService,
+    private val resourcesService: ResourcesService,
+    private val displayMessageService: DisplayMessageService,
+    private val inAppBillingService: InAppBillingService,
+    private val uriNavService: UriNavigationUseCase,
+    private val userTierService: UserTierService,
+    isUserLoggedIn: LoggedInChecker,
+) : ScopedViewModel(), DisplayMessageService by displayMessageService {
+    private val subscriptionInfoLoader = SubscriptionInfoLoader<SubscriptionInfo>()
+
+    /**
+     * Starts as logged in until the observer or the launch below reports otherwise.
+     */
+    private val isLoggedInState = MutableStateFlow(true)
+    val isLoggedInFlow = isLoggedInState.asStateFlow()
+    private val loginUrlState = MutableStateFlow("")
+    private val loginUrlFlow = loginUrlState.asStateFlow()
+    private val titleState = MutableStateFlow("")
+    val titleFlow = titleState.asStateFlow()
+    /**
+     * Visible from construction; hidden only after the subscription fetch and login check finish.
+     */
+    private val dialogVisibleState = MutableStateFlow(true)
+    val dialogVisibleFlow = dialogVisibleState.asStateFlow()
+
+    /**
+     * Read once per view model, so the title and subtitle keep the variant chosen at construction
+     * even if the flag changes.
+     */
+    private val isFeatureEnabled = FeatureFlags.isEnabled()
+
+    private val title: String by lazy {
+        if (isFeatureEnabled) {
+            resourcesService.getString(Strings.subscriptionTitleVariant)
+        } else {
+            resourcesService.getString(Strings.subscriptionTitle)
+        }
+    }
+
+    private val subtitle: String by lazy {
+        if (isFeatureEnabled) {
+            resourcesService.getString(Strings.subscriptionUrlVariant)
+        } else {
+            resourcesService.getString(Strings.subscriptionUrl)
+        }
+    }
+
+    init {
+        authenticationRegistrationService.observe(ViewModelScopes.of(this)) { state ->
+            isLoggedInState.value = state.isLoggedIn
+        }
+
+        titleState.value = title
+        loginUrlState.value = subtitle.replace("https://", "")
+
+        // Steps run in order: the login state and dialog update only after the fetch returns; if
+        // it throws, the dialog stays visible.
+        viewModelScope.launch {
+            dialogVisibleState.emit(true)
+            fetchSubscriptionInfo()
+            // Overwrites whatever the observer last set with this one-off check.
+            isLoggedInState.emit(isUserLoggedIn.isLoggedIn())
+            dialogVisibleState.emit(false)
+        }
+    }
+
+    fun getSubtitleFlow() = loginUrlFlow
+
+    fun getSubscriptionInfoFlow() = subscriptionInfoLoader.stateFlow().asStateFlow()
+
+    private suspend fun fetchSubscriptionInfo() {
+        subscriptionInfoLoader.fetch { inAppBillingService.getSubscriptionInfo() }
+    }
+
+    fun isPremiumUser() = userTierService.currentTier() == UserTier.PREMIUM
+
+    fun onLoginClicked() {
+        dialogVisibleState.value = false
+        // Unlike isFeatureEnabled, this flag is read on every click.
+        if (FeatureFlags.isLoginRedirectEnabled()) {
+            uriNavService.navigateToLogin(true)
+        } else {
+            uriNavService.navigate("login-url/true")
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Uses the same scope key as the observe call in init, so that registration is removed.
+        authenticationRegistrationService.removeObserver(ViewModelScopes.of(this))
+    }
+}

@@ -1,0 +1,78 @@
+package tv.tou.android.video;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ActivityComponent;
+import components.GeneratedComponentHolder;
+import factories.HiltViewModelFactories;
+import managers.ActivityComponentManager;
+
+/**
+ * Activity base that injects VideoFullscreenActivity once its context is available.
+ */
+public abstract class InjectableVideoActivity extends AppCompatActivity implements GeneratedComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor ensures the listener exists before the context-available
+   * callback runs.
+   */
+  InjectableVideoActivity() {
+    registerInjectionListener();
+  }
+
+  private void registerInjectionListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The volatile field lets the unlocked read see a complete manager,
+    // and the locked re-check stops duplicates.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    // The flag keeps injection to once per instance; the component is cast to
+    // PanelOptionsQualityBinding to do it.
+    if (!injected) {
+      injected = true;
+      ((PanelOptionsQualityBinding) generatedComponent()).injectActivity((VideoFullscreenActivity) ActivityComponent.getHost(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The default factory is passed along with this activity to build the activity's view model
+    // factory.
+    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
