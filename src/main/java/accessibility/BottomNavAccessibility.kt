@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.view.menu.n_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Locale
-import strings.StringIds
+import resources2.StringIds
 
 /**
  * Passes null for both delegates, so item views and their group lose the delegates that

@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
@@ -48,20 +49,22 @@ import androidx.compose.ui.unit.sp
 import app.databinding3.Dimens
 import app.databinding3.Drawables
 import app.databinding3.StringResources
-import c1.w1_2
-import f2.b0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontStyle
 import uikit.ColorIds
 import uikit.DimenRes
 import uikit.Fonts
-import z.l1_2
+import androidx.compose.foundation.focusGroup
 
 /**
  * One style is shared by the "all events" label, the chip titles and the "+N" count.
  */
 private val labelTextStyle = TextStyle(
     fontSize = 14.sp,
-    fontWeight = b0_2.b.c(),
-    fontStyle = f2.w_2.b.b(),
+    fontWeight = FontWeight.Medium,
+    fontStyle = FontStyle.Normal,
     letterSpacing = 0.sp,
     fontFamily = FontFamily(listOf(Font(
         Fonts.labelFont
@@ -107,8 +110,8 @@ fun ChipItem(
                             DimenRes.chipTextInset
                         )
                     ),
-                color = w1_2.b.g(),
-                overflow = l2.q_2.a.b(),
+                color = Color.White,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = labelTextStyle,
             )
@@ -155,7 +158,7 @@ private fun SelectedChips(
                 modifier = Modifier
                     .fillMaxHeight()
                     .wrapContentHeight(
-                        align = v0.b_2.a.h(),
+                        align = Alignment.CenterVertically,
                     ),
                 color = colorResource(
                     ColorIds.textPrimary
@@ -174,7 +177,7 @@ private fun SelectedChips(
         // states.
         ContextualFlowRow(
             itemCount = itemCount,
-            modifier = l1_2.a(Modifier)
+            modifier = Modifier.focusGroup()
                 .fillMaxWidth()
                 .fillMaxHeight()
                 .padding(
@@ -244,7 +247,7 @@ fun SelectedChipsContainer(
             .onSingleClick {
                 onOpenEventFilterDialogClicked()
             },
-        verticalAlignment = v0.b_2.a.k(),
+        verticalAlignment = Alignment.Top,
     ) {
         Column(
             modifier = Modifier
@@ -272,7 +275,7 @@ fun SelectedChipsContainer(
                 StringResources.openEventFilters
             ),
             modifier = Modifier
-                .align(v0.b_2.a.h())
+                .align(Alignment.CenterVertically)
                 .padding(
                     dimensionResource(
                         DimenRes.iconPadding

@@ -5,7 +5,7 @@ import com.syvetro.fx.cast.models.CastServiceConfiguration
 import com.syvetro.fx.cast.models.PlayerProgress
 import com.syvetro.fx.cast.models.PlayerState
 import com.syvetro.fx.cast.models.PlayingMedia
-import or.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contract for driving a cast session: media loading, playback control, and observable player
@@ -13,11 +13,11 @@ import or.k0_2
  */
 interface CastController {
     val configuration: CastServiceConfiguration
-    val playerStates: k0_2<PlayerState>
-    val playingMedia: k0_2<PlayingMedia?>
-    val progress: k0_2<PlayerProgress>
+    val playerStates: StateFlow<PlayerState>
+    val playingMedia: StateFlow<PlayingMedia?>
+    val progress: StateFlow<PlayerProgress>
     val sessionId: String?
-    val statusMessages: k0_2<String?>
+    val statusMessages: StateFlow<String?>
 
     val messageChannel: MessageChannel
 

@@ -1,24 +1,24 @@
 package converter
 
-import ds.c0_2
-import ds.e0_2
-import ds.x_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType
 import java.lang.reflect.Type
 import kotlinx.serialization.KSerializer
-import lx.f_2
-import lx.z_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 class KotlinSerializationConverterFactory(
-    private val contentType: x_2,
+    private val contentType: MediaType,
     private val serializer: JsonSerializer
-) : f_2.a_2() {
-    override fun c(
+) : Converter.Factory() {
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: z_2
-    ): f_2<*, c0_2> {
-        // The serializer is found from the declared type alone. The annotations and the z_2
+        retrofit: Retrofit
+    ): Converter<*, RequestBody> {
+        // The serializer is found from the declared type alone. The annotations and the Retrofit
         // instance are not used.
         val loader: KSerializer<Any> =
             serializer.serializerOf(type)
@@ -29,11 +29,11 @@ class KotlinSerializationConverterFactory(
         )
     }
 
-    override fun d(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: z_2
-    ): f_2<e0_2, *> {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *> {
         // This is the same lookup as for requests. Responses need no content type.
         val loader: KSerializer<Any> =
             serializer.serializerOf(type)

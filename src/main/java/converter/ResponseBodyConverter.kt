@@ -1,20 +1,20 @@
 package converter
 
-import ds.e0_2
-import lx.f_2
-import wr.b_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import kotlinx.serialization.DeserializationStrategy
 
 /**
  * This class implements the deserialization of responses
  */
 internal class ResponseBodyConverter<out T : Any>(
-    private val loader: b_2<T>,
+    private val loader: DeserializationStrategy<T>,
     private val serializer: JsonSerializer
-) : f_2<e0_2, T> {
+) : Converter<ResponseBody, T> {
     /**
      * Decoding goes through the shared serializer, using this type's loader.
      */
-    override fun a(value: e0_2): T? {
+    override fun convert(value: ResponseBody): T? {
         return serializer.decode(loader, value)
     }
 }

@@ -1,13 +1,13 @@
 package converter
 
-import ds.x_2
-import lx.f_2
-import wr.n_2
+import okhttp3.MediaType
+import retrofit2.Converter
+import kotlinx.serialization.StringFormat
 
 /**
- * Wraps this n_2 in JsonSerializer.Factory, paired with the given content type.
+ * Wraps this StringFormat in JsonSerializer.Factory, paired with the given content type.
  */
-fun n_2.asConverterFactory(contentType: x_2): f_2.a_2 {
+fun StringFormat.asConverterFactory(contentType: MediaType): Converter.Factory {
     return KotlinSerializationConverterFactory(
         contentType,
         JsonSerializer.Factory(this)

@@ -12,10 +12,10 @@ import app.device.ImageUrlResizer
 import app.episodes.OttShowUiState
 import app.lineup.CardDimension
 import app.ui2.DebouncedClickListener
-import ca.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import design.ColorIds
 import extensions.toVisibility
-import jx.a_2
+import com.bumptech.glide.Glide
 import sizing.LineupFactory
 
 /**
@@ -106,11 +106,11 @@ internal class ItemAdapter(
                 imageContainer.layoutParams.width = imageSize.width
                 imageContainer.layoutParams.height = imageSize.height
 
-                a_2.b(binding.content.image)
-                    .u(ImageUrlResizer.replaceSizePlaceholder(item.imageCard, imageSize.width, 0.5f))
-                    .c0(ColorIds.imagePlaceholder)
-                    .b1(k_2.l())
-                    .M0(binding.content.image)
+                Glide.with(binding.content.image)
+                    .load(ImageUrlResizer.replaceSizePlaceholder(item.imageCard, imageSize.width, 0.5f))
+                    .placeholder(ColorIds.imagePlaceholder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(binding.content.image)
 
                 // Click handlers are attached only when itemUrl is non-null.
                 item.itemUrl?.let {

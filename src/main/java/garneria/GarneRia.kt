@@ -7,8 +7,8 @@ import app.feed.MenuEntry
 import app.lineup3.LineupCta
 import app.lineup3.LineupCtaType
 import app.lineup3.LineupEmptyState
-import designsystem.ButtonLabels
-import designsystem.ColorIds2
+import theme.ButtonLabels
+import theme.ColorIds2
 import lineupnavigation.LineupNavigator
 
 /**

@@ -8,7 +8,7 @@ import app.databinding.MaterialButtonBinding
 import app.feed.ActionItem
 import app.feed.HubActionType
 import ott.android.component.shared.views.lineup.LineupNavigator
-import resources.ColorIds2
+import theme.ColorIds2
 import styling.ViewStyler
 
 /**

@@ -18,11 +18,11 @@ class AppInitializer(
     private val logstashInitializerService: LogstashInitializerService,
     private val logstashIntervalUploader: LogstashSender,
     private val logstashPlayerEventService: LogstashPlayerEventService,
-    private val epSyncWorkScheduler: ep.a_2<EpSyncWorkScheduler>,
-    private val logstashApplicationLifecycle: ep.a_2<LogstashApplicationLifecycle>,
-    private val playbackStatusApplicationLifecycle: ep.a_2<PlaybackStatusApplicationLifecycle>,
-    private val authenticationInitializationService: ep.a_2<AuthenticationInitializationService>,
-    private val mediaAnalyticsTrackingService: ep.a_2<AnalyticsTracker>,
+    private val epSyncWorkScheduler: dagger.Lazy<EpSyncWorkScheduler>,
+    private val logstashApplicationLifecycle: dagger.Lazy<LogstashApplicationLifecycle>,
+    private val playbackStatusApplicationLifecycle: dagger.Lazy<PlaybackStatusApplicationLifecycle>,
+    private val authenticationInitializationService: dagger.Lazy<AuthenticationInitializationService>,
+    private val mediaAnalyticsTrackingService: dagger.Lazy<AnalyticsTracker>,
     private val availableCoroutineScopes: CoroutineScopeFactory,
 ) : initialization.AppInitializer {
 

@@ -1,6 +1,6 @@
 package mock
 
-import lr.j0_2
+import kotlinx.coroutines.CoroutineScope
 import mockstore.EventLogger
 import preferences.PreferenceDataStoreService
 import preferences.PreferenceInteractor
@@ -11,7 +11,7 @@ import tv.tou.android.domain.mock.models.MockCallType
  */
 class MockCallDataStore(
     dataStoreService: PreferenceDataStoreService,
-    coroutineScope: j0_2,
+    coroutineScope: CoroutineScope,
 ) : EventLogger {
 
     /**
@@ -29,7 +29,7 @@ class MockCallDataStore(
     private fun createBooleanFlag(
         key: String,
         dataStoreService: PreferenceDataStoreService,
-        coroutineScope: j0_2,
+        coroutineScope: CoroutineScope,
     ): PreferenceInteractor<Boolean> {
         return PreferenceInteractor(
             key = key,
@@ -42,7 +42,7 @@ class MockCallDataStore(
     private fun createStringFlag(
         key: String,
         dataStoreService: PreferenceDataStoreService,
-        coroutineScope: j0_2,
+        coroutineScope: CoroutineScope,
     ): PreferenceInteractor<String> {
         return PreferenceInteractor(
             key = key,

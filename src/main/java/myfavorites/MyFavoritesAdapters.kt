@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.device.CurrentDeviceConfig
 import app.favorites.ui.MyFavoritesUiState
 import app.ui.grid.GridSpacingDecoration
-import designsystem.DimenRes
+import dimens.DimenRes
 import ott.android.component.shared.views.lineup.LineupNavigator
 import state.UiState
 import tv.tou.android.myfavorites.views.adapters.OttMyFavoritesRecyclerViewAdapter

@@ -12,7 +12,7 @@ import app.device.currentDeviceConfig
 import app.ext.collectWithLifecycle
 import app.ext.configureLayout
 import app.favorites.ui.FavoritesAction
-import designsystem.ButtonLabels
+import theme.ButtonLabels
 import javax.inject.Inject
 import text.util.truncate
 import tv.tou.android.myfavorites.viewmodels.OttMyFavoritesViewModel

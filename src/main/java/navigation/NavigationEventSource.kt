@@ -1,11 +1,11 @@
 package navigation
 
-import or.f_2
+import kotlinx.coroutines.flow.Flow
 import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 
 /**
  * Implementers expose NavigationEvent values through navigationEvents.
  */
 interface NavigationEventSource {
-    val navigationEvents: f_2<NavigationEvent>
+    val navigationEvents: Flow<NavigationEvent>
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import designsystem.DimenRes
-import designsystem.TextStyles
+import dimens.DimenRes
+import app.ui.style.TextStyles
 import app.device.PlatformDetector
 import app.databinding3.DimenIds
 import durations.DurationMapper
@@ -20,7 +20,7 @@ import snackbar2.Snackbar2
 import snackbar2.SnackbarContainer
 import styling.TextStyler
 import topactivity.TopActivityService
-import viewids.ViewIds
+import app.databinding3.ViewIds
 
 /**
  * Setters store state that the next show() reads. Nothing resets the action, colour, duration or

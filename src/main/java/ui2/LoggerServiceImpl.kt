@@ -7,7 +7,7 @@ import lifecycle.Disposable
 import ott.links.ShowLinkProvider
 import snackbar2.Snackbar2
 import snackbar2.SnackbarContainer
-import styles.ColorIds
+import theme.ColorIds
 import ui.toast.OttDisplay
 import ui2.SnackbarType.Info
 import ui2.SnackbarType.Warning

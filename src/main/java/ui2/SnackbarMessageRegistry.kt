@@ -1,13 +1,13 @@
 package ui2
 
-import lq.a_2
+import javax.inject.Provider
 import ott.links.ShowLinkProvider
 import snackbar2.Snackbar2
 
 class SnackbarMessageRegistry(
-    private val mainSnackbarMessageProvider: a_2<Snackbar2>,
-    private val fullScreenMainActivitySnackBarProvider: a_2<Snackbar2>,
-    private val fullScreenSnackbarMessageProvider: a_2<Snackbar2>
+    private val mainSnackbarMessageProvider: Provider<Snackbar2>,
+    private val fullScreenMainActivitySnackBarProvider: Provider<Snackbar2>,
+    private val fullScreenSnackbarMessageProvider: Provider<Snackbar2>
 ) : ShowLinkProvider {
 
     /**

@@ -1,7 +1,7 @@
 package ui2
 
 import androidx.annotation.DrawableRes
-import styles.ColorIds2
+import theme.ColorIds2
 
 /**
  * Holds an icon resource; displayMessage passes no type and so shows no icon.

@@ -28,6 +28,7 @@ import okhttp3.Interceptor
 import result.ApiResult
 import result.getOrNull
 import retrofit2.Response
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 
 class LoginApiService(
@@ -264,7 +265,7 @@ class LoginApiService(
                         configuration.jwtPolicyName
                     )
                 ),
-                converterFactories = listOf(nx.a_2.f()),
+                converterFactories = listOf(GsonConverterFactory.create()),
             ).getService()
         }
 
@@ -284,7 +285,7 @@ class LoginApiService(
                     readTimeout = configuration.timeout,
                     interceptors = interceptors.toList(),
                 ),
-                converterFactories = listOf(nx.a_2.f()),
+                converterFactories = listOf(GsonConverterFactory.create()),
             ).getService()
         }
 
@@ -302,7 +303,7 @@ class LoginApiService(
                     readTimeout = configuration.timeout,
                     interceptors = interceptors.toList(),
                 ),
-                converterFactories = listOf(nx.a_2.f()),
+                converterFactories = listOf(GsonConverterFactory.create()),
             ).getService()
         }
     }

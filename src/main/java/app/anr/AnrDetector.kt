@@ -4,13 +4,13 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import hb.c_2
-import hb.k_2
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import fensatix.a_2
-import pa.z_2
+import fensatix.FensaTix
+import com.facebook.FacebookSdk
 
 /**
  * Checks every 500 ms for a not-responding error against this app's uid and reports the content
@@ -36,22 +36,22 @@ internal object AnrDetector {
 
     @JvmStatic
     private fun checkAnr() {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (FensaTix.isReported(AnrDetector::class.java)) return
         // Nothing may escape, because scheduleAtFixedRate cancels all later runs once the task
         // throws.
         try {
-            val am = z_2.m()
+            val am = FacebookSdk.getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             checkProcessErrors(am)
         } catch (ignored: Exception) {
         } catch (t: Throwable) {
-            a_2.b(t, AnrDetector::class.java)
+            FensaTix.report(t, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun checkProcessErrors(am: ActivityManager?) {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (FensaTix.isReported(AnrDetector::class.java)) return
         if (am != null) {
             try {
                 // Can return null when no process is in an error state.
@@ -62,33 +62,33 @@ internal object AnrDetector {
                         // other uids are ignored.
                         if ((processInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING) && (processInfo.uid == UID)) {
                             val thread = Looper.getMainLooper().thread
-                            val fileContent = k_2.g(thread)
+                            val fileContent = InstrumentUtility.getStackTrace(thread)
                             // Reports only if the content differs from the last one sent and
-                            // k_2.k(thread) holds.
-                            if (fileContent != lastReportedMessage && k_2.k(thread)) {
+                            // InstrumentUtility.isSDKRelatedThread(thread) holds.
+                            if (fileContent != lastReportedMessage && InstrumentUtility.isSDKRelatedThread(thread)) {
                                 lastReportedMessage = fileContent
-                                c_2.a_2
-                                    .a(processInfo.shortMsg, fileContent)
-                                    .g()
+                                InstrumentData.Builder
+                                    .build(processInfo.shortMsg, fileContent)
+                                    .save()
                             }
                         }
                     }
                 }
             } catch (t: Throwable) {
-                a_2.b(t, AnrDetector::class.java)
+                FensaTix.report(t, AnrDetector::class.java)
             }
         }
     }
 
     @JvmStatic
     fun start() {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (FensaTix.isReported(AnrDetector::class.java)) return
         try {
             // No initial delay, then every 500 ms. Each call adds another schedule;
             // AnrReporter.initialize allows only one call.
             EXECUTOR.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            a_2.b(t, AnrDetector::class.java)
+            FensaTix.report(t, AnrDetector::class.java)
         }
     }
 }

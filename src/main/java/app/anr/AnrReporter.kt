@@ -1,15 +1,15 @@
 package app.anr
 
-import fb.n0_2
-import hb.c_2
-import hb.k_2
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.atomic.AtomicBoolean
-import fensatix.a_2
+import fensatix.FensaTix
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
-import pa.g0_2
-import pa.z_2
+import com.facebook.GraphResponse
+import com.facebook.FacebookSdk
 
 /**
  * Uploads stored reports and starts detection, once per process.
@@ -23,46 +23,46 @@ internal object AnrReporter {
     @JvmStatic
     @Synchronized
     fun initialize() {
-        if (a_2.d(AnrReporter::class.java)) return
+        if (FensaTix.isReported(AnrReporter::class.java)) return
         try {
             // getAndSet checks and marks in one step, and @Synchronized also serializes the whole
             // body.
             if (started.getAndSet(true)) {
                 return
             }
-            // Stored reports are sent only when z_2.q() holds. Detection starts either way.
-            if (z_2.q()) {
+            // Stored reports are sent only when FacebookSdk.getAutoLogAppEventsEnabled() holds. Detection starts either way.
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendReports()
             }
             AnrDetector.start()
         } catch (t: Throwable) {
-            a_2.b(t, AnrReporter::class.java)
+            FensaTix.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (a_2.d(AnrReporter::class.java)) return
+        if (FensaTix.isReported(AnrReporter::class.java)) return
         try {
-            if (n0_2.U()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
 
-            val reports = k_2.l()
-            val validReports: MutableList<c_2> = ArrayList(reports.size)
+            val reports = InstrumentUtility.listAnrReportFiles()
+            val validReports: MutableList<InstrumentData> = ArrayList(reports.size)
             for (file in reports) {
-                validReports.add(c_2.a_2.d(file))
+                validReports.add(InstrumentData.FensaTix.isReported(file))
             }
-            // Every file is converted, but only reports whose f() is true are kept.
-            val sendingPriorityList: MutableList<c_2> = ArrayList()
+            // Every file is converted, but only reports whose isValid is true are kept.
+            val sendingPriorityList: MutableList<InstrumentData> = ArrayList()
             for (report in validReports) {
-                if (report.f()) {
+                if (report.isValid) {
                     sendingPriorityList.add(report)
                 }
             }
 
-            // Ordered by c_2.b; if the comparison throws, the pair counts as equal.
-            val prioritizedList = sendingPriorityList.sortedWith(Comparator { first: c_2, second: c_2 ->
+            // Ordered by InstrumentData.compareTo; if the comparison throws, the pair counts as equal.
+            val prioritizedList = sendingPriorityList.sortedWith(Comparator { first: InstrumentData, second: InstrumentData ->
                 this.compareReports(first, second)
             })
 
@@ -75,47 +75,47 @@ internal object AnrReporter {
             }
 
             // Send the report
-            k_2.s("anr_reports", jsonArray) {
+            InstrumentUtility.sendReports("anr_reports", jsonArray) {
                 // Runs when the upload answers; see onUploadResponse.
                 onUploadResponse(prioritizedList, it)
             }
         } catch (t: Throwable) {
-            a_2.b(t, AnrReporter::class.java)
+            FensaTix.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
-    private fun compareReports(first: c_2, second: c_2): Int {
-        if (a_2.d(AnrReporter::class.java)) return 0
+    private fun compareReports(first: InstrumentData, second: InstrumentData): Int {
+        if (FensaTix.isReported(AnrReporter::class.java)) return 0
         try {
-            return first.b(second)
+            return first.compareTo(second)
         } catch (t: Throwable) {
-            a_2.b(t, AnrReporter::class.java)
+            FensaTix.report(t, AnrReporter::class.java)
         }
         return 0
     }
 
     @JvmStatic
-    private fun onUploadResponse(uploadedReports: List<c_2>, response: g0_2) {
-        if (a_2.d(AnrReporter::class.java)) return
+    private fun onUploadResponse(uploadedReports: List<InstrumentData>, response: GraphResponse) {
+        if (FensaTix.isReported(AnrReporter::class.java)) return
         try {
             // A missing or non-boolean success field throws JSONException, which is swallowed, so
             // nothing is marked.
             try {
                 // Reports are marked only when there is no error and the body has success set to
                 // true.
-                if (null == response.b()) {
-                    val jsonResponse = response.d()
+                if (null == response.error) {
+                    val jsonResponse = response.jsonObject
                     if (jsonResponse?.getBoolean("success") == true) {
                         for (report in uploadedReports) {
-                            report.a()
+                            report.clear()
                         }
                     }
                 }
             } catch (ignored: JSONException) {
             }
         } catch (t: Throwable) {
-            a_2.b(t, AnrReporter::class.java)
+            FensaTix.report(t, AnrReporter::class.java)
         }
     }
 }

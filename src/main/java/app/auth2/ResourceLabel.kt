@@ -2,7 +2,7 @@ package app.auth2
 
 import android.os.Parcelable
 import androidx.annotation.StringRes
-import app.colors.ColorIds2
+import theme.ColorIds2
 import app.databinding3.DimenIds
 import app.databinding3.StringResources
 import kotlinx.parcelize.Parcelize

@@ -20,7 +20,7 @@ import app.errors.ActivityComponent
 import app.errors.LoginError
 import app.utils.KeyboardUtils
 import resources.ids.DataBindingIds
-import resources.ids.ViewIds
+import app.databinding3.ViewIds
 
 /**
  * Interactor that drives the xml-style authentication dialogs (Login, Registration, etc)

@@ -17,7 +17,7 @@ import app.player.menu.PlayerMenuViewModel;
 import app.util.VisibilityUtils;
 import com.google.android.material.card.MaterialCardView;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Binds the card's play button. Its visibility follows the view model's fit-screen flow, and a

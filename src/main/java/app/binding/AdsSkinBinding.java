@@ -121,13 +121,13 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleVisible((or.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeTitleVisible((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
                 // Field 1 is the one registered with mediaRestricted in executeBindings, despite
                 // the name of this handler.
-                return onChangeControlsVisible((or.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeControlsVisible((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeButtonVisible((or.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeButtonVisible((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
                 // Bit 0x8 gates nothing in executeBindings. The title area catches up through
                 // executeBindingsOn at the end of each pass.
@@ -135,7 +135,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleVisible(or.k0_2<java.lang.Boolean> TitleVisible, int fieldId) {
+    private boolean onChangeTitleVisible(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> TitleVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeControlsVisible(or.k0_2<java.lang.Boolean> ControlsVisible, int fieldId) {
+    private boolean onChangeControlsVisible(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ControlsVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeButtonVisible(or.k0_2<java.lang.Boolean> ButtonVisible, int fieldId) {
+    private boolean onChangeButtonVisible(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ButtonVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -180,15 +180,15 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
             mDirtyFlags = 0;
         }
         int titleTextVisibilityTitleVisible = 0;
-        or.k0_2<java.lang.Boolean> titleVisible = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> titleVisible = null;
         boolean viewModelButtonVisibleIsVisible = false;
         android.view.View.OnClickListener viewModelResetClickListener = null;
         android.view.View.OnClickListener viewModelPlayPauseClickListener = null;
         int playPauseButtonVisibilityViewModelButtonVisibleIsVisible = 0;
-        or.k0_2<java.lang.Boolean> viewModelButtonVisible = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelButtonVisible = null;
         boolean viewModelMediaRestrictedValueIsVisible = false;
         boolean viewModelTitleVisibleIsVisible = false;
-        or.k0_2<java.lang.Boolean> viewModelMediaRestrictedValue = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelMediaRestrictedValue = null;
 
         BaseSkinViewModel viewModel = this.mAdsViewModel;
         // 0x37 covers every bit except 0x8.

@@ -100,15 +100,15 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
         // return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeBadgeCount((or.k0_2<java.lang.Integer>) object, fieldId);
+                return onChangeBadgeCount((kotlinx.coroutines.flow.StateFlow<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeIsVisible((or.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsVisible((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeAccessibilityLabel((or.k0_2<AccessibilityLabel>) object, fieldId);
+                return onChangeAccessibilityLabel((kotlinx.coroutines.flow.StateFlow<AccessibilityLabel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAccessibilityLabel(or.k0_2<AccessibilityLabel> AccessibilityLabel, int fieldId) {
+    private boolean onChangeAccessibilityLabel(kotlinx.coroutines.flow.StateFlow<AccessibilityLabel> AccessibilityLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -117,7 +117,7 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
         }
         return false;
     }
-    private boolean onChangeIsVisible(or.k0_2<java.lang.Boolean> IsVisible, int fieldId) {
+    private boolean onChangeIsVisible(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> IsVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
         }
         return false;
     }
-    private boolean onChangeBadgeCount(or.k0_2<java.lang.Integer> BadgeCount, int fieldId) {
+    private boolean onChangeBadgeCount(kotlinx.coroutines.flow.StateFlow<java.lang.Integer> BadgeCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -144,12 +144,12 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
             mDirtyFlags = 0;
         }
         java.lang.String accessibilityLabelAccessibilityLabelResolveRootLayoutContext = null;
-        or.k0_2<AccessibilityLabel> accessibilityLabel = null;
+        kotlinx.coroutines.flow.StateFlow<AccessibilityLabel> accessibilityLabel = null;
         int iconDrawable = 0;
-        or.k0_2<java.lang.Boolean> isVisible = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> isVisible = null;
         int title = 0;
         boolean enabledStateIsVisible = false;
-        or.k0_2<java.lang.Integer> badgeCount = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Integer> badgeCount = null;
         int subtitle = 0;
 
         SelectorItemViewModel viewModel = this.mViewModel;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.card.CardItem;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Binding for the episode_card layout; exposes its views and one card variable set through

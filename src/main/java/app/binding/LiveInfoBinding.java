@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.adapter.TextBindingAdapter;
 import app.observable.ObservableValue;
-import app.res.ColorIds;
+import theme.ColorIds;
 import app.ui.binding.ViewBindingsKt;
 import app.util.VisibilityUtils;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.ViewIds;
+import app.databinding3.ViewIds;
 import tv.tou.android.video.ui.viewmodel.BaseSkinViewModel;
 
 /**

@@ -14,7 +14,7 @@ import app.jalmero.JalmeRoViewModel;
 import app.playback2.VideoViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 import app.ui.binding.ViewBindingsKt;
 import util.Visibility;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 import tv.tou.android.video.ui.view.widgets.MessageBlockLayout;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ott.android.core.ui.widgets.PremiumTagView;
 import app.recommendations.RecommendationCard;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Abstract binding for the premium_tag layout: an icon, a premium tag view and a title, driven by

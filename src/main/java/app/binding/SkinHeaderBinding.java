@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.player.menu.ActionItemViewModel;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Base for the skin_header layout binding. The four views are final and set once by the

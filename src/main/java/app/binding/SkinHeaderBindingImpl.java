@@ -18,7 +18,7 @@ import callback.ClickHandler;
 import flow.ObservableValue;
 import app.player.menu.ActionItemViewModel;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.ViewIds;
+import app.databinding3.ViewIds;
 import util.VisibilityUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.player.menu.SwitchItemViewModel;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Abstract binding for the switch_item layout, exposing its icon and toggle. Subclasses implement

@@ -16,7 +16,7 @@ import app.flow.ObservableValue;
 import app.ui.binding.ViewBindingsKt;
 import app.util.VisibilityUtils;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Binds the episode panel: a root ConstraintLayout with two included lists, seasons and episodes,

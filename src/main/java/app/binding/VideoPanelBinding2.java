@@ -116,7 +116,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
             case 0 :
                 return onChangeOptionsMain((PanelOptionsMainBinding) object, fieldId);
             case 1 :
-                return onChangeSelectedTab((or.k0_2<MenuScreen>) object, fieldId);
+                return onChangeSelectedTab((kotlinx.coroutines.flow.StateFlow<MenuScreen>) object, fieldId);
             case 2 :
                 return onChangeOptionsQuality((PanelOptionsQualityBinding) object, fieldId);
         }
@@ -131,7 +131,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedTab(or.k0_2<MenuScreen> SelectedTab, int fieldId) {
+    private boolean onChangeSelectedTab(kotlinx.coroutines.flow.StateFlow<MenuScreen> SelectedTab, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
 
         PlayerMenuViewModel viewModel = this.mPanelViewModel;
         int panelOptionsVideoQualityVisibility = 0;
-        or.k0_2<MenuScreen> selectedTab = null;
+        kotlinx.coroutines.flow.StateFlow<MenuScreen> selectedTab = null;
 
         // 0x1a means selectedTab changed, a new view model, or a full rebind. Changes inside a
         // child (0x1, 0x4) are left to that child.

@@ -17,7 +17,7 @@ import app.ui.binding.ViewBindingsKt;
 import app.util.VisibilityUtils;
 import tv.console.VideoPlayerConsoleViewModel;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 
 /**
  * Binds the video player screen: a root ConstraintLayout with two included layouts, the player

@@ -23,7 +23,7 @@ import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
 import state.ObservableValue;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 import tv.tou.android.video.VideoResources;
 import tv.tou.android.video.ui.view.AdsSkinView;
 import tv.tou.android.video.ui.view.MediaSkinView;

@@ -183,43 +183,43 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
 
     @Override
     protected boolean onFieldChange(int id, Object field, int status) {
-        // These ids must match the second argument of the w_2.c calls in executeBindings. Id n
+        // These ids must match the second argument of the updateStateFlowRegistration calls in executeBindings. Id n
         // sets bit 1<<n; for example, id 7 sets 0x80 and id 14 sets 0x4000.
         switch (id) {
             case 0:
                 return onChangeTitleAreaLayout((TitleAreaBinding) field, status);
             case 1:
-                return onChangeTitleObservable((or.k0_2<Boolean>) field, status);
+                return onChangeTitleObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 2:
-                return onChangeSubtitleObservable((or.k0_2<Boolean>) field, status);
+                return onChangeSubtitleObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 3:
-                return onChangeLoadingObservable((or.k0_2<Boolean>) field, status);
+                return onChangeLoadingObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 4:
-                return onChangeEnabledObservable((or.k0_2<Boolean>) field, status);
+                return onChangeEnabledObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 5:
-                return onChangeVisibleObservable((or.k0_2<Boolean>) field, status);
+                return onChangeVisibleObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 6:
-                return onChangePlayingObservable((or.k0_2<Boolean>) field, status);
+                return onChangePlayingObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 7:
-                return onChangeProgressObservable((or.k0_2<Integer>) field, status);
+                return onChangeProgressObservable((kotlinx.coroutines.flow.StateFlow<Integer>) field, status);
             case 8:
-                return onChangeVolumeObservable((or.k0_2<Boolean>) field, status);
+                return onChangeVolumeObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 9:
-                return onChangeIndexObservable((or.k0_2<Integer>) field, status);
+                return onChangeIndexObservable((kotlinx.coroutines.flow.StateFlow<Integer>) field, status);
             case 10:
-                return onChangeMutedObservable((or.k0_2<Boolean>) field, status);
+                return onChangeMutedObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 11:
-                return onChangeMaxObservable((or.k0_2<Integer>) field, status);
+                return onChangeMaxObservable((kotlinx.coroutines.flow.StateFlow<Integer>) field, status);
             case 12:
-                return onChangeLiveLabelObservable((or.k0_2<Boolean>) field, status);
+                return onChangeLiveLabelObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 13:
-                return onChangeElapsedObservable((or.k0_2<Long>) field, status);
+                return onChangeElapsedObservable((kotlinx.coroutines.flow.StateFlow<Long>) field, status);
             case 14:
-                return onChangeActiveObservable((or.k0_2<Boolean>) field, status);
+                return onChangeActiveObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 15:
-                return onChangeFullscreenObservable((or.k0_2<Boolean>) field, status);
+                return onChangeFullscreenObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 16:
-                return onChangeTogglingObservable((or.k0_2<Boolean>) field, status);
+                return onChangeTogglingObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             default:
                 return false;
         }
@@ -237,7 +237,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeTitleObservable(or.k0_2<Boolean> titleObservable, int fieldId) {
+    private boolean onChangeTitleObservable(kotlinx.coroutines.flow.StateFlow<Boolean> titleObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -247,7 +247,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeSubtitleObservable(or.k0_2<Boolean> subtitleObservable, int fieldId) {
+    private boolean onChangeSubtitleObservable(kotlinx.coroutines.flow.StateFlow<Boolean> subtitleObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -257,7 +257,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeLoadingObservable(or.k0_2<Boolean> loadingObservable, int fieldId) {
+    private boolean onChangeLoadingObservable(kotlinx.coroutines.flow.StateFlow<Boolean> loadingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -267,7 +267,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeEnabledObservable(or.k0_2<Boolean> enabledObservable, int fieldId) {
+    private boolean onChangeEnabledObservable(kotlinx.coroutines.flow.StateFlow<Boolean> enabledObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -277,7 +277,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeVisibleObservable(or.k0_2<Boolean> visibleObservable, int fieldId) {
+    private boolean onChangeVisibleObservable(kotlinx.coroutines.flow.StateFlow<Boolean> visibleObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -287,7 +287,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangePlayingObservable(or.k0_2<Boolean> playingObservable, int fieldId) {
+    private boolean onChangePlayingObservable(kotlinx.coroutines.flow.StateFlow<Boolean> playingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -297,7 +297,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeProgressObservable(or.k0_2<Integer> progressObservable, int fieldId) {
+    private boolean onChangeProgressObservable(kotlinx.coroutines.flow.StateFlow<Integer> progressObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -307,7 +307,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeVolumeObservable(or.k0_2<Boolean> volumeObservable, int fieldId) {
+    private boolean onChangeVolumeObservable(kotlinx.coroutines.flow.StateFlow<Boolean> volumeObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -317,7 +317,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeIndexObservable(or.k0_2<Integer> indexObservable, int fieldId) {
+    private boolean onChangeIndexObservable(kotlinx.coroutines.flow.StateFlow<Integer> indexObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -327,7 +327,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeMutedObservable(or.k0_2<Boolean> observableValue, int fieldId) {
+    private boolean onChangeMutedObservable(kotlinx.coroutines.flow.StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -337,7 +337,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeMaxObservable(or.k0_2<Integer> maxObservable, int fieldId) {
+    private boolean onChangeMaxObservable(kotlinx.coroutines.flow.StateFlow<Integer> maxObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -347,7 +347,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeLiveLabelObservable(or.k0_2<Boolean> liveLabelObservable, int fieldId) {
+    private boolean onChangeLiveLabelObservable(kotlinx.coroutines.flow.StateFlow<Boolean> liveLabelObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -357,7 +357,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeElapsedObservable(or.k0_2<Long> elapsedObservable, int fieldId) {
+    private boolean onChangeElapsedObservable(kotlinx.coroutines.flow.StateFlow<Long> elapsedObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -367,7 +367,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeActiveObservable(or.k0_2<Boolean> activeObservable, int fieldId) {
+    private boolean onChangeActiveObservable(kotlinx.coroutines.flow.StateFlow<Boolean> activeObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -377,7 +377,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeFullscreenObservable(or.k0_2<Boolean> fullscreenObservable, int fieldId) {
+    private boolean onChangeFullscreenObservable(kotlinx.coroutines.flow.StateFlow<Boolean> fullscreenObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -387,7 +387,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeTogglingObservable(or.k0_2<Boolean> togglingObservable, int fieldId) {
+    private boolean onChangeTogglingObservable(kotlinx.coroutines.flow.StateFlow<Boolean> togglingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -424,8 +424,8 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         int volume;
         int settingsIcon;
         int backVisibility;
-        com.google.android.material.slider.e_2.a_2 volumeTouchListener;
-        or.k0_2<Boolean> activeFlow;
+        com.google.android.material.slider.Slider.OnSliderTouchListener volumeTouchListener;
+        kotlinx.coroutines.flow.StateFlow<Boolean> activeFlow;
         boolean notToggled;
         int castVisibility;
         int liveLabelVisibility;
@@ -454,13 +454,13 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 maxVolume = 0;
             }
             if ((dirtyFlags & 0xc0002L) != 0L) {
-                or.k0_2<Boolean> castVisibleFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> castVisibleFlow;
                 if (viewModel != null) {
                     castVisibleFlow = viewModel.getCastVisible();
                 } else {
                     castVisibleFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 1, castVisibleFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, castVisibleFlow);
                 // Worked example: castVisible true shows the cast button and debug console and
                 // hides the back button. A null value unboxes to false and gives the reverse.
                 boolean castVisible = ViewDataBinding.safeUnbox(castVisibleFlow != null ? castVisibleFlow.getValue() : null);
@@ -471,38 +471,38 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 castVisibility = 0;
             }
             if ((dirtyFlags & 0xc0004L) != 0L) {
-                or.k0_2<Boolean> bottomContainerFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> bottomContainerFlow;
                 if (viewModel != null) {
                     bottomContainerFlow = viewModel.getBottomContainerVisible();
                 } else {
                     bottomContainerFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 2, bottomContainerFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, bottomContainerFlow);
                 bottomContainerVisibility = VisibilityUtils.toVisibility(
                         ViewDataBinding.safeUnbox(bottomContainerFlow != null ? bottomContainerFlow.getValue() : null));
             } else {
                 bottomContainerVisibility = 0;
             }
             if ((dirtyFlags & 0xc0008L) != 0L) {
-                or.k0_2<Boolean> playingFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> playingFlow;
                 if (viewModel != null) {
                     playingFlow = viewModel.getPlaying();
                 } else {
                     playingFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 3, playingFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, playingFlow);
                 playing = ViewDataBinding.safeUnbox(playingFlow != null ? playingFlow.getValue() : null);
             } else {
                 playing = false;
             }
             if ((dirtyFlags & 0xc0010L) != 0L) {
-                or.k0_2<Boolean> toggledFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> toggledFlow;
                 if (viewModel != null) {
                     toggledFlow = viewModel.getToggled();
                 } else {
                     toggledFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 4, toggledFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, toggledFlow);
                 // Worked example: a null toggled value unboxes to false, so notToggled is true.
                 notToggled = ViewDataBinding.safeUnbox(
                         !ViewDataBinding.safeUnbox(toggledFlow != null ? toggledFlow.getValue() : null));
@@ -510,13 +510,13 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 notToggled = false;
             }
             if ((dirtyFlags & 0xc0020L) != 0L) {
-                or.k0_2<Boolean> skipHiddenFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> skipHiddenFlow;
                 if (viewModel != null) {
                     skipHiddenFlow = viewModel.getSkipHidden();
                 } else {
                     skipHiddenFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 5, skipHiddenFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, skipHiddenFlow);
                 // "Hidden" flows go through toInverseVisibility, so true hides the view.
                 skipVisibility = VisibilityUtils.toInverseVisibility(
                         ViewDataBinding.safeUnbox(skipHiddenFlow != null ? skipHiddenFlow.getValue() : null));
@@ -524,89 +524,89 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 skipVisibility = 0;
             }
             if ((dirtyFlags & 0xc0040L) != 0L) {
-                or.k0_2<Boolean> groupVisibleFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> groupVisibleFlow;
                 if (viewModel != null) {
                     groupVisibleFlow = viewModel.getGroupVisible();
                 } else {
                     groupVisibleFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 6, groupVisibleFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 6, groupVisibleFlow);
                 groupVisibility = VisibilityUtils.toVisibility(
                         ViewDataBinding.safeUnbox(groupVisibleFlow != null ? groupVisibleFlow.getValue() : null));
             } else {
                 groupVisibility = 0;
             }
             if ((dirtyFlags & 0xc0080L) != 0L) {
-                or.k0_2<Integer> settingsIconFlow;
+                kotlinx.coroutines.flow.StateFlow<Integer> settingsIconFlow;
                 if (viewModel != null) {
                     settingsIconFlow = viewModel.getSettingsIcon();
                 } else {
                     settingsIconFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 7, settingsIconFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, settingsIconFlow);
                 settingsIcon = ViewDataBinding.safeUnbox(settingsIconFlow != null ? settingsIconFlow.getValue() : null);
             } else {
                 settingsIcon = 0;
             }
             if ((dirtyFlags & 0xc0100L) != 0L) {
-                or.k0_2<Boolean> playPauseHiddenFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> playPauseHiddenFlow;
                 if (viewModel != null) {
                     playPauseHiddenFlow = viewModel.getPlayPauseHidden();
                 } else {
                     playPauseHiddenFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 8, playPauseHiddenFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 8, playPauseHiddenFlow);
                 playPauseVisibility = VisibilityUtils.toInverseVisibility(
                         ViewDataBinding.safeUnbox(playPauseHiddenFlow != null ? playPauseHiddenFlow.getValue() : null));
             } else {
                 playPauseVisibility = 0;
             }
             if ((dirtyFlags & 0xc0200L) != 0L) {
-                or.k0_2<Integer> settingsIconColorFlow;
+                kotlinx.coroutines.flow.StateFlow<Integer> settingsIconColorFlow;
                 if (viewModel != null) {
                     settingsIconColorFlow = viewModel.getSettingsIconColor();
                 } else {
                     settingsIconColorFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 9, settingsIconColorFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 9, settingsIconColorFlow);
                 settingsIconColor = ViewDataBinding.safeUnbox(
                         settingsIconColorFlow != null ? settingsIconColorFlow.getValue() : null);
             } else {
                 settingsIconColor = 0;
             }
             if ((dirtyFlags & 0xc0800L) != 0L) {
-                or.k0_2<Integer> volumeFlow;
+                kotlinx.coroutines.flow.StateFlow<Integer> volumeFlow;
                 if (viewModel != null) {
                     volumeFlow = viewModel.getVolume();
                 } else {
                     volumeFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 11, volumeFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 11, volumeFlow);
                 volume = ViewDataBinding.safeUnbox(volumeFlow != null ? volumeFlow.getValue() : null);
             } else {
                 volume = 0;
             }
             if ((dirtyFlags & 0xc1000L) != 0L) {
-                or.k0_2<Boolean> liveLabelHiddenFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> liveLabelHiddenFlow;
                 if (viewModel != null) {
                     liveLabelHiddenFlow = viewModel.getLiveLabelHidden();
                 } else {
                     liveLabelHiddenFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 12, liveLabelHiddenFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 12, liveLabelHiddenFlow);
                 liveLabelVisibility = VisibilityUtils.toInverseVisibility(
                         ViewDataBinding.safeUnbox(liveLabelHiddenFlow != null ? liveLabelHiddenFlow.getValue() : null));
             } else {
                 liveLabelVisibility = 0;
             }
             if ((dirtyFlags & 0xc2000L) != 0L) {
-                or.k0_2<Long> liveDelayFlow;
+                kotlinx.coroutines.flow.StateFlow<Long> liveDelayFlow;
                 if (viewModel != null) {
                     liveDelayFlow = viewModel.getLiveDelay();
                 } else {
                     liveDelayFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 13, liveDelayFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 13, liveDelayFlow);
                 liveDelay = ViewDataBinding.safeUnbox(liveDelayFlow != null ? liveDelayFlow.getValue() : null);
             } else {
                 liveDelay = 0L;
@@ -622,7 +622,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 } else {
                     activeFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 14, activeFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 14, activeFlow);
                 if (activeFlow != null) {
                     activeValue = activeFlow.getValue();
                 } else {
@@ -652,13 +652,13 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 active = false;
             }
             if ((dirtyFlags & 0xc8000L) != 0L) {
-                or.k0_2<Boolean> forwardHiddenFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> forwardHiddenFlow;
                 if (viewModel != null) {
                     forwardHiddenFlow = viewModel.getForwardHidden();
                 } else {
                     forwardHiddenFlow = null;
                 }
-                androidx.databinding.w_2.c(this, 15, forwardHiddenFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, forwardHiddenFlow);
                 forwardVisibility = VisibilityUtils.toInverseVisibility(
                         ViewDataBinding.safeUnbox(forwardHiddenFlow != null ? forwardHiddenFlow.getValue() : null));
             } else {
@@ -669,7 +669,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
             // This block must run after the active block and before the title block.
             long toggledDirty = dirtyFlags & 0xd4000L;
             if (toggledDirty != 0L) {
-                or.k0_2<Boolean> toggledFlow;
+                kotlinx.coroutines.flow.StateFlow<Boolean> toggledFlow;
                 if (viewModel != null) {
                     toggledFlow = viewModel.getToggled();
                 } else {
@@ -677,7 +677,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
                 }
                 // The same toggled flow is also passed under id 4 (bit 0x10), which drives the
                 // play/pause animation. Id 16 (bit 0x10000) drives the titles.
-                androidx.databinding.w_2.c(this, 16, toggledFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 16, toggledFlow);
                 toggled = ViewDataBinding.safeUnbox(toggledFlow != null ? toggledFlow.getValue() : null);
                 if (toggledDirty != 0L) {
                     // 8388608 is bit 0x800000 (toggled true) and 4194304 is bit 0x400000 (toggled
@@ -719,8 +719,8 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         if ((dirtyFlags & 0x400000L) != 0L) {
             // With a null view model, activeFlow and activeValue were also left null above. Active
             // then unboxes to false and the titles are shown.
-            or.k0_2<Boolean> activeFlowForTitles = viewModel != null ? viewModel.getActive() : activeFlow;
-            androidx.databinding.w_2.c(this, 14, activeFlowForTitles);
+            kotlinx.coroutines.flow.StateFlow<Boolean> activeFlowForTitles = viewModel != null ? viewModel.getActive() : activeFlow;
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 14, activeFlowForTitles);
             active = ViewDataBinding.safeUnbox(activeFlowForTitles != null ? activeFlowForTitles.getValue() : activeValue);
             if ((dirtyFlags & 0xc4400L) != 0L) {
                 if (active) {
@@ -751,13 +751,13 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         // The time bar flag is only needed when the player is not active.
         boolean timeBarVisible;
         if ((dirtyFlags & 0x100000L) != 0L) {
-            or.k0_2<Boolean> timeBarVisibleFlow;
+            kotlinx.coroutines.flow.StateFlow<Boolean> timeBarVisibleFlow;
             if (viewModel != null) {
                 timeBarVisibleFlow = viewModel.getTimeBarVisible();
             } else {
                 timeBarVisibleFlow = null;
             }
-            androidx.databinding.w_2.c(this, 10, timeBarVisibleFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 10, timeBarVisibleFlow);
             // noValue is always null, so a missing flow unboxes to false.
             timeBarVisible = ViewDataBinding.safeUnbox(timeBarVisibleFlow != null ? timeBarVisibleFlow.getValue() : noValue);
         } else {
@@ -953,7 +953,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
 
                 if (viewModel != null) {
                     // viewModel.getToggled()
-                    or.k0_2<Boolean> viewModelValue = viewModel.getToggled();
+                    kotlinx.coroutines.flow.StateFlow<Boolean> viewModelValue = viewModel.getToggled();
                     if (viewModelValue != null && !viewModelValue.getValue().booleanValue()) {
                         View subtitle = this.subtitleText;
                         if (subtitle != null) {

@@ -14,7 +14,7 @@ import app.observable.ObservableValue;
 import app.player.menu.PlayerMenuViewModel;
 import app.util.VisibilityUtils;
 import tv.tou.android.video.BR;
-import tv.tou.android.video.LayoutIds;
+import app.databinding3.LayoutIds;
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
 
 /**

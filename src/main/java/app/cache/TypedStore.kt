@@ -1,6 +1,6 @@
 package app.cache
 
-import fr.d_2
+import kotlin.reflect.KClass
 
 interface TypedStore {
 
@@ -9,6 +9,6 @@ interface TypedStore {
     /**
      * The type is passed explicitly because the generic T is erased at runtime.
      */
-    fun <T> read(params: String, type: d_2<T>): T
+    fun <T> read(params: String, type: KClass<T>): T
 
 }

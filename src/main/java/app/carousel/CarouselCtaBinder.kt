@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.core.view.a1_2
 import app.accessibility.AccessibilityActions
-import app.colors.ColorIds2
+import theme.ColorIds2
 import app.cta.CarouselCtaAction
 import app.cta.CarouselPageImage
 import app.favorites.service.FavoriteStatusObserver

@@ -3,13 +3,13 @@ package app.cast
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import app.accessibility3.getLocalizedSpannableFromFragment
 import app.accessibility3.toLocaleSpannable
 import cast.CastServiceHolder
 import castui.CastDialogStrings
 
-class CastDialogFragment : d_2() {
+class CastDialogFragment : MediaRouteControllerDialogFragment() {
 
     companion object {
         /**
@@ -25,12 +25,12 @@ class CastDialogFragment : d_2() {
         val sessionId = castService.sessionId
         // The title is null when the service has no session id.
         val alert = AlertDialog.Builder(requireContext())
-            .b(true)
+            .setCancelable(true)
             .setTitle(
                 sessionId?.toLocaleSpannable()
             )
-            .g(getLocalizedSpannableFromFragment(CastDialogStrings.MESSAGE))
-            .i(
+            .setMessage(getLocalizedSpannableFromFragment(CastDialogStrings.MESSAGE))
+            .setPositiveButton(
                 getLocalizedSpannableFromFragment(CastDialogStrings.POSITIVE_BUTTON)
             ) { _, _ ->
                 castService.endCurrentSession()

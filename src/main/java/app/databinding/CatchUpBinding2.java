@@ -15,7 +15,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.ui.placeholders.ViewBindingsKt;
-import shared.ColorIds;
+import theme.ColorIds;
 
 /**
  * Binds the catch-up result state to the included loading animation and to the swipe refresh

@@ -23,7 +23,7 @@ import app.ui.placeholders.ViewBindingsKt;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
-import app.res.ColorIds;
+import theme.ColorIds;
 import app.flow.ObservableValue;
 import state.UiState;
 import app.content.Collection2;

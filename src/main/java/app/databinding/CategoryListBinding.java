@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DimenRes;
+import dimens.DimenRes;
 import app.content.Collection;
 import app.databinding3.BindingVariables;
 import app.databinding3.Dimens;

@@ -176,16 +176,16 @@ public class LeftDrawableTextViewsBinding extends LeftDrawableTextViewsBaseBindi
         if ((dirtyFlags & 0x10L) != 0) {
 
             // All four rows use the same resource for their drawable.
-            this.firstItem.setDrawable(l.a_2.b(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
+            this.firstItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
             java.lang.String firstLabel = this.getRoot().getResources().getString(app.databinding3.StringResources.firstLabel);
                 this.firstItem.setText(firstLabel);
-            this.secondItem.setDrawable(l.a_2.b(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
+            this.secondItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
             java.lang.String secondLabel = this.getRoot().getResources().getString(app.databinding3.StringResources.secondLabel);
                 this.secondItem.setText(secondLabel);
-            this.thirdItem.setDrawable(l.a_2.b(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
+            this.thirdItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
             java.lang.String thirdLabel = this.getRoot().getResources().getString(app.databinding3.StringResources.thirdLabel);
                 this.thirdItem.setText(thirdLabel);
-            this.fourthItem.setDrawable(l.a_2.b(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
+            this.fourthItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), app.databinding3.DimenIds.textColor));
             java.lang.String fourthLabel = this.getRoot().getResources().getString(app.databinding3.StringResources.fourthLabel);
                 this.fourthItem.setText(fourthLabel);
         }

@@ -22,7 +22,7 @@ import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.flow.ObservableValue;
 import app.live.LiveEvent;
-import app.theme.ColorIds;
+import theme.ColorIds;
 import app.ui.bindings.BindingAdaptersKt;
 import ott.android.component.backgroundheader.BackgroundHeaderView;
 import state.UiState;

@@ -22,7 +22,7 @@ import app.databinding.callback.ClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
-import app.theme.ColorIds2;
+import theme.ColorIds2;
 import app.ui.binding2.SettingsItemBinding;
 import app.ui.bindings.BindingAdaptersKt;
 import app.ui.list.ListBindingAdapter;

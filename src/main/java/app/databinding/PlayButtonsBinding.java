@@ -231,7 +231,7 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements app.
         // as does any other source id.
         app.feed2.CurrentEventUIState appBarModel = mAppBarModel;
         app.feed2.CallToAction appBarModelCallToAction = null;
-        zq.a_2<nq.g0_2> appBarModelCallToActionAction = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> appBarModelCallToActionAction = null;
 
         // 1 is the primary button, 2 the secondary one
         switch(sourceId) {

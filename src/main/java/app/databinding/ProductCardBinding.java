@@ -26,7 +26,7 @@ import model.ProductItem;
 
 import res.ColorResources;
 
-import shared.ColorIds2;
+import theme.ColorIds2;
 
 import text.TextBindingAdapter;
 

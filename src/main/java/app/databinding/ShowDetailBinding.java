@@ -30,7 +30,7 @@ import app.feed.Sponsors;
 import app.feed.Tier;
 import app.flow.ObservableValue;
 import app.image.ImageLoadKt;
-import app.res.ColorIds2;
+import theme.ColorIds2;
 import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.ViewBindingAdaptersKt;

@@ -23,7 +23,7 @@ import app.feed.FeedItem;
 import app.feed.Tier;
 import app.flow.ObservableValue;
 import app.listeners.BindingClickListener;
-import app.theme.ColorIds;
+import theme.ColorIds;
 import app.tier.ui.ShowViewBindingsKt;
 import app.toolbar.ToolbarViewModel2;
 import app.ui.placeholders.ViewBindingsKt;

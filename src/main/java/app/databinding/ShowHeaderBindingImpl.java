@@ -23,7 +23,7 @@ import app.badge.ui.BadgeBindingAdapters;
 import app.binding.TextBindingAdapter;
 import app.callback.ActionClickHandler;
 import app.callback.BindingClickListener;
-import app.databinding3.BR;
+import tv.tou.android.video.BR;
 import app.device.DurationFormatter;
 import app.episodes.CallToActionUiState;
 import app.episodes.OttShowUiState;
@@ -1079,7 +1079,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
             ViewBindingsKt.setBackgroundTint((Button) this.divider, ColorResources.getColorStateList(this.divider.getContext(), SharedColorIds.button_primary_background));
             this.underlineTitle.setOnClickListener(mCallback6);
             this.ratingButton.setOnClickListener(mCallback7);
-            ViewBindingsKt.setBackgroundTint(this.moreButton, ColorResources.getColorStateList(this.moreButton.getContext(), app.databinding3.ColorIds.more_button_tint));
+            ViewBindingsKt.setBackgroundTint(this.moreButton, ColorResources.getColorStateList(this.moreButton.getContext(), theme.ColorIds.more_button_tint));
         }
         // Tier-driven layout runs on user tier (0x1), episode (0x2), view model or full rebind
         // changes.

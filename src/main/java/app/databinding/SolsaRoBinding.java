@@ -22,7 +22,7 @@ import ott.android.feature.solsaro.SolsaRoViewModel;
 import observable.ObservableValue;
 import state.UiState;
 import guide.EventGuide;
-import resources.ColorIds;
+import theme.ColorIds;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;

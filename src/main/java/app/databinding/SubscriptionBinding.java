@@ -31,7 +31,7 @@ import bindingcallback.OnClickCallback;
 import compat.ColorResources;
 import imagestate.ImageLoadState;
 import resources.ids.DataBindingIds;
-import shared.ButtonLabels;
+import theme.ButtonLabels;
 import textbinding.TextBindingAdapter;
 import visibility.VisibilityUtils;
 

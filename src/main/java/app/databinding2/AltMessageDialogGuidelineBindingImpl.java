@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dialog2.ViewIds;
+import app.databinding3.ViewIds;
 
 import ott.android.component.dialog.views.MessageBlockLayout;
 

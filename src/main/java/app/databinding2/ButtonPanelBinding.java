@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dialog2.LayoutIds;
+import app.databinding3.LayoutIds;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dialog2.LayoutIds;
+import app.databinding3.LayoutIds;
 
 import ott.android.component.dialog.views.MessageBlockLayout;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dialog2.LayoutIds;
+import app.databinding3.LayoutIds;
 
 import ott.android.component.dialog.views.MessageBlockLayout;
 

@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import a11y.A11yService;
 import app.accessibility2.AccessibilityAnnouncer;
-import lq.a_2;
-import qp.c_2;
 
 /**
  * Builds an A11yService through AuthServiceModule.provideAuthService from an
  * AccessibilityAnnouncer.
  */
-public final class A11yServiceFactory implements a_2 {
+public final class A11yServiceFactory implements Factory<A11yService> {
   private final AuthServiceModule module;
 
-  private final a_2<AccessibilityAnnouncer> announcerProvider;
+  private final Provider<AccessibilityAnnouncer> announcerProvider;
 
   public A11yServiceFactory(AuthServiceModule module,
-      a_2<AccessibilityAnnouncer> announcerProvider) {
+      Provider<AccessibilityAnnouncer> announcerProvider) {
     this.module = module;
     this.announcerProvider = announcerProvider;
   }
@@ -30,6 +31,6 @@ public final class A11yServiceFactory implements a_2 {
 
   public static A11yService proxyProvideAuthService(AuthServiceModule instance,
       AccessibilityAnnouncer announcer) {
-    return c_2.c(instance.provideAuthService(announcer));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthService(announcer));
   }
 }

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics.pageview.DefaultPageEventProcessor;
 import app.analytics.pageview.PageEventProcessor;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Binds PageEventProcessor to DefaultPageEventProcessor through
  * AnalyticsModule3.providePageEventProcessor.
  */
-public final class AccountFactory implements Provider<PageEventProcessor> {
+public final class AccountFactory implements Factory<PageEventProcessor> {
     private final AnalyticsModule3 module;
     private final Provider<DefaultPageEventProcessor> provider;
 
@@ -19,7 +20,7 @@ public final class AccountFactory implements Provider<PageEventProcessor> {
     }
 
     public static PageEventProcessor create(AnalyticsModule3 analyticsModule3, DefaultPageEventProcessor defaultPageEventProcessor) {
-        return Checks.checkNotNull(analyticsModule3.providePageEventProcessor(defaultPageEventProcessor));
+        return Preconditions.checkNotNullFromProvides(analyticsModule3.providePageEventProcessor(defaultPageEventProcessor));
     }
 
     @Override

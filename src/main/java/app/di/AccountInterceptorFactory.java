@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import http.Interceptor;
-import inject.Provider;
-import providerutils.ProviderUtils;
 import useraccount.UserAccountServiceProvider;
 
 /**
  * Supplies an Interceptor through AccountModule.provideTokenInterceptor, built over a
  * UserAccountServiceProvider.
  */
-public final class AccountInterceptorFactory implements Provider<Interceptor> {
+public final class AccountInterceptorFactory implements Factory<Interceptor> {
     private final AccountModule module;
     private final Provider<UserAccountServiceProvider> feedProvider;
 
@@ -19,10 +20,10 @@ public final class AccountInterceptorFactory implements Provider<Interceptor> {
     }
 
     public static Interceptor provideAccountInterceptor(AccountModule accountModule, UserAccountServiceProvider userAccountServiceProvider) {
-        return ProviderUtils.wrap(accountModule.provideTokenInterceptor(userAccountServiceProvider));
+        return Preconditions.checkNotNullFromProvides(accountModule.provideTokenInterceptor(userAccountServiceProvider));
     }
 
-    @Override // inject.Provider
+    @Override
     public Interceptor get() {
         // UserAccountServiceProvider is resolved again on every call.
         return provideAccountInterceptor(this.module, this.feedProvider.get());

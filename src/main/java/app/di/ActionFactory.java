@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import actions.ActionHandler;
 import toast.ToastService;
 
@@ -7,13 +10,13 @@ import toast.ToastService;
  * Builds ToastService from ActionHandler via BusyIndicatorModule.provideToastService; the handler
  * is obtained on each get.
  */
-public final class ActionFactory implements lq.a_2<ToastService> {
+public final class ActionFactory implements Factory<ToastService> {
   private final BusyIndicatorModule module;
 
-  private final lq.a_2<ActionHandler> actionHandlerProvider;
+  private final Provider<ActionHandler> actionHandlerProvider;
 
   public ActionFactory(BusyIndicatorModule module,
-      lq.a_2<ActionHandler> actionHandlerProvider) {
+      Provider<ActionHandler> actionHandlerProvider) {
     this.module = module;
     this.actionHandlerProvider = actionHandlerProvider;
   }
@@ -25,6 +28,6 @@ public final class ActionFactory implements lq.a_2<ToastService> {
 
   public static ToastService provideToastService(BusyIndicatorModule instance,
       ActionHandler actionHandler) {
-    return qp.c_2.c(instance.provideToastService(actionHandler));
+    return Preconditions.checkNotNullFromProvides(instance.provideToastService(actionHandler));
   }
 }

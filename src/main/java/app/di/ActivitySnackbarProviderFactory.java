@@ -1,22 +1,23 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import activity.TopActivityService;
-import lq.a_2;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import snackbar2.Snackbar2;
 
 public final class ActivitySnackbarProviderFactory
-    implements a_2 {
+    implements Factory<Snackbar2> {
   private final UiContainerModule module;
 
-  private final a_2<TopActivityService> provider;
+  private final Provider<TopActivityService> provider;
 
-  private final a_2<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> secondProvider;
 
   public ActivitySnackbarProviderFactory(UiContainerModule module,
-      a_2<TopActivityService> provider,
-      a_2<ResourceProvider> secondProvider) {
+      Provider<TopActivityService> provider,
+      Provider<ResourceProvider> secondProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -28,7 +29,7 @@ public final class ActivitySnackbarProviderFactory
    */
   public static Snackbar2 provide(UiContainerModule instance,
       TopActivityService topActivityService, ResourceProvider resourceProvider) {
-    return c_2.c(instance.provideActivitySnackbar(topActivityService, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivitySnackbar(topActivityService, resourceProvider));
   }
 
   @Override

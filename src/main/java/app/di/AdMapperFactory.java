@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ads.Ad2;
-import inject.Provider;
 import app.mapper.AdDtoMapper;
 import mapping.DtoMapper;
-import providerutils.ProviderUtils;
 import tv.tou.android.datasources.remote.ott.models.AdDto;
 
 /**
  * Exposes AdDtoMapper as a DtoMapper from AdDto to Ad2 through DtoMapperModule.mapAd.
  */
-public final class AdMapperFactory implements Provider<DtoMapper<AdDto, Ad2>> {
+public final class AdMapperFactory implements Factory<DtoMapper<AdDto, Ad2>> {
     private final DtoMapperModule module;
     private final Provider<AdDtoMapper> responseProvider;
 
@@ -20,10 +21,10 @@ public final class AdMapperFactory implements Provider<DtoMapper<AdDto, Ad2>> {
     }
 
     public static DtoMapper<AdDto, Ad2> provideAdMapper(DtoMapperModule dtoMapperModule, AdDtoMapper adDtoMapper) {
-        return ProviderUtils.wrap(dtoMapperModule.mapAd(adDtoMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapAd(adDtoMapper));
     }
 
-    @Override // inject.Provider
+    @Override
     public DtoMapper<AdDto, Ad2> get() {
         // The concrete mapper is fetched again on each call.
         return provideAdMapper(this.module, this.responseProvider.get());

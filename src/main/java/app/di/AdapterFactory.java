@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ott.authentication.AuthSessionSource;
 import auth.AuthSessionService;
 
@@ -7,13 +10,13 @@ import auth.AuthSessionService;
  * Builds AuthSessionService from AuthSessionSource through ConfigModule.provideAuthSession, asking
  * for the source on each get.
  */
-public final class AdapterFactory implements lq.a_2<AuthSessionService> {
+public final class AdapterFactory implements Factory<AuthSessionService> {
   private final ConfigModule module;
 
-  private final lq.a_2<AuthSessionSource> authSessionProvider;
+  private final Provider<AuthSessionSource> authSessionProvider;
 
   public AdapterFactory(ConfigModule module,
-      lq.a_2<AuthSessionSource> authSessionProvider) {
+      Provider<AuthSessionSource> authSessionProvider) {
     this.module = module;
     this.authSessionProvider = authSessionProvider;
   }
@@ -25,6 +28,6 @@ public final class AdapterFactory implements lq.a_2<AuthSessionService> {
 
   public static AuthSessionService authSession(ConfigModule instance,
       AuthSessionSource authSession) {
-    return qp.c_2.c(instance.provideAuthSession(authSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSession(authSession));
   }
 }

@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.advertising.AdvertisingClient;
 import app.advertising.AdvertisingSource;
 
-public final class AdvertisingClientFactory implements lq.a_2<AdvertisingClient> {
+public final class AdvertisingClientFactory implements Factory<AdvertisingClient> {
     private final VideoModule module;
 
-    private final lq.a_2<AdvertisingSource> advertisingSourceProvider;
+    private final Provider<AdvertisingSource> advertisingSourceProvider;
 
-    public AdvertisingClientFactory(VideoModule module, lq.a_2<AdvertisingSource> advertisingSourceProvider) {
+    public AdvertisingClientFactory(VideoModule module, Provider<AdvertisingSource> advertisingSourceProvider) {
         this.module = module;
         this.advertisingSourceProvider = advertisingSourceProvider;
     }
@@ -18,7 +21,7 @@ public final class AdvertisingClientFactory implements lq.a_2<AdvertisingClient>
      * VideoModule.bindSessionService.
      */
     public static AdvertisingClient provideAdvertisingClient(VideoModule module, AdvertisingSource advertisingSource) {
-        return qp.c_2.c(module.bindSessionService(advertisingSource));
+        return Preconditions.checkNotNullFromProvides(module.bindSessionService(advertisingSource));
     }
 
     @Override

@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.push.UrbanAirshipService;
 import app.push.airship.AirshipManager;
-import lq.a_2;
-import qp.c_2;
 
 public final class AirshipManagerProviderFactory
-    implements a_2 {
+    implements Factory<AirshipManager> {
   private final SegmentationModule module;
 
-  private final a_2<UrbanAirshipService> provider;
+  private final Provider<UrbanAirshipService> provider;
 
   public AirshipManagerProviderFactory(SegmentationModule module,
-      a_2<UrbanAirshipService> provider) {
+      Provider<UrbanAirshipService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class AirshipManagerProviderFactory
    */
   public static AirshipManager provide(SegmentationModule instance,
       UrbanAirshipService urbanAirshipService) {
-    return c_2.c(instance.provideSegmentationService(urbanAirshipService));
+    return Preconditions.checkNotNullFromProvides(instance.provideSegmentationService(urbanAirshipService));
   }
 
   @Override

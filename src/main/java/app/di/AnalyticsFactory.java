@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analyticsconfig.AnalyticsConfig;
-import preconditions.Checks;
-import provider.Provider;
 import reporting.Analytics;
 
 /**
  * Analytics comes from an AnalyticsConfig through LogstashModule.provideLogstashSender.
  */
-public final class AnalyticsFactory implements Provider<Analytics> {
+public final class AnalyticsFactory implements Factory<Analytics> {
     private final LogstashModule module;
     private final Provider<AnalyticsConfig> provider;
 
@@ -18,7 +19,7 @@ public final class AnalyticsFactory implements Provider<Analytics> {
     }
 
     public static Analytics create(LogstashModule logstashModule, AnalyticsConfig analyticsConfig) {
-        return Checks.checkNotNull(logstashModule.provideLogstashSender(analyticsConfig));
+        return Preconditions.checkNotNullFromProvides(logstashModule.provideLogstashSender(analyticsConfig));
     }
 
     @Override

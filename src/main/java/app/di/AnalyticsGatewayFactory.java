@@ -1,27 +1,28 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gateway.AnalyticsGateway;
-import lq.a_2;
-import qp.c_2;
 
 /**
  * Builds AnalyticsGateway via AnalyticsModule3.provideAnalyticsGateway from its nested Config,
  * Sender, Session and Storage parts.
  */
-public final class AnalyticsGatewayFactory implements a_2 {
+public final class AnalyticsGatewayFactory implements Factory<AnalyticsGateway> {
   private final AnalyticsModule3 module;
 
-  private final a_2<AnalyticsGateway.Config> configProvider;
+  private final Provider<AnalyticsGateway.Config> configProvider;
 
-  private final a_2<AnalyticsGateway.Sender> senderProvider;
+  private final Provider<AnalyticsGateway.Sender> senderProvider;
 
-  private final a_2<AnalyticsGateway.Session> sessionProvider;
+  private final Provider<AnalyticsGateway.Session> sessionProvider;
 
-  private final a_2<AnalyticsGateway.Storage> storageProvider;
+  private final Provider<AnalyticsGateway.Storage> storageProvider;
 
-  public AnalyticsGatewayFactory(AnalyticsModule3 module, a_2<AnalyticsGateway.Config> configProvider,
-      a_2<AnalyticsGateway.Sender> senderProvider, a_2<AnalyticsGateway.Session> sessionProvider,
-      a_2<AnalyticsGateway.Storage> storageProvider) {
+  public AnalyticsGatewayFactory(AnalyticsModule3 module, Provider<AnalyticsGateway.Config> configProvider,
+      Provider<AnalyticsGateway.Sender> senderProvider, Provider<AnalyticsGateway.Session> sessionProvider,
+      Provider<AnalyticsGateway.Storage> storageProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.senderProvider = senderProvider;
@@ -41,6 +42,6 @@ public final class AnalyticsGatewayFactory implements a_2 {
   public static AnalyticsGateway proxyProvideAnalyticsGateway(AnalyticsModule3 instance,
       AnalyticsGateway.Config config, AnalyticsGateway.Sender sender,
       AnalyticsGateway.Session session, AnalyticsGateway.Storage storage) {
-    return c_2.c(instance.provideAnalyticsGateway(config, sender, session, storage));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsGateway(config, sender, session, storage));
   }
 }

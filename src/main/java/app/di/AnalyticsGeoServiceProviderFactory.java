@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import geo.AnalyticsGeoService;
 import geo.AnalyticsGeoServiceImpl;
-import lq.a_2;
-import qp.c_2;
 
 public final class AnalyticsGeoServiceProviderFactory
-    implements a_2 {
+    implements Factory<AnalyticsGeoService> {
   private final ContentModule module;
 
-  private final a_2<AnalyticsGeoServiceImpl> provider;
+  private final Provider<AnalyticsGeoServiceImpl> provider;
 
-  public AnalyticsGeoServiceProviderFactory(ContentModule module, a_2<AnalyticsGeoServiceImpl> provider) {
+  public AnalyticsGeoServiceProviderFactory(ContentModule module, Provider<AnalyticsGeoServiceImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,7 +23,7 @@ public final class AnalyticsGeoServiceProviderFactory
    */
   public static AnalyticsGeoService provide(ContentModule instance,
       AnalyticsGeoServiceImpl source) {
-    return c_2.c(instance.bindAnalyticsGeoService(source));
+    return Preconditions.checkNotNullFromProvides(instance.bindAnalyticsGeoService(source));
   }
 
   @Override

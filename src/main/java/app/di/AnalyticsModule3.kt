@@ -12,13 +12,15 @@ import app.analytics.pageview.DefaultPageEventProcessor
 import app.analytics.pageview.PageEventProcessor
 import app.auth.TierSource
 import app.config2.AppInfo
-import com.syvetro.gemanalyticslibrary.gem.analytics.api.models.getModulesAnalyticsRequest
+import com.syvetro.gemanalyticslibrary.gem.analytics.api.models.modulesAnalyticsRequest
 import converter.asConverterFactory
 import defaults.AnalyticsComponent
 import defaults.DefaultAnalyticsComponent
 import domain.model.NamedTimestamp
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import okhttp3.Interceptor
@@ -57,10 +59,10 @@ class AnalyticsModule3 {
       .Builder()
       .baseUrl(configuration.baseUrl())
       .addConverterFactory(json.asConverterFactory(contentType))
-      .g(
+      .client(
         client
           .newBuilder()
-          .a(defaultQueryParametersInterceptor)
+          .addInterceptor(defaultQueryParametersInterceptor)
           .build(),
       ).build()
       .create(MediaAnalyticApi::class.java)
@@ -152,10 +154,10 @@ class AnalyticsModule3 {
     Retrofit
       .Builder()
       .addConverterFactory(converterFactory)
-      .g(
+      .client(
         okHttpClient
           .newBuilder()
-          .a(userAgentInterceptor)
+          .addInterceptor(userAgentInterceptor)
           .build(),
       )
 
@@ -188,14 +190,14 @@ class AnalyticsModule3 {
 
   fun provideConverterFactory(): Converter.Factory = json.asConverterFactory("application/json".toMediaType())
 
-  fun provideDefaultCoroutineContext(): CoroutineContext = lr.z0_2.b() + lr.y1_2.b(null)
+  fun provideDefaultCoroutineContext(): CoroutineContext = Dispatchers.Default + SupervisorJob()
 
   // Configures the shared JSON format, including the analytics serializers module.
   private fun JsonBuilder.configureJson() {
-    d(true)
-    serializersModule = getModulesAnalyticsRequest()
-    f(true)
-    e(false)
+    encodeDefaults = true
+    serializersModule = modulesAnalyticsRequest
+    ignoreUnknownKeys = true
+    explicitNulls = false
   }
 
   /**

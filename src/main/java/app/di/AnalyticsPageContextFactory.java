@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.syvetro.fx.player.analytics.models.AnalyticsPageContext;
-import lq.a_2;
-import qp.c_2;
 import app.tracking.config.TrackingConfigurationProvider;
 
 /**
  * Derives the AnalyticsPageContext from a TrackingConfigurationProvider via
  * AnalyticsModule2.provideAnalyticsPageContext.
  */
-public final class AnalyticsPageContextFactory implements a_2 {
+public final class AnalyticsPageContextFactory implements Factory<AnalyticsPageContext> {
   private final AnalyticsModule2 module;
 
-  private final a_2<TrackingConfigurationProvider> inputProvider;
+  private final Provider<TrackingConfigurationProvider> inputProvider;
 
   public AnalyticsPageContextFactory(AnalyticsModule2 module,
-      a_2<TrackingConfigurationProvider> inputProvider) {
+      Provider<TrackingConfigurationProvider> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -31,6 +32,6 @@ public final class AnalyticsPageContextFactory implements a_2 {
 
   public static AnalyticsPageContext proxyProvideAnalyticsPageContext(AnalyticsModule2 instance,
       TrackingConfigurationProvider input) {
-    return c_2.c(instance.provideAnalyticsPageContext(input));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsPageContext(input));
   }
 }

@@ -7,7 +7,7 @@ import app.config2.EnvironmentRepository
 import app.dialog.DialogCallbacks
 import app.playservices.GooglePlayServicesAvailabilityChecker
 import app.settings.AppSettings
-import appstate.TopActivityService
+import activity.TopActivityService
 import buildconfig.BuildConfigStore
 import buildkey.BuildKeyInterceptor
 import cache.DefaultCache

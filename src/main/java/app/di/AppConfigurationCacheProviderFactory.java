@@ -1,26 +1,27 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import appconfig.AppConfigurationCache2;
 import dispatch.AvailableDispatchers;
-import lq.a_2;
 import preferences.PreferenceDataStoreService;
-import qp.c_2;
 import tv.tou.android.datasources.cache.appconfiguration.ConfigurationCacheKeyNameProvider;
 
 public final class AppConfigurationCacheProviderFactory
-    implements a_2 {
+    implements Factory<AppConfigurationCache2> {
   private final CacheAndNetworkModule module;
 
-  private final a_2<ConfigurationCacheKeyNameProvider> provider;
+  private final Provider<ConfigurationCacheKeyNameProvider> provider;
 
-  private final a_2<PreferenceDataStoreService> secondProvider;
+  private final Provider<PreferenceDataStoreService> secondProvider;
 
-  private final a_2<AvailableDispatchers> thirdProvider;
+  private final Provider<AvailableDispatchers> thirdProvider;
 
   public AppConfigurationCacheProviderFactory(CacheAndNetworkModule module,
-      a_2<ConfigurationCacheKeyNameProvider> provider,
-      a_2<PreferenceDataStoreService> secondProvider,
-      a_2<AvailableDispatchers> thirdProvider) {
+      Provider<ConfigurationCacheKeyNameProvider> provider,
+      Provider<PreferenceDataStoreService> secondProvider,
+      Provider<AvailableDispatchers> thirdProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -35,7 +36,7 @@ public final class AppConfigurationCacheProviderFactory
       ConfigurationCacheKeyNameProvider configurationCacheKeyNameProvider,
       PreferenceDataStoreService preferenceDataStoreService,
       AvailableDispatchers availableDispatchers) {
-    return c_2.c(instance.provideAppConfigurationCache(configurationCacheKeyNameProvider, preferenceDataStoreService, availableDispatchers));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigurationCache(configurationCacheKeyNameProvider, preferenceDataStoreService, availableDispatchers));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.featureflag.FeatureFlagService;
 import app.settings.AppSettings;
 import app.logging2.AnalyticsListener;
@@ -8,41 +11,39 @@ import appconfig.AppConfigurationCache2;
 import appconfig.RemoteConfigurationSource;
 import configuration.AppConfigurationRepository;
 import domain.model.NamedTimestamp;
-import lq.a_2;
-import lr.g0_2;
-import qp.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Needs eight inputs, including the RemoteConfigurationSource and AppConfigurationCache2 types
  * that two other factories in this package return.
  */
 public final class AppConfigurationRepositoryProviderFactory
-    implements a_2 {
+    implements Factory<AppConfigurationRepository> {
   private final CacheAndNetworkModule module;
 
-  private final a_2<NamedTimestamp> provider;
+  private final Provider<NamedTimestamp> provider;
 
-  private final a_2<RemoteConfigurationSource> secondProvider;
+  private final Provider<RemoteConfigurationSource> secondProvider;
 
-  private final a_2<AppConfigurationCache2> thirdProvider;
+  private final Provider<AppConfigurationCache2> thirdProvider;
 
-  private final a_2<g0_2> fourthProvider;
+  private final Provider<CoroutineDispatcher> fourthProvider;
 
-  private final a_2<Logger> fifthProvider;
+  private final Provider<Logger> fifthProvider;
 
-  private final a_2<AnalyticsListener> sixthProvider;
+  private final Provider<AnalyticsListener> sixthProvider;
 
-  private final a_2<AppSettings> seventhProvider;
+  private final Provider<AppSettings> seventhProvider;
 
-  private final a_2<FeatureFlagService> eighthProvider;
+  private final Provider<FeatureFlagService> eighthProvider;
 
   public AppConfigurationRepositoryProviderFactory(CacheAndNetworkModule module,
-      a_2<NamedTimestamp> provider, a_2<RemoteConfigurationSource> secondProvider,
-      a_2<AppConfigurationCache2> thirdProvider,
-      a_2<g0_2> fourthProvider,
-      a_2<Logger> fifthProvider, a_2<AnalyticsListener> sixthProvider,
-      a_2<AppSettings> seventhProvider,
-      a_2<FeatureFlagService> eighthProvider) {
+      Provider<NamedTimestamp> provider, Provider<RemoteConfigurationSource> secondProvider,
+      Provider<AppConfigurationCache2> thirdProvider,
+      Provider<CoroutineDispatcher> fourthProvider,
+      Provider<Logger> fifthProvider, Provider<AnalyticsListener> sixthProvider,
+      Provider<AppSettings> seventhProvider,
+      Provider<FeatureFlagService> eighthProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -61,10 +62,10 @@ public final class AppConfigurationRepositoryProviderFactory
   public static AppConfigurationRepository provide(CacheAndNetworkModule instance,
       NamedTimestamp namedTimestamp, RemoteConfigurationSource configurationSource,
       AppConfigurationCache2 appConfigurationCache,
-      g0_2 ioCoroutineDispatcher, Logger logger,
+      CoroutineDispatcher ioCoroutineDispatcher, Logger logger,
       AnalyticsListener analyticsListener, AppSettings appSettings,
       FeatureFlagService featureFlagService) {
-    return c_2.c(instance.provideAppConfigurationRepository(namedTimestamp, configurationSource, appConfigurationCache, ioCoroutineDispatcher, logger, analyticsListener, appSettings, featureFlagService));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigurationRepository(namedTimestamp, configurationSource, appConfigurationCache, ioCoroutineDispatcher, logger, analyticsListener, appSettings, featureFlagService));
   }
 
   @Override

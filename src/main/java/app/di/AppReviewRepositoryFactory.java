@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import appreview.AppReviewRepository;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.cache.appreview.AppReviewStorageService;
 
 /**
  * AppReviewRepository is built over an AppReviewStorageService through
  * AppReviewModule.provideAppReviewStorage.
  */
-public final class AppReviewRepositoryFactory implements Provider<AppReviewRepository> {
+public final class AppReviewRepositoryFactory implements Factory<AppReviewRepository> {
     private final AppReviewModule module;
     private final Provider<AppReviewStorageService> storageProvider;
 
@@ -19,7 +20,7 @@ public final class AppReviewRepositoryFactory implements Provider<AppReviewRepos
     }
 
     public static AppReviewRepository create(AppReviewModule module, AppReviewStorageService appReviewStorageService) {
-        return Checks.checkNotNull(module.provideAppReviewStorage(appReviewStorageService));
+        return Preconditions.checkNotNullFromProvides(module.provideAppReviewStorage(appReviewStorageService));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.logging3.EventBuffer;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Produces the EventBuffer binding from a Context through LogstashModule.provideLogstashLogger.
  */
-public final class ApplicationInfoFactory implements Provider<EventBuffer> {
+public final class ApplicationInfoFactory implements Factory<EventBuffer> {
     private final Provider<Context> provider;
     private final LogstashModule module;
 
@@ -19,7 +20,7 @@ public final class ApplicationInfoFactory implements Provider<EventBuffer> {
     }
 
     public static EventBuffer create(LogstashModule logstashModule, Context context) {
-        return Checks.checkNotNull(logstashModule.provideLogstashLogger(context));
+        return Preconditions.checkNotNullFromProvides(logstashModule.provideLogstashLogger(context));
     }
 
     @Override

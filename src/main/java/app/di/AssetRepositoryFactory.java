@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.review.FeatureToggle;
-import preconditions.Checks;
-import provider.Provider;
 import reviewconfig.AppReviewConfig;
 
 /**
  * FeatureToggle is built from AppReviewConfig through AppReviewModule.provideAppReviewService.
  */
-public final class AssetRepositoryFactory implements Provider<FeatureToggle> {
+public final class AssetRepositoryFactory implements Factory<FeatureToggle> {
     private final AppReviewModule module;
     private final Provider<AppReviewConfig> provider;
 
@@ -18,7 +19,7 @@ public final class AssetRepositoryFactory implements Provider<FeatureToggle> {
     }
 
     public static FeatureToggle create(AppReviewModule module, AppReviewConfig appReviewConfig) {
-        return Checks.checkNotNull(module.provideAppReviewService(appReviewConfig));
+        return Preconditions.checkNotNullFromProvides(module.provideAppReviewService(appReviewConfig));
     }
 
     @Override

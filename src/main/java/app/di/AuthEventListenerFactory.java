@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.auth.AuthEventHandler;
 import authstate.AuthEventListener;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies AuthEventListener through VideoModule.bindSubscriptionRepository, built from an
  * AuthEventHandler.
  */
-public final class AuthEventListenerFactory implements Provider<AuthEventListener> {
+public final class AuthEventListenerFactory implements Factory<AuthEventListener> {
     private final VideoModule module;
     private final Provider<AuthEventHandler> requestProvider;
 
@@ -19,10 +20,10 @@ public final class AuthEventListenerFactory implements Provider<AuthEventListene
     }
 
     public static AuthEventListener provideAuthEventListener(VideoModule videoModule, AuthEventHandler authEventHandler) {
-        return ProviderUtils.wrap(videoModule.bindSubscriptionRepository(authEventHandler));
+        return Preconditions.checkNotNullFromProvides(videoModule.bindSubscriptionRepository(authEventHandler));
     }
 
-    @Override // inject.Provider
+    @Override
     public AuthEventListener get() {
         // The handler is resolved again on each call. No instance is held here.
         return provideAuthEventListener(this.module, this.requestProvider.get());

@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import account.AuthProvider;
 import account.AuthSession;
-import lq.a_2;
-import qp.c_2;
 
 public final class AuthProviderProviderFactory
-    implements a_2 {
+    implements Factory<AuthProvider> {
   private final AccountModule module;
 
-  private final a_2<AuthSession> provider;
+  private final Provider<AuthSession> provider;
 
   public AuthProviderProviderFactory(AccountModule module,
-      a_2<AuthSession> provider) {
+      Provider<AuthSession> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class AuthProviderProviderFactory
    */
   public static AuthProvider provide(AccountModule instance,
       AuthSession authSession) {
-    return c_2.c(instance.provideAuthProvider(authSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthProvider(authSession));
   }
 
   @Override

@@ -1,29 +1,30 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import account.AuthSession;
 import account.AuthenticationRegistration;
-import lq.a_2;
-import qp.c_2;
 
 public final class AuthenticationRegistrationProviderFactory
-    implements a_2 {
+    implements Factory<AuthenticationRegistration> {
   private final AccountModule module;
 
-  private final a_2<AuthSession> provider;
+  private final Provider<AuthSession> provider;
 
   public AuthenticationRegistrationProviderFactory(AccountModule module,
-      a_2<AuthSession> provider) {
+      Provider<AuthSession> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   /**
    * Callable without a factory instance; the registration is whatever provideAuthenticationService
-   * yields for this session, passed through c_2.c.
+   * yields for this session, passed through Preconditions.checkNotNullFromProvides.
    */
   public static AuthenticationRegistration provide(AccountModule instance,
       AuthSession authSession) {
-    return c_2.c(instance.provideAuthenticationService(authSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationService(authSession));
   }
 
   @Override

@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import veldatec.AutomaticChainingSession;
 import veldatec.AutomaticChainingSessionImpl;
-import lq.a_2;
-import qp.c_2;
 
 /**
  * Exposes AutomaticChainingSessionImpl as AutomaticChainingSession via
  * ProviderBindingModule.bindThirdImpl.
  */
-public final class AutomaticChainingSessionFactory implements a_2 {
+public final class AutomaticChainingSessionFactory implements Factory<AutomaticChainingSession> {
   private final ProviderBindingModule module;
 
-  private final a_2<AutomaticChainingSessionImpl> sessionImplProvider;
+  private final Provider<AutomaticChainingSessionImpl> sessionImplProvider;
 
   public AutomaticChainingSessionFactory(ProviderBindingModule module,
-      a_2<AutomaticChainingSessionImpl> sessionImplProvider) {
+      Provider<AutomaticChainingSessionImpl> sessionImplProvider) {
     this.module = module;
     this.sessionImplProvider = sessionImplProvider;
   }
@@ -31,6 +32,6 @@ public final class AutomaticChainingSessionFactory implements a_2 {
 
   public static AutomaticChainingSession proxyBindThirdImpl(ProviderBindingModule instance,
       AutomaticChainingSessionImpl sessionImpl) {
-    return c_2.c(instance.bindThirdImpl(sessionImpl));
+    return Preconditions.checkNotNullFromProvides(instance.bindThirdImpl(sessionImpl));
   }
 }

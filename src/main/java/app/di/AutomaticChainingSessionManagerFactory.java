@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import veldatec.AutomaticChainingSession;
 import veldatec.AutomaticChainingSessionManager;
-import lq.a_2;
-import qp.c_2;
 
-public final class AutomaticChainingSessionManagerFactory implements a_2 {
+public final class AutomaticChainingSessionManagerFactory implements Factory<AutomaticChainingSessionManager> {
   private final ProviderBindingModule module;
 
-  private final a_2<AutomaticChainingSession> inputProvider;
+  private final Provider<AutomaticChainingSession> inputProvider;
 
   public AutomaticChainingSessionManagerFactory(ProviderBindingModule module,
-      a_2<AutomaticChainingSession> inputProvider) {
+      Provider<AutomaticChainingSession> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -30,7 +31,7 @@ public final class AutomaticChainingSessionManagerFactory implements a_2 {
    * that are already resolved.
    */
   public static AutomaticChainingSessionManager proxyProvideProviderImpl(
-      ProviderBindingModule instance, a_2<AutomaticChainingSession> input) {
-    return c_2.c(instance.provideProviderImpl(input));
+      ProviderBindingModule instance, Provider<AutomaticChainingSession> input) {
+    return Preconditions.checkNotNullFromProvides(instance.provideProviderImpl(input));
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dispatch.AvailableDispatchers;
-import lq.a_2;
-import qp.c_2;
 
 public final class AvailableDispatchersProviderFactory
-    implements a_2 {
+    implements Factory<AvailableDispatchers> {
   private final DispatchersModule module;
 
   public AvailableDispatchersProviderFactory(DispatchersModule module) {
@@ -16,7 +16,7 @@ public final class AvailableDispatchersProviderFactory
    * No inputs besides the module; each call runs DispatchersModule.provide again.
    */
   public static AvailableDispatchers provide(DispatchersModule instance) {
-    return c_2.c(instance.provide());
+    return Preconditions.checkNotNullFromProvides(instance.provide());
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feed.BackgroundModel;
 import app.mapper.BackgroundMapper;
 import app.mapper.DtoMapper;
@@ -9,18 +12,18 @@ import tv.tou.android.datasources.remote.ott.models.BackgroundDto;
  * Supplies the DtoMapper from BackgroundDto to BackgroundModel, built from a BackgroundMapper
  * through DtoMapperModule.mapBackground.
  */
-public final class BackgroundMapperFactory implements lq.a_2<DtoMapper<BackgroundDto, BackgroundModel>> {
+public final class BackgroundMapperFactory implements Factory<DtoMapper<BackgroundDto, BackgroundModel>> {
     private final DtoMapperModule module;
 
-    private final lq.a_2<BackgroundMapper> mapperProvider;
+    private final Provider<BackgroundMapper> mapperProvider;
 
-    public BackgroundMapperFactory(DtoMapperModule dtoMapperModule, lq.a_2<BackgroundMapper> provider) {
+    public BackgroundMapperFactory(DtoMapperModule dtoMapperModule, Provider<BackgroundMapper> provider) {
         this.module = dtoMapperModule;
         this.mapperProvider = provider;
     }
 
     public static DtoMapper<BackgroundDto, BackgroundModel> proxyProvideBackgroundMapper(DtoMapperModule dtoMapperModule, BackgroundMapper backgroundMapper) {
-        return qp.c_2.c(dtoMapperModule.mapBackground(backgroundMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapBackground(backgroundMapper));
     }
 
     @Override

@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login.analytics.AccountAnalyticsTracker;
-import inject.Provider;
 import app.logging2.Logger;
 import logstash.LogstashClient;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies AccountAnalyticsTracker through AccountModule.provideLogstashLogger, from a
  * LogstashClient and a Logger.
  */
-public final class CacheBindingFactory implements Provider<AccountAnalyticsTracker> {
+public final class CacheBindingFactory implements Factory<AccountAnalyticsTracker> {
     private final AccountModule module;
     private final Provider<LogstashClient> clientProvider;
     private final Provider<Logger> storeProvider;
@@ -22,10 +23,10 @@ public final class CacheBindingFactory implements Provider<AccountAnalyticsTrack
     }
 
     public static AccountAnalyticsTracker provideAccountAnalyticsTracker(AccountModule accountModule, LogstashClient logstashClient, Logger logger) {
-        return ProviderUtils.wrap(accountModule.provideLogstashLogger(logstashClient, logger));
+        return Preconditions.checkNotNullFromProvides(accountModule.provideLogstashLogger(logstashClient, logger));
     }
 
-    @Override // inject.Provider
+    @Override
     public AccountAnalyticsTracker get() {
         // Passes the client first and the logger second, as the static method expects. Both are
         // resolved again on each call.

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import tv.tou.android.datasources.cache.appconfiguration.ConfigurationCacheKeyNameProvider;
 import app.config2.EnvironmentRepository;
 
@@ -7,13 +10,13 @@ import app.config2.EnvironmentRepository;
  * Builds the configuration cache key name provider from EnvironmentRepository via
  * CacheAndNetworkModule.
  */
-public final class CacheKeyNameProviderFactory implements lq.a_2<ConfigurationCacheKeyNameProvider> {
+public final class CacheKeyNameProviderFactory implements Factory<ConfigurationCacheKeyNameProvider> {
   private final CacheAndNetworkModule module;
 
-  private final lq.a_2<EnvironmentRepository> environmentRepositoryProvider;
+  private final Provider<EnvironmentRepository> environmentRepositoryProvider;
 
   public CacheKeyNameProviderFactory(CacheAndNetworkModule module,
-      lq.a_2<EnvironmentRepository> environmentRepositoryProvider) {
+      Provider<EnvironmentRepository> environmentRepositoryProvider) {
     this.module = module;
     this.environmentRepositoryProvider = environmentRepositoryProvider;
   }
@@ -27,6 +30,6 @@ public final class CacheKeyNameProviderFactory implements lq.a_2<ConfigurationCa
 
   public static ConfigurationCacheKeyNameProvider provideCacheKeyNameProvider(
       CacheAndNetworkModule instance, EnvironmentRepository environmentRepository) {
-    return qp.c_2.c(instance.provideCacheKeyNameProvider(environmentRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheKeyNameProvider(environmentRepository));
   }
 }

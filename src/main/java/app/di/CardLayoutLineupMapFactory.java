@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.LineupV2Mapper;
-import lq.a_2;
 import mapping.DtoMapper;
-import qp.c_2;
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto;
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto;
 import app.ui.cards.CardLayout;
 
 public final class CardLayoutLineupMapFactory
-    implements a_2 {
+    implements Factory<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> {
   private final DtoMapperModule module;
 
-  private final a_2<LineupV2Mapper> provider;
+  private final Provider<LineupV2Mapper> provider;
 
   public CardLayoutLineupMapFactory(DtoMapperModule module,
-      a_2<LineupV2Mapper> provider) {
+      Provider<LineupV2Mapper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,7 +27,7 @@ public final class CardLayoutLineupMapFactory
    */
   public static DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> provide(
       DtoMapperModule instance, LineupV2Mapper lineupV2Mapper) {
-    return c_2.c(instance.mapMyViews(lineupV2Mapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapMyViews(lineupV2Mapper));
   }
 
   @Override

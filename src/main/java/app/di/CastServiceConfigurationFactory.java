@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.configuration.usecase.GetMetaMediaEndpointUrl;
@@ -10,14 +13,12 @@ import cast2.CastSessionObserver;
 import cast2.CastStateObserver;
 import com.syvetro.fx.cast.models.CastServiceConfiguration;
 import com.syvetro.fx.cast.models.Language;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Builds the CastServiceConfiguration through the static CastModule.Companion, so unlike most
  * factories here it holds no module instance.
  */
-public final class CastServiceConfigurationFactory implements Provider<CastServiceConfiguration> {
+public final class CastServiceConfigurationFactory implements Factory<CastServiceConfiguration> {
     private final Provider<Logger> castConfigProvider;
     private final Provider<CastStateObserver> castDeviceProvider;
     private final Provider<DialogCallbacks> castListenerProvider;
@@ -46,7 +47,7 @@ public final class CastServiceConfigurationFactory implements Provider<CastServi
 
     public static CastServiceConfiguration create(Context context, Language language, Logger logger, CastStateObserver castStateObserver, CastSessionObserver castSessionObserver, DialogCallbacks dialogCallbacks, GetMetaMediaEndpointUrl getMetaMediaEndpointUrl, GetValidationMediaEndpointUrl getValidationMediaEndpointUrl) {
         CastModule.Companion companion = CastModule.Companion;
-        return Checks.checkNotNull(companion.provideCastServiceConfiguration(context, language, logger, castStateObserver, castSessionObserver, dialogCallbacks, getMetaMediaEndpointUrl, getValidationMediaEndpointUrl));
+        return Preconditions.checkNotNullFromProvides(companion.provideCastServiceConfiguration(context, language, logger, castStateObserver, castSessionObserver, dialogCallbacks, getMetaMediaEndpointUrl, getValidationMediaEndpointUrl));
     }
 
     @Override

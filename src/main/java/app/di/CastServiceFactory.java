@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import cast2.CastController;
 import com.syvetro.fx.cast.models.CastServiceConfiguration;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * CastController comes from the static CastModule.Companion, so no module instance is held. Its
  * input is the type that CastServiceConfigurationFactory provides.
  */
-public final class CastServiceFactory implements Provider<CastController> {
+public final class CastServiceFactory implements Factory<CastController> {
     private final Provider<CastServiceConfiguration> configurationProvider;
 
     public CastServiceFactory(Provider<CastServiceConfiguration> provider) {
@@ -17,7 +18,7 @@ public final class CastServiceFactory implements Provider<CastController> {
     }
 
     public static CastController create(CastServiceConfiguration castServiceConfiguration) {
-        return Checks.checkNotNull(CastModule.Companion.provideCastService(castServiceConfiguration));
+        return Preconditions.checkNotNullFromProvides(CastModule.Companion.provideCastService(castServiceConfiguration));
     }
 
     @Override

@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import billing.google.GoogleInAppBillingRemote;
-import inject.Provider;
 import media.repository.MediaRepository;
 import media.repository.ResponseMessages;
-import providerutils.ProviderUtils;
 import app.settings.AppSettings;
 
 /**
  * Supplies MediaRepository through InAppBillingModule.provideBillingRepository, combining the
  * billing remote, AppSettings, AppInfo and ResponseMessages.
  */
-public final class CatalogSearchFactory implements Provider<MediaRepository> {
+public final class CatalogSearchFactory implements Factory<MediaRepository> {
     private final Provider<GoogleInAppBillingRemote> contextProvider;
     private final Provider<ResponseMessages> cacheProvider;
     private final Provider<AppInfo> clientProvider;
@@ -33,10 +34,10 @@ public final class CatalogSearchFactory implements Provider<MediaRepository> {
     }
 
     public static MediaRepository provideMediaRepository(InAppBillingModule inAppBillingModule, GoogleInAppBillingRemote googleInAppBillingRemote, AppSettings appSettings, AppInfo appInfo, ResponseMessages responseMessages) {
-        return ProviderUtils.wrap(inAppBillingModule.provideBillingRepository(googleInAppBillingRemote, appSettings, appInfo, responseMessages));
+        return Preconditions.checkNotNullFromProvides(inAppBillingModule.provideBillingRepository(googleInAppBillingRemote, appSettings, appInfo, responseMessages));
     }
 
-    @Override // inject.Provider
+    @Override
     public MediaRepository get() {
         // All four dependencies are resolved on every call and passed in the order the module
         // expects.

@@ -1,23 +1,24 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import catchup.CatchUp;
-import lq.a_2;
 import mapper.DtoMapper;
 import app.mapper.CatchUpMapper;
-import qp.c_2;
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto;
 
 /**
  * Supplies the CatchUpDto to CatchUp DtoMapper produced by DtoMapperModule.mapCatchUp from a
  * CatchUpMapper.
  */
-public final class CatchUpMapperFactory implements a_2 {
+public final class CatchUpMapperFactory implements Factory<DtoMapper<CatchUpDto, CatchUp>> {
   private final DtoMapperModule module;
 
-  private final a_2<CatchUpMapper> catchUpMapperProvider;
+  private final Provider<CatchUpMapper> catchUpMapperProvider;
 
   public CatchUpMapperFactory(DtoMapperModule module,
-      a_2<CatchUpMapper> catchUpMapperProvider) {
+      Provider<CatchUpMapper> catchUpMapperProvider) {
     this.module = module;
     this.catchUpMapperProvider = catchUpMapperProvider;
   }
@@ -32,6 +33,6 @@ public final class CatchUpMapperFactory implements a_2 {
 
   public static DtoMapper<CatchUpDto, CatchUp> proxyMapCatchUp(DtoMapperModule instance,
       CatchUpMapper catchUpMapper) {
-    return c_2.c(instance.mapCatchUp(catchUpMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapCatchUp(catchUpMapper));
   }
 }

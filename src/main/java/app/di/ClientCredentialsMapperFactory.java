@@ -1,9 +1,10 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.appconfig.mapper.ClientCredentialsDtoMapper;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ClientCredentialsDto;
 import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCredentials;
 
@@ -11,7 +12,7 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCr
  * Supplies the DtoMapper for client credentials by passing the concrete ClientCredentialsDtoMapper
  * through DtoMapperModule.mapClientCredentials. Consumers see only the mapping interface.
  */
-public final class ClientCredentialsMapperFactory implements Provider<DtoMapper<ClientCredentialsDto, ClientCredentials>> {
+public final class ClientCredentialsMapperFactory implements Factory<DtoMapper<ClientCredentialsDto, ClientCredentials>> {
     private final DtoMapperModule module;
     private final Provider<ClientCredentialsDtoMapper> provider;
 
@@ -21,9 +22,9 @@ public final class ClientCredentialsMapperFactory implements Provider<DtoMapper<
     }
 
     public static DtoMapper<ClientCredentialsDto, ClientCredentials> create(DtoMapperModule module, ClientCredentialsDtoMapper clientCredentialsDtoMapper) {
-        // The module's result goes through Checks.checkNotNull, so a null mapper is caught here
+        // The module's result goes through Preconditions.checkNotNullFromProvides, so a null mapper is caught here
         // rather than at first use.
-        return Checks.checkNotNull(module.mapClientCredentials(clientCredentialsDtoMapper));
+        return Preconditions.checkNotNullFromProvides(module.mapClientCredentials(clientCredentialsDtoMapper));
     }
 
     @Override

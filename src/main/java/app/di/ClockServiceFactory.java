@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.messaging.callbacks.Callback;
-import preconditions.Checks;
-import provider.Provider;
 import trackingconfig.TrackingConfiguration;
 
 /**
  * The Callback binding comes from LoggingModule2.provideTrackingService applied to a
  * TrackingConfiguration.
  */
-public final class ClockServiceFactory implements Provider<Callback> {
+public final class ClockServiceFactory implements Factory<Callback> {
     private final LoggingModule2 module;
     private final Provider<TrackingConfiguration> provider;
 
@@ -19,7 +20,7 @@ public final class ClockServiceFactory implements Provider<Callback> {
     }
 
     public static Callback create(LoggingModule2 module, TrackingConfiguration trackingConfiguration) {
-        return Checks.checkNotNull(module.provideTrackingService(trackingConfiguration));
+        return Preconditions.checkNotNullFromProvides(module.provideTrackingService(trackingConfiguration));
     }
 
     @Override

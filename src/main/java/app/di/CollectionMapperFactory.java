@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.CollectionMapper;
 import collection.Collection2;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.remote.ott.models.CollectionDto;
 
 /**
  * Exposes CollectionMapper as DtoMapper<CollectionDto, Collection2>, so consumers depend only on
  * the mapping interface.
  */
-public final class CollectionMapperFactory implements Provider<DtoMapper<CollectionDto, Collection2>> {
+public final class CollectionMapperFactory implements Factory<DtoMapper<CollectionDto, Collection2>> {
     private final DtoMapperModule module;
     private final Provider<CollectionMapper> provider;
 
@@ -21,7 +22,7 @@ public final class CollectionMapperFactory implements Provider<DtoMapper<Collect
     }
 
     public static DtoMapper<CollectionDto, Collection2> create(DtoMapperModule module, CollectionMapper collectionMapper) {
-        return Checks.checkNotNull(module.mapCollection(collectionMapper));
+        return Preconditions.checkNotNullFromProvides(module.mapCollection(collectionMapper));
     }
 
     @Override

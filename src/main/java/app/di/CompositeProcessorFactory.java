@@ -1,11 +1,12 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import eventlog.EventLogger;
 import http.HttpClient;
 import http.Interceptor;
-import inject.Provider;
-import providerutils.ProviderUtils;
 import app.network.services.ServiceProvider;
 import session.SessionController;
 import domain.model.NamedTimestamp;
@@ -15,7 +16,7 @@ import domain.model.NamedTimestamp;
  * OttApiModule2.provideAuthenticatedApiBuilder, from a NamedTimestamp, an HttpClient, four
  * Interceptors, AppInfo and an EventLogger.
  */
-public final class CompositeProcessorFactory implements Provider<ServiceProvider<SessionController>> {
+public final class CompositeProcessorFactory implements Factory<ServiceProvider<SessionController>> {
     private final Provider<NamedTimestamp> contextProvider;
     private final Provider<HttpClient> firstProvider;
     private final Provider<EventLogger> handlerProvider;
@@ -43,10 +44,10 @@ public final class CompositeProcessorFactory implements Provider<ServiceProvider
     }
 
     public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, AppInfo appInfo, EventLogger eventLogger) {
-        return ProviderUtils.wrap(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, interceptor, interceptor2, interceptor3, interceptor4, appInfo, eventLogger));
+        return Preconditions.checkNotNullFromProvides(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, interceptor, interceptor2, interceptor3, interceptor4, appInfo, eventLogger));
     }
 
-    @Override // inject.Provider
+    @Override
     public ServiceProvider<SessionController> get() {
         // Four arguments share the Interceptor type. Only this second-to-fifth order lines
         // constructor positions up with module positions, and a swap compiles silently.

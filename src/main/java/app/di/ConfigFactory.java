@@ -1,13 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.updates.UpdateCallbackRegistry;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * UpdateCallbackRegistry takes no inputs. VideoModule.createDefaultCache is called on every get().
  */
-public final class ConfigFactory implements Provider<UpdateCallbackRegistry> {
+public final class ConfigFactory implements Factory<UpdateCallbackRegistry> {
     private final VideoModule module;
 
     public ConfigFactory(VideoModule videoModule) {
@@ -15,7 +15,7 @@ public final class ConfigFactory implements Provider<UpdateCallbackRegistry> {
     }
 
     public static UpdateCallbackRegistry create(VideoModule videoModule) {
-        return Checks.checkNotNull(videoModule.createDefaultCache());
+        return Preconditions.checkNotNullFromProvides(videoModule.createDefaultCache());
     }
 
     @Override

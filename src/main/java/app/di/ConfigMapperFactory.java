@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import auth.AuthSession;
 import ott.authentication.OttAuthenticationServiceImpl;
 
@@ -7,13 +10,13 @@ import ott.authentication.OttAuthenticationServiceImpl;
  * Builds an AuthSession through AccountModule.bindAuthenticationService, with the service obtained
  * on each get call.
  */
-public final class ConfigMapperFactory implements lq.a_2<AuthSession> {
+public final class ConfigMapperFactory implements Factory<AuthSession> {
   private final AccountModule module;
 
-  private final lq.a_2<OttAuthenticationServiceImpl> authenticationServiceProvider;
+  private final Provider<OttAuthenticationServiceImpl> authenticationServiceProvider;
 
   public ConfigMapperFactory(AccountModule module,
-      lq.a_2<OttAuthenticationServiceImpl> authenticationServiceProvider) {
+      Provider<OttAuthenticationServiceImpl> authenticationServiceProvider) {
     this.module = module;
     this.authenticationServiceProvider = authenticationServiceProvider;
   }
@@ -25,7 +28,7 @@ public final class ConfigMapperFactory implements lq.a_2<AuthSession> {
 
   public static AuthSession authSession(AccountModule instance,
       OttAuthenticationServiceImpl authenticationService) {
-    // The module result is returned only after passing through qp.c_2.c.
-    return qp.c_2.c(instance.bindAuthenticationService(authenticationService));
+    // The module result is returned only after passing through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.bindAuthenticationService(authenticationService));
   }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import tracking.PageTracking;
 import eventbus.EventBus;
 
@@ -7,13 +10,13 @@ import eventbus.EventBus;
  * Builds PageTracking from the EventBus via EventBusModule.provideEventSubscriber; the bus is
  * obtained on every get.
  */
-public final class ConfigStoreFactory implements lq.a_2<PageTracking> {
+public final class ConfigStoreFactory implements Factory<PageTracking> {
   private final EventBusModule module;
 
-  private final lq.a_2<EventBus> eventSubscriberProvider;
+  private final Provider<EventBus> eventSubscriberProvider;
 
   public ConfigStoreFactory(EventBusModule module,
-      lq.a_2<EventBus> eventSubscriberProvider) {
+      Provider<EventBus> eventSubscriberProvider) {
     this.module = module;
     this.eventSubscriberProvider = eventSubscriberProvider;
   }
@@ -25,6 +28,6 @@ public final class ConfigStoreFactory implements lq.a_2<PageTracking> {
 
   public static PageTracking provideEventSubscriber(EventBusModule instance,
       EventBus eventSubscriber) {
-    return qp.c_2.c(instance.provideEventSubscriber(eventSubscriber));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventSubscriber(eventSubscriber));
   }
 }

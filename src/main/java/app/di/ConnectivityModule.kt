@@ -6,8 +6,8 @@ import app.connectivity.NougatConnectionStatusService
 import app.logging2.Logger
 import app.resources.ResourceProvider
 import appservices.LoggerServiceImpl
-import appstate.AppStateService
-import appstate.TopActivityService
+import activity.AppStateService
+import activity.TopActivityService
 import ca.cbc.android.cbctv.R
 import dagger.Module
 import dagger.Provides

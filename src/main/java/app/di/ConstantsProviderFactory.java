@@ -1,11 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import constants.Constants;
-import lq.a_2;
-import qp.c_2;
 
 public final class ConstantsProviderFactory
-    implements a_2 {
+    implements Factory<Constants> {
   private final ConstantsModule module;
 
   public ConstantsProviderFactory(ConstantsModule module) {
@@ -16,7 +16,7 @@ public final class ConstantsProviderFactory
    * Takes no inputs beyond the module; each call asks provideConstants again.
    */
   public static Constants provide(ConstantsModule instance) {
-    return c_2.c(instance.provideConstants());
+    return Preconditions.checkNotNullFromProvides(instance.provideConstants());
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.galritra.tracking.OttGalritraTracker;
 import analytics5.ContentTracker;
 import com.syvetro.fx.analytics.models.ContentMeta;
@@ -8,18 +11,18 @@ import com.syvetro.fx.analytics.models.ContentMeta;
  * Supplies a ContentTracker typed to ContentMeta, built from an OttGalritraTracker by
  * TrackingModule2.provideContentMetaTracker.
  */
-public final class ContentMetaSourceFactory implements lq.a_2<ContentTracker<ContentMeta>> {
+public final class ContentMetaSourceFactory implements Factory<ContentTracker<ContentMeta>> {
     private final TrackingModule2 module;
 
-    private final lq.a_2<OttGalritraTracker> contentSourceProvider;
+    private final Provider<OttGalritraTracker> contentSourceProvider;
 
-    public ContentMetaSourceFactory(TrackingModule2 module, lq.a_2<OttGalritraTracker> contentSourceProvider) {
+    public ContentMetaSourceFactory(TrackingModule2 module, Provider<OttGalritraTracker> contentSourceProvider) {
         this.module = module;
         this.contentSourceProvider = contentSourceProvider;
     }
 
     public static ContentTracker<ContentMeta> provideContentMetaSource(TrackingModule2 module, OttGalritraTracker impl) {
-        return qp.c_2.c(module.provideContentMetaTracker(impl));
+        return Preconditions.checkNotNullFromProvides(module.provideContentMetaTracker(impl));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.appinstance.AppInstanceIdStore;
-import instanceid.AppInstanceIdRepository;
-import preconditions.Checks;
-import provider.Provider;
+import app.instanceid.AppInstanceIdRepository;
 
 /**
  * AppInstanceIdRepository comes from SnackbarModule.provideQuickTipService applied to an
  * AppInstanceIdStore. Find it by its signature rather than its name.
  */
-public final class ContentPolicyFactory implements Provider<AppInstanceIdRepository> {
+public final class ContentPolicyFactory implements Factory<AppInstanceIdRepository> {
     private final SnackbarModule module;
     private final Provider<AppInstanceIdStore> provider;
 
@@ -19,7 +20,7 @@ public final class ContentPolicyFactory implements Provider<AppInstanceIdReposit
     }
 
     public static AppInstanceIdRepository create(SnackbarModule snackbarModule, AppInstanceIdStore appInstanceIdStore) {
-        return Checks.checkNotNull(snackbarModule.provideQuickTipService(appInstanceIdStore));
+        return Preconditions.checkNotNullFromProvides(snackbarModule.provideQuickTipService(appInstanceIdStore));
     }
 
     @Override

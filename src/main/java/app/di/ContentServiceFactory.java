@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import prinotro.LineupRefresher;
 import ott.config.OttConfigRepository;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Builds the LineupRefresher binding from ProfileServiceModule.provideProfileService. The config
  * repository comes from its own provider.
  */
-public final class ContentServiceFactory implements Provider<LineupRefresher> {
+public final class ContentServiceFactory implements Factory<LineupRefresher> {
     private final ProfileServiceModule module;
     private final Provider<OttConfigRepository> provider;
 
@@ -19,7 +20,7 @@ public final class ContentServiceFactory implements Provider<LineupRefresher> {
     }
 
     public static LineupRefresher create(ProfileServiceModule module, OttConfigRepository ottConfigRepository) {
-        return Checks.checkNotNull(module.provideProfileService(ottConfigRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideProfileService(ottConfigRepository));
     }
 
     @Override

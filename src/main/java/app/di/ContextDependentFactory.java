@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import updates.UpdateStore;
@@ -8,13 +11,13 @@ import updates.UpdateStore;
  * Builds UpdateStore from an Android Context via
  * MandatoryUpdateModule.provideMandatoryUpdateStatusManager; the Context is obtained per get.
  */
-public final class ContextDependentFactory implements lq.a_2<UpdateStore> {
+public final class ContextDependentFactory implements Factory<UpdateStore> {
   private final MandatoryUpdateModule module;
 
-  private final lq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ContextDependentFactory(MandatoryUpdateModule module,
-      lq.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,6 +29,6 @@ public final class ContextDependentFactory implements lq.a_2<UpdateStore> {
 
   public static UpdateStore provideMandatoryUpdateStatusManager(MandatoryUpdateModule instance,
       Context context) {
-    return qp.c_2.c(instance.provideMandatoryUpdateStatusManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMandatoryUpdateStatusManager(context));
   }
 }

@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import http.HttpClient;
 import http.Interceptor;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies HttpClient through CacheAndNetworkModule.provideOkHttpClient, from a Context and three
  * Interceptors.
  */
-public final class ContextDependentFactory2 implements Provider<HttpClient> {
+public final class ContextDependentFactory2 implements Factory<HttpClient> {
     private final Provider<Context> contextProvider;
     private final Provider<Interceptor> firstProvider;
     private final CacheAndNetworkModule module;
@@ -26,10 +27,10 @@ public final class ContextDependentFactory2 implements Provider<HttpClient> {
     }
 
     public static HttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
-        return ProviderUtils.wrap(cacheAndNetworkModule.provideOkHttpClient(context, interceptor, interceptor2, interceptor3));
+        return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideOkHttpClient(context, interceptor, interceptor2, interceptor3));
     }
 
-    @Override // inject.Provider
+    @Override
     public HttpClient get() {
         // The three Interceptors share a type. first, second and third must stay in constructor
         // order (provider2 to provider4), or they reach the module in other slots without a

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Maps one Context to another through provideAppContext. The upstream provider must be a different
  * binding, or get() would call itself without end.
  */
-public final class ContextFactory implements Provider<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final CoreServiceModule module;
     private final Provider<Context> provider;
 
@@ -19,7 +20,7 @@ public final class ContextFactory implements Provider<Context> {
     }
 
     public static Context create(CoreServiceModule module, Context context) {
-        return Checks.checkNotNull(module.provideAppContext(context));
+        return Preconditions.checkNotNullFromProvides(module.provideAppContext(context));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import http.Interceptor;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies an Interceptor built from a Context through
  * CacheAndNetworkModule.provideDeviceTypeInterceptor.
  */
-public final class ContextSourceFactory implements Provider<Interceptor> {
+public final class ContextSourceFactory implements Factory<Interceptor> {
     private final Provider<Context> contextProvider;
     private final CacheAndNetworkModule module;
 
@@ -19,10 +20,10 @@ public final class ContextSourceFactory implements Provider<Interceptor> {
     }
 
     public static Interceptor provideContextInterceptor(CacheAndNetworkModule cacheAndNetworkModule, Context context) {
-        return ProviderUtils.wrap(cacheAndNetworkModule.provideDeviceTypeInterceptor(context));
+        return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideDeviceTypeInterceptor(context));
     }
 
-    @Override // inject.Provider
+    @Override
     public Interceptor get() {
         // The Context is resolved again on each call.
         return provideContextInterceptor(this.module, this.contextProvider.get());

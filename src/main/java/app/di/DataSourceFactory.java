@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.MailingListRepository;
 import mailinglist.MailingListServiceApi;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * The MailingListRepository binding wraps a MailingListServiceApi through
  * RepositoryModule.provideMailingListService.
  */
-public final class DataSourceFactory implements Provider<MailingListRepository> {
+public final class DataSourceFactory implements Factory<MailingListRepository> {
     private final RepositoryModule module;
     private final Provider<MailingListServiceApi> provider;
 
@@ -19,9 +20,9 @@ public final class DataSourceFactory implements Provider<MailingListRepository> 
     }
 
     public static MailingListRepository create(RepositoryModule module, MailingListServiceApi mailingListServiceApi) {
-        // A null return from the module is checked by Checks.checkNotNull before it reaches any
+        // A null return from the module is checked by Preconditions.checkNotNullFromProvides before it reaches any
         // consumer.
-        return Checks.checkNotNull(module.provideMailingListService(mailingListServiceApi));
+        return Preconditions.checkNotNullFromProvides(module.provideMailingListService(mailingListServiceApi));
     }
 
     @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import playbackdb.PlaybackStatusQueries;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.cache.OttDatabase;
 
 /**
  * Gets PlaybackStatusQueries from the OttDatabase through
  * VideoModule.providePlaybackStatusQueries.
  */
-public final class DatabaseDaoFactory implements Provider<PlaybackStatusQueries> {
+public final class DatabaseDaoFactory implements Factory<PlaybackStatusQueries> {
     private final Provider<OttDatabase> databaseProvider;
     private final VideoModule module;
 
@@ -19,7 +20,7 @@ public final class DatabaseDaoFactory implements Provider<PlaybackStatusQueries>
     }
 
     public static PlaybackStatusQueries create(VideoModule videoModule, OttDatabase ottDatabase) {
-        return Checks.checkNotNull(videoModule.providePlaybackStatusQueries(ottDatabase));
+        return Preconditions.checkNotNullFromProvides(videoModule.providePlaybackStatusQueries(ottDatabase));
     }
 
     @Override

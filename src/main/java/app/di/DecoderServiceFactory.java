@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import http.Interceptor;
-import inject.Provider;
 import offline.OfflineStore;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies a plain Interceptor built from OfflineStore. Other factories in this package also
  * supply Interceptor, so the type alone does not tell them apart.
  */
-public final class DecoderServiceFactory implements Provider<Interceptor> {
+public final class DecoderServiceFactory implements Factory<Interceptor> {
     private final CacheAndNetworkModule module;
     private final Provider<OfflineStore> streamProvider;
 
@@ -19,10 +20,10 @@ public final class DecoderServiceFactory implements Provider<Interceptor> {
     }
 
     public static Interceptor provideDecoderService(CacheAndNetworkModule cacheAndNetworkModule, OfflineStore offlineStore) {
-        return ProviderUtils.wrap(cacheAndNetworkModule.provideOfflineInterceptor(offlineStore));
+        return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideOfflineInterceptor(offlineStore));
     }
 
-    @Override // inject.Provider
+    @Override
     public Interceptor get() {
         // OfflineStore is fetched from its provider on every call.
         return provideDecoderService(this.module, this.streamProvider.get());

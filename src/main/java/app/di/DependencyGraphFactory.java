@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import events.EventProcessor;
 import analytics.GemAnalyticsProcessor;
-import inject.Provider;
 import app.analytics.pageview.PageEventTracker;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies EventProcessor from TrackingModule2, combining a PageEventTracker and a
  * GemAnalyticsProcessor.
  */
-public final class DependencyGraphFactory implements Provider<EventProcessor> {
+public final class DependencyGraphFactory implements Factory<EventProcessor> {
     private final Provider<PageEventTracker> configProvider;
     private final TrackingModule2 module;
     private final Provider<GemAnalyticsProcessor> settingsProvider;
@@ -22,10 +23,10 @@ public final class DependencyGraphFactory implements Provider<EventProcessor> {
     }
 
     public static EventProcessor provideAnalyticsEventProcessor(TrackingModule2 trackingModule2, PageEventTracker pageEventTracker, GemAnalyticsProcessor gemAnalyticsProcessor) {
-        return ProviderUtils.wrap(trackingModule2.provideEventProcessor(pageEventTracker, gemAnalyticsProcessor));
+        return Preconditions.checkNotNullFromProvides(trackingModule2.provideEventProcessor(pageEventTracker, gemAnalyticsProcessor));
     }
 
-    @Override // inject.Provider
+    @Override
     public EventProcessor get() {
         // The two arguments have different types, so the compiler catches a swap. Both providers
         // are resolved again on every call.

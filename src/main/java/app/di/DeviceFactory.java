@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.DeviceTypeProvider;
 import configservice.ConfigServiceImpl;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * DeviceTypeProvider is bound to ConfigServiceImpl through CoreServiceModule.provideConfigService.
  * LogstashInfoFactory takes this type as an input.
  */
-public final class DeviceFactory implements Provider<DeviceTypeProvider> {
+public final class DeviceFactory implements Factory<DeviceTypeProvider> {
     private final CoreServiceModule module;
     private final Provider<ConfigServiceImpl> provider;
 
@@ -19,7 +20,7 @@ public final class DeviceFactory implements Provider<DeviceTypeProvider> {
     }
 
     public static DeviceTypeProvider create(CoreServiceModule coreServiceModule, ConfigServiceImpl configServiceImpl) {
-        return Checks.checkNotNull(coreServiceModule.provideConfigService(configServiceImpl));
+        return Preconditions.checkNotNullFromProvides(coreServiceModule.provideConfigService(configServiceImpl));
     }
 
     @Override

@@ -1,27 +1,28 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.config2.AppInfo;
 import app.analytics.DeviceInfo;
-import lq.a_2;
-import qp.c_2;
 import app.auth.TierSource;
 
 /**
  * Builds DeviceInfo via AnalyticsModule3.provideAppDataProvider from an Android Context, a
  * TierSource and an AppInfo.
  */
-public final class DeviceInfoFactory implements a_2 {
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
   private final AnalyticsModule3 module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TierSource> tierSourceProvider;
+  private final Provider<TierSource> tierSourceProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  public DeviceInfoFactory(AnalyticsModule3 module, a_2<Context> contextProvider,
-      a_2<TierSource> tierSourceProvider, a_2<AppInfo> appInfoProvider) {
+  public DeviceInfoFactory(AnalyticsModule3 module, Provider<Context> contextProvider,
+      Provider<TierSource> tierSourceProvider, Provider<AppInfo> appInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.tierSourceProvider = tierSourceProvider;
@@ -39,6 +40,6 @@ public final class DeviceInfoFactory implements a_2 {
 
   public static DeviceInfo proxyProvideAppDataProvider(AnalyticsModule3 instance, Context context,
       TierSource tierSource, AppInfo appInfo) {
-    return c_2.c(instance.provideAppDataProvider(context, tierSource, appInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppDataProvider(context, tierSource, appInfo));
   }
 }

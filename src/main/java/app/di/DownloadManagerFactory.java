@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.veldatec.AutomaticChainingSession;
 import app.veldatec.AutomaticChainingViewModel;
 
-public final class DownloadManagerFactory implements lq.a_2<AutomaticChainingSession> {
+public final class DownloadManagerFactory implements Factory<AutomaticChainingSession> {
     private final VideoModule module;
 
-    private final lq.a_2<AutomaticChainingViewModel> downloadSourceProvider;
+    private final Provider<AutomaticChainingViewModel> downloadSourceProvider;
 
-    public DownloadManagerFactory(VideoModule module, lq.a_2<AutomaticChainingViewModel> downloadSourceProvider) {
+    public DownloadManagerFactory(VideoModule module, Provider<AutomaticChainingViewModel> downloadSourceProvider) {
         this.module = module;
         this.downloadSourceProvider = downloadSourceProvider;
     }
@@ -17,8 +20,8 @@ public final class DownloadManagerFactory implements lq.a_2<AutomaticChainingSes
      * Takes the provider itself, not an instance, so the view model is not resolved when this
      * method runs.
      */
-    public static AutomaticChainingSession provideDownloadManager(VideoModule module, lq.a_2<AutomaticChainingViewModel> downloadSource) {
-        return qp.c_2.c(module.createProviderWrapper(downloadSource));
+    public static AutomaticChainingSession provideDownloadManager(VideoModule module, Provider<AutomaticChainingViewModel> downloadSource) {
+        return Preconditions.checkNotNullFromProvides(module.createProviderWrapper(downloadSource));
     }
 
     @Override

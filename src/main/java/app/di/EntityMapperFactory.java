@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ott.authentication.AuthStateRepository;
 import auth.AuthenticationStateService;
 
@@ -7,13 +10,13 @@ import auth.AuthenticationStateService;
  * Produces AuthenticationStateService by passing AuthStateRepository to
  * AccountModule.bindAuthenticationRepository.
  */
-public final class EntityMapperFactory implements lq.a_2<AuthenticationStateService> {
+public final class EntityMapperFactory implements Factory<AuthenticationStateService> {
   private final AccountModule module;
 
-  private final lq.a_2<AuthStateRepository> authStateRepositoryProvider;
+  private final Provider<AuthStateRepository> authStateRepositoryProvider;
 
   public EntityMapperFactory(AccountModule module,
-      lq.a_2<AuthStateRepository> authStateRepositoryProvider) {
+      Provider<AuthStateRepository> authStateRepositoryProvider) {
     this.module = module;
     this.authStateRepositoryProvider = authStateRepositoryProvider;
   }
@@ -26,6 +29,6 @@ public final class EntityMapperFactory implements lq.a_2<AuthenticationStateServ
   public static AuthenticationStateService authenticationStateService(AccountModule instance,
       AuthStateRepository authStateRepository) {
     // Every call goes through the same AccountModule instance.
-    return qp.c_2.c(instance.bindAuthenticationRepository(authStateRepository));
+    return Preconditions.checkNotNullFromProvides(instance.bindAuthenticationRepository(authStateRepository));
   }
 }

@@ -1,15 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics.tracking.MediaAnalyticsTrackingService;
 import app.media.analytics.PlaybackEventListener;
 
-public final class ErrorReporterFactory implements lq.a_2<PlaybackEventListener> {
+public final class ErrorReporterFactory implements Factory<PlaybackEventListener> {
 
     private final AnalyticsModule2 module;
 
-    private final lq.a_2<MediaAnalyticsTrackingService> errorSourceProvider;
+    private final Provider<MediaAnalyticsTrackingService> errorSourceProvider;
 
-    public ErrorReporterFactory(AnalyticsModule2 module, lq.a_2<MediaAnalyticsTrackingService> errorSourceProvider) {
+    public ErrorReporterFactory(AnalyticsModule2 module, Provider<MediaAnalyticsTrackingService> errorSourceProvider) {
         this.module = module;
         this.errorSourceProvider = errorSourceProvider;
     }
@@ -19,7 +22,7 @@ public final class ErrorReporterFactory implements lq.a_2<PlaybackEventListener>
      * AnalyticsModule2.bindMediaTrackingService.
      */
     public static PlaybackEventListener provideErrorReporter(AnalyticsModule2 module, MediaAnalyticsTrackingService errorSource) {
-        return qp.c_2.c(module.bindMediaTrackingService(errorSource));
+        return Preconditions.checkNotNullFromProvides(module.bindMediaTrackingService(errorSource));
     }
 
     @Override

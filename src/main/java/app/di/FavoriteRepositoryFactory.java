@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import favorites.FavoriteRepository;
 import favoritesdata.FavoriteRepositoryImpl;
-import lq.a_2;
-import qp.c_2;
 
 /**
  * Exposes FavoriteRepositoryImpl as FavoriteRepository via
  * RepositoryModule.provideFavoriteRepository.
  */
-public final class FavoriteRepositoryFactory implements a_2 {
+public final class FavoriteRepositoryFactory implements Factory<FavoriteRepository> {
   private final RepositoryModule module;
 
-  private final a_2<FavoriteRepositoryImpl> repositoryProvider;
+  private final Provider<FavoriteRepositoryImpl> repositoryProvider;
 
   public FavoriteRepositoryFactory(RepositoryModule module,
-      a_2<FavoriteRepositoryImpl> repositoryProvider) {
+      Provider<FavoriteRepositoryImpl> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,6 +32,6 @@ public final class FavoriteRepositoryFactory implements a_2 {
 
   public static FavoriteRepository proxyProvideFavoriteRepository(RepositoryModule instance,
       FavoriteRepositoryImpl repository) {
-    return c_2.c(instance.provideFavoriteRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideFavoriteRepository(repository));
   }
 }

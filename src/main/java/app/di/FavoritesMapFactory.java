@@ -1,20 +1,21 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.MyFavoritesMapper;
 import favorites.FavoritesPage;
-import lq.a_2;
 import mapping.DtoMapper;
-import qp.c_2;
 import tv.tou.android.datasources.remote.ott.models.MyFavoritesDto;
 
 public final class FavoritesMapFactory
-    implements a_2 {
+    implements Factory<DtoMapper<MyFavoritesDto, FavoritesPage>> {
   private final DtoMapperModule module;
 
-  private final a_2<MyFavoritesMapper> provider;
+  private final Provider<MyFavoritesMapper> provider;
 
   public FavoritesMapFactory(DtoMapperModule module,
-      a_2<MyFavoritesMapper> provider) {
+      Provider<MyFavoritesMapper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,7 +26,7 @@ public final class FavoritesMapFactory
    */
   public static DtoMapper<MyFavoritesDto, FavoritesPage> provide(
       DtoMapperModule instance, MyFavoritesMapper myFavoritesMapper) {
-    return c_2.c(instance.mapMyFavorites(myFavoritesMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapMyFavorites(myFavoritesMapper));
   }
 
   @Override

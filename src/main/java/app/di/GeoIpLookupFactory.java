@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config3.GeoIpLookup;
 import app.config3.ServiceConfig;
 import http.Interceptor;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies GeoIpLookup through TrackingModule2.provideGeoIpService. It takes an Interceptor and a
  * ServiceConfig, the type StorageAdapterFactory supplies.
  */
-public final class GeoIpLookupFactory implements Provider<GeoIpLookup> {
+public final class GeoIpLookupFactory implements Factory<GeoIpLookup> {
     private final Provider<ServiceConfig> adapterProvider;
     private final TrackingModule2 module;
     private final Provider<Interceptor> sourceProvider;
@@ -22,10 +23,10 @@ public final class GeoIpLookupFactory implements Provider<GeoIpLookup> {
     }
 
     public static GeoIpLookup provideGeoIpLookup(TrackingModule2 trackingModule2, Interceptor interceptor, ServiceConfig serviceConfig) {
-        return ProviderUtils.wrap(trackingModule2.provideGeoIpService(interceptor, serviceConfig));
+        return Preconditions.checkNotNullFromProvides(trackingModule2.provideGeoIpService(interceptor, serviceConfig));
     }
 
-    @Override // inject.Provider
+    @Override
     public GeoIpLookup get() {
         // Passes the Interceptor first and the ServiceConfig second, although the fields are
         // declared the other way round.

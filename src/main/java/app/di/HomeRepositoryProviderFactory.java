@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import home.HomeRepository;
-import lq.a_2;
 import ott.remote3.OttRemoteSource;
-import qp.c_2;
 
 public final class HomeRepositoryProviderFactory
-    implements a_2 {
+    implements Factory<HomeRepository> {
   private final UiContainerModule module;
 
-  private final a_2<OttRemoteSource> provider;
+  private final Provider<OttRemoteSource> provider;
 
   public HomeRepositoryProviderFactory(UiContainerModule module,
-      a_2<OttRemoteSource> provider) {
+      Provider<OttRemoteSource> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class HomeRepositoryProviderFactory
    */
   public static HomeRepository provide(UiContainerModule instance,
       OttRemoteSource ottRemoteSource) {
-    return c_2.c(instance.provideHomeRepository(ottRemoteSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeRepository(ottRemoteSource));
   }
 
   @Override

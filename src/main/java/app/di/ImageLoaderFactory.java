@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.comscore.ComScoreMediaTrackerConfig;
 import app.tracking.config.TrackingConfigurationProvider;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Produces the ComScoreMediaTrackerConfig from a TrackingConfigurationProvider. ThumbnailFactory
  * takes this type when it builds the MediaTracker.
  */
-public final class ImageLoaderFactory implements Provider<ComScoreMediaTrackerConfig> {
+public final class ImageLoaderFactory implements Factory<ComScoreMediaTrackerConfig> {
     private final AnalyticsModule2 module;
     private final Provider<TrackingConfigurationProvider> provider;
 
@@ -19,8 +20,8 @@ public final class ImageLoaderFactory implements Provider<ComScoreMediaTrackerCo
     }
 
     public static ComScoreMediaTrackerConfig create(AnalyticsModule2 module, TrackingConfigurationProvider trackingConfigurationProvider) {
-        // A null from provideComScoreConfiguration is caught here by Checks.checkNotNull.
-        return Checks.checkNotNull(module.provideComScoreConfiguration(trackingConfigurationProvider));
+        // A null from provideComScoreConfiguration is caught here by Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideComScoreConfiguration(trackingConfigurationProvider));
     }
 
     @Override

@@ -1,41 +1,42 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
-import ds.w_2;
-import ds.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import events.EventLogger;
 import inappmessaging.InAppMessageApi;
-import lq.a_2;
-import qp.c_2;
 import app.network.services.ServiceProvider;
 import domain.model.NamedTimestamp;
 
 /**
  * Provides a ServiceProvider of InAppMessageApi through NetworkModule.provideCatalogApi.
  */
-public final class InAppMessageApiFactory implements a_2 {
+public final class InAppMessageApiFactory implements Factory<ServiceProvider<InAppMessageApi>> {
   private final NetworkModule module;
 
-  private final a_2<NamedTimestamp> timestampProvider;
+  private final Provider<NamedTimestamp> timestampProvider;
 
-  private final a_2<z_2> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   /**
    * Has the same type as secondInterceptorProvider, so only position keeps them apart here, in
    * get() and in provideCatalogApi. A swap compiles unnoticed.
    */
-  private final a_2<w_2> firstInterceptorProvider;
+  private final Provider<Interceptor> firstInterceptorProvider;
 
-  private final a_2<w_2> secondInterceptorProvider;
+  private final Provider<Interceptor> secondInterceptorProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  public InAppMessageApiFactory(NetworkModule module, a_2<NamedTimestamp> timestampProvider,
-      a_2<z_2> httpClientProvider, a_2<w_2> firstInterceptorProvider,
-      a_2<w_2> secondInterceptorProvider, a_2<AppInfo> appInfoProvider,
-      a_2<EventLogger> eventLoggerProvider) {
+  public InAppMessageApiFactory(NetworkModule module, Provider<NamedTimestamp> timestampProvider,
+      Provider<OkHttpClient> httpClientProvider, Provider<Interceptor> firstInterceptorProvider,
+      Provider<Interceptor> secondInterceptorProvider, Provider<AppInfo> appInfoProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
     this.timestampProvider = timestampProvider;
     this.httpClientProvider = httpClientProvider;
@@ -55,8 +56,8 @@ public final class InAppMessageApiFactory implements a_2 {
   }
 
   public static ServiceProvider<InAppMessageApi> proxyProvideCatalogApi(NetworkModule instance,
-      NamedTimestamp timestamp, z_2 httpClient, w_2 firstInterceptor, w_2 secondInterceptor,
+      NamedTimestamp timestamp, OkHttpClient httpClient, Interceptor firstInterceptor, Interceptor secondInterceptor,
       AppInfo appInfo, EventLogger eventLogger) {
-    return c_2.c(instance.provideCatalogApi(timestamp, httpClient, firstInterceptor, secondInterceptor, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideCatalogApi(timestamp, httpClient, firstInterceptor, secondInterceptor, appInfo, eventLogger));
   }
 }

@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import initialization.AppInitializer;
-import lq.a_2;
-import qp.c_2;
 import startup.Initializer;
 
 public final class InitializerProviderFactory
-    implements a_2 {
+    implements Factory<Initializer> {
   private final ConfigModule module;
 
-  private final a_2<AppInitializer> provider;
+  private final Provider<AppInitializer> provider;
 
   public InitializerProviderFactory(ConfigModule module,
-      a_2<AppInitializer> provider) {
+      Provider<AppInitializer> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class InitializerProviderFactory
    */
   public static Initializer provide(ConfigModule instance,
       AppInitializer appInitializer) {
-    return c_2.c(instance.provide(appInitializer));
+    return Preconditions.checkNotNullFromProvides(instance.provide(appInitializer));
   }
 
   @Override

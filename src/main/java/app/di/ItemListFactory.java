@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics5.UserIdentifier;
 import java.util.List;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Supplies the List<UserIdentifier> that provideGalritraEventTrackerList returns for a single
  * UserIdentifier.
  */
-public final class ItemListFactory implements Provider<List<UserIdentifier>> {
+public final class ItemListFactory implements Factory<List<UserIdentifier>> {
     private final TrackingModule2 module;
     private final Provider<UserIdentifier> provider;
 
@@ -19,7 +20,7 @@ public final class ItemListFactory implements Provider<List<UserIdentifier>> {
     }
 
     public static List<UserIdentifier> create(TrackingModule2 module, UserIdentifier userIdentifier) {
-        return Checks.checkNotNull(module.provideGalritraEventTrackerList(userIdentifier));
+        return Preconditions.checkNotNullFromProvides(module.provideGalritraEventTrackerList(userIdentifier));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.syvetro.fx.cast.models.Language;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Stateless: the Language comes from the static CastModule.Companion on every call.
  */
-public final class LanguageFactory implements Provider<Language> {
+public final class LanguageFactory implements Factory<Language> {
     public static Language provideLanguage() {
-        return Checks.checkNotNull(CastModule.Companion.provideLanguage());
+        return Preconditions.checkNotNullFromProvides(CastModule.Companion.provideLanguage());
     }
 
     @Override

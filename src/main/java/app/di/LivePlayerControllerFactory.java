@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import app.logging.EventLogger;
 import app.network.HttpClient;
@@ -7,23 +10,23 @@ import app.network.Interceptor;
 import app.player.LivePlayerController;
 import domain.model.NamedTimestamp;
 
-public final class LivePlayerControllerFactory implements lq.a_2<LivePlayerController> {
+public final class LivePlayerControllerFactory implements Factory<LivePlayerController> {
     private final CacheAndNetworkModule module;
 
-    private final lq.a_2<HttpClient> playbackSessionProvider;
+    private final Provider<HttpClient> playbackSessionProvider;
 
-    private final lq.a_2<NamedTimestamp> playerConfigProvider;
-    private final lq.a_2<AppInfo> clockProvider;
+    private final Provider<NamedTimestamp> playerConfigProvider;
+    private final Provider<AppInfo> clockProvider;
     /**
      * This is a boxed Long that get() unboxes, so a null from this provider throws
      * NullPointerException.
      */
-    private final lq.a_2<Long> startOffsetMillisProvider;
-    private final lq.a_2<Interceptor> primaryDataSourceProvider;
-    private final lq.a_2<Interceptor> fallbackDataSourceProvider;
-    private final lq.a_2<EventLogger> eventLoggerProvider;
+    private final Provider<Long> startOffsetMillisProvider;
+    private final Provider<Interceptor> primaryDataSourceProvider;
+    private final Provider<Interceptor> fallbackDataSourceProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
-    public LivePlayerControllerFactory(CacheAndNetworkModule module, lq.a_2<HttpClient> playbackSessionProvider, lq.a_2<NamedTimestamp> playerConfigProvider, lq.a_2<AppInfo> clockProvider, lq.a_2<Long> startOffsetMillisProvider, lq.a_2<Interceptor> primaryDataSourceProvider, lq.a_2<Interceptor> fallbackDataSourceProvider, lq.a_2<EventLogger> eventLoggerProvider) {
+    public LivePlayerControllerFactory(CacheAndNetworkModule module, Provider<HttpClient> playbackSessionProvider, Provider<NamedTimestamp> playerConfigProvider, Provider<AppInfo> clockProvider, Provider<Long> startOffsetMillisProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
         this.playbackSessionProvider = playbackSessionProvider;
         this.playerConfigProvider = playerConfigProvider;
@@ -40,7 +43,7 @@ public final class LivePlayerControllerFactory implements lq.a_2<LivePlayerContr
      * swap.
      */
     public static LivePlayerController provideLivePlayerController(CacheAndNetworkModule module, HttpClient playbackSession, NamedTimestamp playerConfig, AppInfo clock, long startOffsetMillis, Interceptor primaryDataSource, Interceptor fallbackDataSource, EventLogger eventLogger) {
-        return qp.c_2.c(module.provideApiService(playbackSession, playerConfig, clock, startOffsetMillis, primaryDataSource, fallbackDataSource, eventLogger));
+        return Preconditions.checkNotNullFromProvides(module.provideApiService(playbackSession, playerConfig, clock, startOffsetMillis, primaryDataSource, fallbackDataSource, eventLogger));
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config.AppConfig;
 import app.config2.AppInfo;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies AppInfo, derived from AppConfig through ConfigModule.provideAppInfo.
  */
-public final class LoaderFactory implements Provider<AppInfo> {
+public final class LoaderFactory implements Factory<AppInfo> {
     private final ConfigModule module;
     private final Provider<AppConfig> sessionProvider;
 
@@ -18,10 +19,10 @@ public final class LoaderFactory implements Provider<AppInfo> {
     }
 
     public static AppInfo loadAppInfo(ConfigModule configModule, AppConfig appConfig) {
-        return ProviderUtils.wrap(configModule.provideAppInfo(appConfig));
+        return Preconditions.checkNotNullFromProvides(configModule.provideAppInfo(appConfig));
     }
 
-    @Override // inject.Provider
+    @Override
     public AppInfo get() {
         // AppConfig is resolved again on every call. Nothing is kept between calls.
         return loadAppInfo(this.module, this.sessionProvider.get());

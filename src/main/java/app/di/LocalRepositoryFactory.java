@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.database.DatabaseProvider;
 import app.local.LocalRepository;
 
-public final class LocalRepositoryFactory implements lq.a_2<LocalRepository> {
+public final class LocalRepositoryFactory implements Factory<LocalRepository> {
     private final InAppBillingModule module;
 
-    private final lq.a_2<DatabaseProvider> databaseProvider;
+    private final Provider<DatabaseProvider> databaseProvider;
 
-    public LocalRepositoryFactory(InAppBillingModule module, lq.a_2<DatabaseProvider> databaseProvider) {
+    public LocalRepositoryFactory(InAppBillingModule module, Provider<DatabaseProvider> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -18,7 +21,7 @@ public final class LocalRepositoryFactory implements lq.a_2<LocalRepository> {
      * InAppBillingModule.provideSubscriptionService.
      */
     public static LocalRepository provideLocalRepository(InAppBillingModule module, DatabaseProvider database) {
-        return qp.c_2.c(module.provideSubscriptionService(database));
+        return Preconditions.checkNotNullFromProvides(module.provideSubscriptionService(database));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import advertising.AdvertisingIdProvider;
@@ -9,18 +12,18 @@ import app.logging2.Logger;
  * Builds AdvertisingIdProvider through LoggingModule from an Android Context, a Logger and a
  * dispatcher.
  */
-public final class LocalStorageFactory implements lq.a_2<AdvertisingIdProvider> {
+public final class LocalStorageFactory implements Factory<AdvertisingIdProvider> {
   private final LoggingModule module;
 
-  private final lq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final lq.a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final lq.a_2<lr.g0_2> coroutineDispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> coroutineDispatcherProvider;
 
-  public LocalStorageFactory(LoggingModule module, lq.a_2<Context> contextProvider,
-      lq.a_2<Logger> loggerProvider,
-      lq.a_2<lr.g0_2> coroutineDispatcherProvider) {
+  public LocalStorageFactory(LoggingModule module, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> coroutineDispatcherProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
@@ -34,7 +37,7 @@ public final class LocalStorageFactory implements lq.a_2<AdvertisingIdProvider> 
   }
 
   public static AdvertisingIdProvider provideAdvertisingIdService(LoggingModule instance,
-      Context context, Logger logger, lr.g0_2 coroutineDispatcher) {
-    return qp.c_2.c(instance.provideAdvertisingIdService(context, logger, coroutineDispatcher));
+      Context context, Logger logger, kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAdvertisingIdService(context, logger, coroutineDispatcher));
   }
 }

@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import coroutines.IoCoroutineDispatcher;
-import inject.Provider;
 import logconfig.LogConfig;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies the LogConfig holder through ConfigModule.provideLogConfigHolder, from a repository, an
  * IO dispatcher and a long delay.
  */
-public final class LogConfigLoaderFactory implements Provider<MailingListHolder<LogConfig>> {
+public final class LogConfigLoaderFactory implements Factory<MailingListHolder<LogConfig>> {
     private final Provider<AppConfigurationRepository> clientProvider;
     /**
      * Held boxed as it comes from the graph, and unboxed only in get().
@@ -28,10 +29,10 @@ public final class LogConfigLoaderFactory implements Provider<MailingListHolder<
     }
 
     public static MailingListHolder<LogConfig> provideLogConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, IoCoroutineDispatcher ioCoroutineDispatcher, long j) {
-        return ProviderUtils.wrap(configModule.provideLogConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
+        return Preconditions.checkNotNullFromProvides(configModule.provideLogConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
     }
 
-    @Override // inject.Provider
+    @Override
     public MailingListHolder<LogConfig> get() {
         ConfigModule configModule = this.module;
         // longValue() unboxes the delay, so a null from delayProvider throws NullPointerException

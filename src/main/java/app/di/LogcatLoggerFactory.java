@@ -1,14 +1,15 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import logcat.LogcatLogger;
 import app.logging2.Logger;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies LogcatLogger through LoggingModule2.provideLogcatLoggerService, wrapping a Logger.
  */
-public final class LogcatLoggerFactory implements Provider<LogcatLogger> {
+public final class LogcatLoggerFactory implements Factory<LogcatLogger> {
     private final Provider<Logger> keyProvider;
     private final LoggingModule2 module;
 
@@ -18,10 +19,10 @@ public final class LogcatLoggerFactory implements Provider<LogcatLogger> {
     }
 
     public static LogcatLogger provideLogcatLogger(LoggingModule2 loggingModule2, Logger logger) {
-        return ProviderUtils.wrap(loggingModule2.provideLogcatLoggerService(logger));
+        return Preconditions.checkNotNullFromProvides(loggingModule2.provideLogcatLoggerService(logger));
     }
 
-    @Override // inject.Provider
+    @Override
     public LogcatLogger get() {
         // The Logger is resolved again on every call.
         return provideLogcatLogger(this.module, this.keyProvider.get());

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.syvetro.fx.logstash.models.DefaultLogstashInfo;
@@ -17,41 +20,41 @@ import licensing.LicenseApi;
  * Builds AuthenticationService through LoggingModule.provideLogstashService from nine
  * dependencies, including a LicenseApi service provider and an EventBuffer.
  */
-public final class LogstashClientFactory implements lq.a_2<AuthenticationService> {
+public final class LogstashClientFactory implements Factory<AuthenticationService> {
   private final LoggingModule module;
 
-  private final lq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final lq.a_2<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider;
+  private final Provider<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider;
 
-  private final lq.a_2<ServiceProvider<LicenseApi>> uplayFactoryProvider;
+  private final Provider<ServiceProvider<LicenseApi>> uplayFactoryProvider;
 
-  private final lq.a_2<EventBuffer> eventBufferProvider;
+  private final Provider<EventBuffer> eventBufferProvider;
 
-  private final lq.a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final lq.a_2<ResourceProvider> resourceProvider;
-
-  /**
-   * get passes the module the zq.a_2 value this source returns, not a DefaultLogstashInfo itself.
-   */
-  private final lq.a_2<zq.a_2<DefaultLogstashInfo>> defaultCancellationTokenProvider;
-
-  private final lq.a_2<ds.w_2> eventsSchedulersProvider;
+  private final Provider<ResourceProvider> resourceProvider;
 
   /**
-   * The two ds.w_2 fields must stay in this order, because the compiler cannot tell them apart.
+   * get passes the module the Function0 value this source returns, not a DefaultLogstashInfo itself.
    */
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultCancellationTokenProvider;
 
-  public LogstashClientFactory(LoggingModule module, lq.a_2<Context> contextProvider,
-      lq.a_2<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider,
-      lq.a_2<ServiceProvider<LicenseApi>> uplayFactoryProvider,
-      lq.a_2<EventBuffer> eventBufferProvider, lq.a_2<Logger> loggerProvider,
-      lq.a_2<ResourceProvider> resourceProvider,
-      lq.a_2<zq.a_2<DefaultLogstashInfo>> defaultCancellationTokenProvider,
-      lq.a_2<ds.w_2> eventsSchedulersProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider) {
+  private final Provider<okhttp3.Interceptor> eventsSchedulersProvider;
+
+  /**
+   * The two Interceptor fields must stay in this order, because the compiler cannot tell them apart.
+   */
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+
+  public LogstashClientFactory(LoggingModule module, Provider<Context> contextProvider,
+      Provider<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider,
+      Provider<ServiceProvider<LicenseApi>> uplayFactoryProvider,
+      Provider<EventBuffer> eventBufferProvider, Provider<Logger> loggerProvider,
+      Provider<ResourceProvider> resourceProvider,
+      Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultCancellationTokenProvider,
+      Provider<okhttp3.Interceptor> eventsSchedulersProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.apiServiceConfigurationProvider = apiServiceConfigurationProvider;
@@ -75,8 +78,8 @@ public final class LogstashClientFactory implements lq.a_2<AuthenticationService
       MailingListHolder<LoginApiServiceConfiguration> apiServiceConfiguration,
       ServiceProvider<LicenseApi> uplayFactory, EventBuffer eventBuffer, Logger logger,
       ResourceProvider resourceProvider,
-      zq.a_2<DefaultLogstashInfo> defaultCancellationToken,
-      ds.w_2 eventsSchedulers, ds.w_2 androidLogInterceptor) {
-    return qp.c_2.c(instance.provideLogstashService(context, apiServiceConfiguration, uplayFactory, eventBuffer, logger, resourceProvider, defaultCancellationToken, eventsSchedulers, androidLogInterceptor));
+      kotlin.jvm.functions.Function0<DefaultLogstashInfo> defaultCancellationToken,
+      okhttp3.Interceptor eventsSchedulers, okhttp3.Interceptor androidLogInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLogstashService(context, apiServiceConfiguration, uplayFactory, eventBuffer, logger, resourceProvider, defaultCancellationToken, eventsSchedulers, androidLogInterceptor));
   }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.account.auth.LoginApiServiceConfiguration;
@@ -11,25 +14,25 @@ import app.config2.EnvironmentRepository;
  * Builds the LoginApiServiceConfiguration holder via AccountModule from the app configuration
  * repository, a Context, an EnvironmentRepository and a dispatcher.
  */
-public final class LogstashConfigFactory implements lq.a_2<MailingListHolder<LoginApiServiceConfiguration>> {
+public final class LogstashConfigFactory implements Factory<MailingListHolder<LoginApiServiceConfiguration>> {
   private final AccountModule module;
 
-  private final lq.a_2<AppConfigurationRepository> appConfigurationRepositoryProvider;
+  private final Provider<AppConfigurationRepository> appConfigurationRepositoryProvider;
 
-  private final lq.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * This EnvironmentRepository source feeds the module's androidConfig argument.
    */
-  private final lq.a_2<EnvironmentRepository> androidConfigProvider;
+  private final Provider<EnvironmentRepository> androidConfigProvider;
 
-  private final lq.a_2<lr.g0_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   public LogstashConfigFactory(AccountModule module,
-      lq.a_2<AppConfigurationRepository> appConfigurationRepositoryProvider,
-      lq.a_2<Context> contextProvider,
-      lq.a_2<EnvironmentRepository> androidConfigProvider,
-      lq.a_2<lr.g0_2> dispatcherProvider) {
+      Provider<AppConfigurationRepository> appConfigurationRepositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<EnvironmentRepository> androidConfigProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.appConfigurationRepositoryProvider = appConfigurationRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -47,7 +50,7 @@ public final class LogstashConfigFactory implements lq.a_2<MailingListHolder<Log
   public static MailingListHolder<LoginApiServiceConfiguration> provideAccountConfigurationProvider(
       AccountModule instance, AppConfigurationRepository appConfigurationRepository,
       Context context, EnvironmentRepository androidConfig,
-      lr.g0_2 dispatcher) {
-    return qp.c_2.c(instance.provideAccountConfigurationProvider(appConfigurationRepository, context, androidConfig, dispatcher));
+      kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountConfigurationProvider(appConfigurationRepository, context, androidConfig, dispatcher));
   }
 }

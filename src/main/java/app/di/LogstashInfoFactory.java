@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.config2.AppInfo;
@@ -9,21 +12,19 @@ import app.player.logstash.DeviceInfo;
 import app.player.logstash.SessionSource;
 import app.player.logstash.UserSource;
 import app.settings.AppSettings;
-import appstate.AppStateService;
+import activity.AppStateService;
 import com.syvetro.fx.logstash.models.DefaultLogstashInfo;
 import functions.ZeroArgFunction;
 import history.HistoryRepository;
-import instanceid.AppInstanceIdRepository;
+import app.instanceid.AppInstanceIdRepository;
 import locale.LocaleSource;
-import preconditions.Checks;
-import provider.Provider;
 import userstate.UserLoggedState;
 
 /**
  * Binds a ZeroArgFunction<DefaultLogstashInfo>, built from thirteen inputs plus the module. The
  * function object is what gets injected, not a DefaultLogstashInfo.
  */
-public final class LogstashInfoFactory implements Provider<ZeroArgFunction<DefaultLogstashInfo>> {
+public final class LogstashInfoFactory implements Factory<ZeroArgFunction<DefaultLogstashInfo>> {
     private final Provider<AppSettings> appInfoProvider;
     private final Provider<EnvironmentRepository> authProvider;
     private final Provider<AppStateService> buildProvider;
@@ -65,7 +66,7 @@ public final class LogstashInfoFactory implements Provider<ZeroArgFunction<Defau
 
     public static ZeroArgFunction<DefaultLogstashInfo> create(LogstashModule module, Context context, EnvironmentRepository environmentRepository, DeviceInfo deviceInfo, DeviceTypeProvider deviceTypeProvider, AppSettings appSettings, AppInstanceIdRepository appInstanceIdRepository, AppInfo appInfo, LocaleSource localeSource, AppStateService appStateService, SessionSource sessionSource, HistoryRepository historyRepository, UserLoggedState userLoggedState, UserSource userSource) {
         // All thirteen values are passed unchanged to provideLogstashInfoProvider, in this order.
-        return Checks.checkNotNull(module.provideLogstashInfoProvider(context, environmentRepository, deviceInfo, deviceTypeProvider, appSettings, appInstanceIdRepository, appInfo, localeSource, appStateService, sessionSource, historyRepository, userLoggedState, userSource));
+        return Preconditions.checkNotNullFromProvides(module.provideLogstashInfoProvider(context, environmentRepository, deviceInfo, deviceTypeProvider, appSettings, appInstanceIdRepository, appInfo, localeSource, appStateService, sessionSource, historyRepository, userLoggedState, userSource));
     }
 
     @Override

@@ -11,7 +11,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import el.LogstashSenderService
-import fj.AppStateService
+import activity.AppStateService
 import fl.LogstashSenderRepository
 import g00.LogstashApiServiceBuilder
 import app.database.DatabaseEventHandler
@@ -30,7 +30,7 @@ import ql.LogstashSinkImpl
 import app.logging3.EventBuffer
 import app.logging3.LogstashSender
 import app.logging3.LogstashSink
-import s00.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 import licensing.LicenseApi
 import app.player.logstash.LogstashInitializerService
 import app.player.logstash.SubscriptionPlanProvider

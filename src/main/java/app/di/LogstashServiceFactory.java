@@ -1,25 +1,26 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.syvetro.fx.logstash.player.models.PlayerEvent;
 import app.playerevents.EventStore;
 import logstash.LogstashService;
-import lq.a_2;
-import qp.c_2;
 import app.logging3.LogstashSender;
 
 /**
  * Builds LogstashService from an EventStore of PlayerEvent and a LogstashSender via
  * VideoModule.createLogstashInterval.
  */
-public final class LogstashServiceFactory implements a_2 {
+public final class LogstashServiceFactory implements Factory<LogstashService> {
   private final VideoModule module;
 
-  private final a_2<EventStore<PlayerEvent>> playerEventsProvider;
+  private final Provider<EventStore<PlayerEvent>> playerEventsProvider;
 
-  private final a_2<LogstashSender> senderProvider;
+  private final Provider<LogstashSender> senderProvider;
 
   public LogstashServiceFactory(VideoModule module,
-      a_2<EventStore<PlayerEvent>> playerEventsProvider, a_2<LogstashSender> senderProvider) {
+      Provider<EventStore<PlayerEvent>> playerEventsProvider, Provider<LogstashSender> senderProvider) {
     this.module = module;
     this.playerEventsProvider = playerEventsProvider;
     this.senderProvider = senderProvider;
@@ -36,6 +37,6 @@ public final class LogstashServiceFactory implements a_2 {
 
   public static LogstashService proxyCreateLogstashInterval(VideoModule instance,
       EventStore<PlayerEvent> playerEvents, LogstashSender sender) {
-    return c_2.c(instance.createLogstashInterval(playerEvents, sender));
+    return Preconditions.checkNotNullFromProvides(instance.createLogstashInterval(playerEvents, sender));
   }
 }

@@ -1,27 +1,28 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import config.AppConfigurationRepository;
 import config.MailingListHolder;
-import lq.a_2;
-import lr.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.mediameta.TokenSnapshot;
-import qp.c_2;
 
 /**
  * Produces a MailingListHolder of TokenSnapshot via ConfigModule.provideMailingListHolder from the
  * repository, a dispatcher and a long passed as size.
  */
-public final class MailingListHolderFactory implements a_2 {
+public final class MailingListHolderFactory implements Factory<MailingListHolder<TokenSnapshot>> {
   private final ConfigModule module;
 
-  private final a_2<AppConfigurationRepository> repositoryProvider;
+  private final Provider<AppConfigurationRepository> repositoryProvider;
 
-  private final a_2<g0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<Long> longProvider;
+  private final Provider<Long> longProvider;
 
-  public MailingListHolderFactory(ConfigModule module, a_2<AppConfigurationRepository> repositoryProvider,
-      a_2<g0_2> dispatcherProvider, a_2<Long> longProvider) {
+  public MailingListHolderFactory(ConfigModule module, Provider<AppConfigurationRepository> repositoryProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<Long> longProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -38,7 +39,7 @@ public final class MailingListHolderFactory implements a_2 {
   }
 
   public static MailingListHolder<TokenSnapshot> proxyProvideMailingListHolder(ConfigModule instance,
-      AppConfigurationRepository repository, g0_2 dispatcher, long size) {
-    return c_2.c(instance.provideMailingListHolder(repository, dispatcher, size));
+      AppConfigurationRepository repository, CoroutineDispatcher dispatcher, long size) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMailingListHolder(repository, dispatcher, size));
   }
 }

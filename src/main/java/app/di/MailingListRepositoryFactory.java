@@ -1,21 +1,22 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mailing.OttMailingListRepository;
 import mailinglist.MailingListRepository;
-import qp.c_2;
 
 /**
  * Exposes OttMailingListRepository as MailingListRepository via
  * RepositoryModule.provideMailingListRepository.
  */
-public final class MailingListRepositoryFactory implements a_2 {
+public final class MailingListRepositoryFactory implements Factory<MailingListRepository> {
   private final RepositoryModule module;
 
-  private final a_2<OttMailingListRepository> repositoryProvider;
+  private final Provider<OttMailingListRepository> repositoryProvider;
 
   public MailingListRepositoryFactory(RepositoryModule module,
-      a_2<OttMailingListRepository> repositoryProvider) {
+      Provider<OttMailingListRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,6 +32,6 @@ public final class MailingListRepositoryFactory implements a_2 {
 
   public static MailingListRepository proxyProvideMailingListRepository(RepositoryModule instance,
       OttMailingListRepository repository) {
-    return c_2.c(instance.provideMailingListRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideMailingListRepository(repository));
   }
 }

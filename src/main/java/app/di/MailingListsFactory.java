@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 
 import app.config.AppConfigurationRepository;
@@ -11,24 +14,24 @@ import tv.tou.android.interactors.environment.models.MailingListConfiguration;
  * Supplies a MailingListHolder of MailingListConfiguration lists, built by ConfigModule from the
  * configuration repository and an IoCoroutineDispatcher.
  */
-public final class MailingListsFactory implements lq.a_2<MailingListHolder<List<MailingListConfiguration>>> {
+public final class MailingListsFactory implements Factory<MailingListHolder<List<MailingListConfiguration>>> {
     private final ConfigModule module;
 
-    private final lq.a_2<AppConfigurationRepository> mailingListSourceProvider;
+    private final Provider<AppConfigurationRepository> mailingListSourceProvider;
 
     /**
      * Yields the IoCoroutineDispatcher that is passed on as the locale argument.
      */
-    private final lq.a_2<IoCoroutineDispatcher> localeProvider;
+    private final Provider<IoCoroutineDispatcher> localeProvider;
 
-    public MailingListsFactory(ConfigModule module, lq.a_2<AppConfigurationRepository> mailingListSourceProvider, lq.a_2<IoCoroutineDispatcher> localeProvider) {
+    public MailingListsFactory(ConfigModule module, Provider<AppConfigurationRepository> mailingListSourceProvider, Provider<IoCoroutineDispatcher> localeProvider) {
         this.module = module;
         this.mailingListSourceProvider = mailingListSourceProvider;
         this.localeProvider = localeProvider;
     }
 
     public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, IoCoroutineDispatcher locale) {
-        return qp.c_2.c(module.provideMailingListHolder(repository, locale));
+        return Preconditions.checkNotNullFromProvides(module.provideMailingListHolder(repository, locale));
     }
 
     @Override

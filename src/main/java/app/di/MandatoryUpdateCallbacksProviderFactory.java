@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mandatoryupdate.MandatoryUpdateUIManager;
-import lq.a_2;
 import mandatoryupdate.MandatoryUpdateCallbacks;
-import qp.c_2;
 
 public final class MandatoryUpdateCallbacksProviderFactory
-    implements a_2 {
+    implements Factory<MandatoryUpdateCallbacks> {
   private final MandatoryUpdateModule module;
 
-  private final a_2<MandatoryUpdateUIManager> provider;
+  private final Provider<MandatoryUpdateUIManager> provider;
 
   public MandatoryUpdateCallbacksProviderFactory(MandatoryUpdateModule module,
-      a_2<MandatoryUpdateUIManager> provider) {
+      Provider<MandatoryUpdateUIManager> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class MandatoryUpdateCallbacksProviderFactory
    */
   public static MandatoryUpdateCallbacks provide(MandatoryUpdateModule instance,
       MandatoryUpdateUIManager mandatoryUpdateUIManager) {
-    return c_2.c(instance.provideMandatoryUpdateCallbacks(mandatoryUpdateUIManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideMandatoryUpdateCallbacks(mandatoryUpdateUIManager));
   }
 
   @Override

@@ -1,25 +1,26 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.logging2.Logger;
-import lq.a_2;
 import mandatoryupdate.MandatoryUpdateCallbacks;
 import mandatoryupdate.MandatoryUpdateChecker;
-import qp.c_2;
 import updates.UpdateStore;
 
 public final class MandatoryUpdateCheckerProviderFactory
-    implements a_2 {
+    implements Factory<MandatoryUpdateChecker> {
   private final MandatoryUpdateModule module;
 
-  private final a_2<MandatoryUpdateCallbacks> provider;
+  private final Provider<MandatoryUpdateCallbacks> provider;
 
-  private final a_2<UpdateStore> secondProvider;
+  private final Provider<UpdateStore> secondProvider;
 
-  private final a_2<Logger> thirdProvider;
+  private final Provider<Logger> thirdProvider;
 
   public MandatoryUpdateCheckerProviderFactory(MandatoryUpdateModule module,
-      a_2<MandatoryUpdateCallbacks> provider,
-      a_2<UpdateStore> secondProvider, a_2<Logger> thirdProvider) {
+      Provider<MandatoryUpdateCallbacks> provider,
+      Provider<UpdateStore> secondProvider, Provider<Logger> thirdProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -33,7 +34,7 @@ public final class MandatoryUpdateCheckerProviderFactory
   public static MandatoryUpdateChecker provide(MandatoryUpdateModule instance,
       MandatoryUpdateCallbacks mandatoryUpdateCallbacks,
       UpdateStore updateStore, Logger logger) {
-    return c_2.c(instance.provideMandatoryUpdateManager(mandatoryUpdateCallbacks, updateStore, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideMandatoryUpdateManager(mandatoryUpdateCallbacks, updateStore, logger));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateConfig;
@@ -8,16 +11,16 @@ import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandator
  * Builds the mandatory-update config holder from the configuration repository and a dispatcher,
  * via ConfigModule.
  */
-public final class MandatoryUpdateConfigFactory implements lq.a_2<MailingListHolder<AppMandatoryUpdateConfig>> {
+public final class MandatoryUpdateConfigFactory implements Factory<MailingListHolder<AppMandatoryUpdateConfig>> {
   private final ConfigModule module;
 
-  private final lq.a_2<AppConfigurationRepository> configurationRepositoryProvider;
+  private final Provider<AppConfigurationRepository> configurationRepositoryProvider;
 
-  private final lq.a_2<lr.g0_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   public MandatoryUpdateConfigFactory(ConfigModule module,
-      lq.a_2<AppConfigurationRepository> configurationRepositoryProvider,
-      lq.a_2<lr.g0_2> dispatcherProvider) {
+      Provider<AppConfigurationRepository> configurationRepositoryProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -31,8 +34,8 @@ public final class MandatoryUpdateConfigFactory implements lq.a_2<MailingListHol
 
   public static MailingListHolder<AppMandatoryUpdateConfig> provideMandatoryUpdateConfig(
       ConfigModule instance, AppConfigurationRepository configurationRepository,
-      lr.g0_2 dispatcher) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher) {
     // Every get call reaches the module again; this factory keeps no result.
-    return qp.c_2.c(instance.provideMandatoryUpdateConfig(configurationRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(instance.provideMandatoryUpdateConfig(configurationRepository, dispatcher));
   }
 }

@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.config2.DeviceTypeProvider;
 import configuration.MailingListHolder;
 import coroutines.CoroutineScope;
-import inject.Provider;
 import app.logging2.AnalyticsListener;
 import app.mandatoryupdate.MandatoryUpdateUIManager;
 import navigation.Navigator;
-import providerutils.ProviderUtils;
 import app.resources.ResourceProvider;
 import storage.StorageManager;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateConfig;
@@ -17,7 +18,7 @@ import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandator
  * Supplies MandatoryUpdateUIManager through MandatoryUpdateModule.provideUpdateUseCase, which
  * takes eight dependencies, among them a Context and a CoroutineScope.
  */
-public final class MandatoryUpdateFactory implements Provider<MandatoryUpdateUIManager> {
+public final class MandatoryUpdateFactory implements Factory<MandatoryUpdateUIManager> {
     private final Provider<ResourceProvider> appInfoProvider;
     private final Provider<MailingListHolder<AppMandatoryUpdateConfig>> configProvider;
     private final Provider<Context> contextProvider;
@@ -45,10 +46,10 @@ public final class MandatoryUpdateFactory implements Provider<MandatoryUpdateUIM
     }
 
     public static MandatoryUpdateUIManager provideMandatoryUpdate(MandatoryUpdateModule mandatoryUpdateModule, ResourceProvider resourceProvider, Navigator navigator, MailingListHolder<AppMandatoryUpdateConfig> mailingListHolder, StorageManager storageManager, AnalyticsListener analyticsListener, DeviceTypeProvider deviceTypeProvider, CoroutineScope coroutineScope, Context context) {
-        return ProviderUtils.wrap(mandatoryUpdateModule.provideUpdateUseCase(resourceProvider, navigator, mailingListHolder, storageManager, analyticsListener, deviceTypeProvider, coroutineScope, context));
+        return Preconditions.checkNotNullFromProvides(mandatoryUpdateModule.provideUpdateUseCase(resourceProvider, navigator, mailingListHolder, storageManager, analyticsListener, deviceTypeProvider, coroutineScope, context));
     }
 
-    @Override // inject.Provider
+    @Override
     public MandatoryUpdateUIManager get() {
         // The eight arguments all have distinct types, so the compiler rejects a reordering. Every
         // provider is resolved again on each call.

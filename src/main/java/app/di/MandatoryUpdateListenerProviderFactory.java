@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.update.MandatoryUpdatePresenter;
-import lq.a_2;
-import qp.c_2;
 import updatelistener.MandatoryUpdateListener;
 
 public final class MandatoryUpdateListenerProviderFactory
-    implements a_2 {
+    implements Factory<MandatoryUpdateListener> {
   private final MandatoryUpdateModule module;
 
-  private final a_2<MandatoryUpdatePresenter> provider;
+  private final Provider<MandatoryUpdatePresenter> provider;
 
   public MandatoryUpdateListenerProviderFactory(MandatoryUpdateModule module,
-      a_2<MandatoryUpdatePresenter> provider) {
+      Provider<MandatoryUpdatePresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class MandatoryUpdateListenerProviderFactory
    */
   public static MandatoryUpdateListener provide(MandatoryUpdateModule instance,
       MandatoryUpdatePresenter mandatoryUpdatePresenter) {
-    return c_2.c(instance.provideUpdateStatusService(mandatoryUpdatePresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateStatusService(mandatoryUpdatePresenter));
   }
 
   @Override

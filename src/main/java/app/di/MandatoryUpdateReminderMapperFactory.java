@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.appconfig.mapper.MandatoryUpdateReminderMapper;
 import app.mapper.DtoMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ReminderDto;
@@ -9,12 +12,12 @@ import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandator
  * Supplies the reminder DtoMapper by handing a MandatoryUpdateReminderMapper to
  * DtoMapperModule.mapReminder. Nothing is cached here.
  */
-public final class MandatoryUpdateReminderMapperFactory implements lq.a_2<DtoMapper<ReminderDto, AppMandatoryUpdateReminder>> {
+public final class MandatoryUpdateReminderMapperFactory implements Factory<DtoMapper<ReminderDto, AppMandatoryUpdateReminder>> {
     private final DtoMapperModule module;
 
-    private final lq.a_2<MandatoryUpdateReminderMapper> mapperProvider;
+    private final Provider<MandatoryUpdateReminderMapper> mapperProvider;
 
-    public MandatoryUpdateReminderMapperFactory(DtoMapperModule dtoMapperModule, lq.a_2<MandatoryUpdateReminderMapper> provider) {
+    public MandatoryUpdateReminderMapperFactory(DtoMapperModule dtoMapperModule, Provider<MandatoryUpdateReminderMapper> provider) {
         this.module = dtoMapperModule;
         this.mapperProvider = provider;
     }
@@ -24,7 +27,7 @@ public final class MandatoryUpdateReminderMapperFactory implements lq.a_2<DtoMap
      * provider.
      */
     public static DtoMapper<ReminderDto, AppMandatoryUpdateReminder> proxyProvideReminderMapper(DtoMapperModule dtoMapperModule, MandatoryUpdateReminderMapper mandatoryUpdateReminderMapper) {
-        return qp.c_2.c(dtoMapperModule.mapReminder(mandatoryUpdateReminderMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapReminder(mandatoryUpdateReminderMapper));
     }
 
     @Override

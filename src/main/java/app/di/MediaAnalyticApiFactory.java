@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.AnalyticsEventSource;
 import http.HttpClient;
 import http.Interceptor;
-import inject.Provider;
 import analytics2.MediaAnalyticApi;
-import providerutils.ProviderUtils;
 import domain.model.NamedTimestamp;
 
 /**
  * Supplies MediaAnalyticApi through AnalyticsModule3.provideAnalyticsApi, from a NamedTimestamp,
  * an AnalyticsEventSource, an Interceptor and an HttpClient.
  */
-public final class MediaAnalyticApiFactory implements Provider<MediaAnalyticApi> {
+public final class MediaAnalyticApiFactory implements Factory<MediaAnalyticApi> {
     private final Provider<Interceptor> sinkProvider;
     private final Provider<HttpClient> sourceProvider;
     private final AnalyticsModule3 module;
@@ -32,10 +33,10 @@ public final class MediaAnalyticApiFactory implements Provider<MediaAnalyticApi>
     }
 
     public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, AnalyticsEventSource analyticsEventSource, Interceptor interceptor, HttpClient httpClient) {
-        return ProviderUtils.wrap(analyticsModule3.provideAnalyticsApi(namedTimestamp, analyticsEventSource, interceptor, httpClient));
+        return Preconditions.checkNotNullFromProvides(analyticsModule3.provideAnalyticsApi(namedTimestamp, analyticsEventSource, interceptor, httpClient));
     }
 
-    @Override // inject.Provider
+    @Override
     public MediaAnalyticApi get() {
         // The four arguments have distinct types, so the compiler checks their order. Each one is
         // resolved again per call.

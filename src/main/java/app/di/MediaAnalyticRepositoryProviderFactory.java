@@ -1,23 +1,24 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics2.MediaAnalyticApi;
 import analytics2.MediaAnalyticRepository;
 import app.network.services.ServiceProvider;
-import lq.a_2;
-import lr.g0_2;
-import qp.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class MediaAnalyticRepositoryProviderFactory
-    implements a_2 {
+    implements Factory<MediaAnalyticRepository> {
   private final ApiServiceModule module;
 
-  private final a_2<ServiceProvider<MediaAnalyticApi>> provider;
+  private final Provider<ServiceProvider<MediaAnalyticApi>> provider;
 
-  private final a_2<g0_2> secondProvider;
+  private final Provider<CoroutineDispatcher> secondProvider;
 
   public MediaAnalyticRepositoryProviderFactory(ApiServiceModule module,
-      a_2<ServiceProvider<MediaAnalyticApi>> provider,
-      a_2<g0_2> secondProvider) {
+      Provider<ServiceProvider<MediaAnalyticApi>> provider,
+      Provider<CoroutineDispatcher> secondProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -25,12 +26,12 @@ public final class MediaAnalyticRepositoryProviderFactory
 
   /**
    * Takes the ServiceProvider<MediaAnalyticApi> type that MediaAnalyticServiceProviderFactory
-   * returns, plus a g0_2 passed to provideApiService as the second argument.
+   * returns, plus a CoroutineDispatcher passed to provideApiService as the second argument.
    */
   public static MediaAnalyticRepository provide(ApiServiceModule instance,
       ServiceProvider<MediaAnalyticApi> serviceProvider,
-      g0_2 ioCoroutineDispatcher) {
-    return c_2.c(instance.provideApiService(serviceProvider, ioCoroutineDispatcher));
+      CoroutineDispatcher ioCoroutineDispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(serviceProvider, ioCoroutineDispatcher));
   }
 
   @Override

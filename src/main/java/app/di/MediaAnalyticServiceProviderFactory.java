@@ -1,35 +1,36 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics2.MediaAnalyticApi;
 import app.config2.AppInfo;
 import app.network.services.ServiceProvider;
 import domain.model.NamedTimestamp;
-import ds.w_2;
-import ds.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import events.EventLogger;
-import lq.a_2;
-import qp.c_2;
 
 public final class MediaAnalyticServiceProviderFactory
-    implements a_2 {
+    implements Factory<ServiceProvider<MediaAnalyticApi>> {
   private final ApiServiceModule module;
 
-  private final a_2<NamedTimestamp> provider;
+  private final Provider<NamedTimestamp> provider;
 
-  private final a_2<z_2> secondProvider;
+  private final Provider<OkHttpClient> secondProvider;
 
-  private final a_2<w_2> thirdProvider;
+  private final Provider<Interceptor> thirdProvider;
 
-  private final a_2<w_2> fourthProvider;
+  private final Provider<Interceptor> fourthProvider;
 
-  private final a_2<AppInfo> fifthProvider;
+  private final Provider<AppInfo> fifthProvider;
 
-  private final a_2<EventLogger> sixthProvider;
+  private final Provider<EventLogger> sixthProvider;
 
   public MediaAnalyticServiceProviderFactory(ApiServiceModule module,
-      a_2<NamedTimestamp> provider, a_2<z_2> secondProvider,
-      a_2<w_2> thirdProvider, a_2<w_2> fourthProvider,
-      a_2<AppInfo> fifthProvider, a_2<EventLogger> sixthProvider) {
+      Provider<NamedTimestamp> provider, Provider<OkHttpClient> secondProvider,
+      Provider<Interceptor> thirdProvider, Provider<Interceptor> fourthProvider,
+      Provider<AppInfo> fifthProvider, Provider<EventLogger> sixthProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -40,14 +41,14 @@ public final class MediaAnalyticServiceProviderFactory
   }
 
   /**
-   * Both interceptors share type w_2, so swapping them here or in get() still compiles but changes
+   * Both interceptors share type Interceptor, so swapping them here or in get() still compiles but changes
    * which one the builder receives first.
    */
   public static ServiceProvider<MediaAnalyticApi> provide(
       ApiServiceModule instance, NamedTimestamp namedTimestamp,
-      z_2 httpClient, w_2 interceptor, w_2 interceptor_2,
+      OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor_2,
       AppInfo appInfo, EventLogger eventLogger) {
-    return c_2.c(instance.provideDefaultApiServiceBuilder(namedTimestamp, httpClient, interceptor, interceptor_2, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultApiServiceBuilder(namedTimestamp, httpClient, interceptor, interceptor_2, appInfo, eventLogger));
   }
 
   @Override

@@ -1,17 +1,18 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mediaanalytics.MediaAnalyticsRepository;
 import mediaanalytics.MediaAnalyticsRepositoryImpl;
-import qp.c_2;
 
 public final class MediaAnalyticsRepositoryProviderFactory
-    implements a_2 {
+    implements Factory<MediaAnalyticsRepository> {
   private final ApiServiceModule module;
 
-  private final a_2<MediaAnalyticsRepositoryImpl> provider;
+  private final Provider<MediaAnalyticsRepositoryImpl> provider;
 
-  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, a_2<MediaAnalyticsRepositoryImpl> provider) {
+  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, Provider<MediaAnalyticsRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,7 +23,7 @@ public final class MediaAnalyticsRepositoryProviderFactory
    */
   public static MediaAnalyticsRepository provide(ApiServiceModule instance,
       MediaAnalyticsRepositoryImpl source) {
-    return c_2.c(instance.bindApiService(source));
+    return Preconditions.checkNotNullFromProvides(instance.bindApiService(source));
   }
 
   @Override

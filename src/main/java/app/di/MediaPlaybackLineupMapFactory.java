@@ -1,21 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.MediaPlaybackLineupMapper;
 import lineup.MediaPlaybackLineup;
-import lq.a_2;
 import mapping.DtoMapper;
-import qp.c_2;
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto;
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto;
 
 public final class MediaPlaybackLineupMapFactory
-    implements a_2 {
+    implements Factory<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> {
   private final DtoMapperModule module;
 
-  private final a_2<MediaPlaybackLineupMapper> provider;
+  private final Provider<MediaPlaybackLineupMapper> provider;
 
   public MediaPlaybackLineupMapFactory(DtoMapperModule module,
-      a_2<MediaPlaybackLineupMapper> provider) {
+      Provider<MediaPlaybackLineupMapper> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,7 +29,7 @@ public final class MediaPlaybackLineupMapFactory
   public static DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup> provide(
       DtoMapperModule instance,
       MediaPlaybackLineupMapper mediaPlaybackLineupMapper) {
-    return c_2.c(instance.mapMyLineup(mediaPlaybackLineupMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapMyLineup(mediaPlaybackLineupMapper));
   }
 
   @Override

@@ -1,25 +1,26 @@
 package app.di;
 
-import lq.a_2;
-import qp.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics5.MediaTracker;
 
 /**
  * Combines two MediaTracker instances via AnalyticsModule2.provideCompositeMediaTracker.
  */
-public final class MediaTrackerFactory implements a_2 {
+public final class MediaTrackerFactory implements Factory<MediaTracker> {
   private final AnalyticsModule2 module;
 
-  private final a_2<MediaTracker> firstttProvider;
+  private final Provider<MediaTracker> firstttProvider;
 
-  private final a_2<MediaTracker> secondttProvider;
+  private final Provider<MediaTracker> secondttProvider;
 
   /**
    * Both providers have the same type, so only position distinguishes firstt from secondt.
    * Swapping them still compiles.
    */
-  public MediaTrackerFactory(AnalyticsModule2 module, a_2<MediaTracker> firstttProvider,
-      a_2<MediaTracker> secondttProvider) {
+  public MediaTrackerFactory(AnalyticsModule2 module, Provider<MediaTracker> firstttProvider,
+      Provider<MediaTracker> secondttProvider) {
     this.module = module;
     this.firstttProvider = firstttProvider;
     this.secondttProvider = secondttProvider;
@@ -32,6 +33,6 @@ public final class MediaTrackerFactory implements a_2 {
 
   public static MediaTracker proxyProvideCompositeMediaTracker(AnalyticsModule2 instance,
       MediaTracker firstt, MediaTracker secondt) {
-    return c_2.c(instance.provideCompositeMediaTracker(firstt, secondt));
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeMediaTracker(firstt, secondt));
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.messaging.callbacks.MessageListener;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies MessageListener from AccountModule.provideDefault; this factory has no inputs.
  */
-public final class MessageListenerFactory implements Provider<MessageListener> {
+public final class MessageListenerFactory implements Factory<MessageListener> {
     private final AccountModule module;
 
     public MessageListenerFactory(AccountModule accountModule) {
@@ -15,10 +15,10 @@ public final class MessageListenerFactory implements Provider<MessageListener> {
     }
 
     public static MessageListener provideMessageListener(AccountModule accountModule) {
-        return ProviderUtils.wrap(accountModule.provideDefault());
+        return Preconditions.checkNotNullFromProvides(accountModule.provideDefault());
     }
 
-    @Override // inject.Provider
+    @Override
     public MessageListener get() {
         // Each call asks the module again.
         return provideMessageListener(this.module);

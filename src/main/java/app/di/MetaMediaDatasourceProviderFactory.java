@@ -1,18 +1,19 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.MetaMediaDatasource;
 import player.core.MetaMediaRemote;
-import qp.c_2;
 
 public final class MetaMediaDatasourceProviderFactory
-    implements a_2 {
+    implements Factory<MetaMediaDatasource> {
   private final VideoModule module;
 
-  private final a_2<MetaMediaRemote> provider;
+  private final Provider<MetaMediaRemote> provider;
 
   public MetaMediaDatasourceProviderFactory(VideoModule module,
-      a_2<MetaMediaRemote> provider) {
+      Provider<MetaMediaRemote> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class MetaMediaDatasourceProviderFactory
    */
   public static MetaMediaDatasource provide(VideoModule instance,
       MetaMediaRemote metaMediaRemote) {
-    return c_2.c(instance.bindMetaMediaRemote(metaMediaRemote));
+    return Preconditions.checkNotNullFromProvides(instance.bindMetaMediaRemote(metaMediaRemote));
   }
 
   @Override

@@ -1,18 +1,19 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.MetaMediaRepository;
 import player.core.MetaMediaRepositoryImpl;
-import qp.c_2;
 
 public final class MetaMediaRepositoryProviderFactory
-    implements a_2 {
+    implements Factory<MetaMediaRepository> {
   private final VideoModule module;
 
-  private final a_2<MetaMediaRepositoryImpl> provider;
+  private final Provider<MetaMediaRepositoryImpl> provider;
 
   public MetaMediaRepositoryProviderFactory(VideoModule module,
-      a_2<MetaMediaRepositoryImpl> provider) {
+      Provider<MetaMediaRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class MetaMediaRepositoryProviderFactory
    */
   public static MetaMediaRepository provide(VideoModule instance,
       MetaMediaRepositoryImpl metaMediaRepositoryImpl) {
-    return c_2.c(instance.bindMetaMediaRepository(metaMediaRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(instance.bindMetaMediaRepository(metaMediaRepositoryImpl));
   }
 
   @Override

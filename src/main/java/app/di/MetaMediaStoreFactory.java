@@ -1,19 +1,20 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.MetaMediaStore;
 import player.core.MetaMediaStoreImpl;
-import qp.c_2;
 
 /**
  * Exposes MetaMediaStoreImpl as MetaMediaStore via VideoModule.bindMetaService.
  */
-public final class MetaMediaStoreFactory implements a_2 {
+public final class MetaMediaStoreFactory implements Factory<MetaMediaStore> {
   private final VideoModule module;
 
-  private final a_2<MetaMediaStoreImpl> storeImplProvider;
+  private final Provider<MetaMediaStoreImpl> storeImplProvider;
 
-  public MetaMediaStoreFactory(VideoModule module, a_2<MetaMediaStoreImpl> storeImplProvider) {
+  public MetaMediaStoreFactory(VideoModule module, Provider<MetaMediaStoreImpl> storeImplProvider) {
     this.module = module;
     this.storeImplProvider = storeImplProvider;
   }
@@ -28,6 +29,6 @@ public final class MetaMediaStoreFactory implements a_2 {
 
   public static MetaMediaStore proxyBindMetaService(VideoModule instance,
       MetaMediaStoreImpl storeImpl) {
-    return c_2.c(instance.bindMetaService(storeImpl));
+    return Preconditions.checkNotNullFromProvides(instance.bindMetaService(storeImpl));
   }
 }

@@ -1,34 +1,35 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.navigation.NavigationActions;
-import lq.a_2;
 import navigation.NavigationEventListener;
-import qp.c_2;
 import uri.InternalUriInterpreter;
 import uri.UriInterpreter;
 import url.UrlParser;
 
 public final class NavigationActionsProviderFactory
-    implements a_2 {
+    implements Factory<NavigationActions> {
   private final NavigationModule module;
 
-  private final a_2<NavigationEventListener> provider;
+  private final Provider<NavigationEventListener> provider;
 
-  private final a_2<UrlParser> secondProvider;
+  private final Provider<UrlParser> secondProvider;
 
-  private final a_2<UriInterpreter> thirdProvider;
+  private final Provider<UriInterpreter> thirdProvider;
 
-  private final a_2<InternalUriInterpreter> fourthProvider;
+  private final Provider<InternalUriInterpreter> fourthProvider;
 
-  private final a_2<Context> fifthProvider;
+  private final Provider<Context> fifthProvider;
 
   public NavigationActionsProviderFactory(NavigationModule module,
-      a_2<NavigationEventListener> provider,
-      a_2<UrlParser> secondProvider,
-      a_2<UriInterpreter> thirdProvider,
-      a_2<InternalUriInterpreter> fourthProvider,
-      a_2<Context> fifthProvider) {
+      Provider<NavigationEventListener> provider,
+      Provider<UrlParser> secondProvider,
+      Provider<UriInterpreter> thirdProvider,
+      Provider<InternalUriInterpreter> fourthProvider,
+      Provider<Context> fifthProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -45,7 +46,7 @@ public final class NavigationActionsProviderFactory
       NavigationEventListener navigationEventListener, UrlParser urlParser,
       UriInterpreter uriInterpreter,
       InternalUriInterpreter internalUriInterpreter, Context context) {
-    return c_2.c(instance.provideNavigationDispatcher(navigationEventListener, urlParser, uriInterpreter, internalUriInterpreter, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationDispatcher(navigationEventListener, urlParser, uriInterpreter, internalUriInterpreter, context));
   }
 
   @Override

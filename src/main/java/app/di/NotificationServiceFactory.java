@@ -1,20 +1,21 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import messaging.service.MessagingService;
 import notification.NotificationService;
-import qp.c_2;
 
 /**
  * Builds NotificationService from a MessagingService via
  * LoggingModule2.provideNotificationService.
  */
-public final class NotificationServiceFactory implements a_2 {
+public final class NotificationServiceFactory implements Factory<NotificationService> {
   private final LoggingModule2 module;
 
-  private final a_2<MessagingService> messagingServiceProvider;
+  private final Provider<MessagingService> messagingServiceProvider;
 
-  public NotificationServiceFactory(LoggingModule2 module, a_2<MessagingService> messagingServiceProvider) {
+  public NotificationServiceFactory(LoggingModule2 module, Provider<MessagingService> messagingServiceProvider) {
     this.module = module;
     this.messagingServiceProvider = messagingServiceProvider;
   }
@@ -29,6 +30,6 @@ public final class NotificationServiceFactory implements a_2 {
 
   public static NotificationService proxyProvideNotificationService(LoggingModule2 instance,
       MessagingService messagingService) {
-    return c_2.c(instance.provideNotificationService(messagingService));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(messagingService));
   }
 }

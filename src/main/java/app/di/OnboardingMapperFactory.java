@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.OnboardingDto;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateOnboarding;
@@ -9,13 +12,13 @@ import app.appconfig.mapper.MandatoryUpdateOnboardingMapper;
  * Supplies the DtoMapper from OnboardingDto to AppMandatoryUpdateOnboarding, built from
  * MandatoryUpdateOnboardingMapper by DtoMapperModule.mapOnboarding.
  */
-public final class OnboardingMapperFactory implements lq.a_2<DtoMapper<OnboardingDto, AppMandatoryUpdateOnboarding>> {
+public final class OnboardingMapperFactory implements Factory<DtoMapper<OnboardingDto, AppMandatoryUpdateOnboarding>> {
   private final DtoMapperModule module;
 
-  private final lq.a_2<MandatoryUpdateOnboardingMapper> onboardingMapperProvider;
+  private final Provider<MandatoryUpdateOnboardingMapper> onboardingMapperProvider;
 
   public OnboardingMapperFactory(DtoMapperModule module,
-      lq.a_2<MandatoryUpdateOnboardingMapper> onboardingMapperProvider) {
+      Provider<MandatoryUpdateOnboardingMapper> onboardingMapperProvider) {
     this.module = module;
     this.onboardingMapperProvider = onboardingMapperProvider;
   }
@@ -30,6 +33,6 @@ public final class OnboardingMapperFactory implements lq.a_2<DtoMapper<Onboardin
    */
   public static DtoMapper<OnboardingDto, AppMandatoryUpdateOnboarding> mapOnboarding(
       DtoMapperModule instance, MandatoryUpdateOnboardingMapper onboardingMapper) {
-    return qp.c_2.c(instance.mapOnboarding(onboardingMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapOnboarding(onboardingMapper));
   }
 }

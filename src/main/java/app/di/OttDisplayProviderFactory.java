@@ -1,22 +1,23 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ott.links.ShowLinkProvider;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import ui.toast.OttDisplay;
 
 public final class OttDisplayProviderFactory
-    implements a_2 {
+    implements Factory<OttDisplay> {
   private final ConnectivityModule module;
 
-  private final a_2<ResourceProvider> provider;
+  private final Provider<ResourceProvider> provider;
 
-  private final a_2<ShowLinkProvider> secondProvider;
+  private final Provider<ShowLinkProvider> secondProvider;
 
   public OttDisplayProviderFactory(ConnectivityModule module,
-      a_2<ResourceProvider> provider,
-      a_2<ShowLinkProvider> secondProvider) {
+      Provider<ResourceProvider> provider,
+      Provider<ShowLinkProvider> secondProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -28,7 +29,7 @@ public final class OttDisplayProviderFactory
    */
   public static OttDisplay provide(ConnectivityModule instance,
       ResourceProvider resourceProvider, ShowLinkProvider showLinkProvider) {
-    return c_2.c(instance.provideSnackbarPresenter(resourceProvider, showLinkProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSnackbarPresenter(resourceProvider, showLinkProvider));
   }
 
   @Override

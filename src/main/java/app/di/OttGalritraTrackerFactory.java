@@ -1,34 +1,35 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.logging2.Logger;
 import app.galritra.tracking.GalritraService;
 import app.galritra.tracking.OttGalritraTracker;
 import lotameconfig.GalritraConfiguration;
-import lq.a_2;
-import lr.g0_2;
-import qp.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Creates the OttGalritraTracker through TrackingModule2.provideGalritraTracking from a context,
  * configuration, logger, dispatcher and Galritra service.
  */
-public final class OttGalritraTrackerFactory implements a_2 {
+public final class OttGalritraTrackerFactory implements Factory<OttGalritraTracker> {
   private final TrackingModule2 module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<GalritraConfiguration> configurationProvider;
+  private final Provider<GalritraConfiguration> configurationProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<g0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<GalritraService> galritraServiceProvider;
+  private final Provider<GalritraService> galritraServiceProvider;
 
-  public OttGalritraTrackerFactory(TrackingModule2 module, a_2<Context> contextProvider,
-      a_2<GalritraConfiguration> configurationProvider, a_2<Logger> loggerProvider,
-      a_2<g0_2> dispatcherProvider, a_2<GalritraService> galritraServiceProvider) {
+  public OttGalritraTrackerFactory(TrackingModule2 module, Provider<Context> contextProvider,
+      Provider<GalritraConfiguration> configurationProvider, Provider<Logger> loggerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<GalritraService> galritraServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
@@ -51,8 +52,8 @@ public final class OttGalritraTrackerFactory implements a_2 {
    * order follows provideGalritraTracking.
    */
   public static OttGalritraTracker proxyProvideGalritraTracking(TrackingModule2 instance,
-      Context context, GalritraConfiguration configuration, Logger logger, g0_2 dispatcher,
+      Context context, GalritraConfiguration configuration, Logger logger, CoroutineDispatcher dispatcher,
       GalritraService galritraService) {
-    return c_2.c(instance.provideGalritraTracking(context, configuration, logger, dispatcher, galritraService));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalritraTracking(context, configuration, logger, dispatcher, galritraService));
   }
 }

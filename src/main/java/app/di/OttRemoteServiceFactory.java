@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ads.Ad2;
 import app.ui.cards.CardLayout;
 import catchup.CatchUp;
@@ -12,14 +15,12 @@ import live.Live;
 import live.LiveEvent;
 import app.logging2.AnalyticsListener;
 import app.logging2.Logger;
-import lq.a_2;
 import mapper.DtoMapper;
 import menu.Menu2;
 import myfavorites.FavoritesPage;
 import ott.OttRemoteService;
 import app.feed.MediaPlaybackState;
 import profile.ProfileAccount;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import app.search.ContentItem;
 import app.network.services.ServiceProvider;
@@ -51,7 +52,7 @@ import tv.tou.android.datasources.remote.ott.models.UserProfileDto;
  * session service providers, an analytics listener, dispatchers, seventeen DTO mappers, a logger,
  * resources and a subscription logger.
  */
-public final class OttRemoteServiceFactory implements a_2 {
+public final class OttRemoteServiceFactory implements Factory<OttRemoteService> {
   private final OttApiModule2 module;
 
   /**
@@ -59,90 +60,90 @@ public final class OttRemoteServiceFactory implements a_2 {
    * swapped. Only position tells them apart: in the constructor, in get() and in the call to
    * provideOttRepository.
    */
-  private final a_2<ServiceProvider<SessionController>> firstSessionServiceProvider;
+  private final Provider<ServiceProvider<SessionController>> firstSessionServiceProvider;
 
-  private final a_2<ServiceProvider<SessionController>> secondSessionServiceProvider;
+  private final Provider<ServiceProvider<SessionController>> secondSessionServiceProvider;
 
-  private final a_2<AnalyticsListener> analyticsListenerProvider;
+  private final Provider<AnalyticsListener> analyticsListenerProvider;
 
-  private final a_2<AvailableDispatchers> dispatchersProvider;
+  private final Provider<AvailableDispatchers> dispatchersProvider;
 
-  private final a_2<DtoMapper<CatchUpDto, CatchUp>> catchUpMapperProvider;
+  private final Provider<DtoMapper<CatchUpDto, CatchUp>> catchUpMapperProvider;
 
-  private final a_2<DtoMapper<HomeDto, HomeSection>> homeMapperProvider;
+  private final Provider<DtoMapper<HomeDto, HomeSection>> homeMapperProvider;
 
   /**
    * Takes the same input type as cardLayoutMapperProvider, LineupV2Dto of
    * MediaPlaybackLineupItemDto, but yields a MediaPlaybackLineup. The differing output types keep
    * the two apart.
    */
-  private final a_2<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> lineupProvider;
+  private final Provider<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> lineupProvider;
 
-  private final a_2<DtoMapper<ShowDto, Show>> showMapperProvider;
+  private final Provider<DtoMapper<ShowDto, Show>> showMapperProvider;
 
-  private final a_2<DtoMapper<CollectionDto, Collection2>> collectionMapperProvider;
+  private final Provider<DtoMapper<CollectionDto, Collection2>> collectionMapperProvider;
 
-  private final a_2<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> playbackStatusMapperProvider;
+  private final Provider<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> playbackStatusMapperProvider;
 
-  private final a_2<DtoMapper<AdDto, Ad2>> adProvider;
+  private final Provider<DtoMapper<AdDto, Ad2>> adProvider;
 
-  private final a_2<DtoMapper<LiveDto, Live>> liveProvider;
+  private final Provider<DtoMapper<LiveDto, Live>> liveProvider;
 
-  private final a_2<DtoMapper<LiveEventDto, LiveEvent>> liveEventProvider;
+  private final Provider<DtoMapper<LiveEventDto, LiveEvent>> liveEventProvider;
 
-  private final a_2<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider;
+  private final Provider<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider;
 
-  private final a_2<DtoMapper<MenuDto, Menu2>> menuMapperProvider;
+  private final Provider<DtoMapper<MenuDto, Menu2>> menuMapperProvider;
 
-  private final a_2<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider;
+  private final Provider<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider;
 
-  private final a_2<DtoMapper<FavoriteListDto, FavoriteList>> favoriteListMapperProvider;
+  private final Provider<DtoMapper<FavoriteListDto, FavoriteList>> favoriteListMapperProvider;
 
-  private final a_2<DtoMapper<ProfileAccountDto, ProfileAccount>> profileAccountMapperProvider;
+  private final Provider<DtoMapper<ProfileAccountDto, ProfileAccount>> profileAccountMapperProvider;
 
   /**
    * Reads the same lineup DTO as lineupProvider but produces a CardLayout. Both mappers are handed
    * over as separate arguments.
    */
-  private final a_2<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> cardLayoutMapperProvider;
+  private final Provider<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> cardLayoutMapperProvider;
 
-  private final a_2<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider;
+  private final Provider<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider;
 
-  private final a_2<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider;
+  private final Provider<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<ResourceProvider> resourcesProvider;
+  private final Provider<ResourceProvider> resourcesProvider;
 
-  private final a_2<SubscriptionLogger> subscriptionLoggerProvider;
+  private final Provider<SubscriptionLogger> subscriptionLoggerProvider;
 
   /**
    * Takes the module plus 24 providers. The parameter order must line up with the field
    * assignments below and with the argument list in get().
    */
   public OttRemoteServiceFactory(OttApiModule2 module,
-      a_2<ServiceProvider<SessionController>> firstSessionServiceProvider,
-      a_2<ServiceProvider<SessionController>> secondSessionServiceProvider,
-      a_2<AnalyticsListener> analyticsListenerProvider, a_2<AvailableDispatchers> dispatchersProvider,
-      a_2<DtoMapper<CatchUpDto, CatchUp>> catchUpMapperProvider,
-      a_2<DtoMapper<HomeDto, HomeSection>> homeMapperProvider,
-      a_2<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> lineupProvider,
-      a_2<DtoMapper<ShowDto, Show>> showMapperProvider,
-      a_2<DtoMapper<CollectionDto, Collection2>> collectionMapperProvider,
-      a_2<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> playbackStatusMapperProvider,
-      a_2<DtoMapper<AdDto, Ad2>> adProvider,
-      a_2<DtoMapper<LiveDto, Live>> liveProvider,
-      a_2<DtoMapper<LiveEventDto, LiveEvent>> liveEventProvider,
-      a_2<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider,
-      a_2<DtoMapper<MenuDto, Menu2>> menuMapperProvider,
-      a_2<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider,
-      a_2<DtoMapper<FavoriteListDto, FavoriteList>> favoriteListMapperProvider,
-      a_2<DtoMapper<ProfileAccountDto, ProfileAccount>> profileAccountMapperProvider,
-      a_2<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> cardLayoutMapperProvider,
-      a_2<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider,
-      a_2<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider,
-      a_2<Logger> loggerProvider, a_2<ResourceProvider> resourcesProvider,
-      a_2<SubscriptionLogger> subscriptionLoggerProvider) {
+      Provider<ServiceProvider<SessionController>> firstSessionServiceProvider,
+      Provider<ServiceProvider<SessionController>> secondSessionServiceProvider,
+      Provider<AnalyticsListener> analyticsListenerProvider, Provider<AvailableDispatchers> dispatchersProvider,
+      Provider<DtoMapper<CatchUpDto, CatchUp>> catchUpMapperProvider,
+      Provider<DtoMapper<HomeDto, HomeSection>> homeMapperProvider,
+      Provider<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> lineupProvider,
+      Provider<DtoMapper<ShowDto, Show>> showMapperProvider,
+      Provider<DtoMapper<CollectionDto, Collection2>> collectionMapperProvider,
+      Provider<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> playbackStatusMapperProvider,
+      Provider<DtoMapper<AdDto, Ad2>> adProvider,
+      Provider<DtoMapper<LiveDto, Live>> liveProvider,
+      Provider<DtoMapper<LiveEventDto, LiveEvent>> liveEventProvider,
+      Provider<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider,
+      Provider<DtoMapper<MenuDto, Menu2>> menuMapperProvider,
+      Provider<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider,
+      Provider<DtoMapper<FavoriteListDto, FavoriteList>> favoriteListMapperProvider,
+      Provider<DtoMapper<ProfileAccountDto, ProfileAccount>> profileAccountMapperProvider,
+      Provider<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> cardLayoutMapperProvider,
+      Provider<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider,
+      Provider<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider,
+      Provider<Logger> loggerProvider, Provider<ResourceProvider> resourcesProvider,
+      Provider<SubscriptionLogger> subscriptionLoggerProvider) {
     // Only stores references. No provider is called until get(), so constructing the factory
     // builds no dependency.
     this.module = module;
@@ -204,7 +205,7 @@ public final class OttRemoteServiceFactory implements a_2 {
       DtoMapper<MyFavoritesDto, FavoritesPage> myFavoritesMapper,
       DtoMapper<SubscriptionPromotedProductDto, PromotedProduct> promotedProductMapper,
       Logger logger, ResourceProvider resources, SubscriptionLogger subscriptionLogger) {
-    // The module's result reaches the caller only after passing through c_2.c.
-    return c_2.c(instance.provideOttRepository(firstSessionService, secondSessionService, analyticsListener, dispatchers, catchUpMapper, homeMapper, lineup, showMapper, collectionMapper, playbackStatusMapper, ad, live, liveEvent, searchMapper, menuMapper, userProfileMapper, favoriteListMapper, profileAccountMapper, cardLayoutMapper, myFavoritesMapper, promotedProductMapper, logger, resources, subscriptionLogger));
+    // The module's result reaches the caller only after passing through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideOttRepository(firstSessionService, secondSessionService, analyticsListener, dispatchers, catchUpMapper, homeMapper, lineup, showMapper, collectionMapper, playbackStatusMapper, ad, live, liveEvent, searchMapper, menuMapper, userProfileMapper, favoriteListMapper, profileAccountMapper, cardLayoutMapper, myFavoritesMapper, promotedProductMapper, logger, resources, subscriptionLogger));
   }
 }

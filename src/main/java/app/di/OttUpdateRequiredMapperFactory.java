@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.OttUpdateRequiredDto;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryOSUpdateRequired;
@@ -9,13 +12,13 @@ import app.appconfig.mapper.OsUpdateRequiredMapper;
  * Supplies the DtoMapper from OttUpdateRequiredDto to AppMandatoryOSUpdateRequired, built from
  * OsUpdateRequiredMapper by DtoMapperModule.mapOttUpdateRequired.
  */
-public final class OttUpdateRequiredMapperFactory implements lq.a_2<DtoMapper<OttUpdateRequiredDto, AppMandatoryOSUpdateRequired>> {
+public final class OttUpdateRequiredMapperFactory implements Factory<DtoMapper<OttUpdateRequiredDto, AppMandatoryOSUpdateRequired>> {
   private final DtoMapperModule module;
 
-  private final lq.a_2<OsUpdateRequiredMapper> osUpdateRequiredMapperProvider;
+  private final Provider<OsUpdateRequiredMapper> osUpdateRequiredMapperProvider;
 
   public OttUpdateRequiredMapperFactory(DtoMapperModule module,
-      lq.a_2<OsUpdateRequiredMapper> osUpdateRequiredMapperProvider) {
+      Provider<OsUpdateRequiredMapper> osUpdateRequiredMapperProvider) {
     this.module = module;
     this.osUpdateRequiredMapperProvider = osUpdateRequiredMapperProvider;
   }
@@ -30,6 +33,6 @@ public final class OttUpdateRequiredMapperFactory implements lq.a_2<DtoMapper<Ot
    */
   public static DtoMapper<OttUpdateRequiredDto, AppMandatoryOSUpdateRequired> mapOttUpdateRequired(
       DtoMapperModule instance, OsUpdateRequiredMapper osUpdateRequiredMapper) {
-    return qp.c_2.c(instance.mapOttUpdateRequired(osUpdateRequiredMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapOttUpdateRequired(osUpdateRequiredMapper));
   }
 }

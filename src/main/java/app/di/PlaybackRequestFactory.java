@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.services.ServiceProvider;
 import hubpage.section.SectionApi;
 import app.config2.AppInfo;
@@ -9,31 +12,31 @@ import events.EventLogger;
 /**
  * Builds the SectionApi service provider through OttApiModule.provideOttApi from six dependencies.
  */
-public final class PlaybackRequestFactory implements lq.a_2<ServiceProvider<SectionApi>> {
+public final class PlaybackRequestFactory implements Factory<ServiceProvider<SectionApi>> {
   private final OttApiModule module;
 
-  private final lq.a_2<NamedTimestamp> mobilePlatformNameProvider;
+  private final Provider<NamedTimestamp> mobilePlatformNameProvider;
 
-  private final lq.a_2<ds.z_2> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
   /**
-   * Both interceptor fields share type ds.w_2, so swapping them in the constructor or in the call
+   * Both interceptor fields share type Interceptor, so swapping them in the constructor or in the call
    * still compiles.
    */
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
 
-  private final lq.a_2<ds.w_2> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
 
-  private final lq.a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final lq.a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public PlaybackRequestFactory(OttApiModule module,
-      lq.a_2<NamedTimestamp> mobilePlatformNameProvider,
-      lq.a_2<ds.z_2> okHttpBuilderProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider,
-      lq.a_2<ds.w_2> hostResolverInterceptorProvider,
-      lq.a_2<AppInfo> appInfoProvider, lq.a_2<EventLogger> eventLoggerProvider) {
+      Provider<NamedTimestamp> mobilePlatformNameProvider,
+      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
+      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
+      Provider<AppInfo> appInfoProvider, Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
     this.mobilePlatformNameProvider = mobilePlatformNameProvider;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
@@ -51,9 +54,9 @@ public final class PlaybackRequestFactory implements lq.a_2<ServiceProvider<Sect
   }
 
   public static ServiceProvider<SectionApi> provideOttApi(OttApiModule instance,
-      NamedTimestamp mobilePlatformName, ds.z_2 okHttpBuilder,
-      ds.w_2 androidLogInterceptor, ds.w_2 hostResolverInterceptor, AppInfo appInfo,
+      NamedTimestamp mobilePlatformName, okhttp3.OkHttpClient okHttpBuilder,
+      okhttp3.Interceptor androidLogInterceptor, okhttp3.Interceptor hostResolverInterceptor, AppInfo appInfo,
       EventLogger eventLogger) {
-    return qp.c_2.c(instance.provideOttApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideOttApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, appInfo, eventLogger));
   }
 }

@@ -1,7 +1,8 @@
 package app.di;
 
-import preconditions.Checks;
-import provider.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import user.UserRepository;
 import userdata.UserRepositoryImpl;
 
@@ -9,7 +10,7 @@ import userdata.UserRepositoryImpl;
  * Binds UserRepository to the UserRepositoryImpl supplied upstream, through
  * RepositoryModule.provideUserRepository.
  */
-public final class PlaybackServiceFactory implements Provider<UserRepository> {
+public final class PlaybackServiceFactory implements Factory<UserRepository> {
     private final RepositoryModule module;
     private final Provider<UserRepositoryImpl> provider;
 
@@ -19,7 +20,7 @@ public final class PlaybackServiceFactory implements Provider<UserRepository> {
     }
 
     public static UserRepository create(RepositoryModule module, UserRepositoryImpl userRepositoryImpl) {
-        return Checks.checkNotNull(module.provideUserRepository(userRepositoryImpl));
+        return Preconditions.checkNotNullFromProvides(module.provideUserRepository(userRepositoryImpl));
     }
 
     @Override

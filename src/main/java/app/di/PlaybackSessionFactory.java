@@ -1,19 +1,20 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.MailingListHolder;
 import floodlight.FloodLightTracker;
 import floodlight.TrackingConfig;
 import http.HttpClient;
 import http.Interceptor;
-import inject.Provider;
 import app.logging2.Logger;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies FloodLightTracker through AccountApiModule.provideAccountApi, from a TrackingConfig
  * holder, a Logger, an HttpClient and two Interceptors.
  */
-public final class PlaybackSessionFactory implements Provider<FloodLightTracker> {
+public final class PlaybackSessionFactory implements Factory<FloodLightTracker> {
     private final Provider<Logger> clockProvider;
     private final Provider<MailingListHolder<TrackingConfig>> listenerProvider;
     private final AccountApiModule module;
@@ -35,10 +36,10 @@ public final class PlaybackSessionFactory implements Provider<FloodLightTracker>
     }
 
     public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2) {
-        return ProviderUtils.wrap(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, interceptor, interceptor2));
+        return Preconditions.checkNotNullFromProvides(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, interceptor, interceptor2));
     }
 
-    @Override // inject.Provider
+    @Override
     public FloodLightTracker get() {
         // sinkProvider and sourceProvider share the Interceptor type. Swapping them still compiles
         // but hands the module its interceptors in the other slots.

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import playbackstatus.PlaybackStatusCache;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl;
 
 /**
  * Binds the PlaybackStatusCache interface to the PlaybackStatusCacheImpl supplied upstream,
  * through VideoModule.bindPlaybackStatusCache.
  */
-public final class PlaybackStatusCacheFactory implements Provider<PlaybackStatusCache> {
+public final class PlaybackStatusCacheFactory implements Factory<PlaybackStatusCache> {
     private final VideoModule module;
     private final Provider<PlaybackStatusCacheImpl> provider;
 
@@ -20,7 +21,7 @@ public final class PlaybackStatusCacheFactory implements Provider<PlaybackStatus
 
     public static PlaybackStatusCache create(VideoModule module, PlaybackStatusCacheImpl playbackStatusCacheImpl) {
         // The static create lets callers pass an implementation directly, without a Provider.
-        return Checks.checkNotNull(module.bindPlaybackStatusCache(playbackStatusCacheImpl));
+        return Preconditions.checkNotNullFromProvides(module.bindPlaybackStatusCache(playbackStatusCacheImpl));
     }
 
     @Override

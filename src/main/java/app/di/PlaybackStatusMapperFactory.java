@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto;
 import app.feed.MediaPlaybackState;
@@ -9,13 +12,13 @@ import app.mapper.PlaybackStatusMapper;
  * Supplies the DtoMapper from PlaybackStatusDto to MediaPlaybackState, built from
  * PlaybackStatusMapper by DtoMapperModule.mapPlaybackStatus.
  */
-public final class PlaybackStatusMapperFactory implements lq.a_2<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> {
+public final class PlaybackStatusMapperFactory implements Factory<DtoMapper<PlaybackStatusDto, MediaPlaybackState>> {
   private final DtoMapperModule module;
 
-  private final lq.a_2<PlaybackStatusMapper> playbackStatusMapperProvider;
+  private final Provider<PlaybackStatusMapper> playbackStatusMapperProvider;
 
   public PlaybackStatusMapperFactory(DtoMapperModule module,
-      lq.a_2<PlaybackStatusMapper> playbackStatusMapperProvider) {
+      Provider<PlaybackStatusMapper> playbackStatusMapperProvider) {
     this.module = module;
     this.playbackStatusMapperProvider = playbackStatusMapperProvider;
   }
@@ -30,6 +33,6 @@ public final class PlaybackStatusMapperFactory implements lq.a_2<DtoMapper<Playb
    */
   public static DtoMapper<PlaybackStatusDto, MediaPlaybackState> mapPlaybackStatus(
       DtoMapperModule instance, PlaybackStatusMapper playbackStatusMapper) {
-    return qp.c_2.c(instance.mapPlaybackStatus(playbackStatusMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapPlaybackStatus(playbackStatusMapper));
   }
 }

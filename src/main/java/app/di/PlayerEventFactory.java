@@ -1,11 +1,12 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.MailingListHolder;
 import http.HttpClient;
 import http.Interceptor;
-import inject.Provider;
 import app.logging2.AnalyticsListener;
-import providerutils.ProviderUtils;
 import app.mediameta.ClaimedValidationService;
 import app.mediameta.TokenSnapshot;
 
@@ -13,7 +14,7 @@ import app.mediameta.TokenSnapshot;
  * Supplies ClaimedValidationService through ServiceClientModule.provideAuthenticatedApi, from an
  * HttpClient, a TokenSnapshot holder, an AnalyticsListener and three Interceptors.
  */
-public final class PlayerEventFactory implements Provider<ClaimedValidationService> {
+public final class PlayerEventFactory implements Factory<ClaimedValidationService> {
     private final Provider<HttpClient> contextProvider;
     private final ServiceClientModule module;
     private final Provider<AnalyticsListener> loggerProvider;
@@ -37,10 +38,10 @@ public final class PlayerEventFactory implements Provider<ClaimedValidationServi
     }
 
     public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, HttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
-        return ProviderUtils.wrap(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, interceptor, interceptor2, interceptor3));
+        return Preconditions.checkNotNullFromProvides(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, interceptor, interceptor2, interceptor3));
     }
 
-    @Override // inject.Provider
+    @Override
     public ClaimedValidationService get() {
         // The last three arguments share the Interceptor type. Only the source, sink, timer order
         // keeps each constructor position matched to the same module position, and a swap compiles

@@ -1,38 +1,41 @@
 package app.di;
 
-import appstate.AppStateService;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import activity.AppStateService;
 import history.HistoryRepository;
 import app.logging2.Logger;
+import app.media.analytics.PlaybackEventListener;
+import floodlight.FloodLightTracker;
 import logstash.LogstashService;
-import lq.a_2;
 import network2.NetworkMonitor;
 import player.core.VideoPlayerProvider;
 import app.player.events.PlayerListener;
-import qp.c_2;
 
 /**
  * Builds the PlayerListener with VideoModule.createHistoryAnalytics from the video player
  * provider, history repository, logstash service, network monitor, logger and app state service.
  */
-public final class PlayerListenerFactory implements a_2 {
+public final class PlayerListenerFactory implements Factory<PlayerListener> {
   private final VideoModule module;
 
-  private final a_2<VideoPlayerProvider> videoPlayerProvider;
+  private final Provider<VideoPlayerProvider> videoPlayerProvider;
 
-  private final a_2<HistoryRepository> historyRepositoryProvider;
+  private final Provider<HistoryRepository> historyRepositoryProvider;
 
-  private final a_2<LogstashService> logstashServiceProvider;
+  private final Provider<LogstashService> logstashServiceProvider;
 
-  private final a_2<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final a_2<AppStateService> appStateServiceProvider;
+  private final Provider<AppStateService> appStateServiceProvider;
 
-  public PlayerListenerFactory(VideoModule module, a_2<VideoPlayerProvider> videoPlayerProvider,
-      a_2<HistoryRepository> historyRepositoryProvider, a_2<LogstashService> logstashServiceProvider,
-      a_2<NetworkMonitor> networkMonitorProvider, a_2<Logger> loggerProvider,
-      a_2<AppStateService> appStateServiceProvider) {
+  public PlayerListenerFactory(VideoModule module, Provider<VideoPlayerProvider> videoPlayerProvider,
+      Provider<HistoryRepository> historyRepositoryProvider, Provider<LogstashService> logstashServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<Logger> loggerProvider,
+      Provider<AppStateService> appStateServiceProvider) {
     this.module = module;
     this.videoPlayerProvider = videoPlayerProvider;
     this.historyRepositoryProvider = historyRepositoryProvider;
@@ -59,6 +62,35 @@ public final class PlayerListenerFactory implements a_2 {
       VideoPlayerProvider playerProvider, HistoryRepository historyRepository,
       LogstashService logstashService, NetworkMonitor networkMonitor, Logger logger,
       AppStateService appStateService) {
-    return c_2.c(instance.createHistoryAnalytics(playerProvider, historyRepository, logstashService, networkMonitor, logger, appStateService));
+    return Preconditions.checkNotNullFromProvides(instance.createHistoryAnalytics(playerProvider, historyRepository, logstashService, networkMonitor, logger, appStateService));
+  }
+
+  /**
+   * Supplies PlayerListener through VideoModule.createFloodlightAnalytics, from a
+   * PlaybackEventListener, a Logger and a FloodLightTracker.
+   */
+  public static final class Floodlight implements Factory<PlayerListener> {
+    private final VideoModule module;
+    private final Provider<PlaybackEventListener> parserProvider;
+    private final Provider<Logger> sourceProvider;
+    private final Provider<FloodLightTracker> storeProvider;
+
+    public Floodlight(VideoModule videoModule, Provider<PlaybackEventListener> provider, Provider<Logger> provider2, Provider<FloodLightTracker> provider3) {
+      this.module = videoModule;
+      this.parserProvider = provider;
+      this.sourceProvider = provider2;
+      this.storeProvider = provider3;
+    }
+
+    public static PlayerListener providePlayerListener(VideoModule videoModule, PlaybackEventListener playbackEventListener, Logger logger, FloodLightTracker floodLightTracker) {
+      return Preconditions.checkNotNullFromProvides(videoModule.createFloodlightAnalytics(playbackEventListener, logger, floodLightTracker));
+    }
+
+    @Override
+    public PlayerListener get() {
+      // The three arguments have distinct types, so the compiler catches a reordering. All three
+      // are resolved again on each call.
+      return providePlayerListener(this.module, this.parserProvider.get(), this.sourceProvider.get(), this.storeProvider.get());
+    }
   }
 }

@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.review.ReviewPromptState;
-import preconditions.Checks;
-import provider.Provider;
 import reviewconfig.PlayerConfig;
 
 /**
  * ReviewPromptState is built from PlayerConfig through AppReviewModule.provideAppReviewApi.
  */
-public final class PlayerRepositoryFactory implements Provider<ReviewPromptState> {
+public final class PlayerRepositoryFactory implements Factory<ReviewPromptState> {
     private final AppReviewModule module;
     private final Provider<PlayerConfig> provider;
 
@@ -18,7 +19,7 @@ public final class PlayerRepositoryFactory implements Provider<ReviewPromptState
     }
 
     public static ReviewPromptState create(AppReviewModule module, PlayerConfig playerConfig) {
-        return Checks.checkNotNull(module.provideAppReviewApi(playerConfig));
+        return Preconditions.checkNotNullFromProvides(module.provideAppReviewApi(playerConfig));
     }
 
     @Override

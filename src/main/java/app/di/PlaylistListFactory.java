@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics5.ApplicationInitializer;
 import java.util.List;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Supplies the List<ApplicationInitializer> that provideGalritraTrackerList builds from a single
  * ApplicationInitializer.
  */
-public final class PlaylistListFactory implements Provider<List<ApplicationInitializer>> {
+public final class PlaylistListFactory implements Factory<List<ApplicationInitializer>> {
     private final TrackingModule2 module;
     private final Provider<ApplicationInitializer> provider;
 
@@ -19,7 +20,7 @@ public final class PlaylistListFactory implements Provider<List<ApplicationIniti
     }
 
     public static List<ApplicationInitializer> create(TrackingModule2 module, ApplicationInitializer applicationInitializer) {
-        return Checks.checkNotNull(module.provideGalritraTrackerList(applicationInitializer));
+        return Preconditions.checkNotNullFromProvides(module.provideGalritraTrackerList(applicationInitializer));
     }
 
     @Override

@@ -1,32 +1,35 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.services.ServiceProvider;
 import analytics.adobe.AdobeDataInsertionApi;
 import adobe.AdobeConfiguration;
 
 /**
- * Builds the AdobeDataInsertionApi service provider via AnalyticsModule2 from ds.z_2, two ds.w_2
+ * Builds the AdobeDataInsertionApi service provider via AnalyticsModule2 from OkHttpClient, two Interceptor
  * values and an AdobeConfiguration.
  */
-public final class PollerFactory implements lq.a_2<ServiceProvider<AdobeDataInsertionApi>> {
+public final class PollerFactory implements Factory<ServiceProvider<AdobeDataInsertionApi>> {
   private final AnalyticsModule2 module;
 
-  private final lq.a_2<ds.z_2> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
 
-  private final lq.a_2<ds.w_2> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
 
   /**
    * This source supplies the AdobeConfiguration, which is passed as the module's last argument.
    */
-  private final lq.a_2<AdobeConfiguration> pollerProvider;
+  private final Provider<AdobeConfiguration> pollerProvider;
 
   public PollerFactory(AnalyticsModule2 module,
-      lq.a_2<ds.z_2> okHttpBuilderProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider,
-      lq.a_2<ds.w_2> hostResolverInterceptorProvider,
-      lq.a_2<AdobeConfiguration> pollerProvider) {
+      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
+      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
+      Provider<AdobeConfiguration> pollerProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.androidLogInterceptorProvider = androidLogInterceptorProvider;
@@ -41,8 +44,8 @@ public final class PollerFactory implements lq.a_2<ServiceProvider<AdobeDataInse
   }
 
   public static ServiceProvider<AdobeDataInsertionApi> provideAdobeDataInsertionApi(
-      AnalyticsModule2 instance, ds.z_2 okHttpBuilder, ds.w_2 androidLogInterceptor,
-      ds.w_2 hostResolverInterceptor, AdobeConfiguration poller) {
-    return qp.c_2.c(instance.provideAdobeDataInsertionApi(okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, poller));
+      AnalyticsModule2 instance, okhttp3.OkHttpClient okHttpBuilder, okhttp3.Interceptor androidLogInterceptor,
+      okhttp3.Interceptor hostResolverInterceptor, AdobeConfiguration poller) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAdobeDataInsertionApi(okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, poller));
   }
 }

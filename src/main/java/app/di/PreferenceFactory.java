@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.tracking.LoginTracker;
 import app.analytics2.SessionCallback;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * SessionCallback is bound to a LoginTracker through TrackingModule2.bindSessionService.
  */
-public final class PreferenceFactory implements Provider<SessionCallback> {
+public final class PreferenceFactory implements Factory<SessionCallback> {
     private final TrackingModule2 module;
     private final Provider<LoginTracker> provider;
 
@@ -18,7 +19,7 @@ public final class PreferenceFactory implements Provider<SessionCallback> {
     }
 
     public static SessionCallback create(TrackingModule2 module, LoginTracker loginTracker) {
-        return Checks.checkNotNull(module.bindSessionService(loginTracker));
+        return Preconditions.checkNotNullFromProvides(module.bindSessionService(loginTracker));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import tv.tou.android.interactors.environment.models.PriceIncreaseConfiguration;
@@ -8,16 +11,16 @@ import tv.tou.android.interactors.environment.models.PriceIncreaseConfiguration;
  * Builds the PriceIncreaseConfiguration holder through ConfigModule from the configuration
  * repository and a dispatcher.
  */
-public final class PriceIncreaseConfigFactory implements lq.a_2<MailingListHolder<PriceIncreaseConfiguration>> {
+public final class PriceIncreaseConfigFactory implements Factory<MailingListHolder<PriceIncreaseConfiguration>> {
   private final ConfigModule module;
 
-  private final lq.a_2<AppConfigurationRepository> configurationRepositoryProvider;
+  private final Provider<AppConfigurationRepository> configurationRepositoryProvider;
 
-  private final lq.a_2<lr.g0_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   public PriceIncreaseConfigFactory(ConfigModule module,
-      lq.a_2<AppConfigurationRepository> configurationRepositoryProvider,
-      lq.a_2<lr.g0_2> dispatcherProvider) {
+      Provider<AppConfigurationRepository> configurationRepositoryProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider) {
     this.module = module;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -32,7 +35,7 @@ public final class PriceIncreaseConfigFactory implements lq.a_2<MailingListHolde
 
   public static MailingListHolder<PriceIncreaseConfiguration> providePriceIncreaseConfiguration(
       ConfigModule instance, AppConfigurationRepository configurationRepository,
-      lr.g0_2 dispatcher) {
-    return qp.c_2.c(instance.providePriceIncreaseConfiguration(configurationRepository, dispatcher));
+      kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.providePriceIncreaseConfiguration(configurationRepository, dispatcher));
   }
 }

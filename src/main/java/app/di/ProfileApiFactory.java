@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.ValidationMediaRepository;
 import player.core.ValidationMediaRepositoryImpl;
 
@@ -7,18 +10,18 @@ import player.core.ValidationMediaRepositoryImpl;
  * Exposes a ValidationMediaRepositoryImpl as the ValidationMediaRepository type through
  * VideoModule.bindValidationMediaRepository.
  */
-public final class ProfileApiFactory implements lq.a_2<ValidationMediaRepository> {
+public final class ProfileApiFactory implements Factory<ValidationMediaRepository> {
     private final VideoModule module;
 
-    private final lq.a_2<ValidationMediaRepositoryImpl> profileRequestProvider;
+    private final Provider<ValidationMediaRepositoryImpl> profileRequestProvider;
 
-    public ProfileApiFactory(VideoModule module, lq.a_2<ValidationMediaRepositoryImpl> profileRequestProvider) {
+    public ProfileApiFactory(VideoModule module, Provider<ValidationMediaRepositoryImpl> profileRequestProvider) {
         this.module = module;
         this.profileRequestProvider = profileRequestProvider;
     }
 
     public static ValidationMediaRepository provideProfileApi(VideoModule module, ValidationMediaRepositoryImpl repository) {
-        return qp.c_2.c(module.bindValidationMediaRepository(repository));
+        return Preconditions.checkNotNullFromProvides(module.bindValidationMediaRepository(repository));
     }
 
     @Override

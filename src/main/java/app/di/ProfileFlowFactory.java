@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.PlayerSession;
 import player.core.VideoPlayerProvider;
 
@@ -7,13 +10,13 @@ import player.core.VideoPlayerProvider;
  * Builds VideoPlayerProvider via VideoModule from a PlayerSession source rather than from a
  * PlayerSession.
  */
-public final class ProfileFlowFactory implements lq.a_2<VideoPlayerProvider> {
+public final class ProfileFlowFactory implements Factory<VideoPlayerProvider> {
   private final VideoModule module;
 
-  private final lq.a_2<PlayerSession> videoPlayerProvider;
+  private final Provider<PlayerSession> videoPlayerProvider;
 
   public ProfileFlowFactory(VideoModule module,
-      lq.a_2<PlayerSession> videoPlayerProvider) {
+      Provider<PlayerSession> videoPlayerProvider) {
     this.module = module;
     this.videoPlayerProvider = videoPlayerProvider;
   }
@@ -28,7 +31,7 @@ public final class ProfileFlowFactory implements lq.a_2<VideoPlayerProvider> {
    * No PlayerSession is obtained in this factory; the module decides when to ask for one.
    */
   public static VideoPlayerProvider provideVideoPlayerServiceProvider(VideoModule instance,
-      lq.a_2<PlayerSession> videoPlayerProvider) {
-    return qp.c_2.c(instance.provideVideoPlayerServiceProvider(videoPlayerProvider));
+      Provider<PlayerSession> videoPlayerProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoPlayerServiceProvider(videoPlayerProvider));
   }
 }

@@ -1,17 +1,18 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.ProfileMessageMapper;
 import mapping.DtoMapper;
 import profile.ProfileMessage;
-import providerutils.ProviderUtils;
 import tv.tou.android.datasources.remote.ott.models.ProfileMessageDto;
 
 /**
  * Exposes ProfileMessageMapper as a DtoMapper from ProfileMessageDto to ProfileMessage through
  * DtoMapperModule.mapProfileMessage.
  */
-public final class ProfileMessageMapperFactory implements Provider<DtoMapper<ProfileMessageDto, ProfileMessage>> {
+public final class ProfileMessageMapperFactory implements Factory<DtoMapper<ProfileMessageDto, ProfileMessage>> {
     private final DtoMapperModule module;
     private final Provider<ProfileMessageMapper> responseProvider;
 
@@ -21,10 +22,10 @@ public final class ProfileMessageMapperFactory implements Provider<DtoMapper<Pro
     }
 
     public static DtoMapper<ProfileMessageDto, ProfileMessage> provideProfileMessageMapper(DtoMapperModule dtoMapperModule, ProfileMessageMapper profileMessageMapper) {
-        return ProviderUtils.wrap(dtoMapperModule.mapProfileMessage(profileMessageMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapProfileMessage(profileMessageMapper));
     }
 
-    @Override // inject.Provider
+    @Override
     public DtoMapper<ProfileMessageDto, ProfileMessage> get() {
         // The concrete mapper is fetched again on each call. This factory holds no mapper
         // instance.

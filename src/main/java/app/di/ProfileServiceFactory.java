@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics3.AnalyticsLifecycleObserver;
 import app.analytics3.LifecycleAnalyticsTracker;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * Binds AnalyticsLifecycleObserver to a LifecycleAnalyticsTracker through
  * AnalyticsModule2.bindUxService.
  */
-public final class ProfileServiceFactory implements Provider<AnalyticsLifecycleObserver> {
+public final class ProfileServiceFactory implements Factory<AnalyticsLifecycleObserver> {
     private final AnalyticsModule2 module;
     private final Provider<LifecycleAnalyticsTracker> provider;
 
@@ -19,7 +20,7 @@ public final class ProfileServiceFactory implements Provider<AnalyticsLifecycleO
     }
 
     public static AnalyticsLifecycleObserver create(AnalyticsModule2 module, LifecycleAnalyticsTracker lifecycleAnalyticsTracker) {
-        return Checks.checkNotNull(module.bindUxService(lifecycleAnalyticsTracker));
+        return Preconditions.checkNotNullFromProvides(module.bindUxService(lifecycleAnalyticsTracker));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.PlayerSession;
 import player.core.VideoPlayerServiceImpl;
 
@@ -7,13 +10,13 @@ import player.core.VideoPlayerServiceImpl;
  * Supplies PlayerSession by binding VideoPlayerServiceImpl through VideoModule; the service is
  * obtained again on every get.
  */
-public final class ProfileStoreFactory implements lq.a_2<PlayerSession> {
+public final class ProfileStoreFactory implements Factory<PlayerSession> {
   private final VideoModule module;
 
-  private final lq.a_2<VideoPlayerServiceImpl> videoPlayerServiceProvider;
+  private final Provider<VideoPlayerServiceImpl> videoPlayerServiceProvider;
 
   public ProfileStoreFactory(VideoModule module,
-      lq.a_2<VideoPlayerServiceImpl> videoPlayerServiceProvider) {
+      Provider<VideoPlayerServiceImpl> videoPlayerServiceProvider) {
     this.module = module;
     this.videoPlayerServiceProvider = videoPlayerServiceProvider;
   }
@@ -25,6 +28,6 @@ public final class ProfileStoreFactory implements lq.a_2<PlayerSession> {
 
   public static PlayerSession videoPlayerSession(VideoModule instance,
       VideoPlayerServiceImpl videoPlayerService) {
-    return qp.c_2.c(instance.bindVideoPlayerService(videoPlayerService));
+    return Preconditions.checkNotNullFromProvides(instance.bindVideoPlayerService(videoPlayerService));
   }
 }

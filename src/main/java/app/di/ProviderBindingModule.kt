@@ -10,7 +10,7 @@ import veldatec.AutomaticChainingSessionManagerImpl
 import veldatec.AutomaticChainingView
 import dagger.Module
 import dagger.Provides
-import lq.a_2
+import javax.inject.Provider
 
 @Module
 class ProviderBindingModule {
@@ -28,7 +28,7 @@ class ProviderBindingModule {
     fun bindThirdImpl(impl: AutomaticChainingSessionImpl): AutomaticChainingSession = impl
 
     @Provides
-    fun provideProviderImpl(provider: a_2<AutomaticChainingSession>): AutomaticChainingSessionManager {
+    fun provideProviderImpl(provider: Provider<AutomaticChainingSession>): AutomaticChainingSessionManager {
         // Built by hand rather than injected, so any constructor change in
         // AutomaticChainingSessionManagerImpl must be mirrored here.
         return AutomaticChainingSessionManagerImpl(provider)

@@ -1,14 +1,15 @@
 package app.di;
 
-import inject.Provider;
-import providerutils.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import reader.Reader;
 import reporting.ReportSource;
 
 /**
  * Supplies Reader through AnalyticsModule2.bindAdobeRepository, from a ReportSource.
  */
-public final class ReaderFactory implements Provider<Reader> {
+public final class ReaderFactory implements Factory<Reader> {
     private final AnalyticsModule2 module;
     private final Provider<ReportSource> sourceProvider;
 
@@ -18,10 +19,10 @@ public final class ReaderFactory implements Provider<Reader> {
     }
 
     public static Reader provideReader(AnalyticsModule2 analyticsModule2, ReportSource reportSource) {
-        return ProviderUtils.wrap(analyticsModule2.bindAdobeRepository(reportSource));
+        return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeRepository(reportSource));
     }
 
-    @Override // inject.Provider
+    @Override
     public Reader get() {
         // The source is resolved again on every call.
         return provideReader(this.module, this.sourceProvider.get());

@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import appconfig.RemoteConfigurationSource;
-import lq.a_2;
-import qp.c_2;
 import remoteconfig.RemoteConfigurationDataSource;
 
 public final class RemoteConfigurationSourceProviderFactory
-    implements a_2 {
+    implements Factory<RemoteConfigurationSource> {
   private final CacheAndNetworkModule module;
 
-  private final a_2<RemoteConfigurationDataSource> provider;
+  private final Provider<RemoteConfigurationDataSource> provider;
 
   public RemoteConfigurationSourceProviderFactory(CacheAndNetworkModule module,
-      a_2<RemoteConfigurationDataSource> provider) {
+      Provider<RemoteConfigurationDataSource> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class RemoteConfigurationSourceProviderFactory
    */
   public static RemoteConfigurationSource provide(CacheAndNetworkModule instance,
       RemoteConfigurationDataSource configurationSource) {
-    return c_2.c(instance.provideRemoteConfigurationSource(configurationSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfigurationSource(configurationSource));
   }
 
   @Override

@@ -1,19 +1,20 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.logging2.Logger;
-import lq.a_2;
-import qp.c_2;
 import app.logging.BroadcastingLogger;
 
 /**
  * Yields a Logger from a BroadcastingLogger through LoggingModule2.provideRemoteLogger.
  */
-public final class RemoteLoggerFactory implements a_2 {
+public final class RemoteLoggerFactory implements Factory<Logger> {
   private final LoggingModule2 module;
 
-  private final a_2<BroadcastingLogger> broadcastingLoggerProvider;
+  private final Provider<BroadcastingLogger> broadcastingLoggerProvider;
 
-  public RemoteLoggerFactory(LoggingModule2 module, a_2<BroadcastingLogger> broadcastingLoggerProvider) {
+  public RemoteLoggerFactory(LoggingModule2 module, Provider<BroadcastingLogger> broadcastingLoggerProvider) {
     this.module = module;
     this.broadcastingLoggerProvider = broadcastingLoggerProvider;
   }
@@ -28,6 +29,6 @@ public final class RemoteLoggerFactory implements a_2 {
 
   public static Logger proxyProvideRemoteLogger(LoggingModule2 instance,
       BroadcastingLogger broadcastingLogger) {
-    return c_2.c(instance.provideRemoteLogger(broadcastingLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteLogger(broadcastingLogger));
   }
 }

@@ -1,37 +1,40 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.logging2.AnalyticsListener;
 import app.mediameta.TokenInfo;
 import configuration.MailingListHolder;
 import app.mediameta.MediaMetaService;
 
 /**
- * Builds MediaMetaService through ServiceClientModule.provideClientKeyApi from ds.z_2, a TokenInfo
- * holder, an AnalyticsListener and two ds.w_2 values.
+ * Builds MediaMetaService through ServiceClientModule.provideClientKeyApi from OkHttpClient, a TokenInfo
+ * holder, an AnalyticsListener and two Interceptor values.
  */
-public final class ReportFactory implements lq.a_2<MediaMetaService> {
+public final class ReportFactory implements Factory<MediaMetaService> {
   private final ServiceClientModule module;
 
-  private final lq.a_2<ds.z_2> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
-  private final lq.a_2<MailingListHolder<TokenInfo>> accountConfigurationProvider;
+  private final Provider<MailingListHolder<TokenInfo>> accountConfigurationProvider;
 
-  private final lq.a_2<AnalyticsListener> analyticsAdapterProvider;
+  private final Provider<AnalyticsListener> analyticsAdapterProvider;
 
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
 
   /**
-   * Two ds.w_2 fields sit side by side; a swap in the constructor or in the call would still
+   * Two Interceptor fields sit side by side; a swap in the constructor or in the call would still
    * compile.
    */
-  private final lq.a_2<ds.w_2> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
 
   public ReportFactory(ServiceClientModule module,
-      lq.a_2<ds.z_2> okHttpBuilderProvider,
-      lq.a_2<MailingListHolder<TokenInfo>> accountConfigurationProvider,
-      lq.a_2<AnalyticsListener> analyticsAdapterProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider,
-      lq.a_2<ds.w_2> hostResolverInterceptorProvider) {
+      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<MailingListHolder<TokenInfo>> accountConfigurationProvider,
+      Provider<AnalyticsListener> analyticsAdapterProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
+      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.accountConfigurationProvider = accountConfigurationProvider;
@@ -47,9 +50,9 @@ public final class ReportFactory implements lq.a_2<MediaMetaService> {
   }
 
   public static MediaMetaService provideClientKeyApi(ServiceClientModule instance,
-      ds.z_2 okHttpBuilder, MailingListHolder<TokenInfo> accountConfiguration,
-      AnalyticsListener analyticsAdapter, ds.w_2 androidLogInterceptor,
-      ds.w_2 hostResolverInterceptor) {
-    return qp.c_2.c(instance.provideClientKeyApi(okHttpBuilder, accountConfiguration, analyticsAdapter, androidLogInterceptor, hostResolverInterceptor));
+      okhttp3.OkHttpClient okHttpBuilder, MailingListHolder<TokenInfo> accountConfiguration,
+      AnalyticsListener analyticsAdapter, okhttp3.Interceptor androidLogInterceptor,
+      okhttp3.Interceptor hostResolverInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideClientKeyApi(okHttpBuilder, accountConfiguration, analyticsAdapter, androidLogInterceptor, hostResolverInterceptor));
   }
 }

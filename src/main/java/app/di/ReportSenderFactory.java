@@ -1,37 +1,40 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.logging2.AnalyticsListener;
 import app.mediameta.TokenSnapshot;
 import configuration.MailingListHolder;
 import app.mediameta.ValidationService;
 
 /**
- * Builds ValidationService through ServiceClientModule.provideUnauthenticatedApi from ds.z_2, a
- * TokenSnapshot holder, an AnalyticsListener and two ds.w_2 values.
+ * Builds ValidationService through ServiceClientModule.provideUnauthenticatedApi from OkHttpClient, a
+ * TokenSnapshot holder, an AnalyticsListener and two Interceptor values.
  */
-public final class ReportSenderFactory implements lq.a_2<ValidationService> {
+public final class ReportSenderFactory implements Factory<ValidationService> {
   private final ServiceClientModule module;
 
-  private final lq.a_2<ds.z_2> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
-  private final lq.a_2<MailingListHolder<TokenSnapshot>> accountConfigurationProvider;
+  private final Provider<MailingListHolder<TokenSnapshot>> accountConfigurationProvider;
 
-  private final lq.a_2<AnalyticsListener> analyticsAdapterProvider;
+  private final Provider<AnalyticsListener> analyticsAdapterProvider;
 
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
 
   /**
    * Same type as the field above. Keep both in the module's parameter order, because a swap still
    * compiles.
    */
-  private final lq.a_2<ds.w_2> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
 
   public ReportSenderFactory(ServiceClientModule module,
-      lq.a_2<ds.z_2> okHttpBuilderProvider,
-      lq.a_2<MailingListHolder<TokenSnapshot>> accountConfigurationProvider,
-      lq.a_2<AnalyticsListener> analyticsAdapterProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider,
-      lq.a_2<ds.w_2> hostResolverInterceptorProvider) {
+      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<MailingListHolder<TokenSnapshot>> accountConfigurationProvider,
+      Provider<AnalyticsListener> analyticsAdapterProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
+      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.accountConfigurationProvider = accountConfigurationProvider;
@@ -47,9 +50,9 @@ public final class ReportSenderFactory implements lq.a_2<ValidationService> {
   }
 
   public static ValidationService provideUnauthenticatedApi(ServiceClientModule instance,
-      ds.z_2 okHttpBuilder, MailingListHolder<TokenSnapshot> accountConfiguration,
-      AnalyticsListener analyticsAdapter, ds.w_2 androidLogInterceptor,
-      ds.w_2 hostResolverInterceptor) {
-    return qp.c_2.c(instance.provideUnauthenticatedApi(okHttpBuilder, accountConfiguration, analyticsAdapter, androidLogInterceptor, hostResolverInterceptor));
+      okhttp3.OkHttpClient okHttpBuilder, MailingListHolder<TokenSnapshot> accountConfiguration,
+      AnalyticsListener analyticsAdapter, okhttp3.Interceptor androidLogInterceptor,
+      okhttp3.Interceptor hostResolverInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUnauthenticatedApi(okHttpBuilder, accountConfiguration, analyticsAdapter, androidLogInterceptor, hostResolverInterceptor));
   }
 }

@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.adobe.AdobeDataInsertionRemoteImpl;
-import inject.Provider;
-import providerutils.ProviderUtils;
 import reporting.Reporter;
 
 /**
  * Supplies Reporter by binding AdobeDataInsertionRemoteImpl through AnalyticsModule2.bindAdobeApi.
  */
-public final class ReporterFactory implements Provider<Reporter> {
+public final class ReporterFactory implements Factory<Reporter> {
     private final Provider<AdobeDataInsertionRemoteImpl> eventProvider;
     private final AnalyticsModule2 module;
 
@@ -18,10 +19,10 @@ public final class ReporterFactory implements Provider<Reporter> {
     }
 
     public static Reporter provideReporter(AnalyticsModule2 analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
-        return ProviderUtils.wrap(analyticsModule2.bindAdobeApi(adobeDataInsertionRemoteImpl));
+        return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeApi(adobeDataInsertionRemoteImpl));
     }
 
-    @Override // inject.Provider
+    @Override
     public Reporter get() {
         // The concrete remote is fetched from its provider on every call.
         return provideReporter(this.module, this.eventProvider.get());

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ott.search.OttSearchRepository;
-import preconditions.Checks;
-import provider.Provider;
 import search.TermSearch;
 
 /**
  * TermSearch is produced from OttSearchRepository through
  * SearchRepositoryModule.provideSearchRepository.
  */
-public final class RepositoryFactory implements Provider<TermSearch> {
+public final class RepositoryFactory implements Factory<TermSearch> {
     private final SearchRepositoryModule module;
     private final Provider<OttSearchRepository> provider;
 
@@ -19,7 +20,7 @@ public final class RepositoryFactory implements Provider<TermSearch> {
     }
 
     public static TermSearch create(SearchRepositoryModule module, OttSearchRepository ottSearchRepository) {
-        return Checks.checkNotNull(module.provideSearchRepository(ottSearchRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchRepository(ottSearchRepository));
     }
 
     @Override

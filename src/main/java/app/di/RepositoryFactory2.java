@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.busyindicator.ActivityBusyIndicatorManager;
 import app.containers.FragmentHost;
 import app.logging2.Logger;
@@ -8,16 +11,16 @@ import app.logging2.Logger;
  * Supplies FragmentHost from BusyIndicatorModule.provideBusyIndicator, given the busy indicator
  * manager and a Logger.
  */
-public final class RepositoryFactory2 implements lq.a_2<FragmentHost> {
+public final class RepositoryFactory2 implements Factory<FragmentHost> {
   private final BusyIndicatorModule module;
 
-  private final lq.a_2<ActivityBusyIndicatorManager> busyIndicatorManagerProvider;
+  private final Provider<ActivityBusyIndicatorManager> busyIndicatorManagerProvider;
 
-  private final lq.a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public RepositoryFactory2(BusyIndicatorModule module,
-      lq.a_2<ActivityBusyIndicatorManager> busyIndicatorManagerProvider,
-      lq.a_2<Logger> loggerProvider) {
+      Provider<ActivityBusyIndicatorManager> busyIndicatorManagerProvider,
+      Provider<Logger> loggerProvider) {
     this.module = module;
     this.busyIndicatorManagerProvider = busyIndicatorManagerProvider;
     this.loggerProvider = loggerProvider;
@@ -31,6 +34,6 @@ public final class RepositoryFactory2 implements lq.a_2<FragmentHost> {
 
   public static FragmentHost provideBusyIndicator(BusyIndicatorModule instance,
       ActivityBusyIndicatorManager busyIndicatorManager, Logger logger) {
-    return qp.c_2.c(instance.provideBusyIndicator(busyIndicatorManager, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideBusyIndicator(busyIndicatorManager, logger));
   }
 }

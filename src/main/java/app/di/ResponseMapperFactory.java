@@ -1,14 +1,15 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ott.links.LinkConstants;
-import providerutils.ProviderUtils;
 import response.ResponseSource;
 
 /**
  * Supplies LinkConstants through LoggingModule2.provideService, from a ResponseSource.
  */
-public final class ResponseMapperFactory implements Provider<LinkConstants> {
+public final class ResponseMapperFactory implements Factory<LinkConstants> {
     private final LoggingModule2 module;
     private final Provider<ResponseSource> sourceProvider;
 
@@ -18,10 +19,10 @@ public final class ResponseMapperFactory implements Provider<LinkConstants> {
     }
 
     public static LinkConstants provideLinkConstants(LoggingModule2 loggingModule2, ResponseSource responseSource) {
-        return ProviderUtils.wrap(loggingModule2.provideService(responseSource));
+        return Preconditions.checkNotNullFromProvides(loggingModule2.provideService(responseSource));
     }
 
-    @Override // inject.Provider
+    @Override
     public LinkConstants get() {
         // The source is resolved again on each call.
         return provideLinkConstants(this.module, this.sourceProvider.get());

@@ -1,8 +1,9 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapping.DtoMapper;
-import providerutils.ProviderUtils;
 import app.appconfig.mapper.RopcMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ROPCDto;
 import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC;
@@ -10,7 +11,7 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC;
 /**
  * Exposes RopcMapper as a DtoMapper from ROPCDto to ROPC through DtoMapperModule.mapRopc.
  */
-public final class RopcMapperFactory implements Provider<DtoMapper<ROPCDto, ROPC>> {
+public final class RopcMapperFactory implements Factory<DtoMapper<ROPCDto, ROPC>> {
     private final Provider<RopcMapper> dtoProvider;
     private final DtoMapperModule module;
 
@@ -20,10 +21,10 @@ public final class RopcMapperFactory implements Provider<DtoMapper<ROPCDto, ROPC
     }
 
     public static DtoMapper<ROPCDto, ROPC> provideRopcMapper(DtoMapperModule dtoMapperModule, RopcMapper ropcMapper) {
-        return ProviderUtils.wrap(dtoMapperModule.mapRopc(ropcMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapRopc(ropcMapper));
     }
 
-    @Override // inject.Provider
+    @Override
     public DtoMapper<ROPCDto, ROPC> get() {
         // The concrete mapper is fetched again per call. No mapper is stored here.
         return provideRopcMapper(this.module, this.dtoProvider.get());

@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GemAppAnalyticsPlugin;
 
-public final class RouterFactory implements lq.a_2<AnalyticsTracker> {
+public final class RouterFactory implements Factory<AnalyticsTracker> {
     private final AnalyticsModule3 module;
 
-    private final lq.a_2<GemAppAnalyticsPlugin> configSourceProvider;
+    private final Provider<GemAppAnalyticsPlugin> configSourceProvider;
 
-    public RouterFactory(AnalyticsModule3 module, lq.a_2<GemAppAnalyticsPlugin> configSourceProvider) {
+    public RouterFactory(AnalyticsModule3 module, Provider<GemAppAnalyticsPlugin> configSourceProvider) {
         this.module = module;
         this.configSourceProvider = configSourceProvider;
     }
@@ -18,7 +21,7 @@ public final class RouterFactory implements lq.a_2<AnalyticsTracker> {
      * AnalyticsModule3.provideAnalyticsBridge.
      */
     public static AnalyticsTracker provideRouter(AnalyticsModule3 module, GemAppAnalyticsPlugin configSource) {
-        return qp.c_2.c(module.provideAnalyticsBridge(configSource));
+        return Preconditions.checkNotNullFromProvides(module.provideAnalyticsBridge(configSource));
     }
 
     @Override

@@ -1,32 +1,35 @@
 package app.di;
 
-import appinstance.AppInstanceIdRepository;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.instanceid.AppInstanceIdRepository;
 
 /**
- * Produces a ds.w_2 from AppInstanceIdRepository through
+ * Produces a Interceptor from AppInstanceIdRepository through
  * CacheAndNetworkModule.provideAppInstanceIdInterceptor; the repository is obtained on every get.
  */
-public final class SchedulerFactory implements lq.a_2<ds.w_2> {
+public final class SchedulerFactory implements Factory<okhttp3.Interceptor> {
   private final CacheAndNetworkModule module;
 
-  private final lq.a_2<AppInstanceIdRepository> appInstanceIdRepositoryProvider;
+  private final Provider<AppInstanceIdRepository> appInstanceIdRepositoryProvider;
 
   public SchedulerFactory(CacheAndNetworkModule module,
-      lq.a_2<AppInstanceIdRepository> appInstanceIdRepositoryProvider) {
+      Provider<AppInstanceIdRepository> appInstanceIdRepositoryProvider) {
     this.module = module;
     this.appInstanceIdRepositoryProvider = appInstanceIdRepositoryProvider;
   }
 
   @Override
-  public ds.w_2 get() {
+  public okhttp3.Interceptor get() {
     return provideAppInstanceIdInterceptor(module, appInstanceIdRepositoryProvider.get());
   }
 
   /**
    * Static, so the same value can be built without a factory instance.
    */
-  public static ds.w_2 provideAppInstanceIdInterceptor(CacheAndNetworkModule instance,
+  public static okhttp3.Interceptor provideAppInstanceIdInterceptor(CacheAndNetworkModule instance,
       AppInstanceIdRepository appInstanceIdRepository) {
-    return qp.c_2.c(instance.provideAppInstanceIdInterceptor(appInstanceIdRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppInstanceIdInterceptor(appInstanceIdRepository));
   }
 }

@@ -1,15 +1,16 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.ValidationMediaRemoteDataSource;
-import providerutils.ProviderUtils;
 import tracks.TrackSource;
 
 /**
  * Supplies ValidationMediaRemoteDataSource through VideoModule.bindValidationMediaRemote, from a
  * TrackSource.
  */
-public final class SchedulerFactory2 implements Provider<ValidationMediaRemoteDataSource> {
+public final class SchedulerFactory2 implements Factory<ValidationMediaRemoteDataSource> {
     private final Provider<TrackSource> clientProvider;
     private final VideoModule module;
 
@@ -19,10 +20,10 @@ public final class SchedulerFactory2 implements Provider<ValidationMediaRemoteDa
     }
 
     public static ValidationMediaRemoteDataSource provideValidationMediaRemote(VideoModule videoModule, TrackSource trackSource) {
-        return ProviderUtils.wrap(videoModule.bindValidationMediaRemote(trackSource));
+        return Preconditions.checkNotNullFromProvides(videoModule.bindValidationMediaRemote(trackSource));
     }
 
-    @Override // inject.Provider
+    @Override
     public ValidationMediaRemoteDataSource get() {
         // The TrackSource is resolved again on every call.
         return provideValidationMediaRemote(this.module, this.clientProvider.get());

@@ -1,29 +1,32 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 
 /**
- * Produces a ds.w_2 from AppInfo via OttApiModule2.provideHttpLoggingInterceptor, asking for
+ * Produces a Interceptor from AppInfo via OttApiModule2.provideHttpLoggingInterceptor, asking for
  * AppInfo on each get.
  */
-public final class SchedulerProviderFactory implements lq.a_2<ds.w_2> {
+public final class SchedulerProviderFactory implements Factory<okhttp3.Interceptor> {
   private final OttApiModule2 module;
 
-  private final lq.a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
   public SchedulerProviderFactory(OttApiModule2 module,
-      lq.a_2<AppInfo> appInfoProvider) {
+      Provider<AppInfo> appInfoProvider) {
     this.module = module;
     this.appInfoProvider = appInfoProvider;
   }
 
   @Override
-  public ds.w_2 get() {
+  public okhttp3.Interceptor get() {
     return provideHttpLoggingInterceptor(module, appInfoProvider.get());
   }
 
-  public static ds.w_2 provideHttpLoggingInterceptor(OttApiModule2 instance,
+  public static okhttp3.Interceptor provideHttpLoggingInterceptor(OttApiModule2 instance,
       AppInfo appInfo) {
-    return qp.c_2.c(instance.provideHttpLoggingInterceptor(appInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingInterceptor(appInfo));
   }
 }

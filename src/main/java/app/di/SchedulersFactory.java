@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Takes no dependencies; each get asks OttApiModule2.provideDefaultInterceptor for a value.
  */
-public final class SchedulersFactory implements lq.a_2<ds.w_2> {
+public final class SchedulersFactory implements Factory<okhttp3.Interceptor> {
   private final OttApiModule2 module;
 
   public SchedulersFactory(OttApiModule2 module) {
@@ -11,11 +13,11 @@ public final class SchedulersFactory implements lq.a_2<ds.w_2> {
   }
 
   @Override
-  public ds.w_2 get() {
+  public okhttp3.Interceptor get() {
     return provideDefaultInterceptor(module);
   }
 
-  public static ds.w_2 provideDefaultInterceptor(OttApiModule2 instance) {
-    return qp.c_2.c(instance.provideDefaultInterceptor());
+  public static okhttp3.Interceptor provideDefaultInterceptor(OttApiModule2 instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultInterceptor());
   }
 }

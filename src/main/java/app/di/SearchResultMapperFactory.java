@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.DtoMapper;
 import app.mapper.SearchPagedResultDtoMapper;
 import app.search.ContentItem;
@@ -9,18 +12,18 @@ import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto;
  * Supplies the DtoMapper that turns a SearchPagedResultDto into a ContentItem, built from a
  * SearchPagedResultDtoMapper by DtoMapperModule.mapSearchPagedResult.
  */
-public final class SearchResultMapperFactory implements lq.a_2<DtoMapper<SearchPagedResultDto, ContentItem>> {
+public final class SearchResultMapperFactory implements Factory<DtoMapper<SearchPagedResultDto, ContentItem>> {
     private final DtoMapperModule module;
 
-    private final lq.a_2<SearchPagedResultDtoMapper> mapperProvider;
+    private final Provider<SearchPagedResultDtoMapper> mapperProvider;
 
-    public SearchResultMapperFactory(DtoMapperModule dtoMapperModule, lq.a_2<SearchPagedResultDtoMapper> provider) {
+    public SearchResultMapperFactory(DtoMapperModule dtoMapperModule, Provider<SearchPagedResultDtoMapper> provider) {
         this.module = dtoMapperModule;
         this.mapperProvider = provider;
     }
 
     public static DtoMapper<SearchPagedResultDto, ContentItem> proxyProvideSearchResultMapper(DtoMapperModule dtoMapperModule, SearchPagedResultDtoMapper searchPagedResultDtoMapper) {
-        return qp.c_2.c(dtoMapperModule.mapSearchPagedResult(searchPagedResultDtoMapper));
+        return Preconditions.checkNotNullFromProvides(dtoMapperModule.mapSearchPagedResult(searchPagedResultDtoMapper));
     }
 
     @Override

@@ -1,19 +1,20 @@
 package app.di;
 
-import lq.a_2;
-import qp.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import searchservice.SearchService;
 import searchsource.SearchSource;
 
 /**
  * Wraps a SearchSource into a SearchService with SearchServiceModule.provideSearchService.
  */
-public final class SearchServiceFactory implements a_2 {
+public final class SearchServiceFactory implements Factory<SearchService> {
   private final SearchServiceModule module;
 
-  private final a_2<SearchSource> searchSourceProvider;
+  private final Provider<SearchSource> searchSourceProvider;
 
-  public SearchServiceFactory(SearchServiceModule module, a_2<SearchSource> searchSourceProvider) {
+  public SearchServiceFactory(SearchServiceModule module, Provider<SearchSource> searchSourceProvider) {
     this.module = module;
     this.searchSourceProvider = searchSourceProvider;
   }
@@ -28,6 +29,6 @@ public final class SearchServiceFactory implements a_2 {
 
   public static SearchService proxyProvideSearchService(SearchServiceModule instance,
       SearchSource searchSource) {
-    return c_2.c(instance.provideSearchService(searchSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchService(searchSource));
   }
 }

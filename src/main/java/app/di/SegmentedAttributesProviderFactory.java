@@ -1,18 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.push.UrbanAirshipSegmentedAttributes;
-import lq.a_2;
-import qp.c_2;
 import segmentation.SegmentedAttributes;
 
 public final class SegmentedAttributesProviderFactory
-    implements a_2 {
+    implements Factory<SegmentedAttributes> {
   private final SegmentationModule module;
 
-  private final a_2<UrbanAirshipSegmentedAttributes> provider;
+  private final Provider<UrbanAirshipSegmentedAttributes> provider;
 
   public SegmentedAttributesProviderFactory(SegmentationModule module,
-      a_2<UrbanAirshipSegmentedAttributes> provider) {
+      Provider<UrbanAirshipSegmentedAttributes> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class SegmentedAttributesProviderFactory
    */
   public static SegmentedAttributes provide(SegmentationModule instance,
       UrbanAirshipSegmentedAttributes urbanAirshipSegmentedAttributes) {
-    return c_2.c(instance.provideSegmentedAttributes(urbanAirshipSegmentedAttributes));
+    return Preconditions.checkNotNullFromProvides(instance.provideSegmentedAttributes(urbanAirshipSegmentedAttributes));
   }
 
   @Override

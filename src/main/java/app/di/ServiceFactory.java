@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.services.ServiceProvider;
 import app.solsaro.remote.SolsaRoApi;
 import app.config2.AppInfo;
@@ -10,34 +13,34 @@ import events.EventLogger;
  * Builds the SolsaRoApi service provider through CachedApiModule.provideCachedApi from seven
  * dependencies.
  */
-public final class ServiceFactory implements lq.a_2<ServiceProvider<SolsaRoApi>> {
+public final class ServiceFactory implements Factory<ServiceProvider<SolsaRoApi>> {
   private final CachedApiModule module;
 
-  private final lq.a_2<NamedTimestamp> mobilePlatformNameProvider;
+  private final Provider<NamedTimestamp> mobilePlatformNameProvider;
 
-  private final lq.a_2<ds.z_2> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
-  private final lq.a_2<ds.w_2> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
 
-  private final lq.a_2<ds.w_2> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
 
   /**
-   * Three fields share type ds.w_2. Their order must match the module's parameters, since the
+   * Three fields share type Interceptor. Their order must match the module's parameters, since the
    * compiler cannot catch a swap.
    */
-  private final lq.a_2<ds.w_2> schedulerProvider;
+  private final Provider<okhttp3.Interceptor> schedulerProvider;
 
-  private final lq.a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final lq.a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public ServiceFactory(CachedApiModule module,
-      lq.a_2<NamedTimestamp> mobilePlatformNameProvider,
-      lq.a_2<ds.z_2> okHttpBuilderProvider,
-      lq.a_2<ds.w_2> androidLogInterceptorProvider,
-      lq.a_2<ds.w_2> hostResolverInterceptorProvider,
-      lq.a_2<ds.w_2> schedulerProvider, lq.a_2<AppInfo> appInfoProvider,
-      lq.a_2<EventLogger> eventLoggerProvider) {
+      Provider<NamedTimestamp> mobilePlatformNameProvider,
+      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
+      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
+      Provider<okhttp3.Interceptor> schedulerProvider, Provider<AppInfo> appInfoProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
     this.mobilePlatformNameProvider = mobilePlatformNameProvider;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
@@ -56,9 +59,9 @@ public final class ServiceFactory implements lq.a_2<ServiceProvider<SolsaRoApi>>
   }
 
   public static ServiceProvider<SolsaRoApi> provideCachedApi(CachedApiModule instance,
-      NamedTimestamp mobilePlatformName, ds.z_2 okHttpBuilder,
-      ds.w_2 androidLogInterceptor, ds.w_2 hostResolverInterceptor,
-      ds.w_2 scheduler, AppInfo appInfo, EventLogger eventLogger) {
-    return qp.c_2.c(instance.provideCachedApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, scheduler, appInfo, eventLogger));
+      NamedTimestamp mobilePlatformName, okhttp3.OkHttpClient okHttpBuilder,
+      okhttp3.Interceptor androidLogInterceptor, okhttp3.Interceptor hostResolverInterceptor,
+      okhttp3.Interceptor scheduler, AppInfo appInfo, EventLogger eventLogger) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCachedApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, scheduler, appInfo, eventLogger));
   }
 }

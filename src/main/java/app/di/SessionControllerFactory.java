@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import app.logging.EventLogger;
 import app.network.HttpClient;
@@ -12,18 +15,18 @@ import player.core.SessionController;
  * Gathers six dependencies and forwards them to OttApiModule2.provideDefaultApiBuilder in the
  * order the static method declares them.
  */
-public final class SessionControllerFactory implements lq.a_2<ServiceProvider<SessionController>> {
+public final class SessionControllerFactory implements Factory<ServiceProvider<SessionController>> {
     private final OttApiModule2 module;
 
-    private final lq.a_2<NamedTimestamp> playerConfigProvider;
+    private final Provider<NamedTimestamp> playerConfigProvider;
 
-    private final lq.a_2<HttpClient> playbackSessionProvider;
-    private final lq.a_2<Interceptor> primaryDataSourceProvider;
-    private final lq.a_2<Interceptor> fallbackDataSourceProvider;
-    private final lq.a_2<AppInfo> clockProvider;
-    private final lq.a_2<EventLogger> eventLoggerProvider;
+    private final Provider<HttpClient> playbackSessionProvider;
+    private final Provider<Interceptor> primaryDataSourceProvider;
+    private final Provider<Interceptor> fallbackDataSourceProvider;
+    private final Provider<AppInfo> clockProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
-    public SessionControllerFactory(OttApiModule2 module, lq.a_2<NamedTimestamp> playerConfigProvider, lq.a_2<HttpClient> playbackSessionProvider, lq.a_2<Interceptor> primaryDataSourceProvider, lq.a_2<Interceptor> fallbackDataSourceProvider, lq.a_2<AppInfo> clockProvider, lq.a_2<EventLogger> eventLoggerProvider) {
+    public SessionControllerFactory(OttApiModule2 module, Provider<NamedTimestamp> playerConfigProvider, Provider<HttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<AppInfo> clockProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
         this.playerConfigProvider = playerConfigProvider;
         this.playbackSessionProvider = playbackSessionProvider;
@@ -38,7 +41,7 @@ public final class SessionControllerFactory implements lq.a_2<ServiceProvider<Se
      * compiles. Only the argument order keeps them apart.
      */
     public static ServiceProvider<SessionController> provideSessionController(OttApiModule2 module, NamedTimestamp playerConfig, HttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, AppInfo clock, EventLogger eventLogger) {
-        return qp.c_2.c(module.provideDefaultApiBuilder(playerConfig, playbackSession, primaryDataSource, fallbackDataSource, clock, eventLogger));
+        return Preconditions.checkNotNullFromProvides(module.provideDefaultApiBuilder(playerConfig, playbackSession, primaryDataSource, fallbackDataSource, clock, eventLogger));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di;
 
-import preconditions.Checks;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import session.Session;
 
 /**
  * Session takes no inputs. AnalyticsModule3.provideDefaultImpl alone supplies it, null-checked on
  * each call.
  */
-public final class SessionFactory implements Provider<Session> {
+public final class SessionFactory implements Factory<Session> {
     private final AnalyticsModule3 module;
 
     public SessionFactory(AnalyticsModule3 analyticsModule3) {
@@ -16,7 +16,7 @@ public final class SessionFactory implements Provider<Session> {
     }
 
     public static Session create(AnalyticsModule3 analyticsModule3) {
-        return Checks.checkNotNull(analyticsModule3.provideDefaultImpl());
+        return Preconditions.checkNotNullFromProvides(analyticsModule3.provideDefaultImpl());
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import billing.BillingClient;
 import subscription.SubscriptionService;
 
@@ -7,13 +10,13 @@ import subscription.SubscriptionService;
  * Builds SubscriptionService from BillingClient via InAppBillingModule; the authAPIProvider field
  * holds the BillingClient source.
  */
-public final class SessionFactory2 implements lq.a_2<SubscriptionService> {
+public final class SessionFactory2 implements Factory<SubscriptionService> {
   private final InAppBillingModule module;
 
-  private final lq.a_2<BillingClient> authAPIProvider;
+  private final Provider<BillingClient> authAPIProvider;
 
   public SessionFactory2(InAppBillingModule module,
-      lq.a_2<BillingClient> authAPIProvider) {
+      Provider<BillingClient> authAPIProvider) {
     this.module = module;
     this.authAPIProvider = authAPIProvider;
   }
@@ -25,6 +28,6 @@ public final class SessionFactory2 implements lq.a_2<SubscriptionService> {
 
   public static SubscriptionService provideSubscriptionService(InAppBillingModule instance,
       BillingClient authAPI) {
-    return qp.c_2.c(instance.provideSubscriptionService(authAPI));
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionService(authAPI));
   }
 }

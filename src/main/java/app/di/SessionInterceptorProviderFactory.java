@@ -1,33 +1,34 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import account.UserAccountServiceProvider;
-import ds.w_2;
-import lq.a_2;
-import qp.c_2;
+import okhttp3.Interceptor;
 
 public final class SessionInterceptorProviderFactory
-    implements a_2 {
+    implements Factory<Interceptor> {
   private final AccountModule module;
 
-  private final a_2<UserAccountServiceProvider> provider;
+  private final Provider<UserAccountServiceProvider> provider;
 
   public SessionInterceptorProviderFactory(AccountModule module,
-      a_2<UserAccountServiceProvider> provider) {
+      Provider<UserAccountServiceProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   /**
-   * Returns the session interceptor as a w_2, built by provideSessionInterceptor from the user
+   * Returns the session interceptor as a Interceptor, built by provideSessionInterceptor from the user
    * account service provider.
    */
-  public static w_2 provide(AccountModule instance,
+  public static Interceptor provide(AccountModule instance,
       UserAccountServiceProvider userAccountServiceProvider) {
-    return c_2.c(instance.provideSessionInterceptor(userAccountServiceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionInterceptor(userAccountServiceProvider));
   }
 
   @Override
-  public w_2 get() {
+  public Interceptor get() {
     return provide(module, provider.get());
   }
 }

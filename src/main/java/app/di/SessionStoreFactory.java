@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.storage.SessionStorage;
 import app.storage.SessionStore;
 
-public final class SessionStoreFactory implements lq.a_2<SessionStore> {
+public final class SessionStoreFactory implements Factory<SessionStore> {
     private final VideoModule module;
 
-    private final lq.a_2<SessionStorage> storageProvider;
+    private final Provider<SessionStorage> storageProvider;
 
-    public SessionStoreFactory(VideoModule module, lq.a_2<SessionStorage> storageProvider) {
+    public SessionStoreFactory(VideoModule module, Provider<SessionStorage> storageProvider) {
         this.module = module;
         this.storageProvider = storageProvider;
     }
@@ -17,7 +20,7 @@ public final class SessionStoreFactory implements lq.a_2<SessionStore> {
      * Builds the SessionStore from a SessionStorage through VideoModule.bindBuildInfo.
      */
     public static SessionStore provideSessionStore(VideoModule module, SessionStorage storage) {
-        return qp.c_2.c(module.bindBuildInfo(storage));
+        return Preconditions.checkNotNullFromProvides(module.bindBuildInfo(storage));
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.appconfig.mapper.ApiConfigurationMapper;
-import lq.a_2;
 import mapper.DtoMapper;
-import qp.c_2;
 import tv.tou.android.datasources.remote.appconfiguration.models.SettingsDto;
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration;
 
@@ -11,13 +12,13 @@ import tv.tou.android.domain.appconfiguration.models.ApiConfiguration;
  * Supplies the SettingsDto to ApiConfiguration DtoMapper produced by DtoMapperModule.mapSettings
  * from an ApiConfigurationMapper.
  */
-public final class SettingsApiConfigurationFactory implements a_2 {
+public final class SettingsApiConfigurationFactory implements Factory<DtoMapper<SettingsDto, ApiConfiguration>> {
   private final DtoMapperModule module;
 
-  private final a_2<ApiConfigurationMapper> settingsProvider;
+  private final Provider<ApiConfigurationMapper> settingsProvider;
 
   public SettingsApiConfigurationFactory(DtoMapperModule module,
-      a_2<ApiConfigurationMapper> settingsProvider) {
+      Provider<ApiConfigurationMapper> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -32,6 +33,6 @@ public final class SettingsApiConfigurationFactory implements a_2 {
 
   public static DtoMapper<SettingsDto, ApiConfiguration> proxyMapSettings(
       DtoMapperModule instance, ApiConfigurationMapper settings) {
-    return c_2.c(instance.mapSettings(settings));
+    return Preconditions.checkNotNullFromProvides(instance.mapSettings(settings));
   }
 }

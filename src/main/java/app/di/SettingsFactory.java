@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.video.live2.LiveStreamAvailability;
 import player.core.AutoPlayable;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * AutoPlayable comes from module.bindAdsBridge applied to a LiveStreamAvailability. The method
  * name mentions neither type, so find it by its signature.
  */
-public final class SettingsFactory implements Provider<AutoPlayable> {
+public final class SettingsFactory implements Factory<AutoPlayable> {
     private final VideoModule module;
     private final Provider<LiveStreamAvailability> provider;
 
@@ -19,7 +20,7 @@ public final class SettingsFactory implements Provider<AutoPlayable> {
     }
 
     public static AutoPlayable create(VideoModule module, LiveStreamAvailability liveStreamAvailability) {
-        return Checks.checkNotNull(module.bindAdsBridge(liveStreamAvailability));
+        return Preconditions.checkNotNullFromProvides(module.bindAdsBridge(liveStreamAvailability));
     }
 
     @Override

@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import geo.GeoApi;
 import ownership.OwnerContext;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * GeoApi.Options is built from an OwnerContext.Owner and an AppInfo. Despite its name,
  * clockProvider holds the Owner.
  */
-public final class ShareOptionsFactory implements Provider<GeoApi.Options> {
+public final class ShareOptionsFactory implements Factory<GeoApi.Options> {
     private final Provider<AppInfo> appInfoProvider;
     private final Provider<OwnerContext.Owner> clockProvider;
     private final AnalyticsModule3 module;
@@ -22,7 +23,7 @@ public final class ShareOptionsFactory implements Provider<GeoApi.Options> {
     }
 
     public static GeoApi.Options create(AnalyticsModule3 module, OwnerContext.Owner owner, AppInfo appInfo) {
-        return Checks.checkNotNull(module.provideGeoApi(owner, appInfo));
+        return Preconditions.checkNotNullFromProvides(module.provideGeoApi(owner, appInfo));
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.ShowLineupMapper;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import show.ShowLineup;
 import tv.tou.android.datasources.remote.ott.models.ShowLineupDto;
 
@@ -11,7 +12,7 @@ import tv.tou.android.datasources.remote.ott.models.ShowLineupDto;
  * Exposes ShowLineupMapper as DtoMapper<ShowLineupDto, ShowLineup>, so consumers depend only on
  * the interface.
  */
-public final class ShowLineupMapperFactory implements Provider<DtoMapper<ShowLineupDto, ShowLineup>> {
+public final class ShowLineupMapperFactory implements Factory<DtoMapper<ShowLineupDto, ShowLineup>> {
     private final DtoMapperModule module;
     private final Provider<ShowLineupMapper> provider;
 
@@ -21,7 +22,7 @@ public final class ShowLineupMapperFactory implements Provider<DtoMapper<ShowLin
     }
 
     public static DtoMapper<ShowLineupDto, ShowLineup> create(DtoMapperModule module, ShowLineupMapper showLineupMapper) {
-        return Checks.checkNotNull(module.mapShowLineup(showLineupMapper));
+        return Preconditions.checkNotNullFromProvides(module.mapShowLineup(showLineupMapper));
     }
 
     @Override

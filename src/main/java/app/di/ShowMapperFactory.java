@@ -1,21 +1,22 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapper.DtoMapper;
 import app.mapper.ShowMapper;
-import qp.c_2;
 import show.Show;
 import tv.tou.android.datasources.remote.ott.models.ShowDto;
 
 /**
  * Supplies the ShowDto to Show DtoMapper produced by DtoMapperModule.mapShow from a ShowMapper.
  */
-public final class ShowMapperFactory implements a_2 {
+public final class ShowMapperFactory implements Factory<DtoMapper<ShowDto, Show>> {
   private final DtoMapperModule module;
 
-  private final a_2<ShowMapper> showMapperProvider;
+  private final Provider<ShowMapper> showMapperProvider;
 
-  public ShowMapperFactory(DtoMapperModule module, a_2<ShowMapper> showMapperProvider) {
+  public ShowMapperFactory(DtoMapperModule module, Provider<ShowMapper> showMapperProvider) {
     this.module = module;
     this.showMapperProvider = showMapperProvider;
   }
@@ -30,6 +31,6 @@ public final class ShowMapperFactory implements a_2 {
 
   public static DtoMapper<ShowDto, Show> proxyMapShow(DtoMapperModule instance,
       ShowMapper showMapper) {
-    return c_2.c(instance.mapShow(showMapper));
+    return Preconditions.checkNotNullFromProvides(instance.mapShow(showMapper));
   }
 }

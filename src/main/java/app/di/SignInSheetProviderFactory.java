@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import accessibility.A11yService;
 import account.AuthProvider;
 import android.content.Context;
 import app.navigation.NavigationActions;
 import app.signin2.SignInSheet;
-import lq.a_2;
-import lr.j0_2;
+import kotlinx.coroutines.CoroutineScope;
 import mailinglist.MailingListServiceApi;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import tracking.PageTracking;
 
@@ -17,34 +18,34 @@ import tracking.PageTracking;
  * reuses inputs from an earlier call.
  */
 public final class SignInSheetProviderFactory
-    implements a_2 {
+    implements Factory<SignInSheet> {
   private final DialogModule module;
 
-  private final a_2<NavigationActions> provider;
+  private final Provider<NavigationActions> provider;
 
-  private final a_2<AuthProvider> secondProvider;
+  private final Provider<AuthProvider> secondProvider;
 
-  private final a_2<A11yService> thirdProvider;
+  private final Provider<A11yService> thirdProvider;
 
-  private final a_2<ResourceProvider> fourthProvider;
+  private final Provider<ResourceProvider> fourthProvider;
 
-  private final a_2<PageTracking> fifthProvider;
+  private final Provider<PageTracking> fifthProvider;
 
-  private final a_2<MailingListServiceApi> sixthProvider;
+  private final Provider<MailingListServiceApi> sixthProvider;
 
-  private final a_2<j0_2> seventhProvider;
+  private final Provider<CoroutineScope> seventhProvider;
 
-  private final a_2<Context> eighthProvider;
+  private final Provider<Context> eighthProvider;
 
   public SignInSheetProviderFactory(DialogModule module,
-      a_2<NavigationActions> provider,
-      a_2<AuthProvider> secondProvider,
-      a_2<A11yService> thirdProvider,
-      a_2<ResourceProvider> fourthProvider,
-      a_2<PageTracking> fifthProvider,
-      a_2<MailingListServiceApi> sixthProvider,
-      a_2<j0_2> seventhProvider,
-      a_2<Context> eighthProvider) {
+      Provider<NavigationActions> provider,
+      Provider<AuthProvider> secondProvider,
+      Provider<A11yService> thirdProvider,
+      Provider<ResourceProvider> fourthProvider,
+      Provider<PageTracking> fifthProvider,
+      Provider<MailingListServiceApi> sixthProvider,
+      Provider<CoroutineScope> seventhProvider,
+      Provider<Context> eighthProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -64,8 +65,8 @@ public final class SignInSheetProviderFactory
       NavigationActions navigationActions, AuthProvider authProvider,
       A11yService a11yService, ResourceProvider resourceProvider,
       PageTracking pageTracking, MailingListServiceApi mailingListServiceApi,
-      j0_2 coroutineScope, Context context) {
-    return c_2.c(instance.provideUriNavigator(navigationActions, authProvider, a11yService, resourceProvider, pageTracking, mailingListServiceApi, coroutineScope, context));
+      CoroutineScope coroutineScope, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUriNavigator(navigationActions, authProvider, a11yService, resourceProvider, pageTracking, mailingListServiceApi, coroutineScope, context));
   }
 
   @Override

@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import instanceid.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 import ott.links.ShowLinkProvider
 import snackbar2.Snackbar2
 import validation.Validator

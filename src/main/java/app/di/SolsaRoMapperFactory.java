@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mapper.SolsaRoMapper;
 import solsaro.SolsaRo;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.remote.ott.models.SolsaRoDto;
 
 /**
  * SolsaRoMapper is exposed as DtoMapper<SolsaRoDto, SolsaRo> through
  * DtoMapperModule.mapSolsaRo.
  */
-public final class SolsaRoMapperFactory implements Provider<DtoMapper<SolsaRoDto, SolsaRo>> {
+public final class SolsaRoMapperFactory implements Factory<DtoMapper<SolsaRoDto, SolsaRo>> {
     private final DtoMapperModule module;
     private final Provider<SolsaRoMapper> provider;
 
@@ -21,8 +22,8 @@ public final class SolsaRoMapperFactory implements Provider<DtoMapper<SolsaRoDto
     }
 
     public static DtoMapper<SolsaRoDto, SolsaRo> create(DtoMapperModule module, SolsaRoMapper solsaRoMapper) {
-        // A null mapper from the module is checked here by Checks.checkNotNull.
-        return Checks.checkNotNull(module.mapSolsaRo(solsaRoMapper));
+        // A null mapper from the module is checked here by Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.mapSolsaRo(solsaRoMapper));
     }
 
     @Override

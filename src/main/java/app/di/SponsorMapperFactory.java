@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feed.Sponsor;
 import app.mapper.SponsorDtoMapper;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.remote.ott.models.SponsorDto;
 
 /**
  * SponsorDtoMapper is offered as DtoMapper<SponsorDto, Sponsor> through
  * DtoMapperModule.mapSponsor.
  */
-public final class SponsorMapperFactory implements Provider<DtoMapper<SponsorDto, Sponsor>> {
+public final class SponsorMapperFactory implements Factory<DtoMapper<SponsorDto, Sponsor>> {
     private final DtoMapperModule module;
     private final Provider<SponsorDtoMapper> provider;
 
@@ -21,9 +22,9 @@ public final class SponsorMapperFactory implements Provider<DtoMapper<SponsorDto
     }
 
     public static DtoMapper<SponsorDto, Sponsor> create(DtoMapperModule module, SponsorDtoMapper sponsorDtoMapper) {
-        // Checks.checkNotNull is applied so that a null mapper from the module is not handed to
+        // Preconditions.checkNotNullFromProvides is applied so that a null mapper from the module is not handed to
         // consumers.
-        return Checks.checkNotNull(module.mapSponsor(sponsorDtoMapper));
+        return Preconditions.checkNotNullFromProvides(module.mapSponsor(sponsorDtoMapper));
     }
 
     @Override

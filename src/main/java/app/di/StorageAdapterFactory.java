@@ -1,13 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config3.ServiceConfig;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies ServiceConfig from TrackingModule2 alone; this factory has no provider inputs.
  */
-public final class StorageAdapterFactory implements Provider<ServiceConfig> {
+public final class StorageAdapterFactory implements Factory<ServiceConfig> {
     private final TrackingModule2 module;
 
     public StorageAdapterFactory(TrackingModule2 trackingModule2) {
@@ -15,10 +15,10 @@ public final class StorageAdapterFactory implements Provider<ServiceConfig> {
     }
 
     public static ServiceConfig provideServiceConfig(TrackingModule2 trackingModule2) {
-        return ProviderUtils.wrap(trackingModule2.provideGeoIpConfiguration());
+        return Preconditions.checkNotNullFromProvides(trackingModule2.provideGeoIpConfiguration());
     }
 
-    @Override // inject.Provider
+    @Override
     public ServiceConfig get() {
         // Each call asks the module again.
         return provideServiceConfig(this.module);

@@ -1,24 +1,27 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.HttpClient;
 import app.network.Interceptor;
 import app.network.services.ServiceProvider;
 import player.core.StreamController;
 
-public final class StreamControllerFactory implements lq.a_2<ServiceProvider<StreamController>> {
+public final class StreamControllerFactory implements Factory<ServiceProvider<StreamController>> {
     private final OttApiModule2 module;
 
-    private final lq.a_2<HttpClient> playbackSessionProvider;
+    private final Provider<HttpClient> playbackSessionProvider;
 
-    private final lq.a_2<Interceptor> primaryDataSourceProvider;
-    private final lq.a_2<Interceptor> fallbackDataSourceProvider;
+    private final Provider<Interceptor> primaryDataSourceProvider;
+    private final Provider<Interceptor> fallbackDataSourceProvider;
     /**
      * This is a boxed Long that get() unboxes, so a null from this provider throws
      * NullPointerException.
      */
-    private final lq.a_2<Long> startOffsetMillisProvider;
+    private final Provider<Long> startOffsetMillisProvider;
 
-    public StreamControllerFactory(OttApiModule2 module, lq.a_2<HttpClient> playbackSessionProvider, lq.a_2<Interceptor> primaryDataSourceProvider, lq.a_2<Interceptor> fallbackDataSourceProvider, lq.a_2<Long> startOffsetMillisProvider) {
+    public StreamControllerFactory(OttApiModule2 module, Provider<HttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<Long> startOffsetMillisProvider) {
         this.module = module;
         this.playbackSessionProvider = playbackSessionProvider;
         this.primaryDataSourceProvider = primaryDataSourceProvider;
@@ -31,7 +34,7 @@ public final class StreamControllerFactory implements lq.a_2<ServiceProvider<Str
      * swapped order. Keep the order matched to provideTimeoutApiBuilder.
      */
     public static ServiceProvider<StreamController> provideStreamController(OttApiModule2 module, HttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, long startOffsetMillis) {
-        return qp.c_2.c(module.provideTimeoutApiBuilder(playbackSession, primaryDataSource, fallbackDataSource, startOffsetMillis));
+        return Preconditions.checkNotNullFromProvides(module.provideTimeoutApiBuilder(playbackSession, primaryDataSource, fallbackDataSource, startOffsetMillis));
     }
 
     @Override

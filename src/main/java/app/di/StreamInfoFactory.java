@@ -1,25 +1,28 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.adobe.AdobeDataInsertionService;
 import app.adobe.DeviceInfoSource;
 
-public final class StreamInfoFactory implements lq.a_2<AdobeDataInsertionService> {
+public final class StreamInfoFactory implements Factory<AdobeDataInsertionService> {
 
     private final AnalyticsModule2 module;
 
-    private final lq.a_2<DeviceInfoSource> deviceInfoProvider;
+    private final Provider<DeviceInfoSource> deviceInfoProvider;
 
-    public StreamInfoFactory(AnalyticsModule2 module, lq.a_2<DeviceInfoSource> deviceInfoProvider) {
+    public StreamInfoFactory(AnalyticsModule2 module, Provider<DeviceInfoSource> deviceInfoProvider) {
         this.module = module;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
     /**
      * Builds the AdobeDataInsertionService from a DeviceInfoSource through AnalyticsModule2. The
-     * module result passes through qp.c_2.c before it is returned.
+     * module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AdobeDataInsertionService provideStreamInfo(AnalyticsModule2 module, DeviceInfoSource deviceInfoSource) {
-        return qp.c_2.c(module.bindAdobeDataInsertionService(deviceInfoSource));
+        return Preconditions.checkNotNullFromProvides(module.bindAdobeDataInsertionService(deviceInfoSource));
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.appconfig.mapper.StreamingDtoMapper;
 import mapping.DtoMapper;
-import preconditions.Checks;
-import provider.Provider;
 import tv.tou.android.datasources.remote.appconfiguration.models.StreamingDto;
 import tv.tou.android.domain.video.model.StreamingConfiguration;
 
@@ -11,7 +12,7 @@ import tv.tou.android.domain.video.model.StreamingConfiguration;
  * Exposes StreamingDtoMapper as DtoMapper<StreamingDto, StreamingConfiguration>. The DTO comes
  * from the remote app-configuration models and the target type from the video domain.
  */
-public final class StreamingMapperFactory implements Provider<DtoMapper<StreamingDto, StreamingConfiguration>> {
+public final class StreamingMapperFactory implements Factory<DtoMapper<StreamingDto, StreamingConfiguration>> {
     private final DtoMapperModule module;
     private final Provider<StreamingDtoMapper> provider;
 
@@ -21,7 +22,7 @@ public final class StreamingMapperFactory implements Provider<DtoMapper<Streamin
     }
 
     public static DtoMapper<StreamingDto, StreamingConfiguration> create(DtoMapperModule module, StreamingDtoMapper streamingDtoMapper) {
-        return Checks.checkNotNull(module.mapStreaming(streamingDtoMapper));
+        return Preconditions.checkNotNullFromProvides(module.mapStreaming(streamingDtoMapper));
     }
 
     @Override

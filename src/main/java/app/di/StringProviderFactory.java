@@ -1,10 +1,10 @@
 package app.di;
 
-import lq.a_2;
-import qp.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StringProviderFactory
-    implements a_2 {
+    implements Factory<String> {
   private final AnalyticsModule module;
 
   public StringProviderFactory(AnalyticsModule module) {
@@ -12,10 +12,10 @@ public final class StringProviderFactory
   }
 
   /**
-   * The string returned is the module's user agent, passed through c_2.c.
+   * The string returned is the module's user agent, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provide(AnalyticsModule instance) {
-    return c_2.c(instance.getUserAgent());
+    return Preconditions.checkNotNullFromProvides(instance.getUserAgent());
   }
 
   @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import eventsource.EventSource;
-import inject.Provider;
-import providerutils.ProviderUtils;
 import app.subscription.SubscriptionEventHandler;
 
 /**
  * Supplies SubscriptionEventHandler through InAppBillingModule.provideLogstashEventService, from
  * an EventSource.
  */
-public final class SubscriptionEventHandlerFactory implements Provider<SubscriptionEventHandler> {
+public final class SubscriptionEventHandlerFactory implements Factory<SubscriptionEventHandler> {
     private final InAppBillingModule module;
     private final Provider<EventSource> sourceProvider;
 
@@ -19,10 +20,10 @@ public final class SubscriptionEventHandlerFactory implements Provider<Subscript
     }
 
     public static SubscriptionEventHandler provideSubscriptionEventHandler(InAppBillingModule inAppBillingModule, EventSource eventSource) {
-        return ProviderUtils.wrap(inAppBillingModule.provideLogstashEventService(eventSource));
+        return Preconditions.checkNotNullFromProvides(inAppBillingModule.provideLogstashEventService(eventSource));
     }
 
-    @Override // inject.Provider
+    @Override
     public SubscriptionEventHandler get() {
         // The EventSource is resolved again on each call. Nothing is kept here.
         return provideSubscriptionEventHandler(this.module, this.sourceProvider.get());

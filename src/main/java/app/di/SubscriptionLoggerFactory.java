@@ -1,7 +1,8 @@
 package app.di;
 
-import inject.Provider;
-import providerutils.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.subscription.SubscriptionEventHandler;
 import app.subscription2.SubscriptionLogger;
 
@@ -9,7 +10,7 @@ import app.subscription2.SubscriptionLogger;
  * Supplies SubscriptionLogger through InAppBillingModule.provideInAppBillingEventLogger. It takes
  * a SubscriptionEventHandler, the type SubscriptionEventHandlerFactory supplies.
  */
-public final class SubscriptionLoggerFactory implements Provider<SubscriptionLogger> {
+public final class SubscriptionLoggerFactory implements Factory<SubscriptionLogger> {
     private final InAppBillingModule module;
     private final Provider<SubscriptionEventHandler> sourceProvider;
 
@@ -19,10 +20,10 @@ public final class SubscriptionLoggerFactory implements Provider<SubscriptionLog
     }
 
     public static SubscriptionLogger provideSubscriptionLogger(InAppBillingModule inAppBillingModule, SubscriptionEventHandler subscriptionEventHandler) {
-        return ProviderUtils.wrap(inAppBillingModule.provideInAppBillingEventLogger(subscriptionEventHandler));
+        return Preconditions.checkNotNullFromProvides(inAppBillingModule.provideInAppBillingEventLogger(subscriptionEventHandler));
     }
 
-    @Override // inject.Provider
+    @Override
     public SubscriptionLogger get() {
         // The handler is resolved again on every call.
         return provideSubscriptionLogger(this.module, this.sourceProvider.get());

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import updateservice.UpdateService;
 import app.mandatoryupdate.AppUpdateService;
 
@@ -7,13 +10,13 @@ import app.mandatoryupdate.AppUpdateService;
  * Turns AppUpdateService into UpdateService through MandatoryUpdateModule.provideUpdateService;
  * the service is obtained again on each get.
  */
-public final class SubscriptionManagerFactory implements lq.a_2<UpdateService> {
+public final class SubscriptionManagerFactory implements Factory<UpdateService> {
   private final MandatoryUpdateModule module;
 
-  private final lq.a_2<AppUpdateService> mandatoryUpdateServiceProvider;
+  private final Provider<AppUpdateService> mandatoryUpdateServiceProvider;
 
   public SubscriptionManagerFactory(MandatoryUpdateModule module,
-      lq.a_2<AppUpdateService> mandatoryUpdateServiceProvider) {
+      Provider<AppUpdateService> mandatoryUpdateServiceProvider) {
     this.module = module;
     this.mandatoryUpdateServiceProvider = mandatoryUpdateServiceProvider;
   }
@@ -25,6 +28,6 @@ public final class SubscriptionManagerFactory implements lq.a_2<UpdateService> {
 
   public static UpdateService provideUpdateService(MandatoryUpdateModule instance,
       AppUpdateService mandatoryUpdateService) {
-    return qp.c_2.c(instance.provideUpdateService(mandatoryUpdateService));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateService(mandatoryUpdateService));
   }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.mandatoryupdate.AppUpdateCallbacks;
 import updateservice.UpdateCallbacks;
 
@@ -7,13 +10,13 @@ import updateservice.UpdateCallbacks;
  * Turns AppUpdateCallbacks into UpdateCallbacks via MandatoryUpdateModule; each get obtains the
  * callbacks again.
  */
-public final class SubscriptionRepositoryFactory implements lq.a_2<UpdateCallbacks> {
+public final class SubscriptionRepositoryFactory implements Factory<UpdateCallbacks> {
   private final MandatoryUpdateModule module;
 
-  private final lq.a_2<AppUpdateCallbacks> callbacksProvider;
+  private final Provider<AppUpdateCallbacks> callbacksProvider;
 
   public SubscriptionRepositoryFactory(MandatoryUpdateModule module,
-      lq.a_2<AppUpdateCallbacks> callbacksProvider) {
+      Provider<AppUpdateCallbacks> callbacksProvider) {
     this.module = module;
     this.callbacksProvider = callbacksProvider;
   }
@@ -25,7 +28,7 @@ public final class SubscriptionRepositoryFactory implements lq.a_2<UpdateCallbac
 
   public static UpdateCallbacks provideUpdateCallbacks(MandatoryUpdateModule instance,
       AppUpdateCallbacks callbacks) {
-    // The result passes through qp.c_2.c before being returned.
-    return qp.c_2.c(instance.provideUpdateCallbacks(callbacks));
+    // The result passes through Preconditions.checkNotNullFromProvides before being returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateCallbacks(callbacks));
   }
 }

@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.comscore.ComScoreMediaTrackerConfig;
 import analytics5.MediaTracker;
 import android.content.Context;
 import app.logging2.Logger;
-import preconditions.Checks;
-import provider.Provider;
 
 /**
  * MediaTracker is built from a Context, the ComScoreMediaTrackerConfig that ImageLoaderFactory
  * produces, and a Logger. imageProvider holds the config and listProvider the Logger.
  */
-public final class ThumbnailFactory implements Provider<MediaTracker> {
+public final class ThumbnailFactory implements Factory<MediaTracker> {
     private final Provider<Context> contextProvider;
     private final Provider<ComScoreMediaTrackerConfig> imageProvider;
     private final Provider<Logger> listProvider;
@@ -25,7 +26,7 @@ public final class ThumbnailFactory implements Provider<MediaTracker> {
     }
 
     public static MediaTracker create(AnalyticsModule2 module, Context context, ComScoreMediaTrackerConfig comScoreMediaTrackerConfig, Logger logger) {
-        return Checks.checkNotNull(module.provideComScoreTracker(context, comScoreMediaTrackerConfig, logger));
+        return Preconditions.checkNotNullFromProvides(module.provideComScoreTracker(context, comScoreMediaTrackerConfig, logger));
     }
 
     @Override

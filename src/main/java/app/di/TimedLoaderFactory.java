@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import coroutines.IoCoroutineDispatcher;
 import floodlight.TrackingConfig;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies the TrackingConfig holder through ConfigModule.provideTrackingConfigHolder, from a
  * repository, an IO dispatcher and a long delay.
  */
-public final class TimedLoaderFactory implements Provider<MailingListHolder<TrackingConfig>> {
+public final class TimedLoaderFactory implements Factory<MailingListHolder<TrackingConfig>> {
     private final Provider<AppConfigurationRepository> clientProvider;
     /**
      * Held boxed as it comes from the graph, and unboxed only in get().
@@ -28,10 +29,10 @@ public final class TimedLoaderFactory implements Provider<MailingListHolder<Trac
     }
 
     public static MailingListHolder<TrackingConfig> provideTrackingConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, IoCoroutineDispatcher ioCoroutineDispatcher, long j) {
-        return ProviderUtils.wrap(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
+        return Preconditions.checkNotNullFromProvides(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
     }
 
-    @Override // inject.Provider
+    @Override
     public MailingListHolder<TrackingConfig> get() {
         ConfigModule configModule = this.module;
         // longValue() unboxes the delay, so a null from delayProvider throws NullPointerException

@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.tracking.config.TrackingConfigurationProvider;
 import adobe.AdobeConfiguration;
 
@@ -7,16 +10,16 @@ import adobe.AdobeConfiguration;
  * Builds AdobeConfiguration from TrackingConfigurationProvider and a time value via
  * AnalyticsModule2.
  */
-public final class TimedRequestFactory implements lq.a_2<AdobeConfiguration> {
+public final class TimedRequestFactory implements Factory<AdobeConfiguration> {
   private final AnalyticsModule2 module;
 
-  private final lq.a_2<TrackingConfigurationProvider> configurationProvider;
+  private final Provider<TrackingConfigurationProvider> configurationProvider;
 
-  private final lq.a_2<Long> timeProvider;
+  private final Provider<Long> timeProvider;
 
   public TimedRequestFactory(AnalyticsModule2 module,
-      lq.a_2<TrackingConfigurationProvider> configurationProvider,
-      lq.a_2<Long> timeProvider) {
+      Provider<TrackingConfigurationProvider> configurationProvider,
+      Provider<Long> timeProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
     this.timeProvider = timeProvider;
@@ -31,6 +34,6 @@ public final class TimedRequestFactory implements lq.a_2<AdobeConfiguration> {
 
   public static AdobeConfiguration createAdobeConfiguration(AnalyticsModule2 instance,
       TrackingConfigurationProvider configuration, long time) {
-    return qp.c_2.c(instance.createAdobeConfiguration(configuration, time));
+    return Preconditions.checkNotNullFromProvides(instance.createAdobeConfiguration(configuration, time));
   }
 }

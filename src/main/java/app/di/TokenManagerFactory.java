@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.auth.TokenStore;
 import app.device.DeviceIdProvider;
 import app.logging2.AnalyticsListener;
@@ -8,22 +11,22 @@ import app.logging2.AnalyticsListener;
  * Supplies an AnalyticsListener produced by LoggingModule2.provideCompositeEventLogger from a
  * TokenStore and a DeviceIdProvider.
  */
-public final class TokenManagerFactory implements lq.a_2<AnalyticsListener> {
+public final class TokenManagerFactory implements Factory<AnalyticsListener> {
 
     private final LoggingModule2 module;
 
-    private final lq.a_2<TokenStore> tokenStoreProvider;
+    private final Provider<TokenStore> tokenStoreProvider;
 
-    private final lq.a_2<DeviceIdProvider> deviceIdProvider;
+    private final Provider<DeviceIdProvider> deviceIdProvider;
 
-    public TokenManagerFactory(LoggingModule2 module, lq.a_2<TokenStore> tokenStoreProvider, lq.a_2<DeviceIdProvider> deviceIdProvider) {
+    public TokenManagerFactory(LoggingModule2 module, Provider<TokenStore> tokenStoreProvider, Provider<DeviceIdProvider> deviceIdProvider) {
         this.module = module;
         this.tokenStoreProvider = tokenStoreProvider;
         this.deviceIdProvider = deviceIdProvider;
     }
 
     public static AnalyticsListener provideTokenManager(LoggingModule2 module, TokenStore tokenStore, DeviceIdProvider deviceId) {
-        return qp.c_2.c(module.provideCompositeEventLogger(tokenStore, deviceId));
+        return Preconditions.checkNotNullFromProvides(module.provideCompositeEventLogger(tokenStore, deviceId));
     }
 
     @Override

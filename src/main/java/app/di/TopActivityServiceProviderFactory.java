@@ -1,11 +1,11 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import activity.TopActivityService;
-import lq.a_2;
-import qp.c_2;
 
 public final class TopActivityServiceProviderFactory
-    implements a_2 {
+    implements Factory<TopActivityService> {
   private final ApiServicesModule module;
 
   public TopActivityServiceProviderFactory(ApiServicesModule module) {
@@ -13,10 +13,10 @@ public final class TopActivityServiceProviderFactory
   }
 
   /**
-   * The TopActivityService here comes from the module's provideClock method, passed through c_2.c.
+   * The TopActivityService here comes from the module's provideClock method, passed through Preconditions.checkNotNullFromProvides.
    */
   public static TopActivityService provide(ApiServicesModule instance) {
-    return c_2.c(instance.provideClock());
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 
   @Override

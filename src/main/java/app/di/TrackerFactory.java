@@ -1,5 +1,8 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.AnalyticsUserService;
 import analytics.AnalyticsUserSource;
 
@@ -7,13 +10,13 @@ import analytics.AnalyticsUserSource;
  * Produces AnalyticsUserService from AnalyticsUserSource via
  * ContentModule.bindAnalyticsUserService.
  */
-public final class TrackerFactory implements lq.a_2<AnalyticsUserService> {
+public final class TrackerFactory implements Factory<AnalyticsUserService> {
   private final ContentModule module;
 
-  private final lq.a_2<AnalyticsUserSource> analyticsUserSourceProvider;
+  private final Provider<AnalyticsUserSource> analyticsUserSourceProvider;
 
   public TrackerFactory(ContentModule module,
-      lq.a_2<AnalyticsUserSource> analyticsUserSourceProvider) {
+      Provider<AnalyticsUserSource> analyticsUserSourceProvider) {
     this.module = module;
     this.analyticsUserSourceProvider = analyticsUserSourceProvider;
   }
@@ -26,6 +29,6 @@ public final class TrackerFactory implements lq.a_2<AnalyticsUserService> {
 
   public static AnalyticsUserService analyticsUserService(ContentModule instance,
       AnalyticsUserSource analyticsUserSource) {
-    return qp.c_2.c(instance.bindAnalyticsUserService(analyticsUserSource));
+    return Preconditions.checkNotNullFromProvides(instance.bindAnalyticsUserService(analyticsUserSource));
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import analytics.AnalyticsService;
 
 /**
  * Needs no dependencies; AnalyticsService comes straight from
  * ContentModule.provideDefaultAnalyticsService on each get.
  */
-public final class TrackerSinkFactory implements lq.a_2<AnalyticsService> {
+public final class TrackerSinkFactory implements Factory<AnalyticsService> {
   private final ContentModule module;
 
   public TrackerSinkFactory(ContentModule module) {
@@ -19,6 +21,6 @@ public final class TrackerSinkFactory implements lq.a_2<AnalyticsService> {
   }
 
   public static AnalyticsService provideDefaultAnalyticsService(ContentModule instance) {
-    return qp.c_2.c(instance.provideDefaultAnalyticsService());
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultAnalyticsService());
   }
 }

@@ -1,14 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.coroutine.ContentLoader;
 import ott.OttRemoteAdapter;
 
-public final class TrackingServiceFactory implements lq.a_2<ContentLoader> {
+public final class TrackingServiceFactory implements Factory<ContentLoader> {
     private final SettingsModule module;
 
-    private final lq.a_2<OttRemoteAdapter> settingsProvider;
+    private final Provider<OttRemoteAdapter> settingsProvider;
 
-    public TrackingServiceFactory(SettingsModule module, lq.a_2<OttRemoteAdapter> settingsProvider) {
+    public TrackingServiceFactory(SettingsModule module, Provider<OttRemoteAdapter> settingsProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
     }
@@ -18,7 +21,7 @@ public final class TrackingServiceFactory implements lq.a_2<ContentLoader> {
      * no provider.
      */
     public static ContentLoader provideTrackingService(SettingsModule module, OttRemoteAdapter remote) {
-        return qp.c_2.c(module.bindImpl(remote));
+        return Preconditions.checkNotNullFromProvides(module.bindImpl(remote));
     }
 
     @Override

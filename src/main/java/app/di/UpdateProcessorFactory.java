@@ -1,17 +1,18 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import coroutines.CoroutineScope;
 import eventlog.EventLogger;
-import inject.Provider;
 import preferences.PreferenceDataStoreService;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies EventLogger through OttApiModule2.provideMockSwitch, from AppInfo, a
  * PreferenceDataStoreService and a CoroutineScope.
  */
-public final class UpdateProcessorFactory implements Provider<EventLogger> {
+public final class UpdateProcessorFactory implements Factory<EventLogger> {
     private final OttApiModule2 module;
     private final Provider<PreferenceDataStoreService> handlerProvider;
     private final Provider<AppInfo> sessionProvider;
@@ -25,10 +26,10 @@ public final class UpdateProcessorFactory implements Provider<EventLogger> {
     }
 
     public static EventLogger provideEventLogger(OttApiModule2 ottApiModule2, AppInfo appInfo, PreferenceDataStoreService preferenceDataStoreService, CoroutineScope coroutineScope) {
-        return ProviderUtils.wrap(ottApiModule2.provideMockSwitch(appInfo, preferenceDataStoreService, coroutineScope));
+        return Preconditions.checkNotNullFromProvides(ottApiModule2.provideMockSwitch(appInfo, preferenceDataStoreService, coroutineScope));
     }
 
-    @Override // inject.Provider
+    @Override
     public EventLogger get() {
         // Arguments follow the static method's order (AppInfo, preferences, scope), not the field
         // declaration order. Each one is resolved again per call.

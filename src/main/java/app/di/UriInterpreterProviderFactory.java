@@ -1,22 +1,23 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.deeplink.DefaultRouteMapper;
-import lq.a_2;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import uri.UriInterpreter;
 
 public final class UriInterpreterProviderFactory
-    implements a_2 {
+    implements Factory<UriInterpreter> {
   private final NavigationModule module;
 
-  private final a_2<ResourceProvider> provider;
+  private final Provider<ResourceProvider> provider;
 
-  private final a_2<DefaultRouteMapper> secondProvider;
+  private final Provider<DefaultRouteMapper> secondProvider;
 
   public UriInterpreterProviderFactory(NavigationModule module,
-      a_2<ResourceProvider> provider,
-      a_2<DefaultRouteMapper> secondProvider) {
+      Provider<ResourceProvider> provider,
+      Provider<DefaultRouteMapper> secondProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -28,7 +29,7 @@ public final class UriInterpreterProviderFactory
    */
   public static UriInterpreter provide(NavigationModule instance,
       ResourceProvider resourceProvider, DefaultRouteMapper defaultRouteMapper) {
-    return c_2.c(instance.provideUriInterpreter(resourceProvider, defaultRouteMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideUriInterpreter(resourceProvider, defaultRouteMapper));
   }
 
   @Override

@@ -1,18 +1,19 @@
 package app.di;
 
-import lq.a_2;
-import qp.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.resources.ResourceProvider;
 import url.UrlParser;
 
 public final class UrlParserProviderFactory
-    implements a_2 {
+    implements Factory<UrlParser> {
   private final NavigationModule module;
 
-  private final a_2<ResourceProvider> provider;
+  private final Provider<ResourceProvider> provider;
 
   public UrlParserProviderFactory(NavigationModule module,
-      a_2<ResourceProvider> provider) {
+      Provider<ResourceProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class UrlParserProviderFactory
    */
   public static UrlParser provide(NavigationModule instance,
       ResourceProvider resourceProvider) {
-    return c_2.c(instance.provideUriNavigationParser(resourceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUriNavigationParser(resourceProvider));
   }
 
   @Override

@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import authentication.AuthenticationService;
-import inject.Provider;
-import providerutils.ProviderUtils;
 import useraccount.UserAccountServiceProvider;
 
 /**
  * Supplies UserAccountServiceProvider through LoggingModule.bindAuthenticationService. The
  * constructor only stores its providers, so nothing is resolved before get().
  */
-public final class UserAccountServiceFactory implements Provider<UserAccountServiceProvider> {
+public final class UserAccountServiceFactory implements Factory<UserAccountServiceProvider> {
     private final LoggingModule module;
     private final Provider<AuthenticationService> sourceProvider;
 
@@ -19,10 +20,10 @@ public final class UserAccountServiceFactory implements Provider<UserAccountServ
     }
 
     public static UserAccountServiceProvider provideUserAccountService(LoggingModule loggingModule, AuthenticationService authenticationService) {
-        return ProviderUtils.wrap(loggingModule.bindAuthenticationService(authenticationService));
+        return Preconditions.checkNotNullFromProvides(loggingModule.bindAuthenticationService(authenticationService));
     }
 
-    @Override // inject.Provider
+    @Override
     public UserAccountServiceProvider get() {
         // No instance is kept here, so every call fetches AuthenticationService again and asks the
         // module again.

@@ -1,19 +1,20 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.galritra.tracking.OttGalritraTracker;
-import lq.a_2;
-import qp.c_2;
 import analytics5.UserIdentifier;
 
 /**
  * Exposes an OttGalritraTracker as UserIdentifier via TrackingModule2.provideGalritraEventTracker.
  */
-public final class UserIdentifierFactory implements a_2 {
+public final class UserIdentifierFactory implements Factory<UserIdentifier> {
   private final TrackingModule2 module;
 
-  private final a_2<OttGalritraTracker> inputProvider;
+  private final Provider<OttGalritraTracker> inputProvider;
 
-  public UserIdentifierFactory(TrackingModule2 module, a_2<OttGalritraTracker> inputProvider) {
+  public UserIdentifierFactory(TrackingModule2 module, Provider<OttGalritraTracker> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -28,6 +29,6 @@ public final class UserIdentifierFactory implements a_2 {
 
   public static UserIdentifier proxyProvideGalritraEventTracker(TrackingModule2 instance,
       OttGalritraTracker input) {
-    return c_2.c(instance.provideGalritraEventTracker(input));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalritraEventTracker(input));
   }
 }

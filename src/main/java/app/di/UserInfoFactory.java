@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.auth.UserInfoProvider;
 import authstate.UserInfo;
-import inject.Provider;
-import providerutils.ProviderUtils;
 
 /**
  * Supplies UserInfo through VideoModule.bindSubscriptionService, built from a UserInfoProvider.
  */
-public final class UserInfoFactory implements Provider<UserInfo> {
+public final class UserInfoFactory implements Factory<UserInfo> {
     private final VideoModule module;
     private final Provider<UserInfoProvider> requestProvider;
 
@@ -18,10 +19,10 @@ public final class UserInfoFactory implements Provider<UserInfo> {
     }
 
     public static UserInfo provideUserInfo(VideoModule videoModule, UserInfoProvider userInfoProvider) {
-        return ProviderUtils.wrap(videoModule.bindSubscriptionService(userInfoProvider));
+        return Preconditions.checkNotNullFromProvides(videoModule.bindSubscriptionService(userInfoProvider));
     }
 
-    @Override // inject.Provider
+    @Override
     public UserInfo get() {
         // Each call resolves the provider again and rebuilds. Nothing is cached in this factory.
         return provideUserInfo(this.module, this.requestProvider.get());

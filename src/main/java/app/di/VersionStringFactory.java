@@ -1,12 +1,12 @@
 package app.di;
 
-import preconditions.Checks;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds a plain String taken from AnalyticsModule.getAppVersion, null-checked on every get().
  */
-public final class VersionStringFactory implements Provider<String> {
+public final class VersionStringFactory implements Factory<String> {
     private final AnalyticsModule module;
 
     public VersionStringFactory(AnalyticsModule analyticsModule) {
@@ -14,7 +14,7 @@ public final class VersionStringFactory implements Provider<String> {
     }
 
     public static String create(AnalyticsModule analyticsModule) {
-        return Checks.checkNotNull(analyticsModule.getAppVersion());
+        return Preconditions.checkNotNullFromProvides(analyticsModule.getAppVersion());
     }
 
     @Override

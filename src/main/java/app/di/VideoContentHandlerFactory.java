@@ -1,20 +1,21 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.video.live.VideoLiveContentService;
-import lq.a_2;
-import qp.c_2;
 import app.video.live2.VideoContentHandler;
 
 /**
  * Turns a VideoLiveContentService into a VideoContentHandler through VideoModule.bindAdsService.
  */
-public final class VideoContentHandlerFactory implements a_2 {
+public final class VideoContentHandlerFactory implements Factory<VideoContentHandler> {
   private final VideoModule module;
 
-  private final a_2<VideoLiveContentService> liveContentServiceProvider;
+  private final Provider<VideoLiveContentService> liveContentServiceProvider;
 
   public VideoContentHandlerFactory(VideoModule module,
-      a_2<VideoLiveContentService> liveContentServiceProvider) {
+      Provider<VideoLiveContentService> liveContentServiceProvider) {
     this.module = module;
     this.liveContentServiceProvider = liveContentServiceProvider;
   }
@@ -29,6 +30,6 @@ public final class VideoContentHandlerFactory implements a_2 {
 
   public static VideoContentHandler proxyBindAdsService(VideoModule instance,
       VideoLiveContentService liveContentService) {
-    return c_2.c(instance.bindAdsService(liveContentService));
+    return Preconditions.checkNotNullFromProvides(instance.bindAdsService(liveContentService));
   }
 }

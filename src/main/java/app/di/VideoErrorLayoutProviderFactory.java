@@ -1,22 +1,23 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import activity.TopActivityService;
-import lq.a_2;
-import qp.c_2;
 import app.resources.ResourceProvider;
 import snackbar2.Snackbar2;
 
 public final class VideoErrorLayoutProviderFactory
-    implements a_2 {
+    implements Factory<Snackbar2> {
   private final ConnectivityModule module;
 
-  private final a_2<TopActivityService> provider;
+  private final Provider<TopActivityService> provider;
 
-  private final a_2<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> secondProvider;
 
   public VideoErrorLayoutProviderFactory(ConnectivityModule module,
-      a_2<TopActivityService> provider,
-      a_2<ResourceProvider> secondProvider) {
+      Provider<TopActivityService> provider,
+      Provider<ResourceProvider> secondProvider) {
     this.module = module;
     this.provider = provider;
     this.secondProvider = secondProvider;
@@ -28,7 +29,7 @@ public final class VideoErrorLayoutProviderFactory
    */
   public static Snackbar2 provide(ConnectivityModule instance,
       TopActivityService topActivityService, ResourceProvider resourceProvider) {
-    return c_2.c(instance.provideVideoErrorLayoutProvider(topActivityService, resourceProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoErrorLayoutProvider(topActivityService, resourceProvider));
   }
 
   @Override

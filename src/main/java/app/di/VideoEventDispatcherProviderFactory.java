@@ -1,18 +1,19 @@
 package app.di;
 
-import lq.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import player.core.VideoEventDispatcher;
 import player.core.VideoEventRegistry;
-import qp.c_2;
 
 public final class VideoEventDispatcherProviderFactory
-    implements a_2 {
+    implements Factory<VideoEventDispatcher> {
   private final VideoModule module;
 
-  private final a_2<VideoEventRegistry> provider;
+  private final Provider<VideoEventRegistry> provider;
 
   public VideoEventDispatcherProviderFactory(VideoModule module,
-      a_2<VideoEventRegistry> provider) {
+      Provider<VideoEventRegistry> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,7 +24,7 @@ public final class VideoEventDispatcherProviderFactory
    */
   public static VideoEventDispatcher provide(VideoModule instance,
       VideoEventRegistry videoEventRegistry) {
-    return c_2.c(instance.bindVideoPlayerImpl(videoEventRegistry));
+    return Preconditions.checkNotNullFromProvides(instance.bindVideoPlayerImpl(videoEventRegistry));
   }
 
   @Override

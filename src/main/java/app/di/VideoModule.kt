@@ -30,7 +30,7 @@ import app.updates.UpdateCallbackRegistryImpl
 import app.video.live.VideoLiveContentService
 import app.video.live2.LiveStreamAvailability
 import app.video.live2.VideoContentHandler
-import appstate.AppStateService
+import activity.AppStateService
 import auth.claims.UserClaimsRefresher
 import authentication.AuthProvider
 import com.syvetro.fx.logstash.player.models.PlayerEvent
@@ -39,7 +39,7 @@ import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
 import datasource.HttpEngineType
 import floodlight.FloodLightTracker
 import history.HistoryRepository
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

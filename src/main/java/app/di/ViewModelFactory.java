@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import cache.KeyValueCachingService;
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase;
-import preconditions.Checks;
-import provider.Provider;
 import viewmodel.ViewModelCache;
 
 /**
  * Builds a ViewModelCache<ViewModelBase> over a KeyValueCachingService of the same element type,
  * through LoggingModule2.provideViewModelFactory.
  */
-public final class ViewModelFactory implements Provider<ViewModelCache<ViewModelBase>> {
+public final class ViewModelFactory implements Factory<ViewModelCache<ViewModelBase>> {
     private final LoggingModule2 module;
     private final Provider<KeyValueCachingService<ViewModelBase>> provider;
 
@@ -20,7 +21,7 @@ public final class ViewModelFactory implements Provider<ViewModelCache<ViewModel
     }
 
     public static ViewModelCache<ViewModelBase> create(LoggingModule2 module, KeyValueCachingService<ViewModelBase> keyValueCachingService) {
-        return Checks.checkNotNull(module.provideViewModelFactory(keyValueCachingService));
+        return Preconditions.checkNotNullFromProvides(module.provideViewModelFactory(keyValueCachingService));
     }
 
     @Override

@@ -15,8 +15,8 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
 import app.device.PlatformDetector
 import app.ui.createTypefaceSpan
-import design.ButtonLabels
-import design.FontIds
+import theme.ButtonLabels
+import theme.FontIds
 import dialogs.DialogButton
 import help.HelpCentreLinks
 import resources.ids.TimeStringIds

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.databinding2.MessageDialogBinding
 import app.image.loadImageFromUrl
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import resources.dimens.DimenRes
+import dimens.DimenRes
 
 /**
  * The message layout is wrapped in an AlertDialog built by MaterialAlertDialogBuilder.

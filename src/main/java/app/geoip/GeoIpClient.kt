@@ -2,18 +2,18 @@ package app.geoip
 
 import com.syvetro.fx.api.geoip.exception.InvalidGeoIpResponseException
 import com.syvetro.fx.api.geoip.models.GeoIpDto
-import ds.w_2
-import ds.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import geoip.GeoIpApi
 import app.config3.GeoIpLookup
 import app.config3.ServiceConfig
-import lx.b_2
-import lx.d_2
-import lx.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import network.LazyRetrofitService
 
 class GeoIpClient(
-    okHttpClient: z_2,
+    okHttpClient: OkHttpClient,
     private val geoIpConfiguration: ServiceConfig
 ) : GeoIpLookup {
 
@@ -31,7 +31,7 @@ class GeoIpClient(
      * Builds the HTTP client from the configured timeout and the given interceptors.
      */
     constructor(
-        interceptors: Array<w_2>,
+        interceptors: Array<Interceptor>,
         geoIpConfiguration: ServiceConfig
     ) : this(
         LazyRetrofitService.createHttpClient(
@@ -45,7 +45,7 @@ class GeoIpClient(
         onReceived: (GeoIpDto) -> Unit,
         onFailed: (Throwable) -> Unit
     ) {
-        geoIpApi.fetchGeoIp(geoIpConfiguration.serviceUrl).E0(
+        geoIpApi.fetchGeoIp(geoIpConfiguration.serviceUrl).enqueue(
             GeoIpCallback(
                 onFailed = onFailed,
                 onReceived = onReceived
@@ -56,15 +56,15 @@ class GeoIpClient(
     private class GeoIpCallback(
         private val onFailed: (Throwable) -> Unit,
         private val onReceived: (GeoIpDto) -> Unit
-    ) : d_2<GeoIpDto> {
+    ) : Callback<GeoIpDto> {
 
-        override fun c(
-            call: b_2<GeoIpDto>,
-            response: y_2<GeoIpDto>
+        override fun onResponse(
+            call: Call<GeoIpDto>,
+            response: Response<GeoIpDto>
         ) {
-            // A null response.a() goes to onFailed as InvalidGeoIpResponseException, so each
+            // A null response.body() goes to onFailed as InvalidGeoIpResponseException, so each
             // response triggers exactly one of the two callbacks.
-            response.a()?.let(onReceived::invoke) ?: onFailed.invoke(
+            response.body()?.let(onReceived::invoke) ?: onFailed.invoke(
                 InvalidGeoIpResponseException("Invalid Response")
             )
         }
@@ -72,7 +72,7 @@ class GeoIpClient(
         /**
          * The throwable is passed to onFailed unchanged.
          */
-        override fun d(call: b_2<GeoIpDto>, t: Throwable) = onFailed.invoke(t)
+        override fun onFailure(call: Call<GeoIpDto>, t: Throwable) = onFailed.invoke(t)
     }
 
     companion object

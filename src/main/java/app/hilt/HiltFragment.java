@@ -1,5 +1,9 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,15 +13,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import mp.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import pp.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFragment extends Fragment
-    implements pp.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   /** Lazily created component manager. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /** A Lock to ensure mutual exclusion when creating the component manager. */
   private final Object componentLock = new Object();
@@ -40,8 +44,8 @@ public abstract class HiltFragment extends Fragment
   private void initContext() {
     // Built only once; later attaches keep the first wrapper.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      injected = ip.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,19 +62,19 @@ public abstract class HiltFragment extends Fragment
   }
 
   @Override
-  public final Object e() {
-    return componentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it once under the lock.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the field is volatile, so a thread that skips the lock never sees a
     // partly built manager.
     if (componentManager == null) {
@@ -87,8 +91,8 @@ public abstract class HiltFragment extends Fragment
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -99,8 +103,8 @@ public abstract class HiltFragment extends Fragment
       // Set before injecting, so the other onAttach overload or a re-entry does not inject a
       // second time.
       injectionDone = true;
-      ((FragmentInjector) e()).inject(
-          (InjectedFragment) d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject(
+          (InjectedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +112,7 @@ public abstract class HiltFragment extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    Context wrapped = f_2.c(inflater, this);
+    Context wrapped = FragmentComponentManager.createContextWrapper(inflater, this);
     // Views inflated through this inflater get the wrapped context instead of the host's.
     return inflater.cloneInContext(wrapped);
   }
@@ -119,9 +123,9 @@ public abstract class HiltFragment extends Fragment
     super.onAttach(activity);
     // Runs before initContext, so on a repeat attach the existing wrapper is compared with the new
     // activity.
-    pp.c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContext();

@@ -3,22 +3,27 @@ package app.injection
 import activity.AppStateService
 import activity.TopActivityService
 import app.analytics2.ContentMetaSource
-import analytics.HistoricalService
+import app.analytics2.StateBinder
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.WorkerFactory
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
+import cm.PauseListenerRegistry
 import com.syvetro.fx.logstash.database.models.DatabaseEvent
 import app.config2.AppInfo
 import app.messaging.callbacks.Callback
 import app.database.DatabaseEventHandler
+import app.instanceid.AppInstanceIdRepository
+import app.settings.AppSettings
 import app.device.PlatformDetector
-import gem.AnalyticsLifecycleObserverGem
-import initialization.AppInitializerActivityLifecycleTracker
+import dagger.Lazy
+import dagger.hilt.internal.GeneratedComponentManager
+import initialization.AppInitializerActivityLifeCycleTracker
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -26,11 +31,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.asDeferred
 import app.logging2.Logger
 import app.analytics3.AnalyticsLifecycleObserver
-import repository.AppInstanceIdRepository
 import scopes.CoroutineScopeFactory
 import session.createSessionId
 
-open class App: Application(), Configuration.Provider {
+open class App: Application(), Configuration.Provider, GeneratedComponentManager<Any> {
 
     // ------------------------------------------------------------------------
     // COMPANION
@@ -69,7 +73,7 @@ open class App: Application(), Configuration.Provider {
 
 
     @Inject
-    lateinit var gemAnalyticsAppLifecycleObserver: ep.a_2<AnalyticsLifecycleObserverGem>
+    lateinit var gemAnalyticsAppLifecycleObserver: Lazy<PauseListenerRegistry>
 
     @Inject
     lateinit var topActivityService: TopActivityService
@@ -81,7 +85,7 @@ open class App: Application(), Configuration.Provider {
     lateinit var ottCrashKeysService: Callback
 
     @Inject
-    lateinit var historicalService: HistoricalService
+    lateinit var historicalService: StateBinder
 
     @Inject
     lateinit var analyticsService: ContentMetaSource
@@ -90,7 +94,7 @@ open class App: Application(), Configuration.Provider {
     lateinit var logstashDatabaseEventService: DatabaseEventHandler
 
     @Inject
-    lateinit var appInitializerActivityLifeCycleTracker: AppInitializerActivityLifecycleTracker
+    lateinit var appInitializerActivityLifeCycleTracker: AppInitializerActivityLifeCycleTracker
 
     // ------------------------------------------------------------------------
     // REPOSITORY
@@ -100,7 +104,17 @@ open class App: Application(), Configuration.Provider {
     lateinit var appInstanceIdRepository: AppInstanceIdRepository
 
     @Inject
-    lateinit var workerFactory: c4.a_2
+    lateinit var workerFactory: WorkerFactory
+
+    // ------------------------------------------------------------------------
+    // DEPENDENCY GRAPH
+    // ------------------------------------------------------------------------
+
+    // Built on first use; onCreate fills the @Inject fields above from it, and the activities,
+    // fragments and view models of the program reach it through generatedComponent().
+    private val component by lazy { AppComponent(this) }
+
+    override fun generatedComponent(): Any = this.component
 
     // ------------------------------------------------------------------------
     // APPLICATION INTERFACE
@@ -111,13 +125,14 @@ open class App: Application(), Configuration.Provider {
         // Set right after super.onCreate() so getApp() does not throw for anything run in the rest
         // of onCreate().
         App.instance = this
+        this.component.inject(this)
         FirebaseApp.initializeApp(applicationContext)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this.analyticsAppLifecycleObserver)
         // The gem observer is only fetched and registered when isStandardDevice holds.
-        if (PlatformDetector.isStandardDevice) {
+        if (PlatformDetector.isStandardDevice()) {
             ProcessLifecycleOwner.get().lifecycle.addObserver(gemAnalyticsAppLifecycleObserver.get())
         }
-        this.historicalService.start()
+        this.historicalService.register()
         this.registerActivityLifecycleCallbacks(this.topActivityService)
         this.registerActivityLifecycleCallbacks(this.analyticsService)
         this.registerActivityLifecycleCallbacks(this.appStateService)
@@ -142,7 +157,7 @@ open class App: Application(), Configuration.Provider {
 
     // Blocks until the Firebase installation id is known and stores it when none is saved yet.
     private fun fetchInstanceId() {
-        val instanceId = this.appInstanceIdRepository.getInstanceId()
+        val instanceId = this.appInstanceIdRepository.getAppInstanceId()
         if (instanceId.isNullOrEmpty()) {
             // Blocks the calling thread until the Firebase task finishes. On failure the error is
             // logged and no id is saved, so the next launch tries again and still counts as a
@@ -153,7 +168,7 @@ open class App: Application(), Configuration.Provider {
                 try {
                     val instance = taskFuture.await()
                     if(instance != null) {
-                        this@App.appInstanceIdRepository.setInstanceId(instance)
+                        this@App.appInstanceIdRepository.setAppInstanceId(instance)
                     } else {
                         null
                     }
@@ -166,7 +181,7 @@ open class App: Application(), Configuration.Provider {
 
     private fun applyPreferences() {
         // A new session id is stored on every process start.
-        this.preferences.sessionId.set(createSessionId())
+        this.preferences.sessionId.setValue(createSessionId())
     }
 
     private fun initializeAds() {
@@ -180,7 +195,7 @@ open class App: Application(), Configuration.Provider {
     // Reports the database file size at most once a day.
     private fun sendDatabaseSize() {
         this.availableCoroutineScopes.getScope().launch {
-            val timestamp = this@App.preferences.logstashDatabaseTimestamp.get()
+            val timestamp = this@App.preferences.logstashDatabaseTimestamp.getValue()
             val now = Calendar.getInstance().getTimeInMillis()
             // 86400000 ms = 24 h. A missing timestamp means the size was never reported, so it is
             // sent right away.
@@ -189,22 +204,23 @@ open class App: Application(), Configuration.Provider {
                 val size = this@App.applicationContext.getDatabasePath("ott.db").length()
                 this@App.logstashDatabaseEventService.handle(DatabaseEvent(size))
                 // The timestamp is saved only after the event has been handled.
-                this@App.preferences.logstashDatabaseTimestamp.set(now)
+                this@App.preferences.logstashDatabaseTimestamp.setValue(now)
             }
         }
     }
 
     private fun updateInstanceIdFlag() {
-        val appFirstLaunch = this.appInstanceIdRepository.getInstanceId().let {
+        val appFirstLaunch = this.appInstanceIdRepository.getAppInstanceId().let {
             it.isNullOrEmpty()
         }
-        this.preferences.appFirstLaunch.set(appFirstLaunch)
+        this.preferences.appFirstLaunch.setValue(appFirstLaunch)
     }
 
     // ------------------------------------------------------------------------
     // PROVIDER INTERFACE
     // ------------------------------------------------------------------------
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(this.workerFactory).build()
 }

@@ -13,8 +13,8 @@ import appupdate.ActionType
 import appupdate.AppDisplayMode
 import com.syvetro.fx.core.services.logging.models.ActionEvent
 import com.syvetro.fx.mandatoryupdate.models.MandatoryUpdate
-import commonui.ButtonLabels
-import commonui.ColorIds2
+import theme.ButtonLabels
+import theme.ColorIds2
 import dialog.DialogButton
 import easteregg.FullscreenEasterEggUpdate
 import easteregg.ModalEasterEggUpdate

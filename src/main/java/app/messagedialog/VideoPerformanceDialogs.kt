@@ -2,7 +2,7 @@ package app.messagedialog
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.labels.ButtonLabels
+import theme.ButtonLabels
 import tv.tou.android.video.VideoResources
 
 object VideoPerformanceDialogs {

@@ -1,11 +1,12 @@
 package app.playback2;
 
-import qp.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AdsSkinViewModelProvider implements lq.a_2<String> {
+public final class AdsSkinViewModelProvider implements Factory<String> {
     public static String getAdsSkinViewModelName() {
-        // Runs the name through qp.c_2.c on every call, with no caching here.
-        return c_2.c(AdsSkinViewModelNames.adsSkinViewModelClassName());
+        // Runs the name through Preconditions.c on every call, with no caching here.
+        return Preconditions.checkNotNullFromProvides(AdsSkinViewModelNames.adsSkinViewModelClassName());
     }
 
     @Override

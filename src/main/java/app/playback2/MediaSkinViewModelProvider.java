@@ -1,11 +1,12 @@
 package app.playback2;
 
-import qp.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MediaSkinViewModelProvider implements lq.a_2<String> {
+public final class MediaSkinViewModelProvider implements Factory<String> {
     public static String getMediaSkinViewModelName() {
-        // Runs the name through qp.c_2.c on every call, with no caching here.
-        return c_2.c(MediaSkinViewModelNames.mediaSkinViewModelClassName());
+        // Runs the name through Preconditions.c on every call, with no caching here.
+        return Preconditions.checkNotNullFromProvides(MediaSkinViewModelNames.mediaSkinViewModelClassName());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.playback2;
 
+import javax.inject.Provider;
+import dagger.Lazy;
 import app.veldatec.AutomaticChainingSession;
 import app.logging2.AnalyticsListener;
 import app.logging2.Logger;
@@ -35,54 +37,54 @@ import toast.ToastService;
  * shows.
  */
 public final class PlayerMembersInjector {
-    private final lq.a_2<Logger> logger;
-    private final lq.a_2<ResourceProvider> resourceProvider;
-    private final lq.a_2<PlayerController> playerController;
+    private final Provider<Logger> logger;
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<PlayerController> playerController;
 
-    private final lq.a_2<CastStateObserver> castStateObserver;
-    private final lq.a_2<CastSessionObserver>
+    private final Provider<CastStateObserver> castStateObserver;
+    private final Provider<CastSessionObserver>
             castSessionObserver;
-    private final lq.a_2<ChromecastController> chromecastController;
-    private final lq.a_2<ToastService> toastService;
-    private final lq.a_2<VideoPlayerProvider> videoPlayerProvider;
-    private final lq.a_2<MessagingService> messagingService;
-    private final lq.a_2<SuspendAction> suspendAction;
-    private final lq.a_2<MetaEventHub> metaEventHub;
-    private final lq.a_2<AppSettings> preferences;
-    private final lq.a_2<NetworkMonitor> networkMonitor;
-    private final lq.a_2<AnalyticsPageContext> analyticsPageContext;
-    private final lq.a_2<AnalyticsListener> analyticsListener;
-    private final lq.a_2<PlaybackController2> playbackController;
-    private final lq.a_2<AutomaticChainingSession> automaticChainingSession;
-    private final lq.a_2<AutomaticChainingSessionManager> automaticChainingSessionManager;
-    private final lq.a_2<AutomaticChainingView> automaticChainingView;
-    private final lq.a_2<PrineNixService> prineNixService;
+    private final Provider<ChromecastController> chromecastController;
+    private final Provider<ToastService> toastService;
+    private final Provider<VideoPlayerProvider> videoPlayerProvider;
+    private final Provider<MessagingService> messagingService;
+    private final Provider<SuspendAction> suspendAction;
+    private final Provider<MetaEventHub> metaEventHub;
+    private final Provider<AppSettings> preferences;
+    private final Provider<NetworkMonitor> networkMonitor;
+    private final Provider<AnalyticsPageContext> analyticsPageContext;
+    private final Provider<AnalyticsListener> analyticsListener;
+    private final Provider<PlaybackController2> playbackController;
+    private final Provider<AutomaticChainingSession> automaticChainingSession;
+    private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
+    private final Provider<AutomaticChainingView> automaticChainingView;
+    private final Provider<PrineNixService> prineNixService;
 
     /**
      * The parameter order matches the last twenty parameters of PlayerViewModelFactory's
      * constructor.
      */
     public PlayerMembersInjector(
-            lq.a_2<Logger> logger,
-            lq.a_2<ResourceProvider> resourceProvider,
-            lq.a_2<PlayerController> playerController,
-            lq.a_2<CastStateObserver> castStateObserver,
-            lq.a_2<CastSessionObserver> castSessionObserver,
-            lq.a_2<ChromecastController> chromecastController,
-            lq.a_2<ToastService> toastService,
-            lq.a_2<VideoPlayerProvider> videoPlayerProvider,
-            lq.a_2<MessagingService> messagingService,
-            lq.a_2<SuspendAction> suspendAction,
-            lq.a_2<MetaEventHub> metaEventHub,
-            lq.a_2<AppSettings> preferences,
-            lq.a_2<NetworkMonitor> networkMonitor,
-            lq.a_2<AnalyticsPageContext> analyticsPageContext,
-            lq.a_2<AnalyticsListener> analyticsListener,
-            lq.a_2<PlaybackController2> playbackController,
-            lq.a_2<AutomaticChainingSession> automaticChainingSession,
-            lq.a_2<AutomaticChainingSessionManager> automaticChainingSessionManager,
-            lq.a_2<AutomaticChainingView> automaticChainingView,
-            lq.a_2<PrineNixService> prineNixService) {
+            Provider<Logger> logger,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<PlayerController> playerController,
+            Provider<CastStateObserver> castStateObserver,
+            Provider<CastSessionObserver> castSessionObserver,
+            Provider<ChromecastController> chromecastController,
+            Provider<ToastService> toastService,
+            Provider<VideoPlayerProvider> videoPlayerProvider,
+            Provider<MessagingService> messagingService,
+            Provider<SuspendAction> suspendAction,
+            Provider<MetaEventHub> metaEventHub,
+            Provider<AppSettings> preferences,
+            Provider<NetworkMonitor> networkMonitor,
+            Provider<AnalyticsPageContext> analyticsPageContext,
+            Provider<AnalyticsListener> analyticsListener,
+            Provider<PlaybackController2> playbackController,
+            Provider<AutomaticChainingSession> automaticChainingSession,
+            Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
+            Provider<AutomaticChainingView> automaticChainingView,
+            Provider<PrineNixService> prineNixService) {
         this.logger = logger;
         this.resourceProvider = resourceProvider;
         this.playerController = playerController;
@@ -162,9 +164,9 @@ public final class PlayerMembersInjector {
     }
 
     /**
-     * Stores the ep.a_2 holder itself rather than a PrineNixService instance.
+     * Stores the Lazy holder itself rather than a PrineNixService instance.
      */
-    public static void setPlayerFeature(VideoViewModel videoViewModel, ep.a_2<PrineNixService> provider) {
+    public static void setPlayerFeature(VideoViewModel videoViewModel, Lazy<PrineNixService> provider) {
         videoViewModel.prineNixService = provider;
     }
 

@@ -1,5 +1,8 @@
 package app.playback2;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.audio.VolumeController;
 import app.veldatec.AutomaticChainingSession;
 import app.live.LiveService;
@@ -43,74 +46,74 @@ import tv.console.VideoPlayerConsoleViewModel;
  * Builds a new VideoViewModel on every get(), with no caching. Seven providers feed the
  * constructor and the other twenty are applied afterwards through PlayerMembersInjector setters.
  */
-public final class PlayerViewModelFactory implements lq.a_2<VideoViewModel> {
-    private final lq.a_2<PlayerSettings> playerSettings;
-    private final lq.a_2<LiveService> liveService;
-    private final lq.a_2<ShowServiceKitRegistry> showServiceKitRegistry;
+public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
+    private final Provider<PlayerSettings> playerSettings;
+    private final Provider<LiveService> liveService;
+    private final Provider<ShowServiceKitRegistry> showServiceKitRegistry;
     /**
      * appSettings and preferences are separate AppSettings providers. appSettings goes to the
      * constructor and preferences to setAdsLoader, and they may yield different instances.
      */
-    private final lq.a_2<AppSettings> appSettings;
-    private final lq.a_2<DeviceInfo> deviceInfo;
-    private final lq.a_2<VolumeController> volumeController;
-    private final lq.a_2<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel;
+    private final Provider<AppSettings> appSettings;
+    private final Provider<DeviceInfo> deviceInfo;
+    private final Provider<VolumeController> volumeController;
+    private final Provider<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel;
 
-    private final lq.a_2<Logger> logger;
-    private final lq.a_2<ResourceProvider> resourceProvider;
-    private final lq.a_2<PlayerController> playerController;
+    private final Provider<Logger> logger;
+    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<PlayerController> playerController;
 
-    private final lq.a_2<CastStateObserver> castStateObserver;
-    private final lq.a_2<CastSessionObserver>
+    private final Provider<CastStateObserver> castStateObserver;
+    private final Provider<CastSessionObserver>
             castSessionObserver;
-    private final lq.a_2<ChromecastController> chromecastController;
-    private final lq.a_2<ToastService> toastService;
-    private final lq.a_2<VideoPlayerProvider> videoPlayerProvider;
-    private final lq.a_2<MessagingService> messagingService;
-    private final lq.a_2<SuspendAction> suspendAction;
-    private final lq.a_2<MetaEventHub> metaEventHub;
-    private final lq.a_2<AppSettings> preferences;
-    private final lq.a_2<NetworkMonitor> networkMonitor;
-    private final lq.a_2<AnalyticsPageContext> analyticsPageContext;
-    private final lq.a_2<AnalyticsListener> analyticsListener;
-    private final lq.a_2<PlaybackController2> playbackController;
-    private final lq.a_2<AutomaticChainingSession> automaticChainingSession;
-    private final lq.a_2<AutomaticChainingSessionManager> automaticChainingSessionManager;
-    private final lq.a_2<AutomaticChainingView> automaticChainingView;
-    private final lq.a_2<PrineNixService> prineNixService;
+    private final Provider<ChromecastController> chromecastController;
+    private final Provider<ToastService> toastService;
+    private final Provider<VideoPlayerProvider> videoPlayerProvider;
+    private final Provider<MessagingService> messagingService;
+    private final Provider<SuspendAction> suspendAction;
+    private final Provider<MetaEventHub> metaEventHub;
+    private final Provider<AppSettings> preferences;
+    private final Provider<NetworkMonitor> networkMonitor;
+    private final Provider<AnalyticsPageContext> analyticsPageContext;
+    private final Provider<AnalyticsListener> analyticsListener;
+    private final Provider<PlaybackController2> playbackController;
+    private final Provider<AutomaticChainingSession> automaticChainingSession;
+    private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
+    private final Provider<AutomaticChainingView> automaticChainingView;
+    private final Provider<PrineNixService> prineNixService;
 
     /**
      * Arguments are positional across twenty-seven providers. The two AppSettings providers share
      * a type, so swapping them still compiles but wires the wrong one.
      */
     public PlayerViewModelFactory(
-            lq.a_2<PlayerSettings> playerSettings,
-            lq.a_2<LiveService> liveService,
-            lq.a_2<ShowServiceKitRegistry> showServiceKitRegistry,
-            lq.a_2<AppSettings> appSettings,
-            lq.a_2<DeviceInfo> deviceInfo,
-            lq.a_2<VolumeController> volumeController,
-            lq.a_2<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel,
-            lq.a_2<Logger> logger,
-            lq.a_2<ResourceProvider> resourceProvider,
-            lq.a_2<PlayerController> playerController,
-            lq.a_2<CastStateObserver> castStateObserver,
-            lq.a_2<CastSessionObserver> castSessionObserver,
-            lq.a_2<ChromecastController> chromecastController,
-            lq.a_2<ToastService> toastService,
-            lq.a_2<VideoPlayerProvider> videoPlayerProvider,
-            lq.a_2<MessagingService> messagingService,
-            lq.a_2<SuspendAction> suspendAction,
-            lq.a_2<MetaEventHub> metaEventHub,
-            lq.a_2<AppSettings> preferences,
-            lq.a_2<NetworkMonitor> networkMonitor,
-            lq.a_2<AnalyticsPageContext> analyticsPageContext,
-            lq.a_2<AnalyticsListener> analyticsListener,
-            lq.a_2<PlaybackController2> playbackController,
-            lq.a_2<AutomaticChainingSession> automaticChainingSession,
-            lq.a_2<AutomaticChainingSessionManager> automaticChainingSessionManager,
-            lq.a_2<AutomaticChainingView> automaticChainingView,
-            lq.a_2<PrineNixService> prineNixService) {
+            Provider<PlayerSettings> playerSettings,
+            Provider<LiveService> liveService,
+            Provider<ShowServiceKitRegistry> showServiceKitRegistry,
+            Provider<AppSettings> appSettings,
+            Provider<DeviceInfo> deviceInfo,
+            Provider<VolumeController> volumeController,
+            Provider<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel,
+            Provider<Logger> logger,
+            Provider<ResourceProvider> resourceProvider,
+            Provider<PlayerController> playerController,
+            Provider<CastStateObserver> castStateObserver,
+            Provider<CastSessionObserver> castSessionObserver,
+            Provider<ChromecastController> chromecastController,
+            Provider<ToastService> toastService,
+            Provider<VideoPlayerProvider> videoPlayerProvider,
+            Provider<MessagingService> messagingService,
+            Provider<SuspendAction> suspendAction,
+            Provider<MetaEventHub> metaEventHub,
+            Provider<AppSettings> preferences,
+            Provider<NetworkMonitor> networkMonitor,
+            Provider<AnalyticsPageContext> analyticsPageContext,
+            Provider<AnalyticsListener> analyticsListener,
+            Provider<PlaybackController2> playbackController,
+            Provider<AutomaticChainingSession> automaticChainingSession,
+            Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
+            Provider<AutomaticChainingView> automaticChainingView,
+            Provider<PrineNixService> prineNixService) {
         this.playerSettings = playerSettings;
         this.liveService = liveService;
         this.showServiceKitRegistry = showServiceKitRegistry;
@@ -200,9 +203,9 @@ public final class PlayerViewModelFactory implements lq.a_2<VideoViewModel> {
         PlayerMembersInjector.setPlayerCallbacks(instance, automaticChainingSession.get());
         PlayerMembersInjector.setPlayerHelper(instance, automaticChainingSessionManager.get());
         PlayerMembersInjector.setPlayerSettings(instance, automaticChainingView.get());
-        // prineNixService is not resolved here. The provider is passed through qp.b_2.a,
+        // prineNixService is not resolved here. The provider is passed through DoubleCheck.lazy,
         // and the resulting holder is what gets stored.
-        PlayerMembersInjector.setPlayerFeature(instance, qp.b_2.a(prineNixService));
+        PlayerMembersInjector.setPlayerFeature(instance, DoubleCheck.lazy(prineNixService));
         return instance;
     }
 }

@@ -9,7 +9,7 @@ import app.databinding3.DimenIds
 import app.databinding3.StringResources
 import app.design.ColorIds
 import app.feed.Tier
-import app.inject.Provider
+import javax.inject.Provider
 import app.ott.AuthSession
 import app.push.airship.AirshipManager
 import app.push.attributes.SegmentedAttributes
@@ -18,7 +18,7 @@ import app.resources.ResourceProvider
 import app.settings.AppSettings
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UAirship
-import com.urbanairship.push.i_2
+import com.urbanairship.push.PushManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,14 +32,14 @@ class UrbanAirshipService(
     private val urbanAirshipSegmentedAttributes: SegmentedAttributes,
     private val coroutineScope: CoroutineScope,
 ) : AirshipManager {
-    private var airship: i_2? = null
+    private var airship: PushManager? = null
 
     /**
-     * Nothing is set up when airship or its w() result is null. Setup runs only once a non-null
+     * Nothing is set up when airship or its push manager is null. Setup runs only once a non-null
      * value is stored, so later calls that read this.airship can rely on it.
      */
     override fun initialize(airship: UAirship?) {
-        airship?.w()?.let {
+        airship?.pushManager?.let {
             this.airship = it
             // NotificationChannel exists only from API 26 (O). Older devices skip channel creation
             // entirely.
@@ -61,23 +61,23 @@ class UrbanAirshipService(
         get() = preferences.urbanAirshipChannelIdTracked.get() ?: false
 
     override fun requestRegistration() {
-        airship?.h0(true)
+        airship?.setUserNotificationsEnabled(true)
     }
 
     override fun setOptedIn(optedIn: Boolean) {
         preferences.urbanAirshipChannelIdTracked.set(true)
     }
 
-    override val channelId: String get() = UAirship.F().l().G()
+    override val channelId: String get() = UAirship.shared().channel.id
 
     private val userTier: Tier get() = userTierService.getTier()
 
     private fun createAirshipConfig(): AirshipConfigOptions =
-        AirshipConfigOptions.d()
-            .M(appContext)
-            .r0(DimenIds.notification_icon)
-            .p0(resourcesService.getColorValue(ColorIds.notification_accent))
-            .O()
+        AirshipConfigOptions.newBuilder()
+            .applyDefaultProperties(appContext)
+            .setNotificationIcon(DimenIds.notification_icon)
+            .setNotificationAccentColor(resourcesService.getColorValue(ColorIds.notification_accent))
+            .build()
 
     private var userTierJob: Job? = null
 
@@ -114,10 +114,10 @@ class UrbanAirshipService(
     private suspend fun updateNamedUser() {
         // identify the named user, then set the segmented attributes
         urbanAirshipSegmentedAttributes.namedUserId()?.let {
-            UAirship.F().n().K(it)
+            UAirship.shared().contact.identify(it)
         }
 
-        val editor = UAirship.F().n().B().setAttribute(
+        val editor = UAirship.shared().contact.editAttributes().setAttribute(
             urbanAirshipSegmentedAttributes.primaryAttributeName(),
             urbanAirshipSegmentedAttributes.primaryAttributeValue()
         )
@@ -138,7 +138,7 @@ class UrbanAirshipService(
     private fun applyAirshipConfig() {
         // Does nothing while airship is null.
         airship?.apply() {
-            g0(
+            setNotificationProvider(
                 ConfigNotificationProvider(
                     appContext,
                     createAirshipConfig()

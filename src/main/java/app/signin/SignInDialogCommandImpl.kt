@@ -17,7 +17,7 @@ import app.signin2.SignInSheet
 import app.signin2.SignInSheet.SignInOutcome
 import app.signin2.SignInSource
 import auth.AuthProvider
-import colors.ColorIds2
+import theme.ColorIds2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

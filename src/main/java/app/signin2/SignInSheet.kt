@@ -2,10 +2,10 @@ package app.signin2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentManager
 import app.tracking.PageTracking
 import kotlinx.coroutines.CoroutineScope
-import or.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface SignInSheet : SignInDialog {
 
@@ -18,7 +18,7 @@ interface SignInSheet : SignInDialog {
         object Declined : SignInOutcome
     }
 
-    val signInSource: f_2<SignInOutcome>
+    val signInSource: Flow<SignInOutcome>
 
     /**
      * @param source Which entry point opens the sheet.
@@ -31,7 +31,7 @@ interface SignInSheet : SignInDialog {
      * @param onDismiss Optional custom dismiss action.
      */
     fun init(
-        panel: y_2,
+        panel: FragmentManager,
         source: SignInSource = SignInSource.SIGN_IN,
         cancelable: Boolean = false,
         inflater: LayoutInflater? = null,

@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import app.res.ColorIds2
+import theme.ColorIds2
 
 /**
  * Each getter loads its vector resource during composition, so icons can only be read from

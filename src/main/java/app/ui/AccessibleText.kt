@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
-import resources.design.TextStyles
+import app.ui.style.TextStyles
 
 fun TextView.setTitleWithAltText(title: String, altText: String) {
     val itemTitleText = SpannableStringBuilder()

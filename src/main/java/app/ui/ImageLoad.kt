@@ -14,7 +14,7 @@ import app.loading.ImageLoadState
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
-import resources.design.ColorIds2
+import theme.ColorIds2
 
 /* ============================================================
  *  Configuration (centralized defaults)

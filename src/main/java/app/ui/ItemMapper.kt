@@ -3,7 +3,7 @@ package app.ui
 import app.badge.BadgeIcon
 import app.feed.Badge
 import app.feed.BadgeType
-import resources.design.ColorIds
+import theme.ColorIds
 import resources.ids.DimenResIds
 import resources.ids.IconIds
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import app.logging2.Logger
-import resources.ids.ViewIds
+import app.databinding3.ViewIds
 
 fun NavController.navigateSafely(
     resId: Int, args: Bundle? = null, navOptions: NavOptions? = null,

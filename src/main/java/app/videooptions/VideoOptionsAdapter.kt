@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
 import app.binding.ContentCardBinding
 import app.binding.SkinHeaderBinding
 import app.binding.SwitchItemBinding
-import app.design.ButtonLabels
+import theme.ButtonLabels
 import app.player.menu.EnabledStateHolder
 import app.player.menu.VideoOptionItemSelectionViewModel
 import app.player.menu.VideoOptionItemSwitchViewModel
 import app.player.menu.VideoOptionItemValueViewModel
-import tv.tou.android.video.LayoutIds
+import app.databinding3.LayoutIds
 
 /**
  * Item order defines adapter positions. Every item must be one of the three option view models, or

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.AccessibilityBindingAdapter;
 import adapters.ButtonBindingAdapters;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
 import strings.CastDialogStrings;
 

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import easteregg.endpointswitch.EndpointSwitchViewModel;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 
 /**
  * Dirty bits: 0x1 is the view model, set by the setter or by its BR.value change, and 0x2 is a

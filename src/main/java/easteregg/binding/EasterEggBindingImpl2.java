@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import easteregg.callback.ClickListener;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.EasterEggLayouts;
 import ott.android.feature.easteregg.EasterEggViewModel;
-import ott.android.feature.easteregg.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Binds the easterEgg layout. The list is included at slot 3, image clicks go to the view model,

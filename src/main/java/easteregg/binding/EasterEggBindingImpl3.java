@@ -26,9 +26,9 @@ import callback.ClickListener;
 import callback.TextChangeListener;
 import items.TabItem;
 import listeners.BooleanCallback;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.EasterEggViewModel;
-import ott.android.feature.easteregg.ViewIds;
+import app.databinding3.ViewIds;
 import tv.tou.android.interactors.environment.models.Environment;
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.SettingsItemBinding;
-import ott.android.feature.easteregg.LayoutIds;
+import app.databinding3.LayoutIds;
 import ott.android.feature.easteregg.systemdesign.alerts.EasterEggSystemDesignAlertsViewModel;
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.binding2.SettingsItemBinding;
 import alertlayout.AlertLayouts;
 import ott.android.component.shared.viewmodels.BannerViewModel;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.systemdesign.alerts.EasterEggSystemDesignAlertsViewModel;
 
 /**

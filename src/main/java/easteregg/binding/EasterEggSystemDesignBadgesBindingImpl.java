@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.badge.BadgeIcon;
 import ott.android.component.shared.views.widgets.BadgeView;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.systemdesign.badges.EasterEggSystemDesignBadgesViewModel;
 
 /**

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import easteregg.callback.ClickListener;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel;
 
 /**

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import ott.android.component.shared.views.widgets.DropDownButton;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
 import resources2.StringIds;
 import adapters.AccessibilityBindingAdapter;

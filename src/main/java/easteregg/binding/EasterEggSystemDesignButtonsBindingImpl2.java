@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 import ott.android.component.shared.views.widgets.DropDownButton;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
 
 /**

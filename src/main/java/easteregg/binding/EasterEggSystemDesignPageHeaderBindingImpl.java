@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.pageheader.PageHeaderUiState;
 import app.sponsor.BindingTag;
 import ott.android.component.pageheader.PageHeaderView;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.EasterEggLayouts;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListener;
 import imageitem.ImageItemViewModel;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 
 /**
  * Dirty bits: 0x1 is the view model and 0x2 a full invalidation. Three click listeners route to

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import callback.TextInputListener;
 import compound.CheckedBindingAdapter;
 import state.ObservableValue;
-import ott.android.feature.easteregg.BR;
-import ott.android.feature.easteregg.ViewIds;
+import tv.tou.android.video.BR;
+import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.textinputs.EasterEggSystemDesignTextInputsViewModel;
 
 /**

@@ -13,7 +13,7 @@ import callback.SwitchCheckListener;
 import common.BooleanCallback;
 import compound.CheckedBindingAdapter;
 import easteregg.endpointswitch.EndpointSwitchViewModel;
-import ott.android.feature.easteregg.BR;
+import tv.tou.android.video.BR;
 import tv.tou.android.domain.mock.models.MockCallType;
 
 /**

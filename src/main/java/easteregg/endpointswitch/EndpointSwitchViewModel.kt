@@ -11,7 +11,7 @@ import mockswitch.EventLogger
 import ott.android.component.shared.viewmodels.OttViewModel
 import app.resources.ResourceProvider
 import result.Result
-import strings.StringIds
+import resources2.StringIds
 import toast.ToastService
 import tv.tou.android.domain.mock.models.Mock
 import tv.tou.android.domain.mock.models.MockCallType

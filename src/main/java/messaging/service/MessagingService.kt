@@ -3,23 +3,23 @@ package messaging.service
 import app.logging2.Logger
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
-import fr.d_2
+import kotlin.reflect.KClass
 import messaging.api.MessageBus
 
 class MessagingService(private val logger: Logger) : MessageBus {
     // Listeners are stored untyped, keyed by the message type they receive
-    private val listenersByType: HashMap<d_2<*>, List<Any>> = HashMap()
+    private val listenersByType: HashMap<KClass<*>, List<Any>> = HashMap()
 
     /**
      * The cast is unchecked. It relies on register storing only listeners that accept the key's
      * message type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> getListenersByMessageType(messageType: d_2<out T>): List<(T) -> Unit> =
+    private fun <T> getListenersByMessageType(messageType: KClass<out T>): List<(T) -> Unit> =
         listenersByType[messageType]?.map { listener -> listener as (T) -> Unit } ?: emptyList()
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> register(messageType: d_2<T>, onReceive: Function1<T, Unit>) {
+    override fun <T> register(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
         // An empty list is created first so the copy-and-add step below also runs for a type seen
         // for the first time.
         if (!listenersByType.containsKey(messageType)) {
@@ -38,12 +38,12 @@ class MessagingService(private val logger: Logger) : MessageBus {
         )
     }
 
-    override fun <T> unregister(messageType: d_2<T>, onReceive: Function1<T, Unit>) {
+    override fun <T> unregister(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
         if (!listenersByType.containsKey(messageType)) {
             logger.log(
                 level = LogLevel.WARN,
                 tag = LOG_TAG,
-                message = "Cannot unregister because type ${yq.a_2.b(messageType).simpleName} is not registered"
+                message = "Cannot unregister because type ${messageType.java.simpleName} is not registered"
             )
             return
         }

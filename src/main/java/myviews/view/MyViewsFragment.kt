@@ -15,7 +15,7 @@ import text.util.truncate
 import tv.tou.android.live.views.MyViewsLineupRecyclerViewAdapter
 import tv.tou.android.myviews.viewmodels.OttMyViewsViewModel
 import tv.tou.android.myviews.views.adapters.OttMyViewsRecyclerViewAdapter
-import ui.message.ButtonLabels
+import theme.ButtonLabels
 import ui.toast.OttDisplay
 
 class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {

@@ -1,30 +1,30 @@
 package network.client
 
 import app.retrofit.enums.EnumConverterFactory
-import ds.w_2
-import ds.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
  * The same timeout value, in seconds, is passed to both builder calls. Interceptors are added in
  * the order they are given.
  */
-fun z_2.withTimeoutAndInterceptors(
+fun OkHttpClient.withTimeoutAndInterceptors(
     timeout: Long,
-    vararg interceptors: w_2
-) = B().f(timeout, TimeUnit.SECONDS).L(timeout, TimeUnit.SECONDS).apply {
-    interceptors.forEach { a(it) }
-}.c()
+    vararg interceptors: Interceptor
+) = newBuilder().connectTimeout(timeout, TimeUnit.SECONDS).readTimeout(timeout, TimeUnit.SECONDS).apply {
+    interceptors.forEach { addInterceptor(it) }
+}.build()
 
-fun <T> z_2.createService(
+fun <T> OkHttpClient.createService(
     baseUrl: String,
     serviceType: Class<T>
-) = lx.z_2.b_2()
-    .d(baseUrl)
-    .g(this)
-    .a(rg.a_2.a.a())
-    .a(mx.g_2.d())
-    .b(nx.a_2.g(wf.f_2().b()))
-    .b(EnumConverterFactory())
-    .e()
-    .b(serviceType)
+) = retrofit2.Retrofit.Builder()
+    .baseUrl(baseUrl)
+    .client(this)
+    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
+    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(com.google.gson.GsonBuilder().create()))
+    .addConverterFactory(EnumConverterFactory())
+    .build()
+    .create(serviceType)

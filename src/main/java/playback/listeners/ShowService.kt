@@ -1,5 +1,6 @@
 package playback.listeners
 
+import app.result.ReportResult
 import app.feed.MediaPlaybackState
 import app.feed.Tier
 import season.ItemModel
@@ -14,13 +15,13 @@ interface ShowService {
      * a snapshot.
      */
     val state: ShowState
-    suspend fun loadShow(showUrl: String): jk.c_2<MediaPlaybackState>
+    suspend fun loadShow(showUrl: String): ReportResult<MediaPlaybackState>
     fun canPlayItem(itemUrl: String): Boolean
     suspend fun loadShowContent(
         showUrl: String,
         content: String,
         userTier: Tier?,
-    ): jk.c_2<Show>
+    ): ReportResult<Show>
 
     fun getItem(itemUrl: String): ShowLineupItem?
     fun getSeasonItems(seasonNo: Int): List<ItemModel>

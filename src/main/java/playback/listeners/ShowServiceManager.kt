@@ -1,8 +1,8 @@
 package playback.listeners
 
-import lq.a_2
+import javax.inject.Provider
 
-class ShowServiceManager(private val showServiceKitProvider: a_2<ShowServiceKit>) :
+class ShowServiceManager(private val showServiceKitProvider: Provider<ShowServiceKit>) :
     ShowServiceKitRegistry {
     /**
      * Both maps are plain HashMaps with no locking, and are always updated together per URL.

@@ -1,6 +1,6 @@
 package player.accessibility
 
-import app.inject.Provider
+import javax.inject.Provider
 import app.provider.BaseProvider
 
 class SecondaryPlayerA11yProviderImpl(private val playerA11yServiceProvider: Provider<PlayerA11yController>) :

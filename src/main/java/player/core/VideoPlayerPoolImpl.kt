@@ -1,8 +1,8 @@
 package player.core
 
-import lq.a_2
+import javax.inject.Provider
 
-class VideoPlayerPoolImpl(private val videoPlayerServiceProvider: a_2<PlayerSession>) :
+class VideoPlayerPoolImpl(private val videoPlayerServiceProvider: Provider<PlayerSession>) :
     VideoPlayerProvider {
 
     private val players: HashMap<String, PlayerSession> = HashMap()

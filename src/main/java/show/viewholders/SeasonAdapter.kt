@@ -11,7 +11,7 @@ import app.episodes.ShowTabSeasonUiState
 import app.feed.Tier
 import app.tier.ui.bindButtonIcon
 import app.tier.ui.seasonAccessibilityDelegate
-import icons.DrawableIds
+import resources.ids.DrawableIds
 import tiers.StatusEvaluator
 
 /**

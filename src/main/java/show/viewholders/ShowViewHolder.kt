@@ -22,7 +22,7 @@ import app.image.ImageLoader
 import app.image.options.ImageOptions
 import app.lineup.factory.LineupFactory
 import app.links.BindingTag
-import app.res.ColorIds
+import theme.ColorIds
 import app.thumbnails.ThumbnailAdapter
 import decoration.PaddingDecoration
 import app.ui.scrollstate.ScrollStateManager

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import sp.h_2
+import io.reactivex.Scheduler
 import strings.parseDoubleOrDefault
 import variables.AnalyticsVariables
 
@@ -37,8 +37,8 @@ class MediaAnalyticsTrackingService(
     private val mediaMetadataProvider: AnalyticsMetadata,
     private val mediaTracker: MediaTracker,
     private val timeService: PlaybackClock,
-    private val subscriberScheduler: h_2,
-    private val observerScheduler: h_2,
+    private val subscriberScheduler: Scheduler,
+    private val observerScheduler: Scheduler,
     private val logger: Logger,
     private val identifiedUserService: IdentifiedUserService? = null,
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider()

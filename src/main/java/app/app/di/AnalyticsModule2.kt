@@ -21,7 +21,7 @@ import analyticsservices.DeviceConfigurationService
 import analytics3.AnalyticsTracker
 import android.content.Context
 import android.os.Build
-import appinstance.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 import authentication.AuthenticationStateService
 import clock.PlaybackClock
 import clockimpl.PlaybackClockImpl
@@ -167,8 +167,8 @@ class PlaybackEventListenerModule {
             mediaMetadataProvider,
             mediaTracker,
             timeService,
-            jq.a_2.a(),
-            up.a_2.a(),
+            io.reactivex.schedulers.Schedulers.io(),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
             loggerService,
             identifiedUserService
         )
@@ -261,9 +261,9 @@ class PlaybackEventListenerModule {
         applicationTrackingConfigurationProvider: TrackingConfigurationProvider,
         trackingConfigurationProvider: TrackingConfigurationProvider,
         deviceConfigurationService: DeviceConfigurationService,
-        mediaAnalyticsRepository: ep.a_2<MediaAnalyticsRepository>,
-        getUser: ep.a_2<GetUserUseCase>,
-        analyticsGeoService: ep.a_2<AnalyticsGeoService>,
+        mediaAnalyticsRepository: dagger.Lazy<MediaAnalyticsRepository>,
+        getUser: dagger.Lazy<GetUserUseCase>,
+        analyticsGeoService: dagger.Lazy<AnalyticsGeoService>,
         appInstanceIdRepository: AppInstanceIdRepository,
         adobeDataInsertionService: AdobeDataInsertionService,
         dispatcher: CoroutineDispatcher,

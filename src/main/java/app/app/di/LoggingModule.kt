@@ -55,7 +55,7 @@ class LoggingModule {
         eventStorageService: EventBuffer,
         loggerService: Logger,
         resourcesService: ResourceProvider,
-        defaultLogstashInfoProvider: zq.a_2<DefaultLogstashInfo>,
+        defaultLogstashInfoProvider: kotlin.jvm.functions.Function0<DefaultLogstashInfo>,
         @Named("UserAgent") userAgentInterceptor: Interceptor,
         @Named("LogStash") deviceIdInterceptor: Interceptor
     ): AuthenticationService = UserAccountService(

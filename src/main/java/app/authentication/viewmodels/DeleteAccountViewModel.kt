@@ -1,5 +1,6 @@
 package app.authentication.viewmodels
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import androidx.databinding.ObservableField
 import app.logging2.Logger
@@ -23,14 +24,14 @@ class DeleteAccountViewModel : BaseViewModel() {
 
     private fun showConfirmDialog(view: View) {
         val context = view.context ?: return
-        qc.b_2(context, StyleIds.dialogTheme)
+        MaterialAlertDialogBuilder(context, StyleIds.dialogTheme)
             .setTitle(context.getLocalizedString(StringIds.deleteAccountTitle))
-            .g(context.getLocalizedString(StringIds.deleteAccountMessage))
-            .l(context.getLocalizedString(StringIds.deleteAccountConfirm)) { dialog, _ ->
+            .setMessage(context.getLocalizedString(StringIds.deleteAccountMessage))
+            .setPositiveButton(context.getLocalizedString(StringIds.deleteAccountConfirm)) { dialog, _ ->
                 dialog.dismiss()
                 deleteAccount(view)
             }
-            .i(context.getLocalizedString(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(context.getLocalizedString(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
             .create().show()
     }
 

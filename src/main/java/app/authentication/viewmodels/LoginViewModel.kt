@@ -15,7 +15,7 @@ import auth2.Validators
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import res.StringIds
+import resources2.StringIds
 
 class LoginViewModel(
         private val authService: AuthenticationService,

@@ -1,9 +1,9 @@
 package app.carousel.adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
-import androidx.lifecycle.o_2
-import androidx.recyclerview.widget.h_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
 import app.device.CurrentDeviceConfig
 import app.device.ImageUrlResizer
 import app.favorites.service.FavoriteStatusObserver
@@ -15,12 +15,12 @@ import home.carousel.CarouselPageFragment
  * the pages' fragments are created anew.
  */
 class CarouselPagerAdapter(
-    fragmentManager: y_2,
-    lifeCycle: o_2,
+    fragmentManager: FragmentManager,
+    lifeCycle: Lifecycle,
     private val favoriteCta: FavoriteStatusObserver?,
     private val currentDeviceConfig: CurrentDeviceConfig,
     private val preloadImages: (List<String>) -> Unit,
-) : d8.a_2(fragmentManager, lifeCycle) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifeCycle) {
 
     /**
      * Never reset, so regenerated ids differ from all earlier ones and their pages' fragments are
@@ -34,9 +34,9 @@ class CarouselPagerAdapter(
 
     override fun getItemId(position: Int): Long = itemIds[position]
 
-    override fun f(itemId: Long): Boolean = itemIds.contains(itemId)
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
-    override fun g(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         CarouselPageFragment.newInstance(items[position]).apply {
             setListener(favoriteCta)
         }
@@ -46,7 +46,7 @@ class CarouselPagerAdapter(
      * and hands the resized image urls of the new items to [preloadImages].
      */
     fun submitItems(items: List<CardItem>, rebuildIds: Boolean) {
-        val diff = h_2.b(
+        val diff = DiffUtil.calculateDiff(
             LineupDiffCallback(this.items, items),
         )
         this.items = items
@@ -55,7 +55,7 @@ class CarouselPagerAdapter(
         if (!::itemIds.isInitialized || rebuildIds) {
             itemIds = buildItemIds()
         }
-        diff.c(this)
+        diff.dispatchUpdatesTo(this)
 
         val imageUrls = mutableListOf<String>()
         items.forEach {

@@ -4,8 +4,8 @@ import app.network.LazyApiService
 import app.network.services.ServiceProvider
 import dagger.Module
 import dagger.Provides
-import ds.w_2
-import ds.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import geo.GalleNo
 import geo.GeoRepository
 import geodomain.GeoSource
@@ -42,8 +42,8 @@ class GeoApiModule {
     @Provides
     fun provideGalleNoApi(
         galleNoApiConfiguration: GalleNoConfiguration,
-        okHttpClient: z_2,
-        httpLoggingInterceptor: w_2
+        okHttpClient: OkHttpClient,
+        httpLoggingInterceptor: Interceptor
     ): ServiceProvider<GeoService> = LazyApiService(
         GeoService::class.java,
         galleNoApiConfiguration.baseUrl,

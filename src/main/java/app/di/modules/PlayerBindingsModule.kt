@@ -46,12 +46,12 @@ class PlayerBindingsModule {
     fun bindPlayerEvents(impl: ShowServiceKitImpl): ShowServiceKit = impl
 
     /**
-     * ShowServiceManager gets the lq.a_2 wrapper of ShowServiceKit, not an instance. A new manager
+     * ShowServiceManager gets the Provider wrapper of ShowServiceKit, not an instance. A new manager
      * is built on every request.
      */
     @Provides
     fun providePlayerStateStore(
-        provider: lq.a_2<ShowServiceKit>,
+        provider: javax.inject.Provider<ShowServiceKit>,
     ): ShowServiceKitRegistry = ShowServiceManager(provider)
 
     @Provides

@@ -5,7 +5,7 @@ import app.galritra.config.GalritraConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import tg.b_2
+import com.lotame.android.CrowdControl
 import kotlin.coroutines.CoroutineContext
 
 class GalritraServiceImpl(
@@ -20,16 +20,16 @@ class GalritraServiceImpl(
     /**
      * A null clientId falls back to 10678.
      */
-    private val tracker = b_2(
+    private val tracker = CrowdControl(
         appContext,
         config.host,
         config.clientId ?: 10678,
-        b_2.d_2.HTTPS,
+        CrowdControl.Protocol.HTTPS,
         true,
     )
 
     override fun addData(key: String, value: String) {
-        tracker.h(key, value)
+        tracker.add(key, value)
     }
 
     /**
@@ -38,18 +38,18 @@ class GalritraServiceImpl(
      */
     override fun sendData(data: Map<String, String>) {
         data.forEach { (key, value) ->
-            tracker.h(key, value)
+            tracker.add(key, value)
         }
-        tracker.k()
+        tracker.bcpAsync()
     }
 
     override fun getVisitorId(): String {
-        return tracker.p()
+        return tracker.getId()
     }
 
     override fun start() {
         // debugMode is applied before the tracker starts; when it is null, nothing is set.
-        config.debugMode?.let { b_2.m(it) }
-        tracker.A()
+        config.debugMode?.let { CrowdControl.enableDebug(it) }
+        tracker.startSession()
     }
 }

@@ -1,6 +1,6 @@
 package app.network.endpoints
 
-import px.f_2
+import retrofit2.http.GET
 import retrofit2.Response
 import retrofit2.http.Path
 
@@ -8,6 +8,6 @@ internal interface ParamsEndpoint {
     /**
      * Retrofit percent-encodes params because encoded is false, so it fills a single path segment.
      */
-    @f_2("{params}")
+    @GET("{params}")
     suspend fun fetchParams(@Path(value = "params", encoded = false) params: String): Response<Void?>
 }

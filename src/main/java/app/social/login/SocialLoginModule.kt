@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import dagger.Module
 import dagger.Provides
-import ox.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 
 @Module
@@ -54,7 +54,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.googleOAuthBaseUrl)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(GoogleOAuthApi::class.java)
 
@@ -63,7 +63,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.googleTokenBaseUrl)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(GoogleTokenApi::class.java)
 
@@ -72,7 +72,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.loginRadiusBaseUrl)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(LoginRadiusApi::class.java)
 
@@ -81,7 +81,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.loginRadiusCloudBaseUrl)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(LoginRadiusCloudApi::class.java)
 

@@ -1,5 +1,10 @@
 package app.splash.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,7 +13,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mp.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import tv.tou.android.splash.views.DeepLinkNotFoundFragment;
 
@@ -16,16 +21,16 @@ import app.ui.base.BaseToolbarFragment;
 import ott.android.component.shared.viewmodels.OttViewModel;
 
 /**
- * Injects on first attach. The object from pp.d_2.a(this) must be a DeepLinkNotFoundFragment, or
+ * Injects on first attach. The object from UnsafeCasts.unsafeCast(this) must be a DeepLinkNotFoundFragment, or
  * the cast in injectFragment fails.
  */
-public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> extends BaseToolbarFragment<T> implements pp.b_2 {
+public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> extends BaseToolbarFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Set only inside initContextWrapper, so when it is true the wrapper already exists.
      */
     private boolean hiltContextValid;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Both onAttach overloads call injectFragment, and this flag keeps injection to a single run.
@@ -34,8 +39,8 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hiltContextValid = ip.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +48,7 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
      * Double-checked locking. The volatile field lets other threads see the finished instance, and
      * createComponentManager runs at most once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -54,8 +59,8 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -63,13 +68,13 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
             // The flag is set before the call, so a re-entrant or throwing injection is not
             // retried.
             injected = true;
-            ((DeepLinkNotFoundInjector) e()).injectDeepLinkNotFoundFragment((DeepLinkNotFoundFragment) pp.d_2.a(this));
+            ((DeepLinkNotFoundInjector) generatedComponent()).injectDeepLinkNotFoundFragment((DeepLinkNotFoundFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +90,7 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,9 +104,9 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this inflater get the context from f_2.c instead of the plain
+        // Views inflated through this inflater get the context from FragmentComponentManager.c instead of the plain
         // host context.
-        return result.cloneInContext(f_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -110,7 +115,7 @@ public abstract class DeepLinkNotFoundFragmentBase<T extends OttViewModel> exten
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach passes because the wrapper is null. A later attach must reach the same
         // activity, or the check fails with this message.
-        pp.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

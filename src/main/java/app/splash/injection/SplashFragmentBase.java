@@ -1,5 +1,10 @@
 package app.splash.injection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,7 +13,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mp.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import tv.tou.android.splash.views.SplashFragment;
 
@@ -16,16 +21,16 @@ import app.ui.fragment.BaseFragment;
 import ott.android.component.shared.viewmodels.OttBaseViewModel;
 
 /**
- * Injects on first attach. The object from pp.d_2.a(this) must be a SplashFragment, or the cast in
+ * Injects on first attach. The object from UnsafeCasts.unsafeCast(this) must be a SplashFragment, or the cast in
  * injectFragment fails.
  */
-public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends BaseFragment<V> implements pp.b_2 {
+public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends BaseFragment<V> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Set only inside initContextWrapper, so when it is true the wrapper already exists.
      */
     private boolean hiltContextValid;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Both onAttach overloads call injectFragment, and this flag keeps injection to a single run.
@@ -34,8 +39,8 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            hiltContextValid = ip.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +48,7 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
      * Double-checked locking on a volatile field means createComponentManager runs at most once,
      * even across threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -54,21 +59,21 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
             // The flag is set before the call, so a throwing injection is not retried.
             injected = true;
-            ((SplashFragmentInjector) e()).injectSplashFragment((SplashFragment) pp.d_2.a(this));
+            ((SplashFragmentInjector) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -84,7 +89,7 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,8 +103,8 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the context from f_2.c.
-        return result.cloneInContext(f_2.c(result, this));
+        // Views inflated here get the context from FragmentComponentManager.createContextWrapper.
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -108,7 +113,7 @@ public abstract class SplashFragmentBase<V extends OttBaseViewModel> extends Bas
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check. The first attach passes because
         // the wrapper is null.
-        pp.c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

@@ -1,5 +1,6 @@
 package app.splash.injection;
 
+import javax.inject.Provider;
 import tv.tou.android.splash.views.SplashFragment;
 
 import app.dialog.DialogCallbacks;
@@ -13,17 +14,17 @@ import tracking.PageTracking;
  * parameter type, not its method name.
  */
 public final class SplashFragmentMembersInjector {
-    private final lq.a_2<SignInSheet> featureProvider;
-    private final lq.a_2<PageTracking> analyticsProvider;
-    private final lq.a_2<DialogCallbacks> adsProvider;
-    private final lq.a_2<Logger> trackingProvider;
-    private final lq.a_2<Navigator> sessionProvider;
+    private final Provider<SignInSheet> featureProvider;
+    private final Provider<PageTracking> analyticsProvider;
+    private final Provider<DialogCallbacks> adsProvider;
+    private final Provider<Logger> trackingProvider;
+    private final Provider<Navigator> sessionProvider;
 
     /**
      * Field names do not follow their types. For example, sessionProvider holds the Navigator
      * provider and featureProvider holds the SignInSheet provider.
      */
-    public SplashFragmentMembersInjector(lq.a_2<SignInSheet> signInSheet, lq.a_2<PageTracking> pageTracking, lq.a_2<DialogCallbacks> dialogCallbacks, lq.a_2<Logger> logger, lq.a_2<Navigator> level) {
+    public SplashFragmentMembersInjector(Provider<SignInSheet> signInSheet, Provider<PageTracking> pageTracking, Provider<DialogCallbacks> dialogCallbacks, Provider<Logger> logger, Provider<Navigator> level) {
         this.featureProvider = signInSheet;
         this.analyticsProvider = pageTracking;
         this.adsProvider = dialogCallbacks;

@@ -24,7 +24,7 @@ import app.ui.scrollstate.ScrollStateManager
 import app.util2.IntentHelper
 import binding.BindingTag
 import decoration.PaddingDecoration
-import designsystem.ColorIds
+import theme.ColorIds
 import show.viewholders.NavigationFilterAdapter
 import show.viewholders.OttShowAdapter
 import show.viewholders.SeasonAdapter

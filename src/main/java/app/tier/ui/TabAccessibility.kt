@@ -7,7 +7,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.episodes.ShowTabContentUiState
 import app.episodes.ShowTabSeasonUiState
 import app.feed.Tier
-import designsystem.ButtonLabels
+import theme.ButtonLabels
 import tier.StatusEvaluator
 import resources.ids.TimeStringIds
 

@@ -34,9 +34,9 @@ import app.feed.Tier
 import app.icons.IconDrawables
 import app.ids.nextRequestId
 import app.image.loadImageFromUrl
-import app.resources.ButtonLabels
-import app.resources.ColorIds2
-import app.resources.TextStyles
+import theme.ButtonLabels
+import theme.ColorIds2
+import app.ui.style.TextStyles
 import app.tier.StatusEvaluator
 import app.ui.placeholders.setButtonIcon
 import app.util.toVisibility

@@ -4,10 +4,10 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.databinding3.DimenIds
 import app.feed.Tier
-import app.resources.ButtonLabels
-import app.resources.ColorIds
-import app.resources.ColorIds2
-import app.resources.DimenRes
+import theme.ButtonLabels
+import theme.ColorIds
+import theme.ColorIds2
+import dimens.DimenRes
 import app.tier.StatusEvaluator
 import app.ui.binding.setImageTint
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityActions
-import designsystem.ButtonLabels
+import theme.ButtonLabels
 
 fun Button.bindSelected(selected: Boolean, selectedLabel: String?) {
     isSelected = selected

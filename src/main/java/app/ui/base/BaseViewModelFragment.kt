@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.logging2.Logger
 import app.resources.ResourceProvider
 import caching.CachingService
-import colors.ColorIds
+import theme.ColorIds
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase

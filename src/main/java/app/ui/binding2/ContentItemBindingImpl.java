@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 import ott.android.component.shared.views.widgets.BadgeView;
 import ott.android.core.ui.widgets.PremiumTagView;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Binds the detail layout, which has no variables and no observed fields. Its only work is

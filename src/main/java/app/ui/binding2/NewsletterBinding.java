@@ -24,7 +24,7 @@ import app.state.MailingListLiveData;
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
 
 import resources.ids.IndexConstants;
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 

@@ -20,7 +20,7 @@ import app.pageheader.PageHeaderViewKt;
 import app.util.VisibilityUtils;
 
 import resources.ids.IndexConstants;
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Binds a PageHeaderUiState to the plan item layout. This variant has no container view.

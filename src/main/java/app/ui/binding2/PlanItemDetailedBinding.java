@@ -21,7 +21,7 @@ import app.text.ItemTextBinding;
 import app.util.VisibilityUtils;
 
 import resources.ids.IndexConstants;
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Plan item variant that also writes the item's title into priceText. It has no footer.

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import ott.android.component.shared.views.widgets.BadgeView;
 import ott.android.core.ui.widgets.PremiumTagView;
 
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Binding for a layout with no variables and no binding expressions. It only resolves the views

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import resources.ids.ViewIds;
+import app.databinding3.ViewIds;
 
 /**
  * Built from an array of top-level views. root[0] is passed on as the binding's root.

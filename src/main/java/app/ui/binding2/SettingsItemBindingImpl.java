@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.ui.binding.ViewBindingsKt;
 import generated.BR;
 import app.listeners2.IndexedClickListener;
-import nq.g0_2;
-import or.k0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 import utils.VisibilityUtils;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
@@ -116,28 +116,28 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     // the title colour flow, 1 the paragraph-click flag, 3 the bar colour and 4 the paragraph.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelBadge((k0_2<Integer>) object, fieldId);
+        return onChangeViewModelBadge((StateFlow<Integer>) object, fieldId);
       case 1 :
-        return onChangeViewModelEnabled((k0_2<Boolean>) object, fieldId);
+        return onChangeViewModelEnabled((StateFlow<Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelMovementMethod((k0_2<MovementMethod>) object, fieldId);
+        return onChangeViewModelMovementMethod((StateFlow<MovementMethod>) object, fieldId);
       case 3 :
-        return onChangeViewModelCount((k0_2<Integer>) object, fieldId);
+        return onChangeViewModelCount((StateFlow<Integer>) object, fieldId);
       case 4 :
-        return onChangeViewModelDescription((k0_2<CharSequence>) object, fieldId);
+        return onChangeViewModelDescription((StateFlow<CharSequence>) object, fieldId);
       case 5 :
-        return onChangeViewModelSubtitle((k0_2<String>) object, fieldId);
+        return onChangeViewModelSubtitle((StateFlow<String>) object, fieldId);
       case 6 :
-        return onChangeViewModelSecondaryIcon((k0_2<Drawable>) object, fieldId);
+        return onChangeViewModelSecondaryIcon((StateFlow<Drawable>) object, fieldId);
       case 7 :
-        return onChangeViewModelIcon((k0_2<Drawable>) object, fieldId);
+        return onChangeViewModelIcon((StateFlow<Drawable>) object, fieldId);
       case 8 :
-        return onChangeViewModelTitle((k0_2<String>) object, fieldId);
+        return onChangeViewModelTitle((StateFlow<String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelBadge(k0_2<Integer> ViewModelBadge, int fieldId) {
+  private boolean onChangeViewModelBadge(StateFlow<Integer> ViewModelBadge, int fieldId) {
     // Only a whole-value change (BR.NONE) marks the slot dirty, and returning true asks for a
     // rebind. The handlers below follow the same rule.
     if (fieldId == BR.NONE) {
@@ -149,7 +149,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelEnabled(k0_2<Boolean> ViewModelEnabled, int fieldId) {
+  private boolean onChangeViewModelEnabled(StateFlow<Boolean> ViewModelEnabled, int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
   }
 
   private boolean onChangeViewModelMovementMethod(
-      k0_2<MovementMethod> ViewModelMovementMethod, int fieldId) {
+      StateFlow<MovementMethod> ViewModelMovementMethod, int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelCount(k0_2<Integer> ViewModelCount, int fieldId) {
+  private boolean onChangeViewModelCount(StateFlow<Integer> ViewModelCount, int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -180,7 +180,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelDescription(k0_2<CharSequence> ViewModelDescription,
+  private boolean onChangeViewModelDescription(StateFlow<CharSequence> ViewModelDescription,
       int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
@@ -191,7 +191,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelSubtitle(k0_2<String> ViewModelSubtitle,
+  private boolean onChangeViewModelSubtitle(StateFlow<String> ViewModelSubtitle,
       int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
@@ -202,7 +202,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelSecondaryIcon(k0_2<Drawable> ViewModelSecondaryIcon,
+  private boolean onChangeViewModelSecondaryIcon(StateFlow<Drawable> ViewModelSecondaryIcon,
       int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
@@ -213,7 +213,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelIcon(k0_2<Drawable> ViewModelIcon, int fieldId) {
+  private boolean onChangeViewModelIcon(StateFlow<Drawable> ViewModelIcon, int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -223,7 +223,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     return false;
   }
 
-  private boolean onChangeViewModelTitle(k0_2<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(StateFlow<String> ViewModelTitle, int fieldId) {
     if (fieldId == BR.NONE) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -255,15 +255,15 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     Drawable viewModelSecondaryIconGetValue = null;
     String viewModelSubtitleGetValue = null;
     int viewModelSubtitleVisibility = 0;
-    k0_2<Integer> viewModelTitleColor = null;
-    k0_2<Boolean> viewModelHasParagraphOnClick1 = null;
-    k0_2<MovementMethod> viewModelMovementMethod = null;
-    k0_2<Integer> viewModelBarColor = null;
-    k0_2<CharSequence> viewModelDescription = null;
-    k0_2<String> viewModelTitle = null;
-    k0_2<Drawable> viewModelIcon = null;
-    k0_2<Drawable> viewModelSecondaryIcon = null;
-    k0_2<String> viewModelSubtitle = null;
+    StateFlow<Integer> viewModelTitleColor = null;
+    StateFlow<Boolean> viewModelHasParagraphOnClick1 = null;
+    StateFlow<MovementMethod> viewModelMovementMethod = null;
+    StateFlow<Integer> viewModelBarColor = null;
+    StateFlow<CharSequence> viewModelDescription = null;
+    StateFlow<String> viewModelTitle = null;
+    StateFlow<Drawable> viewModelIcon = null;
+    StateFlow<Drawable> viewModelSecondaryIcon = null;
+    StateFlow<String> viewModelSubtitle = null;
 
     // 0x7ff covers bits 0 to 10. Each block below tests its own flow bit plus bits 9 and 10. For
     // example, 0x601 = 0x400 | 0x200 | 0x1.
@@ -378,14 +378,14 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     if ((dirtyFlags & 0x700L) != 0) {
       // Subtitle text and visibility are applied to the button, not to the subtitle view. The
       // subtitle view shows the paragraph.
-      n3.f_2.c(this.button, viewModelSubtitleGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, viewModelSubtitleGetValue);
       this.button.setVisibility(viewModelSubtitleVisibility);
     }
     if ((dirtyFlags & 0x680L) != 0) {
       this.button.setIcon(viewModelSecondaryIconGetValue);
     }
     if ((dirtyFlags & 0x640L) != 0) {
-      n3.c_2.a(this.icon, viewModelIconGetValue);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelIconGetValue);
     }
     if ((dirtyFlags & 0x601L) != 0) {
       ViewBindingsKt.setImageTint(this.icon, viewModelTitleColorGetValue);
@@ -393,22 +393,22 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     }
     if ((dirtyFlags & 0x602L) != 0) {
       // Focusability follows hasParagraphOnClick. The same flag is passed with mCallback1 to
-      // n3.g_2.c.
+      // ViewBindingAdapter.setOnClick.
       this.subtitle.setFocusable(viewModelHasParagraphOnClick);
-      n3.g_2.c(this.subtitle, mCallback1, viewModelHasParagraphOnClick);
+      androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.subtitle, mCallback1, viewModelHasParagraphOnClick);
     }
     if ((dirtyFlags & 0x610L) != 0) {
-      n3.f_2.c(this.subtitle, viewModelDescriptionGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelDescriptionGetValue);
       this.subtitle.setVisibility(viewModelDescriptionVisibility);
     }
     if ((dirtyFlags & 0x604L) != 0) {
       this.subtitle.setMovementMethod(viewModelMovementMethodGetValue);
     }
     if ((dirtyFlags & 0x608L) != 0) {
-      n3.g_2.b(this.viewDivider, n3.b_2.a(viewModelBarColorGetValue));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.viewDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelBarColorGetValue));
     }
     if ((dirtyFlags & 0x620L) != 0) {
-      n3.f_2.c(this.title, viewModelTitleGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGetValue);
       this.title.setVisibility(viewModelTitleVisibility);
     }
   }
@@ -423,7 +423,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     switch(sourceId) {
       case 2: {
         if (viewModel != null) {
-          zq.a_2<g0_2> viewModelGetCtaOnClick = viewModel.getCtaOnClick();
+          kotlin.jvm.functions.Function0<Unit> viewModelGetCtaOnClick = viewModel.getCtaOnClick();
           if (viewModelGetCtaOnClick != null) {
             viewModelGetCtaOnClick.invoke();
           }
@@ -432,7 +432,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
       }
       case 1: {
         if (viewModel != null) {
-          zq.a_2<g0_2> viewModelGetParagraphOnClick = viewModel.getParagraphOnClick();
+          kotlin.jvm.functions.Function0<Unit> viewModelGetParagraphOnClick = viewModel.getParagraphOnClick();
           if (viewModelGetParagraphOnClick != null) {
             viewModelGetParagraphOnClick.invoke();
           }

@@ -25,7 +25,7 @@ import app.ui.placeholders.setTopMarginDp
 import app.ui.state.StateView
 import app.util.KeyboardUtils
 import com.syvetro.fx.core.models.DefaultLogServiceTag
-import gp.b_2
+import dagger.hilt.android.EntryPointAccessors
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 
@@ -185,8 +185,8 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
         ViewCompat.setOnApplyWindowInsetsListener(
           window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
         ) { _, insets ->
-          topViewToMove.setTopMarginDp(insets.m())
-          insets.c()
+          topViewToMove.setTopMarginDp(insets.systemWindowInsetTop)
+          insets.consumeSystemWindowInsets()
         }
       }
     }
@@ -195,11 +195,11 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Resolved in onAttach so both are set before any view is created.
-    toolbarViewModel = b_2.a(
+    toolbarViewModel = EntryPointAccessors.fromApplication(
       context.applicationContext,
       ToolbarProvider::class.java
     ).toolbarViewModel
-    pageNavigator = b_2.a(context.applicationContext, UserAccountEntryPoint::class.java).userAccountServiceProvider()
+    pageNavigator = EntryPointAccessors.fromApplication(context.applicationContext, UserAccountEntryPoint::class.java).userAccountServiceProvider()
   }
 
   override fun onCreateView(

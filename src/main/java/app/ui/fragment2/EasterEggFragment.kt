@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dialog2.MaterialDialog
 import easteregg.binding.EasterEggBinding
-import labels.ButtonLabels
+import theme.ButtonLabels
 import ott.android.feature.easteregg.EasterEggResourceIdsOne
 import resources.ids.EasterEggIconIds
 

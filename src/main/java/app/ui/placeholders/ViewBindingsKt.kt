@@ -12,7 +12,7 @@ import app.drawable.appendIconAsHtml
 import app.drawable.appendIconAsText
 import com.google.android.material.button.MaterialButton
 import dimens.Dimens
-import resources.ids.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import images.ImageLoadOption
 import images.ImageLoader
 import res.IntegerIds
@@ -137,10 +137,10 @@ fun updateVisibilityForState(view: View, responseState: UiState<*>) {
  */
 fun loadImageResource(view: ImageView, resource: Int) {
   ImageLoader.from(view)
-    .s(resource)
-    .n(e_2.i)
-    .O0(ImageLoadOption(view.context))
-    .M0(view)
+    .load(resource)
+    .diskCacheStrategy(DiskCacheStrategy.NONE)
+    .apply(ImageLoadOption(view.context))
+    .into(view)
 }
 
 /**
@@ -148,10 +148,10 @@ fun loadImageResource(view: ImageView, resource: Int) {
  */
 fun loadImageDrawable(view: ImageView, drawable: Drawable) {
   ImageLoader.from(view)
-    .G(drawable)
-    .n(e_2.i)
-    .O0(ImageLoadOption(view.context))
-    .M0(view)
+    .load(drawable)
+    .diskCacheStrategy(DiskCacheStrategy.NONE)
+    .apply(ImageLoadOption(view.context))
+    .into(view)
 }
 
 /**

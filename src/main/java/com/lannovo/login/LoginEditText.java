@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import login.Layout;
-import login.Styleable;
+import res.Styleable;
 
 /**
  * A {@link TextInputLayout} with a built in {@link EditText}. A variety or properties can be

@@ -249,7 +249,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
     @Override
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before the activity uses it.
-        super.attachBaseContext(h.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     // Menu methods

@@ -2,12 +2,12 @@ package media.logstash.db
 
 import app.database.PlayerDatabase
 import app.sqldriver.SqlDriver
-import fr.d_2
+import kotlin.reflect.KClass
 
 /**
  * Neither extension uses its receiver. The receiver only ties them to PlayerDatabase.
  */
-fun d_2<PlayerDatabase>.schema(): SqlDriver.Schema = InterruptedMediaDatabase.Schema
+fun KClass<PlayerDatabase>.schema(): SqlDriver.Schema = InterruptedMediaDatabase.Schema
 
-fun d_2<PlayerDatabase>.createDatabase(driver: SqlDriver): PlayerDatabase =
+fun KClass<PlayerDatabase>.createDatabase(driver: SqlDriver): PlayerDatabase =
     InterruptedMediaDatabase(driver)

@@ -66,7 +66,7 @@ class HomeSyncWorker(private val context: Context, params: WorkerParameters) :
                 syncHomeChannel()
             }
         } catch (e: Exception) {
-            eh.a_2.d(e)
+            eh.Logger.d(e)
             return Result.retry()
         }
         return Result.success()
@@ -110,7 +110,7 @@ class HomeSyncWorker(private val context: Context, params: WorkerParameters) :
     }
 
     private fun logError(it: Throwable) {
-        eh.a_2.d(it)
+        eh.Logger.d(it)
     }
 
     companion object HomeSyncScheduler {

@@ -53,7 +53,7 @@ import de.Accessibility;
 import g9.Logger;
 import g9.PageViewEvent;
 
-import gg.q_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
         return true;
     }
 
-    private q_2 shareText(String content) {
+    private Unit shareText(String content) {
         final Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, content);

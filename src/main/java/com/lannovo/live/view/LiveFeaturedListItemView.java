@@ -20,7 +20,7 @@ import com.lannovo.live.model.LiveContent;
 import com.lannovo.live.model.LiveItemModel;
 import com.lannovo.live.model.LiveStreamInfo;
 import com.lannovo.ui.IdResources;
-import com.lannovo.ui.StringResources;
+import app.databinding3.StringResources;
 import com.lannovo.ui.cast.CastTextProvider;
 import com.lannovo.ui.services.CastComponent;
 import com.lannovo.ui.services.ImageLoader;

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 
 import be.ErrorDetail;
 
-import de.Strings;
+import resources.Strings;
 
 public class LannovoException extends Exception {
     static final int defaultErrorMessageRes = Strings.default_error_message;

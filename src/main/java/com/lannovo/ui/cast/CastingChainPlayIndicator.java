@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lannovo.ui.StringResources;
+import app.databinding3.StringResources;
 import com.lannovo.ui.core.ServiceLocator;
 import com.lannovo.ui.IdResources;
 import com.lannovo.ui.LayoutResources;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.lannovo.ui.StringResources;
+import app.databinding3.StringResources;
 import com.lannovo.ui.core.AppInfo;
 import com.lannovo.ui.core.ServiceLocator;
 import com.lannovo.ui.IdResources;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.IdResources
 import com.lannovo.ui.LayoutResources
-import com.lannovo.ui.StringResources
+import app.databinding3.StringResources
 import com.lannovo.ui.di.ServiceLocator
 import java.util.Locale
 

@@ -9,7 +9,6 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
-import er.m_2
 import imageloading.ImageListener
 import imageloading.ImageLoader
 import app.device.ImageUrlResizer
@@ -75,7 +74,7 @@ class BackgroundHeaderView : AppCompatImageView {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val value = translationY - dy
-                translationY = m_2.f(value, 0f)
+                translationY = value.coerceAtMost(0f)
             }
         })
     }

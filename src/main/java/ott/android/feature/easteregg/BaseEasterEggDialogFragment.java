@@ -1,24 +1,28 @@
 package ott.android.feature.easteregg;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import mp.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import pp.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 {
+public abstract class BaseEasterEggDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile is needed for the double-checked locking below; without it another thread could
      * observe a partly constructed manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -30,12 +34,12 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Double-checked lazy creation of the component manager.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -46,8 +50,8 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -55,9 +59,9 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
         // throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            // Throws ClassCastException unless e() returns an EasterEggFragmentInjector.
-            EasterEggFragmentInjector fragmentInjector = (EasterEggFragmentInjector) e();
-            EasterEggDialogFragment easterEggDialogFragment = (EasterEggDialogFragment) d_2.a(this);
+            // Throws ClassCastException unless generatedComponent() returns an EasterEggFragmentInjector.
+            EasterEggFragmentInjector fragmentInjector = (EasterEggFragmentInjector) generatedComponent();
+            EasterEggDialogFragment easterEggDialogFragment = (EasterEggDialogFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.injectFragment(easterEggDialogFragment);
         }
     }
@@ -68,7 +72,7 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
         // The first attach passes while componentContext is null; later attaches must resolve to
         // the same context. This has to precede initializeComponentContext, which fills that
         // field.
-        pp.c_2.c(this.componentContext == null || f_2.d(this.componentContext) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -84,8 +88,8 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone keeps the original inflater's setup but binds it to the context from f_2.c.
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        // The clone keeps the original inflater's setup but binds it to the context from FragmentComponentManager.createContextWrapper.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     private ContextWrapper componentContext;
@@ -94,8 +98,8 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
     private void initializeComponentContext() {
         // Both fields are set once, on first use, and never reset.
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = ip.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,6 +116,6 @@ public abstract class BaseEasterEggDialogFragment extends e_2 implements pp.b_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

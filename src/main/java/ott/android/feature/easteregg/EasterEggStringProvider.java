@@ -1,6 +1,8 @@
 package ott.android.feature.easteregg;
 
-public final class EasterEggStringProvider implements lq.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public final class EasterEggStringProvider implements Factory<String> {
     @Override
     public String get() {
         // Delegates to the static method, so both paths yield the same value.
@@ -8,6 +10,6 @@ public final class EasterEggStringProvider implements lq.a_2 {
     }
 
     public static String resolveEasterEggString() {
-        return qp.c_2.c(EasterEggStringModule.provideString());
+        return Preconditions.checkNotNullFromProvides(EasterEggStringModule.provideString());
     }
 }

@@ -50,7 +50,7 @@ import session.LogoutReason
 
 import app.settings.AppSettings
 
-import strings.StringIds
+import resources2.StringIds
 
 import timeconvert.TimeUnits
 

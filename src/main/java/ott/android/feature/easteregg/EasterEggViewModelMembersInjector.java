@@ -1,11 +1,12 @@
 package ott.android.feature.easteregg;
 
+import javax.inject.Provider;
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase;
 
 public final class EasterEggViewModelMembersInjector<T extends ViewModelBase> {
-    private final lq.a_2<T> viewModelProvider;
+    private final Provider<T> viewModelProvider;
 
-    public EasterEggViewModelMembersInjector(lq.a_2<T> viewModelProvider) {
+    public EasterEggViewModelMembersInjector(Provider<T> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 

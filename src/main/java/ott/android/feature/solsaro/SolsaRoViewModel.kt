@@ -15,7 +15,7 @@ import calendar.EventFilterUiState
 import calendar.EventFiltersLineup
 import guide.EventGuide
 import hubpage.HubHeaderLineup
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.OnItemViewClickedListener
 
 import cards.CardItem
 import content.ContentState
@@ -112,7 +112,7 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
         observeViewModel()
 
         // Only CardItem clicks reach the view model. Other items are ignored.
-        this.M(o0_2 { _, item, _, _ ->
+        setOnItemViewClickedListener(OnItemViewClickedListener { _, item, _, _ ->
             if (item is CardItem) {
                 this.viewModel.handleCardItem(item)
             }
@@ -148,7 +148,7 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
                     rows = rows,
                     context = requireContext(),
                     uriNavigationUseCase = uriNavigationUseCase,
-                    imageLoader = pf.c_2.b(requireActivity()),
+                    imageLoader = com.bumptech.glide.Glide.with(requireActivity()),
                     currentTabId = viewModel.currentTab.tabId,
                     fullViewSnapDisabled = hasContent,
                     rowTitle = firstItem?.title ?: "",

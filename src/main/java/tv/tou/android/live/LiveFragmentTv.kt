@@ -36,11 +36,11 @@ import ox.LiveCard
 import ox.LiveUiEvent
 import pf.BaseBrowseFragment
 import pf.deviceInfoOf
-import pv.DrawableIds
+import resources.ids.DrawableIds
 import pv.LayoutDimens
-import pv.LayoutIds
+import app.databinding3.LayoutIds
 import pv.LayoutIntegers
-import pv.StringIds
+import resources2.StringIds
 import px.toLineupCardItem
 import px.toLiveCardItem
 import q00.ErrorState

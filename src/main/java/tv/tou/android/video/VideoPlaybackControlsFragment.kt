@@ -106,7 +106,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
                 VodPlayback(requireActivity(), controls, playerAdapter)
             }
         }
-        playback?.setPlaybackListener(androidx.leanback.app.n_2(this))
+        playback?.setPlaybackListener(androidx.leanback.app.PlaybackSupportFragmentGlueHost(this))
     }
 
     private fun setOverlayHidden(hidden: Boolean) {

@@ -113,7 +113,7 @@ class VODLauncherActivity : PageViewModel() {
                     } else {
                         // Content other than video, series, season or show is unsupported and
                         // shows the generic launch error.
-                        eh.a_2.c("Received an invalid content id: $itemId")
+                        eh.Logger.error("Received an invalid content id: $itemId")
                         showError(Throwable())
                     }
                 }, { throwable -> showError(throwable) }))

@@ -44,7 +44,7 @@ public final class SearchActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-            super.attachBaseContext(h.a.a.a.g_2.a(newBase));
+            super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

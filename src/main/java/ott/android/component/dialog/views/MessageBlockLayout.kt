@@ -16,8 +16,8 @@ import dialogconfig.DialogConfig
 import dialogres.DialogDimens
 import dialogres.DialogStyleable
 import layoututils.LayoutUtils
-import sharedres.DimenRes
-import sharedres.TextStyles
+import dimens.DimenRes
+import app.ui.style.TextStyles
 import textstyle.TextStyleApplier
 
 class MessageBlockLayout

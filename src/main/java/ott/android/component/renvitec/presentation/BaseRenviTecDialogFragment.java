@@ -1,5 +1,11 @@
 package ott.android.component.renvitec.presentation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,14 +14,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mp.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e_2 implements pp.b_2 {
+public abstract class BaseRenviTecDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked locking below; without it another thread could
      * see a non-null reference to a partly constructed manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -27,12 +33,12 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Double-checked lazy creation of the component manager.
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -44,8 +50,8 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -53,7 +59,7 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
         // and an injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((RenviTecFragmentInjector) e()).injectFragment((RenviTecDialogFragment) pp.d_2.a(this));
+            ((RenviTecFragmentInjector) generatedComponent()).injectFragment((RenviTecDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -63,7 +69,7 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
         // The first attach passes because componentContext is still null; later attaches must
         // resolve to the same context. This must run before initializeComponentContext, which
         // fills that field.
-        pp.c_2.c(this.componentContext == null || f_2.d(this.componentContext) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -79,9 +85,9 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // cloneInContext copies the inflater but binds it to the context from f_2.c, so views
+        // cloneInContext copies the inflater but binds it to the context from FragmentComponentManager.c, so views
         // inflated for this fragment see that context.
-        return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     private ContextWrapper componentContext;
@@ -90,8 +96,8 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
     private void initializeComponentContext() {
         // Both fields are set together, once, on first use, and neither is reset later.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContextFix = ip.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,6 +115,6 @@ public abstract class BaseRenviTecDialogFragment extends androidx.fragment.app.e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,18 +1,19 @@
 package ott.android.component.renvitec.presentation;
 
+import javax.inject.Provider;
 import app.navigation.NavigationActions;
 import app.push.airship.AirshipManager;
 import app.signin2.SignInSheet;
 
 public final class RenviTecDialogFragmentMembersInjector {
-    private final lq.a_2<NavigationActions> navigationActionsProvider;
-    private final lq.a_2<AirshipManager> airshipManagerProvider;
-    private final lq.a_2<SignInSheet> signInSheetProvider;
+    private final Provider<NavigationActions> navigationActionsProvider;
+    private final Provider<AirshipManager> airshipManagerProvider;
+    private final Provider<SignInSheet> signInSheetProvider;
 
     /**
      * Arguments come in the order sheet, navigation, Airship, which differs from the field order.
      */
-    public RenviTecDialogFragmentMembersInjector(lq.a_2<SignInSheet> signInSheetProvider, lq.a_2<NavigationActions> navigationActionsProvider, lq.a_2<AirshipManager> airshipManagerProvider) {
+    public RenviTecDialogFragmentMembersInjector(Provider<SignInSheet> signInSheetProvider, Provider<NavigationActions> navigationActionsProvider, Provider<AirshipManager> airshipManagerProvider) {
         this.signInSheetProvider = signInSheetProvider;
         this.navigationActionsProvider = navigationActionsProvider;
         this.airshipManagerProvider = airshipManagerProvider;

@@ -1,6 +1,8 @@
 package ott.android.component.renvitec.presentation;
 
-public final class RenviTecStringProvider implements lq.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+public final class RenviTecStringProvider implements Factory<String> {
     @Override
     public String get() {
         // Delegates to the static method, so both paths yield the same value.
@@ -8,6 +10,6 @@ public final class RenviTecStringProvider implements lq.a_2 {
     }
 
     public static String resolveRenviTecString() {
-        return qp.c_2.c(RenviTecStringModule.provideString());
+        return Preconditions.checkNotNullFromProvides(RenviTecStringModule.provideString());
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.method.MovementMethod
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import colors.ColorIds
+import theme.ColorIds
 import ids.ResourceIds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -7,10 +7,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textview.MaterialTextView
 import drawable.clearLeadingIcon
 import drawable.setLeadingIcon
-import res.ButtonLabels
-import res.ColorIds
-import res.ColorIds2
-import res.DimenRes
+import theme.ButtonLabels
+import theme.ColorIds
+import theme.ColorIds2
+import dimens.DimenRes
 import res.Styleable
 
 class PremiumTagView(

@@ -11,11 +11,11 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import cw.ActivityComponent
 import em.propertyChangedCallback
 import java.time.Instant
-import ott.android.feature.easteregg.BR
+import tv.tou.android.video.BR
 import ott.android.feature.easteregg.EasterEggLayouts
 import ott.android.feature.easteregg.EasterEggStyles
 import qc.MaterialAlertDialogBuilder
-import vt.StringIds
+import resources2.StringIds
 
 /**
  * Debug screen for the review prompt state. It opens an editor whenever the view model posts a

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.Observable
 import appupdatedialog.ImageItemViewModel
 import appupdatedialog.ViewModelDialog
-import ott.android.feature.easteregg.BR
+import tv.tou.android.video.BR
 import ott.android.feature.easteregg.EasterEggLayouts
 import propertycallback.CallbackFactory
 

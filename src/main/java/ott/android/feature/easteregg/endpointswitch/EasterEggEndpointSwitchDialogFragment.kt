@@ -17,12 +17,12 @@ import endpointdialog.ViewModelDialog
 import javax.inject.Inject
 import mockswitch.EventLogger
 import ott.android.feature.easteregg.EasterEggLayouts
-import ott.android.feature.easteregg.ViewIds
+import app.databinding3.ViewIds
 import easteregg.binding.EasterEggMockSpinnerBinding
 import easteregg.binding.EasterEggMockSwitchBinding
 import propertycallback.CallbackFactory
 import app.util2.IntentHelper
-import strings.StringIds
+import resources2.StringIds
 import tv.tou.android.domain.mock.models.Mock
 import tv.tou.android.domain.mock.models.MockCallType
 import tv.tou.android.domain.mock.models.MockResponse

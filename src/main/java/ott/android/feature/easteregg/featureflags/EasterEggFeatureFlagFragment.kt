@@ -16,7 +16,7 @@ import f7.d_2
 import javax.inject.Inject
 import ott.android.component.shared.toolbar.models.ToolbarConfig
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
-import ott.android.feature.easteregg.ViewIds
+import app.databinding3.ViewIds
 import resources2.StringIds
 import tv.tou.android.interactors.navigation.models.NavigationPageType
 import navigation.Navigator

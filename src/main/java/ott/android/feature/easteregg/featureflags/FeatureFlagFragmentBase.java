@@ -1,5 +1,11 @@
 package ott.android.feature.easteregg.featureflags;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Builds its component context lazily, on first attach or first getContext, and injects members
  * exactly once per instance.
  */
-public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2 {
+public abstract class FeatureFlagFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile mp.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,14 +40,14 @@ public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = mp.f_2.b(super.getContext(), this);
-      disableGetContext = ip.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return componentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -57,14 +63,14 @@ public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked lock. The volatile field lets later calls skip the lock, and the recheck stops
    * two threads from building separate managers.
    */
-  public final mp.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -75,8 +81,8 @@ public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2
     return componentManager;
   }
 
-  protected mp.f_2 createComponentManager() {
-    return new mp.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -85,7 +91,7 @@ public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2
     // second call does nothing.
     if (!injected) {
       injected = true;
-      ((FeatureFlagFragmentInjector) e()).injectFragment((EasterEggFeatureFlagFragment) pp.d_2.a(this));
+      ((FeatureFlagFragmentInjector) generatedComponent()).injectFragment((EasterEggFeatureFlagFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,15 +105,15 @@ public abstract class FeatureFlagFragmentBase extends Fragment implements pp.b_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(mp.f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // componentContext is kept after detach. A reattach passes this check only when mp.f_2.d of
+    // componentContext is kept after detach. A reattach passes this check only when FragmentComponentManager.findActivity of
     // the stored context is this same activity.
-    pp.c_2.c(componentContext == null || mp.f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,6 @@
 package ott.android.feature.easteregg.featureflags;
 
+import javax.inject.Provider;
 import app.logging2.Logger;
 import navigation.Navigator;
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel;
@@ -9,19 +10,19 @@ import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel;
  */
 public final class FeatureFlagFragmentMembersInjector {
 
-  private final lq.a_2<Navigator> viewModelProvider;
+  private final Provider<Navigator> viewModelProvider;
 
-  private final lq.a_2<Logger> navigatorProvider;
+  private final Provider<Logger> navigatorProvider;
 
-  private final lq.a_2<ToolbarViewModel> routerProvider;
+  private final Provider<ToolbarViewModel> routerProvider;
 
-  private final lq.a_2<FeatureFlagViewModel> toolbarViewModelProvider;
+  private final Provider<FeatureFlagViewModel> toolbarViewModelProvider;
 
   /**
    * Each provider's type says what it supplies: the first gives a Navigator, the second a Logger,
    * the third a ToolbarViewModel and the fourth a FeatureFlagViewModel.
    */
-  public FeatureFlagFragmentMembersInjector(lq.a_2<Navigator> viewModelProvider, lq.a_2<Logger> navigatorProvider, lq.a_2<ToolbarViewModel> routerProvider, lq.a_2<FeatureFlagViewModel> toolbarViewModelProvider) {
+  public FeatureFlagFragmentMembersInjector(Provider<Navigator> viewModelProvider, Provider<Logger> navigatorProvider, Provider<ToolbarViewModel> routerProvider, Provider<FeatureFlagViewModel> toolbarViewModelProvider) {
     this.viewModelProvider = viewModelProvider;
     this.navigatorProvider = navigatorProvider;
     this.routerProvider = routerProvider;

@@ -1,5 +1,7 @@
 package ott.android.feature.easteregg.featureflags;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import a11y.A11yService;
 import auth.AuthProvider;
 import app.config2.AppInfo;
@@ -14,29 +16,29 @@ import tracking.PageTracking;
  * Builds a new FeatureFlagViewModel on every get(). Each of the eight providers is asked once per
  * call, in the order listed.
  */
-public final class FeatureFlagViewModelFactory implements lq.a_2 {
+public final class FeatureFlagViewModelFactory implements Factory<FeatureFlagViewModel> {
 
-  private final lq.a_2<ResourceProvider> appConfigProvider;
+  private final Provider<ResourceProvider> appConfigProvider;
 
-  private final lq.a_2<DeviceTypeProvider> flagRepositoryProvider;
+  private final Provider<DeviceTypeProvider> flagRepositoryProvider;
 
-  private final lq.a_2<NavigationActions> sessionProvider;
+  private final Provider<NavigationActions> sessionProvider;
 
-  private final lq.a_2<AppInfo> analyticsProvider;
+  private final Provider<AppInfo> analyticsProvider;
 
-  private final lq.a_2<PpidProvider> userProvider;
+  private final Provider<PpidProvider> userProvider;
 
-  private final lq.a_2<AuthProvider> remoteConfigProvider;
+  private final Provider<AuthProvider> remoteConfigProvider;
 
-  private final lq.a_2<A11yService> loggerProvider;
+  private final Provider<A11yService> loggerProvider;
 
-  private final lq.a_2<PageTracking> resourceProvider;
+  private final Provider<PageTracking> resourceProvider;
 
-  public FeatureFlagViewModelFactory(lq.a_2<ResourceProvider> appConfigProvider,
-      lq.a_2<DeviceTypeProvider> flagRepositoryProvider, lq.a_2<NavigationActions> sessionProvider,
-      lq.a_2<AppInfo> analyticsProvider, lq.a_2<PpidProvider> userProvider,
-      lq.a_2<AuthProvider> remoteConfigProvider, lq.a_2<A11yService> loggerProvider,
-      lq.a_2<PageTracking> resourceProvider) {
+  public FeatureFlagViewModelFactory(Provider<ResourceProvider> appConfigProvider,
+      Provider<DeviceTypeProvider> flagRepositoryProvider, Provider<NavigationActions> sessionProvider,
+      Provider<AppInfo> analyticsProvider, Provider<PpidProvider> userProvider,
+      Provider<AuthProvider> remoteConfigProvider, Provider<A11yService> loggerProvider,
+      Provider<PageTracking> resourceProvider) {
     this.appConfigProvider = appConfigProvider;
     this.flagRepositoryProvider = flagRepositoryProvider;
     this.sessionProvider = sessionProvider;

@@ -17,7 +17,7 @@ import navigation.Navigator
 import ott.android.component.shared.toolbar.models.ToolbarConfig
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import ott.android.feature.easteregg.EasterEggResourceIdsThree
-import ott.android.feature.easteregg.ViewIds
+import app.databinding3.ViewIds
 import preferencekeys.PreferenceKeyIds
 import resources2.StringIds
 import tv.tou.android.interactors.navigation.models.NavigationPageType

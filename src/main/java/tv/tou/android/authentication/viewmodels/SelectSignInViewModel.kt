@@ -17,8 +17,8 @@ import nt.UserAccountServiceProvider
 import on.SocialProvider
 import ott.android.component.shared.viewmodels.BannerViewModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import yv.ColorIds
-import yv.ColorIds2
+import theme.ColorIds
+import theme.ColorIds2
 import app.databinding3.StringResources
 
 class SelectSignInViewModel(

@@ -10,14 +10,11 @@ import authentication.AuthenticationService
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
 import com.syvetro.fx.api.login.models.Gender
 
-import ge.m_2
+import kotlinx.coroutines.launch
 
-import ie.g_2
-
-import le.L_2
-import le.N_2
-import le.h_2
-import le.w_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import models.BirthDateValidationResult
 
@@ -31,33 +28,33 @@ import validators.EmailValidator
 
 class SignUpMandatoryFieldsViewModelTv(private val authenticationService: AuthenticationService) : BaseViewModel() {
 
-    val year: w_2<String> = N_2.a("")
-    val month: w_2<String> = N_2.a("")
-    val gender: w_2<Gender> = N_2.a(Gender.NULL)
-    val email: w_2<String> = N_2.a("")
+    val year: MutableStateFlow<String> = MutableStateFlow("")
+    val month: MutableStateFlow<String> = MutableStateFlow("")
+    val gender: MutableStateFlow<Gender> = MutableStateFlow(Gender.NULL)
+    val email: MutableStateFlow<String> = MutableStateFlow("")
 
-    private val emailError: w_2<Int?> = N_2.a(null)
-    private val emailErrorLive: L_2<Int?> = h_2.b(emailError)
+    private val emailError: MutableStateFlow<Int?> = MutableStateFlow(null)
+    private val emailErrorLive: StateFlow<Int?> = emailError.asStateFlow()
 
-    private val genderError: w_2<Int?> = N_2.a(null)
-    private val genderErrorLive: L_2<Int?> = h_2.b(genderError)
+    private val genderError: MutableStateFlow<Int?> = MutableStateFlow(null)
+    private val genderErrorLive: StateFlow<Int?> = genderError.asStateFlow()
 
-    private val yearError: w_2<BirthDateValidationResult?> = N_2.a(null)
-    val yearErrorLive: L_2<BirthDateValidationResult?> = h_2.b(yearError)
+    private val yearError: MutableStateFlow<BirthDateValidationResult?> = MutableStateFlow(null)
+    val yearErrorLive: StateFlow<BirthDateValidationResult?> = yearError.asStateFlow()
 
-    private val monthError: w_2<BirthDateValidationResult?> = N_2.a(null)
-    val monthErrorLive: L_2<BirthDateValidationResult?> = h_2.b(monthError)
+    private val monthError: MutableStateFlow<BirthDateValidationResult?> = MutableStateFlow(null)
+    val monthErrorLive: StateFlow<BirthDateValidationResult?> = monthError.asStateFlow()
 
     private val errorFields = ObservableArrayList<AuthenticationErrorField>()
 
-    private val isLoading: w_2<Boolean> = N_2.a(false)
-    val isLoadingLive: L_2<Boolean> = h_2.b(isLoading)
+    private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isLoadingLive: StateFlow<Boolean> = isLoading.asStateFlow()
 
-    private val isUpdated: w_2<Boolean> = N_2.a(false)
-    val isUpdatedLive: L_2<Boolean> = h_2.b(isUpdated)
+    private val isUpdated: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isUpdatedLive: StateFlow<Boolean> = isUpdated.asStateFlow()
 
-    private val consentError: w_2<Int?> = N_2.a(null)
-    val consentErrorLive: L_2<Int?> = h_2.b(consentError)
+    private val consentError: MutableStateFlow<Int?> = MutableStateFlow(null)
+    val consentErrorLive: StateFlow<Int?> = consentError.asStateFlow()
 
     /**
      * Choices shown to the user; Gender.NULL is left out.
@@ -74,7 +71,7 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
 
     private fun updateUserFields() {
         isLoading.value = true
-        g_2.d(viewModelScope) {
+        viewModelScope.launch {
             // Used when the selected gender has no value of its own
             val fallbackGender = Gender.UNSPECIFIED.value ?: 4
             authenticationService.updateUserDetails(
@@ -96,7 +93,7 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
         var isValid = true
 
         // Only one email message is set: the required check wins over the format check.
-        if (m_2.e0(email.value)) {
+        if (email.value.isBlank()) {
             emailError.value = Strings.error_email_required
             isValid = false
         } else if (!EmailValidator.isValid(email.value)) {

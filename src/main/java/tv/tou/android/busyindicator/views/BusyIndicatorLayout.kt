@@ -3,7 +3,7 @@ package tv.tou.android.busyindicator.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.databinding3.Styleable
+import res.Styleable
 
 class BusyIndicatorLayout @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package tv.tou.android.easteregg.viewmodels
 
 import android.text.SpannableString
 import resources.Icons
-import resources.Styles
+import theme.Styles
 import tv.tou.android.shared.viewmodels.AlertViewModel
 import tv.tou.android.shared.viewmodels.BaseViewModel
 

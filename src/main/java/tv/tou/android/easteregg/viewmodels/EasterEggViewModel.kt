@@ -28,7 +28,7 @@ import logstash.LogstashIntervalUploader
 import navigation.NavigationEmitter
 import preferences.Preferences
 import res.ScreenIds
-import res.StringResources
+import app.databinding3.StringResources
 import resources.ResourcesService
 import scopes.AvailableCoroutineScopes
 import time.toTimeInMilliseconds

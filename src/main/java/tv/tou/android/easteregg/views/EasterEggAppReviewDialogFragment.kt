@@ -11,7 +11,7 @@ import bindingutils.CallbackFactory
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.time.Instant
-import tv.tou.android.featurescommon.BR
+import tv.tou.android.video.BR
 import tv.tou.android.featurescommon.R
 import viewmodel.AppReviewViewModel
 import viewmodel.AppReviewViewModel.DialogType

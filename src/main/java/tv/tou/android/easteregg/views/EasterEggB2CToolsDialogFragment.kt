@@ -5,7 +5,7 @@ import android.view.View
 import bindingutils.CallbackFactory
 import kotlinx.coroutines.launch
 import session.UserSession
-import tv.tou.android.featurescommon.BR
+import tv.tou.android.video.BR
 import tv.tou.android.featurescommon.R
 import tv.tou.android.featurescommon.databinding.EasterEggB2cToolsDialogBinding
 import viewmodel.EasterEggB2CToolsViewModel

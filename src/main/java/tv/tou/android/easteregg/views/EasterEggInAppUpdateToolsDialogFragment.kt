@@ -2,7 +2,7 @@ package tv.tou.android.easteregg.views
 
 import android.os.Bundle
 import android.view.View
-import app.BR
+import tv.tou.android.video.BR
 import app.R
 import dagger.hilt.android.AndroidEntryPoint
 import observables.onPropertyChanged

@@ -18,7 +18,7 @@ import app.feed.MyLineupState
 import app.feed.Tier
 import app.home.HomeSection
 import app.home.MediaPlaybackLineup
-import app.inject.Provider
+import javax.inject.Provider
 import app.items.getItems
 import lineup.LineupProvider
 import app.login.UserLoggedState

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import labels.ButtonLabels
+import theme.ButtonLabels
 import membership.UserInfo
 import app.navigation3.Destination
 import app.navigation3.Tab

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import labels.ButtonLabels
+import theme.ButtonLabels
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import pricing.OfferDisplayType
 import pricing.PriceStatus

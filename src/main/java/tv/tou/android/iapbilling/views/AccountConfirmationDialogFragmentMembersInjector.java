@@ -1,17 +1,18 @@
 package tv.tou.android.iapbilling.views;
 
+import javax.inject.Provider;
 import ui.toast.OttDisplay;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 
 public final class AccountConfirmationDialogFragmentMembersInjector {
-    private final lq.a_2<BannerViewModel> viewModelProvider;
-    private final lq.a_2<OttDisplay> trackerProvider;
+    private final Provider<BannerViewModel> viewModelProvider;
+    private final Provider<OttDisplay> trackerProvider;
 
     /**
      * The first argument feeds viewModelProvider and the second feeds trackerProvider. Swapping
      * them will not compile.
      */
-    public AccountConfirmationDialogFragmentMembersInjector(lq.a_2<BannerViewModel> provider, lq.a_2<OttDisplay> provider2) {
+    public AccountConfirmationDialogFragmentMembersInjector(Provider<BannerViewModel> provider, Provider<OttDisplay> provider2) {
         this.viewModelProvider = provider;
         this.trackerProvider = provider2;
     }

@@ -15,7 +15,7 @@ import links.HelpCentreLinks
 import app.navigation3.OrderResult
 import app.databinding3.StringResources
 import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferError
-import ui.ButtonLabels
+import theme.ButtonLabels
 
 /**
  * Each dialog is shown under its own fragment tag, so different error kinds never share a tag.

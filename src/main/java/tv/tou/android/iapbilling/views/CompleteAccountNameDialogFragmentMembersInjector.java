@@ -1,11 +1,12 @@
 package tv.tou.android.iapbilling.views;
 
+import javax.inject.Provider;
 import ui.toast.OttDisplay;
 
 public final class CompleteAccountNameDialogFragmentMembersInjector {
-    private final lq.a_2<OttDisplay> trackerProvider;
+    private final Provider<OttDisplay> trackerProvider;
 
-    public CompleteAccountNameDialogFragmentMembersInjector(lq.a_2<OttDisplay> provider) {
+    public CompleteAccountNameDialogFragmentMembersInjector(Provider<OttDisplay> provider) {
         this.trackerProvider = provider;
     }
 

@@ -1,16 +1,17 @@
 package tv.tou.android.iapbilling.views;
 
+import javax.inject.Provider;
 import ui.toast.OttDisplay;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 
 public final class ConnectedAccountDialogFragmentMembersInjector {
-    private final lq.a_2<BannerViewModel> viewModelProvider;
-    private final lq.a_2<OttDisplay> trackerProvider;
+    private final Provider<BannerViewModel> viewModelProvider;
+    private final Provider<OttDisplay> trackerProvider;
 
     /**
      * The first argument feeds viewModelProvider and the second feeds trackerProvider.
      */
-    public ConnectedAccountDialogFragmentMembersInjector(lq.a_2<BannerViewModel> provider, lq.a_2<OttDisplay> provider2) {
+    public ConnectedAccountDialogFragmentMembersInjector(Provider<BannerViewModel> provider, Provider<OttDisplay> provider2) {
         this.viewModelProvider = provider;
         this.trackerProvider = provider2;
     }

@@ -1,5 +1,6 @@
 package tv.tou.android.iapbilling.views;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the account confirmation dialog. It wraps the dialog's context and injects its members
  * on attach.
  */
-public abstract class HiltAccountConfirmationDialogFragment extends androidx.fragment.app.e_2 implements GeneratedComponentManager {
+public abstract class HiltAccountConfirmationDialogFragment extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean injected;
     private volatile FragmentComponentManager componentManager;

@@ -1,5 +1,6 @@
 package tv.tou.android.iapbilling.views;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for the success dialog. It wraps the dialog's context and injects its members on attach.
  */
-public abstract class HiltSuccessDialogFragment extends androidx.fragment.app.e_2 implements GeneratedComponentManager {
+public abstract class HiltSuccessDialogFragment extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean injected;
     private volatile FragmentComponentManager componentManager;

@@ -1,21 +1,22 @@
 package tv.tou.android.iapbilling.views;
 
+import javax.inject.Provider;
 import app.logging2.Logger;
 import app.resources.ResourceProvider;
 import app.signin2.SignInSheet;
 import tracking.PageTracking;
 
 public final class MarketingFragmentMembersInjector {
-    private final lq.a_2<PageTracking> analyticsProvider;
-    private final lq.a_2<SignInSheet> marketingFragmentFactoryProvider;
-    private final lq.a_2<ResourceProvider> ljProvider;
-    private final lq.a_2<Logger> lkProvider;
+    private final Provider<PageTracking> analyticsProvider;
+    private final Provider<SignInSheet> marketingFragmentFactoryProvider;
+    private final Provider<ResourceProvider> ljProvider;
+    private final Provider<Logger> lkProvider;
 
     /**
      * Arguments bind in the order SignInSheet, PageTracking, Logger, ResourceProvider, which
      * differs from the field declaration order.
      */
-    public MarketingFragmentMembersInjector(lq.a_2<SignInSheet> provider, lq.a_2<PageTracking> provider2, lq.a_2<Logger> provider3, lq.a_2<ResourceProvider> provider4) {
+    public MarketingFragmentMembersInjector(Provider<SignInSheet> provider, Provider<PageTracking> provider2, Provider<Logger> provider3, Provider<ResourceProvider> provider4) {
         this.marketingFragmentFactoryProvider = provider;
         this.analyticsProvider = provider2;
         this.lkProvider = provider3;

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bindings.FragmentSubscriptionChangeEmailAddressBinding
-import design.ButtonLabels
-import design.ColorIds
+import theme.ButtonLabels
+import theme.ColorIds
 import dialogs.DialogStyles
 import app.dialog2.DialogTheme
 import app.dialog2.MaterialDialog

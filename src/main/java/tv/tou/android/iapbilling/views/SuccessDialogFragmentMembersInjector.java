@@ -1,16 +1,17 @@
 package tv.tou.android.iapbilling.views;
 
+import javax.inject.Provider;
 import ui.toast.OttDisplay;
 import app.listeners.PlayerActionListener;
 
 public final class SuccessDialogFragmentMembersInjector {
-    private final lq.a_2<PlayerActionListener> successProvider;
-    private final lq.a_2<OttDisplay> trackerProvider;
+    private final Provider<PlayerActionListener> successProvider;
+    private final Provider<OttDisplay> trackerProvider;
 
     /**
      * The first argument feeds successProvider and the second feeds trackerProvider.
      */
-    public SuccessDialogFragmentMembersInjector(lq.a_2<PlayerActionListener> provider, lq.a_2<OttDisplay> provider2) {
+    public SuccessDialogFragmentMembersInjector(Provider<PlayerActionListener> provider, Provider<OttDisplay> provider2) {
         this.successProvider = provider;
         this.trackerProvider = provider2;
     }

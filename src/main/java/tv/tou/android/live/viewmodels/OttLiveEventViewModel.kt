@@ -3,7 +3,7 @@ package tv.tou.android.live.viewmodels
 import androidx.lifecycle.viewModelScope
 import auth.AuthSession
 import app.device.PlatformDetector
-import ep.a_2
+import dagger.Lazy
 import feed.StatusEvaluator
 import java.time.Instant
 import kotlinx.coroutines.channels.Channel
@@ -36,7 +36,7 @@ import app.video.live2.VideoContentHandler
 class OttLiveEventViewModel(
     private val liveService: LiveService,
     val userTierService: TierSource,
-    private val ottAuthenticationService: a_2<AuthSession>,
+    private val ottAuthenticationService: Lazy<AuthSession>,
     private val videoLiveContentService: VideoContentHandler,
     val lineupNavigator: LineupNavigator
 ) : OttBaseViewModel() {

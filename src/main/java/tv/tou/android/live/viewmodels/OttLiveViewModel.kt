@@ -50,7 +50,7 @@ class OttLiveViewModel(
     private val castRouterUiDelegate: CastRouterUiDelegate,
     private val shouldShowBannerAds: ShouldShowBannerAds,
     private val autoPlayOverlayViewModel: AutoPlayOverlayViewModel,
-    private val ottAuthenticationService: ep.a_2<OttAuthenticationService>,
+    private val ottAuthenticationService: dagger.Lazy<OttAuthenticationService>,
     private val videoLiveContentService: VideoLiveContentService
 ) : OttBaseViewModel(),
     CastRouterUiDelegate by castRouterUiDelegate {

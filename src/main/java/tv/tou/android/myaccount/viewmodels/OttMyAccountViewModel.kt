@@ -58,7 +58,7 @@ class OttMyAccountViewModel(
     private val subscriptionMessageViewModel: BannerViewModel,
     private val paymentMessageViewModel: BannerViewModel,
     private val resourcesService: ResourceProvider,
-    private val ottAuthenticationService: ep.a_2<OttAuthenticationService>,
+    private val ottAuthenticationService: dagger.Lazy<OttAuthenticationService>,
     private val resendConfirmationEmail: ResendConfirmationEmail,
     private val apiConfiguration: MailingListHolder<SettingsConfiguration>,
     private val mailingListService: MailingListService,

@@ -1,12 +1,12 @@
 package tv.tou.android.myfavorites.viewmodels
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import app.auth.TierSource
 import app.device.CurrentDeviceConfig
 import device.isSamePath
 import device.normalizePath
-import ep.a_2
+import dagger.Lazy
 import app.favorites.service.FavoriteEventRegistry
 import favoritesrepository.FavoriteRepository
 import app.favorites.ui.FavoritesAction
@@ -37,7 +37,7 @@ class OttMyFavoritesViewModel(
     private val myFavoritesRepository: ContentLoader,
     private val favoritesRepository: FavoriteRepository,
     private val userTierService: TierSource,
-    private val ottAuthenticationService: a_2<AuthSession>,
+    private val ottAuthenticationService: Lazy<AuthSession>,
     private val favoriteEventRegistration: FavoriteEventRegistry,
     val lineupNavigator: LineupNavigator
 ) : OttBaseViewModel() {
@@ -57,7 +57,7 @@ class OttMyFavoritesViewModel(
     val uiEventFlow = uiEventChannel.receiveAsFlow()
     var currentState = MyFavoritesUiState()
         private set
-    val isEmptyLiveData = l_2()
+    val isEmptyLiveData = ObservableBoolean()
 
     init {
         collectUserTierChange()
@@ -235,6 +235,6 @@ class OttMyFavoritesViewModel(
     private fun updateState(state: MyFavoritesUiState) {
         currentState = state
         // The empty flag follows lineupItems only.
-        isEmptyLiveData.A(state.lineupItems.isEmpty())
+        isEmptyLiveData.set(state.lineupItems.isEmpty())
     }
 }

@@ -14,7 +14,7 @@ import app.tier.UserTier
 import app.ui.cards.CardLayout
 import app.updates.UpdateCallbackRegistry
 import app.util2.nullIfEmpty
-import ep.a_2
+import dagger.Lazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -36,7 +36,7 @@ class OttMyViewsViewModel
     constructor(
         private val myViewsRepository: ProgramSource,
         private val userTierService: TierSource,
-        private val ottAuthenticationService: a_2<AuthSession>,
+        private val ottAuthenticationService: Lazy<AuthSession>,
         private val playbackStatusEventRegistration: UpdateCallbackRegistry,
         val lineupNavigator: LineupNavigator,
     ) : OttBaseViewModel() {

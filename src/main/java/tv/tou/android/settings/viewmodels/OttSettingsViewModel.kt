@@ -27,7 +27,7 @@ import app.config2.AppInfo
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
 import autoplay.chaining.AutoplayStatusReader
-import yv.ColorIds2
+import theme.ColorIds2
 import app.databinding3.DimenIds
 import app.databinding3.StringResources
 

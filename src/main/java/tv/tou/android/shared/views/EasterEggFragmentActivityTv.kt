@@ -3,7 +3,7 @@ package tv.tou.android.shared.views
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.LayoutIds
+import app.databinding3.LayoutIds
 import browser.openUrl
 import com.syvetro.fx.core.models.LogLevel
 import dagger.hilt.android.AndroidEntryPoint

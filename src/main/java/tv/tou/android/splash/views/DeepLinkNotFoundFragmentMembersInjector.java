@@ -1,8 +1,8 @@
 package tv.tou.android.splash.views;
 
+import javax.inject.Provider;
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase;
 import app.home.HomeNavigationViewModel;
-import inject.Provider;
 import app.logging2.Logger;
 import navigation.Navigator;
 import app.resources.ResourceProvider;

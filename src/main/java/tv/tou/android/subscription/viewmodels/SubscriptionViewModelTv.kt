@@ -14,7 +14,7 @@ import models.UserTier
 import navigation.UriNavigationUseCase
 import resources.ResourcesService
 import scopes.ViewModelScopes
-import strings.Strings
+import resources.Strings
 import subscriptions.SubscriptionInfo
 import tiers.UserTierService
 import tv.tou.android.shared.viewmodels.ScopedViewModel

@@ -8,20 +8,23 @@ import com.syvetro.fx.analytics.models.media.PlaybackContext
 import com.syvetro.fx.analytics.models.media.isAudioOnly
 import com.syvetro.fx.analytics.models.media.isLive
 import com.syvetro.fx.analytics.models.player.Player
-import sp.h_2
-import vp.b_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 internal class MediaTrackingSession(
     val mediaInfo: MediaInfo,
     val playbackContext: PlaybackContext,
     val user: IdentifiedUser? = null
 ) {
-    private var subscription : b_2? = null
+    private var subscription : Disposable? = null
     
     var customVariables : Map<String, String>? = null
     var isActive = true
 
-    private val actionQueue: kq.b_2<AnalyticsAction> = kq.a_2.q()
+    private val actionQueue: Subject<AnalyticsAction> = PublishSubject.create()
 
     private val contentQos = MediaQos()
 
@@ -53,23 +56,23 @@ internal class MediaTrackingSession(
     val isLive : Boolean
         get() = mediaInfo.mediaType.isLive()
     
-    fun subscribe(subscriberScheduler : h_2, observerScheduler : h_2) {
+    fun subscribe(subscriberScheduler : Scheduler, observerScheduler : Scheduler) {
         val actions = actionQueue
-            .n(subscriberScheduler)
-            .g(observerScheduler)
-            .d {
-                if (!subscription!!.b()) {
-                    subscription!!.a()
+            .subscribeOn(subscriberScheduler)
+            .observeOn(observerScheduler)
+            .doOnComplete {
+                if (!subscription!!.isDisposed) {
+                    subscription!!.dispose()
                 }
             }
         // Errors are ignored; each queued action runs against this session
-        subscription = iq.a_2.e(actions, { }, null, { action: AnalyticsAction ->
+        subscription = actions.subscribeBy(onError = { }, onNext = { action: AnalyticsAction ->
             action.actionUnit.invoke(this)
-        }, 2, null)
+        })
     }
 
     fun enqueueAction(actionUnit : (MediaTrackingSession) -> Unit) {
-        actionQueue.c(AnalyticsAction(actionUnit))
+        actionQueue.onNext(AnalyticsAction(actionUnit))
     }
 
     /**
@@ -83,7 +86,7 @@ internal class MediaTrackingSession(
      * Does nothing if subscribe was never called.
      */
     fun unsubscribe() {
-        subscription?.a()
+        subscription?.dispose()
     }
 
 }

@@ -1,9 +1,9 @@
 package com.syvetro.fx.core.reactivex.models
 
-import sp.h_2
+import io.reactivex.Scheduler
 
 /**
  * Represents a container object used to hold schedulers.
  *
  */
-class Schedulers(private val background: h_2, private val ui: h_2)
+class Schedulers(private val background: Scheduler, private val ui: Scheduler)

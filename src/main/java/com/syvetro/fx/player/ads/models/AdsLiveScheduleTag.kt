@@ -1,11 +1,11 @@
 package com.syvetro.fx.player.ads.models
 
-import qe.d_2
+import kotlinx.datetime.Instant
 
 /**
  * As a data class, equality compares the start time and every tag parameter.
  */
 data class AdsLiveScheduleTag(
-    val isoStartTime: d_2,
+    val isoStartTime: Instant,
     val tagParams: Map<String, String>,
 )

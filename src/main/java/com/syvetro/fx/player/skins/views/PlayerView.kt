@@ -8,7 +8,6 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.media3.ui.x_2
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import gestures.GestureCallbacks
 import java.util.UUID
@@ -19,7 +18,7 @@ open class PlayerView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : x_2(context, attrs, defStyleAttr) {
+) : androidx.media3.ui.PlayerView(context, attrs, defStyleAttr) {
 
     /**
      * Key under which the controller state listener is registered

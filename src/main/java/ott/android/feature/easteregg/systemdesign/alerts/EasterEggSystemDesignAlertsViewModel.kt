@@ -1,7 +1,7 @@
 package ott.android.feature.easteregg.systemdesign.alerts
 
 import android.text.SpannableString
-import colors.ColorIds
+import theme.ColorIds
 import ott.android.component.shared.viewmodels.BannerViewModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import resources.ids.DrawableIds

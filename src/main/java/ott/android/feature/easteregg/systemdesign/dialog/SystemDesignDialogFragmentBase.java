@@ -1,5 +1,11 @@
 package ott.android.feature.easteregg.systemdesign.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Same lifecycle as FeatureFlagFragmentBase, but for a DialogFragment. The component context is
  * built once, and injection runs once per instance.
  */
-public abstract class SystemDesignDialogFragmentBase extends DialogFragment implements pp.b_2 {
+public abstract class SystemDesignDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile mp.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,14 +40,14 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = mp.f_2.b(super.getContext(), this);
-      disableGetContext = ip.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return componentManager().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -57,14 +63,14 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * The volatile field plus the recheck under the lock ensure that only one manager is ever
    * created, even under concurrent first calls.
    */
-  public final mp.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -75,8 +81,8 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
     return componentManager;
   }
 
-  protected mp.f_2 createComponentManager() {
-    return new mp.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -84,7 +90,7 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
     // injects, and the outer call is then a no-op.
     if (!injected) {
       injected = true;
-      ((SystemDesignDialogFragmentInjector) e()).injectDialog((EasterEggSystemDesignDialogFragment) pp.d_2.a(this));
+      ((SystemDesignDialogFragmentInjector) generatedComponent()).injectDialog((EasterEggSystemDesignDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +104,7 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(mp.f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -106,7 +112,7 @@ public abstract class SystemDesignDialogFragmentBase extends DialogFragment impl
     super.onAttach(activity);
     // A retained dialog reattached to a different activity fails here, because componentContext is
     // never reset.
-    pp.c_2.c(componentContext == null || mp.f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -8,8 +8,8 @@ import app.feed.Sponsors
 import app.navigation.NavigationActions
 import app.pageheader.IconUiState
 import app.pageheader.PageHeaderUiState
-import resources.IconIds
-import resources.StringIds
+import resources.ids.IconIds
+import resources2.StringIds
 
 /**
  * Serves fixed header variants. Each is a copy of baseHeader, so editing baseHeader changes every

@@ -1,6 +1,6 @@
 package tv.tou.android.authentication.dialog.viewmodels
 
-import ad.a_2
+import dagger.Lazy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.OAuthEvent
@@ -28,7 +28,7 @@ import tv.tou.android.domain.appconfiguration.models.featureflag.SocialLoginFeat
 class LoginMethodSelectorViewModel(
 	private val auxiliaryAlertViewModel: AlertViewModel,
 	private val preferences: UserPreferences,
-	private val ottAuthenticationService: a_2<OttAuthenticationService>,
+	private val ottAuthenticationService: Lazy<OttAuthenticationService>,
 	private val socialLoginUseCase: SocialLoginUseCase
 ) : BaseViewModel() {
 
@@ -150,7 +150,7 @@ class LoginMethodSelectorViewModel(
 
 
 	fun notifyLoginCompleted() {
-		loginCompletedLiveData.p(true)
+		loginCompletedLiveData.postValue(true)
 	}
 
 

@@ -1,11 +1,11 @@
 package tv.tou.android.interactors.authentication.models
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
 
 data class AuthenticationApiError(
-    @c_2("message") val message: String? = null,
-    @c_2("errors") val apiErrorDetail: List<AuthenticationApiErrorDetail>? = null
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("errors") val apiErrorDetail: List<AuthenticationApiErrorDetail>? = null
 ) {
     /**
      * Builds one detail per map entry with a null code. Detail order follows the HashMap's

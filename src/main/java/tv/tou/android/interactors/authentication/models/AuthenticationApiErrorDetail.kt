@@ -1,12 +1,12 @@
 package tv.tou.android.interactors.authentication.models
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a detail may carry only some values.
  */
 data class AuthenticationApiErrorDetail(
-    @c_2("code") val code: AuthenticationErrorType? = null,
-    @c_2("message") val message: String? = null,
-    @c_2("parameter") val parameter: AuthenticationErrorParameter? = null
+    @SerializedName("code") val code: AuthenticationErrorType? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("parameter") val parameter: AuthenticationErrorParameter? = null
 )

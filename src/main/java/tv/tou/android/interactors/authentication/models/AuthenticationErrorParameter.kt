@@ -1,16 +1,16 @@
 package tv.tou.android.interactors.authentication.models
 
-import cb.c_2
+import com.google.gson.annotations.SerializedName
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
 
 enum class AuthenticationErrorParameter {
-    @c_2("firstName") FIRST_NAME,
-    @c_2("lastName") LAST_NAME,
-    @c_2("email") EMAIL,
-    @c_2("password") PASSWORD,
-    @c_2("oldPassword") PASSWORD_OLD,
-    @c_2("newPassword") PASSWORD_NEW,
-    @c_2("birthdate") BIRTHDATE;
+    @SerializedName("firstName") FIRST_NAME,
+    @SerializedName("lastName") LAST_NAME,
+    @SerializedName("email") EMAIL,
+    @SerializedName("password") PASSWORD,
+    @SerializedName("oldPassword") PASSWORD_OLD,
+    @SerializedName("newPassword") PASSWORD_NEW,
+    @SerializedName("birthdate") BIRTHDATE;
 
     /**
      * PASSWORD and PASSWORD_OLD both become PASSWORD_ERROR, so converting back turns PASSWORD_OLD

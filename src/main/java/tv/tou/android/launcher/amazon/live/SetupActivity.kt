@@ -2,7 +2,7 @@ package tv.tou.android.launcher.amazon.live
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import fx.LayoutIds
+import app.databinding3.LayoutIds
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch

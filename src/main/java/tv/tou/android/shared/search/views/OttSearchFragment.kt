@@ -20,7 +20,7 @@ import decoration.PaddingDecoration
 import app.device.PlatformDetector
 import extensions.observe
 import extensions.setupAccessibility
-import ids.DimenIds
+import app.databinding3.DimenIds
 import resources.ids.StringResIds
 import resources.ids.TimeStringIds
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import network2.ConnectionStatusService
 import app.resources.ResourceProvider
 import ott.android.component.shared.viewmodels.OttViewModel
 import tv.tou.android.shared.toolbar.models.ErrorType
-import yv.ColorIds
+import theme.ColorIds
 import app.databinding3.R
 
 /**

@@ -1,8 +1,9 @@
 package tv.tou.android.shared.toolbar.viewmodels;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
-import inject.Provider;
 import network2.NetworkMonitor;
 import app.resources.ResourceProvider;
 
@@ -10,7 +11,7 @@ import app.resources.ResourceProvider;
  * Builds MessageBannerViewModel from three providers. Each get() asks every provider again, so
  * whether instances are shared depends on what the providers return.
  */
-public final class MessageBannerViewModel_Factory implements Provider<MessageBannerViewModel> {
+public final class MessageBannerViewModel_Factory implements Factory<MessageBannerViewModel> {
   private final Provider<Context> appContextProvider;
 
   private final Provider<ResourceProvider> resourcesServiceProvider;

@@ -1,8 +1,9 @@
 package tv.tou.android.shared.toolbar.viewmodels;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
-import inject.Provider;
 import app.resources.ResourceProvider;
 
 import toolbar.SessionTracker;
@@ -11,7 +12,7 @@ import toolbar.ToolbarService;
 /**
  * Builds ToolbarEditModeViewModel from four providers, asking each of them again on every get().
  */
-public final class ToolbarEditModeViewModel_Factory implements Provider<ToolbarEditModeViewModel> {
+public final class ToolbarEditModeViewModel_Factory implements Factory<ToolbarEditModeViewModel> {
   private final Provider<Context> appContextProvider;
 
   private final Provider<ResourceProvider> resourcesServiceProvider;

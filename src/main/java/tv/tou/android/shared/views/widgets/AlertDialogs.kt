@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import app.databinding3.StringResources
 import buttons.DialogButton
-import colors.ColorIds2
+import theme.ColorIds2
 import app.dialog2.AppDialogs
 import app.device.PlatformDetector
 

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import databinding.MessageBlockBinding
 import res.R
 import spacing.applySpacing
-import textstyle.TextStyles
+import app.ui.style.TextStyles
 
 /**
  * Custom view for MessageBlock component.

@@ -1,6 +1,6 @@
 package tv.tou.android.shared.views.widgets;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.logging2.Logger;
 
 public final class TouTvHighResolutionImageViewMembersInjector {

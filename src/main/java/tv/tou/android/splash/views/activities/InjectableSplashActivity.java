@@ -6,15 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponent;
-import components.GeneratedComponentHolder;
-import factories.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects SplashScreenActivity once the activity's context becomes available.
  */
-public abstract class InjectableSplashActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class InjectableSplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -62,7 +62,7 @@ public abstract class InjectableSplashActivity extends AppCompatActivity impleme
     // The flag keeps injection to once per instance even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((SplashScreenActivityInjector) generatedComponent()).injectActivity((SplashScreenActivity) ActivityComponent.getHost(this));
+      ((SplashScreenActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.<SplashScreenActivity>unsafeCast(this));
     }
   }
 
@@ -70,6 +70,6 @@ public abstract class InjectableSplashActivity extends AppCompatActivity impleme
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed along with this activity so view models can be created through
     // it.
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,23 +3,23 @@ package tv.tou.android.splash.views.activities
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import androidx.core.view.b2_2
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.view.WindowInsetsCompat
 import common.R
-import device.DeviceType
-import device.currentDeviceConfig
-import splashscreen.SplashInstaller
+import app.device.DeviceType2
+import app.device.currentDeviceConfig
 
 class SplashScreenActivity : InjectableSplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // SplashInstaller runs before super.onCreate so the splash is set up before the base
+        // The splash screen is installed before super.onCreate so it is set up before the base
         // activity's own onCreate.
-        SplashInstaller.install(this)
+        SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
 
         // Tablets are held in landscape and every other device type in portrait. The sensor
         // variants still allow either direction of that orientation.
-        requestedOrientation = if (currentDeviceConfig(this).characteristics.deviceType == DeviceType.TABLET) {
+        requestedOrientation = if (currentDeviceConfig(this).device.deviceType == DeviceType2.TABLET) {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -32,8 +32,8 @@ class SplashScreenActivity : InjectableSplashActivity() {
     private fun configureSystemBars() {
         // If no insets controller is available, the system bars are left unchanged.
         ViewCompat.getWindowInsetsController(window.decorView)?.let { windowInsetsController ->
-            windowInsetsController.e(2)
-            windowInsetsController.a(b2_2.m_2.h())
+            windowInsetsController.systemBarsBehavior = 2
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 }

@@ -21,7 +21,7 @@ import com.syvetro.fx.player.skins.views.PlayerSkinView
 import controller.PlayerController
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tv.tou.android.video.ViewIds
+import app.databinding3.ViewIds
 import tv.tou.android.video.findActivity
 import tv.tou.android.video.ui.viewmodel.BaseSkinViewModel
 

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
-import theme.TextStyles
+import app.ui.style.TextStyles
 
 // Spans every "|" delimiter character of the text
 fun colorDelimitedSegments(text: CharSequence, color: Int) =

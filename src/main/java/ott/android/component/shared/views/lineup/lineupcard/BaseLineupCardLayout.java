@@ -1,14 +1,16 @@
 package ott.android.component.shared.views.lineup.lineupcard;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import mp.h_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class BaseLineupCardLayout extends ConstraintLayout implements pp.b_2 {
-    private h_2 componentManager;
+public abstract class BaseLineupCardLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     BaseLineupCardLayout(Context context, AttributeSet attrs) {
@@ -19,12 +21,12 @@ public abstract class BaseLineupCardLayout extends ConstraintLayout implements p
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Created lazily on first access.
-    public final h_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         // No lock is taken here, unlike the fragment bases, which use a volatile field and
         // double-checked locking.
         if (this.componentManager == null) {
@@ -33,8 +35,8 @@ public abstract class BaseLineupCardLayout extends ConstraintLayout implements p
         return this.componentManager;
     }
 
-    protected h_2 createComponentManager() {
-        return new h_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     // Runs the member injection only once per instance.
@@ -43,8 +45,8 @@ public abstract class BaseLineupCardLayout extends ConstraintLayout implements p
             this.injected = true;
             // The flag is already set when this cast runs, so a ClassCastException here is not
             // retried on a later call.
-            ActivityComponent activityComponent = (ActivityComponent) e();
-            LineupCardView2 lineupCardView2 = (LineupCardView2) pp.d_2.a(this);
+            ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
+            LineupCardView2 lineupCardView2 = (LineupCardView2) UnsafeCasts.unsafeCast(this);
             activityComponent.inject(lineupCardView2);
         }
     }

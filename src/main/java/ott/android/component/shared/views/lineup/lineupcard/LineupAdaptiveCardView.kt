@@ -9,7 +9,7 @@ import app.ui.image.ImageRequestListener
 import app.ui.loadImageFull
 import resources.ids.ColorResIds
 import resources.ids.DataBindingIds
-import resources.ids.ViewIds
+import app.databinding3.ViewIds
 
 class LineupAdaptiveCardView @JvmOverloads constructor(
   context: Context,

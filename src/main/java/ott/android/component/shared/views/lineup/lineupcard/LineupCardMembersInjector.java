@@ -1,12 +1,12 @@
 package ott.android.component.shared.views.lineup.lineupcard;
 
-import lq.a_2;
+import javax.inject.Provider;
 import navstate.BackPressState;
 
 public final class LineupCardMembersInjector {
-    private final a_2<BackPressState> provider;
+    private final Provider<BackPressState> provider;
 
-    public LineupCardMembersInjector(a_2<BackPressState> provider) {
+    public LineupCardMembersInjector(Provider<BackPressState> provider) {
         this.provider = provider;
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.ids.ViewIds
+import app.databinding3.ViewIds
 
 class LineupWrapHeightCardView @JvmOverloads constructor(
   context: Context,

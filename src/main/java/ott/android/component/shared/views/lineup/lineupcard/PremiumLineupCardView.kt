@@ -14,7 +14,7 @@ import app.ui.image.ImageRequestListener
 import app.ui.style.TextStyles
 import ott.android.core.ui.widgets.PremiumTagView
 import resources.ids.DataBindingIds
-import resources.ids.ViewIds
+import app.databinding3.ViewIds
 
 class PremiumLineupCardView @JvmOverloads constructor(
   context: Context,

@@ -10,7 +10,7 @@ import androidx.core.view.GravityCompat
 import app.binding.PanelBinding
 import app.messagedialog.MessageBlockParams
 import spacing.applySpacing
-import theme.DimenRes
+import dimens.DimenRes
 import tv.tou.android.video.VideoDimens
 import tv.tou.android.video.VideoStyleResources
 import tv.tou.android.video.VideoStyleableAttrs

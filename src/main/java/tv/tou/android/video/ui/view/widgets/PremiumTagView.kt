@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView
 import viewstyling.applyBackgroundTint
 import viewstyling.clearBackgroundTint
 import tv.tou.android.video.ColorRes
-import tv.tou.android.video.DimenRes
+import dimens.DimenRes
 import tv.tou.android.video.DrawableRes
 import tv.tou.android.video.StringRes
 import tv.tou.android.video.StyleableRes

@@ -1,0 +1,8 @@
+package app.analytics2
+
+/**
+ * Binds analytics sources to their observers; App registers it once at start.
+ */
+interface StateBinder {
+    fun register()
+}

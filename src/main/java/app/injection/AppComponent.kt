@@ -1,0 +1,186 @@
+package app.injection
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.lifecycle.ViewModel
+import androidx.work.DelegatingWorkerFactory
+import app.appinstance.AppInstanceIdStore
+import app.di.ApiServicesModule
+import app.di.ConnectivityModule
+import app.di.ContentPolicyFactory
+import app.di.CoroutineModule
+import app.di.SnackbarModule
+import app.di.TopActivityServiceProviderFactory
+import app.settings.AppSettings
+import app.settings2.AppInstanceIdPreference
+import app.settings2.AutomaticChainingPreference
+import app.settings2.AutomaticChainingTimeoutPreference
+import app.settings2.BitrateQualityPreference
+import app.settings2.BooleanFlowPreference
+import app.settings2.ChromecastAppNamePreference
+import app.settings2.ClosedCaptionPreference2
+import app.settings2.DetailsPreference
+import app.settings2.DrmSecurityLevelPreference
+import app.settings2.FirstLaunchPreference
+import app.settings2.FlowPreference
+import app.settings2.LoginTypePreference
+import app.settings2.LogstashTimestampPreference
+import app.settings2.LogstashUploadIntervalPreference
+import app.settings2.PlayerDebugAdsStatePreference
+import app.settings2.PlayerDebugConsolePreference
+import app.settings2.PlayerDebugDrmInfoPreference
+import app.settings2.PlayerDebugShowPlayerState
+import app.settings2.PlayerDebugShowSelectedAction
+import app.settings2.PlayerDebugShowStacktrace
+import app.settings2.PlayerDebugShowTrackInfo
+import app.settings2.PlayerFitScreen
+import app.settings2.RenviTecShownPreference
+import app.settings2.SecurityForceByUserPreference
+import app.settings2.SelectedEnvironment
+import app.settings2.SessionId
+import app.settings2.SettingsEndpointDataVersion
+import app.settings2.ShortTokenLifespanEnabled
+import app.settings2.UrbanAirshipTrackedPreference
+import app.settings2.VideoDescriptionPreference
+import app.settings2.WifiOnlyPreference
+import cm.PauseListenerRegistry
+import com.syvetro.gemanalyticslibrary.gem.analytics.lifecycle.GemAnalyticsAppLifecycleObserverImpl
+import dagger.Lazy
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import platformservices.NetworkStatusImpl
+import preferences.PreferenceDataStoreService
+
+/**
+ * The program's dependency graph, one per [App]. It creates the program's classes through the
+ * first commit's modules and factories (or their constructors where none exists), keeps the
+ * singletons, fills App's fields, and hands the Hilt runtime the components of the activities,
+ * fragments and view models (see ScopedComponents.kt).
+ */
+class AppComponent(private val app: App) : GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    // ------------------------------------------------------------------------
+    // MODULES
+    // ------------------------------------------------------------------------
+
+    private val coroutineModule = CoroutineModule()
+    private val apiServicesModule = ApiServicesModule()
+    private val connectivityModule = ConnectivityModule()
+    private val snackbarModule = SnackbarModule()
+
+    // ------------------------------------------------------------------------
+    // PLATFORM
+    // ------------------------------------------------------------------------
+
+    val applicationScope by lazy {
+        coroutineModule.provideApplicationScope(coroutineModule.provideDefaultDispatcher())
+    }
+
+    val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
+
+    val topActivityService by lazy { TopActivityServiceProviderFactory.provide(apiServicesModule) }
+
+    val appStateService by lazy { connectivityModule.provideNetworkStatus(NetworkStatusImpl()) }
+
+    val workerFactory by lazy { DelegatingWorkerFactory() }
+
+    // ------------------------------------------------------------------------
+    // PREFERENCES
+    // ------------------------------------------------------------------------
+
+    val preferenceDataStoreService by lazy {
+        PreferenceDataStoreService(
+            PreferenceDataStoreFactory.create { app.preferencesDataStoreFile(PREFERENCES_NAME) }
+        )
+    }
+
+    val appSettings by lazy {
+        val store = preferenceDataStoreService
+        val scope = applicationScope
+        AppSettings(
+            appFirstLaunch = FirstLaunchPreference(store, scope),
+            appInstanceId = AppInstanceIdPreference(store, scope),
+            veldatecEnabled = AutomaticChainingPreference(store, scope),
+            veldatecInactivityTimeout = AutomaticChainingTimeoutPreference(store, scope),
+            chromeCastAppName = ChromecastAppNamePreference(store, scope),
+            drmSecurityLevel = DrmSecurityLevelPreference(store, scope),
+            drmSecurityUserForced = SecurityForceByUserPreference(store, scope),
+            hasRenviTecShown = RenviTecShownPreference(store, scope),
+            loginType = LoginTypePreference(store, scope),
+            logstashDatabaseTimestamp = LogstashTimestampPreference(store, scope),
+            logstashUploadInterval = LogstashUploadIntervalPreference(store, scope),
+            playbackBitrateQuality = BitrateQualityPreference(store, scope),
+            playbackClosedCaptionActivated = ClosedCaptionPreference2(store, scope),
+            playbackDescribedVideoActivated = VideoDescriptionPreference(store, scope),
+            playerDebugConsoleActivated = PlayerDebugConsolePreference(store, scope),
+            playerDebugShowAdsState = PlayerDebugAdsStatePreference(store, scope),
+            playerDebugShowDrmInfo = PlayerDebugDrmInfoPreference(store, scope),
+            playerDebugShowPlayerState = PlayerDebugShowPlayerState(store, scope),
+            playerDebugShowSelectedAction = PlayerDebugShowSelectedAction(store, scope),
+            playerDebugShowStacktrace = PlayerDebugShowStacktrace(store, scope),
+            playerDebugShowTrackInfo = PlayerDebugShowTrackInfo(store, scope),
+            playerFitScreen = PlayerFitScreen(store, scope),
+            selectedEnvironment = SelectedEnvironment(store, scope),
+            sessionId = SessionId(store, scope),
+            settingsEndpointDataVersion = SettingsEndpointDataVersion(store, scope),
+            shortTokenLifespanEnabled = ShortTokenLifespanEnabled(store, scope),
+            subscriptionBillingFlow = FlowPreference(app, store, scope),
+            subscriptionSkipBillingFlow = BooleanFlowPreference(app, store, scope),
+            subscriptionSkuDetailRequest = DetailsPreference(app, store, scope),
+            urbanAirshipChannelIdTracked = UrbanAirshipTrackedPreference(store, scope),
+            wifiOnly = WifiOnlyPreference(store, scope),
+        )
+    }
+
+    val appInstanceIdRepository by lazy {
+        ContentPolicyFactory.create(snackbarModule, AppInstanceIdStore(appSettings))
+    }
+
+    // ------------------------------------------------------------------------
+    // ANALYTICS
+    // ------------------------------------------------------------------------
+
+    /**
+     * Built on first get(): App fetches it only on standard devices.
+     */
+    val gemAnalyticsAppLifecycleObserver: Lazy<PauseListenerRegistry> =
+        DoubleCheck.lazy(Provider<PauseListenerRegistry> { GemAnalyticsAppLifecycleObserverImpl() })
+
+    // ------------------------------------------------------------------------
+    // VIEW MODELS
+    // ------------------------------------------------------------------------
+
+    /**
+     * The view models that Hilt's factory creates from this graph, by class.
+     */
+    internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf()
+
+    // ------------------------------------------------------------------------
+    // INJECTION
+    // ------------------------------------------------------------------------
+
+    fun inject(app: App) {
+        app.availableCoroutineScopes = coroutineScopeFactory
+        app.appStateService = appStateService
+        app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
+        app.topActivityService = topActivityService
+        app.preferences = appSettings
+        app.appInstanceIdRepository = appInstanceIdRepository
+        app.workerFactory = workerFactory
+    }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        RetainedComponent.Builder(this)
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    companion object {
+        private const val PREFERENCES_NAME = "settings"
+    }
+}

@@ -1,0 +1,134 @@
+package app.injection
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import tv.tou.android.splash.views.activities.SplashScreenActivity
+import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
+
+// The components below the application's. Hilt's managers reach them through the entry-point
+// interfaces they implement; each injects the classes of its scope from the graph of [AppComponent].
+
+/**
+ * One per activity, kept across configuration changes.
+ */
+internal class RetainedComponent(private val graph: AppComponent) : ActivityRetainedComponent,
+    GeneratedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        override fun activity(activity: Activity): ActivityComponentBuilder = this
+
+        override fun build(): ActivityComponent = ActivityComponentImpl(graph)
+    }
+
+    class Builder(private val graph: AppComponent) : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+        override fun build(): ActivityRetainedComponent = RetainedComponent(graph)
+    }
+}
+
+/**
+ * Gives the view-model factory of activities and fragments the view models of the graph.
+ */
+private fun internalFactoryFactory(graph: AppComponent): DefaultViewModelFactories.InternalFactoryFactory =
+    DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        graph.viewModels.keys.associateWith { true },
+        ViewModelComponentImpl.Builder(graph),
+    )
+
+internal class ActivityComponentImpl(private val graph: AppComponent) : ActivityComponent,
+    GeneratedComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    SplashScreenActivityInjector {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        internalFactoryFactory(graph)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+
+        override fun build(): FragmentComponent = FragmentComponentImpl(graph)
+    }
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        override fun view(view: View): ViewComponentBuilder = this
+
+        override fun build(): ViewComponent = ViewComponentImpl()
+    }
+
+    // SplashScreenActivity has no fields of its own; its fragment is injected below.
+    override fun injectActivity(splashScreenActivity: SplashScreenActivity) {}
+}
+
+internal class FragmentComponentImpl(private val graph: AppComponent) : FragmentComponent,
+    GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        internalFactoryFactory(graph)
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+        object : ViewWithFragmentComponentBuilder {
+            override fun view(view: View): ViewWithFragmentComponentBuilder = this
+
+            override fun build(): ViewWithFragmentComponent = ViewComponentImpl()
+        }
+}
+
+internal class ViewComponentImpl : ViewComponent,
+    ViewWithFragmentComponent,
+    GeneratedComponent
+
+internal class ViewModelComponentImpl(private val graph: AppComponent) : ViewModelComponent,
+    GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = graph.viewModels
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    class Builder(private val graph: AppComponent) : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph)
+    }
+}

@@ -1,0 +1,8 @@
+package cm
+
+/**
+ * Told when the app's process lifecycle pauses.
+ */
+interface PauseListener {
+    fun onPause()
+}

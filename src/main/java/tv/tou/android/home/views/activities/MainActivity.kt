@@ -1,0 +1,48 @@
+package tv.tou.android.home.views.activities
+
+import accessibility.setupAccessibility
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import app.databinding.MainContentBinding
+import app.databinding3.LayoutIds
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * The phone shell that the splash opens: the navigation host of the tabs home, live, explore and
+ * account, with their bottom bar. Its fragments get their component from this activity's.
+ */
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    private var binding: MainContentBinding? = null
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView<MainContentBinding>(this, LayoutIds.HOME_ACTIVITY_MAIN).apply {
+            lifecycleOwner = this@MainActivity
+            // The tabs are the start destinations of the graph that the host inflates.
+            val navHost = supportFragmentManager.findFragmentById(fragmentContainer.id) as NavHostFragment
+            bottomNavigation.setupWithNavController(navHost.navController)
+            bottomNavigation.setupAccessibility()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released so the destroyed activity's views are not kept referenced.
+        binding?.unbind()
+        binding = null
+    }
+}

@@ -1,0 +1,393 @@
+// Stand-in for the video backend, which can't be had here: the catalog, profiling, account and
+// subscription calls of api.SessionController, the settings call of AppConfigurationRemote,
+// SectionApi, SolsaRoApi, InAppMessageApi, the media validation and meta services and the geo
+// lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
+// the user's favourites, views, playback statuses, profile and mailing lists in memory.
+package stubbackend
+
+import java.net.InetAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+
+class StubBackend {
+
+    private class Status(val idMedia: String, var seekTime: Int, var completed: Boolean, var at: String)
+
+    private val server = MockWebServer()
+    private val catalog = load("catalog.json")
+    private val account = load("account.json")
+    private val settings = text("settings.json")
+    private lateinit var base: String
+
+    private val profile = account.child("profile").toMutableMap()
+    private val mailingLists = account.list("mailingLists").associateTo(LinkedHashMap<String, Boolean>()) {
+        it.str("id")!! to it.bool("isSubscribed")
+    }
+    private val favorites = LinkedHashMap<String, String>()
+    private val statuses = LinkedHashMap<String, Status>()
+
+    /** Purchase tokens that the store has confirmed; only a test's own call adds one. */
+    val verifiedPurchaseTokens = mutableSetOf<String>()
+
+    /** How many confirmation e-mails the account service was asked to send. */
+    var confirmationEmailsSent = 0
+        private set
+
+    /** Starts the server and returns the feed base URL to select through the environment setting. */
+    fun start(): String {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        base = server.url("/ott/").toString()
+        return base
+    }
+
+    fun shutdown() = server.close()
+
+    @Synchronized
+    private fun answer(request: RecordedRequest): MockResponse {
+        val url = request.url
+        val path = url.encodedPath.removePrefix("/ott/").trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+        val method = request.method
+        val signedIn = !request.headers["Authorization"].isNullOrBlank()
+        val tier = if (signedIn) profile.str("tier")!! else "Standard"
+        fun on(verb: String, pattern: String): Boolean {
+            val parts = pattern.split('/')
+            return verb == method && parts.size == path.size &&
+                parts.indices.all { parts[it] == "*" || parts[it].equals(path[it], ignoreCase = true) }
+        }
+        val q = { name: String -> url.queryParameter(name) }
+        if (!signedIn && path[0] in setOf("profiling", "id", "subscription") && !on("GET", "profiling/v2/gem/appmessage")) {
+            return reply(401, """{"message":"Authorization required"}""")
+        }
+        val body: JsonElement? = when {
+            on("GET", "catalog/v1/gem/settings") -> return reply(200, settings.replace("{base}", base))
+            on("GET", "catalog/v2/gem/home") -> obj("title" to catalog.child("home").str("title"), "lineups" to paged(catalog.child("home").list("lineups").map(::lineup), "result"))
+            on("GET", "catalog/v2/gem/catchup") -> obj("title" to catalog.child("catchup").str("title"), "lineups" to JsonArray(catalog.child("catchup").list("lineups").map(::lineup)))
+            on("GET", "catalog/v2/gem/browse") -> browseMenu()
+            on("GET", "catalog/v2/gem/show/*") -> show(path[4], null, q("tier"))
+            on("GET", "catalog/v2/gem/show/*/*") -> show(path[4], path[5], q("tier"))
+            on("GET", "catalog/v2/gem/category/*") -> collection(path[4], category = true, q("filter"), q("type"))
+            on("GET", "catalog/v2/gem/collection/*") -> collection(path[4], category = false, q("filter"), q("type"))
+            on("GET", "catalog/v2/gem/search") -> search(q("term").orEmpty())
+            on("GET", "catalog/v2/gem/live") -> live(null)
+            on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
+            on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
+            on("GET", "catalog/v2/gem/ads/vod") ->
+                obj("adTagParameters" to params(url.queryParameterNames.associateWith { q(it) }, tier))
+            on("GET", "catalog/v2/gem/ads/live/*") || on("GET", "catalog/v2/gem/ads/liveevent/*") ->
+                obj("adTagParameters" to params(mapOf("id" to path[5], "stream" to q("stream"), "channel" to q("channel"), "platform" to q("platform")), tier))
+            on("GET", "catalog/v2/gem/section/*") -> section(path[4])
+            on("GET", "catalog/v2/gem/solsaro/*") -> solsaRo(q("Date"), q("Timezone"), url.queryParameterValues("Filters").filterNotNull())
+            on("GET", "profiling/v2/gem/appmessage") ->
+                JsonArray(account.list("inAppMessages").filter { m -> tier in m.strings("applicableTiers") })
+            on("GET", "profiling/v2/gem/profile") -> userProfile()
+            on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
+            on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
+            on("GET", "id/v3/accounts/me/mailing-lists") -> JsonArray(mailingLists.map { (id, subscribed) -> obj("id" to id, "isSubscribed" to subscribed) })
+            on("PUT", "id/v3/accounts/me/mailing-lists") -> {
+                val change = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
+                val id = change.str("mailingListId")
+                if (id !in mailingLists) return reply(404, """{"message":"Unknown mailing list"}""")
+                mailingLists[id!!] = change.str("status") == "Subscribed"
+                return reply(204, "")
+            }
+            on("GET", "profiling/v2/gem/favorites") -> JsonObject(favorites.mapValues { JsonPrimitive(it.value) })
+            on("GET", "profiling/v2/gem/favorites/*") ->
+                JsonObject(favorites.filterKeys { it == path[4] }.mapValues { JsonPrimitive(it.value) })
+            on("PUT", "profiling/v2/gem/favorites/*") -> {
+                if (findShow(path[4]) == null) return reply(404, """{"message":"Unknown program"}""")
+                favorites.putIfAbsent(path[4], Instant.now().toString())
+                obj()
+            }
+            on("DELETE", "profiling/v2/gem/favorites/*") -> favorites.remove(path[4])?.let { obj() }
+            on("GET", "profiling/v2/gem/myfavorites") ->
+                obj("cardImageType" to "card", "items" to JsonArray(favorites.keys.mapNotNull(::findShow).map(::showItem)))
+            on("GET", "profiling/v2/gem/myviews") -> views("myviews", "My views") { true } ?: return reply(204, "")
+            on("GET", "profiling/v2/gem/mylineup") -> views("mylineup", "Continue watching") { !it.completed } ?: return reply(204, "")
+            on("DELETE", "profiling/v2/gem/myviews/*") -> {
+                val show = findShow(path[4])
+                val removed = statuses.keys.filter { it == path[4] || (show != null && episodes(show).any { e -> e.str("idMedia") == it }) }
+                removed.forEach { statuses.remove(it) }
+                if (removed.isEmpty()) null else return reply(204, "")
+            }
+            on("GET", "profiling/v2/gem/playbackstatus/*") -> findShow(path[4])?.let(::playbackStatus)
+            on("PUT", "profiling/v2/gem/mediaplaybackstatus/*") -> {
+                val episode = findEpisode(path[4]) ?: return reply(404, """{"message":"Unknown media"}""")
+                val update = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
+                val seek = update.int("seekTime") ?: 0
+                val type = update.str("streamUpdateType").orEmpty()
+                val status = statuses.remove(path[4]) ?: Status(path[4], 0, false, "")
+                status.seekTime = seek
+                status.completed = type.contains("complet", true) || seek * 100 >= episode.int("duration")!! * 95
+                status.at = update.str("eventDateTime") ?: Instant.now().toString()
+                statuses[path[4]] = status
+                obj()
+            }
+            on("POST", "subscription/v2/gem/subscribe") -> {
+                val purchase = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
+                if (purchase.str("purchaseToken") !in verifiedPurchaseTokens) {
+                    return reply(400, """{"errors":[{"code":402,"message":"The store did not confirm this purchase"}]}""")
+                }
+                profile["tier"] = JsonPrimitive("Premium")
+                obj()
+            }
+            on("GET", "media/validation/v2") -> validation(q("idMedia"), q("claims"))
+            on("GET", "media/meta/v1") -> mediaMeta(q("idMedia"))
+            on("GET", "network/includes/stats/geo.json") -> obj("geo" to obj("timezone" to catalog.str("timezone")))
+            else -> null
+        }
+        return if (body == null) reply(404, """{"message":"Not found"}""") else reply(200, body.toString())
+    }
+
+    private fun reply(code: Int, body: String) =
+        MockResponse.Builder().code(code).addHeader("Content-Type", "application/json").body(body).build()
+
+    private fun params(values: Map<String, String?>, tier: String) =
+        JsonObject((values + ("tier" to tier)).filterValues { it != null }.mapValues { JsonPrimitive(it.value) })
+
+    private fun shows() = catalog.list("shows")
+    private fun findShow(key: String) = shows().firstOrNull { it.str("key") == key }
+    private fun episodes(show: JsonObject) = show.list("seasons").flatMap { it.list("episodes") }
+    private fun findEpisode(idMedia: String) = shows().flatMap(::episodes).firstOrNull { it.str("idMedia") == idMedia }
+    private fun showOf(idMedia: String) = shows().first { show -> episodes(show).any { it.str("idMedia") == idMedia } }
+    private fun image(key: String?) = obj("url" to "${base}images/$key")
+
+    private fun showItem(show: JsonObject) = obj(
+        "key" to show.str("key"), "title" to show.str("title"), "description" to show.str("description"),
+        "tier" to show.str("tier"), "url" to show.str("key"), "type" to "Show", "rating" to show.str("rating"),
+        "images" to obj("card" to image(show.str("key"))), "image" to image(show.str("key")),
+    )
+
+    /** A lineup of the data file: its own shows, or the items of the collection or category it names. */
+    private fun lineup(data: JsonObject): JsonObject {
+        val keys = data.strings("shows")
+        val items = when {
+            data.str("collection") != null -> collectionShows(data.str("collection")!!, false)
+            data.str("category") != null -> collectionShows(data.str("category")!!, true)
+            else -> keys.mapNotNull(::findShow)
+        }
+        return obj("key" to data.str("key"), "title" to data.str("title"), "cardImageType" to "card",
+            "url" to (data.str("category")?.let { "/category/$it" } ?: data.str("collection")?.let { "/collection/$it" }),
+            "items" to JsonArray(items.map(::showItem)))
+    }
+
+    private fun paged(items: List<JsonElement>, name: String) =
+        obj("totalRecords" to items.size, "pageNumber" to 1, "totalPages" to 1, "pageSize" to items.size, name to JsonArray(items))
+
+    private fun collectionShows(key: String, category: Boolean) =
+        if (category) shows().filter { s -> key in s.strings("categories") }
+        else catalog.list("collections").firstOrNull { it.str("key") == key }
+            ?.strings("shows")?.mapNotNull(::findShow).orEmpty()
+
+    private fun browseMenu(): JsonObject {
+        fun items(list: List<JsonObject>, kind: String) =
+            JsonArray(list.map { obj("title" to it.str("title"), "url" to "/$kind/${it.str("key")}") })
+        return obj("genres" to items(catalog.list("categories"), "category"),
+            "collections" to items(catalog.list("collections"), "collection"),
+            "networks" to JsonArray(catalog.list("networks")))
+    }
+
+    private fun collection(key: String, category: Boolean, filter: String?, type: String?): JsonObject? {
+        val data = catalog.list(if (category) "categories" else "collections").firstOrNull { it.str("key") == key }
+            ?: return null
+        var items = collectionShows(key, category)
+            .filter { s -> filter == null || filter in s.strings("tags") }
+        if (type != null) items = items.sortedBy { it.str("title") }
+        val kind = if (category) "category" else "collection"
+        val filters = data.list("filters").map {
+            obj("key" to it.str("key"), "title" to it.str("title"), "isSelected" to (it.str("key") == filter),
+                "url" to "/$kind/$key?filter=${it.str("key")}")
+        }
+        val lineup = obj("key" to key, "title" to data.str("title"), "cardImageType" to "card",
+            "items" to obj("totalRecords" to items.size, "pageNumber" to 1, "totalPages" to 1,
+                "pageSize" to items.size, "results" to JsonArray(items.map(::showItem))))
+        return obj("title" to data.str("title"), "content" to JsonArray(listOf(lineup)),
+            "actions" to JsonArray(filters), "hasAds" to false)
+    }
+
+    private fun show(key: String, seasonId: String?, tier: String?): JsonObject? {
+        val show = findShow(key) ?: return null
+        val seasons = show.list("seasons")
+        val shown = if (seasonId == null) seasons else seasons.filter { "s${it.int("number")}" == seasonId }
+        if (shown.isEmpty()) return null
+        val lineups = shown.map { season ->
+            val number = season.int("number")
+            obj("key" to "s$number", "title" to "Season $number", "seasonNumber" to number, "tier" to show.str("tier"),
+                "url" to "s$number", "items" to JsonArray(season.list("episodes").mapIndexed { index, e ->
+                    obj("title" to e.str("title"), "description" to e.str("description"), "episodeNumber" to index + 1,
+                        "url" to e.str("idMedia"), "formattedIdMedia" to e.str("idMedia"), "tier" to show.str("tier"),
+                        "mediaType" to "Episode", "images" to obj("card" to image(e.str("idMedia"))),
+                        "metadata" to obj("duration" to e.int("duration"), "airDate" to e.str("airDate"), "rating" to show.str("rating")))
+                }))
+        }
+        val locked = show.str("tier") == "Premium" && !tier.equals("Premium", ignoreCase = true)
+        return obj("title" to show.str("title"), "description" to show.str("description"),
+            "images" to obj("background" to image(key)), "selectedUrl" to key, "contentType" to "Season",
+            "content" to JsonArray(listOf(obj("title" to show.str("title"), "lineups" to JsonArray(lineups)))),
+            "navigationFilters" to JsonArray(seasons.map { obj("url" to "s${it.int("number")}", "title" to "Season ${it.int("number")}") }),
+            "metadata" to obj("rating" to show.str("rating")),
+            "paidMessage" to if (locked) obj("message" to catalog.str("paidMessage"),
+                "action" to obj("url" to "/benefits-premium", "label" to "Premium", "type" to "Subscription")) else null)
+    }
+
+    private fun search(term: String): JsonObject {
+        val words = term.trim().lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        fun matches(text: String) = words.isNotEmpty() && words.all { text.lowercase().contains(it) }
+        val found = shows().filter { matches("${it.str("title")} ${it.str("description")}") }.map {
+            obj("title" to it.str("title"), "searchableText" to it.str("description"), "image" to image(it.str("key")),
+                "type" to "Show", "url" to it.str("key"))
+        } + shows().flatMap { s -> episodes(s).map { s to it } }.filter { (_, e) -> matches("${e.str("title")} ${e.str("description")}") }.map { (s, e) ->
+            obj("title" to e.str("title"), "searchableText" to "${s.str("title")}: ${e.str("description")}",
+                "image" to image(e.str("idMedia")), "type" to "Episode", "url" to e.str("idMedia"))
+        }
+        return paged(found, "result")
+    }
+
+    private fun liveItem(item: JsonObject, type: String) = obj(
+        "key" to item.str("key"), "formattedIdMedia" to item.str("idMedia"), "title" to item.str("title"),
+        "description" to item.str("description"), "url" to item.str("key"), "type" to type, "tier" to item.str("tier"),
+        "images" to obj("card" to image(item.str("key"))), "closedCaptionAvailable" to false,
+        "videoDescriptionAvailable" to false, "airDate" to item.str("airDate"),
+    )
+
+    private fun live(feed: Int?): JsonObject? {
+        val live = catalog.child("live")
+        if (feed != null && live.list("feeds").none { it.int("value") == feed }) return null
+        val channels = live.list("channels").filter { feed == null || it.int("feed").let { f -> f == null || f == feed } }
+        return obj(
+            "freeTv" to obj("title" to live.str("title"), "key" to "freetv", "items" to JsonArray(channels.map { liveItem(it, "Channel") })),
+            "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events",
+                "items" to JsonArray(catalog.list("events").map { liveItem(it, "LiveEvent") })))),
+            "liveFeeds" to JsonArray(live.list("feeds")),
+        )
+    }
+
+    private fun liveEvent(id: Int?): JsonObject? {
+        val event = catalog.list("events").firstOrNull { it.int("id") == id } ?: return null
+        return obj("title" to event.str("title"), "event" to liveItem(event, "LiveEvent"),
+            "recommendations" to lineup(obj("key" to "recommended", "title" to "Recommended", "category" to event.str("category"))))
+    }
+
+    private fun section(key: String): JsonObject? {
+        val section = catalog.list("sections").firstOrNull { it.str("key").equals(key, true) } ?: return null
+        return obj("title" to section.str("title"), "lineups" to paged(section.list("lineups").map(::lineup), "result"))
+    }
+
+    /** The event guide of one day, in the caller's time zone, narrowed to the selected categories. */
+    private fun solsaRo(date: String?, timezone: String?, filters: List<String>): JsonObject {
+        val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.str("timezone")))
+        fun dayOf(e: JsonObject) = Instant.parse(e.str("airDate")).atZone(zone).toLocalDate()
+        val events = catalog.list("events")
+        val day = date?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: events.map(::dayOf).minByOrNull { it.toEpochDay() } ?: LocalDate.now(zone)
+        val chosen = events.filter { dayOf(it) == day && (filters.isEmpty() || it.str("category") in filters) }
+        return obj("title" to "Events",
+            "filters" to JsonArray(events.mapNotNull { it.str("category") }.distinct().map {
+                obj("key" to it, "title" to it, "isSelected" to (it in filters), "url" to "?Filters=$it")
+            }),
+            "calendarFilters" to JsonArray((-3L..3L).map { day.plusDays(it) }.map { d ->
+                obj("date" to d.toString(), "hasContent" to events.any { dayOf(it) == d }, "isSelected" to (d == day))
+            }),
+            "lineups" to JsonArray(listOf(obj("key" to day.toString(), "title" to day.toString(),
+                "items" to JsonArray(chosen.map { liveItem(it, "LiveEvent") })))))
+    }
+
+    private fun userProfile(): JsonObject {
+        val tier = profile.str("tier")
+        return obj("tier" to tier, "hasAds" to (tier != "Premium"), "hasHD" to (tier == "Premium"),
+            "isHD" to (tier == "Premium"), "claimsToken" to "claims-${profile.str("rcId")}-$tier",
+            "maxStream" to profile.int("maxStream"), "user" to obj("rcId" to profile.str("rcId")),
+            "subscription" to if (tier == "Premium") obj("isActive" to true) else null)
+    }
+
+    private fun completion(status: Status) = findEpisode(status.idMedia)!!.int("duration")!!.let { duration ->
+        obj("completed" to status.completed, "seekTimeInSeconds" to status.seekTime,
+            "seekTimePercentage" to status.seekTime * 100 / duration, "completionTimeSec" to duration,
+            "minimalPercentage" to 95, "completionTime" to duration, "timestamp" to status.at)
+    }
+
+    /** Viewed media, the latest first; null when there are none. */
+    private fun views(key: String, title: String, keep: (Status) -> Boolean): JsonObject? {
+        val items = statuses.values.reversed().filter(keep).map { status ->
+            val show = showOf(status.idMedia)
+            val episode = findEpisode(status.idMedia)!!
+            obj("key" to show.str("key"), "idMedia" to status.idMedia.toLong(), "formattedIdMedia" to status.idMedia,
+                "title" to show.str("title"), "infoTitle" to episode.str("title"), "tier" to show.str("tier"),
+                "url" to status.idMedia, "type" to "Episode", "images" to obj("card" to image(status.idMedia)),
+                "completionStatus" to completion(status))
+        }
+        return if (items.isEmpty()) null else obj("key" to key, "title" to title, "cardImageType" to "card", "items" to JsonArray(items))
+    }
+
+    /** The show's statuses, and the episode to play next: the first that is not completed. */
+    private fun playbackStatus(show: JsonObject): JsonObject {
+        val ids = episodes(show).map { it.str("idMedia")!! }
+        return obj("selectedUrl" to (ids.firstOrNull { statuses[it]?.completed != true } ?: ids.first()),
+            "mediaPlaybackStatuses" to JsonObject(ids.mapNotNull { id -> statuses[id]?.let { id to completion(it) } }.toMap()))
+    }
+
+    /** Playback is refused for unknown media, and for a tier above the one in the claims. */
+    private fun validation(idMedia: String?, claims: String?): JsonObject {
+        val owner = idMedia?.let { id -> findEpisode(id)?.let { showOf(id).str("tier") } ?: liveTier(id) }
+            ?: return obj("errorCode" to 1, "message" to "Media not found")
+        val rank = listOf("Standard", "Member", "Premium")
+        val claimed = rank.indexOfFirst { claims?.endsWith("-$it") == true }.coerceAtLeast(0)
+        return if (rank.indexOf(owner) > claimed) obj("errorCode" to 2, "message" to "$owner content")
+        else obj("errorCode" to 0, "url" to "${base}media/stream/$idMedia.m3u8")
+    }
+
+    private fun liveTier(idMedia: String) =
+        (catalog.child("live").list("channels") + catalog.list("events")).firstOrNull { it.str("idMedia") == idMedia }?.str("tier")
+
+    private fun mediaMeta(idMedia: String?): JsonObject? {
+        val episode = idMedia?.let(::findEpisode) ?: return null
+        val show = showOf(idMedia)
+        val season = show.list("seasons").first { s -> s.list("episodes").any { it.str("idMedia") == idMedia } }
+        val metas = mapOf("srcemission" to show.str("title"), "srcsaison" to "${season.int("number")}",
+            "srcepisode" to "${season.list("episodes").indexOf(episode) + 1}", "length" to "${episode.int("duration")}")
+        return obj("availableTechs" to JsonArray(listOf(obj("name" to "hls"))),
+            "metas" to JsonArray(metas.map { (name, text) -> obj("name" to name, "text" to text) }))
+    }
+
+    private companion object {
+        fun text(name: String) =
+            StubBackend::class.java.getResourceAsStream("/backend/data/$name")!!.bufferedReader().use { it.readText() }
+
+        fun load(name: String) = Json.parseToJsonElement(text(name)).jsonObject
+
+        fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.filter { it.second != null }.associate { (k, v) ->
+            k to when (v) {
+                is JsonElement -> v
+                is String -> JsonPrimitive(v)
+                is Number -> JsonPrimitive(v)
+                is Boolean -> JsonPrimitive(v)
+                else -> JsonNull
+            }
+        })
+
+        fun Map<String, JsonElement>.str(name: String) = (this[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+        fun Map<String, JsonElement>.int(name: String) = (this[name] as? JsonPrimitive)?.intOrNull
+        fun Map<String, JsonElement>.bool(name: String) = (this[name] as? JsonPrimitive)?.booleanOrNull ?: false
+        fun Map<String, JsonElement>.child(name: String) = this[name]!!.jsonObject
+        fun Map<String, JsonElement>.list(name: String) = (this[name] as? JsonArray)?.filterIsInstance<JsonObject>().orEmpty()
+        fun Map<String, JsonElement>.strings(name: String) = (this[name] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+    }
+}
