@@ -8,7 +8,7 @@ import kotlinx.serialization.SerializationStrategy
 /**
  * This class implements the serialization of the request bodies
  */
-internal class RequestBodyConverter<in T : Any>(
+internal class RequestBodyConverter<T : Any>(
     private val contentType: MediaType,
     private val saver: SerializationStrategy<T>,
     private val serializer: JsonSerializer

@@ -7,7 +7,7 @@ import kotlinx.serialization.DeserializationStrategy
 /**
  * This class implements the deserialization of responses
  */
-internal class ResponseBodyConverter<out T : Any>(
+internal class ResponseBodyConverter<T : Any>(
     private val loader: DeserializationStrategy<T>,
     private val serializer: JsonSerializer
 ) : Converter<ResponseBody, T> {

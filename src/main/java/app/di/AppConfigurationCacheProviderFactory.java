@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import appconfig.AppConfigurationCache2;
+import datasource.AppConfigurationCache2;
 import dispatch.AvailableDispatchers;
 import preferences.PreferenceDataStoreService;
 import tv.tou.android.datasources.cache.appconfiguration.ConfigurationCacheKeyNameProvider;

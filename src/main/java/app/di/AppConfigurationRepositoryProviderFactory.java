@@ -7,14 +7,14 @@ import app.featureflag.FeatureFlagService;
 import app.settings.AppSettings;
 import app.logging2.AnalyticsListener;
 import app.logging2.Logger;
-import appconfig.AppConfigurationCache2;
-import appconfig.RemoteConfigurationSource;
-import configuration.AppConfigurationRepository;
+import datasource.AppConfigurationCache2;
+import datasource.AppConfigurationRemote;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
 import domain.model.NamedTimestamp;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Needs eight inputs, including the RemoteConfigurationSource and AppConfigurationCache2 types
+ * Needs eight inputs, including the AppConfigurationRemote and AppConfigurationCache2 types
  * that two other factories in this package return.
  */
 public final class AppConfigurationRepositoryProviderFactory
@@ -23,7 +23,7 @@ public final class AppConfigurationRepositoryProviderFactory
 
   private final Provider<NamedTimestamp> provider;
 
-  private final Provider<RemoteConfigurationSource> secondProvider;
+  private final Provider<AppConfigurationRemote> secondProvider;
 
   private final Provider<AppConfigurationCache2> thirdProvider;
 
@@ -38,7 +38,7 @@ public final class AppConfigurationRepositoryProviderFactory
   private final Provider<FeatureFlagService> eighthProvider;
 
   public AppConfigurationRepositoryProviderFactory(CacheAndNetworkModule module,
-      Provider<NamedTimestamp> provider, Provider<RemoteConfigurationSource> secondProvider,
+      Provider<NamedTimestamp> provider, Provider<AppConfigurationRemote> secondProvider,
       Provider<AppConfigurationCache2> thirdProvider,
       Provider<CoroutineDispatcher> fourthProvider,
       Provider<Logger> fifthProvider, Provider<AnalyticsListener> sixthProvider,
@@ -60,7 +60,7 @@ public final class AppConfigurationRepositoryProviderFactory
    * all eight types differ, so a swap here fails to compile.
    */
   public static AppConfigurationRepository provide(CacheAndNetworkModule instance,
-      NamedTimestamp namedTimestamp, RemoteConfigurationSource configurationSource,
+      NamedTimestamp namedTimestamp, AppConfigurationRemote configurationSource,
       AppConfigurationCache2 appConfigurationCache,
       CoroutineDispatcher ioCoroutineDispatcher, Logger logger,
       AnalyticsListener analyticsListener, AppSettings appSettings,

@@ -3,11 +3,11 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import appconfig.RemoteConfigurationSource;
+import datasource.AppConfigurationRemote;
 import remoteconfig.RemoteConfigurationDataSource;
 
 public final class RemoteConfigurationSourceProviderFactory
-    implements Factory<RemoteConfigurationSource> {
+    implements Factory<AppConfigurationRemote> {
   private final CacheAndNetworkModule module;
 
   private final Provider<RemoteConfigurationDataSource> provider;
@@ -19,16 +19,16 @@ public final class RemoteConfigurationSourceProviderFactory
   }
 
   /**
-   * Adapts the data source into a RemoteConfigurationSource;
+   * Adapts the data source into an AppConfigurationRemote;
    * AppConfigurationRepositoryProviderFactory takes this type as its second input.
    */
-  public static RemoteConfigurationSource provide(CacheAndNetworkModule instance,
+  public static AppConfigurationRemote provide(CacheAndNetworkModule instance,
       RemoteConfigurationDataSource configurationSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfigurationSource(configurationSource));
   }
 
   @Override
-  public RemoteConfigurationSource get() {
+  public AppConfigurationRemote get() {
     return provide(module, provider.get());
   }
 }

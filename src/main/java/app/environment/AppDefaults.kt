@@ -1,6 +1,6 @@
 package app.environment
 
-import auth2.Language2
+import player.core.Language2
 import auth2.Section
 
 /**

@@ -3,7 +3,7 @@ package domain.model
 /**
  * Pairs a display label with a Long timestamp. Implementers decide the unit.
  */
-interface TimestampLabel {
+interface NamedTimestamp {
     val label: String
     val timestamp: Long
 }

@@ -92,10 +92,11 @@ public class ResolveMojo extends AbstractMojo {
         while (!queue.isEmpty()) {
             String[] c = queue.poll();
             if (excluded(c[0] + ":" + c[1])) continue;
-            String ga = variant(c[0], c[1], c[2]);
+            String root = c[0] + ":" + rootName(c[0], c[1]);
             String version = cleanVersion(c[2]);
-            String old = chosen.get(ga);
+            String old = chosen.get(root);
             if (old != null && compare(old, version) >= 0) continue;
+            String ga = variant(c[0], c[1], version);
             String[] g = ga.split(":");
             ArtifactDescriptorResult descriptor = describe(g[0], g[1], version);
             if (descriptor == null) {
@@ -106,8 +107,9 @@ public class ResolveMojo extends AbstractMojo {
                 descriptor = describe(g[0], g[1], version);
                 if (descriptor == null) continue;
             }
-            chosen.put(ga, version);
-            if (!c[3].isEmpty()) extensions.put(ga, c[3]);
+            chosen.put(root, version);
+            variants.put(root, ga);
+            if (!c[3].isEmpty()) extensions.put(root, c[3]);
             if (!done.add(ga + ":" + version)) continue;
             for (org.eclipse.aether.graph.Dependency d : descriptor.getDependencies()) {
                 String scope = d.getScope();
@@ -129,22 +131,26 @@ public class ResolveMojo extends AbstractMojo {
         return false;
     }
 
+    /** Groups that publish Kotlin multiplatform roots with -android / -jvm variants. */
+    private static boolean multiplatform(String group) {
+        return group.startsWith("androidx.") || group.equals("org.jetbrains.kotlinx")
+            || group.equals("com.squareup.okio") || group.equals("com.squareup.okhttp3");
+    }
+
+    private static String rootName(String group, String artifact) {
+        if (!multiplatform(group)) return artifact;
+        return artifact.replaceAll("-(android|jvm)$", "");
+    }
+
     /** A multiplatform root stands for its -android (else -jvm) variant, where one is served. */
     private String variant(String group, String artifact, String version) {
         String ga = group + ":" + artifact;
-        if (artifact.endsWith("-android") || artifact.endsWith("-jvm")) return ga;
-        String known = variants.get(ga);
-        if (known != null) return known;
-        String v = cleanVersion(version);
-        String result = ga;
-        for (String suffix : new String[] {"-android", "-jvm"}) {
-            if (describe(group, artifact + suffix, v) != null) {
-                result = ga + suffix;
-                break;
-            }
+        if (!multiplatform(group) || artifact.endsWith("-android") || artifact.endsWith("-jvm")) return ga;
+        String[] suffixes = group.startsWith("androidx.") ? new String[] {"-android", "-jvm"} : new String[] {"-jvm"};
+        for (String suffix : suffixes) {
+            if (describe(group, artifact + suffix, version) != null) return ga + suffix;
         }
-        variants.put(ga, result);
-        return result;
+        return ga;
     }
 
     private final Map<String, ArtifactDescriptorResult> descriptors = new HashMap<>();
@@ -228,9 +234,9 @@ public class ResolveMojo extends AbstractMojo {
         handler.setAddedToClasspath(true);
         handler.setLanguage("java");
         for (Map.Entry<String, String> e : chosen.entrySet()) {
-            String ga = e.getKey();
+            String ga = variants.get(e.getKey());
             String version = e.getValue();
-            String ext = extensions.getOrDefault(ga, "");
+            String ext = extensions.getOrDefault(e.getKey(), "");
             File file = ext.equals("aar") ? resolve(ga, version, "aar") : resolve(ga, version, "jar");
             if (file == null) file = resolve(ga, version, ext.equals("aar") ? "jar" : "aar");
             if (file == null) {
@@ -266,7 +272,7 @@ public class ResolveMojo extends AbstractMojo {
         Files.writeString(outputDirectory.toPath().resolve("libraries.txt"), index.toString());
         Files.writeString(outputDirectory.toPath().resolve("classpath.txt"), classpath.toString());
         StringBuilder versions = new StringBuilder();
-        chosen.forEach((k, v) -> versions.append(k).append(':').append(v).append('\n'));
+        chosen.forEach((k, v) -> versions.append(variants.get(k)).append(':').append(v).append('\n'));
         Files.writeString(outputDirectory.toPath().resolve("versions.txt"), versions.toString());
         getLog().info("libraries: " + chosen.size() + " resolved, " + n + " jars on the class path");
     }

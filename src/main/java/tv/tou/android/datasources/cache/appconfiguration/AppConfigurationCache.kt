@@ -1,6 +1,6 @@
 package tv.tou.android.datasources.cache.appconfiguration
 
-import configcache.AppConfigurationCache2
+import datasource.AppConfigurationCache2
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
