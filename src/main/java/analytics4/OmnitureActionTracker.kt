@@ -15,7 +15,7 @@ class OmnitureActionTracker(
         /**
          * The tag is built once per class and shared by every instance's log calls.
          */
-        private val TAG = DefaultLogServiceTag.a(
+        private val TAG = DefaultLogServiceTag.create(
                 "Service",
                 OmnitureActionTracker::class.java.simpleName
         )
@@ -26,7 +26,7 @@ class OmnitureActionTracker(
      * logged.
      */
     override fun onAction(actionInfo: ActionMeta) {
-        trackingService.logMetric(actionInfo.a(), actionInfo.b())
-        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackAction > trackAction = ${actionInfo.a()} / data = ${actionInfo.b()}")
+        trackingService.logMetric(actionInfo.name, actionInfo.data)
+        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackAction > trackAction = ${actionInfo.name} / data = ${actionInfo.data}")
     }
 }

@@ -15,14 +15,14 @@ class OmnitureNavigationTracker(
         /**
          * The tag is built once and shared by all instances.
          */
-        private val TAG = DefaultLogServiceTag.a("Service", OmnitureNavigationTracker::class.java.simpleName)
+        private val TAG = DefaultLogServiceTag.create("Service", OmnitureNavigationTracker::class.java.simpleName)
     }
 
     /**
      * The debug line follows logEvent, so it is written only if forwarding returns normally.
      */
     override fun onNavigation(navigation: NavigationMeta) {
-        trackingService.logEvent(navigation.b(), navigation.a())
-        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackNavigation > trackState = $navigation.name / data = ${navigation.a()}")
+        trackingService.logEvent(navigation.name, navigation.data)
+        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackNavigation > trackState = $navigation.name / data = ${navigation.data}")
     }
 }

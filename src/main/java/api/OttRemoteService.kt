@@ -3,8 +3,8 @@ package api
 import collection.Collection2
 import app.feed.MediaPlaybackState
 import app.feed.Tier
-import results.ApiResult
-import results.Result
+import result.ApiResult
+import result.Result
 import playback.PlaybackStatusUpdate
 import lineup.HomeSection
 import lineup.MediaPlaybackLineup

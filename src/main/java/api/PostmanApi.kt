@@ -1,6 +1,6 @@
 package api
 
-import results.Result
+import result.Result
 import tv.tou.android.domain.mock.models.Mock
 
 interface PostmanApi {

@@ -86,6 +86,6 @@ internal class CastStateHolder(
 
     companion object {
         private val TAG =
-            DefaultLogServiceTag.build("Service", CastStateHolder::class.java.simpleName)
+            DefaultLogServiceTag.create("Service", CastStateHolder::class.java.simpleName)
     }
 }

@@ -444,7 +444,7 @@ internal class ChromecastService private constructor(
     }
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.a("Service", ChromecastService::class.java.simpleName)
+        private val LOG_TAG = DefaultLogServiceTag.create("Service", ChromecastService::class.java.simpleName)
 
         /**
          * The holder receives the service before connect() starts, so it is reachable while the

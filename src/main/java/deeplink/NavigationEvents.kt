@@ -11,10 +11,10 @@ fun NavigationEvent.ActivityNavigationEvent.startActivity(act: Activity) {
 
 fun NavigationEvent.FeatureNavigationEvent.startFeature(callingActivity: Activity) {
   // The target is set by class name, so no Class reference is needed.
-  val intent = Intent().setClassName(callingActivity, qualifiedClassName).putExtras(extras)
+  val intent = Intent().setClassName(callingActivity, activityFullQualifiedName).putExtras(navigationBundle)
   // With a request code, the caller gets a result back; without one, the activity is started
   // plainly.
-  requestCode?.let { requestCode ->
+  destinationId?.let { requestCode ->
     callingActivity.startActivityForResult(intent, requestCode.toInt())
   } ?: run {
     callingActivity.startActivity(intent)

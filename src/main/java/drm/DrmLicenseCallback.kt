@@ -16,7 +16,7 @@ import com.syvetro.fx.player.drm.models.DrmInfo
 import com.syvetro.fx.player.media.models.MediaInfo
 import content.ContentProviderService
 import app.player.events.PlayerNotifications
-import outcome.Result
+import result.Result
 import java.io.IOException
 import java.util.HashMap
 import java.util.UUID

@@ -14,7 +14,7 @@ import app.logging2.Logger
 import result.ApiResult
 import app.network.services.ServiceProvider
 
-class FloodLightService(
+internal class FloodLightService(
     private val apiServiceBuilder: ServiceProvider<ParamsEndpoint>,
     private val floodLightUrl: () -> String?,
     private val logger: Logger,
@@ -41,7 +41,7 @@ class FloodLightService(
     /**
      * Runs on the IO dispatcher; every outcome, thrown exceptions included, becomes an ApiResult.
      */
-    override suspend fun track(): ApiResult<FloodLightSuccess, FloodLightError> = withContext(dispatchers.io()) {
+    override suspend fun track(): ApiResult<FloodLightSuccess, FloodLightError> = withContext(dispatchers.ioDispatcher) {
         try {
             // A null configured URL fails with NoUrlProvided before any request is made.
             val path =

@@ -8,7 +8,7 @@ import com.syvetro.fx.core.network.extensions.models.NetworkingExceptionKt
 import geo.GalleNo
 import geolocation.GeoLocation
 import geomapping.GeoDtoMapper
-import results.Result
+import result.Result
 import services.ServiceType
 
 class GalleNoImpl(

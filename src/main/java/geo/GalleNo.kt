@@ -1,7 +1,7 @@
 package geo
 
 import app.geomodel.GeoLocation
-import app.result.Result
+import result.Result
 
 /**
  * Location lookups suspend, and their outcome comes back wrapped in a Result, not thrown.

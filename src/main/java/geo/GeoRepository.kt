@@ -2,7 +2,7 @@ package geo
 
 import app.geomodel.GeoLocation
 import app.geosource.GeoSource
-import app.result.Result
+import result.Result
 
 class GeoRepository(
     private val galleNo: GalleNo,

@@ -3,28 +3,29 @@ package initialization
 import analytics3.AnalyticsTracker
 import androidx.lifecycle.ProcessLifecycleOwner
 import authentication.AuthenticationInitializationService
-import epsync.EpSyncWorkScheduler
+import app.noop.SyncScheduler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logstash.LogstashInitializerService
-import logstashlifecycle.LogstashApplicationLifecycle
+import logstash.api.LogstashService
+import tv.tou.android.logstash.LogstashApplicationLifecycle
 import app.logging3.LogstashSender
-import playbackstatuslifecycle.PlaybackStatusApplicationLifecycle
-import playerevents.LogstashPlayerEventService
+import tv.tou.android.playbackstatusworker.PlaybackStatusApplicationLifecycle
 import scopes.CoroutineScopeFactory
+import startup.Initializer
 
 class AppInitializer(
     private val logstashInitializerService: LogstashInitializerService,
     private val logstashIntervalUploader: LogstashSender,
-    private val logstashPlayerEventService: LogstashPlayerEventService,
-    private val epSyncWorkScheduler: dagger.Lazy<EpSyncWorkScheduler>,
+    private val logstashPlayerEventService: LogstashService,
+    private val epSyncWorkScheduler: dagger.Lazy<SyncScheduler>,
     private val logstashApplicationLifecycle: dagger.Lazy<LogstashApplicationLifecycle>,
     private val playbackStatusApplicationLifecycle: dagger.Lazy<PlaybackStatusApplicationLifecycle>,
     private val authenticationInitializationService: dagger.Lazy<AuthenticationInitializationService>,
     private val mediaAnalyticsTrackingService: dagger.Lazy<AnalyticsTracker>,
     private val availableCoroutineScopes: CoroutineScopeFactory,
-) : initialization.AppInitializer {
+) : Initializer {
 
     /**
      * Set only after every step below has run. If a step throws, it stays false and the next call
@@ -50,13 +51,13 @@ class AppInitializer(
                 }
                 // Launched separately so initialization and the lock do not wait for the upload
                 // and pending events.
-                availableCoroutineScopes.scope().launch {
-                    logstashIntervalUploader.upload(true)
+                availableCoroutineScopes.getScope().launch {
+                    logstashIntervalUploader.sendEvent(true)
                     logstashPlayerEventService.sendPendingEvents()
                 }
 
                 mediaAnalyticsTrackingService.get().flush()
-                epSyncWorkScheduler.get().schedule()
+                epSyncWorkScheduler.get().scheduleSync()
 
                 initialized = true
             }

@@ -19,6 +19,6 @@ class DatabaseEventLogger(private val logstashIntervalService: LogstashSender) :
 
   private fun DatabaseEvent.toLogstashEvent() = LogstashEvent(
     "database.qos.dailyReport",
-    mapOf("rc.database.size" to a())
+    mapOf("rc.database.size" to size)
   )
 }

@@ -8,11 +8,11 @@ internal object HttpClientFactory {
     /**
      * The same timeout, in seconds, is passed to connectTimeout and readTimeout. A null interceptors list adds none.
      */
-    fun buildClient(timeout: Long, interceptors: List<Interceptor>?): OkHttpClient =
+    fun buildClient(readTimeout: Long, interceptors: List<Interceptor>?): OkHttpClient =
         OkHttpClient.Builder()
-            .connectTimeout(timeout, TimeUnit.SECONDS)
+            .connectTimeout(readTimeout, TimeUnit.SECONDS)
             .followRedirects(false)
-            .readTimeout(timeout, TimeUnit.SECONDS).apply {
+            .readTimeout(readTimeout, TimeUnit.SECONDS).apply {
                 // Interceptors are added in list order.
                 interceptors?.forEach {
                     addInterceptor(it)

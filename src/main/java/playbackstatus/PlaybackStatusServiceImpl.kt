@@ -16,7 +16,7 @@ import player.core.PlayerSession
 import player.core.VideoEventListeners
 import player.core.VideoPlayerProvider
 import app.player.events.PlayerListener
-import results.Result
+import result.Result
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceProvider
 import timeconvert.millisToSeconds

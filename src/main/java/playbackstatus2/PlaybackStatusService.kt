@@ -1,7 +1,7 @@
 package playbackstatus2
 
 import app.feed.MediaPlaybackState
-import common.Result
+import result.Result
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
 

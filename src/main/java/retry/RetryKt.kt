@@ -1,7 +1,7 @@
 package retry
 
-import jk.ApiResult
-import jk.Result
+import result.ApiResult
+import result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -4,8 +4,8 @@ import app.analytics2.ContentMetaSource
 import app.analytics2.StateBinder
 import com.syvetro.fx.analytics.models.ContentMeta
 import com.syvetro.fx.core.models.AppState
-import fj.AppStateService
-import k10.HistoryRepository
+import activity.AppStateService
+import app.history.api.HistoryRepository
 import viewutils.uniqueId
 
 /**
@@ -21,23 +21,23 @@ class AnalyticsStateBinder(
      * Both subscriptions share this binder's uniqueId as their key.
      */
     override fun register() {
-        analyticsService.fetchContentList(uniqueId, ::onPageAddedToTree)
+        analyticsService.fetchContentList(uniqueId(), ::onPageAddedToTree)
 
-        appStateService.observe(uniqueId, ::appStateChanged)
+        appStateService.observe(uniqueId(), ::appStateChanged)
     }
 
     private fun appStateChanged(it: AppState) {
-        historyRepository.onAppStateChanged(it)
+        historyRepository.logAppState(it)
     }
 
     /**
-     * An empty list records nothing. Otherwise only the first entry's historyItem is added to
+     * An empty list records nothing. Otherwise only the first entry's title is logged to
      * history.
      */
     private fun onPageAddedToTree(contentMetaList: List<ContentMeta>) {
         if (contentMetaList.isNotEmpty()) {
             val lastContentMeta = contentMetaList.first()
-            historyRepository.addToHistory(lastContentMeta.historyItem)
+            historyRepository.logPage(lastContentMeta.title)
         }
     }
 }

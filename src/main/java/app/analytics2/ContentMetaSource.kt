@@ -8,4 +8,4 @@ import com.syvetro.fx.analytics.models.ContentMeta
 /**
  * An interface that combines action, activity lifecycle and content tracking for [ContentMeta].
  */
-interface ContentMetaSource : ActionListener, ActivityLifecycleTracker, ContentTracker<ContentMeta?>
+interface ContentMetaSource : ActionListener, ActivityLifecycleTracker, ContentTracker<ContentMeta>

@@ -2,10 +2,10 @@ package app.analytics3
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.tracker.ActionTrackerFacade
-import app.analytics3.actions.AnalyticsAction
-import app.analytics3.actions.ScreenHidden
-import app.analytics3.actions.ScreenShown
+import tracking.ActionTrackerFacade
+import events.AnalyticsAction
+import events.ScreenHidden
+import events.ScreenShown
 
 class LifecycleAnalyticsTracker(private val analyticsActionEventSender: ActionTrackerFacade) : AnalyticsLifecycleObserver {
 
@@ -15,7 +15,7 @@ class LifecycleAnalyticsTracker(private val analyticsActionEventSender: ActionTr
     private var created = false
 
     private fun sendAction(action: AnalyticsAction) {
-        analyticsActionEventSender.trackAction(action)
+        analyticsActionEventSender.track(action)
     }
 
     private fun trackScreenShown() = sendAction(ScreenShown)

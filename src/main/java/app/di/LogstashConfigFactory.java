@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.account.auth.LoginApiServiceConfiguration;
-import configuration.AppConfigurationRepository;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import app.config2.EnvironmentRepository;
 

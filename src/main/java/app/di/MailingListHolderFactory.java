@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import config.AppConfigurationRepository;
-import config.MailingListHolder;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
+import configuration.MailingListHolder;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.mediameta.TokenSnapshot;
 

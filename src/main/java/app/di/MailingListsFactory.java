@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import java.util.List;
 
-import app.config.AppConfigurationRepository;
-import app.config.MailingListHolder;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
+import configuration.MailingListHolder;
 import app.coroutine.IoCoroutineDispatcher;
 import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 

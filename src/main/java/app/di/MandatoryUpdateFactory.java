@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import android.content.Context;
 import app.config2.DeviceTypeProvider;
 import configuration.MailingListHolder;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.logging2.AnalyticsListener;
 import app.mandatoryupdate.MandatoryUpdateUIManager;
 import navigation.Navigator;
 import app.resources.ResourceProvider;
-import storage.StorageManager;
+import app.mandatoryupdate.AppUpdateService;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateConfig;
 
 /**
@@ -26,14 +26,14 @@ public final class MandatoryUpdateFactory implements Factory<MandatoryUpdateUIMa
     private final MandatoryUpdateModule module;
     private final Provider<DeviceTypeProvider> networkProvider;
     private final Provider<CoroutineScope> resourceProvider;
-    private final Provider<StorageManager> storageProvider;
+    private final Provider<AppUpdateService> storageProvider;
     private final Provider<AnalyticsListener> versionProvider;
 
     /**
      * appInfoProvider holds the ResourceProvider, resourceProvider holds the CoroutineScope, and
      * networkProvider holds the DeviceTypeProvider. Wire by type and position, not by field name.
      */
-    public MandatoryUpdateFactory(MandatoryUpdateModule mandatoryUpdateModule, Provider<ResourceProvider> provider, Provider<Navigator> provider2, Provider<MailingListHolder<AppMandatoryUpdateConfig>> provider3, Provider<StorageManager> provider4, Provider<AnalyticsListener> provider5, Provider<DeviceTypeProvider> provider6, Provider<CoroutineScope> provider7, Provider<Context> provider8) {
+    public MandatoryUpdateFactory(MandatoryUpdateModule mandatoryUpdateModule, Provider<ResourceProvider> provider, Provider<Navigator> provider2, Provider<MailingListHolder<AppMandatoryUpdateConfig>> provider3, Provider<AppUpdateService> provider4, Provider<AnalyticsListener> provider5, Provider<DeviceTypeProvider> provider6, Provider<CoroutineScope> provider7, Provider<Context> provider8) {
         this.module = mandatoryUpdateModule;
         this.appInfoProvider = provider;
         this.deviceProvider = provider2;
@@ -45,7 +45,7 @@ public final class MandatoryUpdateFactory implements Factory<MandatoryUpdateUIMa
         this.contextProvider = provider8;
     }
 
-    public static MandatoryUpdateUIManager provideMandatoryUpdate(MandatoryUpdateModule mandatoryUpdateModule, ResourceProvider resourceProvider, Navigator navigator, MailingListHolder<AppMandatoryUpdateConfig> mailingListHolder, StorageManager storageManager, AnalyticsListener analyticsListener, DeviceTypeProvider deviceTypeProvider, CoroutineScope coroutineScope, Context context) {
+    public static MandatoryUpdateUIManager provideMandatoryUpdate(MandatoryUpdateModule mandatoryUpdateModule, ResourceProvider resourceProvider, Navigator navigator, MailingListHolder<AppMandatoryUpdateConfig> mailingListHolder, AppUpdateService storageManager, AnalyticsListener analyticsListener, DeviceTypeProvider deviceTypeProvider, CoroutineScope coroutineScope, Context context) {
         return Preconditions.checkNotNullFromProvides(mandatoryUpdateModule.provideUpdateUseCase(resourceProvider, navigator, mailingListHolder, storageManager, analyticsListener, deviceTypeProvider, coroutineScope, context));
     }
 

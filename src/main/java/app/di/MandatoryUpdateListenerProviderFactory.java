@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.update.MandatoryUpdatePresenter;
-import updatelistener.MandatoryUpdateListener;
+import update.MandatoryUpdateListener;
 
 public final class MandatoryUpdateListenerProviderFactory
     implements Factory<MandatoryUpdateListener> {

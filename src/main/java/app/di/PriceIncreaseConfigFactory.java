@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import configuration.AppConfigurationRepository;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
 import tv.tou.android.interactors.environment.models.PriceIncreaseConfiguration;
 

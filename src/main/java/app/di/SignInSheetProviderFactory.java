@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import accessibility.A11yService;
-import account.AuthProvider;
+import auth.AuthProvider;
 import android.content.Context;
 import app.navigation.NavigationActions;
 import app.signin2.SignInSheet;

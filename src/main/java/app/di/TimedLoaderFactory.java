@@ -3,9 +3,9 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import configuration.AppConfigurationRepository;
+import tv.tou.android.repositories.configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
-import coroutines.IoCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import floodlight.TrackingConfig;
 
 /**
@@ -19,16 +19,16 @@ public final class TimedLoaderFactory implements Factory<MailingListHolder<Track
      */
     private final Provider<Long> delayProvider;
     private final ConfigModule module;
-    private final Provider<IoCoroutineDispatcher> schedulerProvider;
+    private final Provider<CoroutineDispatcher> schedulerProvider;
 
-    public TimedLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> provider, Provider<IoCoroutineDispatcher> provider2, Provider<Long> provider3) {
+    public TimedLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> provider, Provider<CoroutineDispatcher> provider2, Provider<Long> provider3) {
         this.module = configModule;
         this.clientProvider = provider;
         this.schedulerProvider = provider2;
         this.delayProvider = provider3;
     }
 
-    public static MailingListHolder<TrackingConfig> provideTrackingConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, IoCoroutineDispatcher ioCoroutineDispatcher, long j) {
+    public static MailingListHolder<TrackingConfig> provideTrackingConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, CoroutineDispatcher ioCoroutineDispatcher, long j) {
         return Preconditions.checkNotNullFromProvides(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
     }
 

@@ -9,8 +9,8 @@ data class Badge(val type: BadgeType, val message: String) : Parcelable {
         val CREATOR: Parcelable.Creator<Badge> = object : Parcelable.Creator<Badge> {
             // Reads in write order: type name, then message. valueOf needs the exact enum name.
             override fun createFromParcel(parcel: Parcel): Badge = Badge(
-                BadgeType.valueOf(parcel.readString()),
-                parcel.readString()
+                BadgeType.valueOf(parcel.readString()!!),
+                parcel.readString()!!
             )
 
             override fun newArray(size: Int): Array<Badge?> = arrayOfNulls(size)

@@ -9,7 +9,7 @@ data class ExternalSite(val title: String, val url: String) : Parcelable {
         val CREATOR: Parcelable.Creator<ExternalSite> = object : Parcelable.Creator<ExternalSite> {
             // Reads title, then url, the same order writeToParcel writes them; changing one side
             // alone swaps the fields.
-            override fun createFromParcel(parcel: Parcel): ExternalSite = ExternalSite(parcel.readString(), parcel.readString())
+            override fun createFromParcel(parcel: Parcel): ExternalSite = ExternalSite(parcel.readString()!!, parcel.readString()!!)
             override fun newArray(size: Int): Array<ExternalSite?> = arrayOfNulls(size)
         }
     }

@@ -10,7 +10,7 @@ public sealed interface FeedItem : KeyedItem {
      * Data class equality covers all eleven fields, so an item differing in any one of them
      * compares unequal.
      */
-    public data class Content(
+    public data class ContentItem(
         val title: String,
         val navigationUrl: String? = null,
         override val key: String?,
@@ -24,7 +24,7 @@ public sealed interface FeedItem : KeyedItem {
         val layoutType: LayoutType,
     ) : FeedItem
 
-    public data class Carousel(
+    public data class CarouselItem(
         val title: String,
         override val key: String?,
         val url: String?,
@@ -32,7 +32,7 @@ public sealed interface FeedItem : KeyedItem {
         val ratio: ImageRatio = ImageRatio.CAROUSEL,
     ) : FeedItem
 
-    public data class PersonalizedLineup(
+    public data class PersonalizedLineupItem(
         var title: String,
         override val key: String?,
         val items: List<CardItem>,
@@ -41,5 +41,5 @@ public sealed interface FeedItem : KeyedItem {
     ) : FeedItem
 
     // Uses the key getter inherited from KeyedItem.
-    public data class Ad(val adPosition: Int) : FeedItem
+    public data class AdItem(val adPosition: Int) : FeedItem
 }

@@ -1,7 +1,8 @@
 package app.feed
 
 interface KeyedItem {
-    val key: String
+    val key: String?
+        get() = null
 
     object KeyedItemDefaults {
         /**

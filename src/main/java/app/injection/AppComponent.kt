@@ -12,6 +12,7 @@ import app.di.CoroutineModule
 import app.di.SnackbarModule
 import app.di.TopActivityServiceProviderFactory
 import app.settings.AppSettings
+import buildconfig.BuildConfigStore
 import app.settings2.AppInstanceIdPreference
 import app.settings2.AutomaticChainingPreference
 import app.settings2.AutomaticChainingTimeoutPreference
@@ -137,6 +138,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
             wifiOnly = WifiOnlyPreference(store, scope),
         )
     }
+
+    /**
+     * The selected environment (its feed base URL is the backend's address): the easter egg's
+     * switch, and the start runner's and tests' way to select the backend stand-in.
+     */
+    val environmentRepository by lazy { apiServicesModule.provideBuildConfigStore(BuildConfigStore(appSettings)) }
 
     val appInstanceIdRepository by lazy {
         ContentPolicyFactory.create(snackbarModule, AppInstanceIdStore(appSettings))

@@ -1,7 +1,7 @@
 package app.livestream
 
 import app.livestream.model.LiveStreamData
-import app.result.Result
+import result.Result
 
 /**
  * All three calls share the same result type. Claims may be null, while the advertising and GA ids

@@ -4,7 +4,7 @@ import app.feed.Badge
 import app.feed.BadgeType
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import tv.tou.android.datasources.remote.ott.models.BadgeDto
 
 class BadgeMapper(loggerService: Logger) : BaseMapper<BadgeDto, Badge>(loggerService) {

@@ -3,7 +3,7 @@ package app.mapper
 import app.calendar.CalendarFilter
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import java.time.LocalDate
 import tv.tou.android.datasources.remote.ott.models.CalendarFilterDto
 

@@ -4,7 +4,7 @@ import app.feed.CategoryThumbnail
 import app.feed.MessageType
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import app.validation.Validation
 import tv.tou.android.datasources.remote.ott.models.MessageDto
 

@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.Credit
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import app.validation.Validation
 import show.Metadata
 import tv.tou.android.datasources.remote.ott.models.MetadataDto

@@ -3,7 +3,7 @@ package app.mapper
 import app.datetime.DateUtils
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import app.subscription.Discount
 import app.subscription.PaymentType
 import app.subscription.SubscriptionPlan

@@ -3,7 +3,7 @@ package app.mapper
 import app.logging2.Logger
 import app.mapping.BaseMapper
 import app.mapping.DtoMapper
-import app.result.Result
+import result.Result
 import app.subscription.SubscriptionPlan
 import app.subscription.SubscriptionProduct
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPlanDto

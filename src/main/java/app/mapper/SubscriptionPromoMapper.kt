@@ -2,7 +2,7 @@ package app.mapper
 
 import app.logging2.Logger
 import app.mapping.BaseMapper
-import app.result.Result
+import result.Result
 import app.subscription.PromoType
 import app.subscription.SubscriptionPromo
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromoDto

@@ -1,6 +1,6 @@
 package app.mediameta
 
-import app.result.Result
+import result.Result
 import com.syvetro.fx.api.media.models.MetaMediaGroupModel
 
 /**

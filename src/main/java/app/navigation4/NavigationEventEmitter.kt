@@ -26,5 +26,5 @@ class NavigationEventEmitter(
     }
   }
 
-  override fun getNavigationEvents(): Flow<NavigationEvent> = events
+  override val navigationEvents: Flow<NavigationEvent> get() = events
 }

@@ -3,7 +3,7 @@ package app.network2
 import app.logging2.AnalyticsListener
 import app.service.ServiceType
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
-import jk.Result
+import result.Result
 import lx.ApiResponse
 
 /**

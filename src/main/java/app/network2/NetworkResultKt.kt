@@ -3,7 +3,7 @@ package app.network2
 import app.logging2.Logger
 import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
-import jk.ApiResult
+import result.ApiResult
 import lx.ApiResponse
 
 /**

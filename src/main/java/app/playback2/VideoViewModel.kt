@@ -927,6 +927,6 @@ class VideoViewModel(
     }
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.a("ViewModel", VideoViewModel::class.java.simpleName)
+        private val LOG_TAG = DefaultLogServiceTag.create("ViewModel", VideoViewModel::class.java.simpleName)
     }
 }

@@ -10,8 +10,8 @@ class NoOpAirshipService : AirshipManager {
     override fun initialize(airship: UAirship?) {}
 
     private var enabled = false
-    override val isOptedIn: Boolean get() = enabled
+    override fun isOptedIn(): Boolean = enabled
     override fun setOptedIn(optedIn: Boolean) { }
-    override val channelId: String get() = ""
+    override fun getChannelId(): String = ""
     override fun requestRegistration() { }
 }

@@ -3,9 +3,9 @@ package app.push
 import app.push.airship.AirshipManager
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
 import events.PushOpenedEvent
 import navigation.Navigator
-import notifications.PushNotificationListener
 import tracking.ActionTrackerFacade
 
 private const val CANONICAL_PUSH_ID_KEY = "com.urbanairship.push.CANONICAL_PUSH_ID"
@@ -22,7 +22,7 @@ class PushNotificationHandler(
     private val urbanAirshipService: AirshipManager,
     private val analyticsActionEventSender: ActionTrackerFacade,
     private val navigationService: Navigator
-) : PushNotificationListener {
+) : NotificationListener {
     override fun onNotificationBackgroundAction(
         notificationInfo: NotificationInfo,
         notificationActionButtonInfo: NotificationActionButtonInfo
@@ -51,14 +51,14 @@ class PushNotificationHandler(
     override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
         // send analytics event and open external link
         val airshipChannelId = urbanAirshipService.getChannelId()
-        val canonicalPushId = notificationInfo.b().g(CANONICAL_PUSH_ID_KEY)
-        val actions = notificationInfo.b().d()
+        val canonicalPushId = notificationInfo.message.getExtra(CANONICAL_PUSH_ID_KEY)
+        val actions = notificationInfo.message.actions
         val openExternalUrlAction = actions[OPEN_EXTERNAL_URL_ACTION] ?: actions[OPEN_EXTERNAL_URL_ACTION_SHORT]
 
         if (airshipChannelId != null && canonicalPushId != null) {
             val deepLinkAction = actions[DEEP_LINK_ACTION] ?: actions[DEEP_LINK_ACTION_SHORT]
             val trackingTag = deepLinkAction?.getString()
-            analyticsActionEventSender.send(PushOpenedEvent(canonicalPushId, trackingTag))
+            analyticsActionEventSender.track(PushOpenedEvent(canonicalPushId, trackingTag))
         }
 
         if (openExternalUrlAction != null) {

@@ -1,6 +1,6 @@
 package hubpage.section
 
-import common.Result
+import result.Result
 import model.HomeSection
 
 /**

@@ -5,7 +5,7 @@ import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
-import common.Result
+import result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapper.DtoMapper

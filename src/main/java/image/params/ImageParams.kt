@@ -86,8 +86,8 @@ open class ImageParams(open var type: ImageType = ImageType.IMAGE_TYPE_UNKNOWN,
             // valueOf throws if a stored name matches no constant. Renaming constants therefore
             // breaks data that is already parcelled.
             return ImageParams(
-                    ImageType.valueOf(parcel.readString()),
-                    ImageSize.valueOf(parcel.readString()),
+                    ImageType.valueOf(parcel.readString()!!),
+                    ImageSize.valueOf(parcel.readString()!!),
                     parcel.readInt(),
                     parcel.readFloat(),
                     parcel.readFloat(),

@@ -27,7 +27,7 @@ class ImageProfile(override var type: ImageType = ImageType.IMAGE_TYPE_UNKNOWN,
      * independent of the device locale.
      */
     private fun parseSize(profileStr: String): ImageSize {
-        val inputTypeStr = profileStr.toLowerCase(Locale.ROOT)
+        val inputTypeStr = profileStr.lowercase(Locale.ROOT)
         return when {
             inputTypeStr.contains("1x") -> ImageSize.SIZE_1X
             inputTypeStr.contains("2x") -> ImageSize.SIZE_2X
@@ -41,7 +41,7 @@ class ImageProfile(override var type: ImageType = ImageType.IMAGE_TYPE_UNKNOWN,
      * POSTER.
      */
     private fun parseType(profileStr: String): ImageType {
-        val inputTypeStr = profileStr.toLowerCase(Locale.ROOT)
+        val inputTypeStr = profileStr.lowercase(Locale.ROOT)
         return when {
             inputTypeStr.contains("poster") -> ImageType.IMAGE_TYPE_POSTER
             inputTypeStr.contains("thumb") -> ImageType.IMAGE_TYPE_THUMB
@@ -73,8 +73,8 @@ class ImageProfile(override var type: ImageType = ImageType.IMAGE_TYPE_UNKNOWN,
     class ImageProfileCreator: Parcelable.Creator<ImageProfile> {
         override fun createFromParcel(parcel: Parcel): ImageProfile {
             return ImageProfile(
-                    ImageType.valueOf(parcel.readString()),
-                    ImageSize.valueOf(parcel.readString()))
+                    ImageType.valueOf(parcel.readString()!!),
+                    ImageSize.valueOf(parcel.readString()!!))
         }
 
         override fun newArray(size: Int): Array<ImageProfile?> {

@@ -5,7 +5,7 @@ import com.syvetro.fx.api.login.analytics.models.AnalyticsEditProfile
 import com.syvetro.fx.api.login.analytics.models.AnalyticsEmailList
 import com.syvetro.fx.api.login.analytics.models.AnalyticsLogout
 import com.syvetro.fx.api.login.analytics.models.AnalyticsRefreshToken
-import com.syvetro.fx.api.login.errors.AuthenticationException
+import com.syvetro.fx.api.login.analytics.models.AnalyticsAccountException
 
 /**
  * Sink for account events. Every event except an error carries the AnalyticsAccountInfo of the
@@ -29,7 +29,7 @@ interface AccountAnalyticsTracker {
     /**
      * Takes only the exception, so a failure can be reported without any account info.
      */
-    fun trackAccountError(error: AuthenticationException.AnalyticsAccountException)
+    fun trackAccountError(error: AnalyticsAccountException)
 
     fun trackAccountInfo(accountInfo: AnalyticsAccountInfo)
 }

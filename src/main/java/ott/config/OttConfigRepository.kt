@@ -1,7 +1,7 @@
 package ott.config
 
 import h60.OttRemoteService
-import jk.Result
+import result.Result
 import prinotro.LineupRefresher
 
 class OttConfigRepository(

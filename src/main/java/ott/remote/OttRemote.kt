@@ -39,8 +39,8 @@ import purchase.PurchaseSource
 import purchase.SubscribeResult.SubscribeError
 import res.R
 import app.resources.ResourceProvider
-import results.ApiResult
-import results.Result
+import result.ApiResult
+import result.Result
 import app.search.ContentItem
 import app.network.services.ServiceProvider
 import show.Show
@@ -162,7 +162,7 @@ class OttRemote(
         return try {
             with(authenticatedApiServiceBuilder.getService().getUserProfile()) {
                 when (val result = toNetworkResult(SERVICE_NAME, logger = logger)) {
-                    is ApiResult.Failure -> ApiResult.Failure(result.value)
+                    is ApiResult.Failure -> ApiResult.Failure(result.error)
                     is ApiResult.Success -> ApiResult.Success(userProfileDtoMapper.map(result.value))
                 }
             }

@@ -1,6 +1,6 @@
 package ott.remote3
 
-import common.result.Result
+import result.Result
 import ott.lineup.model.HomeSection
 import ott.lineup.model.MediaPlaybackLineup
 import ott.lineup.source.LineupSource

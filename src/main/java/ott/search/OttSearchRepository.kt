@@ -1,7 +1,7 @@
 package ott.search
 
 import app.search.ContentItem
-import common.Result
+import result.Result
 import remote.OttRemoteService
 import search.TermSearch
 

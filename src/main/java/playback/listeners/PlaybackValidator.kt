@@ -1,6 +1,6 @@
 package playback.listeners
 
-import common.result.Result
+import result.Result
 import player.core.PlaybackContext
 
 interface PlaybackValidator {

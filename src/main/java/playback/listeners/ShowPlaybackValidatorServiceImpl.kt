@@ -1,7 +1,7 @@
 package playback.listeners
 
 import app.items.orStandard
-import common.result.Result
+import result.Result
 import kotlinx.coroutines.isActive
 import membership.UserInfo
 import membership.access.StatusEvaluator

@@ -347,7 +347,7 @@ class PlayerEventsToAnalyticsAdapter(
         /**
          * The tag combines "Service" with the class name, so it follows a rename of the class.
          */
-        private val LOG_TAG: String = DefaultLogServiceTag.format("Service", PlayerEventsToAnalyticsAdapter::class.java.simpleName)
+        private val LOG_TAG: String = DefaultLogServiceTag.create("Service", PlayerEventsToAnalyticsAdapter::class.java.simpleName)
 
         // Report progress every second
         private const val TIMER_INTERVAL_IN_MS = 1000L

@@ -1,7 +1,7 @@
 package player.core
 
 import androidx.mediarouter.app.MediaRouteButton
-import app.result.Result
+import result.Result
 
 /**
  * Casting entry points for VOD and live, both reporting through Result.

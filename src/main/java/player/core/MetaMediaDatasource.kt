@@ -1,6 +1,6 @@
 package player.core
 
-import app.result.Result
+import result.Result
 
 interface MetaMediaDatasource {
     /**

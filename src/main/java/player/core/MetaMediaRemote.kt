@@ -2,7 +2,7 @@ package player.core
 
 import app.error.message.withScheme
 import app.mediameta.MediaMetaService
-import app.result.Result
+import result.Result
 
 class MetaMediaRemote(
     private val metaMediaApiService: MediaMetaService

@@ -1,6 +1,6 @@
 package player.core
 
-import common.Result
+import result.Result
 
 interface ValidationMediaRemoteDataSource {
     /**

@@ -1,6 +1,6 @@
 package player.core
 
-import common.Result
+import result.Result
 
 /**
  * Pure pass-through to the remote source: no caching, retries or argument changes, so its results

@@ -45,7 +45,7 @@ internal class OttMediaContentProviderService(
 ) : ContentProviderService<OttMediaInfo> {
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.a.a("Service", OttMediaContentProviderService::class.java.simpleName)
+        private val LOG_TAG = DefaultLogServiceTag.create("Service", OttMediaContentProviderService::class.java.simpleName)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.feed.toMediaPlaybackStatus
 import app.logging2.Logger
 import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
-import common.result.Result
+import result.Result
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.withContext
 import playbackstatus2.PlaybackStatusHandler

@@ -24,7 +24,7 @@ import app.logging2.Logger
 import app.membership.UserMembershipStatusService
 import app.ppid.PpidProvider
 import app.resources.ResourceProvider
-import app.result.Result
+import result.Result
 import app.result.valueOrNull
 import app.ui.base.DisplayUtils
 import app.util2.orFalse
@@ -330,7 +330,7 @@ class OttGoogleCastServiceImpl(
     class CastRouteActionProvider(context: Context) : MediaRouteProvider(context)
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.a(
+        private val LOG_TAG = DefaultLogServiceTag.create(
             "Service",
             OttGoogleCastServiceImpl::class.java.simpleName,
         )

@@ -1,6 +1,6 @@
 package app.appconfig.mapper
 
-import core.Result
+import result.Result
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import app.logging2.Logger

@@ -1,7 +1,7 @@
 package app.appconfig.mapper
 
-import core.Result
-import display.AppDisplayMode
+import result.Result
+import displaymode.AppDisplayMode
 import app.logging2.Logger
 import mapper.BaseMapper
 import mapper.DtoMapper

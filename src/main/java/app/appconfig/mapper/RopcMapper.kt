@@ -1,6 +1,6 @@
 package app.appconfig.mapper
 
-import core.Result
+import result.Result
 import app.logging2.Logger
 import mapper.BaseMapper
 import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ROPCDto

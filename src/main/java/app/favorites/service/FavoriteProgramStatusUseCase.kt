@@ -1,6 +1,6 @@
 package app.favorites.service
 
-import app.common.Result
+import result.Result
 import app.favorites.data.FavoriteRepository
 
 class FavoriteProgramStatusUseCase(

@@ -1,7 +1,7 @@
 package app.favorites.service
 
-import app.common.Result
-import app.favorites.model.FavoriteList
+import result.Result
+import favorites.FavoriteList
 
 /**
  * isFavorite and toggleFavorite both take the program as a String, so isFavorite's answer can be

@@ -1,8 +1,8 @@
 package app.favorites.service
 
-import app.common.Result
+import result.Result
 import app.favorites.data.FavoriteRepository
-import app.favorites.model.FavoriteList
+import favorites.FavoriteList
 
 /**
  * Implementation of [FavoriteService] that coordinates favorite operations using use cases.

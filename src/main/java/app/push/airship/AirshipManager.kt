@@ -34,7 +34,7 @@ interface AirshipManager {
      *
      * @param airship The UAirship instance.
      */
-    fun initialize(airship: UAirship)
+    fun initialize(airship: UAirship?)
 
     /**
      * Takes and returns nothing, so any registration outcome can only surface through side effects

@@ -1,7 +1,7 @@
 package app.solsaro.remote
 
 import app.solsaro.model.SolsaRo
-import app.result.Result
+import result.Result
 import java.time.LocalDate
 
 interface SolsaRoRemote {

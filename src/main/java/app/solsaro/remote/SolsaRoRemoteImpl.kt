@@ -7,7 +7,7 @@ import app.mapper.DtoMapper
 import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult
-import app.result.Result
+import result.Result
 import app.services.ServiceType
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package app.video.usecase
 
-import app.result.Result
+import result.Result
 import player.core.MetaMediaRepository
 import player.core.VideoMetadata
 

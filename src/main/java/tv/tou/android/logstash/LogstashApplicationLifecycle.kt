@@ -2,17 +2,17 @@ package tv.tou.android.logstash
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import p20.LogstashWorkScheduler
+import logstash.LogstashWorkScheduler
 
 class LogstashApplicationLifecycle(private val logstashWorkScheduler: LogstashWorkScheduler) : DefaultLifecycleObserver {
-    override fun d(owner: LifecycleOwner) {
-        super.d(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         logstashWorkScheduler.enqueue()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        // Enqueued on every onStop as well as in d, so enqueue can run repeatedly.
+        // Enqueued on every onStop as well as in onStart, so enqueue can run repeatedly.
         logstashWorkScheduler.enqueue()
     }
 }

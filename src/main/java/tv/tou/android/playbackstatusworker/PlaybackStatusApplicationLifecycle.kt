@@ -2,7 +2,6 @@ package tv.tou.android.playbackstatusworker
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import g30.PlaybackStatusWorkScheduler
 
 class PlaybackStatusApplicationLifecycle(private val playbackStatusWorkScheduler: PlaybackStatusWorkScheduler) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {

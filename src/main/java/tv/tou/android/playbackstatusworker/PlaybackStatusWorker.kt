@@ -28,8 +28,8 @@ class PlaybackStatusWorker(
         val subId = sess?.getSubscriberId() ?: return ListenableWorker.Result.failure()
 
         return when (val result = playbackStatusRepository.requestPlaybackStatus(subId)) {
-            is common.Result.Success -> ListenableWorker.Result.success()
-            is common.Result.ErrorReport -> {
+            is result.Result.Success -> ListenableWorker.Result.success()
+            is result.Result.ErrorReport -> {
                 // Errors are logged and reported as failure; this worker never asks for a retry.
                 loggerService.logError(TAG, result.error)
                 ListenableWorker.Result.failure()

@@ -121,10 +121,10 @@ class AppConfigurationRepository(
                 // Use a custom retry policy based on throwable only, (default use when blocks throws an exception)
                 val result = retry(
                     times = 5,
-                    initialDelay = 300L,
-                    maxDelay = 4000L,
+                    initialDelayMs = 300L,
+                    maxDelayMs = 4000L,
                     dispatcher = ioDispatcher,
-                    execute = shouldRetry,
+                    errorPredicate = shouldRetry,
                     block = remoteFetch,
                 )
                 result

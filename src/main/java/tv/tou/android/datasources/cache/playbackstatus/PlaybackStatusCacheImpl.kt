@@ -7,7 +7,7 @@ import kotlin.math.max
 import playbackcache.PlaybackStatusCache
 import playbackstatusdb.PlaybackStatusQueries
 import playbackupdate.PlaybackStatusUpdate
-import results.Result
+import result.Result
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
 

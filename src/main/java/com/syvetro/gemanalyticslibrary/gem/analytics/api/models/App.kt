@@ -3,7 +3,7 @@ package com.syvetro.gemanalyticslibrary.gem.analytics.api.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class App(
+data class App(
     var name: String? = null,
     var pillar: String? = null,
     var version: String? = null
@@ -11,6 +11,6 @@ internal data class App(
     /**
      * True only when all three fields are null or empty.
      */
-    override val isEmpty: Boolean
-        get() = name.isNullOrEmpty() && pillar.isNullOrEmpty() && version.isNullOrEmpty()
+    override fun isEmpty(): Boolean =
+        name.isNullOrEmpty() && pillar.isNullOrEmpty() && version.isNullOrEmpty()
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "termAndCondition" maps to the differently spelled termsAndCondition.
  */
 @Serializable
-internal data class StaticUrlsDto(
+data class StaticUrlsDto(
     @SerialName("termAndCondition") val termsAndCondition: String? = null,
     @SerialName("privacy") val privacy: String? = null,
     @SerialName("help") val help: String? = null,

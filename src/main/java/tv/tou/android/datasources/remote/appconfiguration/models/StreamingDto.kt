@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null is accepted.
  */
 @Serializable
-internal data class StreamingDto(
+data class StreamingDto(
     @SerialName("appCodeForVod") val appCodeForVod: String?,
     @SerialName("appCodeForLive") val appCodeForLive: String?,
     @SerialName("appCodeForQuickturn") val appCodeForQuickturn: String?

@@ -26,7 +26,7 @@ data class SubscriptionSettingsModel(
         // named "Extra".
         return SubscriptionSettings(
             isActive = isActive ?: false,
-            productId = productIdsMapped["Extra"],
+            subscriptionProductId = productIdsMapped["Extra"],
             retryCount = retryCount ?: 1
         )
     }

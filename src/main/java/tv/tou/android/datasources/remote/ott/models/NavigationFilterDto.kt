@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null; a filter missing either key still decodes.
  */
 @Serializable
-internal data class NavigationFilterDto(
+data class NavigationFilterDto(
     val url: String? = null,
     val title: String? = null,
 )

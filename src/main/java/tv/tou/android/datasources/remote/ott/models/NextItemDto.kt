@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * airDate has no default, so decoding fails when the payload omits it.
  */
 @Serializable
-internal data class NextItemDto(
+data class NextItemDto(
     val title: String? = null,
     val airDate: String,
 )

@@ -1,5 +1,6 @@
 package tv.tou.android.domain.appconfiguration.models.mandatoryupdate
 
+import appupdate.ActionType as AppActionType
 import kotlinx.serialization.Serializable
 
 /**

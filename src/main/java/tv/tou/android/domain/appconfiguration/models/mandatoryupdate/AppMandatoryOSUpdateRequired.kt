@@ -1,7 +1,7 @@
 package tv.tou.android.domain.appconfiguration.models.mandatoryupdate
 
 import kotlinx.serialization.Serializable
-import v00.AppDisplayMode
+import displaymode.AppDisplayMode
 
 /**
  * Only image and secondaryButton may be null; every other field is required.

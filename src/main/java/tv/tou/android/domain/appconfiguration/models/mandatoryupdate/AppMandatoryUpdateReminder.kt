@@ -1,5 +1,6 @@
 package tv.tou.android.domain.appconfiguration.models.mandatoryupdate
 
+import displaymode.AppDisplayMode
 import kotlinx.serialization.Serializable
 
 /**

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing appId decodes to null because the field has a default.
  */
 @Serializable
-internal data class ClientCredentialsDto(
+data class ClientCredentialsDto(
     val appId: String? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the payload has an "AppId" key, since it has no default.
  */
 @Serializable
-internal data class ClientCredentialsModel(
+data class ClientCredentialsModel(
     @SerialName("AppId") val appId: String
 ) {
     fun toClientCredentials() = ClientCredentials(appId)

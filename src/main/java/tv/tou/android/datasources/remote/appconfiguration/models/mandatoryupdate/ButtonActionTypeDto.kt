@@ -1,6 +1,6 @@
 package tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate
 
-import domain.ActionType
+import appupdate.ActionType
 
 import kotlinx.serialization.Serializable
 

@@ -10,7 +10,7 @@ import appupdate.ActionType
 internal fun ButtonModel?.toAppButton(): AppButton? = this?.let {
     AppButton(
         title = this.title ?: "",
-        actionType = this.actionType?.toAppActionType() ?: ActionType.DISMISS,
+        action = this.actionType?.toAppActionType() ?: ActionType.DISMISS,
         url = this.url
     )
 }

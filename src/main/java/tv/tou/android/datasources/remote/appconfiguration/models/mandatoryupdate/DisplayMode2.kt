@@ -1,6 +1,6 @@
 package tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate
 
-import appupdate.AppDisplayMode
+import displaymode.AppDisplayMode
 
 enum class DisplayMode2(val value: String) {
     FULLSCREEN("Fullscreen"),

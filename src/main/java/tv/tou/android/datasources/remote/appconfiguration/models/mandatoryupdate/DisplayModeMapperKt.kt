@@ -1,6 +1,6 @@
 package tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate
 
-import appupdate.AppDisplayMode
+import displaymode.AppDisplayMode
 
 internal fun DisplayMode.toAppDisplayMode(): AppDisplayMode {
     // This when has no else branch, so each DisplayMode constant needs an explicit target.

@@ -1,0 +1,50 @@
+package app.di
+
+import android.content.Context
+import app.account.auth.LoginApiServiceConfiguration
+import app.config2.EnvironmentRepository
+import configuration.MailingListHolder
+import kotlinx.coroutines.CoroutineDispatcher
+import tv.tou.android.repositories.configuration.AppConfigurationRepository
+
+/**
+ * The user's account: the sign-in service's settings (the configuration's identity management and
+ * accounts endpoint, with the selected environment's client and brand).
+ */
+class AccountModule {
+
+    fun provideAccountConfigurationProvider(
+        appConfigurationRepository: AppConfigurationRepository,
+        context: Context,
+        environmentRepository: EnvironmentRepository,
+        dispatcher: CoroutineDispatcher,
+    ): MailingListHolder<LoginApiServiceConfiguration> =
+        MailingListHolder(appConfigurationRepository, dispatcher) { configuration ->
+            val identity = configuration.identityManagementSettings
+            val environment = environmentRepository.selectedEnvironment
+            LoginApiServiceConfiguration(
+                tenantId = identity.tenantId,
+                tenantDomain = identity.tenantDomain.orEmpty(),
+                b2cTenant = identity.tenant,
+                accountType = context.packageName + ACCOUNT_TYPE_SUFFIX,
+                serviceUrl = configuration.endpointAccounts,
+                timeout = environmentRepository.timestamp,
+                clientId = identity.overrideClientKey ?: environment.b2CClientId,
+                clientSecret = identity.overrideClientSecret.orEmpty(),
+                apiScopes = identity.apiScopes,
+                context = environment.brandId,
+                scopes = identity.scopes,
+                ropcCredentialsAppId = identity.ropc.appId,
+                clientCredentialsAppId = identity.clientCredentials.appId,
+                credentials_scope = identity.credentialsScopes,
+                redirectUrl = identity.tokenExchange.redirectUri,
+                authRedirectUrl = identity.redirectUri,
+                language = environment.language,
+            )
+        }
+
+    private companion object {
+        // The system account's type is the application id with this suffix.
+        const val ACCOUNT_TYPE_SUFFIX = ".account"
+    }
+}

@@ -1,0 +1,11 @@
+package app.feed
+
+/** A call-to-action button: where it leads, its label, the tiers it is offered to and its kind. */
+data class ActionItem(
+    val url: String?,
+    val label: String?,
+    val applicableTiers: List<Tier> = emptyList(),
+    val type: HubActionType?,
+    val typeValue: String?,
+    val isExternal: Boolean = false,
+)

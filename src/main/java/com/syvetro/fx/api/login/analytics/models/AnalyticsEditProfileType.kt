@@ -1,0 +1,5 @@
+package com.syvetro.fx.api.login.analytics.models
+
+enum class AnalyticsEditProfileType {
+    NAME,
+}

@@ -1,0 +1,10 @@
+package com.syvetro.fx.player.analytics.models
+
+/** How a playback started (by the user, by autoplay), from which page, and its state. */
+data class AnalyticsPlaybackContext(
+    val isUserInitiated: Boolean = false,
+    val isAutoplay: Boolean = false,
+    val pageContext: AnalyticsPageContext? = null,
+    val isLive: Boolean = false,
+    val isCompleted: Boolean = false,
+)

@@ -1,0 +1,9 @@
+package displaymode
+
+/**
+ * How a mandatory-update screen is shown.
+ */
+enum class AppDisplayMode {
+    FULLSCREEN,
+    MODAL,
+}

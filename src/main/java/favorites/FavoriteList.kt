@@ -1,0 +1,4 @@
+package favorites
+
+/** The viewer's favourite programs, by program url. */
+data class FavoriteList(val assets: Set<String>)

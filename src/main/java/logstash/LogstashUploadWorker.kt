@@ -1,0 +1,24 @@
+package logstash
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.logging3.LogstashSender
+import result.Result
+
+/**
+ * Uploads the buffered Logstash entries; a failed upload is retried by WorkManager.
+ */
+class LogstashUploadWorker(
+    appContext: Context,
+    workerParameters: WorkerParameters,
+    private val logstashSender: LogstashSender,
+) : CoroutineWorker(appContext, workerParameters) {
+
+    override suspend fun doWork(): ListenableWorker.Result =
+        when (logstashSender.sendEvent(true)) {
+            is Result.Success -> ListenableWorker.Result.success()
+            is Result.ErrorReport -> ListenableWorker.Result.retry()
+        }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Urban Airship (push, not served): the options the program builds, kept as given.
+package com.urbanairship
+
+import android.content.Context
+
+class AirshipConfigOptions private constructor(
+    val packageName: String?,
+    val inProduction: Boolean,
+    val notificationIcon: Int,
+    val notificationAccentColor: Int,
+) {
+    class Builder {
+        private var packageName: String? = null
+        private var inProduction = false
+        private var notificationIcon = 0
+        private var notificationAccentColor = 0
+
+        fun applyDefaultProperties(context: Context) = apply { packageName = context.packageName }
+        fun setInProduction(inProduction: Boolean) = apply { this.inProduction = inProduction }
+        fun setNotificationIcon(icon: Int) = apply { notificationIcon = icon }
+        fun setNotificationAccentColor(color: Int) = apply { notificationAccentColor = color }
+        fun build() = AirshipConfigOptions(packageName, inProduction, notificationIcon, notificationAccentColor)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
