@@ -4,6 +4,6 @@ interface EventLogger {
     /**
      * Param values are non-null; callers must drop null entries before logging.
      */
-    fun logEvent(name: String, params: Map<String, Any>)
-    fun logMetric(name: String, params: Map<String, Any>)
+    fun trackState(state: String, contextData: Map<String, Any>)
+    fun trackAction(action: String, contextData: Map<String, Any>)
 }

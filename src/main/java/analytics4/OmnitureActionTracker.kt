@@ -26,7 +26,7 @@ class OmnitureActionTracker(
      * logged.
      */
     override fun onAction(actionInfo: ActionMeta) {
-        trackingService.logMetric(actionInfo.name, actionInfo.data)
+        trackingService.trackAction(actionInfo.name, actionInfo.data)
         logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackAction > trackAction = ${actionInfo.name} / data = ${actionInfo.data}")
     }
 }

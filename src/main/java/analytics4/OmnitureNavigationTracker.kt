@@ -22,7 +22,7 @@ class OmnitureNavigationTracker(
      * The debug line follows logEvent, so it is written only if forwarding returns normally.
      */
     override fun onNavigation(navigation: NavigationMeta) {
-        trackingService.logEvent(navigation.name, navigation.data)
+        trackingService.trackState(navigation.name, navigation.data)
         logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackNavigation > trackState = $navigation.name / data = ${navigation.data}")
     }
 }

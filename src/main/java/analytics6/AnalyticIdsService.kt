@@ -4,7 +4,7 @@ import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
 import app.logging2.Logger
 import messaging.contract.StringMessenger
-import analyticsapi.AnalyticIds
+import app.analytics.ids.AnalyticIds
 import java.util.UUID
 
 class AnalyticIdsService(
@@ -13,7 +13,7 @@ class AnalyticIdsService(
 ) : AnalyticIds {
 
     companion object {
-        private val TAG = DefaultLogServiceTag.a("Service", AnalyticIdsService::class.java.simpleName)
+        private val TAG = DefaultLogServiceTag.create("Service", AnalyticIdsService::class.java.simpleName)
     }
 
     private var visitorId: String? = null
@@ -26,13 +26,13 @@ class AnalyticIdsService(
      */
     override fun getVisitorId(): String? {
         return visitorId ?: run {
-            val id = (sharedPreferencesService.read("analytics-layer-android-visitor-id") as String?)
+            val id = sharedPreferencesService.get<String>("analytics-layer-android-visitor-id")
                 ?.also { storedId ->
                     visitorId = storedId
                     logger.log(LogLevel.DEBUG, TAG, "VisitorId recovered from sharedPref value=$storedId")
                 }
                 ?: UUID.randomUUID().toString().apply {
-                    sharedPreferencesService.write("analytics-layer-android-visitor-id", this)
+                    sharedPreferencesService.put("analytics-layer-android-visitor-id", this)
                     visitorId = this
                     logger.log(LogLevel.DEBUG, TAG,"VisitorId created from UUID value=$this")
                 }
@@ -46,7 +46,7 @@ class AnalyticIdsService(
      */
     override fun getLegacyVisitorId(): String? {
         return legacyVisitorId ?: run {
-            legacyVisitorId = (sharedPreferencesService.read("analytics-layer-android-legacy-visitor-id") as String?)
+            legacyVisitorId = sharedPreferencesService.get<String>("analytics-layer-android-legacy-visitor-id")
                 ?.also { storedId ->
                     logger.log(LogLevel.DEBUG, TAG, "Legacy VisitorId recovered from sharedPref value=$storedId")
                 }

@@ -15,8 +15,8 @@ internal class AuthCodeInterceptor(
 
         // Only the authorize redirect is rewritten: its code query parameter moves from Location
         // into an Auth-Code header, which is empty if the parameter is absent.
-        if (request.url().encodedPath() == "/$tenantId/$jwtPolicyName/oauth2/v2.0/authorize") {
-            val location = response.headers().get("Location")
+        if (request.url.encodedPath == "/$tenantId/$jwtPolicyName/oauth2/v2.0/authorize") {
+            val location = response.headers.get("Location")
 
             // Any parse failure surfaces as RedirectUrlException.
             try {

@@ -1,20 +1,20 @@
 package auth
 
 import com.syvetro.fx.core.models.LogLevel
-import errors.LoginError
+import errors.TokenError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.logging2.Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import results.ApiResult
+import result.ApiResult
 
 /**
  * Retries a request with a refreshed access token when the server answers 401.
  */
 open class TokenRefreshInterceptor(
-    private val refreshAccessToken: suspend () -> ApiResult<String, LoginError>,
+    private val refreshAccessToken: suspend () -> ApiResult<String, TokenError>,
     private val logger: Logger,
 ) : Interceptor {
     companion object {
@@ -24,11 +24,11 @@ open class TokenRefreshInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response: Response = chain.proceed(request.newBuilder().build())
-        if (response.code() == 401) {
+        if (response.code == 401) {
             logger.log(LogLevel.DEBUG, tag, "Access token is invalid, retrieving new one ...")
 
             // Blocks the OkHttp thread until the refresh finishes on Dispatchers.IO.
-            val refreshTokenOutcome: ApiResult<String, LoginError> =
+            val refreshTokenOutcome: ApiResult<String, TokenError> =
                 runBlocking(Dispatchers.IO) { refreshAccessToken() }
 
             if (refreshTokenOutcome is ApiResult.Success) {

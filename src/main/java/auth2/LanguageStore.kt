@@ -1,5 +1,7 @@
 package auth2
 
+import player.core.Language2
+
 class LanguageStore {
     companion object {
         private var language: Language2? = null

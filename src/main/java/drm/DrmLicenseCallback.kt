@@ -178,7 +178,7 @@ internal class DrmLicenseCallback<T : MediaInfo>(
             }
             return
         }
-        when (val result = contentProviderService.getDrmInfo(mediaInfo)) {
+        when (val result = contentProviderService.refreshDrmInfo(mediaInfo)) {
             is Result.ErrorReport -> {
                 val exception = RefreshDrmInfoException(
                     result.error.message,
@@ -210,7 +210,7 @@ internal class DrmLicenseCallback<T : MediaInfo>(
      * Requests a licence key from the current licence url.
      */
     @Throws(NullDrmLicenceException::class, IOException::class)
-    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
+    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): MediaDrmCallback.Response {
         // The local copy gives a non-null value that cannot change mid-request if a refresh
         // updates the property.
         val licenceUrl = licenceUrl ?: throw NullDrmLicenceException(
@@ -229,17 +229,17 @@ internal class DrmLicenseCallback<T : MediaInfo>(
             }
         }
         // Key requests carry the auth token header. Provisioning requests never do.
-        return executeLicenseRequest(licenceUrl, request.data, true, headers)
+        return MediaDrmCallback.Response(executeLicenseRequest(licenceUrl, request.data, true, headers))
     }
 
     /**
      * Executes a provisioning request at the request's default url.
      */
     @Throws(IOException::class)
-    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
+    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): MediaDrmCallback.Response {
         // The request data goes as a signedRequest query parameter with an empty POST body.
         // Joining with "&" expects defaultUrl to already contain a query string.
         val url: String = request.defaultUrl + "&signedRequest=" + Util.fromUtf8Bytes(request.data)
-        return executeLicenseRequest(url, Util.EMPTY_BYTE_ARRAY)
+        return MediaDrmCallback.Response(executeLicenseRequest(url, Util.EMPTY_BYTE_ARRAY))
     }
 }

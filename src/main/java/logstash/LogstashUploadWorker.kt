@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.logging3.LogstashSender
-import result.Result
 
 /**
  * Uploads the buffered Logstash entries; a failed upload is retried by WorkManager.
@@ -18,7 +17,7 @@ class LogstashUploadWorker(
 
     override suspend fun doWork(): ListenableWorker.Result =
         when (logstashSender.sendEvent(true)) {
-            is Result.Success -> ListenableWorker.Result.success()
-            is Result.ErrorReport -> ListenableWorker.Result.retry()
+            is result.Result.Success -> ListenableWorker.Result.success()
+            is result.Result.ErrorReport -> ListenableWorker.Result.retry()
         }
 }

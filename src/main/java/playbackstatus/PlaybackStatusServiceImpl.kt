@@ -1,5 +1,6 @@
 package playbackstatus
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import auth.AuthProvider
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import com.syvetro.fx.player.controller.models.PlayerControllerState
@@ -430,7 +431,7 @@ class PlaybackStatusServiceImpl(
     }
 
     override fun onRenderedFirstFrame(
-        eventTime: v4.b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         output: Any,
         renderTimeMs: Long
     ) {

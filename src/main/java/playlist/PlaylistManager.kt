@@ -17,10 +17,8 @@ import com.syvetro.fx.player.media.models.PlaylistItem
 
 import app.player.events.PlayerNotifications
 
-import helpers.applyContentType
-import helpers.applyMediaInfo
-
-import interfaces.PlayerEventListener
+import app.media.helpers.applyContentType
+import app.media.helpers.applyMediaInfo
 
 import prefetch.PrefetchMediaInfoService
 
@@ -84,10 +82,10 @@ class PlaylistManager<T : MediaInfo>(
                     notifyMediaRequested(getCurrentItem())
 
                     val player = getPlayer()
-                    // When a player exists and k() returns false, the handler stops here: no
+                    // When a player exists and is not playing, the handler stops here: no
                     // media-ready notice, no prefetch and no playable/playing states. With no
                     // player at all, these steps still run.
-                    if (player != null && player.k().not()) return
+                    if (player != null && player.isPlaying.not()) return
                     notifyMediaReady(getCurrentItem())
 
                     // Prefetching runs in its own scope so the player callback is not blocked.
@@ -241,7 +239,7 @@ class PlaylistManager<T : MediaInfo>(
             }
 
             if (nextPlaylistItems.isNotEmpty()) {
-                player.i0(nextPlaylistItems.map { it.mediaInfo.toMediaItem() })
+                player.addMediaItems(nextPlaylistItems.map { it.mediaInfo.toMediaItem() })
             }
         }
     }
@@ -351,7 +349,7 @@ class PlaylistManager<T : MediaInfo>(
         nextPrefetchCount = DEFAULT_PREFETCH_COUNT
         getPlayer()?.let { player ->
             player.removeListener(mediaItemTransitionListener)
-            player.p()
+            player.clearMediaItems()
         }
 
         // Listeners receive null so they drop any item they still hold.
@@ -435,8 +433,8 @@ class PlaylistManager<T : MediaInfo>(
 
     override fun indexOf(mediaInfo: MediaInfo): Int =
         playlist.indexOfFirst {
-            // Items match on both mediaId and mediaSource. The result is -1 when nothing matches.
-            it.mediaInfo.mediaId == mediaInfo.mediaId && it.mediaInfo.mediaSource == mediaInfo.mediaSource
+            // Items match on both id and trackId. The result is -1 when nothing matches.
+            it.mediaInfo.id == mediaInfo.id && it.mediaInfo.trackId == mediaInfo.trackId
         }
 
     /**

@@ -1,6 +1,6 @@
 package remoteconfig
 
-import app.mapping.DtoMapper
+import mapping.DtoMapper
 import app.network.LazyApiService
 import datasource.AppConfigurationRemote
 import domain.model.NamedTimestamp
@@ -31,7 +31,7 @@ class RemoteConfigurationDataSource(
                 okHttpClient,
                 listOf(httpLoggingInterceptor),
             ).fetchService()
-            Result.success(settingsDtoMapper.map(api.getSettings()))
+            Result.success(requireNotNull(settingsDtoMapper.map(api.getSettings())))
         } catch (e: Exception) {
             Result.failure(e)
         }

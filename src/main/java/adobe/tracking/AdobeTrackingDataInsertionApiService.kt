@@ -1,8 +1,8 @@
 package adobe.tracking
 
 import app.tracking.ReportSuiteApi
-import core.ApiResult
-import remote.ReportSuiteService
+import result.ApiResult
+import app.analytics5.ReportSuiteApi as ReportSuiteService
 
 class AdobeTrackingDataInsertionApiService(
     private val service: ReportSuiteService
@@ -13,10 +13,10 @@ class AdobeTrackingDataInsertionApiService(
         queries: Map<String, String>
     ): ApiResult<Boolean, Error> = try {
         val result = service.fetchReport(reportSuiteId, queries)
-        if (result.f()) {
+        if (result.isSuccessful) {
             ApiResult.Success(true)
         } else {
-            ApiResult.Failure(Error(result.d()?.n() ?: "Unknown"))
+            ApiResult.Failure(Error(result.body()?.message ?: "Unknown"))
         }
     } catch (e: Exception) {
         // Any thrown exception becomes a Failure; a null message becomes the text "null" through

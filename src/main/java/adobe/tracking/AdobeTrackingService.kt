@@ -7,10 +7,10 @@ import com.syvetro.fx.api.adobe.models.AdobeTrackingExceptionKey
 import com.syvetro.fx.api.adobe.models.AdobeTrackingServiceConfiguration
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
-import core.ApiResult
+import result.ApiResult
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
-import identity.AnalyticIds
+import app.analytics.ids.AnalyticIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,21 +28,21 @@ class AdobeTrackingService constructor(
 ): EventLogger, CoroutineScope {
 
     companion object {
-        private val TAG: String = DefaultLogServiceTag("Service", AdobeTrackingService::class.java.simpleName)
+        private val TAG: String = DefaultLogServiceTag.create("Service", AdobeTrackingService::class.java.simpleName)
     }
 
     /**
      * Requests launch on the IO dispatcher under a Job owned by this service.
      */
-    override val coroutineContext = Job() + dispatchers.io
+    override val coroutineContext = Job() + dispatchers.ioDispatcher
 
     /**
-     * mcorgid and mid are always set; vid is added only when a visitor id exists.
+     * mcorgid and mid (the visitor id) are always set; vid is added only when a legacy visitor id exists.
      */
     private fun addIdentifiers(map: MutableMap<String, String>) = with(map) {
         this["mcorgid"] = configuration.marketingCloudOrgId
-        this["mid"] = analyticIdsService.marketingCloudId()
-        analyticIdsService.visitorId()?.let {
+        this["mid"] = analyticIdsService.getVisitorId().orEmpty()
+        analyticIdsService.getLegacyVisitorId()?.let {
             this["vid"] = it
         }
     }

@@ -1,9 +1,9 @@
 package app.analytics5
 
-import http.GET
-import http.Path
-import http.QueryMap
-import network.ApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.Response as ApiResponse
 import responses.ApiErrorBody
 
 /**

@@ -9,9 +9,9 @@ import app.settings.AppSettings
 class AppInstanceIdStore(
     private val appPreferences: AppSettings
 ) : AppInstanceIdRepository {
-    override fun getAppInstanceId(): String = appPreferences.appInstanceId.get()
+    override fun getAppInstanceId(): String? = appPreferences.appInstanceId.getValue()
 
     override fun setAppInstanceId(appInstanceId: String) {
-        appPreferences.appInstanceId.set(appInstanceId)
+        appPreferences.appInstanceId.setValue(appInstanceId)
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
-import app.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
 import app.util.VisibilityUtils;
 import com.google.android.material.card.MaterialCardView;
@@ -50,7 +50,7 @@ public class ActionCardBinding extends CardSectionBinding implements ClickHandle
                 .mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
     }
 
-    private boolean onChangeVisibility(ObservableValue<Boolean> visibility, int fieldId) {
+    private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
         if (fieldId == BR.a) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class ActionCardBinding extends CardSectionBinding implements ClickHandle
         int playButtonVisibility = 0;
         if (fitScreenDirty != 0) {
 
-            ObservableValue<Boolean> fitScreenFlow = null;
+            StateFlow<Boolean> fitScreenFlow = null;
             if (viewModel != null) {
                 fitScreenFlow = viewModel.getFitScreenFlow();
             }
@@ -149,7 +149,7 @@ public class ActionCardBinding extends CardSectionBinding implements ClickHandle
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisibility((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisibility((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import accessibility.AccessibilityLabel;
 import app.ui.binding.ViewBindingsKt;
 import callback.ClickHandler;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.ActionItemViewModel;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
@@ -111,15 +111,15 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHan
     // These ids match the updateStateFlowRegistration calls. An unknown id reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeVisibility((ObservableValue<Boolean>) object, fieldId);
+        return onChangeVisibility((StateFlow<Boolean>) object, fieldId);
       case 1 :
-        return onChangeIsLive((ObservableValue<Boolean>) object, fieldId);
+        return onChangeIsLive((StateFlow<Boolean>) object, fieldId);
       case 2 :
-        return onChangeTimeText((ObservableValue<AccessibilityLabel>) object, fieldId);
+        return onChangeTimeText((StateFlow<AccessibilityLabel>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeVisibility(ObservableValue<Boolean> Visibility, int fieldId) {
+  private boolean onChangeVisibility(StateFlow<Boolean> Visibility, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHan
     }
     return false;
   }
-  private boolean onChangeIsLive(ObservableValue<Boolean> IsLive, int fieldId) {
+  private boolean onChangeIsLive(StateFlow<Boolean> IsLive, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHan
     }
     return false;
   }
-  private boolean onChangeTimeText(ObservableValue<AccessibilityLabel> TimeText, int fieldId) {
+  private boolean onChangeTimeText(StateFlow<AccessibilityLabel> TimeText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -157,12 +157,12 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHan
     }
     ActionItemViewModel viewModel = this.viewModel;
     boolean finalImgEnabled = false;
-    ObservableValue<Boolean> isExpandedGet = null;
-    ObservableValue<Boolean> enabledGet = null;
+    StateFlow<Boolean> isExpandedGet = null;
+    StateFlow<Boolean> enabledGet = null;
     int VISIBILTY = 0;
     int titleViewViewModelTitleRes = 0;
     int subtitleViewViewModelDescriptionRes = 0;
-    ObservableValue<AccessibilityLabel> contentStateGet = null;
+    StateFlow<AccessibilityLabel> contentStateGet = null;
     AccessibilityLabel accessibilityLabelaFinalAccessibilityLabel = null;
     String finalFinalAccessibilityLabel = null;
 

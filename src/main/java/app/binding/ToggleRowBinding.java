@@ -18,7 +18,7 @@ import event.ConsoleEvent;
 import listener.CheckedHandler;
 import listener.ClickHandler;
 import app.player.menu.SwitchItemViewModel;
-import state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
 import app.ui.binding.ViewBindingsKt;
 
@@ -88,14 +88,14 @@ public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsEnabled((StateFlow<Boolean>) object, fieldId);
             case 1:
-                return onChangeIsChecked((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsChecked((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsEnabled(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeIsEnabled(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeIsChecked(ObservableValue<Boolean> observableValue, int fieldId) {
+    private boolean onChangeIsChecked(StateFlow<Boolean> observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -129,10 +129,10 @@ public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.
         boolean checked = false;
         int name = 0;
         SwitchItemViewModel viewModel = this.viewModel;
-        ObservableValue<Boolean> isEnabled = null;
+        StateFlow<Boolean> isEnabled = null;
         Boolean enabledValue = null;
         Boolean latest = null;
-        ObservableValue<Boolean> isChecked = null;
+        StateFlow<Boolean> isChecked = null;
         // 0xf covers every bit. Each inner mask adds its own flow bit to 0xc (view model plus full
         // rebind).
         if ((dirtyFlags & 0xfL) != 0) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.jalmero.JalmeRoState;
 import app.jalmero.JalmeRoViewModel;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.binding.ViewBindingsKt;
 import app.util.VisibilityUtils;
 import tv.tou.android.video.BR;
@@ -115,7 +115,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSectionData((ObservableValue<JalmeRoState>) object, fieldId);
+        return onChangeSectionData((StateFlow<JalmeRoState>) object, fieldId);
       case 1 :
         return onChangeSeasonList((ViewModelBinding) object, fieldId);
       case 2 :
@@ -123,7 +123,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
     }
     return false;
   }
-  private boolean onChangeSectionData(ObservableValue<JalmeRoState> SectionData, int fieldId) {
+  private boolean onChangeSectionData(StateFlow<JalmeRoState> SectionData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
       this.dirtyFlags = 0;
     }
     JalmeRoState Vsectiondata = null;
-    ObservableValue<JalmeRoState> videoViewModelGetPanelStateFlow = null;
+    StateFlow<JalmeRoState> videoViewModelGetPanelStateFlow = null;
     JalmeRoViewModel videoViewModelField = this.videoViewModelField;
     boolean sectionDataONESEASONS = false;
     int VsectiondatajavaLangObjectNullVISIBLEViewGONE = 0;

@@ -21,7 +21,7 @@ import listener.ClickHandler;
 import app.player.menu.MenuScreen;
 import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
-import state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
 import app.databinding3.LayoutIds;
 import tv.tou.android.video.VideoResources;
@@ -190,7 +190,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
             case 3:
                 return onChangeState((ObservableField<AutomaticChainingViewModel>) object, fieldId);
             case 4:
-                return onChangeTitleText((ObservableValue<String>) object, fieldId);
+                return onChangeTitleText((StateFlow<String>) object, fieldId);
             case 5:
                 return onChangeChainingPanel((HeaderBarBinding) object, fieldId);
             case 6:
@@ -202,13 +202,13 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
             case 9:
                 return onChangeSubtitle((ObservableField<String>) object, fieldId);
             case 10:
-                return onChangeContentState((ObservableValue<MenuScreen>) object, fieldId);
+                return onChangeContentState((StateFlow<MenuScreen>) object, fieldId);
             case 11:
                 return onChangeOverlay((AbstractPlaybackBinding) object, fieldId);
             case 12:
                 return onChangeErrorPanel((SkipButtonBinding) object, fieldId);
             case 13:
-                return onChangeRecommendationPanelState((ObservableValue<JalmeRoState>) object, fieldId);
+                return onChangeRecommendationPanelState((StateFlow<JalmeRoState>) object, fieldId);
         }
         return false;
     }
@@ -263,7 +263,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         return false;
     }
 
-    private boolean onChangeTitleText(ObservableValue observableValue, int fieldId) {
+    private boolean onChangeTitleText(StateFlow observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -273,7 +273,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         return false;
     }
 
-    private boolean onChangeRecommendationPanelState(ObservableValue observableValue, int fieldId) {
+    private boolean onChangeRecommendationPanelState(StateFlow observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -283,7 +283,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         return false;
     }
 
-    private boolean onChangeContentState(ObservableValue observableValue, int fieldId) {
+    private boolean onChangeContentState(StateFlow observableValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -374,7 +374,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         boolean menuOpen;
         int menuOverlayVisibility;
         if (menuDirty != 0L) {
-            ObservableValue<MenuScreen> menuScreenFlow;
+            StateFlow<MenuScreen> menuScreenFlow;
             if (menuViewModel != null) {
                 menuScreenFlow = menuViewModel.getMenuScreenFlow();
             } else {
@@ -418,11 +418,11 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         String title;
         JalmeRoState panelState;
         int panelVisibility;
-        ObservableValue<JalmeRoState> panelStateFlow;
+        StateFlow<JalmeRoState> panelStateFlow;
         // 0x2a010 is full rebind, panel model (0x8000), panel state (0x2000) and title (0x10).
         if ((dirtyFlags & 0x2a010L) != 0L) {
             if ((dirtyFlags & 0x28010L) != 0L) {
-                ObservableValue<String> titleFlow;
+                StateFlow<String> titleFlow;
                 if (panelViewModel != null) {
                     titleFlow = panelViewModel.getTitleFlow();
                 } else {
@@ -543,7 +543,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         if ((dirtyFlags & 0x80000L) != 0L) {
             // With no panel model, both the flow and the earlier state are null, and a null state
             // is not CLOSED. The flow stays registered under id 13 either way.
-            ObservableValue<JalmeRoState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelStateFlow() : panelStateFlow;
+            StateFlow<JalmeRoState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelStateFlow() : panelStateFlow;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 13, openPanelStateFlow);
             if ((openPanelStateFlow != null ? openPanelStateFlow.getValue() : panelState) != JalmeRoState.CLOSED) {
                 panelOpen = true;

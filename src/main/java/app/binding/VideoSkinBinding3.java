@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.jalmero.JalmeRoViewModel;
-import app.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
 import app.util.VisibilityUtils;
 import tv.tou.android.video.BR;
@@ -62,7 +62,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         return false;
     }
 
-    private boolean onChangeVisibility(ObservableValue<Boolean> visibility, int fieldId) {
+    private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
         if (fieldId == BR.a) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -116,7 +116,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         int vodIncludeVisibility = 0;
         if (liveDirty != 0) {
 
-            ObservableValue<Boolean> liveFlow = null;
+            StateFlow<Boolean> liveFlow = null;
             if (mediaViewModel != null) {
                 liveFlow = mediaViewModel.getLiveFlow();
             }
@@ -239,7 +239,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
             case 0:
                 return onChangeVodInclude((MediaSkinBinding2) object, fieldId);
             case 1:
-                return onChangeVisibility((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisibility((StateFlow<Boolean>) object, fieldId);
             case 2:
                 return onChangeLiveInclude((AbstractMediaSkinBinding) object, fieldId);
         }

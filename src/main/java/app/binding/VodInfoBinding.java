@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.adapter.TextBindingAdapter;
-import app.observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import theme.ColorIds;
 import app.ui.binding.ViewBindingsKt;
 import app.util.VisibilityUtils;
@@ -49,7 +49,7 @@ public class VodInfoBinding extends InfoPanelBinding {
                 .mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
-    private boolean onChangeVisibility(ObservableValue<Boolean> visibility, int fieldId) {
+    private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
         if (fieldId == BR.a) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -59,7 +59,7 @@ public class VodInfoBinding extends InfoPanelBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ObservableValue<String> title, int fieldId) {
+    private boolean onChangeTitle(StateFlow<String> title, int fieldId) {
         if (fieldId == BR.a) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -69,7 +69,7 @@ public class VodInfoBinding extends InfoPanelBinding {
         return false;
     }
 
-    private boolean onChangeDescription(ObservableValue<String> description, int fieldId) {
+    private boolean onChangeDescription(StateFlow<String> description, int fieldId) {
         if (fieldId == BR.a) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public class VodInfoBinding extends InfoPanelBinding {
 
             if ((dirtyFlags & 0x19L) != 0) {
 
-                ObservableValue<Boolean> liveFlow = null;
+                StateFlow<Boolean> liveFlow = null;
                 if (viewModel != null) {
                     liveFlow = viewModel.getLiveFlow();
                 }
@@ -120,7 +120,7 @@ public class VodInfoBinding extends InfoPanelBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                ObservableValue<String> titleFlow = null;
+                StateFlow<String> titleFlow = null;
                 if (viewModel != null) {
                     titleFlow = viewModel.getTitleFlow();
                 }
@@ -140,7 +140,7 @@ public class VodInfoBinding extends InfoPanelBinding {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                ObservableValue<String> streamingStateFlow = null;
+                StateFlow<String> streamingStateFlow = null;
                 if (viewModel != null) {
                     streamingStateFlow = viewModel.getStreamingStateFlow();
                 }
@@ -220,11 +220,11 @@ public class VodInfoBinding extends InfoPanelBinding {
         // field 2, the streaming-state flow (bit 0x4).
         switch (localFieldId) {
             case 0:
-                return onChangeVisibility((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisibility((StateFlow<Boolean>) object, fieldId);
             case 1:
-                return onChangeDescription((ObservableValue<String>) object, fieldId);
+                return onChangeDescription((StateFlow<String>) object, fieldId);
             case 2:
-                return onChangeTitle((ObservableValue<String>) object, fieldId);
+                return onChangeTitle((StateFlow<String>) object, fieldId);
         }
         return false;
     }

@@ -76,10 +76,10 @@ class BusyIndicatorCoordinator(
     override fun updateViewModel(touTvViewModelBase: OttViewModel, show: Boolean) {
         if (show) {
             // Tied to detach, so the indicator is released when the view model detaches.
-            showContainer(touTvViewModelBase.uniqueId)
+            showContainer(touTvViewModelBase.uniqueId())
                 .addTo(touTvViewModelBase.disposeOnDetach)
         } else {
-            dismissContainer(touTvViewModelBase.uniqueId)
+            dismissContainer(touTvViewModelBase.uniqueId())
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
@@ -72,7 +72,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
         invalidateAll();
     }
 
-    private boolean onLoadingChanged(ObservableValue<Boolean> accountBillingViewModelLoadingStateFlow, int fieldId) {
+    private boolean onLoadingChanged(StateFlow<Boolean> accountBillingViewModelLoadingStateFlow, int fieldId) {
         if (fieldId == BindingVariables.loading) {
             synchronized (this) {
                 // Bit 0x1 records a new value on the loading flow.
@@ -90,7 +90,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue<Boolean> accountBillingViewModelLoadingStateFlow = null;
+        StateFlow<Boolean> accountBillingViewModelLoadingStateFlow = null;
 
         Boolean accountBillingViewModelLoadingStateFlowGetValue = null;
         int androidxDatabindingViewDataBindingSafeUnboxAccountBillingViewModelLoadingStateFlowGetValueViewVISIBLEViewGONE = 0;
@@ -183,7 +183,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
             case 0:
                 // Local field 0 is the loading flow registered in executeBindings. Any other id is
                 // not observed.
-                return onLoadingChanged((ObservableValue<Boolean>) object, fieldId);
+                return onLoadingChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -22,7 +22,7 @@ import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
 import buttons.ButtonBindingAdapters;
 import callback.ActionClickHandler;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import subscription.SubscriptionState;
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
 import tv.tou.android.iapbilling.viewmodels.BaseSubscriptionBillingViewModel;
@@ -174,23 +174,23 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         // return false.
         switch (localFieldId) {
             case 0 :
-                return onChangePriceText((ObservableValue<String>) object, fieldId);
+                return onChangePriceText((StateFlow<String>) object, fieldId);
             case 1 :
-                return onChangeAccountFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeAccountFlag((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onChangeBillingStatus((ObservableValue<Boolean>) object, fieldId);
+                return onChangeBillingStatus((StateFlow<Boolean>) object, fieldId);
             case 3 :
-                return onChangeOfferFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeOfferFlag((StateFlow<Boolean>) object, fieldId);
             case 4 :
-                return onChangeLabelText((ObservableValue<String>) object, fieldId);
+                return onChangeLabelText((StateFlow<String>) object, fieldId);
             case 5 :
-                return onChangeOfferTitle((ObservableValue<String>) object, fieldId);
+                return onChangeOfferTitle((StateFlow<String>) object, fieldId);
             case 6 :
-                return onChangeOfferEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeOfferEnabled((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBillingStatus(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeBillingStatus(StateFlow<Boolean> ObservableValue, int fieldId) {
         // Only a whole-value change marks the view dirty. Returning true asks for a rebind.
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
@@ -200,7 +200,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangeOfferTitle(ObservableValue<String> ObservableValue, int fieldId) {
+    private boolean onChangeOfferTitle(StateFlow<String> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangeOfferFlag(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeOfferFlag(StateFlow<Boolean> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -218,7 +218,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangeAccountFlag(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeAccountFlag(StateFlow<Boolean> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -227,7 +227,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangeOfferEnabled(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeOfferEnabled(StateFlow<Boolean> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -236,7 +236,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangePriceText(ObservableValue<String> ObservableValue, int fieldId) {
+    private boolean onChangePriceText(StateFlow<String> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -245,7 +245,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         }
         return false;
     }
-    private boolean onChangeLabelText(ObservableValue<String> ObservableValue, int fieldId) {
+    private boolean onChangeLabelText(StateFlow<String> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -315,7 +315,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         long billingDirtyFlags = 0x504L & dirtyFlags;
         boolean billingStatus;
         if (billingDirtyFlags != 0L) {
-            ObservableValue<Boolean> billingStatusValue;
+            StateFlow<Boolean> billingStatusValue;
             if (accountBillingViewModel != null) {
                 billingStatusValue = accountBillingViewModel.getBillingStatus();
             } else {
@@ -338,7 +338,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
         // when none of them is dirty.
         if ((dirtyFlags & 0x67bL) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
-                ObservableValue<String> thirdLabelTextValue;
+                StateFlow<String> thirdLabelTextValue;
                 if (myAccountViewModel != null) {
                     thirdLabelTextValue = myAccountViewModel.getThirdLabelText();
                 } else {
@@ -353,7 +353,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
                 thirdLabelText = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                ObservableValue<Boolean> thirdLabelVisible;
+                StateFlow<Boolean> thirdLabelVisible;
                 if (myAccountViewModel != null) {
                     thirdLabelVisible = myAccountViewModel.getThirdLabelVisible();
                 } else {
@@ -365,7 +365,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
                 thirdLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                ObservableValue<Boolean> secondLabelVisible;
+                StateFlow<Boolean> secondLabelVisible;
                 if (myAccountViewModel != null) {
                     secondLabelVisible = myAccountViewModel.getSecondLabelVisible();
                 } else {
@@ -377,8 +377,8 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
                 secondLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x630L) != 0L) {
-                ObservableValue<String> priceText;
-                ObservableValue<String> noticeText;
+                StateFlow<String> priceText;
+                StateFlow<String> noticeText;
                 if (myAccountViewModel != null) {
                     priceText = myAccountViewModel.getPriceText();
                     noticeText = myAccountViewModel.getNoticeText();
@@ -411,7 +411,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
                 fifthLabelDescription = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                ObservableValue<Boolean> fifthLabelVisible;
+                StateFlow<Boolean> fifthLabelVisible;
                 if (myAccountViewModel != null) {
                     fifthLabelVisible = myAccountViewModel.getFifthLabelVisible();
                 } else {

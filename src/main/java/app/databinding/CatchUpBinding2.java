@@ -67,7 +67,7 @@ public class CatchUpBinding2 extends CatchUpBinding {
         invalidateAll();
     }
 
-    private boolean onResultChanged(flow.ObservableValue<UiState<CatchUp>> result, int fieldId) {
+    private boolean onResultChanged(kotlinx.coroutines.flow.StateFlow<UiState<CatchUp>> result, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class CatchUpBinding2 extends CatchUpBinding {
         UiState<CatchUp> catchUp = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            flow.ObservableValue<UiState<CatchUp>> result = null;
+            kotlinx.coroutines.flow.StateFlow<UiState<CatchUp>> result = null;
             if (viewModel != null) {
                 result = viewModel.getResult();
             }
@@ -176,7 +176,7 @@ public class CatchUpBinding2 extends CatchUpBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onResultChanged((flow.ObservableValue<UiState<CatchUp>>) object, fieldId);
+                return onResultChanged((kotlinx.coroutines.flow.StateFlow<UiState<CatchUp>>) object, fieldId);
         }
         return false;
     }

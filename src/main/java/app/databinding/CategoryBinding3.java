@@ -24,7 +24,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import theme.ColorIds;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
 import app.content.Collection2;
 
@@ -153,7 +153,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
         }
     }
 
-    private boolean onChangeCategoryLoading(ObservableValue<UiState<Collection2>> CategoryLoading, int fieldId) {
+    private boolean onChangeCategoryLoading(StateFlow<UiState<Collection2>> CategoryLoading, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1;
@@ -188,7 +188,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
         // dirty bits: 1 = collection state, 2 = toolbar binding, 4 = click listener, 8 = view model, 16 = full rebind
         View.OnClickListener clikcListener = this.clickListener;
         OttCategoryViewModel categoryViewModel = this.categoryViewModel;
-        ObservableValue<UiState<Collection2>> collectionFlow = null;
+        StateFlow<UiState<Collection2>> collectionFlow = null;
         // 25 = 1 | 8 | 16, so a collection emission, a new view model or a full rebind re-read the
         // state.
         long viewModelDirty = dirtyFlags & 25;

@@ -15,7 +15,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.Dimens;
 import app.feed.FeedItem;
 import app.filters.FilterItem;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.generated.callback.ItemClickListener;
 import app.listeners.OnItemClickListener;
 import app.lists.ItemListBinding;
@@ -75,7 +75,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
     requestRebind();
   }
 
-  private boolean onChangeItems(ObservableValue<List<FilterItem>> ViewModel, int fieldId) {
+  private boolean onChangeItems(StateFlow<List<FilterItem>> ViewModel, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1;
@@ -84,7 +84,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
     }
     return false;
   }
-  private boolean onChangeBannerState(ObservableValue<FeedItem.CarouselItem> ViewModel,
+  private boolean onChangeBannerState(StateFlow<FeedItem.CarouselItem> ViewModel,
       int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
@@ -94,7 +94,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
     }
     return false;
   }
-  private boolean onChangeLoadState(ObservableValue<UiState<Collection>> ViewModel,
+  private boolean onChangeLoadState(StateFlow<UiState<Collection>> ViewModel,
       int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
@@ -109,11 +109,11 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeItems((ObservableValue<List<FilterItem>>) object, fieldId);
+        return onChangeItems((StateFlow<List<FilterItem>>) object, fieldId);
       case 1 :
-        return onChangeBannerState((ObservableValue<FeedItem.CarouselItem>) object, fieldId);
+        return onChangeBannerState((StateFlow<FeedItem.CarouselItem>) object, fieldId);
       case 2 :
-        return onChangeLoadState((ObservableValue<UiState<Collection>>) object, fieldId);
+        return onChangeLoadState((StateFlow<UiState<Collection>>) object, fieldId);
     }
     return false;
   }
@@ -158,8 +158,8 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
         // 0x1d = 0x1 | 0x4 | 0x8 | 0x10. The filter list and collection state share this branch,
         // so a change to either re-registers and rereads both.
         if ((dirtyFlags & 0x1dL) != 0) {
-            ObservableValue<List<FilterItem>> filterListFlow = null;
-            ObservableValue<UiState<Collection>> ViewModelCollectionFlowValue = null;
+            StateFlow<List<FilterItem>> filterListFlow = null;
+            StateFlow<UiState<Collection>> ViewModelCollectionFlowValue = null;
             if (categoryViewModel != null) {
 
                 // read ViewModel.filterListFlow
@@ -184,7 +184,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
         // 0x1a = 0x2 | 0x8 | 0x10. Only banner, view model or full invalidate changes reach the
         // height.
         if ((dirtyFlags & 0x1aL) != 0) {
-            ObservableValue<FeedItem.CarouselItem> favoritesChannelFlow = null;
+            StateFlow<FeedItem.CarouselItem> favoritesChannelFlow = null;
             if (categoryViewModel != null) {
 
                 // read ViewModel.favoritesChannelFlow

@@ -17,7 +17,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.ui.placeholders.ViewBindingsKt;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import home.HomeSection;
 import state.UiState;
 import theme.ColorIds;
@@ -124,11 +124,11 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
             case 0 :
                 // Local id 0 is the home state flow; any other id is ignored and triggers no
                 // rebind.
-                return onItemsChanged((ObservableValue<UiState<HomeSection>>) object, fieldId);
+                return onItemsChanged((StateFlow<UiState<HomeSection>>) object, fieldId);
         }
         return false;
     }
-    private boolean onItemsChanged(ObservableValue<UiState<HomeSection>> ViewModelHomeStateFlow, int fieldId) {
+    private boolean onItemsChanged(StateFlow<UiState<HomeSection>> ViewModelHomeStateFlow, int fieldId) {
         // Only a change of the whole value marks the state dirty.
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
@@ -149,7 +149,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
             this.dirtyFlags = 0L;
         }
         OttHomeViewModel viewModel = mViewModel;
-        ObservableValue<UiState<HomeSection>> viewModelHomeStateFlow = null;
+        StateFlow<UiState<HomeSection>> viewModelHomeStateFlow = null;
         UiState<HomeSection> androidxDatabindingViewDataBindingSafeUnboxViewModelHomeStateFlowItemsUiStateValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

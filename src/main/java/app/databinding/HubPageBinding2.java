@@ -13,7 +13,7 @@ import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.ui.placeholders.ViewBindingsKt;
 import home.HomeSection;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
 import theme.ColorIds;
 
@@ -155,7 +155,7 @@ public class HubPageBinding2 extends HubPageBinding {
             case 0:
                 return onChangeLoadingState((LoadingViewState) object, fieldId);
             case 1:
-                return onChangeViewModelData((ObservableValue<UiState<HomeSection>>) object, fieldId);
+                return onChangeViewModelData((StateFlow<UiState<HomeSection>>) object, fieldId);
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class HubPageBinding2 extends HubPageBinding {
         return false;
     }
 
-    private boolean onChangeViewModelData(ObservableValue<UiState<HomeSection>> ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(StateFlow<UiState<HomeSection>> ViewModelData, int fieldId) {
         // Only whole-object notifications mark the sections dirty; any other field id returns
         // false and schedules nothing.
         if (fieldId == BindingVariables.all) {
@@ -196,7 +196,7 @@ public class HubPageBinding2 extends HubPageBinding {
         // is redone against the current view model's observable; a null view model registers null
         // and leaves the value null.
         if ((dirtyFlags & 0x1aL) != 0) {
-            ObservableValue<UiState<HomeSection>> viewModelData = viewModel != null ? viewModel.observeSections() : null;
+            StateFlow<UiState<HomeSection>> viewModelData = viewModel != null ? viewModel.observeSections() : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelData);
             if (viewModelData != null) {
                 viewModelDataValue = viewModelData.getValue();

@@ -17,7 +17,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.ui.placeholders.ViewBindingsKt;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import live.Live;
 import state.UiState;
 import theme.ColorIds;
@@ -137,13 +137,13 @@ public class LiveBinding2 extends LiveBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeLoadingVisible((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRefreshState((ObservableValue<UiState<Live>>) object, fieldId);
+                return onChangeRefreshState((StateFlow<UiState<Live>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingVisible(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onChangeLoadingVisible(StateFlow<Boolean> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class LiveBinding2 extends LiveBinding {
         }
         return false;
     }
-    private boolean onChangeRefreshState(ObservableValue<UiState<Live>> ObservableValue, int fieldId) {
+    private boolean onChangeRefreshState(StateFlow<UiState<Live>> ObservableValue, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class LiveBinding2 extends LiveBinding {
         UiState<Live> stateValue = null;
 
         if (loadingDirtyFlags != 0L) {
-            ObservableValue<Boolean> loadingVisible;
+            StateFlow<Boolean> loadingVisible;
             if (handler != null) {
                 loadingVisible = handler.getLoadingVisible();
             } else {
@@ -189,7 +189,7 @@ public class LiveBinding2 extends LiveBinding {
         // 0x1a combines the refresh flow (0x2), the view model (0x8) and the full rebind (0x10).
         long stateDirtyFlags = 0x1aL & dirtyFlags;
         if (stateDirtyFlags != 0L) {
-            ObservableValue<UiState<Live>> refreshState;
+            StateFlow<UiState<Live>> refreshState;
             if (liveViewModel != null) {
                 refreshState = liveViewModel.getRefreshState();
             } else {

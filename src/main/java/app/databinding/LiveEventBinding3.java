@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.live.LiveEvent;
 import theme.ColorIds;
 import app.ui.bindings.BindingAdaptersKt;
@@ -86,7 +86,7 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
                 return this.onChangeLoadingState((LoadingViewState)o, fieldId);
             }
             case 1: {
-                return this.onChangeLiveEventData((ObservableValue<UiState<LiveEvent>>)o, fieldId);
+                return this.onChangeLiveEventData((StateFlow<UiState<LiveEvent>>)o, fieldId);
             }
             default: {
                 return false;
@@ -104,7 +104,7 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         return false;
     }
 
-    private boolean onChangeLiveEventData(final ObservableValue<UiState<LiveEvent>> observableValue, final int n) {
+    private boolean onChangeLiveEventData(final StateFlow<UiState<LiveEvent>> observableValue, final int n) {
         // Only an _all notification on the observed value marks it dirty.
         if (n == BindingVariables._all) {
             synchronized (this) {
@@ -129,7 +129,7 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         // Each such pass re-registers local field 1 on the current view model's value, and a later
         // change sets 0x2 and returns here.
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            final ObservableValue<UiState<LiveEvent>> liveEvent = (mViewModel != null) ? mViewModel.getLiveEvent() : null;
+            final StateFlow<UiState<LiveEvent>> liveEvent = (mViewModel != null) ? mViewModel.getLiveEvent() : null;
             // Observe the live event value as local field 1
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveEvent);
             // A null view model or holder leaves the state null, and that null is passed unchanged

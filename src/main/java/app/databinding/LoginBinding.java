@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.auth2.ResourceLabel;
 import app.databinding3.BindingVariables;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.handler.ActionClickHandler;
 import app.ui.placeholders.ViewBindingsKt;
 import app.util.VisibilityUtils;
@@ -80,7 +80,7 @@ public class LoginBinding extends LoginBaseBinding implements ActionClickHandler
     }
 
 
-    private boolean onRememberChanged(ObservableValue<Boolean> remember, int fieldId) {
+    private boolean onRememberChanged(StateFlow<Boolean> remember, int fieldId) {
         // Only a whole-value change of rememberMe marks bit 0x1.
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
@@ -95,7 +95,7 @@ public class LoginBinding extends LoginBaseBinding implements ActionClickHandler
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onRememberChanged((ObservableValue<Boolean>) object, fieldId);
+                return onRememberChanged((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -113,7 +113,7 @@ public class LoginBinding extends LoginBaseBinding implements ActionClickHandler
         LoginPageViewModel viewModel = mViewModel;
         int viewModelRememberPasswordInverseVisibilityInt = 0;
         int viewModelRememberPasswordVisibilityInt = 0;
-        ObservableValue<Boolean> viewModelRememberPasswordGet0 = null;
+        StateFlow<Boolean> viewModelRememberPasswordGet0 = null;
         Boolean viewModelRememberPasswordGet0Value = null;
         boolean viewModelRememberPasswordGet0Boolean = false;
         boolean viewModelAuthenticationEnabled = false;

@@ -20,7 +20,7 @@ import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import app.callback.ListenerHolder;
-import app.flow.MailingListLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.bindingadapters.ButtonBindingAdapters;
 import app.adapters.TextBindingAdapter;
 import app.adapters.CheckedBindingAdapter;
@@ -114,13 +114,13 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the mailing list state registered in executeBindings.
-                return this.onChangeMailingConfiguration((MailingListLiveData)object, fieldId);
+                return this.onChangeMailingConfiguration((MutableStateFlow)object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeMailingConfiguration(MailingListLiveData<MailingListConfiguration> MailingConfiguration, int fieldId) {
+    private boolean onChangeMailingConfiguration(MutableStateFlow<MailingListConfiguration> MailingConfiguration, int fieldId) {
         // Only whole-object changes dirty the state. Returning true schedules a rebind.
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
@@ -145,7 +145,7 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
         // dirty bits: 1 = mailing list state, 2 = view model, 4 = full rebind
         int dataBindingObservableFieldVisibility = 0;
         NewsletterViewModel model = this.viewModel;
-        MailingListLiveData mailingConfigurationLiveData = null;
+        MutableStateFlow mailingConfigurationLiveData = null;
         String mailTitle = null;
         boolean checked = false;
         String primaryText = null;

@@ -20,7 +20,7 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.search.ContentItem;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
 import tv.tou.android.shared.search.viewmodels.OttSearchViewModel;
 import visibility.VisibilityUtils;
@@ -117,7 +117,7 @@ public class SearchBinding2 extends SearchBinding {
 
             // 0x19 means term validity, the view model or a full refresh changed.
             if ((dirtyFlags & 0x19L) != 0) {
-                ObservableValue<Boolean> viewModelGetTermValid = null;
+                StateFlow<Boolean> viewModelGetTermValid = null;
                 if (viewModelObject != null) {
                     viewModelGetTermValid = viewModelObject.getTermValid();
                 }
@@ -130,7 +130,7 @@ public class SearchBinding2 extends SearchBinding {
                 termValid = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ObservableValue<Boolean> viewModelGetNoResults = null;
+                StateFlow<Boolean> viewModelGetNoResults = null;
                 if (viewModelObject != null) {
                     viewModelGetNoResults = viewModelObject.getNoResults();
                 }
@@ -141,7 +141,7 @@ public class SearchBinding2 extends SearchBinding {
                 viewVisibilityNoResults = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableValue<UiState<ContentItem>> viewModelGetSearchResults = null;
+                StateFlow<UiState<ContentItem>> viewModelGetSearchResults = null;
                 if (viewModelObject != null) {
                     viewModelGetSearchResults = viewModelObject.getSearchResults();
                 }
@@ -245,15 +245,15 @@ public class SearchBinding2 extends SearchBinding {
         // results.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsEmpty((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsEmpty((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsLoading((ObservableValue<Boolean>) object, fieldId);
+                return onChangeIsLoading((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onChangeResultState((ObservableValue<UiState<ContentItem>>) object, fieldId);
+                return onChangeResultState((StateFlow<UiState<ContentItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsEmpty(ObservableValue<Boolean> object, int fieldId) {
+    private boolean onChangeIsEmpty(StateFlow<Boolean> object, int fieldId) {
         // Only the whole-value notification marks the bit and returns true. Any other field id is
         // ignored.
         if (fieldId == BindingVariables._all) {
@@ -264,7 +264,7 @@ public class SearchBinding2 extends SearchBinding {
         }
         return false;
     }
-    private boolean onChangeIsLoading(ObservableValue<Boolean> object, int fieldId) {
+    private boolean onChangeIsLoading(StateFlow<Boolean> object, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -273,7 +273,7 @@ public class SearchBinding2 extends SearchBinding {
         }
         return false;
     }
-    private boolean onChangeResultState(ObservableValue<UiState<ContentItem>> object, int fieldId) {
+    private boolean onChangeResultState(StateFlow<UiState<ContentItem>> object, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

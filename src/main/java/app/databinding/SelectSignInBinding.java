@@ -24,8 +24,8 @@ import functions.ZeroArgFunction;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
-import state.MailingListLiveData;
-import state.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.authentication.viewmodels.SelectSignInViewModel;
 import visibility.VisibilityUtils;
 
@@ -127,9 +127,9 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
         int skipVisibility = 0;
         int cancelVisibility = 0;
         int errorVisibility = 0;
-        ObservableValue<Boolean> signInInProgressState = null;
-        MailingListLiveData<Boolean> loading = null;
-        MailingListLiveData<Boolean> errorVisible = null;
+        StateFlow<Boolean> signInInProgressState = null;
+        MutableStateFlow<Boolean> loading = null;
+        MutableStateFlow<Boolean> errorVisible = null;
         SelectSignInViewModel selectSignInViewModel = this.viewModel;
         BannerViewModel bannerViewModel = null;
         // 0x3d is every bit except the footer's 0x2, which needs no value reads here.
@@ -280,13 +280,13 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
         // and returns whether a rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((ObservableValue<Boolean>) object, fieldId);
+                return onChangeLoading((StateFlow<Boolean>) object, fieldId);
             case 1 :
                 return onChangeAuxiliary((SettingsItemBinding) object, fieldId);
             case 2 :
-                return onChangeUiState((MailingListLiveData<Boolean>) object, fieldId);
+                return onChangeUiState((MutableStateFlow<Boolean>) object, fieldId);
             case 3 :
-                return onChangeRequestFlag((MailingListLiveData<Boolean>) object, fieldId);
+                return onChangeRequestFlag((MutableStateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -301,7 +301,7 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
         return false;
     }
 
-    private boolean onChangeRequestFlag(MailingListLiveData<Boolean> RequestFlagObject, int fieldId) {
+    private boolean onChangeRequestFlag(MutableStateFlow<Boolean> RequestFlagObject, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x8;
@@ -311,7 +311,7 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
         return false;
     }
 
-    private boolean onChangeUiState(MailingListLiveData<Boolean> UiStateObject, int fieldId) {
+    private boolean onChangeUiState(MutableStateFlow<Boolean> UiStateObject, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4;
@@ -321,7 +321,7 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
         return false;
     }
 
-    private boolean onChangeLoading(ObservableValue<Boolean> LoadingObject, int fieldId) {
+    private boolean onChangeLoading(StateFlow<Boolean> LoadingObject, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1;

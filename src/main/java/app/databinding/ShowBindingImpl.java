@@ -54,7 +54,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
      * Any change on the observed tabs marks bit 0x1 and asks for a rebind; other field ids are not
      * handled here.
      */
-    private boolean onItemsChanged(flow.ObservableValue<List<ShowTabContentUiState>> items, int fieldId) {
+    private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>> items, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
         // Mask 0x7 covers all three bits. Registering a null flow when there is no view model
         // drops the observer on the previous one.
         if ((dirtyFlags & 0x7L) != 0) {
-            flow.ObservableValue<List<ShowTabContentUiState>> tabs = null;
+            kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>> tabs = null;
             if (viewModel != null) {
                 tabs = viewModel.getTabs();
             }
@@ -141,7 +141,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((flow.ObservableValue<List<ShowTabContentUiState>>) object, fieldId);
+                return onItemsChanged((kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>>) object, fieldId);
         }
         return false;
     }

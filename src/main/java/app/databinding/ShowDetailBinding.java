@@ -28,7 +28,7 @@ import app.feed.PaidMessage;
 import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.feed.Tier;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.image.ImageLoadKt;
 import theme.ColorIds2;
 import app.show.ui.NavigationFilterBindingsKt;
@@ -576,7 +576,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
                 episodeActionVisibility = 0;
             }
             if (userTierDirty != 0L) {
-                ObservableValue<Tier> userTierFlow;
+                StateFlow<Tier> userTierFlow;
                 if (viewModel != null) {
                     userTierFlow = viewModel.getUserTier();
                 } else {
@@ -594,7 +594,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
             } else {
                 userTier = null;
             }
-            ObservableValue<ShowSelectedEpisodeUiState> selectedEpisodeFlow;
+            StateFlow<ShowSelectedEpisodeUiState> selectedEpisodeFlow;
             if (viewModel != null) {
                 selectedEpisodeFlow = viewModel.getSelectedEpisode();
             } else {
@@ -899,7 +899,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
         return onChangeTitleState((ObservableValue) object, fieldId);
     }
 
-    private boolean onChangeSeasonState(ObservableValue<ShowSelectedEpisodeUiState> selectedEpisode, int fieldId) {
+    private boolean onChangeSeasonState(StateFlow<ShowSelectedEpisodeUiState> selectedEpisode, int fieldId) {
         // Only the whole-value notification marks bit 0x2. Any other field id returns false, and
         // nothing is rebound.
         if (fieldId == BindingVariables._all) {
@@ -911,7 +911,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
         return false;
     }
 
-    private boolean onChangeTitleState(ObservableValue<Tier> userTier, int fieldId) {
+    private boolean onChangeTitleState(StateFlow<Tier> userTier, int fieldId) {
         // Only the whole-value notification marks bit 0x1, which reruns the tier, play and
         // selected-episode bindings.
         if (fieldId == BindingVariables._all) {

@@ -14,7 +14,7 @@ import app.callback.IntCallback;
 import app.databinding3.BindingVariables;
 import app.episodes.ShowTabSeasonUiState;
 import app.feed.Tier;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.handler.ClickHandler;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.ViewBindingAdaptersKt;
@@ -61,7 +61,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
         invalidateAll();
     }
 
-    private boolean onEpisodesChanged(ObservableValue<List<ShowTabSeasonUiState>> episodes, int fieldId) {
+    private boolean onEpisodesChanged(StateFlow<List<ShowTabSeasonUiState>> episodes, int fieldId) {
         // Only a whole-value change marks the episodes bit. Any other field id is reported as
         // unhandled.
         if (fieldId == BindingVariables.ALL) {
@@ -73,7 +73,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
         return false;
     }
 
-    private boolean onStatusChanged(ObservableValue<Tier> status, int fieldId) {
+    private boolean onStatusChanged(StateFlow<Tier> status, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -83,7 +83,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
         return false;
     }
 
-    private boolean onPageCountChanged(ObservableValue<Integer> pageCount, int fieldId) {
+    private boolean onPageCountChanged(StateFlow<Integer> pageCount, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -97,11 +97,11 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onEpisodesChanged((ObservableValue<List<ShowTabSeasonUiState>>) object, fieldId);
+                return onEpisodesChanged((StateFlow<List<ShowTabSeasonUiState>>) object, fieldId);
             case 1:
-                return onStatusChanged((ObservableValue<Tier>) object, fieldId);
+                return onStatusChanged((StateFlow<Tier>) object, fieldId);
             case 2:
-                return onPageCountChanged((ObservableValue<Integer>) object, fieldId);
+                return onPageCountChanged((StateFlow<Integer>) object, fieldId);
         }
         return false;
     }
@@ -117,11 +117,11 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
         }
         OttShowViewModel viewModel = mViewModel;
         List<ShowTabSeasonUiState> episodes = null;
-        ObservableValue<List<ShowTabSeasonUiState>> viewModelEpisodesGet0 = null;
+        StateFlow<List<ShowTabSeasonUiState>> viewModelEpisodesGet0 = null;
         Tier status = null;
-        ObservableValue<Tier> viewModelStatusGet1 = null;
+        StateFlow<Tier> viewModelStatusGet1 = null;
         Integer pageCount = null;
-        ObservableValue<Integer> viewModelPageCountGet2 = null;
+        StateFlow<Integer> viewModelPageCountGet2 = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -21,7 +21,7 @@ import app.device.CurrentDeviceConfig;
 import app.episodes.OttShowUiState;
 import app.feed.FeedItem;
 import app.feed.Tier;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.listeners.BindingClickListener;
 import theme.ColorIds;
 import app.tier.ui.ShowViewBindingsKt;
@@ -68,7 +68,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
      * Each onChange handler is reached through onFieldChange with the slot its observable was
      * registered in. It only marks its bit; the views change later in executeBindings.
      */
-    private boolean onChangeVisibleFlag(ObservableValue<Boolean> LiveData, int fieldId) {
+    private boolean onChangeVisibleFlag(StateFlow<Boolean> LiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -78,7 +78,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         return false;
     }
 
-    private boolean onChangeLoadState(ObservableValue<UiState<Show>> LiveData, int fieldId) {
+    private boolean onChangeLoadState(StateFlow<UiState<Show>> LiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -88,7 +88,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         return false;
     }
 
-    private boolean onChangeItems(ObservableValue<List<OttShowUiState.TabLineupItemState>> LiveData, int fieldId) {
+    private boolean onChangeItems(StateFlow<List<OttShowUiState.TabLineupItemState>> LiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         return false;
     }
 
-    private boolean onChangeHeaderState(ObservableValue<FeedItem.ContentItem> LiveData, int fieldId) {
+    private boolean onChangeHeaderState(StateFlow<FeedItem.ContentItem> LiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -133,16 +133,16 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         CurrentDeviceConfig refreshModel = this.currentDeviceConfig;
         OttShowViewModel viewModel = this.viewModel;
 
-        ObservableValue<List<OttShowUiState.TabLineupItemState>> viewModelItems = null;
+        StateFlow<List<OttShowUiState.TabLineupItemState>> viewModelItems = null;
         List<OttShowUiState.TabLineupItemState> viewModelItemsValue = null;
         TierSource viewModelTierSource = null;
         Tier viewModelTier = null;
-        ObservableValue<FeedItem.ContentItem> viewModelHeaderState = null;
+        StateFlow<FeedItem.ContentItem> viewModelHeaderState = null;
         FeedItem.ContentItem viewModelHeaderStateValue = null;
-        ObservableValue<UiState<Show>> viewModelLoadState = null;
+        StateFlow<UiState<Show>> viewModelLoadState = null;
         UiState<Show> viewModelLoadStateValue = null;
         boolean loadStateValueIsLoading = false;
-        ObservableValue<Boolean> toolbarModelVisibleFlag = null;
+        StateFlow<Boolean> toolbarModelVisibleFlag = null;
         Boolean toolbarModelVisibleFlagValue = null;
         boolean safeUnboxToolbarModelVisibleFlag = false;
         int overlayVisibility = 0;
@@ -374,13 +374,13 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         // 2 header, 3 load state.
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((ObservableValue<List<OttShowUiState.TabLineupItemState>>) object, fieldId);
+                return onChangeItems((StateFlow<List<OttShowUiState.TabLineupItemState>>) object, fieldId);
             case 1 :
-                return onChangeVisibleFlag((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisibleFlag((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onChangeHeaderState((ObservableValue<FeedItem.ContentItem>) object, fieldId);
+                return onChangeHeaderState((StateFlow<FeedItem.ContentItem>) object, fieldId);
             case 3 :
-                return onChangeLoadState((ObservableValue<UiState<Show>>) object, fieldId);
+                return onChangeLoadState((StateFlow<UiState<Show>>) object, fieldId);
         }
         return false;
     }

@@ -141,7 +141,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
         return false;
     }
 
-    private boolean onLoadingChanged(flow.ObservableValue<Boolean> isLoading, int fieldId) {
+    private boolean onLoadingChanged(kotlinx.coroutines.flow.StateFlow<Boolean> isLoading, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -225,7 +225,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
                 userPhoneVisibility = VisibilityUtils.toVisibilityForText(userPhone);
             }
 
-            flow.ObservableValue<Boolean> isLoading = null;
+            kotlinx.coroutines.flow.StateFlow<Boolean> isLoading = null;
             if (viewModel != null) {
                 isLoading = viewModel.getLoading();
             }
@@ -395,7 +395,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
             case 0 :
                 return onAlertChanged((ToolbarBaseBinding) object, fieldId);
             case 1 :
-                return onLoadingChanged((flow.ObservableValue<Boolean>) object, fieldId);
+                return onLoadingChanged((kotlinx.coroutines.flow.StateFlow<Boolean>) object, fieldId);
             case 2 :
                 return onDialogChanged((SettingsItemBinding) object, fieldId);
         }

@@ -26,8 +26,8 @@ import app.callback.InverseBindingHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
-import app.flow.MailingListLiveData;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.util.VisibilityUtils;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel;
 
@@ -70,7 +70,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             String textValue = TextBindingAdapter.getTextString(accountNameInput);
             SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
             if (viewModel != null) {
-                MailingListLiveData<String> firstName = viewModel.getFirstName();
+                MutableStateFlow<String> firstName = viewModel.getFirstName();
                 if (firstName != null) {
                     firstName.setValue(textValue);
                 }
@@ -87,7 +87,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             String textValue = TextBindingAdapter.getTextString(lastNameInput);
             SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
             if (viewModel != null) {
-                MailingListLiveData<String> lastName = viewModel.getLastName();
+                MutableStateFlow<String> lastName = viewModel.getLastName();
                 if (lastName != null) {
                     lastName.setValue(textValue);
                 }
@@ -170,14 +170,14 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         boolean viewModelNameEditable = false;
         java.lang.String firstNameText = null;
         java.lang.String firstNameErrorText = null;
-        ObservableValue<java.lang.String> firstNameErrorFlow = null;
+        StateFlow<java.lang.String> firstNameErrorFlow = null;
         int progressContentBindingVisibility = 0;
-        MailingListLiveData<java.lang.String> firstName = null;
-        ObservableValue<java.lang.Boolean> enabledFlow = null;
+        MutableStateFlow<java.lang.String> firstName = null;
+        StateFlow<java.lang.Boolean> enabledFlow = null;
         java.lang.String secondNameText = null;
         java.lang.String secondNameErrorText = null;
-        ObservableValue<java.lang.String> secondNameErrorFlow = null;
-        MailingListLiveData<java.lang.String> secondName = null;
+        StateFlow<java.lang.String> secondNameErrorFlow = null;
+        MutableStateFlow<java.lang.String> secondName = null;
         View.OnClickListener clickListener = this.clickListener;
         tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
         java.lang.Boolean enabledFlowGetValue = null;
@@ -465,17 +465,17 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         // included app bar.
         switch (localFieldId) {
             case 0:
-                return onChangeEnabledValue((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledValue((StateFlow<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeSecondTextValue((MailingListLiveData<java.lang.String>) object, fieldId);
+                return onChangeSecondTextValue((MutableStateFlow<java.lang.String>) object, fieldId);
             case 2:
-                return onChangeFirstTextValue((MailingListLiveData<java.lang.String>) object, fieldId);
+                return onChangeFirstTextValue((MutableStateFlow<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeFirstErrorValue((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeFirstErrorValue((StateFlow<java.lang.String>) object, fieldId);
             case 4:
                 return onChangeState((ToolbarBaseBinding) object, fieldId);
             case 5:
-                return onChangeSecondErrorValue((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeSecondErrorValue((StateFlow<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -491,7 +491,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         return false;
     }
 
-    private boolean onChangeFirstTextValue(MailingListLiveData<java.lang.String> FirstTextValue, int fieldId) {
+    private boolean onChangeFirstTextValue(MutableStateFlow<java.lang.String> FirstTextValue, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -501,7 +501,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         return false;
     }
 
-    private boolean onChangeFirstErrorValue(ObservableValue<java.lang.String> FirstErrorValue, int fieldId) {
+    private boolean onChangeFirstErrorValue(StateFlow<java.lang.String> FirstErrorValue, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -511,7 +511,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         return false;
     }
 
-    private boolean onChangeEnabledValue(ObservableValue<java.lang.Boolean> EnabledValue, int fieldId) {
+    private boolean onChangeEnabledValue(StateFlow<java.lang.Boolean> EnabledValue, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -521,7 +521,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         return false;
     }
 
-    private boolean onChangeSecondTextValue(MailingListLiveData<java.lang.String> SecondTextValue, int fieldId) {
+    private boolean onChangeSecondTextValue(MutableStateFlow<java.lang.String> SecondTextValue, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -531,7 +531,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         return false;
     }
 
-    private boolean onChangeSecondErrorValue(ObservableValue<java.lang.String> SecondErrorValue, int fieldId) {
+    private boolean onChangeSecondErrorValue(StateFlow<java.lang.String> SecondErrorValue, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;

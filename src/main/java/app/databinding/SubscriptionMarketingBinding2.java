@@ -25,7 +25,7 @@ import button.ButtonBindingAdapters;
 
 import callback.ActionClickHandler;
 
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 
@@ -220,30 +220,30 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelTitle((StateFlow<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPrimaryEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelPrimaryEnabled((StateFlow<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelBadgeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelBadgeVisible((StateFlow<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelShowFooter((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelShowFooter((StateFlow<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelLoading((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((StateFlow<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelHasTrial((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelHasTrial((StateFlow<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelCtaText((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelCtaText((StateFlow<String>) object, fieldId);
             case 7:
                 return onChangeBillingViewModel((LeftDrawableTextViewsBaseBinding) object, fieldId);
             case 8:
-                return onChangeViewModelDescription((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelDescription((StateFlow<String>) object, fieldId);
             case 9:
-                return onChangeViewModelDismissed((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelDismissed((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(StateFlow<String> ViewModelTitle, int fieldId) {
         // Only a whole-value change counts. Any other field id returns false and marks nothing
         // dirty.
         if (fieldId == BindingVariables._all) {
@@ -255,7 +255,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelBadgeVisible(ObservableValue<Boolean> ViewModelBadgeVisible, int fieldId) {
+    private boolean onChangeViewModelBadgeVisible(StateFlow<Boolean> ViewModelBadgeVisible, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -265,7 +265,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelShowFooter(ObservableValue<Boolean> ViewModelShowFooter, int fieldId) {
+    private boolean onChangeViewModelShowFooter(StateFlow<Boolean> ViewModelShowFooter, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -285,7 +285,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelPrimaryEnabled(ObservableValue<Boolean> ViewModelPrimaryEnabled, int fieldId) {
+    private boolean onChangeViewModelPrimaryEnabled(StateFlow<Boolean> ViewModelPrimaryEnabled, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -295,7 +295,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelHasTrial(ObservableValue<Boolean> ViewModelHasTrial, int fieldId) {
+    private boolean onChangeViewModelHasTrial(StateFlow<Boolean> ViewModelHasTrial, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -305,7 +305,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelDismissed(ObservableValue<Boolean> ViewModelDismissed, int fieldId) {
+    private boolean onChangeViewModelDismissed(StateFlow<Boolean> ViewModelDismissed, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -315,7 +315,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelLoading(ObservableValue<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(StateFlow<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -325,7 +325,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelCtaText(ObservableValue<String> ViewModelCtaText, int fieldId) {
+    private boolean onChangeViewModelCtaText(StateFlow<String> ViewModelCtaText, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -335,7 +335,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         return false;
     }
 
-    private boolean onChangeViewModelDescription(ObservableValue<String> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(StateFlow<String> ViewModelDescription, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -359,7 +359,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         boolean primaryButtonInteractive;
         // 0x1408 is the billing view model, its interactive state (field 3) or a full rebind.
         if ((dirtyFlags & 0x1408L) != 0L) {
-            ObservableValue<Boolean> interactiveState;
+            StateFlow<Boolean> interactiveState;
             if (billingViewModel != null) {
                 interactiveState = billingViewModel.getInteractiveStateFlow();
             } else {
@@ -385,7 +385,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         // 0x1840, 0x1900 and 0x1a00. Bits 0x8 and 0x80 alone skip this block.
         if ((dirtyFlags & 0x1f77L) != 0L) {
             if ((dirtyFlags & 0x1801L) != 0L) {
-                ObservableValue<String> title;
+                StateFlow<String> title;
                 if (viewModel != null) {
                     title = viewModel.getTitle();
                 } else {
@@ -409,7 +409,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 formattedTitle = null;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                ObservableValue<Boolean> titleVisible;
+                StateFlow<Boolean> titleVisible;
                 if (viewModel != null) {
                     titleVisible = viewModel.getTitleVisible();
                 } else {
@@ -421,7 +421,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 titleVisibility = 0;
             }
             if ((dirtyFlags & 0x1810L) != 0L) {
-                ObservableValue<Boolean> dismissButtonVisible;
+                StateFlow<Boolean> dismissButtonVisible;
                 if (viewModel != null) {
                     dismissButtonVisible = viewModel.getDismissButtonVisible();
                 } else {
@@ -439,7 +439,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             // same footer result.
             long showFooterDirty = dirtyFlags & 0x1c24L;
             if (showFooterDirty != 0L) {
-                ObservableValue<Boolean> showFooterState;
+                StateFlow<Boolean> showFooterState;
                 if (viewModel != null) {
                     showFooterState = viewModel.getShowFooter();
                 } else {
@@ -458,7 +458,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 showFooter = false;
             }
             if ((dirtyFlags & 0x1840L) != 0L) {
-                ObservableValue<String> contentDescription;
+                StateFlow<String> contentDescription;
                 if (viewModel != null) {
                     contentDescription = viewModel.getDescriptionContentDescription();
                 } else {
@@ -474,7 +474,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 descriptionContentDescription = null;
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                ObservableValue<String> description;
+                StateFlow<String> description;
                 if (viewModel != null) {
                     description = viewModel.getDescription();
                 } else {
@@ -490,7 +490,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 descriptionValue = null;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                ObservableValue<Boolean> descriptionVisible;
+                StateFlow<Boolean> descriptionVisible;
                 if (viewModel != null) {
                     descriptionVisible = viewModel.getDescriptionVisible();
                 } else {
@@ -516,7 +516,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         // 0x2000 is only set when the footer flag is false, so the loading state is read only then
         boolean loading;
         if ((dirtyFlags & 0x2000L) != 0L) {
-            ObservableValue<Boolean> loadingState;
+            StateFlow<Boolean> loadingState;
             if (billingViewModel != null) {
                 loadingState = billingViewModel.getLoadingStateFlow();
             } else {

@@ -27,14 +27,14 @@ import drm.DrmLicenseCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
-import m4.WidevineConstants
+import drm.WidevineConstants
 
 import content.ContentProviderService
 import content.EventsNotifierService
 
 import manager.DrmManager
 
-import v4.BaseEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 class WidevineDrmManager<T : MediaInfo>(
         private val datasourceFactory: HttpDataSource.Factory,
@@ -123,7 +123,7 @@ class WidevineDrmManager<T : MediaInfo>(
         this.securityLevel = securityLevel
     }
 
-    override fun onDroppedVideoFrames(eventTime: BaseEventListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
         // Both divisions truncate: 25 frames over 3500 ms gives 25 / 3 = 8.0 per second. Reports
         // covering less than one second are ignored.
         val nbDroppedFramesPerSec = (elapsedMs / 1000).takeIf { it > 0 }?.let {

@@ -1,7 +1,7 @@
 package app.logging3
 
 import com.syvetro.fx.logstash.models.LogstashEvent
-import common.Result
+import result.Result
 
 interface LogstashSender {
 

@@ -4,7 +4,7 @@ import app.feed.ActionItem
 import app.feed.HubActionType
 import app.feed.Tier
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
+import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.ActionItemDto
 
 class ActionItemDtoMapper(

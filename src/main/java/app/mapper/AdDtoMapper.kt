@@ -2,7 +2,7 @@ package app.mapper
 
 import app.ads.Ad2
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
+import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.AdDto
 
 class AdDtoMapper(loggerService: Logger) : BaseMapper<AdDto, Ad2>(loggerService) {

@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.BackgroundModel
 import app.feed.GradientModel
 import app.logging2.Logger
-import app.mapping.DtoMapper
+import mapping.DtoMapper
 import com.syvetro.fx.core.models.LogLevel
 import tv.tou.android.datasources.remote.ott.models.BackgroundDto
 

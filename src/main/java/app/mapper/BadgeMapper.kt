@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.Badge
 import app.feed.BadgeType
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import tv.tou.android.datasources.remote.ott.models.BadgeDto
 

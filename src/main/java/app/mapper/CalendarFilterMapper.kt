@@ -2,7 +2,7 @@ package app.mapper
 
 import app.calendar.CalendarFilter
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import java.time.LocalDate
 import tv.tou.android.datasources.remote.ott.models.CalendarFilterDto

@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.ProgramType
 import app.live.feed.LiveLineup
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
+import mapping.BaseMapper
 import app.mapper.util.findImageByType
 import tv.tou.android.datasources.remote.ott.models.LiveLineupItemDtoIEnumerableLineupDto
 

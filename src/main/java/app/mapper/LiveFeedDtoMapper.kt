@@ -2,7 +2,7 @@ package app.mapper
 
 import app.live.feed.LiveFeed
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
+import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.LiveFeedDto
 
 class LiveFeedDtoMapper(

@@ -9,8 +9,8 @@ import app.feed.ProgramType
 import app.live.feed.LiveItem
 import app.live.feed.parseFeedId
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
-import app.mapper.base.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import app.mapper.util.findImageByType
 import java.time.Instant
 import java.time.format.DateTimeParseException

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.feed.BackgroundModel
 import app.logging2.Logger
-import app.mapping.DtoMapper
+import mapping.DtoMapper
 import app.menu.MenuItem
 import app.validation.Validation
 import tv.tou.android.datasources.remote.ott.models.BackgroundDto

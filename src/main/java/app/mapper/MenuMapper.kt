@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.logging2.Logger
-import app.mapping.DtoMapper
+import mapping.DtoMapper
 import app.menu.Menu
 import app.validation.Validation
 import tv.tou.android.datasources.remote.ott.models.MenuDto

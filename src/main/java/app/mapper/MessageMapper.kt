@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.CategoryThumbnail
 import app.feed.MessageType
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import app.validation.Validation
 import tv.tou.android.datasources.remote.ott.models.MessageDto

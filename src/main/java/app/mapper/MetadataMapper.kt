@@ -2,7 +2,7 @@ package app.mapper
 
 import app.feed.Credit
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import app.validation.Validation
 import show.Metadata

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.feed.Sponsor
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
+import mapping.BaseMapper
 import app.feed.nullIfEmpty
 import tv.tou.android.datasources.remote.ott.models.SponsorDto
 

@@ -4,8 +4,8 @@ import app.feed.Sponsors
 import app.feed.Sponsor
 import app.feed.nullIfEmpty
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
-import app.mapper.base.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import tv.tou.android.datasources.remote.ott.models.SponsorDto
 import tv.tou.android.datasources.remote.ott.models.SponsorsDto
 

@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.logging2.Logger
-import app.mapper.base.BaseMapper
-import app.mapper.base.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import app.subscription.Subscription
 import app.subscription.SubscriptionProduct
 import app.util.date.DateParser

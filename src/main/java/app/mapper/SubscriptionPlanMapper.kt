@@ -2,7 +2,7 @@ package app.mapper
 
 import app.datetime.DateUtils
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import app.subscription.Discount
 import app.subscription.PaymentType

@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.logging2.Logger
-import app.mapping.BaseMapper
-import app.mapping.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import result.Result
 import app.subscription.SubscriptionPlan
 import app.subscription.SubscriptionProduct

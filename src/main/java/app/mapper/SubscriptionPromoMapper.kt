@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import result.Result
 import app.subscription.PromoType
 import app.subscription.SubscriptionPromo

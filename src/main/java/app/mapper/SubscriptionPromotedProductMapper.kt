@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.logging2.Logger
-import app.mapping.BaseMapper
+import mapping.BaseMapper
 import app.subscription.SubscriptionPromotedProduct
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductDto
 

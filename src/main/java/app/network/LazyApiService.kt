@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
-import converter.c_2
+import converter.asConverterFactory
 import java.util.concurrent.TimeUnit
 
 // Builds the Retrofit service on first access and caches it afterwards.
@@ -90,15 +90,12 @@ class LazyApiService<T>(
          * defaults are not written out.
          */
         private fun getDefaultConverterFactories(): List<Converter.Factory> = listOf(
-            c_2.a(
-                Json {
-                    encodeDefaults = false
-                    ignoreUnknownKeys = true
-                    isLenient = true
-                    coerceInputValues = true
-                },
-                "application/json".toMediaType()
-            )
+            Json {
+                encodeDefaults = false
+                ignoreUnknownKeys = true
+                isLenient = true
+                coerceInputValues = true
+            }.asConverterFactory("application/json".toMediaType())
         )
     }
 

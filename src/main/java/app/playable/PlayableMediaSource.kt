@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.upstream.Allocator
 import androidx.media3.exoplayer.upstream.Loader
 import content.ContentProviderService
-import mediahelpers.applyPlayableMedia
+import app.media.helpers.applyPlayableMedia
 import com.syvetro.fx.player.media.models.MediaInfo
 import com.syvetro.fx.player.media.models.PlayableMedia
 import java.io.IOException
@@ -61,7 +61,7 @@ internal class PlayableMediaSource<T : MediaInfo>(
                 onPlayableMediaReady(loadable.mediaInfo, playableMedia)
                 val mediaItem = MediaItem.Builder().applyPlayableMedia(playableMedia).build()
                 mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
-                // Timeline updates from this child arrive in onChildSourceInfoUpdated under the
+                // Timeline updates from this child arrive in onChildSourceInfoRefreshed under the
                 // single NO_RESULT id.
                 prepareChildSource(NO_RESULT, this@PlayableMediaSource.mediaSource)
             }
@@ -88,7 +88,7 @@ internal class PlayableMediaSource<T : MediaInfo>(
         loader.startLoading(loadable, loaderCallback, 3)
     }
 
-    override fun onChildSourceInfoUpdated(
+    override fun onChildSourceInfoRefreshed(
         id: Void?,
         mediaSource: MediaSource,
         timeline: Timeline

@@ -4,6 +4,7 @@ import androidx.media3.common.AdViewProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
@@ -26,7 +27,7 @@ internal class PlayableMediaSourceFactory<T : MediaInfo>(
      * Shared by plain sources and by the sources PlayableMediaSource builds after its load, so
      * DRM, error-policy and ads settings reach both.
      */
-    private val defaultSourceFactory = AdsMediaSourceFactory(dataSourceFactory)
+    private val defaultSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
     /**
      * Null when the item has no local configuration or no tag.
@@ -73,6 +74,6 @@ internal class PlayableMediaSourceFactory<T : MediaInfo>(
     fun isEnabled(): Boolean = enabled
 
     fun configureAds(adsLoaderProvider: AdsLoader.Provider, adViewProvider: AdViewProvider) {
-        defaultSourceFactory.setAdsProviders(adsLoaderProvider, adViewProvider)
+        defaultSourceFactory.setLocalAdInsertionComponents(adsLoaderProvider, adViewProvider)
     }
 }

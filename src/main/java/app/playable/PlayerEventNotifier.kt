@@ -37,7 +37,7 @@ internal class PlayerEventNotifier : EventsNotifierService {
 
     /* region Methods */
     override fun notifyPlayerChanged(player: ExoPlayer) {
-        // Only the assignment is inside the try; an exception from b in the loop below reaches the
+        // Only the assignment is inside the try; an exception from addAnalyticsListener in the loop below reaches the
         // caller.
         try {
             this.player = player
@@ -51,7 +51,7 @@ internal class PlayerEventNotifier : EventsNotifierService {
         }
         // Registers the already known listeners on the new player
         getPlayerListeners().forEach {
-            player.b(it)
+            player.addAnalyticsListener(it)
         }
     }
 
@@ -232,20 +232,20 @@ internal class PlayerEventNotifier : EventsNotifierService {
 
     /**
      * The listener is stored even when no player is set yet, so notifyPlayerChanged can pass it to
-     * the next player. b is only called when a player is present.
+     * the next player. addAnalyticsListener is only called when a player is present.
      */
     override fun addPlayerListener(uniqueId: String, listener: PlayerListener) {
         playerListeners[uniqueId] = listener
-        player?.b(listener)
+        player?.addAnalyticsListener(listener)
     }
 
     /**
-     * The stored instance is looked up before it is removed because a must get the same object. An
-     * unknown id skips a and leaves the map unchanged.
+     * The stored instance is looked up before it is removed because removeAnalyticsListener must get the same object. An
+     * unknown id skips it and leaves the map unchanged.
      */
     override fun removePlayerListener(uniqueId: String) {
         playerListeners[uniqueId]?.let {
-            player?.a(it)
+            player?.removeAnalyticsListener(it)
         }
         playerListeners.remove(uniqueId)
     }

@@ -6,8 +6,8 @@ interface ReportSuiteApi {
     /**
      * Query values are nullable, so entries may be sent with no value.
      */
-    suspend fun sendReport(
+    suspend fun track(
         reportSuiteId: String,
-        queries: Map<String, String?>
+        queries: Map<String, String>
     ): ApiResult<Boolean, Error>
 }

@@ -10,7 +10,7 @@ import java.util.Locale
  * Legacy devices format in Canadian French, all others in Canadian English.
  */
 private fun getLocale(): Locale {
-    return if (PlatformDetector.instance.isLegacyDevice()) Locale.CANADA_FRENCH else Locale.CANADA
+    return if (PlatformDetector.isLegacyDevice()) Locale.CANADA_FRENCH else Locale.CANADA
 }
 
 /**
@@ -58,21 +58,21 @@ private fun Instant.formatTimeEnglish(): String {
  * the same text.
  */
 fun Instant.formatDateTime() =
-    if (PlatformDetector.instance.isLegacyDevice()) {
+    if (PlatformDetector.isLegacyDevice()) {
         formatDateTimeFrenchAlt()
     } else {
         formatDateTimeLongEnAlt()
     }
 
 fun Instant.formatDateTimeAlt() =
-    if (PlatformDetector.instance.isLegacyDevice()) {
+    if (PlatformDetector.isLegacyDevice()) {
         formatDateTimeFrench()
     } else {
         formatDateTimeLongEn()
     }
 
 fun Instant.formatTime() =
-    if (PlatformDetector.instance.isLegacyDevice()) {
+    if (PlatformDetector.isLegacyDevice()) {
         formatTimeFrench()
     } else {
         formatTimeEnglish()

@@ -6,10 +6,11 @@ import android.media.MediaDrmResetException
 import android.media.NotProvisionedException
 
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.p_2
-import androidx.media3.common.q_2
-import androidx.media3.common.u_2
-import androidx.media3.common.y_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.text.CueGroup
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.audio.AudioSink
@@ -24,22 +25,20 @@ import com.syvetro.fx.player.controller.models.PlayerPlaybackParameters
 
 import java.net.HttpURLConnection
 
-import o4.d_2
-
 import playlist.PlayerEventListener
 
 class PlayerStateListener(
-    private val player: q_2,
+    private val player: Player,
     private val playlistManager: PlayerEventListener,
     private val onPlaybackParametersChanged: ((PlayerPlaybackParameters) -> Unit)? = null,
     private val onPlayerStateChanged: ((PlayerControllerState) -> Unit)? = null,
     private val onSeekCompleted: ((Long) -> Unit)? = null,
     private val onTimelineChanged: (() -> Unit)? = null,
     private val onTracksChanged: (() -> Unit)? = null,
-    private val onCuesChanged: ((d_2) -> Unit)? = null,
+    private val onCuesChanged: ((CueGroup) -> Unit)? = null,
     private val onPlayerError: ((PlayerException) -> Unit)? = null,
     private val isPlayingAds: () -> Boolean
-) : q_2.d_2 {
+) : Player.Listener {
 
     /**
      * Counts silent retries per exception class, keyed by `Class.toString()`, so every instance of
@@ -71,11 +70,11 @@ class PlayerStateListener(
             // This branch must stay above the `HttpDataSourceException` branch, because
             // `InvalidResponseCodeException` is a subclass of it. Only a 401 match lands here; any
             // other value falls through to the generic HTTP case.
-            exception is HttpDataSource.InvalidResponseCodeException && exception.d == HttpURLConnection.HTTP_UNAUTHORIZED ->
+            exception is HttpDataSource.InvalidResponseCodeException && exception.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED ->
                 PlayerException.DrmException.InvalidDrmLicenceException(
                     exception.message,
                     exception,
-                    exception.d
+                    exception.responseCode
                 )
 
             exception is HttpDataSource.HttpDataSourceException ->
@@ -118,23 +117,23 @@ class PlayerStateListener(
         retryCounts[throwable.javaClass.toString()] = retryCountFor(throwable) + 1
     }
 
-    override fun i(cueGroup: d_2) {
+    override fun onCues(cueGroup: CueGroup) {
         onCuesChanged?.invoke(cueGroup)
     }
 
     /**
      * Dispatches timeline changes and play/pause state changes.
      */
-    override fun a0(player: q_2, events: q_2.c_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
         // Timeline changed
-        if (events.a(0)) {
+        if (events.contains(Player.EVENT_TIMELINE_CHANGED)) {
             onTimelineChanged?.invoke()
         }
 
         // Play-when-ready or playback state changed
-        if (events.b(5, 4)) {
-            // A true `Q()` may still send no state at all; see `notifyPlayingState`.
-            if (player.Q()) {
+        if (events.containsAny(Player.EVENT_PLAY_WHEN_READY_CHANGED, Player.EVENT_PLAYBACK_STATE_CHANGED)) {
+            // A true `playWhenReady` may still send no state at all; see `notifyPlayingState`.
+            if (player.playWhenReady) {
                 notifyPlayingState()
             } else { // Notify paused state
                 onPlayerStateChanged?.invoke(PlayerControllerState.PAUSED)
@@ -150,13 +149,13 @@ class PlayerStateListener(
         onPlayerStateChanged?.invoke(
             when {
                 isPlayingAds.invoke() -> PlayerControllerState.PLAYING_AD
-                player.k() -> PlayerControllerState.PLAYING_CONTENT
+                player.isPlaying -> PlayerControllerState.PLAYING_CONTENT
                 else -> return // Neither advert nor content is playing, so return early
             }
         )
     }
 
-    override fun R(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Without a listener, nothing is mapped, no silent retry is attempted and the retry
         // counters stay unchanged.
         if (onPlayerError == null) return
@@ -177,7 +176,7 @@ class PlayerStateListener(
         // Behind-live-window is matched before the numeric ranges. Media3 groups IO codes in
         // 2000–2999 and parsing codes in 3000–3999. Every other code goes to the type checks in
         // the last branch.
-        when (error.a) {
+        when (error.errorCode) {
             PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW ->
                 exception = PlayerException.ExoPlayerException.BehindLiveWindowExoPlayerException(
                     error.message, error
@@ -185,7 +184,7 @@ class PlayerStateListener(
 
             // Source exceptions
             in 2000 until 3000 ->
-                exception = when (error.a) {
+                exception = when (error.errorCode) {
                     // Known IO codes take their message from the cause, which may be null. Unknown
                     // IO codes use the error's own message.
                     PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED ->
@@ -205,7 +204,7 @@ class PlayerStateListener(
                         // The flag that follows is true only for 403 or 404, so a null code gives
                         // false.
                         val responseCode =
-                            (error.cause as? HttpDataSource.InvalidResponseCodeException)?.d
+                            (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode
                         PlayerException.ExoPlayerException.SourceExoPlayerException.InvalidResponseCodeSourceExoPlayerException(
                             error.cause?.message,
                             error,
@@ -234,7 +233,7 @@ class PlayerStateListener(
 
             // Parsing exceptions
             in 3000 until 4000 ->
-                exception = when (error.a) {
+                exception = when (error.errorCode) {
                     PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED ->
                         PlayerException.ExoPlayerException.SourceExoPlayerException.ParsingSourceExoPlayerException.MediaContainerParsingExoPlayerException.MalformedMediaContainerParsingExoPlayerException(
                             error.message,
@@ -269,11 +268,11 @@ class PlayerStateListener(
 
             // Renderer exceptions
             else -> if (error is ExoPlaybackException
-                && error.i == ExoPlaybackException.TYPE_RENDERER
+                && error.type == ExoPlaybackException.TYPE_RENDERER
             ) {
                 // Only renderer-type `ExoPlaybackException`s get a specific renderer mapping. The
-                // subject is whatever `k()` returns.
-                exception = when (error.k()) {
+                // subject is the renderer exception.
+                exception = when (error.rendererException) {
                     is MediaCodecRenderer.DecoderInitializationException -> {
                         PlayerException.ExoPlayerException.RendererExoPlayerException.DecoderInitializationRendererExoPlayerException(
                             error.message,
@@ -326,9 +325,9 @@ class PlayerStateListener(
 
                 // Unexpected exceptions
             } else if (error is ExoPlaybackException
-                && error.i == ExoPlaybackException.TYPE_UNEXPECTED
+                && error.type == ExoPlaybackException.TYPE_UNEXPECTED
             ) {
-                exception = when (error.l()) {
+                exception = when (error.unexpectedException) {
                     is IllegalArgumentException -> {
                         PlayerException.ExoPlayerException.ExoPlayerIllegalArgumentException(
                             error.message,
@@ -396,13 +395,13 @@ class PlayerStateListener(
 
     /**
      * Sets the retry budget per mapped type. A video decoder error gets 2 only when the cause's
-     * `E` is 4, and 0 otherwise. Decoder initialization, bad HTTP status, timeout and connection
+     * `rendererFormatSupport` is 4, and 0 otherwise. Decoder initialization, bad HTTP status, timeout and connection
      * failure get 1. Everything else gets 0 and is never retried. For example, a first timeout is
      * retried, but a second timeout before state 3 or 4 is not.
      */
     private fun getMaxRetryCount(throwable: Throwable): Int {
         return if (throwable is PlayerException.ExoPlayerException.RendererExoPlayerException.CodecVideoDecoderRendererExoPlayerException) {
-            when ((throwable.cause as? ExoPlaybackException)?.E) {
+            when ((throwable.cause as? ExoPlaybackException)?.rendererFormatSupport) {
                 4 -> 2
                 else -> 0
             }
@@ -436,14 +435,14 @@ class PlayerStateListener(
 
     /**
      * Exceptions that do not implement `SilentRetry` are left untouched. Otherwise the flag is
-     * overwritten with the decision, and `player.i()` runs only when the retry was granted.
+     * overwritten with the decision, and `player.prepare()` runs only when the retry was granted.
      */
     private fun applySilentRetry(e: PlayerException.ExoPlayerException) {
         (e as? PlayerException.SilentRetry)?.also { silentRetry ->
             silentRetry.setRetryEnabled(shouldSilentRetry(e))
 
             if (silentRetry.isRetryEnabled()) {
-                player.i()
+                player.prepare()
             }
         }
     }
@@ -451,12 +450,12 @@ class PlayerStateListener(
     /**
      * Forwards playback state changes to the state callback.
      */
-    override fun G(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // Idle
             1 -> {
                 // An empty playlist reports IDLE. Items still queued report STOPPED.
-                if (playlistManager.mediaItemCount() == 0) {
+                if (playlistManager.getSize() == 0) {
                     onPlayerStateChanged?.invoke(PlayerControllerState.IDLE)
                 } else {
                     onPlayerStateChanged?.invoke(PlayerControllerState.STOPPED)
@@ -481,7 +480,7 @@ class PlayerStateListener(
                 // item.
                 onPlayerStateChanged?.invoke(PlayerControllerState.END_OF_MEDIA)
 
-                if (playlistManager.isLastItem()) {
+                if (playlistManager.isCurrentLast()) {
                     onPlayerStateChanged?.invoke(PlayerControllerState.END_OF_PLAYLIST)
                 }
 
@@ -490,35 +489,35 @@ class PlayerStateListener(
         }
     }
 
-    override fun c0(timeline: u_2, reason: Int) {
-        // Handled by a0
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        // Handled by onEvents
     }
 
     /**
      * `?: Unit` keeps the return type `Unit` when no callback is set.
      */
-    override fun i0(tracks: y_2) =
+    override fun onTracksChanged(tracks: Tracks) =
         onTracksChanged?.invoke() ?: Unit
 
     /**
-     * Only `a` is forwarded; any other field of `playbackParameters` is dropped.
+     * Only `speed` is forwarded; any other field of `playbackParameters` is dropped.
      */
-    override fun l(playbackParameters: p_2) =
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) =
         onPlaybackParametersChanged?.invoke(
             PlayerPlaybackParameters(
-                playbackParameters.a
+                playbackParameters.speed
             )
         ) ?: Unit
 
-    override fun o0(
-        oldPosition: q_2.e_2,
-        newPosition: q_2.e_2,
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int,
     ) {
-        // Reasons other than 1 are ignored. The reported value is `newPosition.h`.
+        // Reasons other than 1 are ignored. The reported value is `newPosition.positionMs`.
         when (reason) {
             // Seek
-            1 -> onSeekCompleted?.invoke(newPosition.h)
+            1 -> onSeekCompleted?.invoke(newPosition.positionMs)
         }
     }
 }

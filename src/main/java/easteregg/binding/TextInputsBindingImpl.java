@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import callback.TextInputListener;
 import compound.CheckedBindingAdapter;
-import state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.textinputs.EasterEggSystemDesignTextInputsViewModel;
@@ -62,7 +62,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         invalidateAll();
     }
 
-    private boolean onChangeErrorText(final ObservableValue<String> errorText, int fieldId) {
+    private boolean onChangeErrorText(final StateFlow<String> errorText, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (TextInputsBindingImpl.this) {
                 mDirtyFlags |= 0x2L;
@@ -72,7 +72,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         return false;
     }
 
-    private boolean onChangeHelperText(final ObservableValue<String> helperText, int fieldId) {
+    private boolean onChangeHelperText(final StateFlow<String> helperText, int fieldId) {
         if (fieldId == BR.value) {
             synchronized (TextInputsBindingImpl.this) {
                 mDirtyFlags |= 0x1L;
@@ -100,11 +100,11 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         // This view model controls error and helper message states reactively.
         EasterEggSystemDesignTextInputsViewModel viewModel = TextInputsBindingImpl.this.viewModel;
         // read helperMessage
-        ObservableValue<String> helperMessage = null;
+        StateFlow<String> helperMessage = null;
         // read helperMessage.value
         String helperMessageValue = null;
         // read errorMessage
-        ObservableValue<String> errorMessage = null;
+        StateFlow<String> errorMessage = null;
         // read errorMessage.value
         String errorMessageValue = null;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -191,11 +191,11 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         switch (localFieldId) {
             case 0:
                 {
-                    return onChangeHelperText((ObservableValue<String>) object, fieldId);
+                    return onChangeHelperText((StateFlow<String>) object, fieldId);
                 }
             case 1:
                 {
-                    return onChangeErrorText((ObservableValue<String>) object, fieldId);
+                    return onChangeErrorText((StateFlow<String>) object, fieldId);
                 }
         }
         return false;

@@ -8,7 +8,7 @@ import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapper.DtoMapper
+import mapping.DtoMapper
 import model.HomeSection
 import ott.remote.RemoteResponseHelper
 import retrofit2.Response

@@ -24,7 +24,7 @@ import live.Live
 import live.LiveEvent
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
-import mappers.DtoMapper
+import mapping.DtoMapper
 import menu.Menu2
 import network.logResponseEvent
 import network.recover

@@ -1,5 +1,6 @@
 package player.core
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.player.events.PlayerListener
 import com.syvetro.fx.player.ads.models.AdsMarker
 import com.syvetro.fx.player.controller.models.PlayerControllerState
@@ -228,7 +229,7 @@ internal class VideoPlayerServiceImpl(
     override fun getListeners(): VideoEventDispatcher = eventsRegisterService
 
     override fun onRenderedFirstFrame(
-        eventTime: v4.b_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         output: Any,
         renderTimeUs: Long,
     ) {

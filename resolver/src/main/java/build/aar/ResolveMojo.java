@@ -102,8 +102,10 @@ public class ResolveMojo extends AbstractMojo {
             if (descriptor == null) {
                 String wanted = version;
                 version = nearestServed(g[0], g[1], version);
-                getLog().info(ga + ":" + wanted + " is not served, taking " + version);
+                getLog().info(ga + ":" + wanted + " is not served, taking the nearest served: " + version);
                 if (version == null || (old != null && compare(old, version) >= 0)) continue;
+                ga = variant(c[0], c[1], version);
+                g = ga.split(":");
                 descriptor = describe(g[0], g[1], version);
                 if (descriptor == null) continue;
             }
@@ -186,7 +188,9 @@ public class ResolveMojo extends AbstractMojo {
                 new VersionRangeRequest(new DefaultArtifact(group, artifact, "pom", "[0,)"), repositories, null));
             Version wanted = scheme.parseVersion(version);
             Version best = null;
-            for (Version v : range.getVersions()) {
+            for (Version served : range.getVersions()) {
+                // the range's versions come from Maven's own class loader: compare them as text
+                Version v = scheme.parseVersion(served.toString());
                 if (v.compareTo(wanted) >= 0) return v.toString();
                 best = v;
             }

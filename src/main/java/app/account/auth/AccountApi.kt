@@ -2,17 +2,17 @@ package app.account.auth
 
 import com.syvetro.fx.api.login.models.User
 import com.syvetro.fx.api.login.models.UserAuthorizationGrant
-import errors.AnonymousTokenError
 import errors.LoginError
 import errors.RegistrationError
-import errors.EmailCheckError
+import errors.PasswordResetError
+import errors.TokenError
 import result.ApiResult
 
 /**
  * Failures come back through the typed error of ApiResult, one error type per call.
  */
 internal interface AccountApi {
-    suspend fun getAnonymousToken(): ApiResult<String, AnonymousTokenError>
+    suspend fun getAnonymousToken(): ApiResult<String, TokenError>
     suspend fun loginWithPassword(
         username: String,
         password: String
@@ -30,9 +30,9 @@ internal interface AccountApi {
         username: String,
         loginRadiusJwt: String
     ): ApiResult<UserAuthorizationGrant, LoginError>
-    suspend fun checkEmailExists(email: String): ApiResult<Boolean, EmailCheckError>
+    suspend fun checkEmailExists(email: String): ApiResult<Boolean, PasswordResetError>
     /**
-     * Shares AnonymousTokenError with getAnonymousToken.
+     * Shares TokenError with getAnonymousToken.
      */
-    suspend fun getClientToken(): ApiResult<String, AnonymousTokenError>
+    suspend fun getClientToken(): ApiResult<String, TokenError>
 }

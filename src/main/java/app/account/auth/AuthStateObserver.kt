@@ -5,15 +5,15 @@ import com.syvetro.fx.api.login.models.AuthenticationState
 /**
  * Observe les changements d’état d’authentification
  */
-internal interface AuthStateObserver {
+interface AuthStateObserver {
     /**
-     * useCache is a nullable String, not a Boolean, and callback may be null.
+     * One listener per uniqueId; registering the same id again replaces the earlier callback.
      */
     fun getAuthenticationState(
-        useCache: String?,
-        callback: ((AuthenticationState?) -> Unit)?,
+        uniqueId: String,
+        authStateChanged: (AuthenticationState) -> Unit,
     )
 
     /** Déconnecte l’utilisateur */
-    fun logout(param: String?)
+    suspend fun logout(authenticationState: AuthenticationState = AuthenticationState.LOGGED_OUT_BY_USER)
 }

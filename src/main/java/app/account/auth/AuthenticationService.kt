@@ -3,9 +3,9 @@ package app.account.auth
 import auth.TokenRefreshInterceptor
 import com.syvetro.fx.api.login.models.AuthenticationState
 import com.syvetro.fx.api.login.models.User
-import network.Interceptor
-import errors.FetchUserError
-import errors.FetchUserIdError
+import okhttp3.Interceptor
+import errors.TokenError
+import errors.UserInfoError
 import errors.LoginError
 import errors.PasswordResetError
 import errors.RegistrationError
@@ -29,8 +29,8 @@ interface AuthenticationService : AuthStateObserver, AuthGrantCallbacks {
     fun getTokenExpiry(): Date?
 
     suspend fun register(username: String, password: String, firstName: String, lastName: String): ApiResult<User, RegistrationError>
-    suspend fun fetchUser(): ApiResult<User, FetchUserError>
-    suspend fun fetchUserId(): ApiResult<String, FetchUserIdError>
+    suspend fun fetchUser(): ApiResult<User, UserInfoError>
+    suspend fun fetchUserId(): ApiResult<String, TokenError>
     /**
      * fetchRemoteUserInfo defaults to true when omitted; loginWithJwt has no default and must be
      * given it.
@@ -46,7 +46,7 @@ interface AuthenticationService : AuthStateObserver, AuthGrantCallbacks {
     suspend fun loginWithJwt(loginRadiusJwt: String, fetchRemoteUserInfo: Boolean): ApiResult<User, LoginError>
     suspend fun reloadUser(fetchRemoteUserInfo: Boolean, onReady: () -> Unit)
     fun getUser(): User?
-    suspend fun logout(authenticationState: AuthenticationState = AuthenticationState.LOGGED_OUT_BY_USER)
+    override suspend fun logout(authenticationState: AuthenticationState)
     /**
      * Nullable, so callers must handle a missing interceptor.
      */

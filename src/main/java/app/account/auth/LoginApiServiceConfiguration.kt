@@ -1,8 +1,8 @@
 package app.account.auth
 
 import account.service.ClientAssertion
-import auth2.Language2
 import auth2.LanguageStore
+import player.core.Language2
 import java.util.UUID
 
 data class LoginApiServiceConfiguration(
@@ -90,6 +90,6 @@ data class LoginApiServiceConfiguration(
     // Runs on every construction, including copy(), so the newest instance overwrites the shared
     // LanguageStore language.
     init {
-        LanguageStore.language = language
+        LanguageStore.setLanguage(language)
     }
 }

@@ -2,10 +2,10 @@ package app.account.auth
 
 import com.syvetro.fx.api.login.models.User
 import com.syvetro.fx.api.login.models.dto.UserDTO
-import errors.DemographicsError
-import errors.EmailCheckError
+import errors.PasswordResetError
 import errors.RegistrationError
-import errors.UserError
+import errors.UpdateUserError
+import errors.UserInfoError
 import result.ApiResult
 
 internal interface UserProfileApi {
@@ -29,16 +29,16 @@ internal interface UserProfileApi {
         otherGender: String,
         postalCode: String,
         birthdate: String
-    ): ApiResult<Boolean, DemographicsError>
+    ): ApiResult<Boolean, UpdateUserError>
 
-    suspend fun getCurrentUser(): ApiResult<User, UserError>
+    suspend fun getCurrentUser(): ApiResult<User, UserInfoError>
     suspend fun isEmailRegistered(
         clientCredentials: String,
         email: String
-    ): ApiResult<Boolean, EmailCheckError>
+    ): ApiResult<Boolean, PasswordResetError>
 
     /**
-     * Failures are reported as DemographicsError.
+     * Failures are reported as UpdateUserError.
      */
-    suspend fun updateUser(user: UserDTO): ApiResult<User, DemographicsError>
+    suspend fun updateUser(user: UserDTO): ApiResult<User, UpdateUserError>
 }

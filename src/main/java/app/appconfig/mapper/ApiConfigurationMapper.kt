@@ -4,8 +4,8 @@ import result.Result
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import app.logging2.Logger
-import mapper.BaseMapper
-import mapper.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import tv.tou.android.datasources.remote.appconfiguration.models.FeatureFlagDto
 import tv.tou.android.datasources.remote.appconfiguration.models.SettingsDto
 import tv.tou.android.datasources.remote.appconfiguration.models.StreamingDto
@@ -75,7 +75,7 @@ internal class ApiConfigurationMapper(
                 endpointValidationMedia = requireValue(model.baseSetting?.endpointValidationMedia.withTrailingSlash(), "EndpointValidationMedia"),
                 endpointMetaMedia = requireValue(model.baseSetting?.endpointMetaMedia.withTrailingSlash(), "EndpointMetaMedia"),
                 endpointLogstash = requireValue(model.baseSetting?.endpointLogStash.withTrailingSlash(), "EndpointLogstash"),
-                mailingListToutvGuideId = requireValue(model.baseSetting?.mailingListId, "MailingListToutvGuideId"),
+                mailingListId = requireValue(model.baseSetting?.mailingListId, "MailingListToutvGuideId"),
                 mailingListIdPartner = model.baseSetting?.mailingListIdPartner ?: "",
                 endpointMetrik = requireValue(METRIK_PROD_SERVICES.withTrailingSlash(), "EndpointMetrik"),
                 endpointFloodlightUrl = model.baseSetting?.endpointFloodlightUrl.withTrailingSlash(),
@@ -86,9 +86,9 @@ internal class ApiConfigurationMapper(
                     "TermsAndConditionsUrl"
                 ),
                 faqUrl = requireValue(model.baseSetting?.faq.withTrailingSlash(), "FaqUrl"),
-                mandatoryUpdateConfig = model.mandatoryUpdates?.let { mandatoryUpdates ->
+                appMandatoryUpdateConfig = model.mandatoryUpdates?.let { mandatoryUpdates ->
                     AppMandatoryUpdateConfig(
-                        updates = mandatoryUpdates.mapNotNull { update ->
+                        appMandatoryUpdates = mandatoryUpdates.mapNotNull { update ->
                             mandatoryUpdateDtoMapper.map(update)
                         }
                     )
@@ -103,10 +103,10 @@ internal class ApiConfigurationMapper(
                 } ?: listOf(),
                 identityManagementSettings = identityManagementDtoMapper.map(
                     requireValue(model.identityManagement, "IdentityManagementSettings")
-                ),
+                ).requireValue("IdentityManagementSettings"),
                 privacyUrl = model.baseSetting?.staticUrls?.privacy.withTrailingSlash(),
                 helpUrl = model.baseSetting?.staticUrls?.help.withTrailingSlash(),
-                changePasswordUrl = model.baseSetting?.staticUrls?.password.withTrailingSlash(),
+                passwordUrl = model.baseSetting?.staticUrls?.password.withTrailingSlash(),
                 membershipCenterUrl = model.baseSetting?.staticUrls?.membershipCenter.withTrailingSlash(),
                 subscriptionTermsUrl = model.baseSetting?.staticUrls?.subscriptionTerms.withTrailingSlash(),
                 personalDataUrl = model.baseSetting?.staticUrls?.personalData.withTrailingSlash(),
@@ -117,8 +117,8 @@ internal class ApiConfigurationMapper(
                     // null instead of failing the whole configuration.
                     model.baseSetting?.priceChangeDate?.toDate(dateTimeFormatter)
                 }.getOrNull(),
-                streamingConfiguration = streamingDtoMapper.map(model.streaming),
-                featureFlagConfiguration = featureFlagDtoMapper.map(model.featureFlag)
+                streaming = model.streaming?.let { streamingDtoMapper.map(it) },
+                featureFlag = model.featureFlag?.let { featureFlagDtoMapper.map(it) }
             )
         } catch (e: Throwable) {
             // Any Throwable from this method or a nested mapper leaves through

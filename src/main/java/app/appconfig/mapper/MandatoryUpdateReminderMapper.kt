@@ -3,10 +3,10 @@ package app.appconfig.mapper
 import result.Result
 import displaymode.AppDisplayMode
 import app.logging2.Logger
-import mapper.BaseMapper
-import mapper.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ButtonDto
-import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.DisplayMode
+import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.DisplayMode2
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ImageSettingDto
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ReminderDto
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppButton
@@ -31,7 +31,7 @@ internal class MandatoryUpdateReminderMapper(
     override fun map(model: ReminderDto): AppMandatoryUpdateReminder {
         return try {
             AppMandatoryUpdateReminder(
-                displayMode = model.displayMode?.let { DisplayMode.getFromString(it) } ?: AppDisplayMode.MODAL,
+                displayMode = model.displayMode?.let { DisplayMode2.getFromString(it) } ?: AppDisplayMode.MODAL,
                 primaryButton = model.primaryButton?.let { buttonDtoMapper.map(it) } ?: AppButton(),
                 secondaryButton = model.secondaryButton?.let { buttonDtoMapper.map(it) } ?: AppButton(),
                 frequencyInDays = model.frequencyInDays ?: DEFAULT_REMINDER_FREQUENCY_IN_DAYS,

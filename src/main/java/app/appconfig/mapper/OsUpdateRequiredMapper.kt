@@ -3,10 +3,10 @@ package app.appconfig.mapper
 import result.Result
 import displaymode.AppDisplayMode
 import app.logging2.Logger
-import mapper.BaseMapper
-import mapper.DtoMapper
+import mapping.BaseMapper
+import mapping.DtoMapper
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ButtonDto
-import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.DisplayMode
+import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.DisplayMode2
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ImageSettingDto
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.OttUpdateRequiredDto
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppButton
@@ -31,7 +31,7 @@ internal class OsUpdateRequiredMapper(
     override fun map(model: OttUpdateRequiredDto): AppMandatoryOSUpdateRequired {
         return try {
             AppMandatoryOSUpdateRequired(
-                displayMode = model.displayMode?.let { DisplayMode.getFromString(it) } ?: AppDisplayMode.FULLSCREEN,
+                displayMode = model.displayMode?.let { DisplayMode2.getFromString(it) } ?: AppDisplayMode.FULLSCREEN,
                 primaryButton = model.primaryButton?.let { buttonDtoMapper.map(it) } ?: AppButton(),
                 secondaryButton = model.secondaryButton?.let { buttonDtoMapper.map(it) },
                 title = requireValue(model.title, "Title"),

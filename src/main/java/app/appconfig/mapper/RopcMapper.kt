@@ -2,7 +2,7 @@ package app.appconfig.mapper
 
 import result.Result
 import app.logging2.Logger
-import mapper.BaseMapper
+import mapping.BaseMapper
 import tv.tou.android.datasources.remote.appconfiguration.models.identitymanagement.ROPCDto
 import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC
 

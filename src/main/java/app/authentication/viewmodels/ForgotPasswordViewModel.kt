@@ -4,13 +4,13 @@ import android.view.View
 import androidx.databinding.ObservableField
 import app.logging2.Logger
 import app.resources.ResourceProvider
-import app.text2.getLocalizedString
+import app.text2.getLocalizedString2
 import app.text2.getStringOrEmpty
 import com.google.android.material.snackbar.Snackbar
 import com.syvetro.fx.core.models.LogLevel
 import errors.PasswordResetError
 import app.account.auth.AuthenticationService
-import results.ApiResult
+import result.ApiResult
 import auth2.Validators
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ class ForgotPasswordViewModel(
                         // The message uses the email field as it is when the result arrives, or an
                         // empty string if it is null.
                         successMessage.set(
-                                view.context.getLocalizedString(
+                                view.context.getLocalizedString2(
                                         StringIds.passwordResetEmailSent,
                                         email.get() ?: ""
                                 ).toString()
@@ -70,7 +70,7 @@ class ForgotPasswordViewModel(
                                     view.parent as View, StringIds.passwordResetEmailResent,
                                     Snackbar.LENGTH_LONG
                             )
-                                    .a0()
+                                    .show()
                         }
                     }
                     is ApiResult.Failure -> {
@@ -120,7 +120,7 @@ class ForgotPasswordViewModel(
      * no success callback.
      */
     fun onSubmitClick(view: View) {
-        loading.m(true)
+        loading.value = true
         interactor.sendPasswordReset(
                 view,
                 email.get(),

@@ -21,7 +21,7 @@ import drm.WidevineConstants
 fun MediaItem.Builder.applyAds(adsConfig: AdsConfiguration?) =
     apply {
         setAdsConfiguration(
-            adsConfig?.f()?.let {
+            adsConfig?.vastAdsRequestAdTagUrl?.let {
                 MediaItem.AdsConfiguration
                     .Builder(Uri.parse(it))
                     .build()
@@ -37,17 +37,17 @@ fun MediaItem.Builder.applyDrm(drmInfo: DrmInfo?) =
             drmInfo?.let {
                 // The license token goes either in a dedicated header or in Authorization.
                 val authHeaderKey =
-                    if (it.c()) {
+                    if (it.useDtAuthTokenHeader) {
                         "x-dt-auth-token"
                     } else {
                         "Authorization"
                     }
                 MediaItem.DrmConfiguration
                     .Builder(WidevineConstants.WIDEVINE_UUID)
-                    .setLicenseUri(Uri.parse(drmInfo.b()))
+                    .setLicenseUri(Uri.parse(drmInfo.licenceUrl))
                     .setLicenseRequestHeaders(
                         mapOf(
-                            authHeaderKey to it.a(),
+                            authHeaderKey to it.authTokenValue,
                         ),
                     ).build()
             },
@@ -61,8 +61,8 @@ fun MediaItem.Builder.applyClip(mediaClip: MediaClip) =
             MediaItem.ClippingConfiguration
                 .Builder()
                 .setStartsAtKeyFrame(true)
-                .setStartPositionMs(mediaClip.b())
-                .setEndPositionMs(mediaClip.a())
+                .setStartPositionMs(mediaClip.startPositionMs)
+                .setEndPositionMs(mediaClip.endPositionMs)
                 .build()
         )
     }
@@ -98,11 +98,11 @@ fun MediaItem.Builder.applyContentType(mediaContentType: MediaContentType?) =
 
 fun MediaItem.Builder.applyMediaInfo(mediaInfo: MediaInfo) =
     apply {
-        setMediaId(mediaInfo.c())
+        setMediaId(mediaInfo.id)
         // Attaches the whole MediaInfo so it can be read back from the built MediaItem.
         setTag(mediaInfo)
         // With no clip, any clipping set earlier on this builder is kept.
-        mediaInfo.b()?.let { mediaClip ->
+        mediaInfo.mediaClip?.let { mediaClip ->
             applyClip(mediaClip)
         }
     }
@@ -112,9 +112,9 @@ fun MediaItem.Builder.applyMetaData(mediaMetaData: MediaMetaData) =
         setMediaMetadata(
             MediaMetadata
                 .Builder()
-                .setTitle(mediaMetaData.c())
-                .setArtist(mediaMetaData.a())
-                .setDescription(mediaMetaData.b())
+                .setTitle(mediaMetaData.title)
+                .setArtist(mediaMetaData.artist)
+                .setDescription(mediaMetaData.description)
                 .build()
         )
     }
@@ -125,15 +125,15 @@ fun MediaItem.Builder.applyMetaData(mediaMetaData: MediaMetaData) =
  */
 fun MediaItem.Builder.applyPlayableMedia(playableMedia: PlayableMedia) =
     apply {
-        setUri(playableMedia.i())
-        applyContentType(playableMedia.e())
-        applyMetaData(playableMedia.h())
-        applySubtitles(playableMedia.j())
-        playableMedia.g()?.let { mediaClip ->
+        setUri(playableMedia.mediaUri)
+        applyContentType(playableMedia.contentType)
+        applyMetaData(playableMedia.mediaMetaData)
+        applySubtitles(playableMedia.standaloneClosedCaption)
+        playableMedia.mediaClip?.let { mediaClip ->
             applyClip(mediaClip)
         }
-        applyAds(playableMedia.c())
-        applyDrm(playableMedia.f())
+        applyAds(playableMedia.adsConfiguration)
+        applyDrm(playableMedia.drmInfo)
     }
 
 fun MediaItem.Builder.applySubtitles(standaloneClosedCaption: StandaloneClosedCaption?) =
@@ -142,10 +142,10 @@ fun MediaItem.Builder.applySubtitles(standaloneClosedCaption: StandaloneClosedCa
         setSubtitleConfigurations(
             standaloneClosedCaption?.let {
                 listOf(
-                    MediaItem.SubtitleConfiguration.Builder(Uri.parse(standaloneClosedCaption.d()))
-                        .setLabel(standaloneClosedCaption.a())
-                        .setLanguage(standaloneClosedCaption.c())
-                        .setMimeType(standaloneClosedCaption.b())
+                    MediaItem.SubtitleConfiguration.Builder(Uri.parse(standaloneClosedCaption.url))
+                        .setLabel(standaloneClosedCaption.label)
+                        .setLanguage(standaloneClosedCaption.language)
+                        .setMimeType(standaloneClosedCaption.mimeType)
                         .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                         .build(),
                 )

@@ -27,7 +27,7 @@ class PlayerEventForwarder(
      * The listener list is fetched anew for every notification. When it is empty, a notification
      * does nothing, apart from the error notifyMediaReady reports for a null playable media.
      */
-    private fun listeners(): List<PlayerListener> = eventsNotifier.getListenersCopy()
+    private fun listeners(): List<PlayerListener> = eventsNotifier.getPlayerListeners()
 
     /**
      * Each notification puts its try inside the loop, so one failing listener is reported and the
@@ -158,7 +158,9 @@ class PlayerEventForwarder(
         }
     }
 
-    override fun notifyDrmInfoChanged(drmInfo: DrmInfo) {
+    override fun notifyDrmInfoChanged(drmInfo: DrmInfo?) {
+        // Listeners take a DrmInfo; a null one (no DRM) is not forwarded.
+        drmInfo ?: return
         listeners().forEach { listener ->
             try {
                 listener.onDrmInfoChanged(drmInfo)
@@ -173,7 +175,9 @@ class PlayerEventForwarder(
         }
     }
 
-    override fun notifyDrmSecurityLevelChanged(drmSecurityLevel: DrmSecurityLevel) {
+    override fun notifyDrmSecurityLevelChanged(drmSecurityLevel: DrmSecurityLevel?) {
+        // Listeners take a DrmSecurityLevel; a null one is not forwarded.
+        drmSecurityLevel ?: return
         listeners().forEach { listener ->
             try {
                 listener.onDrmSecurityLevelChanged(drmSecurityLevel)
@@ -259,11 +263,11 @@ class PlayerEventForwarder(
         listeners().forEach { listener ->
             try {
                 // The playlist item is split into its three parts. The null check above covers
-                // playableMedia only, so mediaInfo and playbackContext are passed on unchecked.
+                // playableMedia only, so mediaInfo and analyticsPlaybackContext are passed on unchecked.
                 listener.onMediaReady(
                     playlistItem.mediaInfo,
                     playlistItem.playableMedia,
-                    playlistItem.playbackContext
+                    playlistItem.analyticsPlaybackContext
                 )
             } catch (e: Throwable) {
                 eventsNotifier.notifyErrorThrown(

@@ -9,18 +9,14 @@ import com.syvetro.fx.player.media.models.MediaInfo
 import com.syvetro.fx.player.media.models.PlayableMedia
 import com.syvetro.fx.player.tracks.models.Track
 import controller.playback.CurrentMediaCallback
-import v4.BaseEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * Every callback has an empty default body, so an implementer overrides only the events it cares
  * about.
  */
-interface PlayerListener : BaseEventListener {
+interface PlayerListener : AnalyticsListener {
     fun onMediaRequested(mediaInfo: MediaInfo, analyticsPlaybackContext: AnalyticsPlaybackContext?) {}
-    /**
-     * playbackContext is nullable here, even though PlayerNotifications.notifyMediaRequested
-     * requires one.
-     */
     fun onMediaReady(mediaInfo: MediaInfo, playableMedia: PlayableMedia, playbackContext: AnalyticsPlaybackContext?) {}
     fun onPlayerStateChanged(playerState: PlayerControllerState, currentMediaCallback: CurrentMediaCallback) {}
     fun onPlayingTrackChanged(track: Track) {}

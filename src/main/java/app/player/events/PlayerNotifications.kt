@@ -15,7 +15,7 @@ import com.syvetro.fx.player.tracks.models.Track
  */
 interface PlayerNotifications : TransportControlNotifier {
 
-    fun <T : MediaInfo> notifyMediaRequested(mediaInfo: T, playbackContext: AnalyticsPlaybackContext)
+    fun <T : MediaInfo> notifyMediaRequested(mediaInfo: T, playbackContext: AnalyticsPlaybackContext?)
     fun notifyMediaReady(playlistItem: PlaylistItem)
     fun notifyPlayerStateChanged(playerState: PlayerControllerState)
     fun notifyPlayingTrackChanged(currentTrack: Track)

@@ -82,14 +82,14 @@ internal class TrackManager(
         builder: DefaultTrackSelector.Parameters.Builder,
         track: Track,
     ): DefaultTrackSelector.Parameters.Builder {
-        return getTrackSelector().n()?.let { mapped ->
+        return getTrackSelector().currentMappedTrackInfo?.let { mapped ->
             track.exoPlayerTrackIdentifier?.let { id ->
                 id.rendererIndex?.let { rendererIndex ->
                     mapped.getTrackGroups(rendererIndex)?.let { groups ->
                         id.trackGroupIndex?.let { groupIndex ->
                             id.formatIndex?.let { formatIndex ->
                                 builder
-                                    .M(TrackSelectionOverride(groups.get(groupIndex), formatIndex))
+                                    .setOverrideForType(TrackSelectionOverride(groups.get(groupIndex), formatIndex))
                                     .setRendererDisabled(rendererIndex, false)
                             }
                         }
@@ -119,13 +119,13 @@ internal class TrackManager(
         format: Format,
         exoPlayerTrackIdentifier: Track.ExoPlayerTrackIdentifier,
     ): Track = Track(
-        id = format.a ?: "",
+        id = format.id ?: "",
         type = trackType,
-        language = format.c ?: "",
-        label = format.D ?: "",
-        bitrate = if (format.h!!.toInt() > 0) format.h else null,
+        language = format.language ?: "",
+        label = format.label ?: "",
+        bitrate = if (format.bitrate > 0) format.bitrate else null,
         exoPlayerTrackIdentifier = exoPlayerTrackIdentifier,
-        format.b,
+        format.sampleMimeType ?: "",
     )
 
     /**
@@ -187,7 +187,7 @@ internal class TrackManager(
 
             else -> {}
         }
-        getTrackSelector().l(newTrackSelectionParameters.B())
+        getTrackSelector().setParameters(newTrackSelectionParameters.build())
     }
 
     /**
@@ -206,8 +206,8 @@ internal class TrackManager(
                 val newTrackSelectionParameters = getTrackSelector()
                     .buildUponParameters()
                     .setRendererDisabled(id.rendererIndex, true)
-                    .B()
-                getTrackSelector().l(newTrackSelectionParameters)
+                    .build()
+                getTrackSelector().setParameters(newTrackSelectionParameters)
             }
         }
     }
@@ -217,13 +217,13 @@ internal class TrackManager(
      */
     override fun clearTrackOverrides() {
         val newTrackSelectionParameters = getTrackSelector().buildUponParameters()
-        newTrackSelectionParameters.H0()
-        getTrackSelector().l(newTrackSelectionParameters.B())
+        newTrackSelectionParameters.clearOverrides()
+        getTrackSelector().setParameters(newTrackSelectionParameters.build())
     }
 
     override fun resetTrackOverrides() {
-        val newTrackSelectionParameters = getTrackSelector().buildUponParameters().k0().B()
-        getTrackSelector().l(newTrackSelectionParameters)
+        val newTrackSelectionParameters = getTrackSelector().buildUponParameters().clearSelectionOverrides().build()
+        getTrackSelector().setParameters(newTrackSelectionParameters)
     }
 
     // whether the available tracks were already loaded
@@ -239,30 +239,30 @@ internal class TrackManager(
 
         // Returning false here lets the caller retry once track info exists, because tracksLoaded
         // stays false.
-        val mappedTrackInfo = getTrackSelector().n() ?: return false // Ensure trackInfo is available
+        val mappedTrackInfo = getTrackSelector().currentMappedTrackInfo ?: return false // Ensure trackInfo is available
 
         val trackList = mutableListOf<Track>()
-        for (rendererIndex in 0 until mappedTrackInfo.d()) {
+        for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
 
-            if (trackGroups.a > 0) {
+            if (trackGroups.length > 0) {
                 // Tracks from renderers of other types are still listed, with type UNKNOWN.
                 val trackType = mapRendererTypeToTrackType(
-                    type = mappedTrackInfo.e(rendererIndex),
+                    type = mappedTrackInfo.getRendererType(rendererIndex),
                 )
 
-                for (trackGroupIndex in 0 until trackGroups.a) {
+                for (trackGroupIndex in 0 until trackGroups.length) {
                     val trackGroup = trackGroups.get(trackGroupIndex)
 
-                    if (trackGroup.a > 0) {
-                        for (trackIndex in 0 until trackGroup.a) {
+                    if (trackGroup.length > 0) {
+                        for (trackIndex in 0 until trackGroup.length) {
                             val format = trackGroup.getFormat(trackIndex)
 
                             // Either bit marks audio description, for audio tracks only; the
                             // 0x4000 test below applies to every track type.
                             val isAudioDescription = trackType == TrackType.AUDIO &&
-                                (format.e and 0x200 != 0 || format.e and 2 != 0) // Check if it's an audio description track
-                            val isHearingImpairedClosedCaption = format.e and 0x4000 != 0
+                                (format.roleFlags and 0x200 != 0 || format.roleFlags and 2 != 0) // Check if it's an audio description track
+                            val isHearingImpairedClosedCaption = format.roleFlags and 0x4000 != 0
 
                             // Create our Track object using a helper function
                             trackList.add(
@@ -272,7 +272,7 @@ internal class TrackManager(
                                     exoPlayerTrackIdentifier = Track.ExoPlayerTrackIdentifier(
                                         rendererIndex = rendererIndex,
                                         trackGroupIndex = trackGroupIndex,
-                                        trackGroupCount = trackGroup.a,
+                                        trackGroupCount = trackGroup.length,
                                         formatIndex = trackIndex,
                                         isAudioDescription = isAudioDescription,
                                         isHearingImpairedClosedCaption = isHearingImpairedClosedCaption,

@@ -1,5 +1,7 @@
 package app.player.tracks2
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.syvetro.fx.player.tracks.models.ClosedCaptionPreference
 import com.syvetro.fx.player.tracks.models.Track
 import com.syvetro.fx.player.tracks.models.TrackType
 
@@ -13,4 +15,8 @@ interface TrackSelector {
     fun getVideoTracks(): List<Track>
     fun getSubtitleTracks(): List<Track>
     fun selectTrack(track: Track)
+    fun getTrackSelector(): DefaultTrackSelector
+    fun clearTrackOverrides()
+    fun resetTrackOverrides()
+    fun selectTracks(previousClosedCaptionPreference: ClosedCaptionPreference): Boolean
 }

@@ -3,7 +3,7 @@ package app.solsaro.remote
 import app.solsaro.model.SolsaRo
 import app.solsaro.util.normalized
 import app.logging2.AnalyticsListener
-import app.mapper.DtoMapper
+import mapping.DtoMapper
 import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult

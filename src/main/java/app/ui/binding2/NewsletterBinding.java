@@ -19,7 +19,7 @@ import app.bindingadapters.CheckedBindingAdapter;
 import app.bindingadapters.TextBindingAdapter;
 import app.listeners2.IndexedCheckChangeListener;
 import app.listeners2.IndexedClickListener;
-import app.state.MailingListLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
 
@@ -99,7 +99,7 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
      * change. Any other field id returns false.
      */
     private boolean onSelectedChanged(
-            final MailingListLiveData<MailingListConfiguration> selected,
+            final MutableStateFlow<MailingListConfiguration> selected,
             final int fieldId
     ) {
         if (fieldId == IndexConstants.NONE) {
@@ -126,7 +126,7 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
         final long dirtyFieldsFlag = dirtyFlags & 7;
         boolean checkSelected;
         if (dirtyFieldsFlag != 0) {
-            final MailingListLiveData<MailingListConfiguration> selected = viewModel != null ? viewModel.getMailingListState() : null;
+            final MutableStateFlow<MailingListConfiguration> selected = viewModel != null ? viewModel.getMailingListState() : null;
             // Registering again on every data pass moves the observation to the current view
             // model's state, and drops it when that state is null.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selected);
@@ -249,7 +249,7 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
         // Slot 0 is the only observed field. Any other index reports no change.
         switch (index) {
             case 0:
-                return onSelectedChanged((MailingListLiveData<MailingListConfiguration>) value, fieldId);
+                return onSelectedChanged((MutableStateFlow<MailingListConfiguration>) value, fieldId);
         }
         return false;
     }

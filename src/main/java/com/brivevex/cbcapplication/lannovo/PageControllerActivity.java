@@ -384,7 +384,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
 
         // Null when cast was disabled or the controller failed to build.
         if (castUiController != null) {
-            castUiController.v();
+            castUiController.dispose();
         }
 
         if (pageController != null) {

@@ -8,7 +8,7 @@ import tv.tou.android.interactors.environment.models.Environment
  * environment exactly one of them is true.
  */
 internal fun Environment.isStandardEnvironment(): Boolean =
-  this == EnvironmentRegistry.instance.productionEnvironment
+  this == EnvironmentRegistry.productionEnvironment
 
 internal fun Environment.isNonStandardEnvironment(): Boolean =
-  this != EnvironmentRegistry.instance.productionEnvironment
+  this != EnvironmentRegistry.productionEnvironment

@@ -89,15 +89,15 @@ class AppConfigurationRepository(
                     )
                     eventLoggerService.onNetworkEvent(
                         NetworkEvent.ErrorEvent(
-                            className = AppConfigurationRepository::class.java.simpleName,
-                            requestType = "ApiConfiguration",
+                            serviceName = AppConfigurationRepository::class.java.simpleName,
+                            event = "ApiConfiguration",
                             url = "${configuration.label}catalog/v1/gem/settings" + "?retry=$retryCount",
                             params = mapOf("retry" to retryCount.toString()),
                             headers = "",
-                            latencyMs = 4000L,
+                            responseTime = 4000L,
                             contentType = "",
                             responseCode = HttpURLConnection.HTTP_CLIENT_TIMEOUT.toString(),
-                            message = throwable.message.orEmpty(),
+                            errorBody = throwable.message.orEmpty(),
                         ),
                     )
                     retryCount++
@@ -144,13 +144,13 @@ class AppConfigurationRepository(
         return when {
             apiConfiguration == null || updatedAtMs == null -> true
             // Settings endpoint data version changed: refresh required
-            appPreference.settingsEndpointDataVersion.get() < featureFlagService.getLongFlag(
+            (appPreference.settingsEndpointDataVersion.getValue() ?: 0L) < featureFlagService.getLongFlag(
                 FeatureFlagKey.SETTINGS_ENDPOINT_DATA_VERSION,
             ) -> {
                 // Store the new version so this branch fires once per version increase, not on
                 // every check.
                 appPreference.settingsEndpointDataVersion
-                    .set(featureFlagService.getLongFlag(FeatureFlagKey.SETTINGS_ENDPOINT_DATA_VERSION))
+                    .setValue(featureFlagService.getLongFlag(FeatureFlagKey.SETTINGS_ENDPOINT_DATA_VERSION))
                 Log.d(TAG, "Settings endpoint data version has changed, refreshing configuration")
                 true
             }

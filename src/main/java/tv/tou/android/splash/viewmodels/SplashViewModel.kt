@@ -4,7 +4,7 @@ import login.analytics.AccountAnalyticsTracker
 import app.analytics2.SessionCallback
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import appconfiguration.AppConfigurationRepository
+import tv.tou.android.repositories.configuration.AppConfigurationRepository
 import applinks.AppLinkHandler
 import applinks.DeepLink
 import authentication.AuthenticationRegistration
@@ -24,9 +24,9 @@ import lifecycle.Disposable
 import navigation.Navigator
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.viewmodels.OttViewModel
-import results.Result
+import result.Result
 import app.deeplink.DefaultRouteMapper
-import scopehandles.scopeHandleOf
+import viewutils.uniqueId
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
 /**
@@ -95,10 +95,10 @@ class SplashViewModel(
                 pathAssociationsProvider.updateAssociations(configResult.pathAssociations)
 
                 authenticationRegistration.registerListener(
-                    scopeHandleOf(this),
+                    uniqueId(),
                     accountAnalyticsListener
                 )
-                appInitializer.initialize()
+                appInitializer.initializeNewRunIfNotInitialized()
 
                 // The login tracker is stopped for the whole splash and restarted in onCleared.
                 userLoginTracker = userLoginTrackerServiceLazy.get().apply {
@@ -110,7 +110,7 @@ class SplashViewModel(
 
                 initializationCompleteState.emit(true)
 
-                authenticationRegistration.completeRegistration(scopeHandleOf(this))
+                authenticationRegistration.completeRegistration(uniqueId())
             } catch (e: Throwable) {
                 initializationErrors.send(e)
             }

@@ -1,10 +1,9 @@
 package ott.android.feature.easteregg.systemdesign.textinputs
 
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import state.MailingListLiveData
-import state.ObservableValue
-import state.asObservableValue
-import state.mailingListLiveDataOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class EasterEggSystemDesignTextInputsViewModel : OttBaseViewModel() {
 
@@ -12,20 +11,20 @@ class EasterEggSystemDesignTextInputsViewModel : OttBaseViewModel() {
     /**
      * Both messages start as null.
      */
-    private val errorState: MailingListLiveData<String?> = mailingListLiveDataOf(null)
-    val errorMessage: ObservableValue<String?> = asObservableValue(errorState)
+    private val errorState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorMessage: StateFlow<String?> = errorState.asStateFlow()
 
-    private val helperState: MailingListLiveData<String?> = mailingListLiveDataOf(null)
-    val helperMessage: ObservableValue<String?> = asObservableValue(helperState)
+    private val helperState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val helperMessage: StateFlow<String?> = helperState.asStateFlow()
     
 
     fun setErrorText(turnOn: Boolean) {
         // takeIf yields null when turnOn is false, so false clears the message. The elvis fallback
         // adds nothing.
-        errorState.setValue("Some error".takeIf { turnOn } ?: null)
+        errorState.value = "Some error".takeIf { turnOn } ?: null
     }
 
     fun setHelperText(turnOn: Boolean) {
-        helperState.setValue("Some helper text".takeIf { turnOn } ?: null)
+        helperState.value = "Some helper text".takeIf { turnOn } ?: null
     }
 }

@@ -25,7 +25,7 @@ import player.core.PlayerSession
 import player.core.PlayingMedia2
 import player.core.VideoPlayerProvider
 import pm.PlayerController
-import v4.BaseEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import viewutils.uniqueId
 
 abstract class BaseSkinViewModel(
@@ -129,7 +129,7 @@ abstract class BaseSkinViewModel(
         }
 
         override fun onRenderedFirstFrame(
-            eventTime: BaseEventListener.EventTime,
+            eventTime: AnalyticsListener.EventTime,
             output: Any,
             drawingTimeMs: Long
         ) {

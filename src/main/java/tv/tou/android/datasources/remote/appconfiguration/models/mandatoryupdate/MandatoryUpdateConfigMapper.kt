@@ -1,6 +1,6 @@
 package tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate
 
-import dates.DateParser
+import app.util.date.DateParser
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Date
@@ -35,7 +35,7 @@ fun List<MandatoryUpdateModel>?.toAppMandatoryUpdateConfig(): AppMandatoryUpdate
                 storeUrl = config.storeUrl.orEmpty(),
             )
         }
-        AppMandatoryUpdateConfig(configs = configsList)
+        AppMandatoryUpdateConfig(appMandatoryUpdates = configsList)
     }
 }
 

@@ -1,0 +1,6 @@
+package app.feed
+
+import java.time.Instant
+
+/** The program that follows on a live channel: its title and start time. */
+data class NextItem(val title: String?, val startTime: Instant)

@@ -1,0 +1,4 @@
+package app.search
+
+/** One page of search results. */
+data class ContentItem(val items: List<SearchItem>)

@@ -1,0 +1,15 @@
+package com.syvetro.fx.api.login.models.dto
+
+import com.google.gson.annotations.SerializedName
+
+/** The account fields sent to the profile server, as written by Gson. */
+data class UserDTO(
+    @SerializedName("id") val id: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("firstName") val firstName: String?,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("gender") val gender: Int?,
+    @SerializedName("otherGender") val otherGender: String?,
+    @SerializedName("birthdate") val birthdate: String?,
+    @SerializedName("postalCode") val postalCode: String?,
+)

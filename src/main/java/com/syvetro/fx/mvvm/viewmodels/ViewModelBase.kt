@@ -1,0 +1,24 @@
+package com.syvetro.fx.mvvm.viewmodels
+
+import android.os.Bundle
+import viewutils.uniqueId
+
+/**
+ * Base of the screens' view models. The fragment that shows one drives its lifecycle (create,
+ * attach, detach, destroy) and keeps it in the view-model cache under its unique id.
+ */
+abstract class ViewModelBase {
+
+    fun getUniqueId(): String = uniqueId()
+
+    open fun onCreate(args: Bundle) = Unit
+
+    open fun onAttach() = Unit
+
+    open fun onDetach() = Unit
+
+    open fun onDestroy() = Unit
+
+    /** True when the view model consumed the back press. */
+    open fun handleBack(): Boolean = false
+}

@@ -1,0 +1,24 @@
+package session
+
+import app.feed.Tier
+
+/**
+ * The signed-in user as the program keeps it for the session: the account's identity and names,
+ * whether its email is confirmed, and the tier its subscription gives.
+ */
+data class AppSession(
+    val rcId: String,
+    val email: String?,
+    val isEmailConfirmed: Boolean,
+    val firstName: String?,
+    val lastName: String?,
+    val fullName: String?,
+    val tier: Tier,
+) {
+    val hasEmail: Boolean get() = !email.isNullOrBlank()
+
+    companion object {
+        /** No session is a STANDARD (signed-out) user. */
+        fun tierOf(session: AppSession?): Tier = session?.tier ?: Tier.STANDARD
+    }
+}
