@@ -10,7 +10,7 @@ import result.ApiResult
  */
 interface MediaTracker {
     suspend fun startMediaSession(
-        mediaQosProvider: () -> MediaQos,
+        mediaQosProvider: () -> MediaQos?,
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,
@@ -67,7 +67,7 @@ interface MediaTracker {
     fun onForeground()
 
     suspend fun restartMediaSession(
-        mediaQosProvider: () -> MediaQos,
+        mediaQosProvider: () -> MediaQos?,
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,

@@ -26,12 +26,12 @@ import com.syvetro.fx.cast.models.SessionState
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import cast2.CastController
 import cast2.CastPlayerObserver
-import observable.ObservableValue
-import observable.ObservableValues
 import org.json.JSONObject
 import timeconvert.millisToSeconds
 import java.util.UUID
 import java.util.concurrent.Executor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Bridges the Cast SDK's RemoteMediaClient callbacks into observable state and event calls. It is
@@ -39,22 +39,22 @@ import java.util.concurrent.Executor
  * client refreshRemoteClient() currently holds.
  */
 internal class ChromecastService private constructor(
-    private val configuration: CastServiceConfiguration
+    override val configuration: CastServiceConfiguration
 ) : RemoteMediaClient.Callback(), CastController, RemoteMediaClient.ProgressListener {
     private var castContext: CastContext? = null
     private var remoteMediaClient: RemoteMediaClient? = null
     private var currentPlayingMedia: PlayingMedia? = null
     private val listenerId = UUID.randomUUID().toString()
-    private val namespaceState = ObservableValues.create<String?>(null)
-    override val statusMessages: ObservableValue<String?> = namespaceState
-    private val playingMediaState = ObservableValues.create<PlayingMedia?>(null)
-    override val playingMedia: ObservableValue<PlayingMedia?> = playingMediaState
-    private val playerStateState = ObservableValues.create(PlayerState.UNKNOWN)
-    override val playerStates: ObservableValue<PlayerState> = playerStateState
-    private val progressState = ObservableValues.create(PlayerProgress(0, 0))
-    override val progress: ObservableValue<PlayerProgress> = progressState
-    private val sessionStateState = ObservableValues.create(SessionState.UNKNOWN)
-    private val sessionStates: ObservableValue<SessionState> = sessionStateState
+    private val namespaceState = MutableStateFlow<String?>(null)
+    override val statusMessages: StateFlow<String?> = namespaceState
+    private val playingMediaState = MutableStateFlow<PlayingMedia?>(null)
+    override val playingMedia: StateFlow<PlayingMedia?> = playingMediaState
+    private val playerStateState = MutableStateFlow(PlayerState.UNKNOWN)
+    override val playerStates: StateFlow<PlayerState> = playerStateState
+    private val progressState = MutableStateFlow(PlayerProgress(0, 0))
+    override val progress: StateFlow<PlayerProgress> = progressState
+    private val sessionStateState = MutableStateFlow(SessionState.UNKNOWN)
+    private val sessionStates: StateFlow<SessionState> = sessionStateState
     private val playerEvents: CastPlayerObserver = CastEventRegistry()
     private val mainExecutor = MainThreadExecutor()
 
@@ -65,13 +65,13 @@ internal class ChromecastService private constructor(
         val context = castContext
         // castContext is set only inside the success listener, so it stays null until the shared
         // instance resolves, and a call made before then starts another request.
-        if (context == null && configuration.c().b()) {
+        if (context == null && configuration.googlePlayApiAvailabilityService.isCancelable()) {
             // mainExecutor posts every listener callback onto the main looper.
-            val shared = CastContext.getSharedInstance(configuration.a(), mainExecutor)
+            val shared = CastContext.getSharedInstance(configuration.appContext, mainExecutor)
             shared.addOnSuccessListener { localContext ->
-                localContext.addCastStateListener(configuration.b())
+                localContext.addCastStateListener(configuration.deviceStateService)
                 localContext.sessionManager.addSessionManagerListener(
-                    configuration.h(),
+                    configuration.sessionStateService,
                     CastSession::class.java
                 )
                 // Assigned only after both listeners are attached, so isInitialized never turns
@@ -79,7 +79,7 @@ internal class ChromecastService private constructor(
                 castContext = localContext
                 playerEvents.onSessionEnded()
             }.addOnFailureListener { error ->
-                configuration.e().a(LOG_TAG, error)
+                configuration.logger.logError(LOG_TAG, error)
             }
         }
     }
@@ -109,7 +109,7 @@ internal class ChromecastService private constructor(
 
             return
         }
-        val optionsBuilder = MediaLoadOptions.Builder().setAutoplay(media.d())
+        val optionsBuilder = MediaLoadOptions.Builder().setAutoplay(media.autoplay)
         // A value of zero or less leaves the play position unset, so the receiver picks its own
         // start.
         getPlayPosition(media)?.let { optionsBuilder.setPlayPosition(it) }
@@ -171,27 +171,22 @@ internal class ChromecastService private constructor(
         castSession.sendMessage(channel, JSONObject(data).toString())
     }
 
-    override fun getSessionId(): String? =
-        castContext
+    override val sessionId: String?
+        get() = castContext
             ?.sessionManager
             ?.currentCastSession
             ?.castDevice
             ?.friendlyName
 
-    override val isCasting: Boolean
-        get() = remoteMediaClient?.isPaused ?: false
+    override fun isCasting(): Boolean = remoteMediaClient?.isPaused ?: false
 
-    override val isPlaying: Boolean
-        get() = remoteMediaClient?.isPlaying ?: false
+    override fun isPlaying(): Boolean = remoteMediaClient?.isPlaying ?: false
 
-    override val isInitialized: Boolean
-        get() = castContext != null
+    override fun isInitialized(): Boolean = castContext != null
 
     override fun endCurrentSession(stopCasting: Boolean) {
         castContext?.sessionManager?.endCurrentSession(stopCasting)
     }
-
-    override fun getConfiguration(): CastServiceConfiguration = configuration
 
     fun getPlayingMedia2(): PlayingMedia? = currentPlayingMedia
 
@@ -222,7 +217,7 @@ internal class ChromecastService private constructor(
         }
         // Listeners get the event before the observable value changes.
         playerEvents.onPlayerStateChanged(newState)
-        playerStateState.update(newState)
+        playerStateState.value = newState
         // Any idle state clears the playing media, overriding what updatePlayingMedia() set above.
         if (status.playerState == MediaStatus.PLAYER_STATE_IDLE) {
             setPlayingMedia(null)
@@ -233,7 +228,7 @@ internal class ChromecastService private constructor(
      * Called at the 1000 ms interval registered in refreshRemoteClient().
      */
     override fun onProgressUpdated(progressMs: Long, durationMs: Long) {
-        progressState.update(PlayerProgress(progressMs, durationMs))
+        progressState.value = PlayerProgress(progressMs, durationMs)
     }
 
     override fun onPreloadStatusUpdated() {
@@ -249,7 +244,7 @@ internal class ChromecastService private constructor(
                 refreshRemoteClient()?.let { client ->
                     updatePlayingMedia(client)
                 }
-                namespaceState.update(getSessionId())
+                namespaceState.value = sessionId
             }
             else -> Unit
         }
@@ -261,13 +256,13 @@ internal class ChromecastService private constructor(
             SessionState.ENDED,
             SessionState.UNKNOWN -> {
                 setPlayingMedia(null)
-                namespaceState.update(null)
+                namespaceState.value = null
             }
-            SessionState.STARTED -> namespaceState.update(getSessionId())
+            SessionState.STARTED -> namespaceState.value = sessionId
             else -> Unit
         }
         // Published last, after the playing media and namespace side effects.
-        sessionStateState.update(state)
+        sessionStateState.value = state
     }
 
     /**
@@ -304,8 +299,8 @@ internal class ChromecastService private constructor(
     }
 
     private fun notifyPlayingMediaChanged() {
-        playerEvents.onPlayingMediaChanged(getPlayingMedia2())
-        playingMediaState.update(getPlayingMedia2())
+        playerEvents.onMediaChanged(getPlayingMedia2())
+        playingMediaState.value = getPlayingMedia2()
     }
 
     private fun updatePlayingMedia(client: RemoteMediaClient) {
@@ -323,10 +318,10 @@ internal class ChromecastService private constructor(
                 progressMs = client.approximateStreamPosition,
                 isPlaying = client.isPlaying,
                 isPlayingAd = client.isPlayingAd,
-                isLiveStream = client.isLiveStream,
-                accessibility = AccessibilityOptions(
+                isLive = client.isLiveStream,
+                accessibilityOptions = AccessibilityOptions(
                     closedCaptions = getTrackAccessibilityState(findTextTrack()),
-                    audioDescription = getTrackAccessibilityState(findAudioTrack())
+                    descriptiveAudio = getTrackAccessibilityState(findAudioTrack())
                 )
             )
         }
@@ -364,70 +359,71 @@ internal class ChromecastService private constructor(
 
     private fun buildMediaInfo(media: CastMedia): MediaInfo {
         val metadata = buildMetadata(media)
-        return MediaInfo.Builder(media.j())
-            .setStreamType(media.t())
-            .setContentType(media.l())
+        return MediaInfo.Builder(media.id)
+            .setStreamType(media.streamType)
+            .setContentType(media.contentType)
             .setMetadata(metadata)
-            .setStreamDuration(media.s())
+            .setStreamDuration(media.duration)
             .build()
     }
 
     private fun buildQueueItem(media: CastMedia): MediaQueueItem =
         MediaQueueItem.Builder(buildMediaInfo(media))
             .setAutoplay(true)
-            .setPreloadTime(media.n().millisToSeconds())
+            .setPreloadTime(media.preloadTime.millisToSeconds().toDouble())
             .setStartTime(getStartTime(media))
             .build()
 
     private fun getPlayPosition(media: CastMedia): Long? =
-        media.m().takeIf { it > 0L }
+        media.currentPosition.takeIf { it > 0L }
 
     /**
      * NaN tells the queue item to use its default start time. Values of zero or less map to NaN.
      */
     private fun getStartTime(media: CastMedia): Double =
-        media.m()
+        media.currentPosition
             .takeIf { it > 0L }
             ?.millisToSeconds()
+            ?.toDouble()
             ?: Double.NaN
 
     private fun buildMetadata(media: CastMedia): MediaMetadata {
-        val metadata = MediaMetadata(media.k())
-        metadata.putString("appcode", media.b())
-        media.o()?.let { metadata.putString("rcid", it) }
-        metadata.putString(MediaMetadata.KEY_TITLE, media.w())
-        metadata.putString("idmedia", media.j())
-        metadata.putString("hasAlreadyStartedInApp", media.i().toString())
-        media.f()?.let { metadata.putString("omnitureUniqueUserId", it) }
-        media.g()?.let { metadata.putString("deviceType", it) }
-        media.u()?.let { metadata.putString(MediaMetadata.KEY_SUBTITLE, it) }
-        media.r()?.let { metadata.putString(MediaMetadata.KEY_SERIES_TITLE, it) }
-        media.e()?.let { metadata.putString("claims", it) }
-        media.a()?.let { metadata.putString("accessToken", it) }
+        val metadata = MediaMetadata(media.metadataType)
+        metadata.putString("appcode", media.appCode)
+        media.profileId?.let { metadata.putString("rcid", it) }
+        metadata.putString(MediaMetadata.KEY_TITLE, media.title)
+        metadata.putString("idmedia", media.id)
+        metadata.putString("hasAlreadyStartedInApp", media.hasAlreadyStartedInApp.toString())
+        media.omnitureUniqueUserId?.let { metadata.putString("omnitureUniqueUserId", it) }
+        media.deviceType?.let { metadata.putString("deviceType", it) }
+        media.subTitle?.let { metadata.putString(MediaMetadata.KEY_SUBTITLE, it) }
+        media.seriesTitle?.let { metadata.putString(MediaMetadata.KEY_SERIES_TITLE, it) }
+        media.userToken?.let { metadata.putString("claims", it) }
+        media.authToken?.let { metadata.putString("accessToken", it) }
         // One URL feeds the image list and both the thumbnail and background keys.
-        media.v()?.let { imageUrl ->
+        media.imageUrl?.let { imageUrl ->
             metadata.addImage(WebImage(Uri.parse(imageUrl)))
             metadata.putString("thumbnailurl", imageUrl)
             metadata.putString("backgroundurl", imageUrl)
         }
         // Written after the fixed keys, so an entry with the same key overwrites them.
-        media.c().entries.forEach { metadata.putString(it.key, it.value) }
+        media.customData.entries.forEach { metadata.putString(it.key, it.value) }
         // Every value is also parsed as a URI and added as an image.
-        media.p().entries.forEach { (key, value) ->
+        media.images.entries.forEach { (key, value) ->
             metadata.putString(key, value)
             metadata.addImage(WebImage(Uri.parse(value)))
         }
         // toInt() truncates values outside the Int range.
-        media.q()?.let { metadata.putInt(MediaMetadata.KEY_SEASON_NUMBER, it.toInt()) }
-        media.h()?.let { metadata.putInt(MediaMetadata.KEY_EPISODE_NUMBER, it.toInt()) }
+        media.seasonNumber?.let { metadata.putInt(MediaMetadata.KEY_SEASON_NUMBER, it.toInt()) }
+        media.episodeNumber?.let { metadata.putInt(MediaMetadata.KEY_EPISODE_NUMBER, it.toInt()) }
         // Written last, so these keys override same-named entries from the maps above.
-        configuration.i()?.let { endpoint ->
-            metadata.putString("validationMediaUrl", endpoint.b())
-            metadata.putString("validationMediaClientKey", endpoint.a())
+        configuration.validateTokenEndpoint?.let { endpoint ->
+            metadata.putString("validationMediaUrl", endpoint.url)
+            metadata.putString("validationMediaClientKey", endpoint.registrationPath)
         }
-        configuration.g()?.let { endpoint ->
-            metadata.putString("metaMediaConfigUrl", endpoint.b())
-            metadata.putString("metaMediaConfigClientKey", endpoint.a())
+        configuration.updateTokensEndpoint?.let { endpoint ->
+            metadata.putString("metaMediaConfigUrl", endpoint.url)
+            metadata.putString("metaMediaConfigClientKey", endpoint.registrationPath)
         }
         return metadata
     }
@@ -462,7 +458,7 @@ internal class ChromecastService private constructor(
      */
     init {
 
-        configuration.h().a(listenerId) { handleSessionState(it) }
-        configuration.b().a(listenerId) { handleCastState(it) }
+        configuration.sessionStateService.addSessionListener(listenerId) { handleSessionState(it) }
+        configuration.deviceStateService.addStateListener(listenerId) { handleCastState(it) }
     }
 }

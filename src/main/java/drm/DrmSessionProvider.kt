@@ -4,7 +4,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 import com.syvetro.fx.player.drm.models.DrmInfo
-import drmmanager.DrmManager
 
 internal class DrmSessionProvider(private val drmManager: DrmManager) : DrmSessionManagerProvider {
     override fun get(mediaItem: MediaItem): DrmSessionManager {
@@ -13,7 +12,7 @@ internal class DrmSessionProvider(private val drmManager: DrmManager) : DrmSessi
         val headers = drmConfiguration.licenseRequestHeaders
         // x-dt-auth-token takes precedence over Authorization. If neither header is present, the
         // token is "" and it is sent as Authorization.
-        return drmManager.getDrmSession(
+        return drmManager.createDrmSessionManager(
             DrmInfo(
                 licenceUrl = drmConfiguration.licenseUri.toString(),
                 authTokenValue = headers["x-dt-auth-token"]

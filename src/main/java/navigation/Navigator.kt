@@ -1,7 +1,7 @@
 package navigation
 
 import android.os.Bundle
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import tv.tou.android.interactors.navigation.models.NavigationModel
 import tv.tou.android.interactors.navigation.models.NavigationPageType
 import tv.tou.android.interactors.navigation.models.NavigationRequest
@@ -12,7 +12,7 @@ interface Navigator {
     /**
      * The value held here may be null.
      */
-    val navigationModel: c0_2<NavigationModel?>
+    val navigationModel: LiveData<NavigationModel?>
     fun openMainActivity(deepLink: String?=null)
     fun openSignIn(deepLinkRequest: String)
     /**

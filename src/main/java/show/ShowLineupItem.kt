@@ -8,6 +8,7 @@ import app.feed.ExternalSite
 import app.feed.Image
 import app.feed.MediaType2
 import app.feed.Tier
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Written and read field by field. Adding, removing or reordering a field must change
@@ -27,7 +28,7 @@ data class ShowLineupItem(
     val tier: Tier,
     val links: Chaining?,
     val completionTime: Int?,
-    val metadata: GoogleLoginViewModel?,
+    val metadata: Metadata?,
     val messages: List<CategoryThumbnail>?,
     val mediaType: MediaType2,
     val externalSite: ExternalSite?,
@@ -40,8 +41,8 @@ data class ShowLineupItem(
      * These are declared in the class body, so they are left out of equals, hashCode, toString and
      * copy. They are recomputed from tier and mediaType on each construction.
      */
-    val isPremium = tier.isPremium()
-    private val isStandard = tier.isStandard()
+    val isPremium = tier.isPremium
+    private val isStandard = tier.isStandard
     private val isTrailer = (mediaType == MediaType2.TRAILER)
 
     /**
@@ -166,7 +167,7 @@ data class ShowLineupItem(
                 if (parcel.readInt() == 0) {
                     imageCard = null
                 } else {
-                    imageCard = Image.CREATOR.createFromParcel(parcel)
+                    imageCard = parcelableCreator<Image>().createFromParcel(parcel)
                 }
                 val url = parcel.readString()!!
 
@@ -194,11 +195,11 @@ data class ShowLineupItem(
                     completionTime = parcel.readInt()
                 }
 
-                var metadata: GoogleLoginViewModel? = null
+                var metadata: Metadata? = null
                 if (parcel.readInt() == 0) {
                     metadata = null
                 } else {
-                    metadata = GoogleLoginViewModel.CREATOR.createFromParcel(parcel)
+                    metadata = Metadata.CREATOR.createFromParcel(parcel)
                 }
                 var messages = mutableListOf<CategoryThumbnail>()
 

@@ -2,11 +2,9 @@ package url
 
 import android.net.Uri
 
+/**
+ * Turns a link (absolute or a bare path) into a uri of the app's own scheme and authority.
+ */
 interface UrlParser {
-
-    /**
-     * Converts a URL string into an android.net.Uri.
-     */
     fun parseUrl(url: String): Uri
-
 }

@@ -352,7 +352,7 @@ internal class AccountManagerService(private val accountManager: AccountManager,
     }
 
     companion object {
-        private val TAG: String = DefaultLogServiceTag.createTag("Service", AccountManagerService::class.java.simpleName)
+        private val TAG: String = DefaultLogServiceTag.create("Service", AccountManagerService::class.java.simpleName)
     }
 
     constructor(appContext: Context, accountType: String, logger: Logger) : this(

@@ -205,7 +205,7 @@ class LoginApiService(
                     clientId = configuration.clientId,
                     clientSecret = configuration.clientSecret,
                     client_assertion = ClientAssertion.create(
-                        configuration.credentialsScope,
+                        configuration.credentials_scope,
                         configuration.b2cTenant,
                         configuration.clientCredentialsAppId
                     )
@@ -244,14 +244,14 @@ class LoginApiService(
         /**
          * Shared by every log line and network event that this service sends.
          */
-        private val TAG = DefaultLogServiceTag.build("Service", LoginApiService::class.java.simpleName)
+        private val TAG = DefaultLogServiceTag.create("Service", LoginApiService::class.java.simpleName)
 
         private fun createJwtLoginService(
             configuration: LoginApiServiceConfiguration,
             interceptors: Array<out Interceptor>,
         ): JwtLoginRetrofitService {
             return LazyRetrofitService(
-                service = JwtLoginRetrofitService::class.java,
+                serviceClass = JwtLoginRetrofitService::class.java,
                 baseUrl = String.format(
                     "https://%1\$s/%2\$s/%3\$s/",
                     configuration.tenantDomain,
@@ -274,7 +274,7 @@ class LoginApiService(
             interceptors: Array<out Interceptor>,
         ): LoginRetrofitService {
             return LazyRetrofitService(
-                service = LoginRetrofitService::class.java,
+                serviceClass = LoginRetrofitService::class.java,
                 baseUrl = String.format(
                     "https://%1\$s/%2\$s/%3\$s/",
                     configuration.tenantDomain,
@@ -282,7 +282,7 @@ class LoginApiService(
                     configuration.accountType
                 ),
                 okHttpClient = LazyRetrofitService.createOkHttpClient(
-                    readTimeout = configuration.timeout,
+                    timeout = configuration.timeout,
                     interceptors = interceptors.toList(),
                 ),
                 converterFactories = listOf(GsonConverterFactory.create()),
@@ -294,13 +294,13 @@ class LoginApiService(
             interceptors: Array<out Interceptor>,
         ): ClientCredentialsService {
             return LazyRetrofitService(
-                service = ClientCredentialsService::class.java,
+                serviceClass = ClientCredentialsService::class.java,
                 baseUrl = String.format(
                     "https://login.microsoftonline.com/%1\$s/",
                     configuration.tenantId,
                 ),
                 okHttpClient = LazyRetrofitService.createOkHttpClient(
-                    readTimeout = configuration.timeout,
+                    timeout = configuration.timeout,
                     interceptors = interceptors.toList(),
                 ),
                 converterFactories = listOf(GsonConverterFactory.create()),

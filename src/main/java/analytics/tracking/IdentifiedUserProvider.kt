@@ -1,8 +1,7 @@
 package analytics.tracking
 
 import com.syvetro.fx.analytics.models.IdentifiedUser
-import jh.IdentifiedUserService
-import nt.AuthProvider
+import auth.AuthProvider
 
 /**
  * Returns the identified user for analytics, or null when there is no session profile
@@ -17,12 +16,12 @@ class IdentifiedUserProvider(
      */
     override val identifiedUser: IdentifiedUser?
         get() {
-            return authenticationServiceProvider.authenticationState.sessionProfile
+            return authenticationServiceProvider.getSession().currentUser()
                 ?.let {
                     IdentifiedUser(
-                        userId = it.userId,
+                        userId = it.rcId,
                         phoneNumber = "",
-                        email = it.contactInfo.email,
+                        email = it.email,
                         fName = it.firstName,
                         lastName = it.lastName
                     )

@@ -3,9 +3,8 @@ package analytics.tracking
 import analytics5.UserIdentifier
 import app.analytics2.SessionCallback
 import com.syvetro.fx.core.services.logging.models.LoginEvent
-import jh.IdentifiedUserService
-import nt.AuthenticationStateService
-import z30.FirebaseEventLogger
+import analytics.events.FirebaseEventLogger
+import auth.AuthenticationStateService
 
 /**
  * Listens to login states, logs the corresponding event in Firebase and identifies the user to the connection trackers
@@ -21,11 +20,11 @@ class LoginTracker(
      * KEY is the same key used when adding the listener, so this removes that registration.
      */
     override fun onStart() {
-        authenticationStateService.removeListener(KEY)
+        authenticationStateService.removeAuthenticationStateListener(KEY)
     }
 
     override fun onStop() {
-        authenticationStateService.addListener(KEY) { loginState ->
+        authenticationStateService.getAuthenticationState(KEY) { loginState ->
             trackLogin(loginState.isLoggedIn)
         }
     }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.syvetro.fx.analytics.models.media.MediaQos
 import com.syvetro.fx.analytics.models.media.MediaSummary
 import com.syvetro.fx.analytics.models.media.MediaType
-import results.ApiResult
+import result.ApiResult
 
 /**
  * Only contentStart is ever logged; every other playback callback does nothing.
@@ -21,9 +21,9 @@ class MediaAnalyticsTracker(private val analyticsService: AnalyticsLogger) : Med
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,
-        mediaMeta: Map<String, String>?,
+        mediaMeta: Map<String, String>,
         mediaType: MediaType,
-        mediaGlobalId: String?
+        mediaGlobalId: String
     ): ApiResult<Boolean, Error> {
         // Rearms contentStart for the new session; a summary stored earlier is kept.
         contentStartSent = false
@@ -64,9 +64,9 @@ class MediaAnalyticsTracker(private val analyticsService: AnalyticsLogger) : Med
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,
-        mediaMeta: Map<String, String>?,
+        mediaMeta: Map<String, String>,
         mediaType: MediaType,
-        mediaGlobalId: String?
+        mediaGlobalId: String
     ): ApiResult<Boolean, Error> {
         // Unlike startMediaSession, this leaves contentStartSent as is, so a restart does not emit
         // another contentStart.
@@ -92,9 +92,9 @@ class MediaAnalyticsTracker(private val analyticsService: AnalyticsLogger) : Med
                 analyticsService.logEvent(
                     "contentStart",
                     bundleOf(
-                        "type" to it.a().e().name,
-                        "mediaId" to it.a().c(),
-                        "itemUrl" to (it.a().d()?.get("itemUrl") ?: "")
+                        "type" to it.mediaInfo.type.name,
+                        "mediaId" to it.mediaInfo.id,
+                        "itemUrl" to (it.mediaInfo.metadata?.get("itemUrl") ?: "")
                     )
                 )
             }

@@ -1,8 +1,8 @@
 package app.auth
 
 import app.feed.Tier
-import usecase.GetUserUseCase
-import user.SessionProfile
+import session.AppSession
+import user.GetUserUseCase
 
 // TierSource that derives the tier from the current user.
 class TierService(
@@ -11,5 +11,5 @@ class TierService(
     /**
      * Recomputed on each read from the current user, never stored.
      */
-    override val tier: Tier get() = SessionProfile.tierOf(getUser())
+    override val tier: Tier get() = AppSession.tierOf(getUser())
 }

@@ -1,15 +1,15 @@
 package app.deeplink
 
-import routing.RouteMapper
-import routing.RouteType
+import deeplink.BasePathAssociations
+import deeplink.UriType as RouteType
 
 /**
  * Mapper to the Routes
  */
-class DefaultRouteMapper : RouteMapper() {
-    override fun routeMappings(
+class DefaultRouteMapper : BasePathAssociations() {
+    override fun buildPathMap(
         exclusions: Array<Pair<String, RouteType>>
-    ): Map<String, RouteType?> {
+    ): Map<String, RouteType> {
         return mapOf(
             "/" to RouteType.HOME,
 

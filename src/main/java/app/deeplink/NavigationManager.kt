@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LiveData
 import app.analytics2.ContentMetaSource
 import activation.Activatable
-import foreground.TopActivityService
+import activity.TopActivityService
 import app.logging2.Logger
 import app.navigation.NavigationActions
 import navigation.Navigator
@@ -35,8 +35,8 @@ class NavigationManager(
 ) : Navigator {
 
     private val navigationEvent =
-        SingleLiveEvent<NavigationModel>()
-    override val navigationModel: c0_2<NavigationModel> =
+        SingleLiveEvent<NavigationModel?>()
+    override val navigationModel: LiveData<NavigationModel?> =
         navigationEvent
 
     companion object {
@@ -143,7 +143,7 @@ class NavigationManager(
         if (pageTitle.isNotEmpty()) {
             title = "$title - $pageTitle"
         }
-        analyticsService.updateContentMeta(ContentMeta(title))
+        analyticsService.trackPage(ContentMeta(title))
     }
 
     override fun openDeepLink(url: String) {
@@ -187,7 +187,7 @@ class NavigationManager(
     ) {
         // Analytics is updated before observers receive the navigation.
         trackNavigation(navigationPageType, pageTitle)
-        navigationEvent.m(
+        navigationEvent.setValue(
             NavigationModel(navigationPageType, navArgs, request)
         )
     }

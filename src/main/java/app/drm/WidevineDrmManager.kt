@@ -30,9 +30,9 @@ import kotlinx.coroutines.runBlocking
 import drm.WidevineConstants
 
 import content.ContentProviderService
-import content.EventsNotifierService
+import notifier.EventsNotifierService
 
-import manager.DrmManager
+import drm.DrmManager
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 
@@ -99,16 +99,16 @@ class WidevineDrmManager<T : MediaInfo>(
 
         val licenseCallback = DrmLicenseCallback(
                 contentProviderService = contentProviderService,
-                datasourceFactory = datasourceFactory,
+                dataSourceFactory = datasourceFactory,
                 analyticsNotifier = analyticsNotifier,
                 drmInfo = drmInfo,
                 provideMediaInfoFromCurrentRequest = provideMediaInfoFromCurrentRequest,
-                onDrmPlayerError = onDrmPlayerError
+                onPlayerError = onDrmPlayerError
         )
         return DefaultDrmSessionManager.Builder()
-                .b(false)
+                .setMultiSession(false)
                 .setUuidAndExoMediaDrmProvider(WidevineConstants.WIDEVINE_UUID, provider)
-                .c(true)
+                .setPlayClearSamplesWithoutKeys(true)
                 .build(licenseCallback)
     }
 
@@ -135,7 +135,7 @@ class WidevineDrmManager<T : MediaInfo>(
         // resets without adding its own frames.
         if (nbDroppedFramesPerSec >= 6) {
             droppedFrameCount.takeIf { it >= 120 }?.let {
-                eventsNotifierService.onHighDroppedFrameRate()
+                eventsNotifierService.notifyTooManyDroppedFramesDetected()
                 droppedFrameCount = 0
             } ?: let {
                 droppedFrameCount += droppedFrames

@@ -1,11 +1,12 @@
 package app.network2
 
 import com.syvetro.fx.core.services.logging.models.NetworkEvent
-import dk.headersToMap
-import ds.ApiErrorBody
-import ds.RawResponse
+import okhttp3.Headers
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okhttp3.Response as RawResponse
 import app.service.ServiceType
-import lx.ApiResponse
+import retrofit2.Response as ApiResponse
 import java.util.Locale
 
 /**
@@ -14,8 +15,8 @@ import java.util.Locale
  */
 private fun <T> ApiResponse<T>.buildEventName(loggingModelName: ServiceType) =
     raw()
-        .request()
-        .method()
+        .request
+        .method
         .lowercase(Locale.ENGLISH)
         .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ENGLISH) else it.toString() } + loggingModelName.value
 
@@ -23,7 +24,7 @@ private fun <T> ApiResponse<T>.buildEventName(loggingModelName: ServiceType) =
  * This is the time in milliseconds between sending the request and receiving the response.
  */
 private fun RawResponse.computeElapsedTime(): Long =
-    receivedAtMillis() - sentAtMillis()
+    receivedResponseAtMillis - sentRequestAtMillis
 
 private fun <T> ApiResponse<T>.createSuccessEvent(
     serviceName: String,
@@ -31,7 +32,7 @@ private fun <T> ApiResponse<T>.createSuccessEvent(
 ) : NetworkEvent.SuccessEvent {
     val rawResponse = raw()
     // These headers come from the request, not from the response.
-    val headers = rawResponse.request().headers()
+    val headers = rawResponse.request.headers
 
     return NetworkEvent.SuccessEvent(
         serviceName = serviceName,
@@ -48,7 +49,7 @@ private fun <T> ApiResponse<T>.createErrorEvent(
     loggingModelName: ServiceType
 ) : NetworkEvent.ErrorEvent {
     val rawResponse = raw()
-    val headers = rawResponse.request().headers()
+    val headers = rawResponse.request.headers
 
     return NetworkEvent.ErrorEvent(
         serviceName = serviceName,
@@ -57,7 +58,7 @@ private fun <T> ApiResponse<T>.createErrorEvent(
         taglessHeaders = headers.headersToMap(),
         responseCode = code().toString(),
         responseTime = rawResponse.computeElapsedTime(),
-        errorBody = extractErrorBody()?.message() ?: ""
+        errorBody = extractErrorBody()?.string() ?: ""
     )
 }
 
@@ -75,12 +76,18 @@ internal fun <T> ApiResponse<T>.createNetworkEvent(
     }
 
 /**
- * A null anywhere along the errorBody, details, info, details chain gives null instead of
- * throwing.
+ * A copy of the error body, read from a peek of its buffer so the body itself stays readable;
+ * null when the response has none.
  */
-fun <T> ApiResponse<T>.extractErrorBody(): ApiErrorBody? =
+fun <T> ApiResponse<T>.extractErrorBody(): ResponseBody? =
     errorBody()
-        ?.details()
-        ?.info()
-        ?.details()
-        ?.let { ApiErrorBody.of(it) }
+        ?.source()
+        ?.buffer
+        ?.peek()
+        ?.asResponseBody()
+
+/**
+ * Each header name with its value; a repeated name keeps its last value.
+ */
+private fun Headers.headersToMap(): Map<String, String> =
+    associate { (name, value) -> name to value }

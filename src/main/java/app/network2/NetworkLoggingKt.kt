@@ -2,7 +2,7 @@ package app.network2
 
 import app.logging2.AnalyticsListener
 import app.service.ServiceType
-import lx.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * The response is turned into a success or error event and passed to onNetworkEvent.

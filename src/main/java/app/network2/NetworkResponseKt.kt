@@ -4,7 +4,7 @@ import app.logging2.AnalyticsListener
 import app.service.ServiceType
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import result.Result
-import lx.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Any exception, whether from a failed input, an unsuccessful response or a null body, is caught
@@ -16,7 +16,7 @@ fun <T> Result<ApiResponse<T>>.toResponseResult(): Result<T> {
             if (apiResponse.isSuccessful) {
                 Result.Success(apiResponse.body() ?: throw NullPointerException("Response Body is Null"))
             } else {
-                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+                throw NetworkingException(apiResponse.message(), errorCode = apiResponse.code())
             }
         }
     } catch (e: Throwable) {
@@ -33,7 +33,7 @@ fun <T> Result<ApiResponse<T>>.toBooleanResult(): Result<Boolean> {
             if (apiResponse.isSuccessful) {
                 Result.Success(true)
             } else {
-                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+                throw NetworkingException(apiResponse.message(), errorCode = apiResponse.code())
             }
         }
     } catch (e: Throwable) {
@@ -50,7 +50,7 @@ fun <T> Result<ApiResponse<T>>.toUnitResult(): Result<Unit> {
             if (apiResponse.isSuccessful) {
                 Result.Success(Unit)
             } else {
-                throw NetworkingException(apiResponse.message(), responseCode = apiResponse.code())
+                throw NetworkingException(apiResponse.message(), errorCode = apiResponse.code())
             }
         }
     } catch (e: Throwable) {

@@ -4,7 +4,7 @@ import app.logging2.Logger
 import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import result.ApiResult
-import lx.ApiResponse
+import retrofit2.Response as ApiResponse
 
 /**
  * Only a null body from a successful response is logged here; a null receiver or an unsuccessful
@@ -17,8 +17,8 @@ fun <T, U> ApiResponse<T>?.toNetworkResult(
     ApiResult.Success(data = body)
 } ?: throw NetworkingException("ResponseBody should not be null").also { exception ->
     logger?.logError(
-        tag = tag,
-        exception = exception
+        msg = tag,
+        throwable = exception
     )
 }
 
@@ -32,14 +32,14 @@ fun <T> ApiResponse<T>?.unwrapBody(
     if (isSuccessful) {
         logger?.log(LogLevel.INFO, tag, "Successful Response")
         logger?.log(LogLevel.DEBUG, tag, "Response was received from: "+
-            if (raw().cacheResponse() != null) "cache" else "server")
+            if (raw().cacheResponse != null) "cache" else "server")
 
         return body()
     } else {
         throw NetworkingException(
-            message = errorBody()?.message()
+            message = errorBody()?.string()
                 ?: message(),
-            responseCode = code()
+            errorCode = code()
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.noop
 
 /**
- * dispatch has no effect, so this can be used wherever a Tracker is required without side effects.
+ * scheduleSync has no effect, so this can be used wherever a SyncScheduler is required without side effects.
  */
-class NoOpTracker : Tracker {
-    override fun dispatch() {
+class NoOpTracker : SyncScheduler {
+    override fun scheduleSync() {
         return Unit
     }
 }

@@ -1,12 +1,12 @@
 package app.push
 
-import analyticsids.AnalyticIds
+import app.analytics.ids.AnalyticIds
 import app.auth.TierSource
 import app.device.PlatformDetector
 import app.feed.Tier
-import authentication.AuthProvider
+import auth.AuthProvider
 import gemanalytics.GemAnalyticsPreferences
-import segmentation.SegmentedAttributes
+import app.push.attributes.SegmentedAttributes
 
 private const val MEMBERSHIP_KEY_GEM = "gem_current_membership"
 private const val MEMBERSHIP_KEY_TOUTV = "toutv_current_membership"
@@ -67,10 +67,10 @@ class UrbanAirshipSegmentedAttributes(
      * object.
      */
     private val userTier: Tier
-        get() = userTierService.getTier()
+        get() = userTierService.tier
 
     private fun getMembershipValue(): String {
-        return if (userTier.isStandard()) {
+        return if (userTier.isStandard) {
             gemAnalyticsPreferences.guestUserId().get()
         } else {
             gemAnalyticsPreferences.memberUserId().get()
@@ -78,10 +78,10 @@ class UrbanAirshipSegmentedAttributes(
     }
 
     private suspend fun getTouTvNamedUserId(): String? {
-        return if (userTier.isStandard()) {
-            analyticIdsService.getAnalyticsId()
+        return if (userTier.isStandard) {
+            analyticIdsService.getVisitorId()
         } else {
-            authenticationServiceProvider.getSession().getProfile()?.getUserId()
+            authenticationServiceProvider.getSession().currentUser()?.rcId
         }
     }
 

@@ -7,10 +7,10 @@ import android.os.Build
 import app.auth.TierSource
 import app.databinding3.DimenIds
 import app.databinding3.StringResources
-import app.design.ColorIds
+import theme.ColorIds
 import app.feed.Tier
 import javax.inject.Provider
-import app.ott.AuthSession
+import auth.AuthSession
 import app.push.airship.AirshipManager
 import app.push.attributes.SegmentedAttributes
 import app.push.notifications.ConfigNotificationProvider
@@ -57,20 +57,20 @@ class UrbanAirshipService(
     /**
      * An unset preference reads as not opted in.
      */
-    override val isOptedIn: Boolean
-        get() = preferences.urbanAirshipChannelIdTracked.get() ?: false
+    override fun isOptedIn(): Boolean =
+        preferences.urbanAirshipChannelIdTracked.getValue() ?: false
 
     override fun requestRegistration() {
         airship?.setUserNotificationsEnabled(true)
     }
 
     override fun setOptedIn(optedIn: Boolean) {
-        preferences.urbanAirshipChannelIdTracked.set(true)
+        preferences.urbanAirshipChannelIdTracked.setValue(true)
     }
 
-    override val channelId: String get() = UAirship.shared().channel.id
+    override fun getChannelId(): String = UAirship.shared().channel.id
 
-    private val userTier: Tier get() = userTierService.getTier()
+    private val userTier: Tier get() = userTierService.tier
 
     private fun createAirshipConfig(): AirshipConfigOptions =
         AirshipConfigOptions.newBuilder()
@@ -99,7 +99,7 @@ class UrbanAirshipService(
         // collectors that would each push attributes.
         userTierJob?.cancel()
         userTierJob = coroutineScope.launch {
-            ottAuthenticationService.get().tierChanges().collect {
+            ottAuthenticationService.get().observeAuthSessionTiers().collect {
                 setSegmentedUserList()
             }
         }
@@ -113,20 +113,20 @@ class UrbanAirshipService(
 
     private suspend fun updateNamedUser() {
         // identify the named user, then set the segmented attributes
-        urbanAirshipSegmentedAttributes.namedUserId()?.let {
+        urbanAirshipSegmentedAttributes.getNamedUserId()?.let {
             UAirship.shared().contact.identify(it)
         }
 
         val editor = UAirship.shared().contact.editAttributes().setAttribute(
-            urbanAirshipSegmentedAttributes.primaryAttributeName(),
-            urbanAirshipSegmentedAttributes.primaryAttributeValue()
+            urbanAirshipSegmentedAttributes.getMembershipAttributeKey(),
+            urbanAirshipSegmentedAttributes.getUserTierName()
         )
 
         // The premium attribute is added only for a premium tier, read at the time of this update.
-        if (userTier.isPremium()) {
+        if (userTier.isPremium) {
             editor.setAttribute(
-                urbanAirshipSegmentedAttributes.premiumAttributeName(),
-                urbanAirshipSegmentedAttributes.premiumAttributeValue()
+                urbanAirshipSegmentedAttributes.getEverPremiumAttributeKey(),
+                urbanAirshipSegmentedAttributes.getTrueValue()
             )
         }
 

@@ -1,6 +1,6 @@
 package app.util
 
-import ott.android.component.authentication.exceptions.AuthenticationException
+import tv.tou.android.interactors.authentication.exceptions.AuthenticationException
 
 /**
  * Translate a potential error to a number code.

@@ -1,13 +1,12 @@
 package ott.authentication
 
-import accounts.AnalyticsEventsService
-import app.account.auth.AuthStateObserver
-import accounts.UserAccountService
+import app.account.auth.TokenStore
+import app.account.auth.AuthenticationService
 import login.analytics.AccountAnalyticsTracker
 import login.analytics.AccountSessionAnalyticsTracker
-import authservice.AuthSession
-import authservice.AuthenticationStateService
-import authservice.UserAccountServiceProvider
+import auth.AuthSession
+import auth.AuthenticationStateService
+import auth.UserAccountServiceProvider
 import com.syvetro.fx.api.login.analytics.models.AnalyticsAccountException
 import com.syvetro.fx.api.login.analytics.models.AnalyticsAccountInfo
 import com.syvetro.fx.api.login.analytics.models.AnalyticsAccountResponse
@@ -18,15 +17,16 @@ import com.syvetro.fx.api.login.analytics.models.AnalyticsLogout
 import com.syvetro.fx.api.login.analytics.models.AnalyticsRefreshToken
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
 import com.syvetro.fx.api.login.models.AuthenticationState
+import com.syvetro.fx.api.login.models.LoginType
 import com.syvetro.fx.api.login.models.UserAuthorizationGrant
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
-import crashlytics.CrashlyticsRcIdService
+import app.messaging.callbacks.MessageListener
 import dispatch.AvailableDispatchers
 import errors.ProfileUpdateError
 import errors.ServiceError
-import extensions.offsetFromNowSeconds
-import extensions.toErrorCode
+import app.util.offsetFromNowSeconds
+import app.util.displayErrorCode
 import gem.GemAnalyticsPreferences
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,51 +36,50 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import login.LoginError
-import login.UpdateUserError
-import login.UserInfoError
-import messages.LoginErrorMessage
-import messaging.DisplayMessageService
-import outcome.Result
-import outcome.UiResult
+import errors.LoginError
+import errors.UpdateUserError
+import errors.UserInfoError
+import app.databinding3.StringResources
+import ui.toast.OttDisplay
+import result.Result
+import result.ApiResult as UiResult
 import app.device.PlatformDetector
-import preferences.AppPreferences
+import app.settings.AppSettings
 import profile.ProfileAccount
 import repositories.EmailRepository
 import repositories.ProfileAccountRepository
 import retry.retry
-import retry.retryOnErrorList
-import retry.retryOnErrors
+import retry.retryWithOutcome
 import session.AppSession
-import session.LoggedOutReason
+import session.LogoutReason
 import app.feed.Tier
 import userdata.UserRepository
-import userprofile.UserProfile
+import user.UserProfile
 import kotlin.coroutines.resume
 
 class OttAuthenticationServiceImpl(
     private val userAccountServiceProvider: UserAccountServiceProvider,
     private val userRepository: UserRepository,
     private val analyticsNotifier: AccountSessionAnalyticsTracker,
-    private val analyticsEventsService: AnalyticsEventsService,
+    private val analyticsEventsService: TokenStore,
     private val authenticationStateService: AuthenticationStateService,
-    private val crashlyticsRcIdService: CrashlyticsRcIdService,
+    private val crashlyticsRcIdService: MessageListener,
     private val availableDispatchers: AvailableDispatchers,
     private val profileAccountRepository: ProfileAccountRepository,
     private val emailRepository: EmailRepository,
-    private val appPreferences: AppPreferences,
+    private val appPreferences: AppSettings,
     private val gemAnalyticsPreferences: GemAnalyticsPreferences,
-    private val displayMessageService: DisplayMessageService
-) : AuthSession, AuthStateObserver {
+    private val displayMessageService: OttDisplay
+) : AuthSession {
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.a(
+        private val LOG_TAG = DefaultLogServiceTag.create(
             "Authentication",
             OttAuthenticationServiceImpl::class.java.simpleName
         )
     }
 
-    private val userAccountService: UserAccountService
+    private val userAccountService: AuthenticationService
         get() = userAccountServiceProvider.get()
 
     private var accessToken: String? = null
@@ -113,7 +112,7 @@ class OttAuthenticationServiceImpl(
             errorCodeValue
         ),
         AnalyticsAccountUser(
-            userAccountService.getUserId()
+            userAccountService.getUser()?.rcId
         )
     )
 
@@ -121,7 +120,7 @@ class OttAuthenticationServiceImpl(
         error: Throwable
     ): AnalyticsAccountInfo {
         // Only a NetworkingException supplies a response code; any other error leaves it null.
-        val errorCodeValue = (error as? NetworkingException)?.a()
+        val errorCodeValue = (error as? NetworkingException)?.errorCode
         return AnalyticsAccountInfo(
             AnalyticsAccountResponse(
                 false,
@@ -129,10 +128,10 @@ class OttAuthenticationServiceImpl(
             ),
             AnalyticsAccountException(
                 error.message,
-                error.toErrorCode()
+                error.displayErrorCode()
             ),
             AnalyticsAccountUser(
-                userAccountService.getUserId()
+                userAccountService.getUser()?.rcId
             )
         )
     }
@@ -147,7 +146,7 @@ class OttAuthenticationServiceImpl(
         ),
         null,
         AnalyticsAccountUser(
-            userAccountService.getUserId()
+            userAccountService.getUser()?.rcId
         )
     )
 
@@ -163,11 +162,11 @@ class OttAuthenticationServiceImpl(
         val analyticsRefreshToken = AnalyticsRefreshToken(
             accessToken,
             accessTokenExpiry?.offsetFromNowSeconds().toString(),
-            authTokens?.a(),
-            authTokens?.b()?.offsetFromNowSeconds().toString()
+            authTokens?.accessToken,
+            authTokens?.expiresIn?.offsetFromNowSeconds().toString()
         )
-        accessToken = authTokens?.a()
-        accessTokenExpiry = authTokens?.b()
+        accessToken = authTokens?.accessToken
+        accessTokenExpiry = authTokens?.expiresIn
         analyticsNotifier.trackTokenRefresh(analyticsInfoForSuccess(), analyticsRefreshToken)
     }
 
@@ -266,10 +265,10 @@ class OttAuthenticationServiceImpl(
         if (!isSame) {
             emitTier(AppSession.tierOf(observeUserState().value))
         }
-        crashlyticsRcIdService.setRcId(user.rcId)
-        gemAnalyticsPreferences.userEmail.set(userProfile.identity?.email)
-        gemAnalyticsPreferences.userRcId.set(userProfile.identity?.rcId)
-        gemAnalyticsPreferences.userGender.set(userProfile.gender.name)
+        crashlyticsRcIdService.onError(user.rcId)
+        gemAnalyticsPreferences.userEmail.set(profileAccount.email)
+        gemAnalyticsPreferences.userRcId.set(profileAccount.rcId)
+        gemAnalyticsPreferences.userGender.set(profileAccount.gender)
         user
     } finally {
         _isSaving = false
@@ -283,7 +282,7 @@ class OttAuthenticationServiceImpl(
     ) {
         // The analytics listener and the token callback share the key, so removeListener(key) can
         // undo both.
-        analyticsEventsService.addListener(key, accountAnalyticsListener)
+        analyticsEventsService.saveToken(key, accountAnalyticsListener)
         registerAccessTokenCallback(key) { authTokens ->
             updateAccessToken(authTokens = authTokens)
         }
@@ -304,7 +303,7 @@ class OttAuthenticationServiceImpl(
     override fun observeAuthSessionTiers() = tiers
 
     override fun removeListener(key: String) {
-        analyticsEventsService.removeListener(key)
+        analyticsEventsService.removeToken(key)
         // Clears the token registration made under the same key in addListener.
         updateAccessTokenFor(key)
     }
@@ -334,7 +333,7 @@ class OttAuthenticationServiceImpl(
         // out". Any other error fails at once.
         val profileAccountTry = retry(
             3,
-            retryIf = { error: Throwable -> isTimeoutError(error.message) }
+            errorPredicate = { error: Throwable -> isTimeoutError(error.message) }
         ) {
             profileAccountRepository.getProfileAccount()
         }
@@ -344,7 +343,7 @@ class OttAuthenticationServiceImpl(
                 val error = profileAccountTry.error
                 val serviceError = if (error is NetworkingException) {
                     ServiceError(
-                        code = error.a() ?: -1,
+                        code = error.errorCode ?: -1,
                         message = error.message ?: ""
                     )
                 } else {
@@ -355,19 +354,19 @@ class OttAuthenticationServiceImpl(
                 // shouldLogoutOnError is set. A missing code becomes -1, which matches none of
                 // these checks.
                 if (serviceError.code == 404) {
-                    logout(LoggedOutReason.LOGGED_OUT_ACCOUNT_DELETED)
+                    logout(LogoutReason.LOGGED_OUT_ACCOUNT_DELETED)
                 } else if (isAppLaunching && serviceError.code in 500 until 600) {
-                    logout(LoggedOutReason.LOGGED_OUT_AT_LAUNCH)
+                    logout(LogoutReason.LOGGED_OUT_AT_LAUNCH)
                 } else if (shouldLogoutOnError) {
-                    logout(LoggedOutReason.LOGGED_OUT_RECONNECTION_PROCESS)
+                    logout(LogoutReason.LOGGED_OUT_RECONNECTION_PROCESS)
                 }
                 return UiResult.Failure(serviceError)
             }
         }
 
-        val userProfileResult = retryOnErrors(
+        val userProfileResult = retryWithOutcome(
             3,
-            retryIf = { error: ServiceError -> isTimeoutError(error.message) }
+            errorPredicate = { error: ServiceError -> isTimeoutError(error.message) }
         ) {
             fetchUserProfile(forceFetch)
         }
@@ -382,9 +381,9 @@ class OttAuthenticationServiceImpl(
                 // shouldLogoutOnError wins over isAppLaunching, so a failed profile during a
                 // reconnection logs out with that reason even at launch.
                 if (shouldLogoutOnError) {
-                    logout(LoggedOutReason.LOGGED_OUT_RECONNECTION_PROCESS)
+                    logout(LogoutReason.LOGGED_OUT_RECONNECTION_PROCESS)
                 } else if (isAppLaunching) {
-                    logout(LoggedOutReason.LOGGED_OUT_AT_LAUNCH)
+                    logout(LogoutReason.LOGGED_OUT_AT_LAUNCH)
                 }
                 UiResult.Failure(
                     ServiceError(
@@ -397,7 +396,7 @@ class OttAuthenticationServiceImpl(
     }
 
     override suspend fun logout(
-        logoutType: LoggedOutReason
+        logoutType: LogoutReason
     ): Result<Boolean> = try {
         // The success info is built before the account service logs out, so the user id in the
         // event is read while the session still exists.
@@ -407,7 +406,7 @@ class OttAuthenticationServiceImpl(
         )
         userAccountService.logout(logoutType.toAuthenticationState())
         resetUserState()
-        crashlyticsRcIdService.clearRcId()
+        crashlyticsRcIdService.onDismiss()
         // After logout, tier collectors see STANDARD even if the cached tier was already STANDARD.
         emitTier(tier = Tier.STANDARD)
         Result.Success(true)
@@ -430,16 +429,16 @@ class OttAuthenticationServiceImpl(
         val accountService = userAccountService
         // Legacy migration runs only once: the LEGACY login type is stored when it completes, so
         // the null check fails on later launches.
-        if (appPreferences.loginType.get() == null &&
-            accountService.getLegacySession() != null &&
-            PlatformDetector.supportsLegacyLogin()
+        if (appPreferences.loginType.getValue() == null &&
+            accountService.getAccessToken() != null &&
+            PlatformDetector.isLegacyDevice()
         ) {
             // Suspends until the account service calls back. If the callback never fires,
             // initService never returns.
             suspendCancellableCoroutine<Unit> { continuation ->
                 runBlocking(availableDispatchers.io) {
-                    accountService.migrateLegacySession {
-                        appPreferences.loginType.set(LoginType.LEGACY.ordinal)
+                    accountService.whenReady {
+                        appPreferences.loginType.setValue(LoginType.TOKEN_EXCHANGE.ordinal)
                         continuation.resume(Unit)
                     }
                 }
@@ -447,7 +446,7 @@ class OttAuthenticationServiceImpl(
         } else {
             suspendCancellableCoroutine<Unit> { continuation ->
                 runBlocking(availableDispatchers.io) {
-                    accountService.initialize(false) {
+                    accountService.reloadUser(false) {
                         continuation.resume(Unit)
                     }
                 }
@@ -467,7 +466,7 @@ class OttAuthenticationServiceImpl(
         when (val userResult = fetchUser(shouldLogoutOnError = true)) {
             is UiResult.Success -> UiResult.Success(userResult.value)
             is UiResult.Failure -> UiResult.Failure(
-                displayMessageService.showMessage(LoginErrorMessage, 0, duration = -1)
+                displayMessageService.ottDisplayError(StringResources.LOGIN_ERROR_MESSAGE, 0, duration = -1)
             )
         }
     }
@@ -479,14 +478,14 @@ class OttAuthenticationServiceImpl(
     ): UiResult<AppSession, LoginError> {
         // Up to 2 attempts, retried only on UnauthorizedError or ValidationError. The login type
         // is stored on every attempt, before the call.
-        val loginOutcome = retryOnErrorList(
+        val loginOutcome = retryWithOutcome(
             2,
-            retryOn = listOf(
+            errorPredicate = { error: LoginError -> error in listOf(
                 LoginError.UnauthorizedError,
                 LoginError.ValidationError()
-            )
+            ) }
         ) {
-            appPreferences.loginType.set(LoginType.CREDENTIALS.ordinal)
+            appPreferences.loginType.setValue(LoginType.ROPC.ordinal)
             loginUserInfo(username, password, fetchRemoteUserInfo)
         }
         when (loginOutcome) {
@@ -551,16 +550,16 @@ class OttAuthenticationServiceImpl(
         lastName: String
     ): UiResult<Unit, ProfileUpdateError> {
         // The current info is loaded first so the update keeps every field except the two names.
-        val userInfo = when (val result = userAccountService.getUserInfo()) {
+        val userInfo = when (val result = userAccountService.fetchUser()) {
             is UiResult.Success -> result.value
             is UiResult.Failure -> {
                 val error = result.error
                 return UiResult.Failure(
                     when (error) {
                         UserInfoError.Unauthorized -> ProfileUpdateError.Unauthorized(error.code)
-                        UserInfoError.NoConnection -> ProfileUpdateError.NoConnection
-                        UserInfoError.ServerError -> ProfileUpdateError.Generic(error.code)
-                        is UserInfoError.HttpError -> ProfileUpdateError.Generic(error.code, error.message)
+                        UserInfoError.Network -> ProfileUpdateError.NoConnection
+                        UserInfoError.UserNotFound -> ProfileUpdateError.Generic(error.code)
+                        is UserInfoError.Http -> ProfileUpdateError.Generic(error.code, error.message)
                     }
                 )
             }

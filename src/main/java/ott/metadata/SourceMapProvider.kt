@@ -1,13 +1,10 @@
 package ott.metadata
 
-import media.Source
+import deeplink.UriType
 
 /**
- * Provides a map of sources keyed by string.
+ * Gives the deep-link path patterns and the kind of screen each one opens.
  */
 interface SourceMapProvider {
-    /**
-     * Read-only map, so callers look up a Source by key but cannot add entries.
-     */
-    val sources: Map<String, Source>
+    val sources: Map<String, UriType>
 }

@@ -1,14 +1,11 @@
 package ott.metadata
 
 import android.net.Uri
-import media.Source
+import deeplink.UriType
 
 /**
- * Turns an Android Uri into a Source; by its type the result is never null.
+ * Tells which kind of screen a deep-link uri opens.
  */
 interface UriResolver {
-    /**
-     * Resolves the given Android [Uri] to a [Source].
-     */
-    fun resolve(uri: Uri): Source
+    fun resolve(uri: Uri): UriType
 }

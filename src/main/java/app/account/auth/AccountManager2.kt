@@ -15,7 +15,7 @@ interface AccountManager2 : AuthGrantCallbacks {
     fun getTokenValue(tokenType: TokenGrantType): String?
     fun getAccountByName(accountName: String): Account?
     fun getAccount(): Account?
-    fun storeToken(tokenType: TokenGrantType, value: String?)
+    fun storeToken(tokenType: TokenGrantType, token: String?)
     /**
      * Only the account name is required. The Boolean result reports whether the account was
      * created.
@@ -31,18 +31,18 @@ interface AccountManager2 : AuthGrantCallbacks {
     fun getExpiryDate(account: Account): Date?
     fun refreshToken(
         accountName: String,
-        onSuccess: ((String?) -> Unit)?,
-        onError: ((Throwable?) -> Unit)?,
+        onSuccess: ((String) -> Unit),
+        onFailure: ((Throwable) -> Unit),
     )
-    fun saveGrant(grant: UserAuthorizationGrant?)
+    fun saveGrant(token: UserAuthorizationGrant)
     fun clearAccounts()
     /**
      * Both callbacks default to null, so callers may ignore the outcome.
      */
     fun invalidateTokens(
         onSuccess: (() -> Unit)? = null,
-        onError: ((Throwable?) -> Unit)? = null,
+        onFailure: ((Throwable) -> Unit)? = null,
     )
-    fun saveUser(accountName: String, user: User?)
+    fun saveUser(accountName: String, user: User)
 
 }

@@ -3,13 +3,13 @@ package app.account.auth
 import com.syvetro.fx.api.login.models.UserAuthorizationGrant
 
 /**
- * Token types are plain strings here; the callback and its grant may both be null.
+ * Listeners are kept under a unique id; the grant is null when the session ended.
  */
 interface AuthGrantCallbacks {
     fun authenticateWithToken(
-        tokenType: String,
-        callback: ((UserAuthorizationGrant?) -> Unit)?,
+        uniqueId: String,
+        accessTokenChanged: (UserAuthorizationGrant?) -> Unit,
     )
 
-    fun clearToken(tokenType: String)
+    fun clearToken(uniqueId: String)
 }

@@ -9,20 +9,21 @@ internal interface TokenApi {
     /**
      * Needs no user credentials.
      */
-    suspend fun getClientGrant(): ApiResult<ClientAuthorizationGrant, LoginError>
-    suspend fun loginWithCredentials(
+    suspend fun getClientCredentials(): ApiResult<ClientAuthorizationGrant, LoginError>
+    suspend fun login(
         username: String,
         password: String
     ): ApiResult<UserAuthorizationGrant, LoginError>
     /**
      * Takes only the JWT; AccountApi.exchangeJwt also needs a username.
      */
-    suspend fun exchangeJwt(
-        loginRadiusJwt: String
+    suspend fun socialLogin(
+        jwt: String
     ): ApiResult<UserAuthorizationGrant, LoginError>
     /**
-     * refreshUserGrant and refreshUserToken share the same parameters and result type.
+     * Both refreshes share the same parameters and result type; each refresh token goes back
+     * through the flow it came from.
      */
-    suspend fun refreshUserGrant(refreshToken: String): ApiResult<UserAuthorizationGrant, LoginError>
-    suspend fun refreshUserToken(refreshToken: String): ApiResult<UserAuthorizationGrant, LoginError>
+    suspend fun socialLoginWithRefreshToken(refreshToken: String): ApiResult<UserAuthorizationGrant, LoginError>
+    suspend fun login(refreshToken: String): ApiResult<UserAuthorizationGrant, LoginError>
 }

@@ -3,11 +3,11 @@ package app.account.auth
 import login.analytics.AccountAnalyticsTracker
 
 internal interface TokenStore {
-    fun saveToken(token: String, tracker: AccountAnalyticsTracker?)
+    fun saveToken(uniqueId: String, listener: AccountAnalyticsTracker)
     /**
-     * Both the list and any entry in it may be null.
+     * A snapshot of the registered listeners.
      */
-    fun getTokens(): MutableList<AccountAnalyticsTracker?>?
+    fun getTokens(): List<AccountAnalyticsTracker>
 
-    fun removeToken(token: String)
+    fun removeToken(uniqueId: String)
 }

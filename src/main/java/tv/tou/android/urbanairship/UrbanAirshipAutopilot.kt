@@ -5,7 +5,7 @@ import android.content.Context
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import entrypoint.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors
 import app.injection.App
 import app.push.PushComponent
 import app.push.PushNotificationHandler
@@ -20,24 +20,24 @@ class UrbanAirshipAutopilot : Autopilot() {
         super.onAirshipReady(airship)
         // The notification listener is registered before the manager is initialized with the same
         // airship instance.
-        airship.w().f0(urbanAirshipNotificationListener)
+        airship.pushManager.setNotificationListener(urbanAirshipNotificationListener)
         urbanAirshipService.initialize(airship)
     }
 
-    override fun b(context: Context) = context.applicationContext is App
+    override fun isReady(context: Context) = context.applicationContext is App
 
     /**
      * This is the only place the two lateinit fields are assigned. onAirshipReady uses both, so it
      * depends on this method having run first.
      */
     override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions {
-        val pushComponent: PushComponent = EntryPointAccessor.get(context, PushComponent::class.java)
-        urbanAirshipService = pushComponent.getUrbanAirshipService()
-        urbanAirshipNotificationListener = pushComponent.getUrbanAirshipNotificationListener()
+        val pushComponent: PushComponent = EntryPointAccessors.fromApplication(context, PushComponent::class.java)
+        urbanAirshipService = pushComponent.urbanAirshipService
+        urbanAirshipNotificationListener = pushComponent.notificationHandler
 
-        return AirshipConfigOptions.d()
-            .M(context)
-            .m0(true)
-            .O()
+        return AirshipConfigOptions.newBuilder()
+            .applyDefaultProperties(context)
+            .setInProduction(true)
+            .build()
     }
 }

@@ -92,7 +92,7 @@ class SplashViewModel(
             // initializationComplete stays false.
             try {
                 val configResult = fetchApiConfiguration().requireData()
-                pathAssociationsProvider.updateAssociations(configResult.pathAssociations)
+                pathAssociationsProvider.setExclusions(configResult.deepLinkingRelativePathExclusions)
 
                 authenticationRegistration.registerListener(
                     uniqueId(),

@@ -1,6 +1,6 @@
 package com.syvetro.fx.analytics.models.media
 
-internal class MediaQos {
+class MediaQos {
 
     var startupTimeMs : Long? = null
     var errorCount : Int? = null

@@ -1,6 +1,29 @@
 package com.syvetro.fx.analytics.models.media
 
 /**
+ * The kinds of media the analytics trackers tell apart.
+ */
+enum class MediaType {
+    AUDIOBOOK,
+    PROGRAMME_EPISODE_AUDIO,
+    LIVE_AUDIO,
+    VIDEO_TOU_TV,
+    LIVE_TOU_TV,
+    WEBRADIO,
+    PODCAST,
+    ALBUM,
+    WEBRADIO_ANNOUNCEMENT,
+    PROGRAMME_CLIP_AUDIO,
+    RC_VIDEO,
+    RC_VIDEO_LIVE,
+    RC_AUDIO,
+    RC_AUDIO_LIVE,
+    RC_VIDEO_PVR_LIVE,
+    RC_VIDEO_PVR_TRANSITION,
+    RC_VIDEO_PVR_VOD,
+}
+
+/**
  * A null receiver is never PVR.
  */
 fun MediaType?.isPvr(): Boolean {

@@ -1,0 +1,28 @@
+package ott.authentication
+
+import app.feed.Tier
+import profile.ProfileAccount
+import session.AppSession
+import user.UserProfile
+
+/**
+ * Builds the session's user from the account (identity, names, email confirmation) and the
+ * profile (the tier its subscription gives).
+ */
+class UserBuilder(
+    private val profileAccount: ProfileAccount,
+    private val userProfile: UserProfile,
+) {
+    fun build(): AppSession {
+        val names = listOfNotNull(profileAccount.firstName, profileAccount.lastName)
+        return AppSession(
+            rcId = profileAccount.rcId,
+            email = profileAccount.email,
+            isEmailConfirmed = profileAccount.isEmailVerified,
+            firstName = profileAccount.firstName,
+            lastName = profileAccount.lastName,
+            fullName = names.joinToString(" ").ifEmpty { null },
+            tier = Tier.fromName(userProfile.tier.name),
+        )
+    }
+}
