@@ -9,7 +9,7 @@ import geo.GalleNo
 import geolocation.GeoLocation
 import geomapping.GeoDtoMapper
 import result.Result
-import services.ServiceType
+import app.service.ServiceType
 
 class GalleNoImpl(
     private val galleNoApiConfiguration: GalleNoConfiguration,

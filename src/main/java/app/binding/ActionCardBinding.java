@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickHandler;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import com.google.android.material.card.MaterialCardView;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;

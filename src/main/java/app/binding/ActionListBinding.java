@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 import app.jalmero.JalmeRoViewModel;
 import app.flow.ValueFlow;
@@ -246,7 +246,7 @@ public class ActionListBinding extends ListCardBinding implements ClickListener.
             ViewBindingsKt.setItems(this.listView, episodeItems);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
     // callback impls

@@ -17,7 +17,7 @@ import app.veldatec.AutomaticChainingViewModel;
 import app.ui.binding.ViewBindingsKt;
 import callback.ClickHandler;
 import tv.tou.android.video.BR;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;

@@ -17,7 +17,7 @@ import tv.tou.android.video.R;
 import tv.tou.android.video.ui.view.PlayPauseLottieAnimationView;
 import tv.tou.android.video.ui.viewmodel.AdsSkinViewModel;
 import tv.tou.android.video.ui.viewmodel.BaseSkinViewModel;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds an AdsSkinViewModel to the ads overlay. Dirty bits: 0x1, 0x2 and 0x4 for observed fields 0

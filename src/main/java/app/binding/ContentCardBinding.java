@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.card.CardItem;
 import app.theme.ThemeColors;
 import app.ui.binding.ViewBindingsKt;
@@ -246,18 +246,18 @@ public class ContentCardBinding extends EpisodeCardBinding {
             ViewBindingsKt.setEnabledAlpha(titleText, enabled);
             titleText.setVisibility(titleVisibility);
             ViewBindingsKt.setEnabledAlpha(subtitleText, enabled);
-            TextBindingAdapter.setText(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
             subtitleText.setVisibility(subtitleVisibility);
             ViewBindingsKt.setEnabledAlpha(durationText, enabled);
-            TextBindingAdapter.setText(durationText, duration);
+            TextViewBindingAdapter.setText(durationText, duration);
             durationText.setVisibility(durationVisibility);
             ViewBindingsKt.setEnabledAlpha(progressText, enabled);
-            TextBindingAdapter.setText(progressText, progress);
+            TextViewBindingAdapter.setText(progressText, progress);
             progressText.setVisibility(progressVisibility);
             // progressText gets both its text and its description from the same progress string.
             ViewBindingsKt.setFormattedDescription(progressText, progress);
             ViewBindingsKt.setEnabledAlpha(statusText, enabled);
-            TextBindingAdapter.setText(statusText, status);
+            TextViewBindingAdapter.setText(statusText, status);
             statusText.setVisibility(statusVisibility);
             statusText2.setVisibility(statusText2Visibility);
             overlay.setVisibility(overlayVisibility);

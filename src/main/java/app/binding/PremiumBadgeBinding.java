@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.ViewBindingsKt;
 import ott.android.core.ui.widgets.PremiumTagView;
 import app.recommendations.RecommendationCard;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import tv.tou.android.video.BR;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds a RecommendationCard to an icon, a title and a premium tag. Dirty bits: 0x1 when the card
@@ -139,7 +139,7 @@ public class PremiumBadgeBinding extends PremiumTagBinding  {
             this.premiumTag.setVisibility(viewModelPremiumVisibility);
             // This runs after setVisibility on the same view, so anything it applies lands last.
             ViewBindingsKt.setPremiumTagVisible(this.premiumTag, viewModelLocked);
-            TextBindingAdapter.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 

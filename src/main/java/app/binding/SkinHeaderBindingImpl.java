@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.ActionItemViewModel;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds an ActionItemViewModel to the skin header. The view model itself is not observed; it

@@ -14,7 +14,7 @@ import app.jalmero.JalmeRoState;
 import app.jalmero.JalmeRoViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.tou.android.video.BR;
 import app.databinding3.LayoutIds;
 

@@ -13,7 +13,7 @@ import app.player.menu.MenuScreen;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.BR;
 import tv.tou.android.video.R;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Shows the two included panels according to the menu's selected tab. Dirty bits: 0x1 main panel,

@@ -14,7 +14,7 @@ import app.jalmero.JalmeRoViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.console.VideoPlayerConsoleViewModel;
 import tv.tou.android.video.BR;
 import app.databinding3.LayoutIds;

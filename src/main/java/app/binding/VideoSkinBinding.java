@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import app.callback.ClickHandler;
 import app.player.menu.PlayerMenuViewModel;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.tou.android.video.BR;
 import tv.tou.android.video.LayoutIds;
 import tv.tou.android.video.ViewIds;

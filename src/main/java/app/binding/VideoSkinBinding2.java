@@ -33,7 +33,7 @@ import tv.tou.android.video.ui.view.PlayPauseLottieAnimationView;
 import tv.tou.android.video.ui.view.SeekThumbnailDefaultTimeBar;
 import tv.tou.android.video.ui.view.widgets.OttVolumeSlider;
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds the video skin layout to a MediaSkinViewModel, plus a PlayerMenuViewModel and an

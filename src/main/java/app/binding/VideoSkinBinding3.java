@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.jalmero.JalmeRoViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.tou.android.video.BR;
 import app.databinding3.LayoutIds;
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;

@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import theme.ColorIds;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import tv.tou.android.video.ui.viewmodel.BaseSkinViewModel;
@@ -162,11 +162,11 @@ public class VodInfoBinding extends InfoPanelBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             ViewBindingsKt.setSeasonDescription(this.titleText, safeUnboxStreamingStatePrimaryText);
             ViewBindingsKt.setColoredText(this.titleText, safeUnboxStreamingStatePrimaryText, ViewDataBinding.getColorFromResource(this.titleText, ColorIds.l));
-            TextBindingAdapter.setText(this.subtitleText, boldText);
+            TextViewBindingAdapter.setText(this.subtitleText, boldText);
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
-           TextBindingAdapter.setText(this.detailText, secondaryText);
+           TextViewBindingAdapter.setText(this.detailText, secondaryText);
         }
 
         if ((dirtyFlags & 0x18L) != 0) {

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
@@ -28,7 +28,7 @@ import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
 import tv.tou.android.iapbilling.viewmodels.BaseSubscriptionBillingViewModel;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferViewModel;
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds the account-billing layout to three view models and routes its two button clicks. Each bit
@@ -440,7 +440,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             this.secondLabel.setVisibility(secondLabelVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextBindingAdapter.setText(this.thirdLabel, thirdLabelText);
+            TextViewBindingAdapter.setText(this.thirdLabel, thirdLabelText);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             this.thirdLabel.setVisibility(thirdLabelVisibility);
@@ -449,11 +449,11 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             ButtonBindingAdapters.setActive(this.materialButton, billingStatus);
         }
         if ((0x480L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.materialButton, materialButtonText);
+            TextViewBindingAdapter.setText(this.materialButton, materialButtonText);
             this.materialButton.setVisibility(subscriptionVisibility);
-            TextBindingAdapter.setText(this.fourthLabel, fourthLabelText);
+            TextViewBindingAdapter.setText(this.fourthLabel, fourthLabelText);
             this.fourthLabel.setVisibility(subscriptionVisibility);
-            TextBindingAdapter.setText(this.sixthLabel, sixthLabelText);
+            TextViewBindingAdapter.setText(this.sixthLabel, sixthLabelText);
             this.sixthLabel.setVisibility(subscriptionVisibility);
         }
         if ((dirtyFlags & 0x630L) != 0L) {
@@ -461,7 +461,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.fifthLabel.setContentDescription(fifthLabelDescription);
             }
-            TextBindingAdapter.setText(this.fifthLabel, fifthLabelText);
+            TextViewBindingAdapter.setText(this.fifthLabel, fifthLabelText);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
             this.fifthLabel.setVisibility(fifthLabelVisibility);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import handlers.BindingTag;
 
@@ -89,7 +89,7 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
         }
         if ((dirtyFlags & 6) != 0) {
 
-            TextBindingAdapter.setText(this.mTitleView, itemTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, itemTitle);
         }
     }
 

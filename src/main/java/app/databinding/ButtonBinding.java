@@ -13,7 +13,7 @@ import app.databinding3.BindingVariables;
 import app.events3.ActionHandler;
 import app.filter.FilterItem;
 import app.handler.ActionClickHandler;
-import app.ui.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a FilterItem title on one button and forwards clicks to an ActionHandler. Dirty bits: 0x1
@@ -80,7 +80,7 @@ public class ButtonBinding extends ButtonBaseBinding implements ActionClickHandl
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.button, toolbarItemTitle);
+            TextViewBindingAdapter.setText(this.button, toolbarItemTitle);
         }
     }
 

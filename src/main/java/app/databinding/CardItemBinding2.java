@@ -13,7 +13,7 @@ import app.ui.placeholders.ViewBindingsKt;
 import bindingcallback.OnClickCallback;
 import cards.CardModels.CardItem;
 import listeners.BindingTag;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityUtils;
 
 /**
@@ -104,7 +104,7 @@ public class CardItemBinding2 extends BaseItemBinding2 implements OnClickCallbac
 
             ImageLoadKt.loadImageFromUrl(imageView, imageUrl, 0, null, null, null);
 
-            TextBindingAdapter.setText(textView, title);
+            TextViewBindingAdapter.setText(textView, title);
             textView.setVisibility(textViewViability);
         }
         // Set only on a full rebind because the callback object never changes. It reads the item

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import calendar.EventFilterUiState;
@@ -62,7 +62,7 @@ public class CardTitleBinding extends CardTitleBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleViewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, titleViewModelTitle);
         }
     }
 

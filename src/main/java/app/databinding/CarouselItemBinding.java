@@ -18,7 +18,7 @@ import app.pagestate.CarouselPageImage;
 import app.pagestate.CarouselPageState;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
-import app.visibility.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import tv.tou.android.home.viewmodels.CarouselPageViewModel;
 

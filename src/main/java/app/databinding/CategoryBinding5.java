@@ -15,7 +15,7 @@ import app.items.ItemListBinding;
 import app.items.ItemTextBinding;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
-import app.visibility.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import ott.android.component.shared.viewmodels.OttBaseViewModel;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import category.CategoryHeaderModel;
 
@@ -221,11 +221,11 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             // it is the same whichever of the two is visible.
             ItemTextBinding.setContentDescription(this.imageFive, title);
             ImageLoadKt.loadImage(this.imageFive, imageUrl, 0, null, null, null);
-            TextBindingAdapter.setText(this.headerText, title);
+            TextViewBindingAdapter.setText(this.headerText, title);
             this.headerText.setVisibility(titleVisibility);
             ItemTextBinding.setContentDescription(this.headerText, title);
             this.expandableDescription.setVisibility(contentVisibility);
-            TextBindingAdapter.setText(this.expandableSummary, description);
+            TextViewBindingAdapter.setText(this.expandableSummary, description);
             this.expandableSummary.setVisibility(descriptionVisibility);
             this.footerLayout.setVisibility(sponsorListVisibility);
             // The same sponsor list feeds both the list layout and the flow. They differ only in
@@ -233,7 +233,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             TierBindings.bindSponsorList(this.footerLayout, sponsors, mOnItemClickListener);
             this.flow.setVisibility(flowVisibility);
             TierBindings.bindSponsorFlow(this.flow, sponsors, mOnActionClickListener);
-            TextBindingAdapter.setText(this.footerText, footerDescription);
+            TextViewBindingAdapter.setText(this.footerText, footerDescription);
             this.footerText.setVisibility(footerDescriptionVisibility);
             this.guidelineBottom.setVisibility(bottomDescriptionVisibility);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ActionClickHandler;
 import app.click.ClickHandler;
 import app.databinding3.BindingVariables;
@@ -78,7 +78,7 @@ public class ClickableTextBinding extends ClickableTextBindingBase implements Ac
             this.container.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.label, itemTitle);
+            TextViewBindingAdapter.setText(this.label, itemTitle);
         }
     }
 

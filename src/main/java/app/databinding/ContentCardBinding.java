@@ -15,7 +15,7 @@ import app.tier.ui.TierIconBinder;
 import app.tier.ui.ViewBindingAdaptersKt;
 import bindingadapters.BadgeBindingAdapters;
 import bindingadapters.ButtonBindingAdapters;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityUtils;
 
 /**
@@ -212,16 +212,16 @@ public class ContentCardBinding extends ProductCardBinding2 {
             this.badge.setVisibility(badgeVisibility);
             BadgeBindingAdapters.bindBadge(this.badge, contentItemBadge);
             this.titleText.setVisibility(pipeVisibility);
-            TextBindingAdapter.setText(this.subtitleText, contentItemDuration);
+            TextViewBindingAdapter.setText(this.subtitleText, contentItemDuration);
             this.subtitleText.setVisibility(durationVisibility);
-            TextBindingAdapter.setText(this.priceText, contentItemInfoTitle);
+            TextViewBindingAdapter.setText(this.priceText, contentItemInfoTitle);
             this.priceText.setVisibility(infoTitleVisibility);
             this.premiumTag.setVisibility(premiumTagVisibility);
             ButtonBindingAdapters.setPremium(this.premiumTag, contentItemContentLocked);
-            TextBindingAdapter.setText(this.ratingText, contentItemRating);
+            TextViewBindingAdapter.setText(this.ratingText, contentItemRating);
             this.ratingText.setVisibility(ratingVisibility);
             ViewBindingAdaptersKt.setContentDescription(this.ratingText, contentItemRating);
-            TextBindingAdapter.setText(this.durationText, contentItemTitle);
+            TextViewBindingAdapter.setText(this.durationText, contentItemTitle);
             this.durationText.setVisibility(titleVisibility);
             this.mboundView10.setVisibility(signInVisibility);
             this.divider.setVisibility(actionButtonVisibility);

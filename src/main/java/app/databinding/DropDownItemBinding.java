@@ -21,7 +21,7 @@ import app.feed.Image;
 import app.feed.ImageSize;
 import app.feed2.LineupUIState;
 import app.image.ImageLoadKt;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
 
@@ -115,7 +115,7 @@ public class DropDownItemBinding extends DropDownBinding implements ActionClickH
             this.dropDown.setOnClickListener(mCallback0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.dropDown, contentDetailsName);
+            TextViewBindingAdapter.setText(this.dropDown, contentDetailsName);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import accessibility.AccessibilityBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.StringResources;
 import app.feed2.CallToAction;
@@ -148,8 +148,8 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
             // The whole row's visibility follows the title alone. The subtitle controls only its
             // own view.
             this.mboundView0.setVisibility(itemTitleVisibility);
-            TextBindingAdapter.setText(this.titleText, itemTitleJavaLangString);
-            TextBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleJavaLangString);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             this.subtitleText.setVisibility(itemSubtitleVisibility);
         }
         // The click listener and the action label come from fixed resources, so they are set only

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import visibility.VisibilityUtils;
 
@@ -82,12 +82,12 @@ public class LabelBinding extends TextsBaseBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // titleView's text and visibility both follow subtitle.
-            TextBindingAdapter.setText(this.titleView, subtitleText);
+            TextViewBindingAdapter.setText(this.titleView, subtitleText);
             this.titleView.setVisibility(viewVisibilitySubtitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // footer is shown in subtitleView, whose visibility follows enabled.
-            TextBindingAdapter.setText(this.subtitleView, footerText);
+            TextViewBindingAdapter.setText(this.subtitleView, footerText);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.subtitleView.setVisibility(viewVisibilityEnabled);

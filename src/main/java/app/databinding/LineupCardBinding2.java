@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
@@ -24,7 +24,7 @@ import app.image.ImageLoadKt;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
 import ott.android.component.shared.views.lineup.lineupcard.LineupCardView;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds one lineup card. Bit 0x1 is raised by the included action layout, 0x2 by lineupCard, and
@@ -188,7 +188,7 @@ public class LineupCardBinding2 extends LineupCardBinding {
             ViewBindingsKt.setHeightFromDimen(this.iconImage, iconImageHeight);
             this.iconImage.setVisibility(iconImageVisibility);
             ImageLoadKt.loadImageFromUrl(this.iconImage, imageUrl, 0, null, null, null);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
             this.subtitleText.setVisibility(subtitleTextVisibility);
             // The call-to-action state goes to the included layout, which is flushed at the end of
             // this method.

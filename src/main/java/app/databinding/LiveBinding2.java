@@ -23,7 +23,7 @@ import state.UiState;
 import theme.ColorIds;
 import toolbar.ToolbarViewModel2;
 import tv.tou.android.live.viewmodels.OttLiveViewModel;
-import util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds the live screen. Bits 0x1 and 0x2 are the observed loading and refresh flows, 0x4 is

@@ -18,7 +18,7 @@ import app.databinding3.BindingVariables;
 import kotlinx.coroutines.flow.StateFlow;
 import app.handler.ActionClickHandler;
 import app.ui.placeholders.ViewBindingsKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 

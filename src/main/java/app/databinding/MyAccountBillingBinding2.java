@@ -27,8 +27,8 @@ import app.ui.binding2.SettingsItemBinding;
 import app.ui.bindings.BindingAdaptersKt;
 import app.ui.list.ListBindingAdapter;
 import app.ui.resources.ColorResources;
-import app.ui.text.TextBindingAdapter;
-import app.ui.visibility.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import visibility.VisibilityUtils;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 import ott.android.component.shared.viewmodels.OttBaseViewModel;
 import resources.ids.DataBindingIds;
@@ -230,7 +230,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
             ListBindingAdapter.setItems(this.detailsContainer, list);
             this.nameText.setVisibility(n4);
             this.emailText.setVisibility(n3);
-            TextBindingAdapter.setText(this.phoneText, s);
+            TextViewBindingAdapter.setText(this.phoneText, s);
             this.phoneText.setVisibility(n3);
             this.addressText.setVisibility(n2);
         }

@@ -23,7 +23,7 @@ import app.device.CurrentDeviceConfig;
 import app.lineup.view.LineupBinder;
 import app.myviews.MyViewsUiState;
 import callback.ClickHandler;
-import ui.VisibilityUtils;
+import visibility.VisibilityUtils;
 import observable.ObservableValue;
 import state.UiState;
 

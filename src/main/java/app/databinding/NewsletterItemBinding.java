@@ -22,9 +22,9 @@ import app.databinding3.ViewIds;
 import app.callback.ListenerHolder;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.bindingadapters.ButtonBindingAdapters;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.CheckedBindingAdapter;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds a NewsletterViewModel's mailing list state to a check box and two texts. The class also
@@ -175,8 +175,8 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
         if (viewModelDirty != 0) {
             this.rootLayout.setVisibility(dataBindingObservableFieldVisibility);
             ButtonBindingAdapters.setChecked(this.checkBox, checked);
-            TextBindingAdapter.setText(this.primaryText, primaryText);
-            TextBindingAdapter.setText(this.secondaryText, mailTitle);
+            TextViewBindingAdapter.setText(this.primaryText, primaryText);
+            TextViewBindingAdapter.setText(this.secondaryText, mailTitle);
         }
 
         if ((dirtyFlags & 4) != 0) {

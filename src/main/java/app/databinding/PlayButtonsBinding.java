@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.databinding3.BindingVariables;
-import app.visibility.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 /**
  * Binds primary and secondary buttons plus an included play-button-states layout. Dirty bits are

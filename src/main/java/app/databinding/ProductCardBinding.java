@@ -28,7 +28,7 @@ import res.ColorResources;
 
 import theme.ColorIds2;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.tou.android.shared.views.widgets.UnderlineTextView;
 
@@ -275,8 +275,8 @@ public class ProductCardBinding extends ViewBindingBase {
             ImageLoadKt.loadImageFromUrl(avatarImage, detailsImageUrl, 0,
                     ColorResources.resolve(avatarImage.getContext(), DimenIds.avatar_placeholder),
                     ImageLoadState.LOADING, null);
-            TextBindingAdapter.setText(this.subtitleText, detailsSubtitle);
-            TextBindingAdapter.setText(this.titleView, detailsTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, detailsSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, detailsTitle);
         }
         if (quaternaryDirty != 0L) {
             this.underlinedDescription.setOnClickListener(quaternaryClickListener);

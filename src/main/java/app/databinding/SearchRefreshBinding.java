@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.databinding3.BindingVariables;
-import ui.VisibilityUtils;
+import visibility.VisibilityUtils;
 import state.UiState;
 import views.ViewUtils;
 

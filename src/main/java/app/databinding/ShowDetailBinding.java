@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.badge.BadgeBindingAdapters;
 import app.badge.BadgeIcon;
 import app.binding.BindingTag;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding.callback.ActionClickHandler;
 import app.databinding.callback.BindingClickListener;
 import app.databinding3.BindingVariables;
@@ -37,7 +37,7 @@ import app.tier.ui.ViewBindingAdaptersKt;
 import app.ui.ColorResources;
 import app.ui.CommonBindingAdapters;
 import app.ui.ImageSizes;
-import app.ui.VisibilityUtils;
+import visibility.VisibilityUtils;
 import com.google.android.material.button.MaterialButton;
 
 import text.util.ListChecksKt;
@@ -751,9 +751,9 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
         if ((dirtyFlags & 0x1802L) != 0L) {
             // The playButton view is used as a MaterialButton here. A layout that inflates a plain
             // Button for it would throw ClassCastException.
-            TextBindingAdapter.setText((MaterialButton) playButton, playButtonText);
-            TextBindingAdapter.setText(durationText, formattedDuration);
-            TextBindingAdapter.setText(episodeMessageText, episodeMessage);
+            TextViewBindingAdapter.setText((MaterialButton) playButton, playButtonText);
+            TextViewBindingAdapter.setText(durationText, formattedDuration);
+            TextViewBindingAdapter.setText(episodeMessageText, episodeMessage);
             episodeMessageText.setVisibility(episodeMessageVisibility);
             ViewBindingAdaptersKt.setMessageContentDescription(episodeMessageText, episodeMessage);
             callToActionText.setVisibility(callToActionVisibility);
@@ -769,7 +769,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
             mandatoryAdsText.setVisibility(mandatoryAdsVisibility);
             mandatoryAdsDivider.setVisibility(mandatoryAdsVisibility);
             creditsList.setVisibility(creditsVisibility);
-            TextBindingAdapter.setText(secondaryLabelText, secondaryLabel);
+            TextViewBindingAdapter.setText(secondaryLabelText, secondaryLabel);
             navigationFiltersList.setVisibility(navigationFiltersVisibility);
             ViewBindingAdaptersKt.setFiltersContentDescription(navigationFiltersList, navigationFilters);
             // Filter item clicks go to infoCallback (id 5), which forwards to
@@ -783,7 +783,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
             ShowViewBindingsKt.bindSponsorsFlow(sponsorsFlow, sponsors, castCallback);
             sponsorsLayout.setVisibility(sponsorsLayoutVisibility);
             ShowViewBindingsKt.bindSponsorsLayout(sponsorsLayout, sponsors, this.creditsCallback);
-            TextBindingAdapter.setText(sponsorsTitleText, sponsorsTitle);
+            TextViewBindingAdapter.setText(sponsorsTitleText, sponsorsTitle);
             sponsorsTitleText.setVisibility(sponsorsTitleVisibility);
             durationText.setVisibility(durationVisibility);
             durationLayout.setVisibility(durationVisibility);
@@ -806,14 +806,14 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
             logoImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImage(logoImage, logo, 0, null, null, null);
             ViewBindingAdaptersKt.applyTitleHint(titleActionButton, title);
-            TextBindingAdapter.setText(paidMessageText, paidMessageLabel);
+            TextViewBindingAdapter.setText(paidMessageText, paidMessageLabel);
             paidMessageText.setVisibility(paidMessageVisibility);
-            TextBindingAdapter.setText(paidActionButton, paidActionTitle);
+            TextViewBindingAdapter.setText(paidActionButton, paidActionTitle);
             paidActionButton.setVisibility(paidActionVisibility);
             shareButton.setVisibility(shareButtonVisibility);
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
             titleText.setVisibility(titleTextVisibility);
-            TextBindingAdapter.setText(secondarySponsorsTitleText, secondarySponsorsTitle);
+            TextViewBindingAdapter.setText(secondarySponsorsTitleText, secondarySponsorsTitle);
             secondarySponsorsTitleText.setVisibility(secondarySponsorsTitleVisibility);
             secondarySponsorsFlow.setVisibility(secondarySponsorsFlowVisibility);
             ShowViewBindingsKt.bindSponsorsFlow(secondarySponsorsFlow, secondarySponsors, episodesCallback);

@@ -28,7 +28,7 @@ import app.tier.ui.ShowViewBindingsKt;
 import app.toolbar.ToolbarViewModel2;
 import app.ui.placeholders.ViewBindingsKt;
 import app.ui.scrollstate.ScrollStateManager;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import ott.android.component.shared.viewmodels.OttBaseViewModel;
 import show.Show;
 import state.UiState;

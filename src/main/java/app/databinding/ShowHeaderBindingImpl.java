@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.BadgeIcon;
 import app.badge.ui.BadgeBindingAdapters;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ActionClickHandler;
 import app.callback.BindingClickListener;
 import tv.tou.android.video.BR;
@@ -45,7 +45,7 @@ import app.tier.ui.RecyclerBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.ViewBindingAdaptersKt;
 import app.ui.placeholders.ViewBindingsKt;
-import app.ui.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import com.syvetro.fx.widgets.ExpandableTextView;
 
@@ -1065,9 +1065,9 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
             ((Button) this.divider).setOnClickListener(episodeClickListener);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            TextBindingAdapter.setText((Button) this.divider, buttonTitle);
-            TextBindingAdapter.setText(this.languageText, durationText);
-            TextBindingAdapter.setText(this.remainingText, availabilityText);
+            TextViewBindingAdapter.setText((Button) this.divider, buttonTitle);
+            TextViewBindingAdapter.setText(this.languageText, durationText);
+            TextViewBindingAdapter.setText(this.remainingText, availabilityText);
             this.remainingText.setVisibility(availabilityVisibility);
             ViewBindingAdaptersKt.bindAvailabilityText(this.remainingText, availabilityText);
             this.subtitleText.setVisibility(subtitleVisibility);
@@ -1093,7 +1093,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
             this.titleText.setVisibility(mandatoryAdsVisibility);
             this.separator.setVisibility(mandatoryAdsVisibility);
             this.episodesList.setVisibility(infoTagsVisibility);
-            TextBindingAdapter.setText(this.seasonText, season);
+            TextViewBindingAdapter.setText(this.seasonText, season);
             this.seasonsList.setVisibility(navigationFiltersVisibility);
             ViewBindingAdaptersKt.setItems(this.seasonsList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
@@ -1105,7 +1105,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
             ShowViewBindingsKt.bindSponsorsFlow(this.tagFlow, secondarySponsorItems, mCallback4);
             this.actionsContainer.setVisibility(secondarySponsorsListVisibility);
             ShowViewBindingsKt.bindSponsorsList(this.actionsContainer, secondarySponsorItems, mCallback3);
-            TextBindingAdapter.setText(this.durationText, secondarySponsorsLabel);
+            TextViewBindingAdapter.setText(this.durationText, secondarySponsorsLabel);
             this.durationText.setVisibility(secondarySponsorsLabelVisibility);
             this.languageText.setVisibility(hiddenWhenLiveVisibility);
             this.contentLayout.setVisibility(hiddenWhenLiveVisibility);
@@ -1127,14 +1127,14 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
             this.thumbnailImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImage(this.thumbnailImage, logoUrl, 0, null, null, null);
             ViewBindingAdaptersKt.bindSeasonsButtonTitle(this.seasonsButton, title);
-            TextBindingAdapter.setText(this.genreText, paidMessageText);
+            TextViewBindingAdapter.setText(this.genreText, paidMessageText);
             this.genreText.setVisibility(paidMessageVisibility);
-            TextBindingAdapter.setText(this.ratingButton, paidMessageActionTitle);
+            TextViewBindingAdapter.setText(this.ratingButton, paidMessageActionTitle);
             this.ratingButton.setVisibility(paidMessageActionVisibility);
             this.moreButton.setVisibility(moreButtonVisibility);
-            TextBindingAdapter.setText(this.creditsText, title);
+            TextViewBindingAdapter.setText(this.creditsText, title);
             this.creditsText.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.crewText, sponsorsLabel);
+            TextViewBindingAdapter.setText(this.crewText, sponsorsLabel);
             this.crewText.setVisibility(sponsorsLabelVisibility);
             this.actorFlow.setVisibility(sponsorsFlowVisibility);
             ShowViewBindingsKt.bindSponsorsFlow(this.actorFlow, sponsorItems, this.mCallback2);

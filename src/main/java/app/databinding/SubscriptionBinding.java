@@ -32,7 +32,7 @@ import compat.ColorResources;
 import imagestate.ImageLoadState;
 import resources.ids.DataBindingIds;
 import theme.ButtonLabels;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityUtils;
 
 /**
@@ -247,11 +247,11 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
             appBarBinding.setBackVisible(isNotPremium);
             appBarBinding.setMenuVisible(premiumAccount);
 
-            TextBindingAdapter.setText(secondaryButton, userStatus);
-            TextBindingAdapter.setText(titleText, userEmail);
+            TextViewBindingAdapter.setText(secondaryButton, userStatus);
+            TextViewBindingAdapter.setText(titleText, userEmail);
             titleText.setVisibility(userEmailVisibility);
 
-            TextBindingAdapter.setText(detailText, userPhone);
+            TextViewBindingAdapter.setText(detailText, userPhone);
             detailText.setVisibility(userPhoneVisibility);
 
             CircleImageView largeAvatarPlaceholder = this.avatarImage;

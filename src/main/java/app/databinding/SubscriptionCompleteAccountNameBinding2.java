@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ActionClickHandler;
 import app.callback.InverseBindingHandler;
 import app.databinding3.BindingVariables;
@@ -28,7 +28,7 @@ import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel;
 
 /**
@@ -67,7 +67,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextBindingAdapter.getTextString(accountNameInput);
+            String textValue = TextViewBindingAdapter.getTextString(accountNameInput);
             SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableStateFlow<String> firstName = viewModel.getFirstName();
@@ -84,7 +84,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
     private InverseBindingListener secondNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextBindingAdapter.getTextString(lastNameInput);
+            String textValue = TextViewBindingAdapter.getTextString(lastNameInput);
             SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
             if (viewModel != null) {
                 MutableStateFlow<String> lastName = viewModel.getLastName();
@@ -95,9 +95,9 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         }
     };
 
-    private final TextBindingAdapter.OnTextChanged firstInverseListener;
+    private final TextViewBindingAdapter.OnTextChanged firstInverseListener;
     private final View.OnClickListener firstClickListener;
-    private final TextBindingAdapter.OnTextChanged secondInverseListener;
+    private final TextViewBindingAdapter.OnTextChanged secondInverseListener;
     private final View.OnClickListener secondClickListener;
     /**
      * All bits stay set until the constructor's invalidateAll replaces them with 0x100.
@@ -286,18 +286,18 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         // this.viewModel when they fire, so a new view model needs no re-attach.
         if ((dirtyFlags & 0x100L) != 0) {
             this.cancelButton.setOnClickListener(this.secondClickListener);
-            TextBindingAdapter.setTextWatcher(this.accountNameInput, null, this.secondInverseListener, null, firstNameListener);
-            TextBindingAdapter.setTextWatcher(this.lastNameInput, null, firstInverseListener, null, secondNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountNameInput, null, this.secondInverseListener, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, firstInverseListener, null, secondNameListener);
             this.submitButton.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextBindingAdapter.setText(this.accountNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.accountNameInput, firstNameText);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.accountNameLayout.setError(firstNameErrorText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapter.setText(this.lastNameInput, secondNameText);
+            TextViewBindingAdapter.setText(this.lastNameInput, secondNameText);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.lastNameLayout.setError(secondNameErrorText);

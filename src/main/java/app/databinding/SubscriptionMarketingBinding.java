@@ -29,8 +29,8 @@ import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
 import app.image.ImageLoadKt;
-import app.text.TextBindingAdapter;
-import app.utils.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import visibility.VisibilityUtils;
 
 import tv.tou.android.iapbilling.viewmodels.BaseSubscriptionBillingViewModel;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel;
@@ -421,14 +421,14 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
             this.headingText.setVisibility(headingVisibility);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            TextBindingAdapter.setText(this.headingText, headingTextValue);
+            TextViewBindingAdapter.setText(this.headingText, headingTextValue);
         }
         // setContentDescription needs API level 4, hence the build check.
         if ((dirtyFlags & 0x1820L) != 0L && getBuildSdkInt() >= 4) {
             this.priceDealText.setContentDescription(priceDealContentDescription);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            TextBindingAdapter.setText(this.priceDealText, priceDealTextValue);
+            TextViewBindingAdapter.setText(this.priceDealText, priceDealTextValue);
         }
         if ((0x1a00L & dirtyFlags) != 0L) {
             this.priceDealText.setVisibility(priceDealVisibility);

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import tv.tou.android.iapbilling.viewmodels.BaseSubscriptionBillingViewModel;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel;
@@ -551,7 +551,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             ButtonBindingAdapters.setInteractive(this.primaryButton, primaryButtonInteractive);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, formattedTitle);
+            TextViewBindingAdapter.setText(this.titleText, formattedTitle);
             this.trialDurationView.setVisibility(trialDurationVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
@@ -562,7 +562,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             this.descriptionView.setContentDescription(descriptionContentDescription);
         }
         if ((0x1900L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.descriptionView, descriptionValue);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0L) {
             this.descriptionView.setVisibility(descriptionVisibility);

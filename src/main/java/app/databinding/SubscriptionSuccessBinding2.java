@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
@@ -413,13 +413,13 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         if ((dirtyFlags & 0x310L) != 0) {
             // retryButton shows the titleText value.
-            TextBindingAdapter.setText(this.retryButton, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.retryButton, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.secondaryButton.setVisibility(viewModelIsFreeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextBindingAdapter.setText(this.subtitle, viewModelMessageValue);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelMessageValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // The email is substituted into the titleDescription string resource.

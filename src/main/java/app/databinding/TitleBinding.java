@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.BindingVariables;
 import app.feed.CategoryThumbnail;
-import app.ui.text.TextBindingAdapter;
-import app.util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import visibility.VisibilityUtils;
 
 /**
  * Binds a CategoryThumbnail title to titleView. Dirty bits: 0x1 item set, 0x2 full rebind.
@@ -83,7 +83,7 @@ public class TitleBinding extends TitleBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setTextValue(this.titleView, titleItemTitle);
+            TextViewBindingAdapter.setText(this.titleView, titleItemTitle);
             this.titleView.setVisibility(visibilityInt);
         }
     }

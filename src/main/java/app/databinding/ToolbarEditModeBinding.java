@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BackgroundAdapter;
 import app.adapters.ColorConverter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.databinding3.BindingVariables;
 import app.ui.binding.ViewBindingsKt;
@@ -181,7 +181,7 @@ public class ToolbarEditModeBinding extends ToolbarBindingBase implements ClickH
     }
     if ((dirty & 22) != 0) {
 
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
   @Override

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.feed2.ItemState;
-import ui.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -154,7 +154,7 @@ public class VisibilityTextBinding extends ToggleItemBinding  {
         // untouched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.text, androidxDatabindingViewDataBindingSafeUnboxItemTitle);
+            TextViewBindingAdapter.setText(this.text, androidxDatabindingViewDataBindingSafeUnboxItemTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -117,6 +117,9 @@ public final class BindingVariables {
     public static final int viewModel = 108;
     public static final int viewState = 109;
     public static final int visible = 110;
+    public static final int messageBannerViewModel = 111;
+    public static final int navigationModel = 112;
+    public static final int toolbarViewModel = 113;
     private BindingVariables() {
     }
 }

@@ -231,6 +231,32 @@ public final class LayoutIds {
     public static final int video_player_debug_console = R.layout.video_player_debug_console;
     public static final int video_player_host = R.layout.video_player_host;
     public static final int video_skin_title_area_include = R.layout.video_skin_title_area_include;
+    public static final int ACTIVITY_FULLSCREEN_VIDEO = R.layout.activity_fullscreen_video;
+    public static final int VIDEO_DIALOG = R.layout.video_dialog;
+    public static final int VIDEO_DIALOG_MESSAGE_BLOCK = R.layout.video_dialog_message_block;
+    public static final int VIDEO_ERROR_PAGE = R.layout.video_error_page;
+    public static final int VIDEO_PANEL_AUTOMATIC_CHAINING = R.layout.video_panel_automatic_chaining;
+    public static final int VIDEO_PANEL_AUTOMATIC_CHAINING_TV = R.layout.video_panel_automatic_chaining_tv;
+    public static final int VIDEO_PANEL_OPTIONS = R.layout.video_panel_options;
+    public static final int VIDEO_PANEL_OPTIONS_MAIN = R.layout.video_panel_options_main;
+    public static final int VIDEO_PANEL_OPTIONS_VIDEO_QUALITY = R.layout.video_panel_options_video_quality;
+    public static final int VIDEO_PANEL_OPTION_ITEM_SELECTION = R.layout.video_panel_option_item_selection;
+    public static final int VIDEO_PANEL_OPTION_ITEM_SWITCH = R.layout.video_panel_option_item_switch;
+    public static final int VIDEO_PANEL_OPTION_ITEM_VALUE = R.layout.video_panel_option_item_value;
+    public static final int VIDEO_PANEL_RECOMMENDATION_CHAINING = R.layout.video_panel_recommendation_chaining;
+    public static final int VIDEO_PANEL_SHOW = R.layout.video_panel_show;
+    public static final int VIDEO_PANEL_SHOW_EPISODE_ITEM = R.layout.video_panel_show_episode_item;
+    public static final int VIDEO_PANEL_SHOW_EPISODE_LIST = R.layout.video_panel_show_episode_list;
+    public static final int VIDEO_PANEL_SHOW_SEASON_LIST = R.layout.video_panel_show_season_list;
+    public static final int VIDEO_PLAYER = R.layout.video_player;
+    public static final int VIDEO_PLAYER_DEBUG_CONSOLE = R.layout.video_player_debug_console;
+    public static final int VIDEO_PLAYER_HOST = R.layout.video_player_host;
+    public static final int VIDEO_RECOMMENDATION_ITEM = R.layout.video_recommendation_item;
+    public static final int VIDEO_SKIN_ADS = R.layout.video_skin_ads;
+    public static final int VIDEO_SKIN_MEDIA = R.layout.video_skin_media;
+    public static final int VIDEO_SKIN_TITLE_AREA_INCLUDE = R.layout.video_skin_title_area_include;
+    public static final int VIDEO_SKIN_VIDEO_LIVE_INCLUDE = R.layout.video_skin_video_live_include;
+    public static final int VIDEO_SKIN_VOD_INCLUDE = R.layout.video_skin_vod_include;
     private LayoutIds() {
     }
 }

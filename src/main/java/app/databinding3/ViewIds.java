@@ -340,6 +340,14 @@ public final class ViewIds {
     public static final int viewDivider = R.id.viewDivider;
     public static final int viewPager = R.id.viewPager;
     public static final int view_pager = R.id.view_pager;
+    public static final int contentFrame = R.id.contentFrame;
+    public static final int secondCoordinatorRoot = R.id.secondCoordinatorRoot;
+    public static final int collapsingToolbar = R.id.collapsingToolbar;
+    public static final int constraintRoot = R.id.constraintRoot;
+    public static final int bannerFrame = R.id.bannerFrame;
+    public static final int bannerDivider = R.id.bannerDivider;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int bottomNavigation = R.id.bottomNavigation;
     private ViewIds() {
     }
 }

@@ -12,7 +12,7 @@ import mapping.DtoMapper
 import model.HomeSection
 import ott.remote.RemoteResponseHelper
 import retrofit2.Response
-import service.ServiceType
+import app.service.ServiceType
 import tv.tou.android.datasources.remote.ott.models.SectionDto
 
 class SectionRemoteImpl(

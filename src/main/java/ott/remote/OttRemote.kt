@@ -9,7 +9,7 @@ import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import datasource.OttRemoteService
 import dispatch.AvailableDispatchers
-import endpoints.ServiceType
+import app.service.ServiceType
 import api.error.ApiError
 import favoritelist.FavoriteList
 import favorites.FavoritesPage
@@ -76,7 +76,7 @@ import billing.BillingError.SubscribeError as BillingSubscribeError
 import billing.Product
 import billing.Purchase2 as BillingPurchase
 import com.syvetro.fx.core.network.extensions.models.toNetworkException
-import logging.ServiceType as LoggingServiceType
+import app.service.ServiceType as LoggingServiceType
 import tv.tou.android.datasources.remote.ott.models.SubscribeDto
 import tv.tou.android.datasources.remote.ott.models.toPlaybackStatusUpdateDto
 

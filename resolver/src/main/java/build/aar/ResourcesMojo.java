@@ -78,6 +78,7 @@ public class ResourcesMojo extends AbstractMojo {
                     if (!pkg.isEmpty()) packages.add(pkg);
                 }
             }
+            Map<String, Path> libraryPackages = new LinkedHashMap<>();
             List<Path> resDirs = new ArrayList<>();
             Path libRes = out.resolve("aar-res");
             Map<String, String> macros = new HashMap<>();
@@ -87,7 +88,7 @@ public class ResourcesMojo extends AbstractMojo {
                 if (p.length != 2) continue;
                 Path res = Path.of(p[1]).resolve("res");
                 if (!Files.isDirectory(res)) continue;
-                packages.add(p[0]);
+                libraryPackages.put(p[0], Path.of(p[1]).resolve("R.txt"));
                 Path target = libRes.resolve(Path.of(p[1]).getFileName().toString());
                 Path marker = libRes.resolve(target.getFileName() + ".done");
                 if (!Files.exists(marker)) {
@@ -99,12 +100,14 @@ public class ResourcesMojo extends AbstractMojo {
             }
             String appPackage = ResolveMojo.manifestPackage(manifest.toPath());
             packages.remove(appPackage);
+            packages.removeAll(libraryPackages.keySet());
             if (stale(apk)) {
-                Files.createDirectories(rDir);
+                Path symbols = out.resolve("r-symbols");
+                Files.createDirectories(symbols);
                 List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
                     "--no-version-vectors", "--min-sdk-version", minSdk, "--target-sdk-version", targetSdk,
                     "-M", manifest.getAbsolutePath(), "-I", frameworkRes.getAbsolutePath(),
-                    "-J", rDir.toString(), "-F", apk.toString()));
+                    "-J", symbols.toString(), "--output-text-symbols", symbols.toString(), "-F", apk.toString()));
                 if (resourceDirectory.isDirectory()) {
                     cmd.add("-S");
                     cmd.add(resourceDirectory.getAbsolutePath());
@@ -113,10 +116,6 @@ public class ResourcesMojo extends AbstractMojo {
                     cmd.add("-S");
                     cmd.add(d.toString());
                 }
-                if (!packages.isEmpty()) {
-                    cmd.add("--extra-packages");
-                    cmd.add(String.join(":", packages));
-                }
                 Process proc = new ProcessBuilder(cmd).redirectErrorStream(true).start();
                 String log = new String(proc.getInputStream().readAllBytes());
                 if (proc.waitFor() != 0) {
@@ -124,7 +123,7 @@ public class ResourcesMojo extends AbstractMojo {
                     throw new MojoExecutionException("aapt failed:\n" + log);
                 }
                 if (!log.isBlank()) getLog().debug(log);
-                restoreLStar(libraries.values(), rDir);
+                writeRClasses(symbols.resolve("R.txt"), appPackage, libraryPackages, packages, rDir);
             }
             project.addCompileSourceRoot(rDir.toString());
             Path config = out.resolve("generated-test-resources");
@@ -241,53 +240,106 @@ public class ResourcesMojo extends AbstractMojo {
         return sb.toString();
     }
 
-    private static final Pattern LSTAR_INDEX = Pattern.compile("int styleable (\\w+)_android_lStar (\\d+)");
-
-    /** Puts android:lStar back into the styleables that the libraries' R.txt give it. */
-    private void restoreLStar(Iterable<Path> libraries, Path rDir) throws IOException {
-        Map<String, Long> lStar = new HashMap<>();
-        for (Path lib : libraries) {
-            Path rTxt = lib.resolve("R.txt");
-            if (!Files.exists(rTxt)) continue;
-            String text = Files.readString(rTxt);
-            Matcher m = LSTAR_INDEX.matcher(text);
-            while (m.find()) {
-                Matcher arr = Pattern.compile("int\\[\\] styleable " + m.group(1) + " \\{([^}]*)\\}").matcher(text);
-                if (!arr.find()) continue;
-                String id = arr.group(1).split(",")[Integer.parseInt(m.group(2))].trim();
-                lStar.put(m.group(1), Long.decode(id));
+    /** The linked symbol table, as aapt's R.txt writes it: type -> name -> value, in order. */
+    private static Map<String, Map<String, String>> readSymbols(Path rTxt, Map<String, List<String>> members) throws IOException {
+        Map<String, Map<String, String>> table = new LinkedHashMap<>();
+        String styleable = null;
+        for (String line : Files.readAllLines(rTxt)) {
+            String[] p = line.trim().split("\\s+", 4);
+            if (p.length < 4) continue;
+            table.computeIfAbsent(p[1], k -> new LinkedHashMap<>()).put(p[2], p[3]);
+            if (p[0].equals("int[]")) {
+                styleable = p[2];
+                if (members != null) members.put(styleable, new ArrayList<>());
+            } else if (p[1].equals("styleable") && styleable != null && members != null) {
+                members.get(styleable).add(p[2]);
             }
         }
-        if (lStar.isEmpty()) return;
-        try (Stream<Path> s = Files.walk(rDir)) {
-            for (Path r : (Iterable<Path>) s.filter(p -> p.getFileName().toString().equals("R.java"))::iterator) {
-                String text = Files.readString(r);
-                for (Map.Entry<String, Long> e : lStar.entrySet()) text = addAttr(text, e.getKey(), e.getValue());
-                Files.writeString(r, text);
-            }
-        }
+        return table;
     }
 
-    private static String addAttr(String text, String styleable, long id) {
-        Matcher arr = Pattern.compile("(public static final int\\[\\] " + styleable + " = \\{)([^}]*)(\\};)").matcher(text);
-        if (!arr.find() || text.contains(" " + styleable + "_android_lStar")) return text;
-        List<String> ids = new ArrayList<>();
-        for (String v : arr.group(2).split(",")) if (!v.isBlank()) ids.add(v.trim());
-        int k = 0;
-        while (k < ids.size() && Long.decode(ids.get(k)) < id) k++;
-        ids.add(k, String.format("0x%08x", id));
-        final int at = k;
-        text = text.substring(0, arr.start()) + arr.group(1) + "\n            " + String.join(", ", ids) + "\n        "
-            + arr.group(3) + text.substring(arr.end());
-        Matcher idx = Pattern.compile("(public static final int " + styleable + "_\\w+ = )(\\d+);").matcher(text);
-        StringBuilder sb = new StringBuilder();
-        while (idx.find()) {
-            int n = Integer.parseInt(idx.group(2));
-            idx.appendReplacement(sb, idx.group(1) + (n >= at ? n + 1 : n) + ";");
+    /**
+     * Writes R for the program's package (every symbol), for each library package (the symbols of
+     * its own R.txt) and for each extra package the code names (the program's own symbols, those no
+     * library declares), all with the linked ids. android:lStar, dropped from the library res, is
+     * put back into the styleables whose library R.txt has it.
+     */
+    private void writeRClasses(Path rTxt, String appPackage, Map<String, Path> libraries, Set<String> extra, Path rDir)
+        throws IOException {
+        Map<String, List<String>> members = new HashMap<>();
+        Map<String, Map<String, String>> table = readSymbols(rTxt, members);
+        Map<String, Map<String, String>> libraryNames = new LinkedHashMap<>();
+        Set<String> declaredByLibraries = new java.util.HashSet<>();
+        for (Map.Entry<String, Path> lib : libraries.entrySet()) {
+            if (!Files.exists(lib.getValue())) continue;
+            Map<String, List<String>> libMembers = new HashMap<>();
+            Map<String, Map<String, String>> own = readSymbols(lib.getValue(), libMembers);
+            for (Map.Entry<String, List<String>> m : libMembers.entrySet()) {
+                String lStar = m.getKey() + "_android_lStar";
+                if (!m.getValue().contains(lStar)) continue;
+                int at = Integer.parseInt(own.get("styleable").get(lStar));
+                String id = own.get("styleable").get(m.getKey()).replaceAll("[{}]", "").split(",")[at].trim();
+                addAttr(table.get("styleable"), members, m.getKey(), id);
+            }
+            own.forEach((type, names) -> names.keySet().forEach(n -> declaredByLibraries.add(type + "/" + n)));
+            libraryNames.put(lib.getKey(), flatten(own));
         }
-        idx.appendTail(sb);
-        int end = sb.indexOf("};", sb.indexOf("public static final int[] " + styleable + " = {")) + 2;
-        sb.insert(end, "\n        public static final int " + styleable + "_android_lStar = " + at + ";");
-        return sb.toString();
+        if (Files.exists(rDir)) {
+            try (Stream<Path> s = Files.walk(rDir)) {
+                s.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        writeR(rDir, appPackage, table, k -> true);
+        for (Map.Entry<String, Map<String, String>> lib : libraryNames.entrySet()) {
+            Set<String> names = lib.getValue().keySet();
+            writeR(rDir, lib.getKey(), table, names::contains);
+        }
+        for (String pkg : extra) writeR(rDir, pkg, table, k -> !declaredByLibraries.contains(k));
+    }
+
+    private static Map<String, String> flatten(Map<String, Map<String, String>> table) {
+        Map<String, String> flat = new HashMap<>();
+        table.forEach((type, names) -> names.forEach((n, v) -> flat.put(type + "/" + n, v)));
+        return flat;
+    }
+
+    private static void addAttr(Map<String, String> styleables, Map<String, List<String>> members, String styleable, String id) {
+        String array = styleables.get(styleable);
+        List<String> indices = members.get(styleable);
+        if (array == null || indices == null || indices.contains(styleable + "_android_lStar")) return;
+        List<String> ids = new ArrayList<>();
+        for (String v : array.replaceAll("[{}]", "").split(",")) if (!v.isBlank()) ids.add(v.trim());
+        long value = Long.decode(id);
+        int k = 0;
+        while (k < ids.size() && Long.decode(ids.get(k)) < value) k++;
+        ids.add(k, id);
+        styleables.put(styleable, "{ " + String.join(", ", ids) + " }");
+        for (String index : indices) {
+            int n = Integer.parseInt(styleables.get(index));
+            if (n >= k) styleables.put(index, String.valueOf(n + 1));
+        }
+        styleables.put(styleable + "_android_lStar", String.valueOf(k));
+        indices.add(styleable + "_android_lStar");
+    }
+
+    private static void writeR(Path rDir, String pkg, Map<String, Map<String, String>> table,
+                               java.util.function.Predicate<String> keep) throws IOException {
+        StringBuilder sb = new StringBuilder("/* Linked resource ids (written by the resources goal from aapt's symbols). */\n");
+        sb.append("package ").append(pkg).append(";\n\npublic final class R {\n");
+        for (Map.Entry<String, Map<String, String>> type : table.entrySet()) {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : type.getValue().entrySet()) {
+                if (!keep.test(type.getKey() + "/" + e.getKey())) continue;
+                boolean array = e.getValue().startsWith("{");
+                body.append("    public static final int").append(array ? "[] " : " ").append(e.getKey()).append(" = ")
+                    .append(e.getValue()).append(";\n");
+            }
+            if (body.length() == 0) continue;
+            sb.append("  public static final class ").append(type.getKey()).append(" {\n").append(body).append("  }\n");
+        }
+        sb.append("}\n");
+        Path file = rDir.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, sb.toString());
     }
 }

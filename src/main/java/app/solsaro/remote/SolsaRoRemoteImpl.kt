@@ -8,7 +8,7 @@ import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult
 import result.Result
-import app.services.ServiceType
+import app.service.ServiceType
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

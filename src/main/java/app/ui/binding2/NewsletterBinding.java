@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.bindingadapters.CheckedBindingAdapter;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners2.IndexedCheckChangeListener;
 import app.listeners2.IndexedClickListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -155,8 +155,8 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
         }
         if (dirtyFieldsFlag != 0) {
             CheckedBindingAdapter.setChecked(this.optInCheck, checkSelected);
-            TextBindingAdapter.setText(this.optInCheck, description);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.optInCheck, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.pageheader.PageHeaderUiState;
 import app.pageheader.PageHeaderViewKt;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import resources.ids.IndexConstants;
 import app.databinding3.ViewIds;
@@ -122,7 +122,7 @@ public class PlanItemBinding extends PlanItemBaseBinding {
             // applyHeaderHeight is called even when the item is null.
             PageHeaderViewKt.applyHeaderHeight(this.badge, item);
             this.priceLayout.setVisibility(visibility);
-            TextBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(visibility2);
         }
     }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.pageheader.PageHeaderUiState;
 import app.pageheader.PageHeaderViewKt;
 import app.text.ItemTextBinding;
-import app.util.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import resources.ids.IndexConstants;
 import app.databinding3.ViewIds;
@@ -114,10 +114,10 @@ public class PlanItemDetailedBinding extends PlanItemBaseBinding {
         if (dirtyFieldsFlag != 0) {
             PageHeaderViewKt.applyHeaderHeight(this.badge, item);
             this.priceLayout.setVisibility(visibility);
-            TextBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(visibility2);
             // The title goes through ItemTextBinding, while the label goes through
-            // TextBindingAdapter.
+            // TextViewBindingAdapter.
             ItemTextBinding.setText(this.priceText, title);
         }
     }

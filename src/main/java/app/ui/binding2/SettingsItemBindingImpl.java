@@ -16,7 +16,7 @@ import generated.BR;
 import app.listeners2.IndexedClickListener;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
-import utils.VisibilityUtils;
+import visibility.VisibilityUtils;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 import ott.android.component.shared.viewmodels.BannerViewModel;

@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding3.LayoutIds;
+
 /**
  * Maps this module's layout ids to binding classes. Each layout gets a dense local index 1 to 26
  * for the switch, and the root view's tag picks the binding when a layout has resource-qualified
