@@ -8,5 +8,5 @@ data class MediaPlaybackState(
      * Shows each entry as key -> status; other entry fields are left out.
      */
     override fun toString() = "$selectedUrl - mediaPlaybackStatuses: " +
-            mediaPlaybackStatuses.map { "${it.key} -> ${it.value.status}" }
+            mediaPlaybackStatuses.map { "${it.key} -> ${it.value.completed}" }
 }

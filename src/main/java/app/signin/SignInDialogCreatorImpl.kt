@@ -19,6 +19,6 @@ class SignInDialogCreatorImpl(private var dialogSignInCommand: SignInDialogComma
             // exhaustive, so a new source must be handled here.
             SignInSource.SIGN_IN,
             SignInSource.SIGN_IN_FAVORITE,
-            -> dialogSignInCommand.createSheet(fragmentManager, type, false, inflater, group, showCloseButton, onDismiss)
+            -> dialogSignInCommand.createSheet(fragmentManager, type, false, inflater, group, showCloseButton, onDismiss, null, null)
         }
 }
