@@ -22,4 +22,9 @@ abstract class BaseMapper<D, M>(private val loggerService: Logger) : DtoMapper<D
     protected fun <T> T?.requireValue(name: String): T = requireValue(this, name)
 
     protected fun <T> T?.required(name: String): T = requireValue(this, name)
+
+    protected fun <T> requireField(value: T?, name: String): T = requireValue(value, name)
+
+    @JvmName("requireReceiverField")
+    protected fun <T> T?.requireField(name: String): T = requireValue(this, name)
 }

@@ -4,15 +4,8 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import androidx.work.DelegatingWorkerFactory
-import app.appinstance.AppInstanceIdStore
-import app.di.ApiServicesModule
-import app.di.ConnectivityModule
-import app.di.ContentPolicyFactory
 import app.di.CoroutineModule
-import app.di.SnackbarModule
-import app.di.TopActivityServiceProviderFactory
 import app.settings.AppSettings
-import buildconfig.BuildConfigStore
 import app.settings2.AppInstanceIdPreference
 import app.settings2.AutomaticChainingPreference
 import app.settings2.AutomaticChainingTimeoutPreference
@@ -53,7 +46,6 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
-import platformservices.NetworkStatusImpl
 import preferences.PreferenceDataStoreService
 
 /**
@@ -71,9 +63,6 @@ class AppComponent(private val app: App) : GeneratedComponent,
     // ------------------------------------------------------------------------
 
     private val coroutineModule = CoroutineModule()
-    private val apiServicesModule = ApiServicesModule()
-    private val connectivityModule = ConnectivityModule()
-    private val snackbarModule = SnackbarModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -84,10 +73,6 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
-
-    val topActivityService by lazy { TopActivityServiceProviderFactory.provide(apiServicesModule) }
-
-    val appStateService by lazy { connectivityModule.provideNetworkStatus(NetworkStatusImpl()) }
 
     val workerFactory by lazy { DelegatingWorkerFactory() }
 
@@ -139,16 +124,6 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
-    /**
-     * The selected environment (its feed base URL is the backend's address): the easter egg's
-     * switch, and the start runner's and tests' way to select the backend stand-in.
-     */
-    val environmentRepository by lazy { apiServicesModule.provideBuildConfigStore(BuildConfigStore(appSettings)) }
-
-    val appInstanceIdRepository by lazy {
-        ContentPolicyFactory.create(snackbarModule, AppInstanceIdStore(appSettings))
-    }
-
     // ------------------------------------------------------------------------
     // ANALYTICS
     // ------------------------------------------------------------------------
@@ -174,11 +149,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     fun inject(app: App) {
         app.availableCoroutineScopes = coroutineScopeFactory
-        app.appStateService = appStateService
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
-        app.topActivityService = topActivityService
         app.preferences = appSettings
-        app.appInstanceIdRepository = appInstanceIdRepository
         app.workerFactory = workerFactory
     }
 

@@ -7,6 +7,7 @@ import app.carousel.holders.CarouselViewHolder
 import app.databinding.IconTextBinding
 import app.databinding3.LayoutIds
 import app.device.CurrentDeviceConfig
+import app.feed.LineupKey
 import app.ui.scrollstate.ScrollStateManager
 import ott.android.component.shared.views.lineup.LineupNavigator
 

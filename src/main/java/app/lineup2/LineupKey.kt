@@ -1,4 +1,4 @@
-package app.lineup2
+package app.feed
 
 import app.feed.FeedItem
 

@@ -9,9 +9,9 @@ import actions.AirshipAction
 import actions.OpenUrlAction
 import app.analytics2.ContentMetaSource
 import app.analytics2.SessionCallback
-import androidx.databinding.l_2
-import androidx.databinding.m_2
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import api.ApiResult
 import api.successOrNull
 import billing.InAppBillingService
@@ -74,10 +74,10 @@ class MainViewModel(
     companion object
 
     private var mandatoryUpdateShown = false
-    private val messageNotifier = l_2()
-    private val toolbarViewModelHolder: m_2<ToolbarViewModel> = m_2()
-    private val messageBannerViewModelHolder: m_2<MessageBannerViewModel> = m_2()
-    private val theme = o_2()
+    private val messageNotifier = ObservableBoolean()
+    private val toolbarViewModelHolder: ObservableField<ToolbarViewModel> = ObservableField()
+    private val messageBannerViewModelHolder: ObservableField<MessageBannerViewModel> = ObservableField()
+    private val theme = ObservableInt()
     private val purchasingState = MutableStateFlow(false)
     private val purchasingFlow = purchasingState.asStateFlow()
     /**
@@ -95,13 +95,13 @@ class MainViewModel(
      * mode, then message banner; moving these declarations changes that order.
      */
     init {
-        toolbarViewModelHolder.A(addChildViewModel(toolbarViewModel))
+        toolbarViewModelHolder.set(addChildViewModel(toolbarViewModel))
     }
 
     private val toolbarEditModeViewModelState = addChildViewModel(toolbarEditModeViewModel)
 
     init {
-        messageBannerViewModelHolder.A(addChildViewModel(messageBannerViewModel))
+        messageBannerViewModelHolder.set(addChildViewModel(messageBannerViewModel))
     }
 
     private val messageListener: (BlockingBackgroundViewsA11yMessage) -> Unit = { message ->
@@ -113,7 +113,7 @@ class MainViewModel(
     }
 
     private fun postMessage(message: BlockingBackgroundViewsA11yMessage) {
-        messageNotifier.A(message.content())
+        messageNotifier.set(message.isBlocking)
     }
 
     fun checkRenviTec() {
@@ -150,7 +150,7 @@ class MainViewModel(
         }
     }
 
-    fun getMessageBannerState(): m_2<MessageBannerViewModel> {
+    fun getMessageBannerState(): ObservableField<MessageBannerViewModel> {
         return messageBannerViewModelHolder
     }
 
@@ -162,11 +162,11 @@ class MainViewModel(
         return eventFlow
     }
 
-    fun getToolbarViewModelState(): m_2<ToolbarViewModel> {
+    fun getToolbarViewModelState(): ObservableField<ToolbarViewModel> {
         return toolbarViewModelHolder
     }
 
-    fun getMessageNotifier(): l_2 {
+    fun getMessageNotifier(): ObservableBoolean {
         return messageNotifier
     }
 

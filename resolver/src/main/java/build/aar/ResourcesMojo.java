@@ -142,7 +142,7 @@ public class ResourcesMojo extends AbstractMojo {
 
     /** The apk is stale when the manifest or any file of the program's res is newer. */
     private boolean stale(Path apk) throws IOException {
-        if (!Files.exists(apk)) return true;
+        if (!Files.exists(apk) || !Files.exists(apk.resolveSibling("r-symbols/R.txt"))) return true;
         long built = Files.getLastModifiedTime(apk).toMillis();
         if (manifest.lastModified() > built) return true;
         if (extraPackagesFile != null && extraPackagesFile.lastModified() > built) return true;

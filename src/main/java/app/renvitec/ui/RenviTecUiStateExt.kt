@@ -1,6 +1,7 @@
 package app.renvitec.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import app.renvitec.R
 import app.renvitec.SignInMessage
@@ -35,7 +36,7 @@ fun SignInMessage.toUiText(): String {
 }
 
 @Composable
-fun SignInMessage.toUiIcon(): i1.d_2 {
+fun SignInMessage.toUiIcon(): Painter {
     return when (this) {
         SignInMessage.SignInHeaderMessage -> OttTheme.icons.signInHeaderIcon()
         SignInMessage.SignInBodyMessage -> OttTheme.icons.signInBodyIcon()

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
@@ -18,8 +19,8 @@ class GlideAppModule : AppGlideModule() {
 
         // Applied as defaults to every Glide request in the app.
         val requestOptions = RequestOptions().apply {
-            p0(5_000)
-            h(u9.a_2.b)
+            timeout(5_000)
+            diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
         builder.setDefaultRequestOptions(requestOptions)
@@ -34,7 +35,7 @@ class GlideAppModule : AppGlideModule() {
 
         // Image HTTP traffic goes through one OkHttp client. Its disk cache sits in
         // context.cacheDir and is capped at 30 × 1024 × 1024 = 31,457,280 bytes.
-        registry.r(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(

@@ -1,8 +1,8 @@
 package ott.android.component.shared.viewmodels
 
-import accessibility.A11yService
+import app.accessibility.A11yService
 import adunits.adUnitPath
-import ads.AdParameters
+import app.ads.AdParameters
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
@@ -24,7 +24,7 @@ import app.playback3.PlaybackValidation
 import app.resources.ResourceProvider
 import app.signin2.SignInSheet
 import state.UiState
-import tracking.PageTracking
+import app.tracking.PageTracking
 import tv.tou.android.interactors.ads.models.BannerAdsType
 import tv.tou.android.interactors.ads.models.Correlator
 import tv.tou.android.video.core.exception.LiveBroadcastException
@@ -43,7 +43,7 @@ abstract class OttBaseViewModel : ViewModel() {
     var player: SignInSheet? = null
         set(value) {
             field = value
-            value?.showError(pageTracking)
+            value?.setPageTracking(pageTracking)
         }
 
     var isLoading = false
@@ -92,7 +92,7 @@ abstract class OttBaseViewModel : ViewModel() {
         // When logged in, a subsection path wins if one is given and resolves; a null subSection
         // or a null lookup falls back to the plain path. When logged out, a fixed path is always
         // used.
-        val unit = if (buildConfigurationService.isLoggedIn()) {
+        val unit = if (buildConfigurationService.isLoggedIn) {
             if (subSection == null) {
                 bannerAdsType.adUnitPath()
             } else {
@@ -102,7 +102,7 @@ abstract class OttBaseViewModel : ViewModel() {
             "/NETWORK_CODE/example/banner"
         }
         return AdParameters(
-            ppid = ppid.fetchPpid() ?: "",
+            ppid = ppid.getPpid() ?: "",
             correlator = correlator.toString(),
             contentUrl = unit
         )
@@ -111,8 +111,8 @@ abstract class OttBaseViewModel : ViewModel() {
     fun handleError(error: OttError) {
         // Only a 404 marks validation as skipped. Other network errors and unrecognised throwables
         // count as Ok. Only live-broadcast and show exceptions become errors.
-        val validation = when (val e = error.throwable) {
-            is NetworkingException -> if (e.statusCode == 404) {
+        val validation = when (val e = error.errorThrowable) {
+            is NetworkingException -> if (e.errorCode == 404) {
                 PlaybackValidation.PlaybackValidationSkipped
             } else {
                 PlaybackValidation.PlaybackValidationOk
@@ -141,6 +141,7 @@ abstract class OttBaseViewModel : ViewModel() {
                 when (uiState) {
                     is UiState.Success -> isLoading = true
                     is UiState.Failure -> isLoading = false
+                    else -> {}
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.ads.AdParameters
 import app.ads.filter.AdsFilter
 import app.auth.TierSource
 import app.feed.FeedItem
-import app.lineup2.LineupKey
+import app.feed.LineupKey
 import catchup.CatchUp
 import catchup.repository.CatchUpService
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,9 +3,9 @@ package tv.tou.android.home.viewmodels
 import androidx.lifecycle.viewModelScope
 import app.ads.AdParameters
 import app.ads.filter.AdsFilter
-import app.auth.AuthSession
+import auth.AuthSession
 import app.error.message.afterFirstSlash
-import app.favorites.FavoriteList
+import favorites.FavoriteList
 import app.favorites.service.FavoriteEventRegistry
 import app.favorites.service.FavoriteService
 import app.featureflag.FeatureFlagService
@@ -16,13 +16,13 @@ import app.feed.Image
 import app.feed.ImageSize
 import app.feed.MyLineupState
 import app.feed.Tier
-import app.home.HomeSection
-import app.home.MediaPlaybackLineup
+import home.HomeSection
+import home.MediaPlaybackLineup
 import javax.inject.Provider
 import app.items.getItems
 import lineup.LineupProvider
-import app.login.UserLoggedState
-import app.repository.HomeRepository
+import login.UserLoggedState
+import home.HomeRepository
 import app.resources.ResourceProvider
 import app.auth.TierSource
 import app.timeformat.formatItemLabel
@@ -71,7 +71,7 @@ class OttHomeViewModel(
     lateinit var showTitle: String
     private val lineupIdEvents = MutableSharedFlow<String>()
     private val lineupIdFlow = lineupIdEvents.asSharedFlow()
-    private var lastMyLineup: FeedItem.MyLineup? = null
+    private var lastMyLineup: FeedItem.PersonalizedLineupItem? = null
     private val lineupsState = MutableStateFlow<List<FeedItem>>(emptyList())
     lateinit var adParameters: AdParameters
     private var lineupDisplayState: MyLineupState = MyLineupState.Idle
@@ -146,7 +146,7 @@ class OttHomeViewModel(
         }
     }
 
-    private fun List<FeedItem>.insertMyLineup(myLineup: FeedItem.MyLineup): List<FeedItem> {
+    private fun List<FeedItem>.insertMyLineup(myLineup: FeedItem.PersonalizedLineupItem): List<FeedItem> {
         val list = this.toMutableList()
         val index = getResources().getInteger(R.integer.my_lineup_position)
         // When the list has no more than index entries, my lineup is left out rather than appended
@@ -155,7 +155,7 @@ class OttHomeViewModel(
             if (list[index] == myLineup) return list
             // An existing MyLineup at that position is replaced, so repeated updates never stack a
             // second one.
-            if (list[index] is FeedItem.MyLineup)
+            if (list[index] is FeedItem.PersonalizedLineupItem)
                 list[index] = myLineup
             else list.add(index, myLineup)
         }
@@ -215,7 +215,7 @@ class OttHomeViewModel(
 
     private fun CardItem.getUrl() = this.url.afterFirstSlash()
 
-    private fun isMyLineupChanged(myLineup: FeedItem.MyLineup): Boolean {
+    private fun isMyLineupChanged(myLineup: FeedItem.PersonalizedLineupItem): Boolean {
         // With no previous lineup this returns false, so the first load after a tier change, a
         // failure or an empty result never emits a lineup id. zip compares only up to the shorter
         // list, so a lineup that only grew or shrank also counts as unchanged.
@@ -225,9 +225,9 @@ class OttHomeViewModel(
         }
     }
 
-    private fun prepareMyLineup(myLineupUiState: UiState<MediaPlaybackLineup>): FeedItem.MyLineup {
+    private fun prepareMyLineup(myLineupUiState: UiState<MediaPlaybackLineup>): FeedItem.PersonalizedLineupItem {
         // handle each state separately
-        val myLineup: FeedItem.MyLineup = when (myLineupUiState) {
+        val myLineup: FeedItem.PersonalizedLineupItem = when (myLineupUiState) {
             is UiState.Success -> {
                 when (myLineupUiState.data.lineup.items.isNotEmpty()) {
                     true -> {
@@ -242,13 +242,13 @@ class OttHomeViewModel(
                         // The raw empty lineup is kept, so a later Loading returns it instead of
                         // the Empty placeholder.
                         lastMyLineup = myLineupUiState.data.lineup
-                        LineupProvider.shared.continueWatchingLineup(MyLineupState.Empty)
+                        LineupProvider.continueWatchingLineup(MyLineupState.Empty)
                     }
                 }
             }
 
             is UiState.Failure -> {
-                val errorLineup = LineupProvider.shared.continueWatchingLineup(MyLineupState.Error)
+                val errorLineup = LineupProvider.continueWatchingLineup(MyLineupState.Error)
                 lineupDisplayState = MyLineupState.Error
                 // Clearing it makes the next Loading show the Error placeholder, and the next
                 // success emits no lineup id.
@@ -257,8 +257,8 @@ class OttHomeViewModel(
             }
 
             is UiState.Loading -> lastMyLineup
-                ?: LineupProvider.shared.continueWatchingLineup(lineupDisplayState) // show only first time loading myLineup
-            else -> LineupProvider.shared.continueWatchingLineup(MyLineupState.Hidden)
+                ?: LineupProvider.continueWatchingLineup(lineupDisplayState) // show only first time loading myLineup
+            else -> LineupProvider.continueWatchingLineup(MyLineupState.Hidden)
         }
         // The title is set on every branch, including a reused lastMyLineup and provider
         // placeholders.

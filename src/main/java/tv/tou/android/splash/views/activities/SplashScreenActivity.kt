@@ -3,7 +3,7 @@ package tv.tou.android.splash.views.activities
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsCompat
 import common.R
 import app.device.DeviceType2
@@ -14,7 +14,7 @@ class SplashScreenActivity : InjectableSplashActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen is installed before super.onCreate so it is set up before the base
         // activity's own onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Tablets are held in landscape and every other device type in portrait. The sensor
