@@ -19,7 +19,7 @@ import app.connectivity.ConnectionStatusService
 import tv.console.VideoPlayerConsoleViewModel
 import app.episodes.EpisodeItem
 import app.errors.shouldNotifyEventHub
-import app.errors.toErrorAction
+import app.error.message.errorAction
 import app.errors.toErrorCode
 import app.errors.toErrorTitle
 import app.features.FeatureFlags
@@ -59,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tv.tou.android.video.R
-import tv.tou.android.video.core.ErrorAction
+import player.core.ErrorAction2
 import tv.tou.android.video.core.OttGoogleCastService
 import tv.tou.android.video.core.OttMediaInfo
 import tv.tou.android.video.core.OttPlaylist
@@ -197,7 +197,7 @@ class VideoViewModel(
      * reloaded, so the reload uses the new claims. Other validation errors are ignored here.
      */
     private fun handleValidationError(e: OttContentProviderException.ValidationMediaException) {
-        when (e.apiException) {
+        when (e.apiError) {
             is ApiMediaException.ValidationMediaException.InvalidClaimsException -> {
                 // Counts toward the limit of 5 in isCustomRetryable, even though this path does
                 // not change the DRM level.
@@ -281,7 +281,7 @@ class VideoViewModel(
      * at 5 it stops.
      */
     private fun isCustomRetryable(exception: Throwable): Boolean {
-        return exception.toErrorAction() == ErrorAction.CUSTOM && retryCount < 5
+        return exception.errorAction() == ErrorAction2.CUSTOM && retryCount < 5
     }
 
     private fun displayFatalError(e: Throwable) {
@@ -297,10 +297,10 @@ class VideoViewModel(
     private fun showErrorDialog(e: Throwable) {
         isErrorVisible.set(true)
 
-        val showRetryButton = e.toErrorAction() == ErrorAction.RETRY_BUTTON
+        val showRetryButton = e.errorAction() == ErrorAction2.RETRY_BUTTON
         isRetryButtonVisible.set(showRetryButton)
 
-        val showOkButton = e.toErrorAction() == ErrorAction.OK_BUTTON
+        val showOkButton = e.errorAction() == ErrorAction2.OK_BUTTON
         isOkButtonVisible.set(showOkButton)
 
         val errorTitle = resourceService.getString(e.toErrorTitle())
@@ -311,18 +311,18 @@ class VideoViewModel(
     }
 
     /**
-     * True only when the cause is a ValidationMediaException whose apiException is an
-     * HttpValidationMediaException with an UnauthorizedException from a().
+     * True only when the cause is a ValidationMediaException whose apiError is an
+     * HttpValidationMediaException with an UnauthorizedException as its httpException.
      */
     private fun isUnauthorized(exception: Throwable): Boolean {
         val cause = exception.cause
         return when {
             cause is OttContentProviderException.ValidationMediaException -> {
-                val e = cause.apiException
+                val e = cause.apiError
 
                 when {
                     e is ApiMediaException.ValidationMediaException.HttpValidationMediaException &&
-                            e.a() is HttpException.UnauthorizedException -> true
+                            e.httpException is HttpException.UnauthorizedException -> true
                     else -> false
                 }
 

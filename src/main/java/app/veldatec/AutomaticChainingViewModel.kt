@@ -46,7 +46,7 @@ import show.ShowLineupItem
 
 import tv.tou.android.video.core.ClockEvent
 import player.core.CountdownClock
-import tv.tou.android.video.core.PlayerEvent
+import player.core.PlayerEvent2
 import player.core.PlayerSession
 import player.core.VideoPlayerProvider
 
@@ -122,7 +122,7 @@ class AutomaticChainingViewModel(
 
     private fun sendShowServiceKitEvent(analyticsPlaybackContext: AnalyticsPlaybackContext) {
         showServiceKit.showService.getPlayerEvents()
-            .post(PlayerEvent.PlayNextMedia(analyticsPlaybackContext))
+            .post(PlayerEvent2.PlayNextMedia(analyticsPlaybackContext))
     }
 
     private fun handleAutochainState(action: AutomaticChainingAction) {

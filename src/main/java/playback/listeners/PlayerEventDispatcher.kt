@@ -1,7 +1,7 @@
 package playback.listeners
 
 import java.util.concurrent.ConcurrentHashMap
-import player.core.PlayerEvent
+import player.core.PlayerEvent2
 import player.core.VideoRequest
 import show.Show
 import show.ShowLineupItem
@@ -15,7 +15,7 @@ class PlayerEventDispatcher : PlayerEventRegistry {
     private val showChangedListeners: ConcurrentHashMap<String, (Show?) -> Unit> = ConcurrentHashMap()
     private val videoRequestChangedListeners: ConcurrentHashMap<String, (VideoRequest?) -> Unit> = ConcurrentHashMap()
 
-    private val passwordValidationRequiredListeners: ConcurrentHashMap<String, (PlayerEvent) -> Unit> = ConcurrentHashMap()
+    private val passwordValidationRequiredListeners: ConcurrentHashMap<String, (PlayerEvent2) -> Unit> = ConcurrentHashMap()
     private val retryListeners: ConcurrentHashMap<String, () -> Unit> = ConcurrentHashMap()
 
     /**
@@ -33,7 +33,7 @@ class PlayerEventDispatcher : PlayerEventRegistry {
 
     }
 
-    override fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent) -> Unit) {
+    override fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent2) -> Unit) {
         passwordValidationRequiredListeners[uniqueKey] = onValidationRequired
     }
 
@@ -60,7 +60,7 @@ class PlayerEventDispatcher : PlayerEventRegistry {
     /**
      * Every registered listener receives the same interrupted action object.
      */
-    override fun onPasswordValidationRequired(interruptedAction: PlayerEvent) {
+    override fun onPasswordValidationRequired(interruptedAction: PlayerEvent2) {
         passwordValidationRequiredListeners.values.forEach { it(interruptedAction) }
     }
 

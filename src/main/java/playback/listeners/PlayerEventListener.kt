@@ -1,6 +1,6 @@
 package playback.listeners
 
-import player.core.PlayerEvent
+import player.core.PlayerEvent2
 import player.core.VideoRequest
 import show.Show
 import show.ShowLineupItem
@@ -12,6 +12,6 @@ interface PlayerEventListener {
     fun onVideoRequestChanged(videoRequest: VideoRequest?)
     fun onShowChanged(show: Show?)
     fun onItemChanged(item: ShowLineupItem?)
-    fun onPasswordValidationRequired(interruptedAction: PlayerEvent)
+    fun onPasswordValidationRequired(interruptedAction: PlayerEvent2)
     fun onSeasonChanged(seasonNumber: Int)
 }

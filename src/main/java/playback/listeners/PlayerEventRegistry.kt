@@ -1,6 +1,6 @@
 package playback.listeners
 
-import player.core.PlayerEvent
+import player.core.PlayerEvent2
 import player.core.VideoRequest
 
 /**
@@ -9,6 +9,6 @@ import player.core.VideoRequest
 interface PlayerEventRegistry : PlayerEventListener {
     fun addVideoRequestListener(uniqueKey: String, onChanged: (VideoRequest?) -> Unit)
     fun removeVideoRequestListener(uniqueKey: String)
-    fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent) -> Unit)
+    fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent2) -> Unit)
     fun removePasswordValidationListener(uniqueKey: String)
 }
