@@ -2,7 +2,9 @@
 // subscription calls of api.SessionController, the settings call of AppConfigurationRemote,
 // SectionApi, SolsaRoApi, InAppMessageApi, the media validation and meta services and the geo
 // lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
-// the user's favourites, views, playback statuses, profile and mailing lists in memory.
+// the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
+// receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
+// Adobe data insertion) and keeps it for a test to read.
 package stubbackend
 
 import java.net.InetAddress
@@ -50,6 +52,11 @@ class StubBackend {
     var confirmationEmailsSent = 0
         private set
 
+    /** What the collectors were sent: each Logstash entry, each call of the app's analytics API, each Adobe data insertion. */
+    val logstashEntries = mutableListOf<JsonObject>()
+    val analyticsCalls = mutableListOf<Pair<String, String>>()
+    val adobeInsertions = mutableListOf<String>()
+
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
@@ -77,6 +84,20 @@ class StubBackend {
         val q = { name: String -> url.queryParameter(name) }
         if (!signedIn && path[0] in setOf("profiling", "id", "subscription") && !on("GET", "profiling/v2/gem/appmessage")) {
             return reply(401, """{"message":"Authorization required"}""")
+        }
+        when {
+            on("POST", "logstash") -> {
+                logstashEntries += Json.parseToJsonElement(request.body!!.utf8()).jsonArray.map { it.jsonObject }
+                return reply(200, "")
+            }
+            method == "POST" && "sessions" in path -> {
+                analyticsCalls += path.joinToString("/") to request.body!!.utf8()
+                return reply(201, "")
+            }
+            method == "POST" && path.take(2) == listOf("b", "ss") -> {
+                adobeInsertions += request.body!!.utf8()
+                return reply(200, "<status>SUCCESS</status>")
+            }
         }
         val body: JsonElement? = when {
             on("GET", "catalog/v1/gem/settings") -> return reply(200, settings.replace("{base}", base))

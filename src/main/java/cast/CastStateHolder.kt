@@ -26,11 +26,11 @@ internal class CastStateHolder(
         logger.log(
             LogLevel.INFO,
             TAG,
-            "Chromecast state is : ${getCastState()}"
+            "Chromecast state is : $castState"
         )
         // Iteration is weakly consistent: a listener added during this loop may or may not be
         // called.
-        stateListeners.values.forEach { it(getCastState()) }
+        stateListeners.values.forEach { it(castState) }
     }
 
     private fun setState(value: CastState) {
@@ -48,7 +48,7 @@ internal class CastStateHolder(
         // The first registration for a key wins. A duplicate is logged and ignored, not replaced.
         if (stateListeners.containsKey(key)) {
             logger.log(
-                logLevel = LogLevel.WARN,
+                level = LogLevel.WARN,
                 tag = TAG,
                 message = "Key already registered",
             )
@@ -61,7 +61,7 @@ internal class CastStateHolder(
         // Removing an unknown key only logs a warning.
         if (!stateListeners.containsKey(key)) {
             logger.log(
-                logLevel = LogLevel.WARN,
+                level = LogLevel.WARN,
                 tag = TAG,
                 message = "Key not found",
             )
@@ -70,7 +70,8 @@ internal class CastStateHolder(
         }
     }
 
-    override fun getCastState() = state
+    override val castState: CastState
+        get() = state
 
     override fun onCastStateChanged(status: Int) {
         // 2: disconnected, 3: connecting, 4: connected, anything else: unavailable

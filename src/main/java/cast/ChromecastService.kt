@@ -155,7 +155,7 @@ internal class ChromecastService private constructor(
         client.seek(MediaSeekOptions.Builder().setPosition(clamped).build())
     }
 
-    override fun sendMessage(channel: String, payload: Map<String, String>) {
+    override fun sendMessage(channel: String, params: Map<String, String>) {
         val session = castContext?.sessionManager ?: run {
 
             return
@@ -165,7 +165,7 @@ internal class ChromecastService private constructor(
             return
         }
         // Copying keeps the caller's map unmodified.
-        val data = payload.toMutableMap()
+        val data = params.toMutableMap()
         // When the session has an id, it replaces any caller-supplied "mediaSessionId" entry.
         castSession.sessionId?.let { data["mediaSessionId"] = it }
         castSession.sendMessage(channel, JSONObject(data).toString())
@@ -178,11 +178,14 @@ internal class ChromecastService private constructor(
             ?.castDevice
             ?.friendlyName
 
-    override fun isCasting(): Boolean = remoteMediaClient?.isPaused ?: false
+    override val isCasting: Boolean
+        get() = remoteMediaClient?.isPaused ?: false
 
-    override fun isPlaying(): Boolean = remoteMediaClient?.isPlaying ?: false
+    override val isPlaying: Boolean
+        get() = remoteMediaClient?.isPlaying ?: false
 
-    override fun isInitialized(): Boolean = castContext != null
+    override val isInitialized: Boolean
+        get() = castContext != null
 
     override fun endCurrentSession(stopCasting: Boolean) {
         castContext?.sessionManager?.endCurrentSession(stopCasting)
@@ -370,7 +373,7 @@ internal class ChromecastService private constructor(
     private fun buildQueueItem(media: CastMedia): MediaQueueItem =
         MediaQueueItem.Builder(buildMediaInfo(media))
             .setAutoplay(true)
-            .setPreloadTime(media.preloadTime.millisToSeconds().toDouble())
+            .setPreloadTime(millisToSeconds(media.preloadTime).toDouble())
             .setStartTime(getStartTime(media))
             .build()
 
@@ -383,8 +386,7 @@ internal class ChromecastService private constructor(
     private fun getStartTime(media: CastMedia): Double =
         media.currentPosition
             .takeIf { it > 0L }
-            ?.millisToSeconds()
-            ?.toDouble()
+            ?.let { millisToSeconds(it).toDouble() }
             ?: Double.NaN
 
     private fun buildMetadata(media: CastMedia): MediaMetadata {

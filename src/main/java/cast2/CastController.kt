@@ -27,9 +27,9 @@ interface CastController {
      * Playback is stopped along with the session unless false is passed.
      */
     fun endCurrentSession(stopPlayback: Boolean = true)
-    fun isCasting(): Boolean
-    fun isInitialized(): Boolean
-    fun isPlaying(): Boolean
+    val isCasting: Boolean
+    val isInitialized: Boolean
+    val isPlaying: Boolean
     fun load(media: CastMedia)
     /**
      * With the default start index, playback begins at the first item of the list.
@@ -38,6 +38,6 @@ interface CastController {
     fun pause()
     fun play()
     fun seek(position: Long)
-    fun sendMessage(type: String, payload: Map<String, String>)
+    fun sendMessage(channel: String, params: Map<String, String>)
     fun stop()
 }

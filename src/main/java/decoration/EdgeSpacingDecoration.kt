@@ -38,7 +38,7 @@ class EdgeSpacingDecoration(
 
         // A null layout manager, or any that is not a LinearLayoutManager, makes this cast throw.
         val layoutManager = parent.layoutManager as LinearLayoutManager
-        val isVertical = layoutManager.H()
+        val isVertical = layoutManager.canScrollVertically()
 
         // Without resources no offsets are set, so outRect keeps what super left.
         parent.resources?.let { res ->

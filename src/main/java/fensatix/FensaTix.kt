@@ -2,9 +2,9 @@ package fensatix
 
 import android.os.Handler
 import android.os.Looper
-import config.Environment
-import reporting.ErrorLogger
-import reporting.ErrorReport
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -51,10 +51,10 @@ object FensaTix {
         }
 
         reportedObjects.add(sender)
-        // Logging and sending happen only in debug builds; the sender is recorded either way.
-        if (Environment.isDebug()) {
-            ErrorLogger.logException(throwable)
-            ErrorReport.Builder.create(throwable, ErrorReport.CausedBy.FensaTix).send()
+        // Analysis and the saved report happen only when the SDK logs app events; the sender is recorded either way.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(throwable)
     }

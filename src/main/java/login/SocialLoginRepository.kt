@@ -3,7 +3,7 @@ package login
 import app.login.config.SocialLoginConfiguration
 import loginradius.LoginRadiusApi
 import loginradius.LoginRadiusCloudApi
-import provider.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 
 class SocialLoginRepository(
     private val loginRadiusApi: LoginRadiusApi,

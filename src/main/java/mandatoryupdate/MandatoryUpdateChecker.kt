@@ -20,23 +20,23 @@ class MandatoryUpdateChecker(
     }
 
     /**
-     * Returns a copy with forced set, leaving the selected update unchanged.
+     * Returns a copy with isOsUpdateRequired set, leaving the selected update unchanged.
      */
     private fun forceIfOsOutdated(update: MandatoryUpdate, osVersion: Int): MandatoryUpdate {
         return if (osVersion < update.minOsVersion) {
-            update.copy(forced = true)
+            update.copy(isOsUpdateRequired = true)
         } else {
             update
         }
     }
 
     private fun maybeShowReminder(update: MandatoryUpdate): Boolean{
-        val lastReminderShownDate = mandatoryUpdateStatusManager.getLastReminderShown(update.id)
+        val lastReminderShownDate = mandatoryUpdateStatusManager.getLastReminderShown(update.appId)
         // With no stored date, the reminder shows at once.
         if (lastReminderShownDate != null
-            && !isReminderDue(lastReminderShownDate, update.reminderFrequency.days)
+            && !isReminderDue(lastReminderShownDate, update.reminder.frequencyInDays)
         ) {
-            logger.log(LogLevel.DEBUG, TAG, "Not showing anything. Last reminder shown less than ${update.reminderFrequency.days} days ago.")
+            logger.log(LogLevel.DEBUG, TAG, "Not showing anything. Last reminder shown less than ${update.reminder.frequencyInDays} days ago.")
             return false
         }
         logger.log(LogLevel.DEBUG, TAG, "Showing reminder.")
@@ -44,7 +44,7 @@ class MandatoryUpdateChecker(
 
         // Recording now restarts the frequency window for the next reminder.
         mandatoryUpdateStatusManager.setLastReminderShown(
-            update.id,
+            update.appId,
             dateNowProvider.getCurrentDate()
         )
         return true
@@ -55,30 +55,30 @@ class MandatoryUpdateChecker(
     ): Boolean {
         // A force update takes precedence over onboarding and reminders. It repeats on every check
         // after forceUpdateDate, and no date is stored.
-        if (dateNowProvider.getCurrentDate().after(update.forceUpdateDate)) {
+        if (dateNowProvider.getCurrentDate().after(update.targetDate)) {
             logger.log(LogLevel.DEBUG, TAG, "Showing force update.")
             mandatoryUpdateCallbacks.showForceUpdate(update)
             return true
         }
-        if (mandatoryUpdateStatusManager.isOnboardingShown(update.id)) { // Onboarding already shown...
+        if (mandatoryUpdateStatusManager.isOnboardingShown(update.appId)) { // Onboarding already shown...
             return maybeShowReminder(update)
         }
         // We've never shown the onboarding.
         logger.log(LogLevel.DEBUG, TAG, "Showing onboarding.")
         mandatoryUpdateCallbacks.showOnboarding(update)
-        mandatoryUpdateStatusManager.markOnboardingShown(update.id)
+        mandatoryUpdateStatusManager.markOnboardingShown(update.appId)
         // The onboarding counts as the last reminder, so the first reminder waits a full frequency
         // after it.
         mandatoryUpdateStatusManager.setLastReminderShown(
-            update.id,
+            update.appId,
             dateNowProvider.getCurrentDate()
         )
         return true
     }
 
     private fun isApplicable(appVersionCode: Int, update: MandatoryUpdate): Boolean {
-        val appMinVersion = update.minAppVersionCode
-        val appMaxVersion = update.maxAppVersionCode
+        val appMinVersion = update.androidVersionCodeMinimum
+        val appMaxVersion = update.androidVersionCodeTarget
         // The upper bound is exclusive. With min 100 and max 200, codes 100 through 199 match.
         return appVersionCode in appMinVersion until appMaxVersion
     }
@@ -86,7 +86,7 @@ class MandatoryUpdateChecker(
     private fun isVisibleNow(update: MandatoryUpdate): Boolean {
         val currentDate = dateNowProvider.getCurrentDate()
         // The comparison is strict: at exactly visibleDate the update is not yet visible.
-        return currentDate.after(update.visibleDate)
+        return currentDate.after(update.releaseDate)
     }
 
     /**
@@ -104,10 +104,10 @@ class MandatoryUpdateChecker(
             // empty or fully filtered list yields null.
             if (isApplicable(appVersionCode, update) &&
                 isVisibleNow(update) &&
-                (min == null || update.minAppVersionCode > min)
+                (min == null || update.androidVersionCodeMinimum > min)
             ) {
                 selected = update
-                min = update.minAppVersionCode
+                min = update.androidVersionCodeMinimum
             }
         }
         return selected

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
 import app.resources.ResourceProvider
 import snackbar2.Snackbar2
 import snackbar2.SnackbarContainer
-import styling.TextStyler
-import topactivity.TopActivityService
+import androidx.core.widget.TextViewCompat
+import activity.TopActivityService
 import app.databinding3.ViewIds
 
 /**
@@ -79,18 +79,18 @@ class SnackbarController(
         // An action is attached only when setAction or setActionWithColor has stored a callback.
         actionCallback?.let {
             snackbar?.setAction(actionTitle) {
-                snackbar?.V(callback)
+                snackbar?.removeCallback(callback)
                 actionCallback?.invoke()
             }
         }
 
         actionColorResId?.let { colorResId ->
-            snackbar?.run { u0(ContextCompat.getColor(C(), colorResId)) }
+            snackbar?.run { setActionTextColor(ContextCompat.getColor(context, colorResId)) }
         }
 
         // A drawable goes at the start of the message text with intrinsic bounds. The content
         // description is applied only when one was set.
-        snackbar?.J()?.findViewById<View>(ViewIds.snackbarText)?.let {
+        snackbar?.view?.findViewById<View>(ViewIds.snackbarText)?.let {
             val tv = it as? TextView
             if (drawableResId != null) {
                 tv?.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0)
@@ -98,17 +98,17 @@ class SnackbarController(
             contentDescription?.let { tv?.contentDescription = it }
         }
 
-        snackbar?.s(callback)
+        snackbar?.addCallback(callback)
         // Full-screen containers: the snackbar ignores system window insets
         snackbar
             ?.takeIf { containerType == SnackbarContainer.FULL_SCREEN }
             ?.let { container ->
-                container.J()?.run {
-                    ViewCompat.x0(this, false)
-                    ViewCompat.D0(this, null)
+                container.view.run {
+                    fitsSystemWindows = false
+                    ViewCompat.setOnApplyWindowInsetsListener(this, null)
                 }
             }
-        snackbar?.styleSnackbar()?.a0()
+        snackbar?.styleSnackbar()?.show()
     }
 
     override fun setAction(
@@ -146,7 +146,7 @@ class SnackbarController(
 
     override fun dismiss() {
         // Acts only on the most recently created snackbar and does nothing if none exists.
-        snackbar?.y()
+        snackbar?.dismiss()
     }
 
     override fun setTextAction(uniqueId: String, action: () -> Unit) {
@@ -155,14 +155,14 @@ class SnackbarController(
 
     private fun Snackbar.styleSnackbar(): Snackbar {
         // Styling applies only on Android TV. Elsewhere the snackbar is returned unchanged.
-        if (PlatformDetector.instance.isAndroidTv()) {
-            J()?.findViewById<View>(ViewIds.snackbarText)?.let {
+        if (PlatformDetector.isAndroidTv()) {
+            view.findViewById<View>(ViewIds.snackbarText)?.let {
                 (it as? TextView)?.let { textView ->
-                    TextStyler.setTextAppearance(textView, TextStyles.tvSnackbarText)
+                    TextViewCompat.setTextAppearance(textView, TextStyles.tvSnackbarText)
                 }
             }
 
-            (J() as? Snackbar.SnackbarLayout)?.run {
+            (view as? Snackbar.SnackbarLayout)?.run {
                 // The layout's params must be FrameLayout.LayoutParams, or this cast throws.
                 val lp = layoutParams as FrameLayout.LayoutParams
                 val margin =
@@ -179,7 +179,7 @@ class SnackbarController(
                 layoutParams = lp
             }
 
-            J()?.run {
+            view.run {
                 elevation = 30f
                 background = context.getDrawable(DimenIds.tvSnackbarBackground)
             }

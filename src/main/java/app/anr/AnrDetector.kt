@@ -30,7 +30,7 @@ internal object AnrDetector {
     /**
      * Stops the same content from being reported on every tick while the error persists.
      */
-    private var lastReportedMessage = ""
+    private var lastReportedMessage: String? = ""
 
     private val checkRunnable = Runnable { checkAnr() }
 

@@ -44,14 +44,14 @@ internal object AnrReporter {
     fun sendReports() {
         if (FensaTix.isReported(AnrReporter::class.java)) return
         try {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
             val reports = InstrumentUtility.listAnrReportFiles()
             val validReports: MutableList<InstrumentData> = ArrayList(reports.size)
             for (file in reports) {
-                validReports.add(InstrumentData.FensaTix.isReported(file))
+                validReports.add(InstrumentData.Builder.load(file))
             }
             // Every file is converted, but only reports whose isValid is true are kept.
             val sendingPriorityList: MutableList<InstrumentData> = ArrayList()

@@ -6,15 +6,14 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.databinding3.NavDestinations
 import app.databinding3.ViewIds
-import app.device.UrlUtils
-import app.links.LinkType
+import app.device.replaceFirstSegment
+import deeplink.UriType as LinkType
 import app.navigation.NavigationActions
 import navigation.NavigationEventListener
-import app.navigation2.NavTarget
+import app.navigation2.NavDestination as NavTarget
 import app.navigation4.DeepLinkParser
 import app.tier.ui.OttShowFragmentDirections
 import calendar.SolsaRoDirections
-import categories.ViewModelComponentBase
 import hubpage.HubFragmentDirections
 import ott.android.feature.easteregg.EasterEggViewIds
 import ott.metadata.UriResolver
@@ -128,9 +127,9 @@ internal class DeepLinkNavigator(
                 InternalNavigationModel(
                     ViewIds.program,
                     OttShowFragmentDirections.toOttShow(
-                        programId = programKey,
-                        contentName = contentName,
-                        doAutoPlay = isAutoPlay
+                        program = programKey,
+                        selectedEpisode = contentName,
+                        isAutoPlay = isAutoPlay
                     ).arguments
                 )
             )
@@ -146,7 +145,7 @@ internal class DeepLinkNavigator(
         ))
     }
 
-    private fun navigateToTvGuide(url: String?) {
+    private fun navigateToTvGuide(url: String) {
         navigationEmitter.onNavigationEvent(NavigationEvent.InternalNavigationEvent(
             InternalNavigationModel(ViewIds.subscriptionAccountConfirmation, NavDestinations.subscriptionAccountConfirmation(url).arguments)
         ))
@@ -158,13 +157,13 @@ internal class DeepLinkNavigator(
         ))
     }
 
-    private fun navigateToRequestKeyScreen(url: String?) {
+    private fun navigateToRequestKeyScreen(url: String) {
         navigationEmitter.onNavigationEvent(NavigationEvent.InternalNavigationEvent(
             InternalNavigationModel(ViewIds.subscriptionCompleteAccountName, NavDestinations.subscriptionCompleteAccountName(url).arguments)
         ))
     }
 
-    private fun navigateToRequestKeyDialog(url: String?) {
+    private fun navigateToRequestKeyDialog(url: String) {
         navigationEmitter.onNavigationEvent(NavigationEvent.InternalNavigationEvent(
             InternalNavigationModel(ViewIds.subscriptionConnectedAccount, NavDestinations.subscriptionConnectedAccount(url).arguments)
         ))
@@ -188,12 +187,12 @@ internal class DeepLinkNavigator(
     // Query keys used as filters, in English or French
     private fun Uri.filterQueryKeys(): List<String> {
         // Keys are compared by exact, case-sensitive equality, so "Filter" is not collected.
-        return DeepLinkParser.getQueryKeys(this, object : (String) -> Boolean {
+        return DeepLinkParser.run { filterQueryValues(object : (String) -> Boolean {
             override fun invoke(key: String): Boolean {
                 return key == "filter" ||
                         key == "filtre"
             }
-        })
+        }) }
     }
 
     private fun navigateToLive(url: String) {
@@ -295,12 +294,13 @@ internal class DeepLinkNavigator(
             val collectionId = data.first
             val collectionName = data.second
             // The category URL is the incoming url with its first segment replaced by "category".
-            val secondSegmentUrl = UrlUtils.replaceFirstSegment(url, "category")
-            val categoryId = ViewModelComponentBase.Companion.createCategory(
-                category = collectionId,
-                collectionName = collectionName,
-                category_url = secondSegmentUrl,
-                show_bottom_bar  = showBottomBar ?: true
+            val secondSegmentUrl = replaceFirstSegment(url, "category")
+            val categoryId = NavDestinations.ottCategory(
+                type = collectionId,
+                categoryKey = collectionName,
+                url = secondSegmentUrl,
+                showAppBar = false,
+                showBottomBar = showBottomBar ?: true
             ).arguments
             navigationEmitter.onNavigationEvent(
                 NavigationEvent.InternalNavigationEvent(
@@ -332,7 +332,7 @@ internal class DeepLinkNavigator(
     private fun navigateToEasterEgg() {
         val navModel = NavigationModel(NavigationPageType.EASTER_EGG)
         navigationEmitter.onNavigationEvent(NavigationEvent.InternalNavigationEvent(
-            InternalNavigationModel(EasterEggViewIds.easterEgg, navModel.bundle)
+            InternalNavigationModel(EasterEggViewIds.easterEgg, navModel.navArgs)
         ))
     }
 
@@ -345,9 +345,9 @@ internal class DeepLinkNavigator(
             InternalNavigationModel(
                 ViewIds.solsaRo,
                 SolsaRoDirections.create(
-                    categoryId = uri.pathSegments.lastOrNull() ?: "",
-                    parentDate = uri.getQueryParameter("date"),
-                    filter = uri.filterQueryKeys().toTypedArray()
+                    key = uri.pathSegments.lastOrNull() ?: "",
+                    date = uri.getQueryParameter("date"),
+                    filters = uri.filterQueryKeys().toTypedArray()
                 ).arguments
             )
         ))
@@ -358,7 +358,7 @@ internal class DeepLinkNavigator(
             InternalNavigationModel(
                 ViewIds.hub,
                 HubFragmentDirections.toHubPage(
-                    contentName = uri.pathSegments.lastOrNull() ?: ""
+                    name = uri.pathSegments.lastOrNull() ?: ""
                 ).arguments
             )
         ))

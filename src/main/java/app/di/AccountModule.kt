@@ -3,8 +3,16 @@ package app.di
 import android.content.Context
 import app.account.auth.LoginApiServiceConfiguration
 import app.config2.EnvironmentRepository
+import app.crashlytics.CrashlyticsUserIdentifier
+import app.messaging.callbacks.MessageListener
+import auth.AuthProvider
+import auth.AuthSession
+import auth.AuthenticationStateService
+import authentication.AuthSessionRegistration
+import authentication.AuthenticationRegistration
 import configuration.MailingListHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import ott.authentication.AuthStateRepository
 import tv.tou.android.repositories.configuration.AppConfigurationRepository
 
 /**
@@ -42,6 +50,18 @@ class AccountModule {
                 language = environment.language,
             )
         }
+
+    fun provideAuthProvider(authSession: AuthSession): AuthProvider = AuthProvider { authSession }
+
+    fun provideAuthenticationService(authSession: AuthSession): AuthenticationRegistration =
+        AuthSessionRegistration(authSession)
+
+    fun bindAuthenticationRepository(repository: AuthStateRepository): AuthenticationStateService = repository
+
+    /**
+     * What the sign-in service calls with the user's id on sign-in and on sign-out.
+     */
+    fun provideDefault(): MessageListener = CrashlyticsUserIdentifier()
 
     private companion object {
         // The system account's type is the application id with this suffix.

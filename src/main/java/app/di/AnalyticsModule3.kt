@@ -27,10 +27,10 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import preferences.GemAnalyticsPreferences
-import remote.AnalyticsApi
+import app.tracking.AnalyticsApi
 import retrofit2.Converter
 import retrofit2.Retrofit
-import tracking.AnalyticsTracker
+import analytics3.AnalyticsTracker
 
 /**
  * Provides analytics-related services and components.

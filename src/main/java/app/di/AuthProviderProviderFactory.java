@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import account.AuthProvider;
-import account.AuthSession;
+import auth.AuthProvider;
+import auth.AuthSession;
 
 public final class AuthProviderProviderFactory
     implements Factory<AuthProvider> {

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import account.AuthSession;
-import account.AuthenticationRegistration;
+import auth.AuthSession;
+import authentication.AuthenticationRegistration;
 
 public final class AuthenticationRegistrationProviderFactory
     implements Factory<AuthenticationRegistration> {

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import app.connectivity.NougatConnectionStatusService
 import app.logging2.Logger
 import app.resources.ResourceProvider
-import appservices.LoggerServiceImpl
+import ui2.LoggerServiceImpl
 import activity.AppStateService
 import activity.TopActivityService
 import ca.cbc.android.cbctv.R

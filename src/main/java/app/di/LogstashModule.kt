@@ -13,38 +13,38 @@ import dagger.hilt.components.SingletonComponent
 import el.LogstashSenderService
 import activity.AppStateService
 import fl.LogstashSenderRepository
-import g00.LogstashApiServiceBuilder
+import logstash.LogstashApiServiceBuilder
 import app.database.DatabaseEventHandler
 import logstash.DatabaseEventLogger
-import ij.PowerStateServiceImpl
+import logstash.PowerStateServiceImpl
 import javax.inject.Singleton
-import jj.PowerStateService
+import logstash.PowerStateService
 import app.settings.AppSettings
-import k10.HistoryRepository
+import app.history.api.HistoryRepository
 import app.logging2.Logger
-import ot.UserLoggedState
+import login.UserLoggedState
 import app.network.ConfigurableService
-import ql.EventBufferImpl
-import ql.LogstashSenderImpl
-import ql.LogstashSinkImpl
+import logstash.EventBufferImpl
+import logstash.LogstashSenderImpl
+import logstash.LogstashSinkImpl
 import app.logging3.EventBuffer
 import app.logging3.LogstashSender
 import app.logging3.LogstashSink
 import app.instanceid.AppInstanceIdRepository
 import licensing.LicenseApi
-import app.player.logstash.LogstashInitializerService
+import logstash.LogstashInitializerService
 import app.player.logstash.SubscriptionPlanProvider
 import app.player.logstash.UserExtendedInfoProvider
 import app.player.logstash.UserIdProvider
-import app.player.logstash.WorkManagerLogstashScheduler
-import u40.LogstashInitializer
-import u40.LogstashWorkScheduler
+import logstash.WorkManagerLogstashScheduler
+import logstash.LogstashWorkScheduler
 import app.config2.AppInfo
 import app.config2.DeviceTypeProvider
 import app.config2.EnvironmentRepository
 import app.network.services.ServiceProvider
-import ds.OkHttpClient
+import okhttp3.OkHttpClient
 import app.device.PlatformDetector
+import app.device.PlatformDetector.isFireTv
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -88,12 +88,12 @@ internal class LogstashModule {
         getUserExtendedInfo: UserExtendedInfoProvider
     ): () -> DefaultLogstashInfo {
         return {
-            val userAgent = buildConfigurationService.getUserAgent()
-            val deviceId = buildConfigurationService.getDeviceId()
-            val appVersion = buildConfigurationService.getAppVersion()
+            val userAgent = buildConfigurationService.userAgent
+            val deviceId = buildConfigurationService.deviceId
+            val appVersion = buildConfigurationService.appVersion
             val environment = apiEnvironmentService.selectedEnvironment.name
             // Fire TV detection overrides the configured device type.
-            val deviceType = if (PlatformDetector.instance.isFireTv(context)) {
+            val deviceType = if (with(PlatformDetector) { context.isFireTv() }) {
                 "FIRE_TV"
             } else {
                 deviceConfigurationService.getDeviceType().toString()
@@ -103,15 +103,15 @@ internal class LogstashModule {
             val timestamp = (System.currentTimeMillis() / 1000).toString()
             // A missing session id or app instance id is sent as an empty string, while userId and
             // subscriptionPlan stay null.
-            val sessionId = preferences.sessionId.value ?: ""
+            val sessionId = preferences.sessionId.getValue() ?: ""
             val appInstanceId = appInstanceIdRepository.getAppInstanceId().orEmpty()
             // Shape: device|brand_manufacturer_model.
             val deviceName = "${Build.DEVICE}|${Build.BRAND}_${Build.MANUFACTURER}_${Build.MODEL}"
             val userId = userIdIfLoggedIn(isUserLoggedIn, getUserId)
             val subscriptionPlan = subscriptionPlanIfLoggedIn(isUserLoggedIn, getUserSubscriptionPlan)
             val action = LogstashAction(
-                name = historyRepository.getName(),
-                identifiers = historyRepository.getIds(),
+                last = historyRepository.lastEntry(),
+                history = historyRepository.getEntries(),
             )
             val isBackgroundRestricted = powerStateServiceInterface.isBackgroundRestricted()
             val isDeviceIdleMode = powerStateServiceInterface.isDeviceIdleMode()
@@ -123,17 +123,17 @@ internal class LogstashModule {
                 osVersion = osVersion,
                 deviceId = deviceId,
                 appVersion = appVersion,
-                env = environment,
+                appEnv = environment,
                 isAppRunningInForeground = isAppRunningInForeground,
                 isBackgroundRestricted = isBackgroundRestricted,
                 isDeviceIdleMode = isDeviceIdleMode,
                 isIgnoringBatteryOptimizations = isIgnoringBatteryOptimizations,
-                deviceName = deviceName,
-                mediaTimestamp = timestamp,
+                deviceHardwareName = deviceName,
+                deviceTimestamp = timestamp,
                 appInstanceId = appInstanceId,
                 deviceType = deviceType,
                 sessionId = sessionId,
-                userId = userId,
+                rcId = userId,
                 subscriptionPlan = subscriptionPlan,
                 action = action,
                 extendedInfo = extendedInfo
@@ -172,7 +172,7 @@ internal class LogstashModule {
         LogstashApiServiceBuilder(okHttpClient)
 
     @Provides
-    fun provideLogstashInitializer(logstashInitializerService: LogstashInitializerService): LogstashInitializer =
+    fun provideLogstashInitializer(logstashInitializerService: LogstashInitializerService): LogstashInitializerService =
         logstashInitializerService
 
     /**
@@ -189,7 +189,7 @@ internal class LogstashModule {
         ).also {
             // The flush interval is read from preferences only when this sender is created. Later
             // changes do not reach an existing sender.
-            it.setFlushInterval(preferences.logstashUploadInterval.value)
+            it.setFlushInterval(preferences.logstashUploadInterval.getValue())
         }
 
     /**

@@ -1,7 +1,7 @@
 package app.di
 
 import app.appinstance.AppInstanceIdStore
-import appservices.SnackbarMessageRegistry
+import ui2.SnackbarMessageRegistry
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -10,7 +10,7 @@ import app.instanceid.AppInstanceIdRepository
 import ott.links.ShowLinkProvider
 import snackbar2.Snackbar2
 import validation.Validator
-import validationapi.ValidatorApi
+import names.ValidatorApi
 import javax.inject.Provider
 import javax.inject.Singleton
 

@@ -1,6 +1,5 @@
 package app.di
 
-import actiontracking.ActionTrackerFacade
 import analytics.action.ActionEventReporter
 import analytics.events.AnalyticsLogger
 import analytics.tracking.CompositeAnalyticsService
@@ -8,18 +7,19 @@ import analytics4.OmnitureActionTracker
 import analytics5.ActionListener
 import analytics5.ActivityLifecycleTracker
 import analytics5.ContentTracker
-import analyticsservice.AnalyticsService
 import android.app.Activity
 import android.os.Bundle
 import app.push.airship.AirshipManager
 import app.bundle2.toBundle
+import app.analytics2.ContentMetaSource
 import app.listeners.PlayerActionListener
 import com.syvetro.fx.analytics.models.ContentMeta
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import firebasetracking.FirebaseUrbanAirshipTracker
+import tracking.ActionTrackerFacade
+import tracking.FirebaseUrbanAirshipTracker
 import pagetracking.PageTrackerService
 import javax.inject.Singleton
 
@@ -49,13 +49,13 @@ class TrackingModule {
     fun provideTrackerGroup(
         actionTracker: ActionListener, lifeCycleTracker: ActivityLifecycleTracker,
         inMemoryPageTracker: ContentTracker<ContentMeta>
-    ): AnalyticsService {
+    ): ContentMetaSource {
         // Each list holds exactly one tracker. Adding a tracker means adding it to the list that
         // matches its kind.
         return CompositeAnalyticsService(
             actionTrackers = listOf(actionTracker),
-            activityLifecycleTrackers = listOf(lifeCycleTracker),
-            pageTrackers = listOf(inMemoryPageTracker)
+            lifeCycleTrackers = listOf(lifeCycleTracker),
+            pageViewTrackers = listOf(inMemoryPageTracker)
         )
     }
 

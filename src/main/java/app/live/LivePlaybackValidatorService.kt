@@ -1,6 +1,6 @@
 package app.live
 
-import app.common.Result
+import result.Result
 
 interface LivePlaybackValidatorService {
     /**

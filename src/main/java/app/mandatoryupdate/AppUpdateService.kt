@@ -1,9 +1,9 @@
 package app.mandatoryupdate
 
 import android.content.IntentSender
-import app.activity.TopActivityService
+import activity.TopActivityService
 import app.appupdate.AppUpdateLauncher
-import app.displaymode.AppDisplayMode
+import displaymode.AppDisplayMode
 import app.logging2.Logger
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -27,7 +27,7 @@ class AppUpdateService(
 
     override fun launchAppUpdate(displayMode: AppDisplayMode) {
         // With no top activity nothing happens and nothing is emitted.
-        val activity = topActivityService.getActivity() ?: return
+        val activity = topActivityService.getTopActivity() ?: return
 
         val appUpdateManager = AppUpdateManagerFactory.create(activity)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo

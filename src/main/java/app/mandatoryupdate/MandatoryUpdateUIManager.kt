@@ -2,6 +2,7 @@ package app.mandatoryupdate
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import app.R
 import app.device.PlatformDetector
 import app.dialog2.AppDialogs
 import app.config2.DeviceTypeProvider
@@ -10,15 +11,14 @@ import app.resources.ResourceProvider
 import app.update.message.AppUpdateMessage
 import app.update.message.ScreenType
 import appupdate.ActionType
-import appupdate.AppDisplayMode
+import displaymode.AppDisplayMode
 import com.syvetro.fx.core.services.logging.models.ActionEvent
 import com.syvetro.fx.mandatoryupdate.models.MandatoryUpdate
 import theme.ButtonLabels
 import theme.ColorIds2
-import dialog.DialogButton
+import dialogs.DialogButton
 import easteregg.FullscreenEasterEggUpdate
 import easteregg.ModalEasterEggUpdate
-import inappupdate.AppUpdateService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import mandatoryupdate.MandatoryUpdateCallbacks
 import navigation.Navigator
-import provider.MailingListHolder
+import configuration.MailingListHolder
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppButton
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppImage
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdate
@@ -54,7 +54,7 @@ class MandatoryUpdateUIManager(
      * Read once at construction, so the small or medium image choice does not follow later device
      * changes.
      */
-    private val isTabletLayout: Boolean = deviceConfigurationService.isTabletDevice()
+    private val isTabletLayout: Boolean = deviceConfigurationService.isTabletDevice
 
     /**
      * With no replay and no buffer, a message emitted while nobody collects is dropped rather than
@@ -77,7 +77,7 @@ class MandatoryUpdateUIManager(
         // Relays every display mode from the update service to displayModes for as long as
         // applicationScope lives. It is started once, at construction.
         applicationScope.launch {
-            appUpdateService.updateEvents.collect { displayMode ->
+            appUpdateService.displayMode.collect { displayMode ->
                 _displayModes.emit(displayMode)
             }
         }
@@ -129,10 +129,10 @@ class MandatoryUpdateUIManager(
                 pendingUrl = message.appMandatoryUpdate.storeUrl
                 // On Fire TV the store URL is opened directly. Every other device hands the update
                 // to appUpdateService in the message's display mode.
-                if (PlatformDetector.isFireTv(context)) {
+                if (with(PlatformDetector) { context.isFireTv() }) {
                     navigateToPendingUrl()
                 } else {
-                    appUpdateService.startUpdate(message.displayMode)
+                    appUpdateService.launchAppUpdate(message.displayMode)
                 }
                 // The tap is logged after the action has run.
                 trackButtonTap(screenType, message.displayMode, buttonType, "update")
@@ -189,7 +189,7 @@ class MandatoryUpdateUIManager(
         emitAppUpdateMessage(
             AppUpdateMessage(
                 isDismissible = false,
-                iconDrawableRes = ActivityComponent.updateIcon,
+                iconDrawableRes = R.drawable.ic_update,
                 title = osUpdateRequired.title,
                 message = osUpdateRequired.message,
                 imageUrl = selectImageUrl(osUpdateRequired.image),
@@ -204,7 +204,7 @@ class MandatoryUpdateUIManager(
     }
 
     override fun showOnboarding(mandatoryUpdate: MandatoryUpdate) {
-        val update = findMandatoryUpdate(mandatoryUpdate.id) ?: return
+        val update = findMandatoryUpdate(mandatoryUpdate.appId) ?: return
         // An OS update requirement takes precedence over the onboarding content of the same
         // update.
         if (mandatoryUpdate.isOsUpdateRequired) {
@@ -234,11 +234,11 @@ class MandatoryUpdateUIManager(
         val update: AppMandatoryUpdate = when {
             // The easter-egg ids skip the config lookup and the OS-update check, so they show even
             // with no config loaded.
-            mandatoryUpdate.id == "EASTER_EGG_FULLSCREEN_IN_APP_UPDATE_ID" -> {
+            mandatoryUpdate.appId == "EASTER_EGG_FULLSCREEN_IN_APP_UPDATE_ID" -> {
                 FullscreenEasterEggUpdate().create()
             }
             else -> {
-                val found = findMandatoryUpdate(mandatoryUpdate.id) ?: return
+                val found = findMandatoryUpdate(mandatoryUpdate.appId) ?: return
                 if (mandatoryUpdate.isOsUpdateRequired) {
                     showOsUpdateRequired(found)
                     return
@@ -250,7 +250,7 @@ class MandatoryUpdateUIManager(
         emitAppUpdateMessage(
             AppUpdateMessage(
                 isDismissible = false,
-                iconDrawableRes = ActivityComponent.updateIcon,
+                iconDrawableRes = R.drawable.ic_update,
                 title = updateRequired.title,
                 message = updateRequired.message,
                 imageUrl = selectImageUrl(updateRequired.image),
@@ -266,11 +266,11 @@ class MandatoryUpdateUIManager(
 
     override fun showReminder(mandatoryUpdate: MandatoryUpdate) {
         val update: AppMandatoryUpdate = when {
-            mandatoryUpdate.id == "EASTER_EGG_MODAL_IN_APP_UPDATE_ID" -> {
+            mandatoryUpdate.appId == "EASTER_EGG_MODAL_IN_APP_UPDATE_ID" -> {
                 ModalEasterEggUpdate().create()
             }
             else -> {
-                val found = findMandatoryUpdate(mandatoryUpdate.id) ?: return
+                val found = findMandatoryUpdate(mandatoryUpdate.appId) ?: return
                 if (mandatoryUpdate.isOsUpdateRequired) {
                     showOsUpdateRequired(found)
                     return
@@ -281,7 +281,7 @@ class MandatoryUpdateUIManager(
         val reminder = update.reminder
         emitAppUpdateMessage(
             AppUpdateMessage(
-                iconDrawableRes = ActivityComponent.updateIcon,
+                iconDrawableRes = R.drawable.ic_update,
                 title = reminder.title,
                 message = reminder.message,
                 imageUrl = selectImageUrl(reminder.image),
@@ -299,8 +299,8 @@ class MandatoryUpdateUIManager(
         val isModalDisplay = displayMode == AppDisplayMode.MODAL
 
         val primaryButton = DialogButton(
-            resources.getString(ViewModelComponentBase.dialogButton),
-            onClick = {
+            resources.getString(R.string.app_update_dialog_button),
+            action = {
                 navigateToPendingUrl()
             }
         )
@@ -315,10 +315,10 @@ class MandatoryUpdateUIManager(
         when (displayMode) {
             AppDisplayMode.MODAL -> {
                 AppDialogs.showDialog(
-                    iconRes = ActivityComponent.updateIcon,
-                    title = resources.getString(ViewModelComponentBase.dialogTitle),
-                    message = resources.getString(ViewModelComponentBase.dialogMessage),
-                    fragmentManager = fm,
+                    iconResId = R.drawable.ic_update,
+                    title = resources.getString(R.string.app_update_dialog_title),
+                    message = resources.getString(R.string.app_update_dialog_message),
+                    fm = fm,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton
                 )
@@ -326,10 +326,10 @@ class MandatoryUpdateUIManager(
             AppDisplayMode.FULLSCREEN -> {
                 AppDialogs.showFullscreen(
                     isDismissible = isModalDisplay,
-                    iconRes = ActivityComponent.updateIcon,
-                    title = resources.getString(ViewModelComponentBase.dialogTitle),
-                    message = resources.getString(ViewModelComponentBase.dialogMessage),
-                    fragmentManager = fm,
+                    iconResId = R.drawable.ic_update,
+                    title = resources.getString(R.string.app_update_dialog_title),
+                    message = resources.getString(R.string.app_update_dialog_message),
+                    fm = fm,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton
                 )
@@ -340,10 +340,10 @@ class MandatoryUpdateUIManager(
     fun showAppUpdateMessage(message: AppUpdateMessage, fm: FragmentManager) {
         val primaryButton = DialogButton(
             message.primaryButton.title,
-            onClick = createButtonAction(message.primaryButton, message.screenType.value, message, "primary")
+            action = createButtonAction(message.primaryButton, message.screenType.value, message, "primary")
         )
         val secondaryButton = message.secondaryButton?.let {
-            DialogButton(it.title, onClick = createButtonAction(it, message.screenType.value, message, "secondary"))
+            DialogButton(it.title, action = createButtonAction(it, message.screenType.value, message, "secondary"))
         }
 
         // MODAL uses the icon and ignores imageUrl and isDismissible. FULLSCREEN uses the image
@@ -351,10 +351,10 @@ class MandatoryUpdateUIManager(
         when (message.displayMode) {
             AppDisplayMode.MODAL -> {
                 AppDialogs.showDialog(
-                    iconRes = message.iconDrawableRes,
+                    iconResId = message.iconDrawableRes,
                     title = replaceTemplateTokens(message.title, message.appMandatoryUpdate),
                     message = replaceTemplateTokens(message.message, message.appMandatoryUpdate),
-                    fragmentManager = fm,
+                    fm = fm,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton
                 )
@@ -365,7 +365,7 @@ class MandatoryUpdateUIManager(
                     imageUrl = message.imageUrl,
                     title = replaceTemplateTokens(message.title, message.appMandatoryUpdate),
                     message = replaceTemplateTokens(message.message, message.appMandatoryUpdate),
-                    fragmentManager = fm,
+                    fm = fm,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton
                 )

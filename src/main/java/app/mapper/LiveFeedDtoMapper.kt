@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.live.feed.LiveFeed
+import app.live.model.LiveFeed
 import app.logging2.Logger
 import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.LiveFeedDto

@@ -15,7 +15,7 @@ class ProfileAccountMapper(loggerService: Logger) :
         return ProfileAccount(
             rcId = model.rcId.requireValue("rcId"),
             email = model.email,
-            verified = model.isEmailVerified,
+            isEmailVerified = model.isEmailVerified,
             firstName = model.firstName,
             lastName = model.lastName,
             gender = model.gender,

@@ -92,3 +92,24 @@ fun <T> Result<T?>.recover(
             }
             is Result.ErrorReport -> Result.failure(this.exception)
         }
+
+/**
+ * The same steps called with the result as an argument, as OttRemote calls them:
+ * toResponseResult(logResponseEvent(state, endpoint, name, logger)).
+ */
+@JvmName("logResponseEventOf")
+fun <T> logResponseEvent(
+        state: Result<ApiResponse<T>>,
+        apiEndPoint: ServiceType,
+        serviceName: String,
+        logger: AnalyticsListener?
+): Result<ApiResponse<T>> = state.logResponseEvent(apiEndPoint, serviceName, logger)
+
+@JvmName("toResponseResultOf")
+fun <T> toResponseResult(result: Result<ApiResponse<T>>): Result<T> = result.toResponseResult()
+
+@JvmName("toBooleanResultOf")
+fun <T> toBooleanResult(result: Result<ApiResponse<T>>): Result<Boolean> = result.toBooleanResult()
+
+@JvmName("toUnitResultOf")
+fun <T> toUnitResult(result: Result<ApiResponse<T>>): Result<Unit> = result.toUnitResult()

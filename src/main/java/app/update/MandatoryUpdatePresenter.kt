@@ -22,7 +22,7 @@ class MandatoryUpdatePresenter(
         updateRequired = UpdateRequired(
           title = "Cette version de l'application MonAppli n'est plus supportée",
           message = "Veuillez installer la version la plus récente.",
-          buttonLabel = "METTRE À JOUR"
+          positiveButtonText = "METTRE À JOUR"
         ),
         targetDate = Date(System.currentTimeMillis() - (MILLISECONDS_IN_SECOND * SECONDS_IN_MONTH)),
       ),
@@ -40,8 +40,8 @@ class MandatoryUpdatePresenter(
           0,
           title = "Cette version de l'application MonAppli n'est plus supportée",
           message = "Veuillez installer la version la plus récente.",
-          updateButtonLabel = "METTRE À JOUR",
-          cancelButtonLabel = "Annuler"
+          positiveButtonText = "METTRE À JOUR",
+          negativeButtonText = "Annuler"
         ),
         targetDate = Date(System.currentTimeMillis() + (MILLISECONDS_IN_SECOND * SECONDS_IN_MONTH)),
       ),

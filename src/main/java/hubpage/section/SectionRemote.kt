@@ -1,7 +1,7 @@
 package hubpage.section
 
 import result.Result
-import model.HomeSection
+import home.HomeSection
 
 /**
  * Loads the home section for the given key, with failures returned inside the Result.

@@ -9,7 +9,7 @@ import result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapping.DtoMapper
-import model.HomeSection
+import home.HomeSection
 import ott.remote.RemoteResponseHelper
 import retrofit2.Response
 import app.service.ServiceType

@@ -7,17 +7,17 @@ import catchup.CatchUp
 import collection.Collection2
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
-import datasource.OttRemoteService
+import api.OttRemoteService
 import dispatch.AvailableDispatchers
 import app.service.ServiceType
 import api.error.ApiError
-import favoritelist.FavoriteList
+import favorites.FavoriteList
 import favorites.FavoritesPage
 import app.feed.MediaPlaybackState
 import app.feed.Tier
 import home.HomeSection
 import home.MediaPlaybackLineup
-import http.ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import live.Live
@@ -25,13 +25,11 @@ import live.LiveEvent
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
 import mapping.DtoMapper
-import menu.Menu2
-import network.logResponseEvent
-import network.recover
-import network.toBooleanResult
-import network.toNetworkResult
-import network.toResponseResult
-import network.toUnitResult
+import app.menu.Menu
+import app.network2.recover
+import app.network2.toNetworkResult
+import app.network2.toResponseResult
+import app.network2.toUnitResult
 import playback.PlaybackStatusUpdate
 import profile.ProfileAccount
 import purchase.Purchase2
@@ -65,8 +63,10 @@ import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductD
 import tv.tou.android.datasources.remote.ott.models.UserProfileDto
 import tv.tou.android.domain.toutvapi.models.MailingListItem
 import tv.tou.android.domain.toutvapi.models.MailingListRequest
-import user.SubscriptionPromotedProduct
-import user.UserProfile
+import app.subscription.SubscriptionPromotedProduct
+import tv.tou.android.domain.subscription.models.UserProfile
+import app.ads.Ad2
+import collection.withLabel
 import java.util.UUID
 import app.network2.extractErrorBody
 import app.network2.logNetworkEvent
@@ -75,7 +75,6 @@ import app.network2.toBooleanResult
 import billing.BillingError.SubscribeError as BillingSubscribeError
 import billing.Product
 import billing.Purchase2 as BillingPurchase
-import com.syvetro.fx.core.network.extensions.models.toNetworkException
 import app.service.ServiceType as LoggingServiceType
 import tv.tou.android.datasources.remote.ott.models.SubscribeDto
 import tv.tou.android.datasources.remote.ott.models.toPlaybackStatusUpdateDto
@@ -93,7 +92,7 @@ class OttRemote(
     private val catchUpDtoMapper: DtoMapper<CatchUpDto, CatchUp>,
     private val homeDtoMapper: DtoMapper<HomeDto, HomeSection>,
     private val myLineupDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>,
-    private val menuDtoMapper: DtoMapper<MenuDto, Menu2>,
+    private val menuDtoMapper: DtoMapper<MenuDto, Menu>,
     private val showDtoMapper: DtoMapper<ShowDto, Show>,
     private val collectionDtoMapper: DtoMapper<CollectionDto, Collection2>,
     private val playbackStatusDtoMapper: DtoMapper<PlaybackStatusDto, MediaPlaybackState>,
@@ -173,13 +172,13 @@ class OttRemote(
                     ApiResult.Failure(ApiError.BadRequest(e.localizedMessage ?: ""))
                 } else {
                     // A NetworkingException without an error code is reported as -1. For example,
-                    // errorCode null with message "x" gives Generic(-1, "x").
-                    ApiResult.Failure(ApiError.Generic(e.errorCode ?: -1, e.localizedMessage ?: ""))
+                    // errorCode null with message "x" gives Unknown(-1, "x").
+                    ApiResult.Failure(ApiError.Unknown(e.errorCode ?: -1, e.localizedMessage ?: ""))
                 }
             } else {
-                // Any other exception gets Generic's default code. A missing message becomes an
+                // Any other exception gets Unknown's default code. A missing message becomes an
                 // empty string.
-                ApiResult.Failure(ApiError.Generic(message = e.localizedMessage ?: ""))
+                ApiResult.Failure(ApiError.Unknown(message = e.localizedMessage ?: ""))
             }
         }
     }
@@ -189,7 +188,7 @@ class OttRemote(
     override suspend fun getMailingLists(): Result<List<MailingListItem>> {
         return withContext(dispatchers.io) {
             val response = try {
-                Result.Success(authenticatedApiServiceBuilder.fetchService().getMailingLists().body)
+                Result.Success(authenticatedApiServiceBuilder.fetchService().getMailingLists().body())
             } catch (e: Throwable) {
                 Result.Failure(e)
             }
@@ -216,10 +215,10 @@ class OttRemote(
                     ),
                 )
                 // Only 204 No Content counts as a successful update
-                if (result.code != 204) {
+                if (result.code() != 204) {
                     // This is thrown inside the try so the catch below turns it into a Failure,
                     // the same as a transport error.
-                    throw NetworkingException(result.message, null, result.code)
+                    throw NetworkingException(result.message(), null, result.code())
                 }
                 Result.Success(result)
             } catch (e: Throwable) {
@@ -296,8 +295,8 @@ class OttRemote(
             when (state) {
                 is Result.Success -> {
                     // The body is wrapped as-is into FavoriteListDto before mapping.
-                    val dto = FavoriteListDto(state.value.body)
-                    Result.success(favoriteListDtoMapper.map(dto))
+                    val dto = FavoriteListDto(state.value.body())
+                    Result.success(RemoteResponseHelper.unwrap(favoriteListDtoMapper.map(dto)))
                 }
                 is Result.Failure -> state
             }
@@ -329,7 +328,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(searchDtoMapper.map(result.value))
+                is Result.Success -> Result.success(RemoteResponseHelper.unwrap(searchDtoMapper.map(result.value)))
                 is Result.Failure -> result
             }
         }
@@ -655,7 +654,7 @@ class OttRemote(
                     authenticatedApiServiceBuilder.getService()
                         .getMyViews()
                         // 204 No Content is treated as an empty lineup
-                        .let { if (it.code == 204) ApiResponse.withBody(LineupV2Dto()) else it },
+                        .let { if (it.code() == 204) Response.success(LineupV2Dto<MediaPlaybackLineupItemDto>()) else it },
                 )
             } catch (e: Throwable) {
                 Result.Failure(e)
@@ -742,7 +741,7 @@ class OttRemote(
                     authenticatedApiServiceBuilder.getService()
                         .getMyLineup()
                         // 204 No Content is treated as an empty lineup
-                        .let { if (it.code == 204) ApiResponse.withBody(LineupV2Dto()) else it },
+                        .let { if (it.code() == 204) Response.success(LineupV2Dto<MediaPlaybackLineupItemDto>()) else it },
                 )
             } catch (e: Throwable) {
                 Result.Failure(e)
@@ -761,7 +760,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(myLineupDtoMapper.map(result.value))
+                is Result.Success -> Result.success(RemoteResponseHelper.unwrap(myLineupDtoMapper.map(result.value)))
                 is Result.Failure -> result
             }
         }
@@ -799,7 +798,7 @@ class OttRemote(
 
     // This is not wrapped in withContext(dispatchers.io), so the request and the mapping run on
     // the caller's dispatcher. The result also skips recover().
-    override suspend fun getBrowseMenu(): Result<Menu2> {
+    override suspend fun getBrowseMenu(): Result<Menu> {
         val response = try {
             Result.Success(defaultApiServiceBuilder.getService().getBrowseMenu())
         } catch (e: Throwable) {
@@ -819,7 +818,7 @@ class OttRemote(
                 ),
             )
         ) {
-            is Result.Success -> Result.success(menuDtoMapper.map(result.value))
+            is Result.Success -> Result.success(RemoteResponseHelper.unwrap(menuDtoMapper.map(result.value)))
             is Result.Failure -> result
         }
     }
@@ -838,7 +837,7 @@ class OttRemote(
                 is Result.Failure -> Result.failure(response.error.toNetworkingException())
             }
             when (state) {
-                is Result.Success -> Result.success(state.value.body?.isEmpty() == false)
+                is Result.Success -> Result.success(state.value.body()?.isEmpty() == false)
                 is Result.Failure -> state
             }
         }
@@ -865,7 +864,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(catchUpDtoMapper.map(result.value).catchUp())
+                is Result.Success -> Result.success(RemoteResponseHelper.unwrap(catchUpDtoMapper.map(result.value)))
                 is Result.Failure -> result
             }
         }
@@ -892,7 +891,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(homeDtoMapper.map(result.value).home())
+                is Result.Success -> Result.success(RemoteResponseHelper.unwrap(homeDtoMapper.map(result.value)))
                 is Result.Failure -> result
             }
         }
@@ -937,8 +936,8 @@ class OttRemote(
                     state =
                     Result.success(
                         authenticatedApiServiceBuilder.fetchService().updatePlaybackStatus(
-                            playbackStatusUpdate.toDto(),
-                            deviceId,
+                            playbackStatusUpdate = playbackStatusUpdate.toPlaybackStatusUpdateDto(deviceId),
+                            contentId = playbackStatusUpdate.mediaId(),
                         ),
                     ),
                     apiEndPoint = ServiceType.UPDATE_PLAYBACK_STATUS,
@@ -1023,10 +1022,9 @@ class OttRemote(
                     subscribeDto
                 ).apply {
                     // Logged before isSuccessful is checked, so failed responses are recorded too.
-                    logNetworkEvent(
-                        otgEventLoggerService = eventLoggerService,
-                        message = SERVICE_NAME,
-                        serviceType = LoggingServiceType.SUBSCRIPTION,
+                    eventLoggerService.logNetworkEvent(
+                        serviceName = SERVICE_NAME,
+                        loggingModelName = LoggingServiceType.SUBSCRIPTION,
                         response = this
                     )
                 }
@@ -1110,13 +1108,13 @@ class OttRemote(
                 // always receives network-typed failures.
                 val networkResponse = when (response) {
                     is Result.Success -> response
-                    is Result.Failure -> Result.failure(response.exception.toNetworkException())
+                    is Result.Failure -> Result.failure(response.exception.toNetworkingException())
                 }
                 val booleanResult = networkResponse
                     .logResponseEvent(
-                        serviceType = LoggingServiceType.PLAYBACK_STATUS,
-                        message = SERVICE_NAME,
-                        otgEventLoggerService = eventLoggerService
+                        loggingModelName = LoggingServiceType.PLAYBACK_STATUS,
+                        serviceName = SERVICE_NAME,
+                        eventLogger = eventLoggerService
                     )
                     .toBooleanResult()
                 // The Boolean payload is dropped: any success becomes Unit, and failures pass

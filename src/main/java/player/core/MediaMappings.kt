@@ -6,12 +6,12 @@ import com.syvetro.fx.api.media.models.Tech
 import com.syvetro.fx.api.media.models.ValidationMediaMetaParamModel
 
 fun BitrateModel.toBitrate(): Bitrate {
-    val bitrate = a()
-    val width = d()
-    val height = b()
+    val bitrate = this.bitrate
+    val width = this.width
+    val height = this.height
 
     // Matching is exact and case-sensitive, so "720P" or any unlisted label falls back to AUTO.
-    val quality = when (c()) {
+    val quality = when (label) {
         "224p" -> Bitrate.Quality.LD_224P
         "240p" -> Bitrate.Quality.LD_240P
         "270p" -> Bitrate.Quality.LD_270P
@@ -27,11 +27,11 @@ fun BitrateModel.toBitrate(): Bitrate {
 }
 
 fun MetaMediaModel.toMetaMedia(): MetaMedia {
-    return MetaMedia(b(), a(), c())
+    return MetaMedia(name, dartName, text)
 }
 
 fun ValidationMediaMetaParamModel.toValidationMetaParams(): ValidationMediaMetaParam {
-    return ValidationMediaMetaParam(a(), b())
+    return ValidationMediaMetaParam(name, value)
 }
 
 /**

@@ -1,13 +1,13 @@
 package app.analytics.metadata
 
-import app.results.ApiResult
+import result.ApiResult
 import com.syvetro.fx.analytics.models.IdentifiedUser
 import com.syvetro.fx.analytics.models.media.MediaInfo
 import com.syvetro.fx.analytics.models.media.MediaMeta
 import com.syvetro.fx.analytics.models.media.PlaybackContext
 import com.syvetro.fx.metadata.models.MetadataError
 
-internal interface AnalyticsMetadata {
+interface AnalyticsMetadata {
     /**
      * Success carries string metadata; failure carries a MetadataError.
      */

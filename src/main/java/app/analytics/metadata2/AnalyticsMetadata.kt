@@ -105,7 +105,7 @@ object AnalyticsMetadata {
         this[prefixedEntry.first] = prefixedEntry.second
     }
 
-    private fun MutableMap<String, String>.putPageIdMedia(value: String, prefix: String?) {
+    fun MutableMap<String, String>.putPageIdMedia(value: String, prefix: String?) {
         val prefixedEntry = "PageIdMedia".withPrefix(prefix) to value
         this[prefixedEntry.first] = prefixedEntry.second
     }

@@ -2,9 +2,9 @@ package app.analytics.tracking
 
 import analytics3.AnalyticsTracker
 import analytics5.MediaTracker
-import apiresult.ApiResult
-import apiresult.errorOrNull
-import apiresult.valueOrNull
+import result.ApiResult
+import result.errorOrNull
+import result.valueOrNull
 import app.analytics.metadata.AnalyticsMetadata
 import app.logging2.Logger
 import app.media.analytics.PlaybackEventListener
@@ -22,7 +22,7 @@ import com.syvetro.fx.analytics.player.models.MediaTrackingSession
 import com.syvetro.fx.core.models.LogLevel
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
-import identity.IdentifiedUserService
+import analytics.tracking.IdentifiedUserService
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import io.reactivex.Scheduler
 import strings.parseDoubleOrDefault
-import variables.AnalyticsVariables
+import app.analytics.metadata2.AnalyticsMetadata as AnalyticsVariables
 
 class MediaAnalyticsTrackingService(
     private val mediaMetadataProvider: AnalyticsMetadata,
@@ -116,7 +116,7 @@ class MediaAnalyticsTrackingService(
 
             it.customVariables?.let { map ->
                 val context = it.playbackContext.copy(isPaused = false)
-                mediaMetadataProvider.setPlaybackContext(map, context)
+                mediaMetadataProvider.updatePlaybackContext(map, context)
             }
         }
     }
@@ -128,7 +128,7 @@ class MediaAnalyticsTrackingService(
 
             it.customVariables?.let { map ->
                 val context = it.playbackContext.copy(isPaused = true)
-                mediaMetadataProvider.setPlaybackContext(map, context)
+                mediaMetadataProvider.updatePlaybackContext(map, context)
             }
         }
     }
@@ -140,7 +140,7 @@ class MediaAnalyticsTrackingService(
 
             it.customVariables?.let { map ->
                 val context = it.playbackContext.copy(isPaused = false)
-                mediaMetadataProvider.setPlaybackContext(map, context)
+                mediaMetadataProvider.updatePlaybackContext(map, context)
             }
         }
     }
@@ -217,7 +217,7 @@ class MediaAnalyticsTrackingService(
 
             it.customVariables?.let { map ->
                 val context = it.playbackContext.copy(isPaused = false)
-                mediaMetadataProvider.setPlaybackContext(map, context)
+                mediaMetadataProvider.updatePlaybackContext(map, context)
             }
         }
     }
@@ -244,11 +244,11 @@ class MediaAnalyticsTrackingService(
         firstSession?.enqueueAction {
             logDebug(EventLabelFormatter("onAdStarted", it.player))
             mediaTracker.onMediaStart(
-                adTitle = "non disponible",
-                adId = if (adId.isBlank()) "-1" else adId,
-                position = position,
-                duration = duration,
-                breakName = AdBreakNames.breakNameOf(offset)
+                mediaName = "non disponible",
+                mediaId = if (adId.isBlank()) "-1" else adId,
+                positionMs = position,
+                mediaLengthInSeconds = duration,
+                mediaGlobalId = AdBreakNames.breakNameOf(offset)
             )
         }
     }
@@ -288,7 +288,7 @@ class MediaAnalyticsTrackingService(
         }
     }
 
-    override fun onPlayerChanged(player: Player) {
+    override fun onPlayerAttached(player: Player) {
         firstSession?.enqueueAction { it.player = player }
     }
 
@@ -303,7 +303,7 @@ class MediaAnalyticsTrackingService(
             logDebug("${(EventLabelFormatter("onPlayerProgressionChanged", it.player))} position=$position, duration=$duration, windowDuration=$windowDuration, liveOffset=$liveOffset, segmentCount=$segmentCount")
             // Live sessions take the position from the playback clock; otherwise the reported
             // millisecond position is converted with millisToDouble.
-            it.currentQos.bufferRatio = if (it.isLive) timeService.position else position.millisToDouble()
+            it.currentQos.bufferRatio = if (it.isLive) timeService.getPosition().toDouble() else position.millisToDouble()
             it.currentQos.startupTimeMs = duration
             it.currentQos.bufferTimeMs = windowDuration
             it.currentQos.playedTimeMs = liveOffset
@@ -320,8 +320,8 @@ class MediaAnalyticsTrackingService(
             with(it.currentQos.playbackQuality) {
                 // While loading, endTimeMs holds the clock duration; once loading ends it becomes
                 // that duration minus startTimeMs, e.g. 12000 - 9000 = 3000.
-                if (isLoading) endTimeMs = timeService.duration
-                else endTimeMs = timeService.duration - startTimeMs
+                if (isLoading) endTimeMs = timeService.getDuration()
+                else endTimeMs = timeService.getDuration() - startTimeMs
             }
         }
     }
@@ -336,7 +336,7 @@ class MediaAnalyticsTrackingService(
         firstSession?.enqueueAction { logDebug(EventLabelFormatter("onAudioTrackUnderrun", it.player)) }
     }
 
-    override fun onBitrateChanged(bitrate: Long) {
+    override fun onSeekPositionChanged(bitrate: Long) {
         firstSession?.enqueueAction {
             logDebug(EventLabelFormatter("onBitrateChanged", it.player))
             it.currentQos.playbackQuality.bitrate = bitrate
@@ -366,9 +366,9 @@ class MediaAnalyticsTrackingService(
         firstSession?.enqueueAction {
             logDebug(EventLabelFormatter("onAdBreakStarted", it.player))
             mediaTracker.onSeekTo(
-                name = AdBreakNames.breakNameOf(offset),
-                position = position,
-                time = offset
+                mediaId = AdBreakNames.breakNameOf(offset),
+                positionMs = position,
+                mediaLengthInSeconds = offset
             )
             it.isActive = false
         }
@@ -394,7 +394,7 @@ class MediaAnalyticsTrackingService(
     private fun isDuplicateMediaRequest(media: MediaInfo): Boolean {
         // Only the oldest session is compared, and only when its mediaId is non-null; with no
         // sessions, or for an untracked media type, the request is never treated as a duplicate.
-        return lastSession?.mediaInfo?.takeIf { it.mediaId != null }?.let {
+        return lastSession?.mediaInfo?.takeIf { it.id != null }?.let {
             isSameMedia(media, it) && isTrackedMediaType(media)
         } ?: false
     }
@@ -431,7 +431,7 @@ class MediaAnalyticsTrackingService(
 
         // Success and failure are checked separately; only a success starts tracking, and a
         // failure only detaches the session queue.
-        val result = mediaMetadataProvider(trackingSession.mediaInfo)
+        val result = mediaMetadataProvider.fetchMetadata(trackingSession.mediaInfo)
         result.valueOrNull()?.let { metadata ->
             handleMetadataReceived(trackingSession, metadata)
         }
@@ -453,20 +453,20 @@ class MediaAnalyticsTrackingService(
 
         trackingSession.customVariables?.let {
             val mediaMeta =
-                mediaMetadataProvider.createMediaMeta(it, trackingSession.mediaInfo.type.isAudioOnly())
+                mediaMetadataProvider.buildMediaMeta(it, trackingSession.mediaInfo.type.isAudioOnly())
             val mediaId = trackingSession.getMetadataValue(mediaMeta)
 
             val mediaName: String = mediaMeta.contentName
             val duration: Double = mediaMeta.duration.parseDoubleOrDefault()
 
             mediaTracker.restartMediaSession(
-                qos = { trackingSession.currentQos },
+                mediaQosProvider = { trackingSession.currentQos },
                 mediaName = mediaName,
                 mediaId = mediaId,
-                duration = duration,
-                customVariables = it,
+                mediaLengthInSeconds = duration,
+                mediaMeta = it,
                 mediaType = trackingSession.mediaInfo.type,
-                mediaRemoteUrl = trackingSession.mediaInfo.mediaId
+                mediaGlobalId = trackingSession.mediaInfo.id
             )
 
             subscribeSession(trackingSession)
@@ -478,20 +478,20 @@ class MediaAnalyticsTrackingService(
 
         trackingSession.customVariables?.let {
             val mediaMeta =
-                mediaMetadataProvider.createMediaMeta(it, trackingSession.mediaInfo.type.isAudioOnly())
+                mediaMetadataProvider.buildMediaMeta(it, trackingSession.mediaInfo.type.isAudioOnly())
             val mediaId = trackingSession.getMetadataValue(mediaMeta)
 
             val mediaName: String = mediaMeta.contentName
             val duration: Double = mediaMeta.duration.parseDoubleOrDefault()
 
             mediaTracker.startMediaSession(
-                qos = { trackingSession.currentQos },
+                mediaQosProvider = { trackingSession.currentQos },
                 mediaName = mediaName,
                 mediaId = mediaId,
-                duration = duration,
-                customVariables = it,
+                mediaLengthInSeconds = duration,
+                mediaMeta = it,
                 mediaType = trackingSession.mediaInfo.type,
-                mediaRemoteUrl = trackingSession.mediaInfo.mediaId
+                mediaGlobalId = trackingSession.mediaInfo.id
             )
 
             subscribeSession(trackingSession)
@@ -502,8 +502,8 @@ class MediaAnalyticsTrackingService(
         val isSame = when (media.type) {
             // Episode audio must also match on programmeId, so the same mediaId under another
             // programme counts as new media.
-            MediaType.PROGRAMME_EPISODE_AUDIO -> media.programmeId == other.programmeId && media.mediaId == other.mediaId
-            else -> media.mediaId == other.mediaId
+            MediaType.PROGRAMME_EPISODE_AUDIO -> media.programmeId == other.programmeId && media.id == other.id
+            else -> media.id == other.id
         }
         return isSame
     }
@@ -529,7 +529,7 @@ class MediaAnalyticsTrackingService(
 
     private fun MutableMap<String, String>.appendTimeMetadata() {
         Calendar.getInstance().time.let {
-            AnalyticsVariables.putConsultationDate(this@appendTimeMetadata, it, mediaMetadataProvider.analyticsId)
+            with(AnalyticsVariables) { this@appendTimeMetadata.putConsultationDate(it, mediaMetadataProvider.getAnalyticsId()) }
         }
     }
 
@@ -594,23 +594,23 @@ class MediaAnalyticsTrackingService(
             applyPlaybackContext(session)
             applyMediaInfoMetadata(session)
             session.customVariables?.let { map ->
-                session.user?.let { AnalyticsVariables.putRcId(map, it.rcId, mediaMetadataProvider.analyticsId) }
+                session.user?.let { with(AnalyticsVariables) { map.putRcId(it.userId, mediaMetadataProvider.getAnalyticsId()) } }
             }
         }
     }
 
     private fun applyUserMetadata(session: MediaTrackingSession) {
         session.customVariables?.let {
-            mediaMetadataProvider.identifyUser(it, session.user)
+            session.user?.let { user -> mediaMetadataProvider.addIdentifiedUser(it, user) }
         }
     }
 
     private fun applyPlaybackContext(session: MediaTrackingSession) {
         session.customVariables?.let { map ->
             session.playbackContext?.let { context ->
-                mediaMetadataProvider.setPlaybackContext(map, context)
+                mediaMetadataProvider.updatePlaybackContext(map, context)
                 context.pageContext?.let {
-                    AnalyticsVariables.putPageContext(map, it, mediaMetadataProvider.analyticsId)
+                    with(AnalyticsVariables) { map.putPageContext(it, mediaMetadataProvider.getAnalyticsId()) }
                 }
             }
         }
@@ -619,12 +619,13 @@ class MediaAnalyticsTrackingService(
     private fun applyMediaInfoMetadata(session: MediaTrackingSession) {
         session.customVariables?.let { map ->
             session.mediaInfo?.let { mediaInfo ->
-                AnalyticsVariables.putPageIdMedia(map, mediaInfo.pageId)
-                AnalyticsVariables.putAdditionalMetadata(
-                    map,
-                    mediaInfo.metadata ?: emptyMap(),
-                    mediaMetadataProvider.analyticsId
-                )
+                with(AnalyticsVariables) {
+                    map.putPageIdMedia(mediaInfo.pageId ?: "", null)
+                    map.putAdditionalMetadata(
+                        mediaInfo.metadata ?: emptyMap(),
+                        mediaMetadataProvider.getAnalyticsId()
+                    )
+                }
             }
         }
     }

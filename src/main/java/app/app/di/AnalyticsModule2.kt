@@ -22,7 +22,7 @@ import analytics3.AnalyticsTracker
 import android.content.Context
 import android.os.Build
 import app.instanceid.AppInstanceIdRepository
-import authentication.AuthenticationStateService
+import auth.AuthenticationStateService
 import clock.PlaybackClock
 import clockimpl.PlaybackClockImpl
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,10 +35,10 @@ import comscoresession.StandardDeviceComScoreMediaSession
 import dagger.Module
 import dagger.Provides
 import datalayer.MediaDataLayer
-import deviceconfig.ConfigServiceImpl
+import ui2.ConfigServiceImpl
 import app.firebase.FirebaseMediaTracker
 import analytics8.FirebaseEventTracker
-import identifieduser.IdentifiedUserService
+import analytics.tracking.IdentifiedUserService
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,7 +53,7 @@ import mediaevents.MediaEventLayer
 import app.analytics.tracking.MediaAnalyticsTrackingService
 import metadataimpl.AnalyticsMetadataImpl
 import app.network.services.ServiceProvider
-import noop.NoOpMediaTracker
+import app.noop.NoOpMediaTracker
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import app.device.PlatformDetector

@@ -37,7 +37,7 @@ import analytics.tracking.LoginTracker
  * Wires Galritra tracking, the geo IP lookup and the routing of page events.
  */
 @Module
-class TrackingModule {
+class TrackingModule2 {
 
     @Provides
     @Singleton

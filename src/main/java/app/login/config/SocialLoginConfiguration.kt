@@ -1,6 +1,6 @@
 package app.login.config
 
-import social.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 
 /**
  * Each default base URL ends with a slash so relative paths resolve beneath it. Keep the slash

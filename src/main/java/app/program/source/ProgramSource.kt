@@ -1,6 +1,6 @@
 package app.program.source
 
-import app.common.Result
+import result.Result
 import app.ui.cards.CardLayout
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import app.R
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppButton
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdate
-import update.display.AppDisplayMode
+import displaymode.AppDisplayMode
 
 /**
  * Model for app update messages.

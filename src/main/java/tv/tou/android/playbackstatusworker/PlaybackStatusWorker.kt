@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import authentication.AuthSession
+import auth.AuthSession
 import app.logging2.Logger
 import playbackstatus2.PlaybackStatusService
 
@@ -22,10 +22,10 @@ class PlaybackStatusWorker(
 
     override suspend fun doWork(): ListenableWorker.Result {
 
-        val sess = authenticationService.getSessionProfile()
+        val sess = authenticationService.currentUser()
         // Without a session or subscriber id there is nothing to request, so the work ends as
         // failed rather than retried.
-        val subId = sess?.getSubscriberId() ?: return ListenableWorker.Result.failure()
+        val subId = sess?.rcId ?: return ListenableWorker.Result.failure()
 
         return when (val result = playbackStatusRepository.requestPlaybackStatus(subId)) {
             is result.Result.Success -> ListenableWorker.Result.success()

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.logging2.Logger
-import authentication.AuthSession
+import auth.AuthSession
 import playbackstatus2.PlaybackStatusService
 
 /**

@@ -11,8 +11,8 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult as FacebookLoginResult
-import data.LoginResult
-import data.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import util.Utility
 
 class FacebookLoginActivity : AppCompatActivity() {
@@ -27,7 +27,7 @@ class FacebookLoginActivity : AppCompatActivity() {
      * Every outcome, including cancel and error, is returned as RESULT_OK with the result under
      * "login_result", the key the contract reads.
      */
-    private fun setLoginResult(loginResult: LoginResult) {
+    private fun setLoginResult(loginResult: SocialLoginResult) {
         setResult(
             Activity.RESULT_OK, Intent().apply {
                 putExtra("login_result", loginResult)
@@ -42,16 +42,16 @@ class FacebookLoginActivity : AppCompatActivity() {
 
         val loginCallback = object : FacebookCallback<FacebookLoginResult> {
             override fun onCancel() {
-                setLoginResult(LoginResult.Cancelled)
+                setLoginResult(SocialLoginResult.Cancelled)
             }
 
             override fun onError(error: FacebookException) {
-                setLoginResult(LoginResult.Failure(error))
+                setLoginResult(SocialLoginResult.Failure(error))
             }
 
             override fun onSuccess(result: FacebookLoginResult) {
                setLoginResult(
-                    LoginResult.Success(token = result.accessToken.token, socialProvider = SocialProvider.FACEBOOK)
+                    SocialLoginResult.Success(token = result.accessToken.token, provider = SocialProvider.FACEBOOK)
                 )
             }
         }

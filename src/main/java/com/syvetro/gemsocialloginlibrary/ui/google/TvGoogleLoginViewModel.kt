@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import on.LoginResult
-import on.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import app.google.GoogleTvLoginRepository
 import wn.GoogleOAuthCode
 
@@ -28,7 +28,7 @@ class TvGoogleLoginViewModel(
     private val mutableOAuthCode = MutableSharedFlow<GoogleOAuthCode>(replay = 1)
     val oauthCode = mutableOAuthCode.asSharedFlow()
 
-    private val mutableLoginResult = MutableSharedFlow<LoginResult>()
+    private val mutableLoginResult = MutableSharedFlow<SocialLoginResult>()
     val loginResult = mutableLoginResult.asSharedFlow()
 
     init {
@@ -36,9 +36,9 @@ class TvGoogleLoginViewModel(
             try {
                 val code = getOAuthCode()
                 val token = getToken(code)
-                mutableLoginResult.emit(LoginResult.Success(token, SocialProvider.GOOGLE))
+                mutableLoginResult.emit(SocialLoginResult.Success(token, SocialProvider.GOOGLE))
             } catch (e: Exception) {
-                mutableLoginResult.emit(LoginResult.Failure(e))
+                mutableLoginResult.emit(SocialLoginResult.Failure(e))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.syvetro.gemsocialloginlibrary.data.SocialLoginProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import com.syvetro.gemsocialloginlibrary.ui.apple.AppleLoginContract
 import com.syvetro.gemsocialloginlibrary.ui.facebook.FacebookLoginContract
@@ -107,11 +107,11 @@ internal class SocialLoginActivity : AppCompatActivity() {
         LoginSession.setInProgress(true)
 
         // Only createIntent sets this extra; an intent without it fails the cast.
-        val provider = intent.getSerializableExtra(EXTRA_PROVIDER) as SocialLoginProvider
+        val provider = intent.getSerializableExtra(EXTRA_PROVIDER) as SocialProvider
         when (provider) {
-            SocialLoginProvider.GOOGLE -> launchGoogleLogin()
-            SocialLoginProvider.FACEBOOK -> launchFacebookLogin()
-            SocialLoginProvider.APPLE -> launchAppleLogin()
+            SocialProvider.GOOGLE -> launchGoogleLogin()
+            SocialProvider.FACEBOOK -> launchFacebookLogin()
+            SocialProvider.APPLE -> launchAppleLogin()
             else -> {
             }
         }
@@ -160,7 +160,7 @@ internal class SocialLoginActivity : AppCompatActivity() {
         private const val EXTRA_PROVIDER = "provider"
         const val EXTRA_RESULT = "login_result"
 
-        fun createIntent(context: Context, provider: SocialLoginProvider): Intent {
+        fun createIntent(context: Context, provider: SocialProvider): Intent {
             return Intent(context, SocialLoginActivity::class.java).apply {
                 putExtra(EXTRA_PROVIDER, provider)
             }

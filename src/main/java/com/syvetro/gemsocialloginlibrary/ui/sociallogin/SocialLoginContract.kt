@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.syvetro.gemsocialloginlibrary.data.SocialLoginProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 
 /**
  * ActivityResultContract used to start [SocialLoginActivity] for a given provider.
  */
-class SocialLoginContract : ActivityResultContract<SocialLoginProvider, SocialLoginResult>() {
-    override fun createIntent(context: Context, input: SocialLoginProvider): Intent =
+class SocialLoginContract : ActivityResultContract<SocialProvider, SocialLoginResult>() {
+    override fun createIntent(context: Context, input: SocialProvider): Intent =
         SocialLoginActivity.createIntent(context, input)
 
     override fun parseResult(resultCode: Int, intent: Intent?): SocialLoginResult {

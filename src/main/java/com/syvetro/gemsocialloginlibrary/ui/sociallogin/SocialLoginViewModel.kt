@@ -3,7 +3,7 @@ package com.syvetro.gemsocialloginlibrary.ui.sociallogin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.syvetro.gemsocialloginlibrary.data.SocialLoginProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -34,7 +34,7 @@ internal class SocialLoginViewModel(
         viewModelScope.launch {
             try {
                 val token = repository.exchangeFacebookTokenForLrJwt(facebookToken)
-                mutableResults.emit(SocialLoginResult.Success(token, SocialLoginProvider.FACEBOOK))
+                mutableResults.emit(SocialLoginResult.Success(token, SocialProvider.FACEBOOK))
             } catch (exception: Exception) {
                 mutableResults.emit(SocialLoginResult.Failure(exception))
             }
@@ -48,7 +48,7 @@ internal class SocialLoginViewModel(
         viewModelScope.launch {
             try {
                 val token = repository.exchangeGoogleTokenForLrJwt(googleToken)
-                mutableResults.emit(SocialLoginResult.Success(token, SocialLoginProvider.GOOGLE))
+                mutableResults.emit(SocialLoginResult.Success(token, SocialProvider.GOOGLE))
             } catch (exception: Exception) {
                 mutableResults.emit(SocialLoginResult.Failure(exception))
             }
@@ -63,7 +63,7 @@ internal class SocialLoginViewModel(
         viewModelScope.launch {
             try {
                 val token = repository.exchangeLrAccessTokenForLrJwt(lrAccessToken)
-                mutableResults.emit(SocialLoginResult.Success(token, SocialLoginProvider.APPLE))
+                mutableResults.emit(SocialLoginResult.Success(token, SocialProvider.APPLE))
             } catch (exception: Exception) {
                 mutableResults.emit(SocialLoginResult.Failure(exception))
             }

@@ -6,5 +6,5 @@ interface TimeProvider {
     /**
      * The nullable return lets an implementation report no date, so callers must handle null.
      */
-    fun getCurrentDate(): Date?
+    fun getCurrentDate(): Date
 }

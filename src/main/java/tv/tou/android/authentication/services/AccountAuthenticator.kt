@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import authenticators.RCAccountAuthenticator
+import account.auth.AccountAuthenticator as RCAccountAuthenticator
 import com.syvetro.fx.api.login.models.TokenGrantType
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 

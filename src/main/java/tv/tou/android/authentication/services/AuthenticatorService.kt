@@ -1,5 +1,6 @@
 package tv.tou.android.authentication.services
 
+import account.auth.AuthenticatorService2
 import app.account.auth.AccountManager2
 import android.accounts.AbstractAccountAuthenticator
 import android.content.Context
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import tv.tou.android.authentication.activities.TouTvAuthenticatorActivity
 
-class AuthenticatorService : BaseAuthenticatorService(), CoroutineScope {
+class AuthenticatorService : AuthenticatorService2(), CoroutineScope {
 
     lateinit var accountManagerService: AccountManager2
 

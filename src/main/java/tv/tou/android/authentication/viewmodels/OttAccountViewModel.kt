@@ -3,7 +3,7 @@ package tv.tou.android.authentication.viewmodels
 import app.analytics2.SessionCallback
 import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
-import auth.AuthenticationRegistration
+import authentication.AuthenticationRegistration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

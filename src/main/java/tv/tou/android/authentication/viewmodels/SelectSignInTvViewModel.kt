@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import social.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import settings.AppPreferences
 import socialid.SocialProviderId
 import resources.Strings

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ott.authentication.AuthType
 import nt.UserAccountServiceProvider
-import on.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import ott.android.component.shared.viewmodels.BannerViewModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import theme.ColorIds

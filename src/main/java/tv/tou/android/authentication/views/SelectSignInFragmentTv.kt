@@ -9,7 +9,7 @@ import base.BaseFragment
 import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import databinding.SelectSignInTvBinding
 import flowext.collectWhenStarted
-import sociallogin.SocialLoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import tv.tou.android.authentication.viewmodels.SelectSignInTvViewModel
 
 class SelectSignInFragmentTv : BaseFragment() {
@@ -36,7 +36,7 @@ class SelectSignInFragmentTv : BaseFragment() {
                 // user can pick another provider.
                 viewModel.socialSignInLoading.value = false
             }
-            is SocialLoginResult.Error -> {
+            is SocialLoginResult.Failure -> {
                 viewModel.socialSignInLoading.value = false
             }
         }

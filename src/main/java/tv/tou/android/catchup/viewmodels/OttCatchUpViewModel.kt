@@ -7,7 +7,7 @@ import app.auth.TierSource
 import app.feed.FeedItem
 import app.feed.LineupKey
 import catchup.CatchUp
-import catchup.repository.CatchUpService
+import catchup.CatchUpService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class OttCatchUpViewModel(
             // Set before the items are emitted, so collectors reading adParameters on emission
             // find it initialized.
             adParameters = getAdParams(
-                slot = BannerAdsType.CATCH_UP,
+                bannerAdsType = BannerAdsType.CATCH_UP,
                 correlator = correlator
             )
 
@@ -63,7 +63,7 @@ class OttCatchUpViewModel(
     fun getCatchUpItems() {
         viewModelScope.launch {
             lineupsFlow.runWithEvents({
-                catchUpRepository.fetchLineups()
+                catchUpRepository.fetchFeaturedLineups()
             }, ::updateLineups)
         }
     }

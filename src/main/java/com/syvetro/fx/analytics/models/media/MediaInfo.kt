@@ -12,5 +12,7 @@ data class MediaInfo(
     val category: String? = null,
     val genre: String? = null,
     val tags: List<String>? = null,
-    val metadata: Map<String, String?>? = null,
+    val metadata: Map<String, String>? = null,
+    val programmeId: String? = null,
+    val pageId: String? = null,
 )

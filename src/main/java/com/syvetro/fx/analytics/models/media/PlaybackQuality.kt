@@ -7,4 +7,6 @@ class PlaybackQuality {
     var volume: Double? = null
     var bitrate: Long? = null
     var droppedFrames: Int? = null
+    var startTimeMs: Long = 0L
+    var endTimeMs: Long? = null
 }

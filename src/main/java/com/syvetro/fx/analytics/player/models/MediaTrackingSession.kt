@@ -14,14 +14,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-internal class MediaTrackingSession(
+class MediaTrackingSession(
     val mediaInfo: MediaInfo,
     val playbackContext: PlaybackContext,
     val user: IdentifiedUser? = null
 ) {
     private var subscription : Disposable? = null
     
-    var customVariables : Map<String, String>? = null
+    var customVariables : MutableMap<String, String>? = null
     var isActive = true
 
     private val actionQueue: Subject<AnalyticsAction> = PublishSubject.create()
@@ -38,12 +38,11 @@ internal class MediaTrackingSession(
     /**
      * Updates follow the current player, so switching player sends later updates to the other QoS.
      */
-    fun getCurrentQos() : MediaQos {
-        return when(player) {
+    val currentQos : MediaQos
+        get() = when(player) {
             Player.CONTENT -> contentQos
             Player.ADVERTISEMENT -> adQos
         }
-    }
 
     fun getMetadataValue(metadata: MediaMeta) : String {
         // A null mediaType counts as audio-only, so the audio value is returned.
@@ -51,10 +50,10 @@ internal class MediaTrackingSession(
     }
 
     private val isAudioOnly : Boolean
-        get() = mediaInfo.mediaType.isAudioOnly()
+        get() = mediaInfo.type.isAudioOnly()
     
     val isLive : Boolean
-        get() = mediaInfo.mediaType.isLive()
+        get() = mediaInfo.type.isLive()
     
     fun subscribe(subscriberScheduler : Scheduler, observerScheduler : Scheduler) {
         val actions = actionQueue

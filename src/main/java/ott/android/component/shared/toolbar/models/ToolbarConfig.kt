@@ -1,6 +1,6 @@
 package ott.android.component.shared.toolbar.models
 
-import util.addFlag
+import app.util2.addFlag
 
 /**
  * Each constant is its own bit, so several can be combined into one Int.

@@ -21,7 +21,7 @@ import ott.android.component.shared.viewmodels.BaseViewModel
 import preferences.UserPreferences
 import result.Result
 import session.OttAuthenticationService
-import social.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import sociallogin.SocialLoginUseCase
 import tv.tou.android.domain.appconfiguration.models.featureflag.SocialLoginFeatureFlag
 

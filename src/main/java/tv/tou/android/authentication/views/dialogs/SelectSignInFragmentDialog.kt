@@ -11,7 +11,7 @@ import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import app.databinding.SignInBinding
 import extensions.collectIn
 import javax.inject.Inject
-import login.LoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import resources.ids.ThemeResIds
 import app.signin2.SignInSheet
 import tv.tou.android.authentication.viewmodels.SelectSignInViewModel
@@ -31,14 +31,14 @@ class SelectSignInFragmentDialog : BaseDialogFragment() {
      */
     private val socialLoginLauncher = registerForActivityResult(SocialLoginContract()) { result ->
         when (result) {
-            is LoginResult.Failure -> {
+            is SocialLoginResult.Failure -> {
                 viewModel.onSignInFailed()
                 // A successful result leaves loading on here. It is cleared when loginSucceeded
                 // emits.
                 viewModel.loading.value = false
             }
-            is LoginResult.Success -> viewModel.onSocialSignInSuccess(result.idToken, result.providerType)
-            is LoginResult.Cancelled -> viewModel.loading.value = false
+            is SocialLoginResult.Success -> viewModel.onSocialSignInSuccess(result.token, result.provider)
+            is SocialLoginResult.Cancelled -> viewModel.loading.value = false
         }
     }
 

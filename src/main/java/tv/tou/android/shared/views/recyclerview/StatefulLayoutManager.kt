@@ -16,7 +16,7 @@ class StatefulLayoutManager(context: Context, orientation: Int, reverseLayout: B
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State?) {
         // A null state is treated as zero items.
-        val itemCount = state?.c() ?: 0
+        val itemCount = state?.itemCount ?: 0
         // An empty layout defers the saved state until a layout that has items.
         if (itemCount == 0 && pendingState != null) {
             pendingRestore = true

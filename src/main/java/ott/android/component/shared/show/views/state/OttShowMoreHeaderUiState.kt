@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.feed.CategoryThumbnail
 import app.feed.ImageSize
 import app.feed.NavigationFilter
-import feed.PaidMessage
+import app.feed.PaidMessage
 import java.util.ArrayList
 
 data class OttShowMoreHeaderUiState(

@@ -29,7 +29,7 @@ import resources.R as StringsR
 import screen.ScreenInfo
 import screen.rememberScreenInfo
 import signin.SignInFragmentManager
-import sociallogin.SocialLoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import tv.tou.android.authentication.dialog.viewmodels.LoginMethodSelectorViewModel
 import usecases.GetSocialLoginFeatureFlag
 

@@ -6,9 +6,9 @@ import playback.PlaybackStatusUpdate
 fun PlaybackStatusUpdate.toPlaybackStatusUpdateDto(deviceId: String): PlaybackStatusUpdateDto {
     // Arguments are positional; their order must match the DTO constructor's parameters.
     return PlaybackStatusUpdateDto(
-        this.position,
-        this.status.value,
+        this.seekInSeconds,
+        this.streamCounterType.value,
         deviceId,
-        TimestampMapper.map(this.timestamp),
+        TimestampMapper.map(this.createdAt),
     )
 }
