@@ -10,7 +10,7 @@ import app.feed.Sponsors
 import app.feed.Tier
 
 sealed class OttShowUiState {
-    data class OttShowHeaderUiState(
+    data class HeaderState(
         val image: String?,
         val badge: BadgeIcon?,
         val logo: String?,
@@ -45,7 +45,7 @@ sealed class OttShowUiState {
              * starts false.
              */
             val empty =
-                OttShowHeaderUiState(null, null, null, null, null, null, null, null, null, "",
+                HeaderState(null, null, null, null, null, null, null, null, null, "",
                     null, null, null, null, null, null, null, Tier.STANDARD, "",
                     null, false, false, false, false, null)
         }
@@ -71,7 +71,7 @@ sealed class OttShowUiState {
             get() = playbackStatusPercentage.let { it != null && it != 100 }
     }
 
-    data class OttShowTabLineupItemUiState(
+    data class TabLineupItemState(
         val title: String,
         val infoTitle: String? = null,
         val badge: BadgeIcon? = null,
@@ -112,15 +112,15 @@ sealed class OttShowUiState {
             get() = playbackStatusPercentage != null
     }
 
-    data class OttShowContentsUiState(
-        val contents: List<ShowTabContentUiState>
+    data class ContentsState(
+        val contents: List<OttShowTabContentUiState>
     ) : OttShowUiState()
 
-    data class OttShowSeasonsUiState(
-        val seasons: List<ShowTabSeasonUiState>
+    data class SeasonsState(
+        val seasons: List<OttShowTabSeasonUiState>
     ) : OttShowUiState()
 
-    data class OttShowRecommendationsUiState(
+    data class RecommendationsState(
         val recommendations: FeedItem.ContentItem?
     ) : OttShowUiState()
 }

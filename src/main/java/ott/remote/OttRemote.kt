@@ -968,7 +968,7 @@ class OttRemote(
             inAppBillingEventLoggerService.logEvent(
                 InAppBillingLogDto(
                     gId = SubscriptionLogger.GLOGG_ID_IN,
-                    serviceType = ServiceType.SUBSCRIPTION_IN_APP_BILLING.endpoint,
+                    serviceType = ServiceType.SUBSCRIPTION_IN_APP_BILLING.value,
                     returnUUID = returnUUID,
                     returnStatus = SubscriptionLogger.SUBSCRIPTION_RETURN_STATUS,
                     params = inAppBillingLogParam,

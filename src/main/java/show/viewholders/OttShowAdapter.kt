@@ -64,11 +64,11 @@ class OttShowAdapter(
         // This when is an expression with no else, so it must cover every OttShowUiState subtype;
         // a new subtype needs a layout id here.
         return when (items[position]) {
-            is OttShowUiState.OttShowHeaderUiState -> LayoutIds.showHeader
+            is OttShowUiState.HeaderState -> LayoutIds.showHeader
             is OttShowUiState.ContentsState -> LayoutIds.showContents
             is OttShowUiState.SeasonsState -> LayoutIds.showSeasons
-            is OttShowUiState.OttShowTabLineupItemUiState -> LayoutIds.showTabLineupItem
-            is OttShowUiState.OttShowRecommendationsUiState -> LayoutIds.showRecommendations
+            is OttShowUiState.TabLineupItemState -> LayoutIds.showTabLineupItem
+            is OttShowUiState.RecommendationsState -> LayoutIds.showRecommendations
         }
     }
 
@@ -76,7 +76,7 @@ class OttShowAdapter(
         // Each cast assumes the holder was created for this position's view type. That holds while
         // getItemViewType and onCreateViewHolder map the same layout ids.
         when (holder) {
-            is ShowHeaderViewHolder -> holder.bind(items[position] as OttShowUiState.OttShowHeaderUiState, currentDeviceConfig, actionItemFactory,onCloseClickListener)
+            is ShowHeaderViewHolder -> holder.bind(items[position] as OttShowUiState.HeaderState, currentDeviceConfig, actionItemFactory,onCloseClickListener)
             is ShowContentTabViewHolder -> holder.bindViewModel()
             is ShowSeasonsViewHolder -> {
                 holder.bindViewModel()
@@ -88,11 +88,11 @@ class OttShowAdapter(
                 // counts as last when nothing follows it or the next item is not a lineup item, so
                 // each consecutive run of lineup items has its own last item.
                 val isLast =
-                    position == items.size - 1 || items[position + 1] !is OttShowUiState.OttShowTabLineupItemUiState
-                holder.bind(items[position] as OttShowUiState.OttShowTabLineupItemUiState,isLast, userTier, actionItemFactory)
+                    position == items.size - 1 || items[position + 1] !is OttShowUiState.TabLineupItemState
+                holder.bind(items[position] as OttShowUiState.TabLineupItemState,isLast, userTier, actionItemFactory)
             }
             is CarouselViewHolder.LineupViewHolder -> {
-                val recommendationsState = (items[position] as OttShowUiState.OttShowRecommendationsUiState).recommendations
+                val recommendationsState = (items[position] as OttShowUiState.RecommendationsState).recommendations
                 if (recommendationsState != null) {
                     val cardDimension =
                             LineupFactory.getCardDimension(

@@ -5,7 +5,7 @@ import ott.android.component.shared.show.views.state.OttShowUiState
 
 /** This compares [OttShowAdapter] [OttShowUiState] items from the last state in memory and the new state
  * when OttShowAdapter.updateItems(items: List<OttShowUiState>) gets called.
- * OttShowUiState.OttShowHeaderUiState items are handled separately, all other items are compared using the equals method. */
+ * OttShowUiState.HeaderState items are handled separately, all other items are compared using the equals method. */
 class ShowItemDiffCallback(private val oldItems: List<OttShowUiState>, private val newItems: List<OttShowUiState>) :
     DiffUtil.Callback() {
 
@@ -19,14 +19,14 @@ class ShowItemDiffCallback(private val oldItems: List<OttShowUiState>, private v
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Two header items never have the same contents, so the header is always rebound.
-        return !(oldItems[oldItemPosition] is OttShowUiState.OttShowHeaderUiState && newItems[newItemPosition] is OttShowUiState.OttShowHeaderUiState)
+        return !(oldItems[oldItemPosition] is OttShowUiState.HeaderState && newItems[newItemPosition] is OttShowUiState.HeaderState)
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
 
-        return if(oldItem is OttShowUiState.OttShowHeaderUiState && newItem is OttShowUiState.OttShowHeaderUiState){
+        return if(oldItem is OttShowUiState.HeaderState && newItem is OttShowUiState.HeaderState){
             // A header whose favorite state changed counts as the same item. Because
             // areContentsTheSame is false for header pairs, it is then rebound in place rather
             // than removed and inserted.
