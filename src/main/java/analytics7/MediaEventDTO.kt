@@ -3,7 +3,7 @@ package analytics7
 /**
  * DTO model containing the event type, its parameters and the player time
  */
-internal data class MediaEventDTO(
+data class MediaEventDTO(
     val eventType: String,
     val params: Map<String, Any>?,
     val playerTime: PlayerTimeDTO

@@ -3,7 +3,7 @@ package analytics7
 /**
  * Playhead position together with the timestamp, which is stored as ts.
  */
-internal data class PlayerTimeDTO(
+data class PlayerTimeDTO(
     val playhead: Double,
     val ts: Long
 )

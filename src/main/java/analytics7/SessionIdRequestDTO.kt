@@ -3,7 +3,7 @@ package analytics7
 /**
  * DTO model containing the event data used to request a session ID
  */
-internal data class SessionIdRequestDTO(
+data class SessionIdRequestDTO(
     val playerTime: PlayerTimeDTO,
     val eventType: String,
     val params: Map<String, Any>?,

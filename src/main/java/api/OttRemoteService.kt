@@ -10,7 +10,7 @@ import home.HomeSection
 import home.MediaPlaybackLineup
 import tv.tou.android.domain.subscription.models.UserProfile
 import purchase.Purchase2
-import purchase.SubscribeResult.SubscribeError
+import purchase.PurchaseError.SubscribeError
 import purchase.PurchaseSource
 import api.error.ApiError
 import live.Live

@@ -2,7 +2,7 @@ package userdata
 
 import api.error.ApiError
 import result.ApiResult
-import user.UserProfile
+import tv.tou.android.domain.subscription.models.UserProfile
 
 /** The signed-in user's profile (tier, subscription, claims) from the backend. */
 interface UserRepository {

@@ -3,7 +3,7 @@ package userdata
 import api.OttRemoteService
 import api.error.ApiError
 import result.ApiResult
-import user.UserProfile
+import tv.tou.android.domain.subscription.models.UserProfile
 
 /**
  * The profile from [OttRemoteService], kept after each successful fetch.

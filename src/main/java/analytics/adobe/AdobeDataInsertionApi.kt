@@ -1,11 +1,11 @@
 package analytics.adobe
 
-import ds.RequestBody
-import ds.ResponseBody
-import lx.Response
-import px.Body
-import px.Headers
-import px.POST
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Sends one XML payload and hands back the raw response unparsed.

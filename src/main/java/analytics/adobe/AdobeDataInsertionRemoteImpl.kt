@@ -2,13 +2,12 @@ package analytics.adobe
 
 import app.network.services.ServiceProvider
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
-import ds.MediaType.Companion.toMediaType
-import ds.RequestBody.Companion.toRequestBody
-import ep.Provider
-import f00.ServiceType
-import jk.Result
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Provider
+import app.service.ServiceType
+import result.Result
 import app.logging2.AnalyticsListener
-import p50.DataInsertionRemote
 import app.network2.logResponseEvent
 
 internal class AdobeDataInsertionRemoteImpl(

@@ -1,6 +1,6 @@
 package app.ads
 
-import adcallbacks.AdsEventCallback
+import events.AdsEventCallback
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ import com.syvetro.fx.player.ads.models.PlayerInteractionExecutables
 import com.syvetro.fx.player.controller.models.PlayerConfiguration
 import com.syvetro.fx.player.controller.models.PlayerException
 import com.syvetro.fx.player.skins.views.PlayerView
-import m4.d_2
+import androidx.media3.common.AdViewProvider
 
 class AdsPlayerController(
     private val appContext: Context,
@@ -89,8 +89,8 @@ class AdsPlayerController(
 
     private fun createDaiAdsManager(): DaiAdsWrapper {
         val adsManager = DaiAdsWrapper(
-            context = appContext,
-            playerInteractionExecutables = playerInteractionExecutablesBuilder(),
+            appContext = appContext,
+            player = playerInteractionExecutablesBuilder(),
             onAdsError = onAdsError,
             onAdPlayerStateChanged = { event ->
                 onAdPlayerStateChanged(event)
@@ -203,7 +203,7 @@ class AdsPlayerController(
 
     fun setupAdViews(
         adSkinViews: List<ViewGroup>,
-        adViewProvider: d_2,
+        adViewProvider: AdViewProvider,
     ) {
         // The existing display container is cleared before the new views are set up.
         getDaiAdsManager().apply {

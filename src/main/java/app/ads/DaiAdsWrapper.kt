@@ -47,7 +47,7 @@ import result.Result
 
 import events.AdsEventCallback
 
-import adview.AdViewProvider
+import androidx.media3.common.AdViewProvider
 
 class DaiAdsWrapper(
     private val appContext: Context,
@@ -75,7 +75,7 @@ class DaiAdsWrapper(
         // The stitched stream URL replaces only the uri. Every other field of the requested media
         // is kept.
         override fun loadUrl(url: String, subtitles: List<HashMap<String, String>>) {
-            val playable = originalPlayableMedia?.copy(uri = Uri.parse(url))
+            val playable = originalPlayableMedia?.copy(mediaUri = Uri.parse(url))
             if (playable == null) {
                 val reason = "originalPlayableMedia is null. Impossible to start content"
                 notifyAdsError(DaiFatalContentException(reason))
@@ -356,7 +356,7 @@ class DaiAdsWrapper(
         adsConfiguration: AdsConfiguration,
         mediaContentType: MediaContentType,
     ): Result<StreamRequest> {
-        val liveStreamId = adsConfiguration.liveStreamId
+        val liveStreamId = adsConfiguration.assetKey
         val contentSourceId = adsConfiguration.contentSourceId
         val videoId = adsConfiguration.videoId
         val apiKey = adsConfiguration.apiKey

@@ -2,10 +2,10 @@ package app.analytics5
 
 import analytics7.MediaEventDTO
 import analytics7.SessionIdRequestDTO
-import http.Body
-import http.POST
-import http.Path
-import network.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.Response as ApiResponse
 import responses.ApiErrorBody
 
 /**

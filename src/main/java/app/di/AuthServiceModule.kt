@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ServiceComponent
-import accessibility.A11yService
+import app.accessibility.A11yService
 import app.accessibility2.AccessibilityAnnouncer
 
 @Module

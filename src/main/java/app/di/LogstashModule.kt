@@ -189,7 +189,7 @@ internal class LogstashModule {
         ).also {
             // The flush interval is read from preferences only when this sender is created. Later
             // changes do not reach an existing sender.
-            it.setFlushInterval(preferences.logstashUploadInterval.getValue())
+            it.setFlushInterval(preferences.logstashUploadInterval.getUploadInterval())
         }
 
     /**

@@ -3,7 +3,7 @@ package app.di
 import app.push.UrbanAirshipSegmentedAttributes
 import app.push.UrbanAirshipService
 import app.push.airship.AirshipManager
-import segmentation.SegmentedAttributes
+import app.push.attributes.SegmentedAttributes
 
 /**
  * Push segmentation: the Airship service and the attributes that it tags the user with.

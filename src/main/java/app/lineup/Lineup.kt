@@ -1,6 +1,5 @@
 package app.lineup
 
-import app.feed.CardItem
 import app.feed.HubActionType
 import app.feed.ImageSize
 import app.feed.LayoutType

@@ -5,7 +5,7 @@ import app.episodes.OttShowUiState.TabLineupItemState
 import app.factory.LineupFactory
 import app.feed.CardItem as FeedCardItem
 import app.feed.Tier
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.lineup.Navigation
 import app.status.StatusEvaluator
 import app.ui.cards.CardLayout

@@ -2,7 +2,7 @@ package app.myviews
 
 import app.episodes.OttShowUiState.TabLineupItemState
 import app.feed.Tier
-import app.feed.CardItem
+import app.lineup.CardItem
 
 /**
  * Defaults describe an empty list with no click handler and standard tier.

@@ -5,7 +5,7 @@ import app.auth.TierSource
 import app.device.PlatformDetector
 import app.feed.Tier
 import auth.AuthProvider
-import gemanalytics.GemAnalyticsPreferences
+import preferences.GemAnalyticsPreferences
 import app.push.attributes.SegmentedAttributes
 
 private const val MEMBERSHIP_KEY_GEM = "gem_current_membership"

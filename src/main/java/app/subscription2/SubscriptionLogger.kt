@@ -1,6 +1,7 @@
 package app.subscription2
 
-import apiresult.ApiResult
+import ott.remote.InAppBillingLogDto
+import result.ApiResult
 import purchase.Purchase2
 import purchase.PurchaseError
 import purchase.PurchaseSource
@@ -11,6 +12,15 @@ import purchase.PurchaseSource
  * for all the given product ids together.
  */
 interface SubscriptionLogger {
+    companion object {
+        /** The log group of in-app billing entries and the status they carry (OttRemote.subscribe). */
+        const val GLOGG_ID_IN = "in-app-billing"
+        const val SUBSCRIPTION_RETURN_STATUS = "subscription-return"
+    }
+
+    /** Logs one in-app billing entry before the purchase is sent to the backend. */
+    suspend fun logEvent(event: InAppBillingLogDto)
+
     /** Logs an event of the subscription process. */
     suspend fun logSubscribeInternal(
         source: PurchaseSource,

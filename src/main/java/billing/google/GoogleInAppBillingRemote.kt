@@ -6,8 +6,8 @@ import app.billing.queryProductDetails
 import app.billing.queryPurchases
 import app.billing.result.BillingPurchaseResult
 import app.billing.model.ApiError
-import app.billing.model.BillingSource
-import app.billing.model.Purchase2
+import purchase.PurchaseSource as BillingSource
+import purchase.Purchase2
 import app.billing.model.PurchaseState
 import app.billing.model.SubscriptionDetails
 import app.billing.model.Unspecified

@@ -1,6 +1,6 @@
 package lineup.navigation
 
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.ui.fragment.RecyclerFragment
 import ott.android.component.shared.views.lineup.LineupNavigator
 

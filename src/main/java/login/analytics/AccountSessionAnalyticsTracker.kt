@@ -26,4 +26,6 @@ interface AccountSessionAnalyticsTracker {
 
     fun trackTokenRefresh(accountInfo: AnalyticsAccountInfo,
                           refreshToken: AnalyticsRefreshToken)
+
+    fun trackEmailConfirmationResent(accountInfo: AnalyticsAccountInfo)
 }

@@ -27,7 +27,7 @@ import errors.ProfileUpdateError
 import errors.ServiceError
 import app.util.offsetFromNowSeconds
 import app.util.displayErrorCode
-import gem.GemAnalyticsPreferences
+import preferences.GemAnalyticsPreferences
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -54,7 +54,7 @@ import session.AppSession
 import session.LogoutReason
 import app.feed.Tier
 import userdata.UserRepository
-import user.UserProfile
+import tv.tou.android.domain.subscription.models.UserProfile
 import kotlin.coroutines.resume
 
 class OttAuthenticationServiceImpl(

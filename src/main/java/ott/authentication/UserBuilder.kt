@@ -3,7 +3,7 @@ package ott.authentication
 import app.feed.Tier
 import profile.ProfileAccount
 import session.AppSession
-import user.UserProfile
+import tv.tou.android.domain.subscription.models.UserProfile
 
 /**
  * Builds the session's user from the account (identity, names, email confirmation) and the

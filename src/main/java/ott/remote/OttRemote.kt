@@ -34,7 +34,7 @@ import playback.PlaybackStatusUpdate
 import profile.ProfileAccount
 import purchase.Purchase2
 import purchase.PurchaseSource
-import purchase.SubscribeResult.SubscribeError
+import purchase.PurchaseError.SubscribeError
 import res.R
 import app.resources.ResourceProvider
 import result.ApiResult
@@ -73,8 +73,8 @@ import app.network2.logNetworkEvent
 import app.network2.logResponseEvent
 import app.network2.toBooleanResult
 import billing.BillingError.SubscribeError as BillingSubscribeError
-import billing.Product
-import billing.Purchase2 as BillingPurchase
+import com.android.billingclient.api.ProductDetails as Product
+import com.android.billingclient.api.Purchase as BillingPurchase
 import app.service.ServiceType as LoggingServiceType
 import tv.tou.android.datasources.remote.ott.models.SubscribeDto
 import tv.tou.android.datasources.remote.ott.models.toPlaybackStatusUpdateDto
@@ -160,9 +160,9 @@ class OttRemote(
     override suspend fun getUserProfileAsync(): ApiResult<UserProfile, ApiError> {
         return try {
             with(authenticatedApiServiceBuilder.getService().getUserProfile()) {
-                when (val result = toNetworkResult(SERVICE_NAME, logger = logger)) {
+                when (val result = toNetworkResult<UserProfileDto, ApiError>(SERVICE_NAME, logger = logger)) {
                     is ApiResult.Failure -> ApiResult.Failure(result.error)
-                    is ApiResult.Success -> ApiResult.Success(userProfileDtoMapper.map(result.value))
+                    is ApiResult.Success -> ApiResult.Success(RemoteResponseHelper.unwrap(userProfileDtoMapper.map(result.value)))
                 }
             }
         } catch (e: Exception) {
@@ -959,7 +959,7 @@ class OttRemote(
             // fresh UUID.
             val inAppBillingLogParam =
                 InAppBillingLogParamsDto(
-                    productId = storePurchase.primarySku,
+                    productId = storePurchase.productId,
                     orderId = storePurchase.orderId,
                     subscribeToken = storePurchase.token,
                     source = source.logMessage,
@@ -975,18 +975,20 @@ class OttRemote(
                 ),
             )
 
-            // A Failure carries the raw error body. If that body parses into an error list, the
+            // An unsuccessful response carries the raw error body. If that body parses into an error list, the
             // caller gets SubscribeErrors with that list, even when the list is empty. If parsing
             // yields null, the caller gets the generic SubscribeFailure.
-            when (val response = authenticatedApiServiceBuilder.fetchService().subscribe(storePurchase.toRequest(source))) {
-                is ApiResult.Failure -> {
+            val response = authenticatedApiServiceBuilder.fetchService()
+                .subscribe(SubscribeDto(storePurchase.package2, storePurchase.token, storePurchase.productId))
+            when {
+                !response.isSuccessful -> {
                     ApiResult.Failure(
-                        parseSubscribeErrors(response.value)?.let { errors ->
+                        parseSubscribeErrors(response.errorBody()?.string().orEmpty())?.let { errors ->
                             SubscribeError.SubscribeErrors(errors)
                         } ?: SubscribeError.SubscribeFailure,
                     )
                 }
-                is ApiResult.Success -> {
+                else -> {
                     ApiResult.Success(Unit)
                 }
             }
@@ -1012,9 +1014,9 @@ class OttRemote(
         product: Product
     ): ApiResult<Unit, BillingSubscribeError> {
         val subscribeDto = SubscribeDto(
-            purchaseToken = purchase.b(),
-            googleRandomToken = purchase.f(),
-            productId = purchase.c()
+            purchaseToken = purchase.purchaseToken,
+            packageName = purchase.packageName,
+            subscriptionId = purchase.products.first()
         )
         return try {
             val response =
@@ -1031,10 +1033,10 @@ class OttRemote(
 
             return if (response.isSuccessful) {
                 inAppBillingEventLoggerService.logSubscribeInternal(
-                    product = product,
-                    isSubscribed = true,
-                    productId = purchase.c(),
-                    responseCode = response.code()
+                    source = PurchaseSource.PURCHASE,
+                    isSuccess = true,
+                    productId = purchase.products.first(),
+                    httpCode = response.code()
                 )
                 ApiResult.Success(Unit)
             } else {
@@ -1045,13 +1047,13 @@ class OttRemote(
                 val subscribeError =
                     errorResponseMessage?.let { parseSubscribeErrors(it)?.firstOrNull() }
                 inAppBillingEventLoggerService.logSubscribeInternal(
-                    product = product,
-                    isSubscribed = false,
-                    productId = purchase.c(),
-                    responseCode = response.code(),
-                    errorResponseMessage = errorResponseMessage,
-                    errorResponseCode = subscribeError?.code,
-                    errorResponseExceptionMessage = subscribeError?.message
+                    source = PurchaseSource.PURCHASE,
+                    isSuccess = false,
+                    productId = purchase.products.first(),
+                    httpCode = response.code(),
+                    errorMessage = errorResponseMessage,
+                    internalErrorCode = subscribeError?.code,
+                    internalErrorMessage = subscribeError?.message
                 )
                 ApiResult.Failure(
                     BillingSubscribeError(
@@ -1061,11 +1063,11 @@ class OttRemote(
             }
         } catch (exception: Throwable) {
             inAppBillingEventLoggerService.logSubscribeInternal(
-                product = product,
-                isSubscribed = false,
-                productId = purchase.c(),
-                responseCode = null,
-                errorResponseMessage = exception.message
+                source = PurchaseSource.PURCHASE,
+                isSuccess = false,
+                productId = purchase.products.first(),
+                httpCode = null,
+                errorMessage = exception.message
             )
             return ApiResult.Failure(
                 BillingSubscribeError(

@@ -1,7 +1,7 @@
 package show.viewholders
 
 import androidx.recyclerview.widget.DiffUtil
-import ott.android.component.shared.show.views.state.OttShowUiState
+import app.episodes.OttShowUiState
 
 /** This compares [OttShowAdapter] [OttShowUiState] items from the last state in memory and the new state
  * when OttShowAdapter.updateItems(items: List<OttShowUiState>) gets called.
@@ -30,7 +30,7 @@ class ShowItemDiffCallback(private val oldItems: List<OttShowUiState>, private v
             // A header whose favorite state changed counts as the same item. Because
             // areContentsTheSame is false for header pairs, it is then rebound in place rather
             // than removed and inserted.
-            newItem.let {if (it.isFavoriteChanged()) true else oldItems[oldItemPosition] == newItems[newItemPosition]}
+            newItem.let {if (it.isFavoriteChanged) true else oldItems[oldItemPosition] == newItems[newItemPosition]}
         }
         else{
             // Other items match only by equals, and their contents then always count as the same,

@@ -28,7 +28,8 @@ import result.Result
 import app.result.valueOrNull
 import app.ui.base.DisplayUtils
 import app.util2.orFalse
-import cast.media.CastMedia
+import com.syvetro.fx.cast.models.CastMedia
+import cast2.CastController
 import cast.media.CastMessageKeys
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.syvetro.fx.core.models.DefaultLogServiceTag
@@ -37,7 +38,6 @@ import playback.listeners.ShowServiceKitRegistry
 import playback.listeners.ShowState
 import playback.listeners.getAdjacentItems
 import player.core.ChromecastController
-import player.core.OttGoogleCastService
 import player.core.StreamType
 import show.ShowLineupItem
 import timeconvert.secondsToMillis
@@ -54,7 +54,7 @@ class OttGoogleCastServiceImpl(
     private val authenticationServiceProvider: AuthProvider,
     private val userAccountServiceProvider: UserAccountServiceProvider,
     private val userMembershipStatusService: UserMembershipStatusService,
-    private val castService: ChromecastController,
+    private val castService: CastController,
     private val topActivityService: TopActivityService,
     private val showServiceKitProvider: ShowServiceKitRegistry,
     private val appContext: Context,
@@ -65,7 +65,7 @@ class OttGoogleCastServiceImpl(
     private val analyticsActionEventSender: ActionTrackerFacade,
     private val getAppCode: GetAppCode,
     private val ppid: PpidProvider,
-) : OttGoogleCastService {
+) : ChromecastController {
     private lateinit var showServiceKit: ShowServiceKit
 
     override fun attachRouteButton(castButton: MediaRouteButton) {
@@ -73,10 +73,10 @@ class OttGoogleCastServiceImpl(
         // this method on the next message-channel event.
         if (castService.isInitialized.not()) {
             // Retry once the cast service has been initialized
-            castService.messageChannel.addListener(uniqueId) {
+            castService.messageChannel.subscribe(uniqueId()) {
                 attachRouteButton(castButton = castButton)
                 // The listener removes itself after the retry, so it fires once per attachment.
-                castService.messageChannel.removeListener(uniqueId)
+                castService.messageChannel.unsubscribe(uniqueId())
             }
             return
         }

@@ -2,7 +2,7 @@ package app.account.auth
 
 import login.analytics.AccountAnalyticsTracker
 
-internal interface TokenStore {
+interface TokenStore {
     fun saveToken(uniqueId: String, listener: AccountAnalyticsTracker)
     /**
      * A snapshot of the registered listeners.

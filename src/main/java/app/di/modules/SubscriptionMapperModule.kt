@@ -4,7 +4,7 @@ import app.mapper.SubscriptionPromotedProductMapper
 import dagger.Module
 import dagger.Provides
 import mapping.DtoMapper
-import subscription.SubscriptionProduct
+import tv.tou.android.domain.subscription.models.SubscriptionProduct
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductDto
 
 /**
@@ -12,7 +12,7 @@ import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductD
  * to get this mapper.
  */
 @Module
-class SubscriptionMapperModule {
+internal class SubscriptionMapperModule {
 
     @Provides
     fun bindSubscriptionMapper(mapper: SubscriptionPromotedProductMapper):

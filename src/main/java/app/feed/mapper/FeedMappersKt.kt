@@ -16,7 +16,7 @@ import app.feed2.LineupUIState.LiveLinearUIState
 import app.feed2.toContentFlags
 import app.lineup.CardDimension
 import app.lineup.CardIdentity
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.lineup.Navigation
 import app.live.feed.findFeedUrl
 import app.live.model.ItemMeta

@@ -22,7 +22,7 @@ import app.lineup.Lineup
 import app.media.items.MediaItem
 import app.lineup.Navigation
 import app.lineup.Sponsor
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.lineup.layout.LineupFactory
 import ott.android.component.shared.views.lineup.LineupNavigator
 import resources.ids.TimeStringIds

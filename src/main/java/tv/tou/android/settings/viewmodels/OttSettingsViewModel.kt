@@ -3,7 +3,7 @@ package tv.tou.android.settings.viewmodels
 import activation.Activatable
 import androidx.lifecycle.viewModelScope
 import app.lormelia.LormeLiaInteractor
-import jk.Result
+import result.Result
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.resources.ResourceProvider
-import lt.LogoutReason
+import session.LogoutReason
 import settings.models.AccessibilitySettingsModel
 import settings.models.LinkSettingsModel
 import settings.models.NotificationSettingsModel
 import settings.models.SettingsModel
 import settings.models.SwitchSettingsModel
 import settings.models.VersionSettingsModel
-import nt.AuthProvider
+import auth.AuthProvider
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import t00.AppConfigurationRepository
+import tv.tou.android.repositories.configuration.AppConfigurationRepository
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 import app.config2.AppInfo
 import autoplay.chaining.AutoplayDisabler
@@ -60,7 +60,7 @@ class OttSettingsViewModel(
     /**
      * Read once at construction and reused for every version click.
      */
-    private val isTablet = configurationService.isTablet()
+    private val isTablet = configurationService.isTablet
 
     private val privacyPolicyUrlState = MutableStateFlow("")
     private val privacyPolicyUrl = privacyPolicyUrlState.asStateFlow()
@@ -74,9 +74,9 @@ class OttSettingsViewModel(
     private val accessibilityCommentsUrl = accessibilityCommentsUrlState.asStateFlow()
 
     /**
-     * Lazy, so getDeviceId runs only on the first read.
+     * Lazy, so deviceId is read only on the first read.
      */
-    val appVersion: String by lazy { configurationService.getDeviceId() }
+    val appVersion: String by lazy { configurationService.deviceId }
 
     init {
         viewModelScope.launch {
@@ -232,50 +232,50 @@ class OttSettingsViewModel(
             SwitchSettingsModel(
                 resourcesService.getString(StringResources.settingsLormeLiaOnly),
                 lormeLiaOnlyInteractor.isLormeLiaEnabled(),
-                onCheckedChangeListener = ::lormeLiaChanged,
+                cta = ::lormeLiaChanged,
             ),
             SwitchSettingsModel(
                 resourcesService.getString(StringResources.settingsAutoplayNextEpisode),
                 isAutomaticChainingEnabled.isEnabled(),
-                onCheckedChangeListener = ::autoplayNextEpisode,
+                cta = ::autoplayNextEpisode,
             ),
             NotificationSettingsModel(
                 isNotificationsEnabled(),
-                onClick = ::navigateToOSNotification,
+                linkCta = ::navigateToOSNotification,
             ),
             AccessibilitySettingsModel(
-                onViewNavigateClick = ::navigateToAccessibility,
-                onViewNavigateClickLong = ::navigateToAccessibilityComments,
+                accessibilityCta = ::navigateToAccessibility,
+                accessibilityCommentsCta = ::navigateToAccessibilityComments,
             ),
             LinkSettingsModel(
                 resourcesService.getString(StringResources.settingsHelp),
-                color = ColorIds2.linkColor,
-                onClick = ::navigateToHelp,
+                linkIcon = ColorIds2.linkColor,
+                linkCta = ::navigateToHelp,
             ),
             LinkSettingsModel(
                 resourcesService.getString(StringResources.settingsTermsAndConditions),
-                color = ColorIds2.linkColor,
-                onClick = ::navigateToTermsAndConditions,
+                linkIcon = ColorIds2.linkColor,
+                linkCta = ::navigateToTermsAndConditions,
             ),
             LinkSettingsModel(
                 resourcesService.getString(StringResources.settingsPrivacyPolicy),
-                color = ColorIds2.linkColor,
-                onClick = ::navigateToPrivacyPolicy,
+                linkIcon = ColorIds2.linkColor,
+                linkCta = ::navigateToPrivacyPolicy,
             ),
             LinkSettingsModel(
                 resourcesService.getString(StringResources.settingsContactUs),
-                color = ColorIds2.linkColor,
-                onClick = ::navigateToContactUs,
+                linkIcon = ColorIds2.linkColor,
+                linkCta = ::navigateToContactUs,
             ),
         )
         val logoutSetting = LinkSettingsModel(
             resourcesService.getString(StringResources.settingsLogout),
-            color = DimenIds.logoutColor,
-            onClick = ::logout,
+            linkIcon = DimenIds.logoutColor,
+            linkCta = ::logout,
         )
         val versionItem = VersionSettingsModel(
             appVersion,
-            onClick = ::onVersionClicked,
+            linkCta = ::onVersionClicked,
         )
         // the logout entry is only listed for a logged-in user; the version entry always comes last
         viewModelScope.launch {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.LayoutType
 import app.feed.Tier
 import app.feed.isLive
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.lineup.Lineup.SeeMoreData
 import app.lineup.Navigation
 import app.media.items.TileItem

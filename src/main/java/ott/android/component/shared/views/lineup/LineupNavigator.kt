@@ -1,6 +1,6 @@
 package ott.android.component.shared.views.lineup
 
-import app.feed.CardItem
+import app.lineup.CardItem
 
 /** Receives the clicks of a lineup: a card, its see-more tile, a call to action, a link. */
 interface LineupNavigator {

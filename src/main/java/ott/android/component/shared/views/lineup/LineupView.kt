@@ -16,7 +16,7 @@ import decoration.PaddingDecoration
 import app.feed.LayoutType
 import app.ui.grid.GridSpacingDecoration
 import app.lineup.BackgroundType
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.lineup.Lineup
 import ott.android.component.shared.R
 

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.appcompat.content.res.AppCompatResources
 import app.feed.ProgramType
 import app.feed.Tier
-import app.feed.CardItem
+import app.lineup.CardItem
 import app.media.items.PromotedItem
 import app.media.items.TileItem
 import app.media.items.TimedMediaItem

@@ -1,0 +1,60 @@
+package player
+
+import app.logging2.AnalyticsListener
+import app.mediameta.TokenSnapshot
+import app.video.usecase.GetMediaValidationMetadata
+import kotlinx.coroutines.runBlocking
+import mediametaclients.ClaimedValidationServiceImpl
+import mediametaclients.ValidationServiceImpl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import player.core.StreamTech
+import player.core.ValidationMediaRepositoryImpl
+import player.tracks.ValidationMediaRemoteImpl
+import stubbackend.StubBackend
+
+/**
+ * J18, the validation step of playing an episode: the media validation service of the backend
+ * stand-in gives the stream of a Standard episode, and that of a Premium one to Premium claims only.
+ */
+class MediaValidationTest {
+
+    @Test
+    fun episodeIsValidatedAgainstTheUsersClaims() = runBlocking {
+        val backend = StubBackend()
+        val base = backend.start()
+        try {
+            val config = object : TokenSnapshot {
+                override val expiryMillis = 10_000L
+                override val tokenValue = "${base}media/validation/v2"
+            }
+            val pass = Interceptor { it.proceed(it.request()) }
+            val events = object : AnalyticsListener {}
+            val client = OkHttpClient()
+            val validate = GetMediaValidationMetadata(
+                ValidationMediaRepositoryImpl(
+                    ValidationMediaRemoteImpl(
+                        ValidationServiceImpl(client, config, pass, events, pass),
+                        ClaimedValidationServiceImpl(client, config, pass, pass, events, pass),
+                    ),
+                ),
+            )
+
+            val episode = validate("1011", "toutv", StreamTech.HlsTech(), null, "mobile").getOrThrow()
+            assertEquals("${base}media/stream/1011.m3u8", episode.url)
+            assertEquals(0, episode.errorCode)
+
+            val premium = validate("3011", "toutv", StreamTech.HlsTech(), "claims-Standard", "mobile").getOrThrow()
+            assertNull(premium.url)
+            assertEquals("Premium content", premium.errorMessage)
+
+            val subscribed = validate("3011", "toutv", StreamTech.HlsTech(), "claims-Premium", "mobile").getOrThrow()
+            assertEquals("${base}media/stream/3011.m3u8", subscribed.url)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
