@@ -1,6 +1,7 @@
 package auth2
 
 import player.core.Language2
+import java.util.Locale
 
 class LanguageStore {
     companion object {
@@ -17,5 +18,11 @@ class LanguageStore {
         fun setLanguage(language: Language2) {
             this.language = language
         }
+
+        /** The store itself, as the localized-text helpers read it (LanguageStore.instance.locale). */
+        val instance get() = this
+
+        /** The Canadian locale of the stored language. */
+        val locale: Locale get() = if (get() == Language2.FRENCH) Locale.CANADA_FRENCH else Locale.CANADA
     }
 }

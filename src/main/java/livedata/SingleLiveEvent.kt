@@ -23,6 +23,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /**
+     * Sends an event that carries no value.
+     */
+    @MainThread
+    fun trigger() {
+        value = null
+    }
+
     @MainThread
     override fun setValue(value: T?) {
         pending.set(true)

@@ -1,8 +1,8 @@
 package app.datastore
 
-import r3.a_2
+import androidx.datastore.core.CorruptionHandler
 
 /**
- * Adds no members, so subclasses must still implement everything a_2 declares.
+ * Adds no members, so subclasses must still implement everything CorruptionHandler declares.
  */
-abstract class NoopCorruptionHandler<T> : a_2<T>
+abstract class NoopCorruptionHandler<T> : CorruptionHandler<T>

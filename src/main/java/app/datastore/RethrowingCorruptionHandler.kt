@@ -1,11 +1,11 @@
 package app.datastore
 
 import androidx.datastore.core.CorruptionException
-import r3.a_2
+import androidx.datastore.core.CorruptionHandler
 
-class RethrowingCorruptionHandler<T> : a_2<T> {
+class RethrowingCorruptionHandler<T> : CorruptionHandler<T> {
     /**
      * Always rethrows the given exception, so no replacement value is ever produced.
      */
-    override suspend fun a(ex: CorruptionException): T = throw ex
+    override suspend fun handleCorruption(ex: CorruptionException): T = throw ex
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import ads.Ad2
+import app.ads.Ad2
 import apiconfig.ApplicationConfigurationProvider
 import app.network.services.ServiceProvider
 import app.subscription2.SubscriptionLogger
@@ -19,17 +19,17 @@ import live.Live
 import live.LiveEvent
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
-import mappers.DtoMapper
-import menu.Menu2
+import mapping.DtoMapper
+import app.menu.Menu
 import mock.MockCallDataStore
 import mock.NoOpMockCallDataStore
 import mockadapters.MockSwitchAdapter
 import mockswitch.MockSwitch
-import myfavorites.FavoritesPage
+import favorites.FavoritesPage
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import ottapi.SessionController
+import api.SessionController
 import ottapi.StreamController
 import ott.remote.ApiServiceProvider
 import ottremote.ApiTimeoutServiceProvider
@@ -38,7 +38,7 @@ import ottremote.PostmanMockApi
 import app.feed.MediaPlaybackState
 import preferences.PreferenceDataStoreService
 import profile.ProfileAccount
-import remotedata.OttRemoteService
+import api.OttRemoteService
 import remotedata.PostmanApi
 import app.resources.ResourceProvider
 import app.search.ContentItem
@@ -62,8 +62,8 @@ import tv.tou.android.datasources.remote.ott.models.ShowDto
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductDto
 import tv.tou.android.datasources.remote.ott.models.UserProfileDto
 import tv.tou.android.domain.mock.models.Mock
-import user.PromotedProduct
-import user.UserProfile
+import app.subscription.SubscriptionPromotedProduct
+import tv.tou.android.domain.subscription.models.UserProfile
 
 /**
  * Many parameters here share the type Interceptor, and two builders return
@@ -204,11 +204,11 @@ class OttApiModule2 {
         )
 
     /**
-     * The first provider becomes unauthenticatedApiServiceBuilder and the second
+     * The first provider becomes defaultApiServiceBuilder and the second
      * authenticatedApiServiceBuilder. They share a type, so swapping them at the call site
      * compiles silently. myLineupDtoMapper and myViewsDtoMapper read the same DTO type but produce
      * different types, so they cannot be mixed up. The subscription mapper is passed on as
-     * promotedProductDtoMapper.
+     * subscriptionPromotedProductDtoMapper.
      */
     fun provideOttRepository(
         defaultApiServiceBuilder: ServiceProvider<SessionController>,
@@ -225,20 +225,20 @@ class OttApiModule2 {
         liveDtoMapper: DtoMapper<LiveDto, Live>,
         liveEventDtoMapper: DtoMapper<LiveEventDto, LiveEvent>,
         searchDtoMapper: DtoMapper<SearchPagedResultDto, ContentItem>,
-        menuDtoMapper: DtoMapper<MenuDto, Menu2>,
+        menuDtoMapper: DtoMapper<MenuDto, Menu>,
         userProfileDtoMapper: DtoMapper<UserProfileDto, UserProfile>,
         favoriteListDtoMapper: DtoMapper<FavoriteListDto, FavoriteList>,
         profileAccountDtoMapper: DtoMapper<ProfileAccountDto, ProfileAccount>,
         myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>,
         myFavoritesDtoMapper: DtoMapper<MyFavoritesDto, FavoritesPage>,
-        subscriptionPromotedProductDtoMapper: DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>,
+        subscriptionPromotedProductDtoMapper: DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct>,
         logger: Logger,
         resourcesService: ResourceProvider,
         inAppBillingEventLoggerService: SubscriptionLogger,
     ): OttRemoteService =
         OttRemote(
             authenticatedApiServiceBuilder = authenticatedApiServiceBuilder,
-            unauthenticatedApiServiceBuilder = defaultApiServiceBuilder,
+            defaultApiServiceBuilder = defaultApiServiceBuilder,
             dispatchers = dispatchers,
             eventLoggerService = eventLoggerService,
             catchUpDtoMapper = catchUpDtoMapper,
@@ -257,7 +257,7 @@ class OttApiModule2 {
             myFavoritesDtoMapper = myFavoritesDtoMapper,
             favoriteListDtoMapper = favoriteListDtoMapper,
             profileAccountDtoMapper = profileAccountDtoMapper,
-            promotedProductDtoMapper = subscriptionPromotedProductDtoMapper,
+            subscriptionPromotedProductDtoMapper = subscriptionPromotedProductDtoMapper,
             logger = logger,
             resourcesService = resourcesService,
             inAppBillingEventLoggerService = inAppBillingEventLoggerService

@@ -1,5 +1,7 @@
 package app.navigation2
 
+import androidx.navigation.NavOptions
+
 class NavOptionsBuilder {
 
     private val builder = NavOptions.Builder()

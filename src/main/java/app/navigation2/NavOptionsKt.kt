@@ -1,5 +1,7 @@
 package app.navigation2
 
+import androidx.navigation.NavOptions
+
 /**
  * Inline, so the block is applied to one fresh builder without a lambda object.
  */

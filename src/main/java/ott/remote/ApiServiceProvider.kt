@@ -47,9 +47,9 @@ internal class ApiServiceProvider<T : Any>(
 			}.asConverterFactory(mediaType)
 
 			return LazyApiService(
-				apiClass = clazz,
+				clazz = clazz,
 				baseUrl = configuration.label,
-				apiVersion = configuration.timestamp,
+				timeoutInSeconds = configuration.timestamp,
 				okHttpClient = okHttpClient,
 				interceptors = interceptorsList,
 				converterFactories = listOf(factory)

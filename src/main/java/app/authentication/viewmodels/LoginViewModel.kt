@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import app.logging2.Logger
 import app.resources.ResourceProvider
 import app.text2.applyLocaleSpan
-import app.text2.getLocalizedString
+import app.text2.getLocalizedString2
 import app.text2.getStringOrEmpty
 import com.syvetro.fx.core.models.LogLevel
 import errors.LoginError
 import app.account.auth.AuthenticationService
-import results.ApiResult
+import result.ApiResult
 import auth2.Validators
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,7 +65,7 @@ class LoginViewModel(
                         val user = result.value
                         logger.log(LogLevel.DEBUG, "LoginDialogVM", "Log in success")
 
-                        loading.m(true)
+                        loading.setValue(true)
                         // Progress is hidden before navigating home.
                         interactor.hideProgress(view)
 
@@ -83,12 +83,12 @@ class LoginViewModel(
                             // Bad credentials show the invalidEmail text, not a password-specific
                             // one.
                             error is LoginError.InvalidCredentials -> loginError.set(
-                                    view.context.getLocalizedString(
+                                    view.context.getLocalizedString2(
                                             StringIds.invalidEmail
                                     ).toString()
                             )
                             error is LoginError.NetworkError -> loginError.set(
-                                    view.context.getLocalizedString(
+                                    view.context.getLocalizedString2(
                                             StringIds.networkError
                                     ).toString()
                             )
@@ -107,20 +107,18 @@ class LoginViewModel(
                                     val endText = error.message.indexOf("\\r\\n")
                                     val textToShow = error.message.substring(beginText, endText)
                                     loginError.set(
-                                            applyLocaleSpan(
-                                                    textToShow
-                                            ).toString()
+                                            textToShow.applyLocaleSpan().toString()
                                     )
                                 } else {
                                     loginError.set(
-                                            view.context.getLocalizedString(
+                                            view.context.getLocalizedString2(
                                                     StringIds.unauthorizedError
                                             ).toString()
                                     )
                                 }
                             }
                             else -> loginError.set(
-                                    view.context.getLocalizedString(
+                                    view.context.getLocalizedString2(
                                             StringIds.genericError
                                     ).toString()
                             )
@@ -132,7 +130,7 @@ class LoginViewModel(
     }
 
     private fun setLoading(view: View) {
-        loading.m(true)
+        loading.setValue(true)
     }
 
     private fun isEmailValid(): Boolean {

@@ -1,14 +1,14 @@
 package app.di.modules
 
 import app.mapper.SubscriptionPromotedProductMapper
+import app.subscription.SubscriptionPromotedProduct
 import dagger.Module
 import dagger.Provides
 import mapping.DtoMapper
-import tv.tou.android.domain.subscription.models.SubscriptionProduct
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromotedProductDto
 
 /**
- * Injection sites must use exactly DtoMapper<SubscriptionPromotedProductDto, SubscriptionProduct>
+ * Injection sites must use exactly DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct>
  * to get this mapper.
  */
 @Module
@@ -16,5 +16,5 @@ internal class SubscriptionMapperModule {
 
     @Provides
     fun bindSubscriptionMapper(mapper: SubscriptionPromotedProductMapper):
-            DtoMapper<SubscriptionPromotedProductDto, SubscriptionProduct> = mapper
+            DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct> = mapper
 }

@@ -18,7 +18,7 @@ class CustomRenderersFactory(context: Context) : DefaultRenderersFactory(context
      * the dropped frames between onDroppedFrames reports.
      */
     override fun buildVideoRenderers(
-        context: Context, @ExtensionRendererMode extensionRendererMode: Int,
+        context: Context, extensionRendererMode: @ExtensionRendererMode Int,
         mediaCodecSelector: MediaCodecSelector,
         enableDecoderFallback: Boolean, eventHandler: Handler,
         eventListener: VideoRendererEventListener, allowedVideoJoiningTimeMs: Long,
