@@ -286,10 +286,10 @@ class PlaybackStatusServiceImpl(
         val updatedStatus = playbackStatus.copy(time = ZonedDateTime.now())
         playbackStatusRepository.reportPlaybackStatus(
             rcId = rcId,
-            status = updatedStatus.toMediaPlaybackStatus(streamId ?: -1),
-            itemId = itemUrl,
-            showId = showUrl,
-            counterType = playbackStatus.counterType
+            mediaPlaybackStatus = updatedStatus.toMediaPlaybackStatus(streamId ?: -1),
+            itemUrl = itemUrl,
+            showUrl = showUrl,
+            streamCounterType = playbackStatus.counterType
         )
     }
 

@@ -3,7 +3,7 @@ package resources
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import providers.ResourceProvider
+import app.resources.ResourceProvider
 
 class AndroidResourceProvider(private val context: Context) : ResourceProvider {
     private val resources = context.resources
@@ -14,7 +14,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
 
     override fun getFormattedString(
         resourceId: Int,
-        vararg formatArgs: Any,
+        vararg formatArgs: Any?,
     ): String {
         return resources.getString(resourceId, *formatArgs)
     }
@@ -35,7 +35,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
         resourceId: Int,
         zeroResourceId: Int,
         quantity: Int,
-        vararg formatArgs: Any,
+        vararg formatArgs: Any?,
     ): String {
         // A quantity of 0 takes zeroResourceId, with no formatArgs. Plural rules in languages such
         // as English map 0 to "other" and do not pick a zero form.

@@ -1,6 +1,6 @@
 package app.di
 
-import appconfig.MailingListHolder
+import configuration.MailingListHolder
 import floodlight.FloodLightTracker
 import floodlight.TrackingConfig
 import app.network.endpoints.ParamsEndpoint
@@ -25,15 +25,15 @@ class AccountApiModule {
         return FloodLightService(
             LazyApiService(
                 ParamsEndpoint::class.java,
-                config.endpoint,
-                config.timeoutMillis,
+                config.getEndpoint(),
+                config.getTimeoutMillis(),
                 okHttpClient,
                 listOf(
                     httpLoggingInterceptor,
                     userAgentInterceptor
                 )
             ),
-            { config.endpoint },
+            { config.getEndpoint() },
             logger
         )
     }

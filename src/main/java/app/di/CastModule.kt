@@ -69,7 +69,7 @@ internal abstract class CastModule {
          * French.
          */
         @Provides
-        fun defaultLanguage(): Language = if (PlatformDetector.instance.isStandardDevice()) {
+        fun defaultLanguage(): Language = if (PlatformDetector.isStandardDevice()) {
             Language.ENGLISH
         } else {
             Language.FRENCH

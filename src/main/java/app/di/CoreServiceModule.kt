@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.config2.DeviceTypeProvider
 import app.resources.ResourceProvider
-import appservices.ConfigServiceImpl
+import ui2.ConfigServiceImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

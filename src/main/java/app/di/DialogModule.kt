@@ -1,6 +1,6 @@
 package app.di
 
-import accessibility.A11yService
+import app.accessibility.A11yService
 import android.content.Context
 import app.navigation.NavigationActions
 import app.resources.ResourceProvider
@@ -9,7 +9,7 @@ import app.signin2.SignInSheet
 import auth.AuthProvider
 import kotlinx.coroutines.CoroutineScope
 import mailinglist.MailingListServiceApi
-import tracking.PageTracking
+import app.tracking.PageTracking
 
 /**
  * The sign-in sheet that screens open when a signed-in user is needed.

@@ -14,7 +14,7 @@ class BadgeMapper(loggerService: Logger) : BaseMapper<BadgeDto, Badge>(loggerSer
      */
     override fun map(model: BadgeDto): Badge? = try {
         Badge(
-            type = BadgeType.fromValue(model.type.requireField("type")),
+            type = BadgeType.fromName(model.type.requireField("type")),
             message = model.message.requireField("message")
         )
     } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import tv.tou.android.datasources.remote.ott.models.LineupDto
 /**
  * Maps a lineup to a content item. Lineup items are mapped one by one, keeping their order.
  */
-class LineupDtoMapper(
+class HomeLineupDtoMapper(
     loggerService: Logger,
     private val lineupItemDtoMapper: LineupItemDtoMapper,
 ) : BaseMapper<LineupDto, FeedItem>(loggerService) {
@@ -20,9 +20,9 @@ class LineupDtoMapper(
         // string.
         return FeedItem.ContentItem(
             model.title.orEmpty(),
-            contentElements = items,
+            items = items,
             ratio = ImageRatio.SIXTEEN_BY_NINE,
-            layout = LayoutType.fromValue(model.layoutType),
+            layoutType = LayoutType.fromValue(model.layoutType),
             key = model.key,
         )
     }

@@ -24,12 +24,12 @@ class LineupItemPagedMapper(
      * by its ratio key and is null when absent.
      */
     private fun mapLineupItem(model: LineupItemDto) = CardItem(
-        tier = Tier.fromValue(model.tier),
+        tier = Tier.fromName(model.tier),
         genre = model.infoTitle ?: "",
         cardImage = model.images?.get(ImageRatio.CARD.value)?.let(imageDtoMapper::map),
         backgroundImage = model.images?.get(ImageRatio.BACKGROUND.value)?.let(imageDtoMapper::map),
         logoImage = model.images?.get(ImageRatio.LOGO.value)?.let(imageDtoMapper::map),
-        type = ItemType.fromValue(model.type ?: ""),
+        type = ItemType.from(model.type ?: ""),
         contentType = ProgramType.values().firstOrNull { it.value == model.feedType },
         id = model.formattedIdMedia,
         itemId = requireField(model.title, "Title"),

@@ -20,7 +20,7 @@ class ShowLineupMapper(
             ShowLineup(
                 title = title,
                 name = title,
-                tier = Tier.fromValue(model.tier),
+                tier = Tier.fromName(model.tier),
                 seasonNumber = model.seasonNumber,
                 showLineupItems = requireField(model.items?.mapNotNull(showLineupItemDtoMapper::map), "showLineupItems"),
                 selectedTrailerUrl = model.selectedTrailerUrl,

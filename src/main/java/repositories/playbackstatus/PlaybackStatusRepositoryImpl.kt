@@ -9,7 +9,6 @@ import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import result.Result
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.withContext
-import playbackstatus2.PlaybackStatusHandler
 import playbackstatus2.PlaybackStatusService
 import repositories.appinstance.AppInstanceIdRepository
 import repositories.playbackstatus.cache.PlaybackStatusCache
@@ -22,12 +21,12 @@ import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
  * Stores playback progress in the local cache, counts unsynced saves per episode, pushes them to
  * the remote service and merges remote state back into the cache and the handler.
  */
-class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, private val ottRemote: OttRemoteService,
+class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, private val ottRemote: OttRemoteService,
                                    private val appInstanceIdRepository: AppInstanceIdRepository,
                                    private val loggerService: Logger,
                                    private val availableDispatchers: AvailableDispatchers,
-                                   private val playbackStatusEventRegistration: PlaybackStatusHandler) : PlaybackStatusService,
-    PlaybackStatusHandler {
+                                   private val playbackStatusEventRegistration: playbackstatus2.PlaybackStatusCache) : PlaybackStatusService,
+    playbackstatus2.PlaybackStatusCache {
 
     companion object {
         private val TAG = PlaybackStatusRepositoryImpl::class.java.simpleName
@@ -36,13 +35,13 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
         private const val NUMBER_OF_PLAYBACK_SAVES_TO_BE_TRIGGERED = 10L
     }
 
-    override fun getCache() = playbackStatusEventRegistration
+    override val cache get() = playbackStatusEventRegistration
 
-    override suspend fun sync(rcId: String): Result<Unit> {
+    override suspend fun requestPlaybackStatus(rcId: String): Result<Unit?> {
         return try {
             // A failing cache read throws here and is returned as ErrorReport. An exception from
             // any entry stops the loop, so later entries wait for the next sync.
-            cache.getUnsyncedPlaybackStatusUpdates(rcId).getOrThrow().forEach {
+            localCache.getUnsyncedPlaybackStatusUpdates(rcId).getOrThrow().forEach {
                 // The block's value is the Result, so retry sees whether this entry succeeded.
                 retry(2) {
                     val result = ottRemote.syncPlaybackStatus(appInstanceIdRepository.getAppInstanceId() ?: "", it)
@@ -50,15 +49,15 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
                         is Result.Success -> {
                             // On success the entry is marked synced and its counter reset, so the
                             // next save starts counting from 1 again.
-                            cache.setPlaybackStatusToSynced(rcId, it.episodeUrl)
-                            cache.setNumberOfUnsyncedSavesToZero(rcId, it.episodeUrl)
+                            localCache.setPlaybackStatusToSynced(rcId, it.episodeUrl)
+                            localCache.setNumberOfUnsyncedSavesToZero(rcId, it.episodeUrl)
                         }
                         is Result.ErrorReport -> {
                             val error = result.error
                             // A 400 response deletes the local entry, so it is not sent again on
                             // every later sync.
                             if (error is NetworkingException && error.statusCode == 400) {
-                                cache.deletePlaybackStatus(rcId, it.episodeUrl)
+                                localCache.deletePlaybackStatus(rcId, it.episodeUrl)
                             }
                             loggerService.logError(TAG, error)
                         }
@@ -80,17 +79,17 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
         playbackStatusEventRegistration.clear()
     }
 
-    override suspend fun save(rcId: String, mediaPlaybackStatus: MediaPlaybackStatus, itemUrl: String,
+    override suspend fun reportPlaybackStatus(rcId: String, mediaPlaybackStatus: MediaPlaybackStatus, itemUrl: String,
                               showUrl: String, streamCounterType: VideoStreamCounterType) {
         // A missing entry or a failed lookup counts as 0, so the first save stores 1. With 9
         // pending saves, newCount is 10 and a sync starts.
         val newCount = getNumberOfUnsyncedSaves(rcId, itemUrl) + 1
-        cache.saveMediaPlaybackStatus(rcId, mediaPlaybackStatus, itemUrl, showUrl, streamCounterType, newCount)
+        localCache.saveMediaPlaybackStatus(rcId, mediaPlaybackStatus, itemUrl, showUrl, streamCounterType, newCount)
         if (newCount < NUMBER_OF_PLAYBACK_SAVES_TO_BE_TRIGGERED) {
             return
         }
         // The sync result is ignored. Unsynced entries stay in the cache for the next attempt.
-        sync(rcId)
+        requestPlaybackStatus(rcId)
     }
 
     override suspend fun savePlaybackStatus(playbackStatus: MediaPlaybackState) {
@@ -104,7 +103,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
                 val playbackStatus = result.value
                 // Observers get the cached state before the remote fetch, which may be slow or
                 // fail.
-                getCache().savePlaybackStatus(playbackStatus)
+                cache.savePlaybackStatus(playbackStatus)
                 // Suspends until the remote merge finishes. The returned value is still the cached
                 // state read before the merge.
                 syncRemotePlaybackStatusToCache(rcId, showUrl, playbackStatus)
@@ -119,7 +118,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
     private suspend fun cleanupDeletedMediaPlaybackStatusesFromCache(rcId: String, showUrl: String,
                                                                      playbackStatus: MediaPlaybackState) {
         val mediaPlaybackStatusesFromCache = playbackStatus.getMediaPlaybackStatuses()
-        val syncedMediaPlaybackStatuses = when (val result = cache.getSyncedPlaybackStatuses(rcId, showUrl)) {
+        val syncedMediaPlaybackStatuses = when (val result = localCache.getSyncedPlaybackStatuses(rcId, showUrl)) {
             is Result.Success -> result.value
             is Result.ErrorReport -> return
         }
@@ -129,13 +128,13 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
             if (mediaPlaybackStatusesFromCache.keys.none {
                     syncedMediaPlaybackStatus.episodeUrl == it
                 }) {
-                cache.deletePlaybackStatus(rcId, syncedMediaPlaybackStatus.episodeUrl)
+                localCache.deletePlaybackStatus(rcId, syncedMediaPlaybackStatus.episodeUrl)
             }
         }
     }
 
     private suspend fun getMediaPlaybackStatusesFromCache(rcId: String, showUrl: String, selectedUrl: String? = null): Result<MediaPlaybackState> {
-        val result = cache.getMediaPlaybackStatuses(rcId, showUrl)
+        val result = localCache.getMediaPlaybackStatuses(rcId, showUrl)
         return when (result) {
             is Result.Success -> {
                 Result.success(
@@ -165,7 +164,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
 
     private suspend fun getNumberOfUnsyncedSaves(rcId: String, episodeUrl: String): Long =
             try {
-                cache.getMediaPlaybackStatusByEpisode(rcId, episodeUrl).getOrThrow().numberOfUnsyncedSaves
+                localCache.getMediaPlaybackStatusByEpisode(rcId, episodeUrl).getOrThrow().numberOfUnsyncedSaves
             } catch (e: Exception) {
                 0
             }
@@ -180,7 +179,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
                 // The state is published again only when the merge changed it, which avoids a
                 // duplicate emission to observers.
                 if (localPlaybackStatus != result.value) {
-                    getCache().savePlaybackStatus(result.value)
+                    cache.savePlaybackStatus(result.value)
                 }
             }
         }
@@ -191,7 +190,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
         for (remoteState in playbackStatus.getMediaPlaybackStatuses()) {
             val remoteMediaPlaybackStatus = remoteState.value
             val remoteEpisodeUrl = remoteState.key
-            val localMediaPlaybackStatus = cache.findMediaPlaybackStatusByEpisode(rcId, remoteEpisodeUrl)
+            val localMediaPlaybackStatus = localCache.findMediaPlaybackStatusByEpisode(rcId, remoteEpisodeUrl)
             val shouldSave = when (localMediaPlaybackStatus) {
                 is Result.Success -> {
                     val localStatus = localMediaPlaybackStatus.value
@@ -210,7 +209,7 @@ class PlaybackStatusRepositoryImpl(private val cache: PlaybackStatusCache, priva
                 val mediaPlaybackStatus = toMediaPlaybackStatus(remoteMediaPlaybackStatus, remoteEpisodeUrl)
                 // The unsynced count is 0, so entries written from remote data never count toward
                 // the sync threshold.
-                cache.saveMediaPlaybackStatus(rcId, mediaPlaybackStatus, remoteEpisodeUrl, showUrl, VideoStreamCounterType.NO_UPDATE, 0, true)
+                localCache.saveMediaPlaybackStatus(rcId, mediaPlaybackStatus, remoteEpisodeUrl, showUrl, VideoStreamCounterType.NO_UPDATE, 0, true)
             }
         }
     }

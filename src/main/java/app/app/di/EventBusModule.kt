@@ -3,7 +3,7 @@ package app.di
 import dagger.Module
 import dagger.Provides
 import eventbus.EventBus
-import pagetracking.PageTracking
+import app.tracking.PageTracking
 import pagetrackingimpl.PageTrackingImpl
 
 @Module
