@@ -11,7 +11,7 @@ import okhttp3.Response
  * DefaultAuthInterceptor is responsible for adding Authorization header to http request.
  */
 class DefaultAuthInterceptor(
-    private val getUpToDateAccessToken: suspend () -> String,
+    private val getUpToDateAccessToken: suspend () -> String?,
     private val coroutineDispatcherProvider: DispatcherProvider = DefaultDispatcherProvider(),
 ) : Interceptor {
     /**
@@ -23,7 +23,7 @@ class DefaultAuthInterceptor(
             "Authorization",
         ) {
             "Bearer " +
-                runBlocking(coroutineDispatcherProvider.io()) {
+                runBlocking(coroutineDispatcherProvider.ioDispatcher) {
                     getUpToDateAccessToken()
                 }.orEmpty()
         }

@@ -28,12 +28,14 @@ class ConfigServiceImpl(
   /**
    * Computed once at construction; a positive TV check overrides tablet or phone.
    */
-  override val deviceType: DeviceType = isTabletDevice.run {
+  private val deviceType: DeviceType = isTabletDevice.run {
     when (this) {
       true -> DeviceType.TABLET
       else -> DeviceType.PHONE
     }
   }.let { if (context.isTvDevice()) DeviceType.TV else it }
+
+  override fun getDeviceType(): DeviceType = deviceType
 
   /**
    * Starts as true, so a CameraAccessException makes the device count as having no cameras.
@@ -72,10 +74,8 @@ class ConfigServiceImpl(
 
   companion object {
     private val TAG = DefaultLogServiceTag.create(
-      arrayOf(
         "Service",
         this::class.java.simpleName
-      )
     )
   }
 }

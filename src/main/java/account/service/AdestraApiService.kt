@@ -5,7 +5,7 @@ import app.account.auth.AdestraApi
 import app.account.auth.LoginApiServiceConfiguration
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
-import appinfo.AppInfoProvider
+import retrofit2.converter.gson.GsonConverterFactory as AppInfoProvider
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import network.LazyRetrofitService
 import okhttp3.Interceptor
@@ -22,13 +22,13 @@ class AdestraApiService(private val configuration: LoginApiServiceConfiguration,
     constructor(configuration: LoginApiServiceConfiguration, logger: Logger, eventLogger: AnalyticsListener, vararg extraInterceptors: Interceptor) : this(
         configuration, logger, eventLogger, LazyRetrofitService(
             AdestraEndpoints::class.java,
-            configuration.getServiceUrl(),
-            LazyRetrofitService.buildClient(configuration.getTimeout(), extraInterceptors.toList()),
+            configuration.serviceUrl,
+            LazyRetrofitService.createOkHttpClient(configuration.timeout, extraInterceptors.toList()),
             listOf(AppInfoProvider.create()
             ))
             .getService())
 
     companion object {
-        private val TAG: String = DefaultLogServiceTag.createTag("Service", AdestraApiService::class.java.simpleName)
+        private val TAG: String = DefaultLogServiceTag.create("Service", AdestraApiService::class.java.simpleName)
     }
 }

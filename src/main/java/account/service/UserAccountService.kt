@@ -1,5 +1,6 @@
 package account.service
 
+import android.accounts.AccountManager
 import android.content.Context
 import app.account.auth.AccountApi
 import app.account.auth.AccountManager2
@@ -9,24 +10,24 @@ import app.account.auth.AuthenticationService
 import app.account.auth.LoginApiServiceConfiguration
 import app.account.auth.TokenApi
 import app.account.auth.UserProfileApi
-import app.advertising.AdvertisingIdProvider
-import app.advertising.AdvertisingIdProviderImpl
-import app.cache.DefaultCache
-import app.errors.LoginError
-import app.errors.PasswordResetError
-import app.errors.RegisterError
-import app.errors.TokenError
-import app.errors.UpdateUserInfoError
-import app.errors.UserInfoError
-import app.logging.EventLogger
+import advertising.AdvertisingIdProvider
+import advertising.AdvertisingIdProviderImpl
+import cache.DefaultCache
+import errors.LoginError
+import errors.PasswordResetError
+import errors.RegistrationError
+import errors.TokenError
+import errors.UpdateUserError
+import errors.UserInfoError
+import logstash.LogstashSinkImpl as EventLogger
 import app.logging2.Logger
 import app.logging3.EventBuffer
 import licensing.LicenseApi
-import app.network.interceptors.Interceptor
+import okhttp3.Interceptor
 import app.network.services.ServiceProvider
-import app.result.ApiResult
-import app.result.unwrapError
-import app.result.unwrapValue
+import result.ApiResult
+import result.unwrapError
+import result.unwrapValue
 import app.util2.orFalse
 import auth.DefaultAuthInterceptor
 import auth.TokenRefreshInterceptor
@@ -50,7 +51,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
-open class UserAccountService(
+internal open class UserAccountService(
     private val configuration: LoginApiServiceConfiguration,
     apiServiceBuilder: ServiceProvider<LicenseApi>,
     eventStorageService: EventBuffer,
@@ -85,7 +86,7 @@ open class UserAccountService(
         apiServiceBuilder,
         eventStorageService,
         AccountManagerService(
-            context,
+            AccountManager.get(context),
             configuration.accountType,
             logger
         ),
@@ -98,9 +99,7 @@ open class UserAccountService(
     )
 
     companion object {
-        private val TAG = DefaultLogServiceTag(
-            arrayOf("Service", UserAccountService::class.java.simpleName)
-        )
+        private val TAG = DefaultLogServiceTag.create("Service", UserAccountService::class.java.simpleName)
     }
 
     private val authStateListeners: ConcurrentHashMap<String, (AuthenticationState) -> Unit>
@@ -110,8 +109,8 @@ open class UserAccountService(
     private val eventLogger: EventLogger
     private val interceptorChain: ApiEventReporter
     private val tokenStore: DefaultCache
-    override val refreshTokenInterceptor: TokenRefreshInterceptor
-    override val authenticationInterceptor: Interceptor
+    private val refreshTokenInterceptor: TokenRefreshInterceptor
+    private val authenticationInterceptor: Interceptor
     private val apiInterceptor: TokenApi
     private val profilageService: UserProfileApi
     private val adestraService: AdestraApi
@@ -154,8 +153,12 @@ open class UserAccountService(
             uieService ?: UieApiService(configuration, interceptorChain, logger, *extraInterceptors)
     }
 
-    override suspend fun migrateFromLegacyToNewSystem(onReady: (() -> Unit)?) {
-        val username: String? = accessToken
+    override fun getSettings(): TokenRefreshInterceptor? = refreshTokenInterceptor
+
+    override fun getDataStore(): Interceptor = authenticationInterceptor
+
+    override suspend fun whenReady(onReady: () -> Unit) {
+        val username: String? = getAccessToken()
         if (username == null || username.isBlank()) {
             logger.log(
                 LogLevel.DEBUG,
@@ -177,7 +180,7 @@ open class UserAccountService(
             onSuccess = {
                 setSocialLogin(true)
                 isSocialLogin = true
-                GlobalScope.launch(dispatcherProvider.getMainDispatcher()) {
+                GlobalScope.launch(dispatcherProvider.mainDispatcher) {
                     onGetInitialUserAuthTokenSuccess(
                         username,
                         false,
@@ -189,12 +192,12 @@ open class UserAccountService(
         )
     }
 
-    override suspend fun updateUserInfo(user: User): ApiResult<Boolean, UpdateUserInfoError> {
-        return withContext(dispatcherProvider.getIoDispatcher()) {
+    override suspend fun updateUserInfo(user: User): ApiResult<Boolean, UpdateUserError> {
+        return withContext(dispatcherProvider.ioDispatcher) {
             // Without a current user that has a username, nothing is sent and MissingUser is
             // returned.
             val update = currentUser?.takeIf { u -> u.username != null }
-                ?: return@withContext ApiResult.Failure(UpdateUserInfoError.MissingUser)
+                ?: return@withContext ApiResult.Failure(UpdateUserError.MissingUser)
 
             // The id is cleared before sending. After success, the local copy gets the previous
             // user's id back.
@@ -220,8 +223,7 @@ open class UserAccountService(
      * This reads the "lastLoggedUsername" preference. initService and migrateFromLegacyToNewSystem
      * use it as the account name.
      */
-    override val accessToken: String?
-        get() = sharedPrefsService.get("lastLoggedUsername", null)
+    override fun getAccessToken(): String? = sharedPrefsService.get("lastLoggedUsername")
 
     override fun authenticateWithToken(
         uniqueId: String,
@@ -233,19 +235,17 @@ open class UserAccountService(
     /**
      * This reads the ACCESS_TOKEN grant. isLoggedIn depends on it being non-null.
      */
-    override val refreshToken: String?
-        get() = accountManagerService.getTokenValue(TokenGrantType.ACCESS_TOKEN)
+    override fun getRefreshToken(): String? = accountManagerService.getTokenValue(TokenGrantType.ACCESS_TOKEN)
 
-    override val tokenExpiry: Date?
-        get() {
-            val account = accountManagerService.account
+    override fun getTokenExpiry(): Date? {
+            val account = accountManagerService.getAccount()
             // With no account there is no expiry, and getUpToDateAccessToken then treats the token
             // as expired.
             return if (account != null) accountManagerService.getExpiryDate(account) else null
-        }
+    }
 
-    override suspend fun registerNewAccount(username: String, password: String, firstName: String, lastName: String): ApiResult<User, RegisterError> =
-        withContext(dispatcherProvider.getIoDispatcher()) {
+    override suspend fun register(username: String, password: String, firstName: String, lastName: String): ApiResult<User, RegistrationError> =
+        withContext(dispatcherProvider.ioDispatcher) {
             val accountCreationResult =
                 authenticationService.registerAccount(
                     username,
@@ -262,11 +262,11 @@ open class UserAccountService(
                 // The local account is created without tokens. The server result is returned even
                 // if local creation fails.
                 val created = accountManagerService.createAccount(
-                    username = username,
+                    accountName = username,
                     user = accountCreationResult.unwrapValue(),
-                    authToken = null,
+                    accessToken = null,
                     refreshToken = null,
-                    expiryDate = null
+                    expiresIn = null
                 )
                 if (created) {
                     logger.log(
@@ -281,7 +281,7 @@ open class UserAccountService(
             accountCreationResult
         }
 
-    override suspend fun fetchUserInfo(): ApiResult<User, UserInfoError> {
+    override suspend fun fetchUser(): ApiResult<User, UserInfoError> {
         return try {
             val result = profilageService.getCurrentUser()
 
@@ -337,7 +337,7 @@ open class UserAccountService(
         username: String,
         password: String,
         fetchRemoteUserInfo: Boolean
-    ): ApiResult<User, LoginError> = withContext(dispatcherProvider.getIoDispatcher()) {
+    ): ApiResult<User, LoginError> = withContext(dispatcherProvider.ioDispatcher) {
         val tokenResult = authenticationService.loginWithPassword(username, password)
 
         if (tokenResult.isSuccess) {
@@ -349,21 +349,20 @@ open class UserAccountService(
         handleLoginResponse(tokenResult, fetchRemoteUserInfo, username)
     }
 
-    override suspend fun resetPassword(email: String): ApiResult<Boolean, PasswordResetError> =
-        withContext(dispatcherProvider.getIoDispatcher()) {
+    override suspend fun requestPasswordReset(email: String): ApiResult<Boolean, PasswordResetError> =
+        withContext(dispatcherProvider.ioDispatcher) {
             authenticationService.checkEmailExists(email)
         }
 
-    override val isLoggedIn: Boolean
-        get() = currentUser != null && refreshToken != null
+    override fun isLoggedIn(): Boolean = currentUser != null && getRefreshToken() != null
 
-    override suspend fun updateMandatoryFields(gender: Int, otherGender: String, postalCode: String, birthdate: String) =
-        withContext(dispatcherProvider.getIoDispatcher()) {
+    override suspend fun updateMandatoryFields(gender: Int, otherGender: String?, postalCode: String, birthdate: String) =
+        withContext(dispatcherProvider.ioDispatcher) {
             // Without a current user that has a username, this returns without calling the server.
             val update = currentUser?.takeIf { u -> u.username != null } ?: return@withContext
             val apiResult = profilageService.updateDemographics(
                 gender,
-                otherGender,
+                otherGender.orEmpty(),
                 postalCode,
                 birthdate
             )
@@ -382,11 +381,11 @@ open class UserAccountService(
             }
         }
 
-    override suspend fun socialLogin(loginRadiusJwt: String, fetchRemoteUserInfo: Boolean): ApiResult<User, LoginError> =
-        withContext(dispatcherProvider.getIoDispatcher()) {
+    override suspend fun loginWithJwt(loginRadiusJwt: String, fetchRemoteUserInfo: Boolean): ApiResult<User, LoginError> =
+        withContext(dispatcherProvider.ioDispatcher) {
             val username = getUsernameFromJwt(loginRadiusJwt)
             val tokenResult =
-                authenticationService.loginWithJwt(
+                authenticationService.exchangeJwt(
                     username,
                     loginRadiusJwt
                 )
@@ -400,11 +399,11 @@ open class UserAccountService(
             )
         }
 
-    override suspend fun initService(fetchRemoteUserInfo: Boolean, onReady: (() -> Unit)?) {
-        val username: String? = accessToken
+    override suspend fun reloadUser(fetchRemoteUserInfo: Boolean, onReady: () -> Unit) {
+        val username: String? = getAccessToken()
         // The flag is restored before the username check, so it is set even when no user is
         // stored.
-        isSocialLogin = sharedPrefsService.get("isSocialLogin", false) as Boolean
+        isSocialLogin = sharedPrefsService.get<Boolean>("isSocialLogin") ?: false
         if (username == null || username.isBlank()) {
             logger.log(
                 LogLevel.DEBUG,
@@ -422,7 +421,7 @@ open class UserAccountService(
         fetchAccessToken(
             username = username,
             onSuccess = {
-                GlobalScope.launch(dispatcherProvider.getMainDispatcher()) {
+                GlobalScope.launch(dispatcherProvider.mainDispatcher) {
                     onGetInitialUserAuthTokenSuccess(
                         username,
                         fetchRemoteUserInfo,
@@ -434,12 +433,11 @@ open class UserAccountService(
         )
     }
 
-    override val user: User?
-        get() {
+    override fun getUser(): User? {
             // Reading user has a side effect: currentUser is dropped whenever isLoggedIn is false.
-            if (!isLoggedIn) currentUser = null
+            if (!isLoggedIn()) currentUser = null
             return currentUser
-        }
+    }
 
     override fun getAuthenticationState(
         uniqueId: String,
@@ -451,14 +449,14 @@ open class UserAccountService(
     }
 
     override suspend fun logout(authenticationState: AuthenticationState) =
-        withContext(dispatcherProvider.getIoDispatcher()) {
+        withContext(dispatcherProvider.ioDispatcher) {
             currentUser = null
             accountManagerService.clearAccounts()
             notifyAuthenticationStateChanged(authenticationState)
         }
 
     private suspend fun notifyAuthenticationStateChanged(authenticationState: AuthenticationState) =
-        withContext(dispatcherProvider.getMainDispatcher()) {
+        withContext(dispatcherProvider.mainDispatcher) {
             sharedPrefsService.remove("cachedUIE")
             for ((_, value) in authStateListeners) {
                 value.invoke(authenticationState)
@@ -496,7 +494,7 @@ open class UserAccountService(
                 TAG,
                 "Auth token retrieved successfully, getting user info ..."
             )
-            val result = fetchUserInfo()
+            val result = fetchUser()
             if (result.isSuccess) {
                 onUserInfoSuccess(onReady)
             } else {
@@ -525,7 +523,7 @@ open class UserAccountService(
 
     private suspend fun getUpToDateAccessToken(): String? {
         // A missing expiry date counts as expired, so a refresh is tried.
-        val expiryDate = tokenExpiry
+        val expiryDate = getTokenExpiry()
         // The token is refreshed unless it stays valid for at least 30 more seconds
         val isStillValid = expiryDate?.after(Date(System.currentTimeMillis() + 30000L)).orFalse()
         if (!isStillValid) {
@@ -533,15 +531,15 @@ open class UserAccountService(
         }
         // This returns whatever ACCESS_TOKEN value the account manager holds after the refresh
         // attempt, which may be null.
-        return refreshToken
+        return getRefreshToken()
     }
 
     private fun getUsernameFromJwt(loginRadiusJwt: String): String {
         val jwt = JwtToken(loginRadiusJwt)
-        val (userId, provider, emails) = jwt.getPayload()
-        // Without an email the name is built from the payload. For example, userId "42" and
-        // provider "fb" give "42fb@facebook".
-        return emails?.firstOrNull()?.value ?: (userId + provider + "@facebook")
+        val (emails, firstName, lastName) = jwt.getPayload()
+        // Without an email the name is built from the payload's names. For example, "Sam" and
+        // "Viewer" give "SamViewer@facebook".
+        return emails?.firstOrNull()?.value ?: (firstName + lastName + "@facebook")
     }
 
     private fun fetchAccessToken(
@@ -550,10 +548,10 @@ open class UserAccountService(
         onFailure: (Throwable) -> Unit
     ) {
         accountManagerService.refreshToken(
-            username = username,
+            accountName = username,
             onSuccess = { token ->
                 sharedPrefsService.put("lastLoggedUsername", username)
-                accountManagerService.account?.let { account ->
+                accountManagerService.getAccount()?.let { account ->
                     currentUser =
                         accountManagerService.getUser(accountName = account.name)
                 }
@@ -595,7 +593,7 @@ open class UserAccountService(
                     UserInfoError.UserNotFound -> LoginError.UserNotFound
                     is UserInfoError.Http ->
                         LoginError.HttpError(
-                            statusCode = error.statusCode,
+                            code = error.statusCode,
                             message = error.message
                         )
                 }
@@ -626,7 +624,7 @@ open class UserAccountService(
         username: String
     ): ApiResult<User, UserInfoError> =
         if (shouldFetchUserInfo) {
-            fetchUserInfo()
+            fetchUser()
         } else {
             // A missing local user becomes UserNotFound, which the login path returns as
             // LoginError.UserNotFound.

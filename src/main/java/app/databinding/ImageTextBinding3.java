@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding3.BindingVariables;
@@ -65,7 +65,7 @@ public class ImageTextBinding3 extends ImageTextBinding2 {
         // (2) plus 4. Setting only the text therefore leaves the image untouched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.imageView, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, drawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

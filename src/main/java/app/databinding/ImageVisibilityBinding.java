@@ -76,7 +76,7 @@ public class ImageVisibilityBinding extends CheckableImageBinding {
     public void setChecked(boolean checked) {
         // The field is written before the dirty bit is set, so a pass that sees the bit reads the
         // new value.
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ImageVisibilityBinding extends CheckableImageBinding {
         boolean checkedValue = false;
         int checkedVisibility = 0;
 
-        checkedValue = checked;
+        checkedValue = mChecked;
         if ((dirtyFlags & 0x3L) != 0) {
             checkedVisibility = VisibilityUtils.toVisibility(checkedValue);
         }

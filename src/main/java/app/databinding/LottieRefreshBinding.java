@@ -12,7 +12,7 @@ import state.UiState;
  * Base for a binding with a single Lottie view. The model and refresh layout setters accept null,
  * and subclasses implement them.
  */
-public abstract class LottieRefreshBinding extends androidx.databinding.u_2 {
+public abstract class LottieRefreshBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView lottieView;

@@ -103,10 +103,10 @@ public fun View.matchParentConstraints() {
         val params = layoutParams as ConstraintLayout.LayoutParams
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        params.t = ConstraintSet.PARENT_ID
-        params.i = ConstraintSet.PARENT_ID
-        params.v = ConstraintSet.PARENT_ID
-        params.l = ConstraintSet.PARENT_ID
+        params.topToTop = ConstraintSet.PARENT_ID
+        params.bottomToBottom = ConstraintSet.PARENT_ID
+        params.startToStart = ConstraintSet.PARENT_ID
+        params.endToEnd = ConstraintSet.PARENT_ID
 
         layoutParams = params
     }

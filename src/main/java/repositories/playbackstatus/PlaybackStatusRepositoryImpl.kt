@@ -10,9 +10,9 @@ import result.Result
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.withContext
 import playbackstatus2.PlaybackStatusService
-import repositories.appinstance.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 import repositories.playbackstatus.cache.PlaybackStatusCache
-import repositories.playbackstatus.remote.OttRemoteService
+import api.OttRemoteService
 import retry.retry
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
@@ -44,7 +44,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
             localCache.getUnsyncedPlaybackStatusUpdates(rcId).getOrThrow().forEach {
                 // The block's value is the Result, so retry sees whether this entry succeeded.
                 retry(2) {
-                    val result = ottRemote.syncPlaybackStatus(appInstanceIdRepository.getAppInstanceId() ?: "", it)
+                    val result = ottRemote.updatePlaybackStatus(appInstanceIdRepository.getAppInstanceId() ?: "", it)
                     when (result) {
                         is Result.Success -> {
                             // On success the entry is marked synced and its counter reset, so the
@@ -56,7 +56,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
                             val error = result.error
                             // A 400 response deletes the local entry, so it is not sent again on
                             // every later sync.
-                            if (error is NetworkingException && error.statusCode == 400) {
+                            if (error is NetworkingException && error.errorCode == 400) {
                                 localCache.deletePlaybackStatus(rcId, it.episodeUrl)
                             }
                             loggerService.logError(TAG, error)
@@ -117,7 +117,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
 
     private suspend fun cleanupDeletedMediaPlaybackStatusesFromCache(rcId: String, showUrl: String,
                                                                      playbackStatus: MediaPlaybackState) {
-        val mediaPlaybackStatusesFromCache = playbackStatus.getMediaPlaybackStatuses()
+        val mediaPlaybackStatusesFromCache = playbackStatus.mediaPlaybackStatuses
         val syncedMediaPlaybackStatuses = when (val result = localCache.getSyncedPlaybackStatuses(rcId, showUrl)) {
             is Result.Success -> result.value
             is Result.ErrorReport -> return
@@ -171,7 +171,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
 
     private suspend fun postSyncRemotePlaybackStatus(rcId: String, showUrl: String, remotePlaybackStatus: MediaPlaybackState,
                                                      localPlaybackStatus: MediaPlaybackState) {
-        when (val result = getMediaPlaybackStatusesFromCache(rcId, showUrl, remotePlaybackStatus.getSelectedUrl())) {
+        when (val result = getMediaPlaybackStatusesFromCache(rcId, showUrl, remotePlaybackStatus.selectedUrl)) {
             is Result.ErrorReport -> {
                 loggerService.logError(TAG, result.error)
             }
@@ -187,7 +187,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
 
     private suspend fun saveMediaPlaybackStatusesToCache(rcId: String, showUrl: String,
                                                          playbackStatus: MediaPlaybackState) {
-        for (remoteState in playbackStatus.getMediaPlaybackStatuses()) {
+        for (remoteState in playbackStatus.mediaPlaybackStatuses) {
             val remoteMediaPlaybackStatus = remoteState.value
             val remoteEpisodeUrl = remoteState.key
             val localMediaPlaybackStatus = localCache.findMediaPlaybackStatusByEpisode(rcId, remoteEpisodeUrl)
@@ -196,7 +196,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
                     val localStatus = localMediaPlaybackStatus.value
                     // Remote data replaces local data only when it is strictly newer. With equal
                     // timestamps the local entry is kept.
-                    localStatus == null || remoteMediaPlaybackStatus.createdAt.isAfter(localStatus.createdAt)
+                    localStatus?.createdAt == null || remoteMediaPlaybackStatus.timestamp?.isAfter(localStatus.createdAt) == true
                 }
                 is Result.ErrorReport -> {
                     loggerService.log(LogLevel.WARN, TAG, "Finding media playback status by episode $remoteEpisodeUrl failed",
@@ -218,7 +218,7 @@ class PlaybackStatusRepositoryImpl(private val localCache: PlaybackStatusCache, 
         // Order matters: newer remote entries are saved first, then stale synced ones are removed,
         // then the cache is read again and published.
         withContext(availableDispatchers.io) {
-            when (val result = ottRemote.fetchPlaybackStatus(showUrl)) {
+            when (val result = ottRemote.getShowPlaybackStatus(showUrl)) {
                 is Result.Success -> {
                     val remotePlaybackStatus = result.value
                     saveMediaPlaybackStatusesToCache(rcId, showUrl, remotePlaybackStatus)

@@ -1,6 +1,6 @@
 package app.favorites.data
 
-import datasource.OttRemoteService
+import api.OttRemoteService
 import favorites.FavoriteList
 import result.Result
 

@@ -11,7 +11,7 @@ data class MediaPlaybackStatus(
     val seekInPercent: Int,
     val seekInSeconds: Int,
     val completionTimeInSeconds: Int,
-    val createdAt: ZonedDateTime,
+    val createdAt: ZonedDateTime?,
     val numberOfUnsyncedSaves: Long,
     val minimalPercentage: Int,
 ) {

@@ -16,17 +16,17 @@ import device.DeviceSupport
 import eastereggs.EasterEggFeature
 import fragments.BackHandledFragment
 import fragments.ParentTabHost
-import identity.IdentifiedUserService
+import auth.AuthProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger
 import logstash.LogstashDebugEventService
 import mandatoryupdate.MandatoryUpdateService
-import navigation.NavigationEmitter
-import navigation.NavigationEventObserver
-import navigationutils.UrlUtils
+import navigation.NavigationEventListener
+import navigation.NavigationEventSource
+import app.navigation4.DeepLinkParser
 import navigationutils.handleActivityNavigation
 import navigationutils.handleFeatureNavigation
 import resources.R
@@ -39,10 +39,10 @@ import utils.navigate
 class MainActivityTv : BaseActivityTv() {
 
     @Inject
-    lateinit var navigationEventObserver: NavigationEventObserver
+    lateinit var navigationEventObserver: NavigationEventSource
 
     @Inject
-    lateinit var navigationEmitter: NavigationEmitter
+    lateinit var navigationEmitter: NavigationEventListener
 
     @Inject
     lateinit var isEasterEggEnabled: EasterEggFeature
@@ -67,7 +67,7 @@ class MainActivityTv : BaseActivityTv() {
     lateinit var backPressEventHelper: BackPressEventHelper
 
     @Inject
-    lateinit var identifiedUserService: IdentifiedUserService
+    lateinit var identifiedUserService: AuthProvider
 
     @Inject
     lateinit var amazonCapabilitySender: AmazonCapabilitySender
@@ -119,7 +119,7 @@ class MainActivityTv : BaseActivityTv() {
         // The menu key falls through to default handling unless the feature is enabled and the
         // device is supported.
         if (keyCode == KeyEvent.KEYCODE_MENU && shouldShowEasterEgg()) {
-            navigationEmitter.emit(NavigationEvent.ActivityNavigationEvent(EasterEggFragmentActivityTv::class.java, Bundle()))
+            navigationEmitter.onNavigationEvent(NavigationEvent.ActivityNavigationEvent(EasterEggFragmentActivityTv::class.java, Bundle()))
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -138,7 +138,7 @@ class MainActivityTv : BaseActivityTv() {
     }
 
     private fun collectNavigationObserverEvents() {
-        navigationEventObserver.observe().collectWithLifecycle(this) { navigationEvent ->
+        navigationEventObserver.navigationEvents.collectWithLifecycle(this) { navigationEvent ->
             handleNavigationEvent(navigationEvent)
         }
     }
@@ -151,7 +151,7 @@ class MainActivityTv : BaseActivityTv() {
             // give false.
             autoPlayRequested = navigationEvent.model.args?.let {
                 when {
-                    it.containsKey("url") -> it.getString("url")?.let { url -> UrlUtils.isAutoPlayUrl(url) } ?: false
+                    it.containsKey("url") -> it.getString("url")?.let { url -> DeepLinkParser.isAutoPlayUrl(url) } ?: false
                     it.containsKey("autoplay") -> it.getBoolean("autoplay")
                     else -> false
                 }
@@ -215,10 +215,10 @@ class MainActivityTv : BaseActivityTv() {
 
     private fun listenLoginStatusChanged(): Job {
         return lifecycleScope.launch(ioDispatcher) {
-            val authService = identifiedUserService.getAuthenticationService()
+            val authService = identifiedUserService.getSession()
             // Every emission of userFlow triggers a send, on ioDispatcher, until the job is
             // cancelled.
-            authService.userFlow.collect {
+            authService.observeUserState().collect {
                 // call after login event
                 amazonCapabilitySender.send(this@MainActivityTv)
             }
