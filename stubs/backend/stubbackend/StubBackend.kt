@@ -4,7 +4,8 @@
 // lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
-// Adobe data insertion) and keeps it for a test to read.
+// Adobe data insertion) and keeps it for a test to read. It also stands in for the sign-in token
+// endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token and client-credentials grants.
 package stubbackend
 
 import java.net.InetAddress
@@ -43,6 +44,8 @@ class StubBackend {
         it.str("id")!! to it.bool("isSubscribed")
     }
     private val favorites = LinkedHashMap<String, String>()
+    private val refreshTokens = mutableSetOf<String>()
+    private var tokensIssued = 0
     private val statuses = LinkedHashMap<String, Status>()
 
     /** Purchase tokens that the store has confirmed; only a test's own call adds one. */
@@ -86,6 +89,9 @@ class StubBackend {
             return reply(401, """{"message":"Authorization required"}""")
         }
         when {
+            on("POST", "oauth2/v2.0/token") -> return token(request.body!!.utf8().split('&').filter { '=' in it }.associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+            })
             on("POST", "logstash") -> {
                 logstashEntries += Json.parseToJsonElement(request.body!!.utf8()).jsonArray.map { it.jsonObject }
                 return reply(200, "")
@@ -177,6 +183,19 @@ class StubBackend {
             else -> null
         }
         return if (body == null) reply(404, """{"message":"Not found"}""") else reply(200, body.toString())
+    }
+
+    /** A user grant for the account's e-mail and password or a refresh token it gave; the app's own token for client credentials. */
+    private fun token(form: Map<String, String>): MockResponse {
+        val user = when (form["grant_type"]) {
+            "password" -> form["username"].equals(profile.str("email"), ignoreCase = true) && form["password"] == account.str("password")
+            "refresh_token" -> refreshTokens.remove(form["refresh_token"])
+            "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
+            else -> return reply(400, """{"error":"unsupported_grant_type"}""")
+        }
+        if (!user) return reply(400, """{"error":"invalid_grant","error_description":"The username or password is invalid."}""")
+        val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it }
+        return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
     }
 
     private fun reply(code: Int, body: String) =

@@ -7,7 +7,11 @@ import com.syvetro.fx.core.models.LogLevel
  * A [DtoMapper] whose required fields go through [requireValue]: a missing one is logged and
  * thrown, so the mapper can turn it into a failure or a null.
  */
-abstract class BaseMapper<D, M>(private val loggerService: Logger) : DtoMapper<D, M> {
+abstract class BaseMapper<D, M>(protected val loggerService: Logger) : DtoMapper<D, M> {
+
+    /** The mapper's name, the tag of what it logs. */
+    protected val tag: String
+        get() = javaClass.simpleName
 
     protected fun <T> requireValue(value: T?, name: String): T {
         if (value == null) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
+import callback.ActionClickHandler;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
 import visibility.VisibilityUtils;
@@ -23,7 +23,7 @@ import app.databinding3.ViewIds;
  * Binds the card's play button. Its visibility follows the view model's fit-screen flow, and a
  * click dismisses the menu.
  */
-public class ActionCardBinding extends CardSectionBinding implements ClickHandler.ClickListener {
+public class ActionCardBinding extends CardSectionBinding implements ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
@@ -169,7 +169,7 @@ public class ActionCardBinding extends CardSectionBinding implements ClickHandle
         setRootTag(root);
         // Id 1 is handed back to onClick. The listener is built before invalidateAll so the first
         // pass has one to attach.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickListener;
+import callback.ActionClickHandler;
 import app.jalmero.JalmeRoViewModel;
 import app.flow.ValueFlow;
 import app.items.ItemModel;
@@ -27,7 +27,7 @@ import tv.tou.android.video.R;
  * Binds the view model's three flows to the action button's visibility, the title and the list,
  * and sends action-button clicks to close().
  */
-public class ActionListBinding extends ListCardBinding implements ClickListener.Listener {
+public class ActionListBinding extends ListCardBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
@@ -72,7 +72,7 @@ public class ActionListBinding extends ListCardBinding implements ClickListener.
         setRootTag(root);
         // The id 1 comes back as sourceId in onClick. This is the only listener, so onClick does
         // not check it.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.veldatec.AutomaticChainingViewModel;
 import app.ui.binding.ViewBindingsKt;
-import callback.ClickHandler;
+import callback.ActionClickHandler;
 import tv.tou.android.video.BR;
 import visibility.VisibilityUtils;
 
@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds an AutomaticChainingViewModel to the ad controls layout. Each observed value owns one
  * dirty bit, so a change re-runs only the view updates that read it.
  */
-public class AdsControlsBinding extends AdsControlsBaseBinding implements ClickHandler.ClickListener {
+public class AdsControlsBinding extends AdsControlsBaseBinding implements ActionClickHandler.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
@@ -67,8 +67,8 @@ public class AdsControlsBinding extends AdsControlsBaseBinding implements ClickH
     setRootTag(root);
     // The ids 1 and 2 come back as sourceId in onClick: 1 is wired to the autochain button and 2
     // to the play button.
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new ActionClickHandler(this, 2);
+    mCallback1 = new ActionClickHandler(this, 1);
     // Requests a full rebind, so the first executeBindings reads every value and attaches the
     // click listeners.
     invalidateAll();

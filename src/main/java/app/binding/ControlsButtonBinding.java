@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import accessibility.AccessibilityLabel;
 import app.ui.binding.ViewBindingsKt;
-import callback.ClickHandler;
+import callback.ActionClickHandler;
 import app.player.menu.SelectorItemViewModel;
 import tv.tou.android.video.BR;
 
@@ -21,7 +21,7 @@ import tv.tou.android.video.BR;
  * fields 0, 1 and 2 (subtitle, enabled state, items), 0x8 when the view model is replaced, 0x10
  * for a full rebind.
  */
-public class ControlsButtonBinding extends ContentCardBinding2 implements ClickHandler.ClickListener  {
+public class ControlsButtonBinding extends ContentCardBinding2 implements ActionClickHandler.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -50,7 +50,7 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -242,7 +242,7 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements ClickH
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         SelectorItemViewModel viewModel = mViewModel;
         // A click with no view model does nothing.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import accessibility.AccessibilityLabel;
 import app.ui.binding.ViewBindingsKt;
-import callback.ClickHandler;
+import callback.ActionClickHandler;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.ActionItemViewModel;
 import tv.tou.android.video.BR;
@@ -25,7 +25,7 @@ import visibility.VisibilityUtils;
  * Binds an ActionItemViewModel to the skin header. The view model itself is not observed; it
  * changes only through setViewModel.
  */
-public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHandler.ClickListener {
+public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ActionClickHandler.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -59,7 +59,7 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ClickHan
     this.subtitleView.setTag(null);
     setRootTag(root);
     // The only callback, so onClick ignores sourceId.
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback1 = new ActionClickHandler(this, 1);
     invalidateAll();
   }
 

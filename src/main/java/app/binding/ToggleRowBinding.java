@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import adapters.CheckedBindingAdapter;
 import event.ConsoleEvent;
 import listener.CheckedHandler;
-import listener.ClickHandler;
+import callback.ActionClickHandler;
 import app.player.menu.SwitchItemViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
@@ -27,7 +27,7 @@ import app.ui.binding.ViewBindingsKt;
  * written back through setChecked, and the enabled and checked state are observed from the view
  * model's flows.
  */
-public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.ClickListener,
+public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHandler.ClickHandler,
         CheckedHandler.CheckedListener {
 
     private static final ViewDataBinding.IncludedLayouts sNoIncludes = null;
@@ -61,7 +61,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.
         this.toggle.setTag(null);
         setRootTag(root);
         // listeners
-        mRowClickListener = new ClickHandler(this, 1);
+        mRowClickListener = new ActionClickHandler(this, 1);
         mToggleListener = new CheckedHandler(this, 2);
         invalidateAll();
     }
@@ -203,7 +203,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ClickHandler.
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         SwitchItemViewModel viewModel = this.viewModel;

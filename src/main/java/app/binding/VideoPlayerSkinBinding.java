@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.veldatec.AutomaticChainingViewModel;
 import app.jalmero.JalmeRoState;
 import app.jalmero.JalmeRoViewModel;
-import listener.ClickHandler;
+import callback.ActionClickHandler;
 import app.player.menu.MenuScreen;
 import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
@@ -35,7 +35,7 @@ import visibility.VisibilityUtils;
  * video view model) and passes them on to included bindings. Each observed source owns one bit in
  * mDirtyFlags, and executeBindings updates only the views whose masks overlap the set bits.
  */
-public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHandler.ClickListener {
+public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -111,8 +111,8 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
         setContainedBinding(this.skinViewModel);
         setRootTag(root);
         // listeners
-        mPrimaryClickListener = new ClickHandler(this, 1);
-        mSecondaryClickListener = new ClickHandler(this, 2);
+        mPrimaryClickListener = new ActionClickHandler(this, 1);
+        mSecondaryClickListener = new ActionClickHandler(this, 2);
         // Marks everything dirty so that the first pass sets every view, including the one-time
         // listeners.
         invalidateAll();
@@ -664,7 +664,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ClickHa
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 {

@@ -19,7 +19,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import app.callback.ClickHandler;
+import callback.ActionClickHandler;
 import app.player.menu.PlayerMenuViewModel;
 import app.ui.binding.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -36,7 +36,7 @@ import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
  * value has a local field id whose change sets one dirty bit. executeBindings reads those bits and
  * touches only the views that depend on them.
  */
-public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickHandler.ClickListener {
+public class VideoSkinBinding extends AbstractMediaSkinBinding implements ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -136,14 +136,14 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
         volumeSlider.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         setRootTag(root);
-        // Source ids must match the cases in onInternalClick: 1 bottom container, 2 subtitle, 3
+        // Source ids must match the cases in onClick: 1 bottom container, 2 subtitle, 3
         // forward, 4 skip, 5 back, 6 settings.
-        clickCallback5 = new ClickHandler(this, 5);
-        clickCallback6 = new ClickHandler(this, 6);
-        clickCallback3 = new ClickHandler(this, 3);
-        clickCallback4 = new ClickHandler(this, 4);
-        clickCallback1 = new ClickHandler(this, 1);
-        clickCallback2 = new ClickHandler(this, 2);
+        clickCallback5 = new ActionClickHandler(this, 5);
+        clickCallback6 = new ActionClickHandler(this, 6);
+        clickCallback3 = new ActionClickHandler(this, 3);
+        clickCallback4 = new ActionClickHandler(this, 4);
+        clickCallback1 = new ActionClickHandler(this, 1);
+        clickCallback2 = new ActionClickHandler(this, 2);
         // Starts with every view pending.
         invalidateAll();
     }
@@ -889,7 +889,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements ClickH
     }
 
     @Override
-    public final void onInternalClick(int _sourceId, View view) {
+    public final void onClick(int _sourceId, View view) {
         switch (_sourceId) {
             // The back click goes to playerViewModel and does nothing while it is null.
             case 5: {

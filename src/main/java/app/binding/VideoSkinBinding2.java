@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.ViewBindingsKt;
-import callback.ClickHandler;
+import callback.ActionClickHandler;
 import app.jalmero.JalmeRoViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
@@ -41,7 +41,7 @@ import visibility.VisibilityUtils;
  * bits are set in mDirtyFlags, so each setter must stay under the same mask as the value it
  * applies.
  */
-public class VideoSkinBinding2 extends MediaSkinBinding2 implements ClickHandler.ClickListener {
+public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickHandler.ClickHandler {
 
     /**
      * 24 is the number of view slots mapBindings fills; slot 18 holds the title area include.
@@ -730,7 +730,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ClickHandler
      * menu, 4 volume. Each variable is read at click time; if it is null the click does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 MediaSkinViewModel viewModel = mViewModel;
@@ -891,10 +891,10 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ClickHandler
         setRootTag(root);
         // These ids must match the cases in _internalCallbackOnClick; the creation order does not
         // matter.
-        nextClickCallback = new ClickHandler(this, 1);
-        volumeClickCallback = new ClickHandler(this, 4);
-        episodesClickCallback = new ClickHandler(this, 2);
-        menuClickCallback = new ClickHandler(this, 3);
+        nextClickCallback = new ActionClickHandler(this, 1);
+        volumeClickCallback = new ActionClickHandler(this, 4);
+        episodesClickCallback = new ActionClickHandler(this, 2);
+        menuClickCallback = new ActionClickHandler(this, 3);
         // Replaces the -1 start value with the full-rebind bit and schedules the first bind.
         invalidateAll();
     }

@@ -14,8 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import handlers.BindingTag;
 
-import listeners.ActionClickHandler;
-
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 
 import sections.Section.SectionListener;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding3.BindingVariables;
 import app.events3.ActionHandler;
 import app.filter.FilterItem;
-import app.handler.ActionClickHandler;
+import callback.ActionClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.DimenIds;
 import app.home.HomeNavigationViewModel;
@@ -19,7 +19,7 @@ import app.ui.placeholders.ViewBindingsKt;
 /**
  * Binds a button row with an icon. Bit 0x1 marks a model change and 0x2 a full invalidation.
  */
-public class ButtonBinding2 extends ButtonBindingBase implements ActionClickHandler.Listener {
+public class ButtonBinding2 extends ButtonBindingBase implements ActionClickHandler.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final Button actionButton;

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding3.BindingVariables;
 import app.image.ImageLoadKt;
 import app.ui.placeholders.ViewBindingsKt;
-import bindingcallback.OnClickCallback;
+import callback.ActionClickHandler;
 import cards.CardModels.CardItem;
 import listeners.BindingTag;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -20,7 +20,7 @@ import visibility.VisibilityUtils;
  * Binds one card: image, title, description and visibility. A click reports the item's id to the
  * presenter.
  */
-public class CardItemBinding2 extends BaseItemBinding2 implements OnClickCallback.Listener {
+public class CardItemBinding2 extends BaseItemBinding2 implements ActionClickHandler.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
@@ -52,7 +52,7 @@ public class CardItemBinding2 extends BaseItemBinding2 implements OnClickCallbac
         textView.setTag(null);
         setRootTag(root);
 
-        clickCallback = new OnClickCallback(this, 1);
+        clickCallback = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -173,7 +173,7 @@ public class CardItemBinding2 extends BaseItemBinding2 implements OnClickCallbac
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         BindingTag presenter = this.callback;
         CardItem item = this.item;
         // Both presenter and item must be set. Otherwise the click is ignored.

@@ -11,9 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.IntCallback;
 import app.databinding3.BindingVariables;
 import app.episodes.ShowTabSeasonUiState;
-import app.generated.callback.OnClickListener;
-
-public class ClickableButtonBinding extends BaseClickableBinding implements OnClickListener.Listener {
+import callback.ActionClickHandler;
+public class ClickableButtonBinding extends BaseClickableBinding implements ActionClickHandler.ClickHandler {
   /**
    * No includes and no id table. mapBindings with count 2 finds the root at slot 0 and the tagged
    * button at slot 1.
@@ -40,7 +39,7 @@ public class ClickableButtonBinding extends BaseClickableBinding implements OnCl
     this.actionButton.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new OnClickListener(this, 1);
+    clickListener = new ActionClickHandler(this, 1);
     invalidateAll();
   }
 

@@ -19,7 +19,7 @@ import callback.ActionClickHandler;
  * Binds a row with a button. Clicks go through one fixed handler that reads the current listener
  * at click time, so changing the listener needs no rebind.
  */
-public class ClickableButtonItemBinding extends ClickableItemBinding implements ActionClickHandler.GeneratedCallback {
+public class ClickableButtonItemBinding extends ClickableItemBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;

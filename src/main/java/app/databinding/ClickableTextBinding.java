@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.click.ClickHandler;
 import app.databinding3.BindingVariables;
 import app.sections.SectionModels;
@@ -18,7 +18,7 @@ import app.sections.SectionModels;
  * Binds a SectionListener item to a clickable label. The title fills the text, and a click passes
  * item.getValue() to the callback. Dirty bits: 0x1 callback, 0x2 item, 0x4 full rebind.
  */
-public class ClickableTextBinding extends ClickableTextBindingBase implements ActionClickHandler.Listener {
+public class ClickableTextBinding extends ClickableTextBindingBase implements ActionClickHandler.ClickHandler {
 
     /**
      * No included layouts and no id-only views, so mapBindings gets null for both.

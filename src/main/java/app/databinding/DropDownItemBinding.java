@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import ott.android.component.shared.views.widgets.DropDownButton;
 
-import app.clicks.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.feed.Image;
 import app.feed.ImageSize;
@@ -181,7 +181,7 @@ public class DropDownItemBinding extends DropDownBinding implements ActionClickH
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // There is a single callback, so sourceId is ignored. Nothing happens when details or its
         // network selector action is null.
         LineupUIState.NetworkLogoRegionNameUIState contentDetails = mContentDetails;

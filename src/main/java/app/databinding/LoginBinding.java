@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.auth2.ResourceLabel;
 import app.databinding3.BindingVariables;
 import kotlinx.coroutines.flow.StateFlow;
-import app.handler.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import app.account.AccountInfo;
 import app.account.BillingDetail;
 import app.account.BillingInfo;
-import app.databinding.callback.ClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
@@ -40,7 +40,7 @@ import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
  * AccountInfo and two view models. Dirty bits: 0x1 and 0x2 are local fields 0 and 1, 0x4
  * accountInfo, 0x8 billingViewModel, 0x10 billingInfo, 0x20 viewModel, 0x40 full rebind.
  */
-public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements ClickHandler.Listener {
+public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements ActionClickHandler.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -96,8 +96,8 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
         this.setRootTag(root);
         // Ids 2 and 1 select the cases in _internalCallbackOnClick: 2 runs change plan, and 1
         // opens the name row's deep link.
-        this.onClickListener1 = new ClickHandler(this, 2);
-        this.onClickListener2 = new ClickHandler(this, 1);
+        this.onClickListener1 = new ActionClickHandler(this, 2);
+        this.onClickListener2 = new ActionClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -340,7 +340,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
+    public final void onClick(final int n, final View view) {
         switch (n) {
             case 1: {
                 final OttBaseViewModel mMyAccountViewModel = this.mMyAccountViewModel;

@@ -22,7 +22,7 @@ import app.databinding3.ViewIds;
 import app.device.CurrentDeviceConfig;
 import app.lineup.view.LineupBinder;
 import app.myviews.MyViewsUiState;
-import callback.ClickHandler;
+import callback.ActionClickHandler;
 import visibility.VisibilityUtils;
 import observable.ObservableValue;
 import state.UiState;
@@ -32,7 +32,7 @@ import state.UiState;
  * list or error view shows. An observable flag shows the empty state, and a click on the error
  * view calls refresh.
  */
-public class MyViewsBinding2 extends MyViewsBinding implements ClickHandler.Listener {
+public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandler.ClickHandler {
   private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
 
   static {
@@ -71,7 +71,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ClickHandler.List
     this.myViewsList.setTag(null);
     setRootTag(root);
     // Assigned before the first pass so the 0x10 block attaches a non-null listener.
-    mCallback = new ClickHandler(this, 1);
+    mCallback = new ActionClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -218,7 +218,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ClickHandler.List
   }
   // Retries loading through the view model when the error view is clicked
   @Override
-  public final void onClickCallback(int callbackArg_0, View callbackArg_1) {
+  public final void onClick(int callbackArg_0, View callbackArg_1) {
     // The view model is read at click time, so a click before setViewModel does nothing.
     OttMyViewsViewModel viewModel = this.mViewModel;
     if (viewModel != null) {

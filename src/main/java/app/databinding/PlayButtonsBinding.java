@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ActionClickHandler;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import visibility.VisibilityUtils;
  * 0x1 included layout, 0x2 actionModel, 0x4 secondaryText, 0x8 appBarModel, 0x10 primaryText and
  * 0x20 full rebind.
  */
-public class PlayButtonsBinding extends BaseActionButtonsBinding implements app.databinding.generated.callback.OnClickListener.Listener {
+public class PlayButtonsBinding extends BaseActionButtonsBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,8 +60,8 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements app.
         this.secondaryButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback2 = new app.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new ActionClickHandler(this, 1);
+        mCallback2 = new ActionClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -225,7 +227,7 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements app.
     }
 
     @Override
-    public final void _internalCallbackClickHandler(int sourceId, android.view.View clicked) {
+    public final void onClick(int sourceId, android.view.View clicked) {
         // Both buttons read the same CallToAction at click time, and the secondary button invokes
         // its secondary action. A null model, call to action or action makes the click do nothing,
         // as does any other source id.

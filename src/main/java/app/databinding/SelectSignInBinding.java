@@ -16,7 +16,7 @@ import com.syvetro.gemsocialloginlibrary.ui.buttons.FacebookLoginButton;
 import com.syvetro.gemsocialloginlibrary.ui.buttons.GoogleLoginButton;
 
 import adapters.LoginButtonAdapters;
-import callbacks.ActionClickHandler;
+import callback.ActionClickHandler;
 import callbacks.ActionInvokeHandler;
 import app.ui.binding2.SettingsItemBinding;
 import resources.ids.DataBindingIds;

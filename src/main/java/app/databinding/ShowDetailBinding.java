@@ -12,8 +12,8 @@ import app.badge.BadgeBindingAdapters;
 import app.badge.BadgeIcon;
 import app.binding.BindingTag;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.databinding.callback.ActionClickHandler;
-import app.databinding.callback.BindingClickListener;
+import callback.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import app.device.DurationFormatter;
@@ -55,7 +55,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * input owns one bit in dirtyFlags, and executeBindings rewrites only the views whose inputs carry
  * a set bit.
  */
-public class ShowDetailBinding extends ShowDetailBindingBase implements BindingClickListener.ClickCallback, ActionClickHandler.ClickHandler {
+public class ShowDetailBinding extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, ActionClickHandler.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Maps views that have an id but no expression to binding-array slots 40 to 56. Each slot must
@@ -66,7 +66,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
     private final ConstraintLayout rootLayout;
     /**
      * These click handlers are created once in the constructor. Their numeric ids route clicks
-     * back to onClickCallback and onItemCallback, so an id here must match a branch there.
+     * back to onClick and onItemCallback, so an id here must match a branch there.
      */
     private final View.OnClickListener detailsClickListener;
     private final BindingTag episodesCallback;
@@ -214,15 +214,15 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
         this.secondarySponsorsTitleText.setTag(null);
         this.secondarySponsorsFlow.setTag(null);
         setRootTag(root);
-        // Ids 1 to 5 go to onItemCallback and ids 6 and 7 go to onClickCallback. The numbers are
+        // Ids 1 to 5 go to onItemCallback and ids 6 and 7 go to onClick. The numbers are
         // the only link between a handler and its branch.
-        this.creditsCallback = new BindingClickListener(this, 3);
-        this.castCallback = new BindingClickListener(this, 4);
+        this.creditsCallback = new ActionClickHandler(this, 3);
+        this.castCallback = new ActionClickHandler(this, 4);
         this.detailsClickListener = new ActionClickHandler(this, 7);
-        this.episodesCallback = new BindingClickListener(this, 2);
-        this.infoCallback = new BindingClickListener(this, 5);
+        this.episodesCallback = new ActionClickHandler(this, 2);
+        this.infoCallback = new ActionClickHandler(this, 5);
         this.shareClickListener2 = new ActionClickHandler(this, 6);
-        this.trailersCallback = new BindingClickListener(this, 1);
+        this.trailersCallback = new ActionClickHandler(this, 1);
         // Sets only the full-rebind bit 0x1000 and schedules the first pass. Every mask in
         // executeBindings includes 0x1000, so the first pass binds every view.
         invalidateAll();
@@ -955,7 +955,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Id 6 is the external web site text and opens the state's web site URL. Id 7 is the paid
         // action button and opens its deeplink only when the message and action are both present.
         // Without a view model or a view state, nothing happens.

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.badge.BadgeIcon;
 import app.badge.ui.BadgeBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ActionClickHandler;
-import app.callback.BindingClickListener;
+import callback.ActionClickHandler;
+import callback.ActionClickHandler;
 import tv.tou.android.video.BR;
 import app.device.DurationFormatter;
 import app.episodes.CallToActionUiState;
@@ -66,7 +66,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * Each input owns one dirty bit, and executeBindings rewrites only the views that depend on the
  * bits that are set.
  */
-public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements BindingClickListener.ClickCallback, ActionClickHandler.ClickHandler {
+public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -246,13 +246,13 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Bind
         this.setRootTag(root);
         // Ids 1 to 5 report a string through onStringCallback and ids 6 and 7 report a view
         // through onClick. Each id must match a case in those switches, or the click does nothing.
-        this.mCallback2 = new BindingClickListener(this, 2);
-        this.mCallback1 = new BindingClickListener(this, 1);
+        this.mCallback2 = new ActionClickHandler(this, 2);
+        this.mCallback1 = new ActionClickHandler(this, 1);
         this.mCallback7 = new ActionClickHandler(this, 7);
-        this.mCallback5 = new BindingClickListener(this, 5);
+        this.mCallback5 = new ActionClickHandler(this, 5);
         this.mCallback6 = new ActionClickHandler(this, 6);
-        this.mCallback3 = new BindingClickListener(this, 3);
-        this.mCallback4 = new BindingClickListener(this, 4);
+        this.mCallback3 = new ActionClickHandler(this, 3);
+        this.mCallback4 = new ActionClickHandler(this, 4);
         // Sets the full-rebind bit, so the first executeBindings writes every view before anything
         // else is set.
         this.invalidateAll();

@@ -27,7 +27,7 @@ import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
 import app.image.ImageLoadKt;
 import app.ui.binding2.SettingsItemBinding;
-import bindingcallback.OnClickCallback;
+import callback.ActionClickHandler;
 import compat.ColorResources;
 import imagestate.ImageLoadState;
 import resources.ids.DataBindingIds;
@@ -39,7 +39,7 @@ import visibility.VisibilityUtils;
  * Binds the connected-account subscription screen: user email, phone and avatar, premium state,
  * loading state, three click listeners and two included bindings.
  */
-public class SubscriptionBinding extends SubscriptionConnectedAccountBinding implements OnClickCallback.Listener {
+public class SubscriptionBinding extends SubscriptionConnectedAccountBinding implements ActionClickHandler.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -113,7 +113,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
         avatarImage.setTag(null);
         setRootTag(root);
 
-        clickCallback = new OnClickCallback(this, 1);
+        clickCallback = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -403,7 +403,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A tap on the secondary button goes to the view model's continue handler. It is ignored
         // when no view model is set.
         SubscriptionConnectedAccountViewModel viewModel = this.connectedAccountViewModel;

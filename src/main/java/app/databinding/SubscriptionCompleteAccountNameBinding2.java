@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.callback.InverseBindingHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
@@ -38,7 +38,7 @@ import tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewM
  * error, 0x10 included app bar, 0x20 last name error, 0x40 clickListener, 0x80 viewModel, 0x100
  * full rebind.
  */
-public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionCompleteAccountNameBinding implements InverseBindingHandler.TextChangeListener, ActionClickHandler.Listener {
+public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionCompleteAccountNameBinding implements InverseBindingHandler.TextChangeListener, ActionClickHandler.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts includes;

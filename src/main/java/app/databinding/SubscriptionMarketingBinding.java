@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import ott.android.component.shared.ui.button.BindingsKt;
 import ott.android.component.shared.ui.button.UnderlineButton;
 
-import app.clicks.ActionClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
@@ -458,7 +458,7 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Source ids 1 (primary) and 4 (bottom) go to viewModel, and 2 (secondary) and 3
         // (tertiary) go to billingViewModel. A click while the target view model is unset does
         // nothing.

@@ -24,7 +24,6 @@ import app.image.ImageLoadKt;
 import button.ButtonBindingAdapters;
 
 import callback.ActionClickHandler;
-
 import kotlinx.coroutines.flow.StateFlow;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
@@ -573,7 +572,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Source ids match the constructor handlers: 1 is the secondary button, 2 primary, 3
         // dismiss and 4 learn more. Clicks before the matching view model is set do nothing.
         switch (sourceId) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BackgroundAdapter;
 import app.adapters.ColorConverter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickHandler;
+import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.ui.binding.ViewBindingsKt;
 
@@ -25,7 +25,7 @@ import tv.tou.android.shared.toolbar.viewmodels.ToolbarEditModeViewModel;
  * Edit-mode toolbar: the left button cancels, the right button deletes, the title shows the
  * selected-count text, and the root background follows the view model's colour.
  */
-public class ToolbarEditModeBinding extends ToolbarBindingBase implements ClickHandler.Listener {
+public class ToolbarEditModeBinding extends ToolbarBindingBase implements ActionClickHandler.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -69,8 +69,8 @@ public class ToolbarEditModeBinding extends ToolbarBindingBase implements ClickH
     this.titleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.cancelClickListener = new ClickHandler(this, 1);
-    this.deleteClickListener = new ClickHandler(this, 2);
+    this.cancelClickListener = new ActionClickHandler(this, 1);
+    this.deleteClickListener = new ActionClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -282,7 +282,7 @@ public class ToolbarEditModeBinding extends ToolbarBindingBase implements ClickH
     super.requestRebind();
   }
        @Override
-    public final void onListenerClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
      ToolbarEditModeViewModel viewModel;
     switch (viewId) {
 

@@ -88,7 +88,7 @@ class NavDestinations {
     }
 
     private data class ToMyApp(private val selectedTab: Int = 0) : NavDestination {
-        override val destinationId: Int = ViewIds.MY_APP
+        override val destinationId: Int = ViewIds.account
         /**
          * A getter, not a stored value: every read builds a new Bundle, so a caller that edits the
          * returned Bundle changes neither this destination nor later reads. The key strings are
@@ -107,7 +107,7 @@ class NavDestinations {
         private val autoplay: Boolean = false,
         private val regionId: Int = 0,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.LIVE
+        override val destinationId: Int = ViewIds.live
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -123,7 +123,7 @@ class NavDestinations {
         private val isAutoPlay: Boolean = false,
         private val showAppBar: Boolean = false,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.SHOW
+        override val destinationId: Int = ViewIds.program
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -142,7 +142,7 @@ class NavDestinations {
         private val showAppBar: Boolean = false,
         private val showBottomBar: Boolean = true,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.HUB
+        override val destinationId: Int = ViewIds.hub
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -164,7 +164,7 @@ class NavDestinations {
         private val showAppBar: Boolean = false,
         private val showBottomBar: Boolean = true,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.EVENT_GUIDE
+        override val destinationId: Int = ViewIds.solsaRo
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -181,7 +181,7 @@ class NavDestinations {
         private val url: String = "",
         private val showAppBar: Boolean = false,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.LIVE_EVENT
+        override val destinationId: Int = ViewIds.liveEvent
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -198,7 +198,7 @@ class NavDestinations {
         private val showAppBar: Boolean = false,
         private val showBottomBar: Boolean = true,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.OTT_CATEGORY
+        override val destinationId: Int = ViewIds.category
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -214,7 +214,7 @@ class NavDestinations {
     private data class ToSubscriptionChangeEmailAddress(
         private val requestKey: String? = null,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.SUBSCRIPTION_CHANGE_EMAIL_ADDRESS
+        override val destinationId: Int = ViewIds.subscriptionChangeEmailAddress
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -230,7 +230,7 @@ class NavDestinations {
     private data class ToSubscriptionAccountConfirmation(
         private val requestKey: String,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.SUBSCRIPTION_ACCOUNT_CONFIRMATION
+        override val destinationId: Int = ViewIds.subscriptionAccountConfirmation
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -242,7 +242,7 @@ class NavDestinations {
     private data class ToSubscriptionConnectedAccount(
         private val requestKey: String,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.SUBSCRIPTION_CONNECTED_ACCOUNT
+        override val destinationId: Int = ViewIds.subscriptionConnectedAccount
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
@@ -254,7 +254,7 @@ class NavDestinations {
     private data class ToSubscriptionCompleteAccountName(
         private val requestKey: String,
     ) : NavDestination {
-        override val destinationId: Int = ViewIds.SUBSCRIPTION_COMPLETE_ACCOUNT_NAME
+        override val destinationId: Int = ViewIds.subscriptionCompleteAccountName
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()

@@ -20,6 +20,7 @@ public final class ViewIds {
     public static final int SUBTITLE_TEXT = R.id.subtitleText;
     public static final int TITLE_TEXT = R.id.titleText;
     public static final int V0 = R.id.v0;
+    public static final int account = R.id.account;
     public static final int accountImage = R.id.accountImage;
     public static final int accountMessage = R.id.accountMessage;
     public static final int accountTitle = R.id.accountTitle;

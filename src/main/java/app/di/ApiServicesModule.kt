@@ -55,7 +55,7 @@ class ApiServicesModule {
         // Login state is read once, when this singleton is built. Logged-in users start on
         // explore, others on homepage, and the choice is not recomputed if login state changes
         // later.
-        val initialTabItem = if (buildConfigurationService.isLoggedIn()) {
+        val initialTabItem = if (buildConfigurationService.isLoggedIn) {
             TabProvider.exploreNavItem()
         } else {
             TabProvider.homepageNavItem()
@@ -87,7 +87,7 @@ class ApiServicesModule {
     ): Interceptor {
         // The environment label is passed as a lambda. It is read when the interceptor invokes it,
         // not captured once at construction.
-        val buildEnv = { service.getEnvironmentLabel() }
+        val buildEnv = { service.environmentLabel }
         return BuildKeyInterceptor({ "client-key" }, buildEnv)
     }
 

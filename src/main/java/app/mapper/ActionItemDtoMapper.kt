@@ -12,13 +12,13 @@ class ActionItemDtoMapper(
 ) : BaseMapper<ActionItemDto, ActionItem>(loggerService) {
 
     /**
-     * If Tier.from or HubActionType.from throws on any value, the whole ActionItem becomes null.
+     * If HubActionType.from throws on any value, the whole ActionItem becomes null.
      */
     override fun map(model: ActionItemDto): ActionItem? = runCatching {
         ActionItem(
             url = model.url,
             label = model.label,
-            applicableTiers = model.applicableTiers.map { item -> Tier.from(item) },
+            applicableTiers = model.applicableTiers.map { item -> Tier.fromName(item) },
             type = HubActionType.from(model.type),
             typeValue = model.action,
             isExternal = model.isExternal

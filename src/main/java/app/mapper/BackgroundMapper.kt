@@ -50,8 +50,8 @@ class BackgroundMapper(
     override fun map(model: BackgroundDto): BackgroundModel {
         val isGradient = model.gradientType != null
         return BackgroundModel(
-            isGradient = isGradient,
-            solidColor = if (isGradient.not()) mapColor(model.solidColor) else 0,
+            hasGradient = isGradient,
+            color = if (isGradient.not()) mapColor(model.solidColor) else 0,
             gradient = mapGradient(model)
         )
     }

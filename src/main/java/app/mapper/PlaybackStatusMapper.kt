@@ -17,8 +17,8 @@ class PlaybackStatusMapper(
         model: PlaybackStatusDto
     ): MediaPlaybackState? = runCatching {
         MediaPlaybackState(
-            selectedPlaybackStatus = model.selectedUrl,
-            playbackStatuses = model.mediaPlaybackStatuses.mapKeys { it.key }.mapValues { (_, value) ->
+            selectedUrl = model.selectedUrl,
+            mediaPlaybackStatuses = model.mediaPlaybackStatuses.mapKeys { it.key }.mapValues { (_, value) ->
                 playbackStatusProfilingDtoMapper.map(value)
             }
         )

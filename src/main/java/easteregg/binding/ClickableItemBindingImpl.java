@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickListener;
+import callback.ActionClickHandler;
 import easteregg.endpointswitch.EndpointSwitchViewModel;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
@@ -15,7 +15,7 @@ import app.databinding3.ViewIds;
  * Dirty bits: 0x1 is the view model, set by the setter or by its BR.value change, and 0x2 is a
  * full invalidation.
  */
-public class ClickableItemBindingImpl extends ListItemBinding implements ClickListener.ClickHandler {
+public class ClickableItemBindingImpl extends ListItemBinding implements ActionClickHandler.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class ClickableItemBindingImpl extends ListItemBinding implements ClickLi
         rootLayout.setTag(null);
         setRootTag(root);
         // Source id 1 comes back in onClick, which does not read it.
-        mClickCallback = new ClickListener(this, 1);
+        mClickCallback = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 

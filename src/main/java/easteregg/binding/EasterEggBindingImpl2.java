@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import easteregg.callback.ClickListener;
+import callback.ActionClickHandler;
 import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.EasterEggLayouts;
 import ott.android.feature.easteregg.EasterEggViewModel;
@@ -24,7 +24,7 @@ import app.databinding3.ViewIds;
  * Binds the easterEgg layout. The list is included at slot 3, image clicks go to the view model,
  * and the view model is passed down to the list.
  */
-public class EasterEggBindingImpl2 extends EasterEggBinding implements ClickListener.ClickHandler {
+public class EasterEggBindingImpl2 extends EasterEggBinding implements ActionClickHandler.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -85,7 +85,7 @@ public class EasterEggBindingImpl2 extends EasterEggBinding implements ClickList
         setRootTag(root);
         // Must exist before invalidateAll so the first pass has a listener to attach. Id 1 comes
         // back to handleClick as viewId.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -179,7 +179,7 @@ public class EasterEggBindingImpl2 extends EasterEggBinding implements ClickList
     }
 
     @Override
-    public final void handleClick(int viewId, View viewInstance) {
+    public final void onClick(int viewId, View viewInstance) {
         // Read once, so the null check and the call see the same instance. Clicks with no view
         // model are ignored.
         EasterEggViewModel viewModel = mViewModel;

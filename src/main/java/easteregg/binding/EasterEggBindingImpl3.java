@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import bindingadapters.ButtonBindingAdapters;
-import callback.ClickListener;
+import callback.ActionClickHandler;
 import callback.TextChangeListener;
 import items.TabItem;
 import listeners.BooleanCallback;
@@ -37,7 +37,7 @@ import tv.tou.android.interactors.environment.models.Environment;
  * view model was replaced, and 0x8 means a full invalidate. Listeners are attached only on the 0x8
  * pass.
  */
-public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements ClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
+public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements ActionClickHandler.ClickHandler, TextChangeListener.TextChangeHandler {
 
     // views
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -255,24 +255,24 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Click
         setRootTag(view);
 
         // handlers
-        fifthRowClick = new ClickListener(this, 12);
-        fifthRowIconClick = new ClickListener(this, 13);
+        fifthRowClick = new ActionClickHandler(this, 12);
+        fifthRowIconClick = new ActionClickHandler(this, 13);
         intervalTextWatcher = new TextChangeListener(this, 6);
-        appInstanceIdClick = new ClickListener(this, 10);
+        appInstanceIdClick = new ActionClickHandler(this, 10);
         timeoutTextWatcher = new TextChangeListener(this, 5);
-        rcIdClick = new ClickListener(this, 11);
-        fourthRowClick = new ClickListener(this, 4);
-        urbanAirshipIdClick = new ClickListener(this, 8);
-        firstButtonClick = new ClickListener(this, 16);
-        thirdRowClick = new ClickListener(this, 3);
-        savedValueClick = new ClickListener(this, 9);
-        secondRowClick = new ClickListener(this, 2);
-        sixthRowClick = new ClickListener(this, 14);
-        thirdButtonClick = new ClickListener(this, 18);
-        firstRowClick = new ClickListener(this, 1);
-        secondButtonClick = new ClickListener(this, 17);
-        accessTokenClick = new ClickListener(this, 7);
-        sixthRowIconClick = new ClickListener(this, 15);
+        rcIdClick = new ActionClickHandler(this, 11);
+        fourthRowClick = new ActionClickHandler(this, 4);
+        urbanAirshipIdClick = new ActionClickHandler(this, 8);
+        firstButtonClick = new ActionClickHandler(this, 16);
+        thirdRowClick = new ActionClickHandler(this, 3);
+        savedValueClick = new ActionClickHandler(this, 9);
+        secondRowClick = new ActionClickHandler(this, 2);
+        sixthRowClick = new ActionClickHandler(this, 14);
+        thirdButtonClick = new ActionClickHandler(this, 18);
+        firstRowClick = new ActionClickHandler(this, 1);
+        secondButtonClick = new ActionClickHandler(this, 17);
+        accessTokenClick = new ActionClickHandler(this, 7);
+        sixthRowIconClick = new ActionClickHandler(this, 15);
 
         // invoke
         invalidateAll();

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import easteregg.callback.ClickListener;
+import callback.ActionClickHandler;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel;
@@ -22,7 +22,7 @@ import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel
  * Wires the back button to the view model's onBackClicked. Tabs and pager are mapped here but
  * nothing binds them.
  */
-public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBinding implements ClickListener.ClickHandler {
+public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBinding implements ActionClickHandler.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -63,7 +63,7 @@ public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBindi
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first pass has a listener to attach.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ActionClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBindi
     }
 
     @Override
-    public final void handleClick(int viewId, View viewInstance) {
+    public final void onClick(int viewId, View viewInstance) {
         // Read once; a click before any view model is set does nothing.
         EasterEggSystemDesignViewModel viewModel = mViewModel;
         // viewModel != null

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickListener;
+import callback.ActionClickHandler;
 import imageitem.ImageItemViewModel;
 import tv.tou.android.video.BR;
 
@@ -15,7 +15,7 @@ import tv.tou.android.video.BR;
  * Dirty bits: 0x1 is the view model and 0x2 a full invalidation. Three click listeners route to
  * the view model by source id.
  */
-public class ImageItemBindingImpl extends ImageItemBinding implements ClickListener.ClickHandler {
+public class ImageItemBindingImpl extends ImageItemBinding implements ActionClickHandler.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -52,9 +52,9 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickListe
         // Names and ids do not line up. Id 3 sits on subtitleView and calls onFirstClick. Id 1
         // sits on imageView and calls onSecondClick. Id 2 sits on titleView and calls
         // onThirdClick.
-        mFirstClickListener = new ClickListener(this, 3);
-        mSecondClickListener = new ClickListener(this, 1);
-        mThirdClickListener = new ClickListener(this, 2);
+        mFirstClickListener = new ActionClickHandler(this, 3);
+        mSecondClickListener = new ActionClickHandler(this, 1);
+        mThirdClickListener = new ActionClickHandler(this, 2);
         invalidateAll();
     }
 

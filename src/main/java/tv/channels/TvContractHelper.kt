@@ -8,8 +8,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import resources.ResourceIds
 import result.Result
-import z7.a_2
-import z7.c_2
+import androidx.tvprovider.media.tv.Channel
+import androidx.tvprovider.media.tv.TvContractCompat
 
 /**
  * Inserts and updates preview channels in the TV contract.
@@ -57,18 +57,18 @@ class TvContractHelper {
      * Returns an empty list when the cursor is null, has no rows, or the query throws, so callers
      * cannot tell these cases apart.
      */
-    private fun queryPreviewChannels(context: Context): List<a_2> {
+    private fun queryPreviewChannels(context: Context): List<Channel> {
         Log.d("TvContractHelper", "Start testing query channel table for preview channels...")
         try {
             context.contentResolver
-                .query(c_2.a, channelColumns, null, null, null).use { cursor ->
+                .query(TvContractCompat.Channels.CONTENT_URI, channelColumns, null, null, null).use { cursor ->
                     return if (cursor == null || cursor.count == 0) {
                         Log.d("TvContractHelper", "No channel inserted \n")
                         emptyList()
                     } else {
-                        val channels: MutableList<a_2> = mutableListOf()
+                        val channels: MutableList<Channel> = mutableListOf()
                         while (cursor.moveToNext()) {
-                            val channel = a_2.a(cursor)
+                            val channel = Channel.fromCursor(cursor)
                             Log.d("TvContractHelper", "Found channel $channel")
                             channels.add(channel)
                         }
@@ -92,15 +92,15 @@ class TvContractHelper {
                     // feed item.
                     current.feed.items.forEach { current ->
                         val gracenoteId = current.gracenoteId
-                        // A row matches only when the item has a gracenoteId equal to its b();
+                        // A row matches only when the item has a gracenoteId equal to its originalNetworkId;
                         // items without one always get a new row.
                         val existChannel = channels.firstOrNull {
-                            gracenoteId != null && it.b() == gracenoteId.toInt()
+                            gracenoteId != null && it.originalNetworkId == gracenoteId.toInt()
                         }
-                        val previewChannel: a_2 = if (existChannel == null) {
-                            a_2.a_3()
+                        val previewChannel: Channel = if (existChannel == null) {
+                            Channel.Builder()
                         } else {
-                            a_2.a_3(existChannel)
+                            Channel.Builder(existChannel)
                         }.apply {
                             val name = context.resources.getString(ResourceIds.inputNameRes)+ TV_INPUT_CLASS_NAME_SUFFIX
                             val deepLinkUri = context.resources.getString(ResourceIds.deepLinkSchemeRes) + ":///${current.playbackId}"
@@ -117,25 +117,25 @@ class TvContractHelper {
                                 null
                             }
 
-                            E(TYPE_PREVIEW)
-                                .v(gracenoteId?.toInt() ?: 1)
-                                .m(name)
-                                .j(current.title)
-                                .n(dataBlob?.toByteArray(Charsets.UTF_8))
-                                .d(Uri.parse(deepLinkUri))
-                        }.a()
+                            setType(TYPE_PREVIEW)
+                                .setOriginalNetworkId(gracenoteId?.toInt() ?: 1)
+                                .setInputId(name)
+                                .setDisplayName(current.title)
+                                .setInternalProviderData(dataBlob?.toByteArray(Charsets.UTF_8))
+                                .setAppLinkIntentUri(Uri.parse(deepLinkUri))
+                        }.build()
 
                         // Insert failures reach the outer catch and stop the remaining items,
                         // while update failures are logged per item and the loop goes on.
                         if (existChannel == null) {
                             context.contentResolver.insert(
-                                c_2.a, previewChannel.d()
+                                TvContractCompat.Channels.CONTENT_URI, previewChannel.toContentValues()
                             )
                         } else {
                             try {
                                 context.contentResolver.update(
-                                    c_2.a,
-                                    previewChannel.d(),
+                                    TvContractCompat.Channels.CONTENT_URI,
+                                    previewChannel.toContentValues(),
                                     null,
                                     null
                                 )

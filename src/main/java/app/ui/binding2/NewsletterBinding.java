@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.bindingadapters.CheckedBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners2.IndexedCheckChangeListener;
-import app.listeners2.IndexedClickListener;
+import callback.ActionClickHandler;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
@@ -32,7 +32,7 @@ import tv.tou.android.interactors.environment.models.MailingListConfiguration;
  * Implements both callbacks so that the indexed listeners created in the constructor route clicks
  * and check changes back here by numeric id.
  */
-public class NewsletterBinding extends NewsletterBaseBinding implements IndexedCheckChangeListener.CheckedCallback, IndexedClickListener.ClickCallback {
+public class NewsletterBinding extends NewsletterBaseBinding implements IndexedCheckChangeListener.CheckedCallback, ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -88,8 +88,8 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
         setRootTag(root);
         // These ids must match onItemClick. Id 3 ends in confirmUnsubscription and id 1 ends in
         // confirmSubscription. Id 2 goes to onItemChecked, which ignores it.
-        this.subscribeClickListener = new IndexedClickListener(this, 3);
-        this.unsubscribeClickListener = new IndexedClickListener(this, 1);
+        this.subscribeClickListener = new ActionClickHandler(this, 3);
+        this.unsubscribeClickListener = new ActionClickHandler(this, 1);
         this.checkedListener = new IndexedCheckChangeListener(this, 2);
         invalidateAll();
     }
@@ -178,7 +178,7 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
     }
 
     @Override
-    public final void onItemClick(
+    public final void onClick(
             final int id,
             final View view
     ) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.ui.binding.ViewBindingsKt;
 import generated.BR;
-import app.listeners2.IndexedClickListener;
+import callback.ActionClickHandler;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 import visibility.VisibilityUtils;
@@ -21,7 +21,7 @@ import visibility.VisibilityUtils;
 import ott.android.component.shared.ui.button.UnderlineButton;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 
-public class SettingsItemBindingImpl extends SettingsItemBinding implements IndexedClickListener.ClickCallback {
+public class SettingsItemBindingImpl extends SettingsItemBinding implements ActionClickHandler.ClickHandler {
 
   private static final IncludedLayouts sIncludes = null;
 
@@ -61,8 +61,8 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(_root);
-    mCallback2 = new IndexedClickListener(this, 2);
-    mCallback1 = new IndexedClickListener(this, 1);
+    mCallback2 = new ActionClickHandler(this, 2);
+    mCallback1 = new ActionClickHandler(this, 1);
     // Starts with a full rebind, so the first execute sets the click listener and registers every
     // flow.
     invalidateAll();
@@ -415,7 +415,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Inde
 
   // Source 2 is the button, source 1 the paragraph text.
   @Override
-  public final void onItemClick(int sourceId , View callbackArg_0) {
+  public final void onClick(int sourceId , View callbackArg_0) {
     // The current model is read on every click. A null model or a null callback makes the click do
     // nothing.
     BannerViewModel viewModel = mViewModel;

@@ -23,6 +23,7 @@ public final class EasterEggLayouts {
     public static final int spinnerDropDownItem = R.layout.spinner_drop_down_item;
     public static final int spinnerItem = R.layout.spinner_item;
     public static final int textInputs = R.layout.text_inputs;
+    public static final int FRAGMENT_EASTER_EGG_SYSTEM_DESIGN_COLORS = R.layout.fragment_easter_egg_system_design_colors;
     private EasterEggLayouts() {
     }
 }

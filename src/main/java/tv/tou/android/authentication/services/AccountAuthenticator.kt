@@ -73,9 +73,9 @@ class AccountAuthenticator(private val context: Context,
             // With no account, an empty bundle is returned rather than an error or a login intent.
             return Bundle.EMPTY
         }
-        // A null authTokenType becomes "", and valueOf throws IllegalArgumentException for that or
-        // for any name that is not a TokenGrantType.
-        val token = accountManagerService.getTokenFromAccount(TokenGrantType.valueOf(authTokenType.orEmpty()), account)
+        // The type is the key the account manager keeps the token under (TokenGrantType.value); a
+        // null or unknown type throws NoSuchElementException.
+        val token = accountManagerService.getTokenFromAccount(TokenGrantType.values().first { it.value == authTokenType }, account)
         // isEmpty is true for both null and "", and either case falls through to the login prompt.
         if (!TextUtils.isEmpty(token)) {
             return Bundle().apply {

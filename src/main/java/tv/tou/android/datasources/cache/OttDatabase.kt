@@ -1,8 +1,8 @@
 package tv.tou.android.datasources.cache
 
 import com.squareup.sqldelight.Transacter
-import playbackstatus.PlaybackStatusQueries
-import app.sqldriver.SqlDriver
+import playbackstatusdb.PlaybackStatusQueries
+import com.squareup.sqldelight.db.SqlDriver
 import tv.tou.android.appreview.AppReviewDatabaseObjectQueries
 import tv.tou.android.datasources.cache.cache.newInstance
 import tv.tou.android.datasources.cache.cache.schema

@@ -2,8 +2,8 @@ package tv.tou.android.datasources.cache.cache
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import lists.createList
-import app.sqldriver.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.db.SqlDriver
 import tv.tou.android.appreview.AppReviewDatabaseObject
 import tv.tou.android.appreview.AppReviewDatabaseObjectQueries
 
@@ -15,7 +15,7 @@ internal class AppReviewDatabaseObjectQueriesImpl(
    * Listeners of getObject queries; updateObject notifies them so live queries re-run after a
    * write.
    */
-  internal val getObject: MutableList<Query<*>> = createList()
+  internal val getObject: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * Columns are read by position and must follow the table order: id, emisode_view_count,

@@ -2,7 +2,7 @@
 
 package tv.tou.android.datasources.cache.cache
 
-import app.sqldriver.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import tv.tou.android.datasources.cache.OttDatabase
 import kotlin.reflect.KClass
 

@@ -1,7 +1,7 @@
 package tv.tou.android.datasources.cache.cache
 
 import com.squareup.sqldelight.TransacterImpl
-import app.sqldriver.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import tv.tou.android.datasources.cache.OttDatabase
 
 internal class OttDatabaseImpl(

@@ -7,6 +7,6 @@ import tv.tou.android.datasources.cache.OttDatabase
 class OttDatabaseBuilder(private val context: Context) {
     fun build(): OttDatabase {
         // Each call returns a new OttDatabase over the file named ott.db.
-        return OttDatabase(AndroidSqliteDriver(OttDatabase.schema, context, "ott.db"))
+        return OttDatabase(AndroidSqliteDriver(OttDatabase.Schema, context, "ott.db"))
     }
 }

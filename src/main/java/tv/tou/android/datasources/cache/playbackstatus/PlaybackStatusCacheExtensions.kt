@@ -3,7 +3,7 @@ package tv.tou.android.datasources.cache.playbackstatus
 import app.logging2.Logger
 import dateconversion.DateConverter
 import playbackstatusdb.PlaybackStatusRecord
-import playbackupdate.PlaybackStatusUpdate
+import playback.PlaybackStatusUpdate
 import timeconvert.secondsToMillis
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
@@ -26,7 +26,7 @@ fun PlaybackStatusRecord.toDomainMediaPlaybackStatus(loggerService: Logger): Med
 fun PlaybackStatusRecord.toPlaybackStatusUpdate(loggerService: Logger): PlaybackStatusUpdate {
     return PlaybackStatusUpdate(
         episodeUrl = episodeUrl,
-        seekInMilliseconds = this.seekInSeconds.toInt().secondsToMillis(),
+        seekInMilliseconds = secondsToMillis(this.seekInSeconds.toInt()),
         seekInSeconds = this.seekInSeconds.toInt(),
         streamCounterType = VideoStreamCounterType.valueOf(this.streamCounterName),
         createdAt = DateConverter.parseDate(createdAt, loggerService)

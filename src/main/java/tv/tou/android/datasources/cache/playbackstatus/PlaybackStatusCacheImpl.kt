@@ -4,9 +4,9 @@ import app.logging2.Logger
 import com.syvetro.fx.core.models.LogLevel
 import dateconversion.DateConverter
 import kotlin.math.max
-import playbackcache.PlaybackStatusCache
+import repositories.playbackstatus.cache.PlaybackStatusCache
 import playbackstatusdb.PlaybackStatusQueries
-import playbackupdate.PlaybackStatusUpdate
+import playback.PlaybackStatusUpdate
 import result.Result
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType

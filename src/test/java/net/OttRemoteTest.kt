@@ -1,0 +1,98 @@
+package net
+
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.settings.AppSettings
+import androidx.test.core.app.ApplicationProvider
+import app.environment.EnvironmentRegistry
+import app.feed.FeedItem
+import app.logging2.AnalyticsListener
+import app.mapper.BadgeMapper
+import app.mapper.HomeLineupDtoMapper
+import app.mapper.HomeMapper
+import app.mapper.ImageDtoMapper
+import app.mapper.LineupItemDtoMapper
+import app.mapper.NextItemMapper
+import buildconfig.BuildConfigStore
+import dispatch.AvailableDispatchers
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import logcat.LogcatLogger
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.PreferenceDataStoreService
+import ott.remote.ApiServiceProvider
+import ott.remote.OttRemote
+import resources.AndroidResourceProvider
+import stubbackend.StubBackend
+
+/**
+ * J7's source: the program's OttRemote reads the home page from the backend stand-in, whose address is
+ * selected through the environment setting (BuildConfigStore, the easter egg's environment switch).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OttRemoteTest {
+
+    /** The mappers and logger of calls this test doesn't make. */
+    private inline fun <reified T> notCalled(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            error("${method.name} is not called here")
+        } as T
+
+    /**
+     * The stored settings, each preference over one data store as AppComponent.appSettings makes them
+     * (App is not in the build yet: take them from the component once it is).
+     */
+    private fun appSettings(app: Context): AppSettings {
+        val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
+        val scope = CoroutineScope(Dispatchers.Default)
+        val constructor = AppSettings::class.java.constructors.single()
+        return constructor.newInstance(*constructor.parameterTypes.map { type ->
+            val preference = type.constructors.single()
+            if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
+        }.toTypedArray()) as AppSettings
+    }
+
+    @Test
+    fun homePageComesFromTheSelectedEnvironment() = runBlocking {
+        val backend = StubBackend()
+        try {
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            val environments = BuildConfigStore(appSettings(app))
+            environments.selectedEnvironment = EnvironmentRegistry.productionEnvironment
+                .copy(name = "LOCAL", feedBaseUrl = backend.start(), isProd = false)
+            val logger = LogcatLogger()
+            val pass = Interceptor { it.proceed(it.request()) }
+            val api = ApiServiceProvider<api.SessionController>(environments, OkHttpClient(), HttpLoggingInterceptor(), pass)
+            val lineupItems = LineupItemDtoMapper(logger, BadgeMapper(logger), ImageDtoMapper(logger), NextItemMapper(logger))
+            val io = Dispatchers.IO
+            val remote = OttRemote(
+                api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
+                notCalled(), HomeMapper(HomeLineupDtoMapper(logger, lineupItems), logger),
+                notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+                notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+                logger, AndroidResourceProvider(app), notCalled(),
+            )
+
+            val home = remote.getHome().getOrThrow()
+
+            assertEquals("Home", home.title)
+            assertEquals(listOf("Featured", "New this week", "Kids"), home.items.map { (it as FeedItem.ContentItem).title })
+            val featured = home.items.first() as FeedItem.ContentItem
+            assertEquals(listOf("Harbour Lights", "North Kitchen", "Night Shift"), featured.items.map { it.itemId })
+            assertEquals(environments.label + "images/harbour-lights", featured.items.first().cardImage?.url)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
