@@ -3,7 +3,7 @@ package accessibility
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.appcompat.view.menu.n_2
+import androidx.appcompat.view.menu.MenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.Locale
 import resources2.StringIds
@@ -84,7 +84,7 @@ private fun ViewGroup?.applyDelegates(
     this?.run {
         (0..<childCount).map { getChildAt(it) }.forEachIndexed { index, v ->
             when (v) {
-                is n_2.a_2 -> {
+                is MenuView.ItemView -> {
                     v.accessibilityDelegate = itemDelegate
                     // When the first child is an item view, the enclosing group (the receiver, not
                     // v) becomes important for accessibility and gets the group delegate.

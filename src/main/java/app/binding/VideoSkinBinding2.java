@@ -304,9 +304,9 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         int timeBarVisibility;
         int menuButtonVisibility;
         int playPauseVisibility;
-        com.google.android.material.slider.e_2.b_2 volumeSliderListener;
+        com.google.android.material.slider.Slider.OnChangeListener volumeSliderListener;
         boolean playing;
-        com.google.android.material.slider.e_2.a_2 volumeSliderTouchListener;
+        com.google.android.material.slider.Slider.OnSliderTouchListener volumeSliderTouchListener;
         Bitmap thumbnail;
         int volumeGroupVisibility;
         View.OnClickListener playPauseClickListener;

@@ -283,16 +283,16 @@ public class CarouselItemBinding extends CarouselItemBaseBinding {
             CarouselCtaBinder.bindCta(this.pageCtaButton, pageImage, viewModel, item, listener, this.pageCtaIcon, null);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            n3.f_2.c(this.subtitle, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
             this.subtitle.setVisibility(itemSubtitleVisibility);
             ViewBindingsKt.setMaxHeightDp(this.topIcon, itemSizeIconRes);
             this.topIcon.setVisibility(itemImageUrlVisibility);
             // The top icon always loads with 0 where the secondary image load passes the item
             // position.
             ImageLoadKt.loadImageFromUrl(this.topIcon, itemImageUrl, 0, null, null, null);
-            n3.f_2.c(this.overline, itemOverline);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.overline, itemOverline);
             BadgeBindingAdapters.bindBadge(this.overlineText, itemBadge);
-            n3.f_2.c(this.title, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
             this.title.setVisibility(itemTitleVisibility);
             // The top icon is described by the item title, but only when the build SDK is 4 or
             // higher.

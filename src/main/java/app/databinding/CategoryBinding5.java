@@ -182,12 +182,12 @@ public class CategoryBinding5 extends CategoryBaseBinding implements app.databin
             // The image and the title both get the section title as item text.
             ItemTextBinding.setItemText(this.categoryImage, sectionTitle);
             ImageLoadKt.loadImageFromUrl(this.categoryImage, sectionImageUrl, 0, null, null, null);
-            n3.f_2.c(this.title, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, sectionTitle);
             this.title.setVisibility(sectionImageUrlStringVisibility);
             ItemTextBinding.setItemText(this.title, sectionTitle);
             this.sponsorsLayout.setVisibility(sponsorsSponsorsVisibility);
             ItemListBinding.setItems(this.sponsorsLayout, firstSponsor, mCallback1);
-            n3.f_2.c(this.subtitle, sponsorsLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, sponsorsLabel);
             this.subtitle.setVisibility(sponsorsTextVisibility);
         }
     }

@@ -29,7 +29,7 @@ import visibility.VisibilityUtils;
 public class ItemActionBinding extends app.databinding.ChannelHeaderBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.u_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -43,12 +43,12 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
     private long mDirtyFlags = -1L;
 
 
-    public ItemActionBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ItemActionBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots, 0 to 3, all read in the private constructor. There are no includes and no
         // views found only by id.
-        this(bindingComponent, root, androidx.databinding.u_2.r0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemActionBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, which is why u0 always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]

@@ -22,7 +22,7 @@ import visibility.VisibilityUtils;
 public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.u_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -37,17 +37,17 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
     static {
         // Three slots. The auth form layout is included under the root and lands in slot 2, which
         // becomes authForm.
-        sIncludes = new androidx.databinding.u_2.i_2(3);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         sIncludes.a(0, new String[] {"ott_live_event_airdate_info_component"}, new int[] {2}, new int[] {
                 LayoutIds.ottLiveEventAirdateInfoComponent});
         sViewsWithIds = null;
     }
 
 
-    public LiveEventAirdateBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.u_2.r0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public LiveEventAirdateBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LiveEventAirdateBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LiveEventAirdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: id 0 is the included auth form, handled by case 0 of u0.
         super(bindingComponent, root, 1
             , (AuthFormBinding) bindings[2]
@@ -195,7 +195,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
         if ((dirtyFlags & 0x10L) != 0) {
             this.playButton.setOnClickListener(mCallback5);
         }
-        androidx.databinding.u_2.N(this.authForm);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.authForm);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.device.CurrentDeviceConfig;
  * Base binding for the my views layout: an empty-state icon and text, a divider and a list, plus
  * items and view model variables whose binding lives in subclasses.
  */
-public abstract class MyViewsBinding extends androidx.databinding.u_2 {
+public abstract class MyViewsBinding extends androidx.databinding.ViewDataBinding {
 
     protected CurrentDeviceConfig mItems;
     protected tv.tou.android.myviews.viewmodels.OttMyViewsViewModel mViewModel;
@@ -42,8 +42,8 @@ public abstract class MyViewsBinding extends androidx.databinding.u_2 {
 
     @NonNull
     public static MyViewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Forwards with g_2.g() as the component.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        // Forwards with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public abstract class MyViewsBinding extends androidx.databinding.u_2 {
     public static MyViewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws ClassCastException if the myViews layout yields a binding of another
         // type.
-        return (MyViewsBinding)androidx.databinding.u_2.m0(inflater, LayoutIds.myViews, root, attachToRoot, component);
+        return (MyViewsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.myViews, root, attachToRoot, component);
     }
 
     public abstract void setItems(@Nullable CurrentDeviceConfig Items);

@@ -107,7 +107,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
                 viewModelMyViewsList = viewModel.getMyViewsStateFlow();
                 viewModelMyViewsUiState = viewModel.getMyViewsUiState();
             }
-            androidx.databinding.w_2.c(this, 0, viewModelMyViewsList);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelMyViewsList);
             if (viewModelMyViewsList != null) {
                 viewModelMyViewsListValue = viewModelMyViewsList.getValue();
             }

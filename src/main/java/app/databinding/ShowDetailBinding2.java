@@ -16,7 +16,7 @@ import presentation.BindingTag;
  * Base binding for the show detail layout: 28 views, including the nested headerInclude binding,
  * and three variables whose binding code lives in subclasses.
  */
-public abstract class ShowDetailBinding2 extends androidx.databinding.u_2 {
+public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.Barrier startBarrier;
@@ -149,8 +149,8 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.u_2 {
 
     @NonNull
     public static ShowDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Forwards with g_2.g() as the component.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        // Forwards with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -158,7 +158,7 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.u_2 {
     public static ShowDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws ClassCastException if the showDetail layout yields a binding of another
         // type.
-        return (ShowDetailBinding2)androidx.databinding.u_2.m0(inflater, LayoutIds.showDetail, root, attachToRoot, component);
+        return (ShowDetailBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.showDetail, root, attachToRoot, component);
     }
 
     /**

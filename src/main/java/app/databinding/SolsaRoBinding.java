@@ -109,7 +109,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
             if (viewModel != null) {
                 viewModelGuideFlow = viewModel.getGuideFlow();
             }
-            androidx.databinding.w_2.c(this, 1, viewModelGuideFlow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelGuideFlow);
             if (viewModelGuideFlow != null) {
                 viewModelGuideFlowOrNull = viewModelGuideFlow.getValue();
             }

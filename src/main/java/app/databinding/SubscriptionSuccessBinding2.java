@@ -28,7 +28,7 @@ import tv.tou.android.iapbilling.viewmodels.SubscriptionSuccessViewModel;
 public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding implements ActionClickHandler.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.u_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -47,7 +47,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
     private long mDirtyFlags = -1L;
     static {
         // Fourteen slots, matching indexes 0 to 13 cast in the private constructor.
-        sIncludes = new androidx.databinding.u_2.i_2(14);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         // The app bar layout is included under the root (slot 0) and lands in slot 8, which
         // becomes bannerView.
         sIncludes.a(0, new String[] {"app_bar_subscription_dialog"}, new int[] {8}, new int[] {
@@ -63,10 +63,10 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
     }
 
 
-    public SubscriptionSuccessBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.u_2.r0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public SubscriptionSuccessBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private SubscriptionSuccessBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SubscriptionSuccessBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight local fields, ids 0 to 7 in u0. Arguments are positional, so each slot index must
         // match the view type expected at that position.
         super(bindingComponent, root, 8
@@ -138,9 +138,9 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
      * Passes the lifecycle owner on so the included app bar uses the same owner.
      */
     @Override
-    public void I0(@NonNull androidx.lifecycle.v_2 owner) {
-        super.I0(owner);
-        bannerView.I0(owner);
+    public void setLifecycleOwner(@NonNull androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        bannerView.setLifecycleOwner(owner);
     }
 
     /**
@@ -317,7 +317,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
                 }
                 // Index 0 pairs this observable with case 0 in u0 and bit 0x1. The calls below
                 // follow the same numbering and skip 6, the app bar.
-                androidx.databinding.w_2.c(this, 0, viewModelEmail);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelEmail);
                 if (viewModelEmail != null) {
                     viewModelEmailValue = viewModelEmail.getValue();
                 }
@@ -327,18 +327,18 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
                     // read viewModel.trialActive
                     viewModelIsFree = viewModel.getTrialActive();
                 }
-                androidx.databinding.w_2.c(this, 1, viewModelIsFree);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelIsFree);
                 if (viewModelIsFree != null) {
                     viewModelIsFreeValue = viewModelIsFree.getValue();
                 }
-                viewModelIsFreeViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.u_2.E0(viewModelIsFreeValue));
+                viewModelIsFreeViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsFreeValue));
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subscriptionMessage
                     viewModelMessage = viewModel.getSubscriptionMessage();
                 }
-                androidx.databinding.w_2.c(this, 2, viewModelMessage);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelMessage);
                 if (viewModelMessage != null) {
                     viewModelMessageValue = viewModelMessage.getValue();
                 }
@@ -348,18 +348,18 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
                     // read viewModel.loading
                     viewModelIsLoading = viewModel.getLoading();
                 }
-                androidx.databinding.w_2.c(this, 3, viewModelIsLoading);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
                     viewModelIsLoadingValue = viewModelIsLoading.getValue();
                 }
-                viewModelIsLoadingViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.u_2.E0(viewModelIsLoadingValue));
+                viewModelIsLoadingViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoadingValue));
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleText
                     viewModelSubtitle = viewModel.getTitleText();
                 }
-                androidx.databinding.w_2.c(this, 4, viewModelSubtitle);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     viewModelSubtitleValue = viewModelSubtitle.getValue();
                 }
@@ -369,24 +369,24 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
                     // read viewModel.renewing
                     viewModelIsPremium = viewModel.getRenewing();
                 }
-                androidx.databinding.w_2.c(this, 5, viewModelIsPremium);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModelIsPremium);
                 if (viewModelIsPremium != null) {
                     viewModelIsPremiumValue = viewModelIsPremium.getValue();
                 }
-                viewModelIsPremiumViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.u_2.E0(viewModelIsPremiumValue));
+                viewModelIsPremiumViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsPremiumValue));
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.active
                     viewModelIsActive = viewModel.getActive();
                 }
-                androidx.databinding.w_2.c(this, 7, viewModelIsActive);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelIsActive);
                 if (viewModelIsActive != null) {
                     viewModelIsActiveValue = viewModelIsActive.getValue();
                 }
                 // One active flag drives two views: titleView through visibleOrInvisible, footer
                 // through visibleOrGone.
-                boolean viewModelIsActiveEViewModelIsActiveGet = androidx.databinding.u_2.E0(viewModelIsActiveValue);
+                boolean viewModelIsActiveEViewModelIsActiveGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsActiveValue);
                 viewModelIsVisibleViewInvGoneViewVisible = VisibilityUtils.visibleOrInvisible(viewModelIsActiveEViewModelIsActiveGet);
                 viewModelIsActiveViewVISIBLEViewGONE = VisibilityUtils.visibleOrGone(viewModelIsActiveEViewModelIsActiveGet);
             }
@@ -426,7 +426,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             FormatBindingAdapter.setFormattedText(this.footer, this.footer.getResources().getString(StringResources.titleDescription), viewModelEmailValue);
         }
         // Runs on every pass, whether or not any bit was set.
-        androidx.databinding.u_2.N(this.bannerView);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.bannerView);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.device
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import androidx.window.layout.WindowMetricsCalculator
 
 /**
  * Orientation is read twice, once here and once inside currentDevice, so both come from the same
@@ -19,15 +20,15 @@ fun currentDeviceConfig(activity: Activity): CurrentDeviceConfig {
 fun currentDevice(activity: Activity): Device {
     // Width and height below are divided by density to compare dp against the breakpoints; 1080 px
     // at density 2.625 is about 411 dp.
-    val windowMetrics = h8.l_2.a_5.a().a(activity)
-    val widthDp = windowMetrics.a().width() / activity.resources.displayMetrics.density
+    val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
+    val widthDp = windowMetrics.bounds.width() / activity.resources.displayMetrics.density
     val widthClass = when {
         // Width breakpoints: under 600 dp compact, under 840 medium, else expanded.
         widthDp < 600 -> WindowSizeClass.COMPACT
         widthDp < 840 -> WindowSizeClass.MEDIUM
         else -> WindowSizeClass.EXPANDED
     }
-    val heightDp = windowMetrics.a().height() / activity.resources.displayMetrics.density
+    val heightDp = windowMetrics.bounds.height() / activity.resources.displayMetrics.density
     val heightClass = when {
         // Height breakpoints differ from width: under 480 compact, under 900 medium.
         heightDp < 480 -> WindowSizeClass.COMPACT
@@ -50,8 +51,8 @@ fun currentDevice(activity: Activity): Device {
     // Screen metrics keep raw pixels, not dp.
     return Device(
         screenMetrics = ScreenMetrics(
-            width = windowMetrics.a().width(),
-            height = windowMetrics.a().height(),
+            width = windowMetrics.bounds.width(),
+            height = windowMetrics.bounds.height(),
         ),
         deviceType = deviceType
     )

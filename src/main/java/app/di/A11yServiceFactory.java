@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import a11y.A11yService;
+import app.accessibility.A11yService;
 import app.accessibility2.AccessibilityAnnouncer;
 
 /**

@@ -13,6 +13,7 @@ import authentication.AuthenticationRegistration
 import configuration.MailingListHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import ott.authentication.AuthStateRepository
+import ott.authentication.OttAuthenticationServiceImpl
 import tv.tou.android.repositories.configuration.AppConfigurationRepository
 
 /**
@@ -50,6 +51,8 @@ class AccountModule {
                 language = environment.language,
             )
         }
+
+    fun bindAuthenticationService(service: OttAuthenticationServiceImpl): AuthSession = service
 
     fun provideAuthProvider(authSession: AuthSession): AuthProvider = AuthProvider { authSession }
 

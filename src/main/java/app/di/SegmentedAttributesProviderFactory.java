@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.push.UrbanAirshipSegmentedAttributes;
-import segmentation.SegmentedAttributes;
+import app.push.attributes.SegmentedAttributes;
 
 public final class SegmentedAttributesProviderFactory
     implements Factory<SegmentedAttributes> {

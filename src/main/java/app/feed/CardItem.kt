@@ -22,4 +22,12 @@ data class CardItem(
     val badge: Badge?,
     val airDate: Instant?,
     val nextScheduleItem: NextItem?,
-)
+) {
+    /** Screen state that the home view model writes onto the item; equality leaves it out. */
+    var favorite: Boolean = false
+    var label: Badge? = null
+    var subtitle: String? = null
+
+    /** When the item is on: its next scheduled broadcast, else its air date. */
+    val startTime: Instant? get() = nextScheduleItem?.startTime ?: airDate
+}

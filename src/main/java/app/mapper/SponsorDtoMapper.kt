@@ -3,7 +3,7 @@ package app.mapper
 import app.feed.Sponsor
 import app.logging2.Logger
 import mapping.BaseMapper
-import app.feed.nullIfEmpty
+import app.util2.nullIfEmpty
 import tv.tou.android.datasources.remote.ott.models.SponsorDto
 
 class SponsorDtoMapper(loggerService: Logger) : BaseMapper<SponsorDto, Sponsor>(loggerService) {
@@ -15,7 +15,7 @@ class SponsorDtoMapper(loggerService: Logger) : BaseMapper<SponsorDto, Sponsor>(
     override fun map(model: SponsorDto): Sponsor? = runCatching {
         Sponsor(
             title = model.title?.nullIfEmpty(),
-            imageUrl = model.url,
+            url = model.url,
             altText = model.altText,
             destinationUrl = model.destinationUrl
         )

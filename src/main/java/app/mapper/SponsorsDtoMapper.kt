@@ -2,7 +2,7 @@ package app.mapper
 
 import app.feed.Sponsors
 import app.feed.Sponsor
-import app.feed.nullIfEmpty
+import app.util2.nullIfEmpty
 import app.logging2.Logger
 import mapping.BaseMapper
 import mapping.DtoMapper
@@ -21,9 +21,9 @@ class SponsorsDtoMapper(
     override fun map(model: SponsorsDto): Sponsors? = runCatching {
         Sponsors(
             label = model.label?.nullIfEmpty()?.uppercase(),
-            sponsors = model.sponsors?.mapNotNull { sponsorDtoMapper.map(it) },
+            sponsors = model.sponsors?.mapNotNullTo(mutableListOf()) { sponsorDtoMapper.map(it) },
             secondaryLabel = model.secondaryLabel?.nullIfEmpty()?.uppercase(),
-            secondarySponsors = model.secondarySponsors?.mapNotNull { sponsorDtoMapper.map(it) }
+            secondarySponsors = model.secondarySponsors?.mapNotNullTo(mutableListOf()) { sponsorDtoMapper.map(it) }
         )
     }.getOrNull()
 }

@@ -19,7 +19,7 @@ import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel;
 
 /**
- * Wires the back button to the view model's onBackClicked. Tabs and pager are mapped here but
+ * Wires the back button to the view model's fireTrigger (its back signal). Tabs and pager are mapped here but
  * nothing binds them.
  */
 public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBinding implements ActionClickHandler.ClickHandler {
@@ -135,7 +135,7 @@ public class EasterEggSystemDesignBindingImpl extends EasterEggSystemDesignBindi
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onBackClicked();
+            viewModel.fireTrigger();
         }
     }
 }

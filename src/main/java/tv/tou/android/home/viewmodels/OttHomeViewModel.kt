@@ -10,11 +10,12 @@ import app.favorites.service.FavoriteEventRegistry
 import app.favorites.service.FavoriteService
 import app.featureflag.FeatureFlagService
 import app.feed.CardItem
-import app.feed.ContentType
 import app.feed.FeedItem
 import app.feed.Image
 import app.feed.ImageSize
+import app.feed.ItemType
 import app.feed.MyLineupState
+import app.feed.ProgramType
 import app.feed.Tier
 import home.HomeSection
 import home.MediaPlaybackLineup
@@ -28,7 +29,7 @@ import app.auth.TierSource
 import app.timeformat.formatItemLabel
 import app.timeformat.resolveLabel
 import app.ui.R
-import app.viewutils.uniqueId
+import viewutils.uniqueId
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,7 +99,7 @@ class OttHomeViewModel(
         if (home !is UiState.Success) return
 
         // update items
-        val lineups = home.data.lineups.let {
+        val lineups = home.data.items.let {
             if (featureFlagService.isEnabled(FeatureFlagKey.OLYMPICS)) prependLineupItem(
                 it,
                 createOlympicsItem()
@@ -108,11 +109,11 @@ class OttHomeViewModel(
             if (item is FeedItem.CarouselItem) {
                 item.getItems().forEach {
                     // Membership uses the same getUrl key that toggleFavorite adds and removes.
-                    it.favorite = favorites.items.contains(it.getUrl())
+                    it.favorite = favorites.assets.contains(it.getUrl())
                     it.label = resolveLabel(
-                        it.start,
-                        it.end,
-                        it.duration
+                        it.startTime,
+                        it.contentType == ProgramType.LIVE_LINEAR,
+                        it.badge
                     ) { resId -> resourcesService.getString(resId) }
                     it.subtitle = it.formatItemLabel { resId -> resourcesService.getString(resId) }
                 }
@@ -122,9 +123,9 @@ class OttHomeViewModel(
             if (item is FeedItem.ContentItem) {
                 item.getItems().forEach {
                     it.label = resolveLabel(
-                        it.start,
-                        it.end,
-                        it.duration
+                        it.startTime,
+                        it.contentType == ProgramType.LIVE_LINEAR,
+                        it.badge
                     ) { resId -> resourcesService.getString(resId) }
                     it.subtitle = it.formatItemLabel { resId -> resourcesService.getString(resId) }
                 }
@@ -135,8 +136,8 @@ class OttHomeViewModel(
             }
 
         // adParameters is lateinit, so reading it before the first successful home update throws.
-        adParameters = getAdParameters(
-            adsType = BannerAdsType.HOME,
+        adParameters = getAdParams(
+            bannerAdsType = BannerAdsType.HOME,
             correlator = correlator
         )
 
@@ -148,7 +149,7 @@ class OttHomeViewModel(
 
     private fun List<FeedItem>.insertMyLineup(myLineup: FeedItem.PersonalizedLineupItem): List<FeedItem> {
         val list = this.toMutableList()
-        val index = getResources().getInteger(R.integer.my_lineup_position)
+        val index = resourcesService.getIntValue(R.integer.my_lineup_position)
         // When the list has no more than index entries, my lineup is left out rather than appended
         // at the end.
         if (index < list.size) {
@@ -175,7 +176,7 @@ class OttHomeViewModel(
         }
 
     private fun collectUserTierChange() {
-        ottAuthenticationService.get().userTierFlow().onEach {
+        ottAuthenticationService.get().observeAuthSessionTiers().onEach {
             // Both are reset before refetching, so nothing built for the previous tier is compared
             // or redisplayed.
             lastMyLineup = null
@@ -199,21 +200,27 @@ class OttHomeViewModel(
     }
 
     private fun createOlympicsItem() = CardItem(
-        title = getResources().getString(R.string.olympics_title),
-        description = null,
-        shortDescription = null,
-        subtitle = getResources().getString(R.string.olympics_subtitle),
+        itemId = resourcesService.getString(R.string.olympics_title),
+        synopsis = null,
+        genre = "",
         tier = Tier.STANDARD,
-        thumbnail = Image(
-            src = getResources().getString(R.string.olympics_alt),
+        cardImage = Image(
+            url = resourcesService.getString(R.string.olympics_alt),
             imageSize = ImageSize.NORMAL
         ),
-        url = "experience/olympics",
-        programId = null,
-        type = ContentType.MEDIA
-    )
+        backgroundImage = null,
+        logoImage = null,
+        assetUrl = "experience/olympics",
+        id = null,
+        imageId = null,
+        type = ItemType.UNKNOWN,
+        contentType = null,
+        badge = null,
+        airDate = null,
+        nextScheduleItem = null,
+    ).apply { subtitle = resourcesService.getString(R.string.olympics_subtitle) }
 
-    private fun CardItem.getUrl() = this.url.afterFirstSlash()
+    private fun CardItem.getUrl() = this.assetUrl.afterFirstSlash()
 
     private fun isMyLineupChanged(myLineup: FeedItem.PersonalizedLineupItem): Boolean {
         // With no previous lineup this returns false, so the first load after a tier change, a
@@ -221,7 +228,7 @@ class OttHomeViewModel(
         // list, so a lineup that only grew or shrank also counts as unchanged.
         val previousLineup = lastMyLineup ?: return false
         return myLineup.items.zip(previousLineup.items).any { (current, previous) ->
-            current.key != previous.key
+            current.imageId != previous.imageId
         }
     }
 
@@ -231,9 +238,9 @@ class OttHomeViewModel(
             is UiState.Success -> {
                 when (myLineupUiState.data.lineup.items.isNotEmpty()) {
                     true -> {
-                        myLineupUiState.data.lineup.copy(state = MyLineupState.Loaded).also {
+                        myLineupUiState.data.lineup.copy(myLineupState = MyLineupState.Loaded).also {
                             // don't trigger any state if myLineup didn't change
-                            if (isMyLineupChanged(it)) viewModelScope.launch { lineupIdEvents.emit(it.key) }
+                            if (isMyLineupChanged(it)) it.key?.let { key -> viewModelScope.launch { lineupIdEvents.emit(key) } }
                             lastMyLineup = it
                         }
                     }
@@ -263,7 +270,7 @@ class OttHomeViewModel(
         // The title is set on every branch, including a reused lastMyLineup and provider
         // placeholders.
         myLineup.let {
-            it.title = getResources().getString(R.string.my_lineup_title)
+            it.title = resourcesService.getString(R.string.my_lineup_title)
         }
         return myLineup
     }
@@ -275,12 +282,12 @@ class OttHomeViewModel(
         viewModelScope.launch {
             val result =
                 favoriteService.toggleFavorite(lineupItem.favorite, lineupItem.getUrl())
-            showTitle = lineupItem.title
-            val favorites = favoritesState.value.items.toMutableSet()
+            showTitle = lineupItem.itemId
+            val favorites = favoritesState.value.assets.toMutableSet()
             if (lineupItem.favorite) {
-                removeFavoriteResultState.run(
-                    requestBlock = { result },
-                    successBlock = {
+                removeFavoriteResultState.runWithEvents(
+                    call = { result },
+                    mapper = {
                         callback(false)
                         favorites.removeIf { it == lineupItem.getUrl() }
                         favoritesState.value = FavoriteList(favorites)
@@ -290,9 +297,9 @@ class OttHomeViewModel(
                         it
                     })
             } else {
-                addFavoriteResultState.run(
-                    requestBlock = { result },
-                    successBlock = {
+                addFavoriteResultState.runWithEvents(
+                    call = { result },
+                    mapper = {
                         callback(true)
                         favorites.add(lineupItem.getUrl())
                         favoritesState.value = FavoriteList(favorites)
@@ -318,9 +325,9 @@ class OttHomeViewModel(
         viewModelScope.launch {
             if (isUserLoggedIn.isLoggedIn()) {
                 async {
-                    favoritesResultState.run(
-                        requestBlock = { favoriteService.getFavorites() },
-                        successBlock = { favoritesState.value = it; it })
+                    favoritesResultState.runWithEvents(
+                        call = { favoriteService.getFavorites() },
+                        mapper = { favoritesState.value = it; it })
                 }
             } else {
                 // A logged-out user gets an empty set locally without a request, which still
@@ -333,7 +340,7 @@ class OttHomeViewModel(
     fun fetchHome() {
         viewModelScope.launch {
             async {
-                homeResultState.load { homeRepository.getHome() }
+                homeResultState.run { homeRepository.getHome() }
             }
         }
     }
@@ -342,7 +349,7 @@ class OttHomeViewModel(
         viewModelScope.launch {
             if (isUserLoggedIn.isLoggedIn()) {
                 async {
-                    myLineupResultState.load { homeRepository.getMyLineup() }
+                    myLineupResultState.run { homeRepository.getMyLineup() }
                 }
             } else {
                 // A logged-out user gets a reset state instead of a request.
