@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import tv.tou.android.video.R;
-import tv.tou.android.video.ui.view.widgets.UnderlineButton;
+import ott.android.component.shared.ui.button.UnderlineButton;
 
 /**
  * Base type holding the views of R.layout.panel. Subclasses supply those views from their mapped

@@ -33,7 +33,7 @@ public class SimplePanelBinding extends PanelBinding {
         VIEWS_WITH_IDS.put(R.id.primaryButton, 6);
         VIEWS_WITH_IDS.put(R.id.subtitleView, 7);
         VIEWS_WITH_IDS.put(R.id.underlineButton, 8);
-        VIEWS_WITH_IDS.put(R.id.spacer, 9);
+        VIEWS_WITH_IDS.put(ca.cbc.android.cbctv.R.id.spacer, 9);
     }
 
     public SimplePanelBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -52,7 +52,7 @@ public class SimplePanelBinding extends PanelBinding {
                 , (android.widget.Space) bindings[9]
                 , (android.widget.Button) bindings[5]
                 , (android.widget.TextView) bindings[7]
-                , (tv.tou.android.video.ui.view.widgets.UnderlineButton) bindings[8]
+                , (ott.android.component.shared.ui.button.UnderlineButton) bindings[8]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[2]
         );

@@ -60,9 +60,9 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
         this.titleText.setTag(null);
         this.actionButton.setTag(null);
         this.subtitleText.setTag(null);
-        K0(root);
+        setRootTag(root);
         mCallback1 = new ActionClickHandler(this, 1);
-        n0();
+        invalidateAll();
     }
 
     /**
@@ -70,15 +70,15 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
      * anything pending.
      */
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
     }
 
     @Override
-    public boolean M0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.item == variableId) {
             setItem((ChannelCardUiState) variable);
@@ -109,16 +109,16 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.item);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean u0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void L() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so changes during binding are kept for the next pass.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -38,7 +38,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
         // Three slots. The auth form layout is included under the root and lands in slot 2, which
         // becomes authForm.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
-        sIncludes.a(0, new String[] {"ott_live_event_airdate_info_component"}, new int[] {2}, new int[] {
+        sIncludes.setIncludes(0, new String[] {"ott_live_event_airdate_info_component"}, new int[] {2}, new int[] {
                 LayoutIds.ottLiveEventAirdateInfoComponent});
         sViewsWithIds = null;
     }
@@ -53,46 +53,46 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
             , (AuthFormBinding) bindings[2]
             , (android.widget.Button) bindings[1]
             );
-        F0(this.authForm);
+        setContainedBinding(this.authForm);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.playButton.setTag(null);
-        K0(root);
+        setRootTag(root);
         // Id 1 is never checked, because onClick treats every source the same way.
         mCallback5 = new ActionClickHandler(this, 1);
-        n0();
+        invalidateAll();
     }
 
     /**
      * Resets the included auth form as well, so both rebind fully.
      */
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        authForm.n0();
-        A0();
+        authForm.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending work in the auth form counts as well as pending work here.
      */
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (authForm.g0()) {
+        if (authForm.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean u0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeComponent((AuthFormBinding) object, fieldId);
@@ -114,7 +114,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
      * setters. Any other id returns false.
      */
     @Override
-    public boolean M0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.authState == variableId) {
             setItem((AuthState) variable);
@@ -138,7 +138,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.authState);
-        super.A0();
+        super.requestRebind();
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
@@ -147,7 +147,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingVariables.title);
-        super.A0();
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
@@ -156,11 +156,11 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BindingVariables.subtitle);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override
-    protected void L() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

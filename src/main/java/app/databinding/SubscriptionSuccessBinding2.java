@@ -50,7 +50,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         // The app bar layout is included under the root (slot 0) and lands in slot 8, which
         // becomes bannerView.
-        sIncludes.a(0, new String[] {"app_bar_subscription_dialog"}, new int[] {8}, new int[] {
+        sIncludes.setIncludes(0, new String[] {"app_bar_subscription_dialog"}, new int[] {8}, new int[] {
                 LayoutIds.appBarSubscriptionDialog});
         // Views found only by id: slots 9 to 13 are the scroll view, the root and the three
         // guidelines cast in the private constructor.
@@ -86,7 +86,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             , (androidx.constraintlayout.widget.Guideline) bindings[11]
             );
         this.container.setTag(null);
-        F0(this.bannerView);
+        setContainedBinding(this.bannerView);
         this.primaryButton.setTag(null);
         this.titleView.setTag(null);
         this.retryButton.setTag(null);
@@ -94,7 +94,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         this.secondaryButton.setTag(null);
         this.subtitle.setTag(null);
         this.footer.setTag(null);
-        K0(root);
+        setRootTag(root);
         // Callback ids pick the case in onClick: 1 close (banner secondary), 2 resend email
         // (secondaryButton), 3 goBack (primaryButton), 4 continue (retryButton).
         mCallback2 = new ActionClickHandler(this, 2);
@@ -102,33 +102,33 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         mCallback1 = new ActionClickHandler(this, 1);
         mCallback3 = new ActionClickHandler(this, 3);
         // Runs after the callbacks exist, because the full rebind it requests attaches them.
-        n0();
+        invalidateAll();
     }
 
     /**
      * Replaces the pending bits instead of OR-ing them. Nothing is lost, because 0x200 is in every
-     * mask in L. The included app bar is reset too.
+     * mask in executeBindings. The included app bar is reset too.
      */
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        bannerView.n0();
-        A0();
+        bannerView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending work in the included app bar counts as well as pending work here.
      */
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (bannerView.g0()) {
+        if (bannerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,11 +145,11 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
 
     /**
      * Routes a change on a local field to its handler. An unknown id changes nothing and returns
-     * false. The handler names do not match what L reads: field 0 is email, 1 trialActive, 4
+     * false. The handler names do not match what executeBindings reads: field 0 is email, 1 trialActive, 4
      * titleText, 5 renewing, 7 active.
      */
     @Override
-    protected boolean u0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((ObservableValue<java.lang.String>) object, fieldId);
@@ -252,7 +252,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
      * it was not set here.
      */
     @Override
-    public boolean M0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((tv.tou.android.iapbilling.viewmodels.SubscriptionSuccessViewModel) variable);
@@ -274,11 +274,11 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override
-    protected void L() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. A change arriving during binding sets fresh bits for
         // the next pass instead of being lost.
         long dirtyFlags = 0;

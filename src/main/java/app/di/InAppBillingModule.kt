@@ -1,7 +1,7 @@
 package app.di
 
-import appconfig.AppConfigurationRepository
-import appconfig.MailingListHolder
+import tv.tou.android.repositories.configuration.AppConfigurationRepository
+import configuration.MailingListHolder
 import media.repository.MediaRepository
 import media.repository.ResponseMessages
 import billingimpl.GoogleBillingMediaRepository

@@ -11,7 +11,7 @@ import composite.CompositeLogger
 import crashlogging.CrashLoggerService
 import app.crashlytics.CrashlyticsKeyLogger
 import ott.links.LinkConstants
-import linksimpl.LinkConstantsService
+import ui2.NoOpDeviceProfile
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
 import logstashlogging.DeviceIdProvider
@@ -28,7 +28,7 @@ import viewmodels.ViewModelFactory
 class LoggingModule2 {
 
     fun provideService(
-        service: LinkConstantsService
+        service: NoOpDeviceProfile
     ): LinkConstants =
         service
 

@@ -1,6 +1,6 @@
 package app.di
 
-import appservices.LiveStatusService
+import ui2.LiveStatusService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

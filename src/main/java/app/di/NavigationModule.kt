@@ -18,10 +18,10 @@ import navigation.NavigationEventSource
 import navigation.Navigator
 import navstate.BackPressState
 import ott.android.component.shared.views.lineup.LineupNavigator
-import uris.InternalUriInterpreter
-import uris.PathAssociations
-import uris.UriInterpreter
-import uris.UriNavigationParserImpl
+import deeplink.InternalUriInterpreter
+import deeplink.PathAssociations
+import deeplink.UriInterpreter
+import deeplink.UriNavigationParserImpl
 import url.UrlParser
 import javax.inject.Singleton
 

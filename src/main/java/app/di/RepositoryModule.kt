@@ -1,13 +1,13 @@
 package app.di
 
-import app.favorites.FavoriteRepository
+import app.favorites.data.FavoriteRepository
 import app.favorites.data.FavoriteRepositoryImpl
 import app.livestream.LiveStreamApi
 import app.mailinglist.MailingListRepository
 import app.mailinglist.remote.MailingListServiceApi
 import app.mailinglist.service.MailingListService
 import app.lorrozo.LorroZoAdapter
-import app.user.UserRepository
+import userdata.UserRepository
 import app.user.data.UserRepositoryImpl
 import dagger.Module
 import dagger.Provides

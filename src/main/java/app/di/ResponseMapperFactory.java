@@ -4,21 +4,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ott.links.LinkConstants;
-import response.ResponseSource;
+import ui2.NoOpDeviceProfile;
 
 /**
- * Supplies LinkConstants through LoggingModule2.provideService, from a ResponseSource.
+ * Supplies LinkConstants through LoggingModule2.provideService, from a NoOpDeviceProfile.
  */
 public final class ResponseMapperFactory implements Factory<LinkConstants> {
     private final LoggingModule2 module;
-    private final Provider<ResponseSource> sourceProvider;
+    private final Provider<NoOpDeviceProfile> sourceProvider;
 
-    public ResponseMapperFactory(LoggingModule2 loggingModule2, Provider<ResponseSource> provider) {
+    public ResponseMapperFactory(LoggingModule2 loggingModule2, Provider<NoOpDeviceProfile> provider) {
         this.module = loggingModule2;
         this.sourceProvider = provider;
     }
 
-    public static LinkConstants provideLinkConstants(LoggingModule2 loggingModule2, ResponseSource responseSource) {
+    public static LinkConstants provideLinkConstants(LoggingModule2 loggingModule2, NoOpDeviceProfile responseSource) {
         return Preconditions.checkNotNullFromProvides(loggingModule2.provideService(responseSource));
     }
 

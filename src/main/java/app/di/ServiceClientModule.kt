@@ -1,6 +1,6 @@
 package app.di
 
-import appconfig.MailingListHolder
+import configuration.MailingListHolder
 import app.logging2.AnalyticsListener
 import app.mediameta.ClaimedValidationService
 import app.mediameta.MediaMetaService

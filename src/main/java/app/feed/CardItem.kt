@@ -1,6 +1,7 @@
 package app.feed
 
 import java.time.Instant
+import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 
 /**
  * One item of a lineup as the backend describes it; the views draw the app.lineup.CardItem built from
@@ -22,6 +23,7 @@ data class CardItem(
     val badge: Badge?,
     val airDate: Instant?,
     val nextScheduleItem: NextItem?,
+    val playbackStatus: MediaPlaybackStatus? = null,
 ) {
     /** Screen state that the home view model writes onto the item; equality leaves it out. */
     var favorite: Boolean = false

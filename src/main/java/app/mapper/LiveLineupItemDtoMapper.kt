@@ -6,7 +6,7 @@ import app.feed.ItemType
 import app.feed.Tier
 import app.device.PlatformDetector
 import app.feed.ProgramType
-import app.live.feed.LiveItem
+import app.live.model.LiveItem
 import app.live.feed.parseFeedId
 import app.logging2.Logger
 import mapping.BaseMapper
@@ -31,7 +31,7 @@ class LiveLineupItemDtoMapper(
     private fun String.addAutoplayParam(): String {
         val uri: Uri = Uri.parse(this)
         return uri.getQueryParameter("autoplay").let { autoplay ->
-            if (autoplay == null && PlatformDetector.instance.isAndroidTv()) {
+            if (autoplay == null && PlatformDetector.isAndroidTv()) {
                 uri.buildUpon().appendQueryParameter("autoplay", "1").build().toString()
             } else {
                 this
@@ -80,7 +80,7 @@ class LiveLineupItemDtoMapper(
             logo = model.images.findImageByType("logo")?.let { imageDtoMapper.map(it) },
             network = model.images.findImageByType("network")?.let { imageDtoMapper.map(it) },
             image = model.images.findImageByType("card")?.let { imageDtoMapper.map(it) },
-            tier = Tier.from(model.tier),
+            tier = Tier.fromName(model.tier),
             badge = model.badge?.let { badgeDtoMapper.map(it) },
             startAt = startAt,
             rating = model.rating,

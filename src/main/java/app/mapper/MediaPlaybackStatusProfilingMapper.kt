@@ -2,10 +2,10 @@ package app.mapper
 
 import app.feed.PlaybackStatusEntry
 import app.logging2.Logger
-import dates.toZonedDateTime
+import dateconversion.DateConverter
 import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackStatusProfilingDto
-import timeconvert.TimeUnits
+import timeconvert.millisToSeconds
 
 class MediaPlaybackStatusProfilingMapper(loggerService: Logger) :
     BaseMapper<MediaPlaybackStatusProfilingDto, PlaybackStatusEntry>(loggerService) {
@@ -20,8 +20,8 @@ class MediaPlaybackStatusProfilingMapper(loggerService: Logger) :
             seekTimePercentage = model.seekTimePercentage,
             minimalPercentage = model.minimalPercentage,
             completionTimeSec = (model.completionTimeInSeconds
-                ?: TimeUnits.millisToSeconds(model.completionTime)).toInt(),
-            timestamp = model.timestamp.toZonedDateTime(logger)
+                ?: millisToSeconds(model.completionTime)).toInt(),
+            timestamp = model.timestamp?.let { DateConverter.parseDate(it, loggerService) }
         )
     }
 

@@ -97,7 +97,7 @@ fun formatDayLabel(value: Instant?, resourcesFetcher: (Int) -> String): String? 
     if (value == null || value == Instant.EPOCH) return null
 
     val day = relativeDay(value)
-    val defaultTime = " ${formatTime(value)}"
+    val defaultTime = " ${value.formatTime()}"
     return when {
         day is BroadcastState.PastDay -> resourcesFetcher(
             TimeStringIds.startedLabel,
@@ -111,13 +111,13 @@ fun formatDayLabel(value: Instant?, resourcesFetcher: (Int) -> String): String? 
         ) + defaultTime
 
         // Weekday, then the separator string, then the time.
-        isInNearFuture(value) -> "${formatDayOfWeek(value)} ${
+        isInNearFuture(value) -> "${value.formatDayOfWeek()} ${
             resourcesFetcher(
                 TimeStringIds.weekdayTimeSeparator,
             )
         }$defaultTime"
 
-        else -> formatDateTimeAlt(value)
+        else -> value.formatDateTimeAlt()
     }
 }
 
@@ -126,7 +126,7 @@ fun formatDayLabel(value: Instant?, resourcesFetcher: (Int) -> String): String? 
  * when both parts are absent.
  */
 fun combineDateAndSubtitle(instant: Instant?, resources: Resources, subtitle: String?): String? {
-    val date = instant?.let { formatTime(it) }
+    val date = instant?.let { it.formatTime() }
     return when {
         date == null && subtitle.isNullOrBlank() -> {
             null
@@ -219,7 +219,7 @@ fun resolveLabel(
     else -> fallback
 }
 
-fun CardItem.formatItemLabel(resourcesFetcher: (Int) -> String) = when (programType) {
+fun CardItem.formatItemLabel(resourcesFetcher: (Int) -> String) = when (contentType) {
     // Linear live channels never get a day label.
     ProgramType.LIVE_LINEAR -> null
     else -> formatDayLabel(startTime, resourcesFetcher)

@@ -1,6 +1,6 @@
 package app.di
 
-import apiconfig.ApiConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 import apiproviders.OttApiServiceProvider
 import app.config2.AppInfo
 import dagger.Module

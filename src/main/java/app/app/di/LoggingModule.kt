@@ -3,13 +3,13 @@ package app.di
 import advertising.AdvertisingIdProvider
 import advertising.AdvertisingIdProviderImpl
 import android.content.Context
-import authentication.UserAccountServiceProvider
+import auth.UserAccountServiceProvider
 import authenticationimpl.AuthenticationServiceImpl
 import com.syvetro.fx.logstash.models.DefaultLogstashInfo
 import dagger.Module
 import dagger.Provides
 import app.logging3.EventBuffer
-import holders.MailingListHolder
+import configuration.MailingListHolder
 import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher

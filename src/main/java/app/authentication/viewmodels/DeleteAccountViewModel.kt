@@ -4,9 +4,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.View
 import androidx.databinding.ObservableField
 import app.logging2.Logger
-import app.text2.getLocalizedString
+import app.text2.getLocalizedString2
 import com.syvetro.fx.core.models.LogLevel
-import res.StringIds
+import resources2.StringIds
 import res.StyleIds
 import auth2.Validators
 
@@ -25,13 +25,13 @@ class DeleteAccountViewModel : BaseViewModel() {
     private fun showConfirmDialog(view: View) {
         val context = view.context ?: return
         MaterialAlertDialogBuilder(context, StyleIds.dialogTheme)
-            .setTitle(context.getLocalizedString(StringIds.deleteAccountTitle))
-            .setMessage(context.getLocalizedString(StringIds.deleteAccountMessage))
-            .setPositiveButton(context.getLocalizedString(StringIds.deleteAccountConfirm)) { dialog, _ ->
+            .setTitle(context.getLocalizedString2(StringIds.deleteAccountTitle))
+            .setMessage(context.getLocalizedString2(StringIds.deleteAccountMessage))
+            .setPositiveButton(context.getLocalizedString2(StringIds.deleteAccountConfirm)) { dialog, _ ->
                 dialog.dismiss()
                 deleteAccount(view)
             }
-            .setNegativeButton(context.getLocalizedString(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(context.getLocalizedString2(StringIds.cancel)) { dialog, _ -> dialog.dismiss() }
             .create().show()
     }
 
