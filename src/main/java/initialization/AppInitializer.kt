@@ -15,7 +15,8 @@ import tv.tou.android.playbackstatusworker.PlaybackStatusApplicationLifecycle
 import scopes.CoroutineScopeFactory
 import startup.Initializer
 
-class AppInitializer(
+// Internal: LogstashInitializerService is internal to the module; the graph (same module) builds it.
+class AppInitializer internal constructor(
     private val logstashInitializerService: LogstashInitializerService,
     private val logstashIntervalUploader: LogstashSender,
     private val logstashPlayerEventService: LogstashService,
