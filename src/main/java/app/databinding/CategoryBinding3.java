@@ -26,7 +26,7 @@ import app.databinding3.ViewIds;
 import theme.ColorIds;
 import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
-import app.content.Collection2;
+import collection.Collection2;
 
 /**
  * Binds an OttCategoryViewModel's collection state to a swipe-refresh layout and two included

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding3.LayoutIds;
 import notify.MessageSink;
-import search.SearchItem;
+import app.search.SearchItem;
 
 /**
  * Base for the image_guideline layout. It exposes the image and guideline and holds two variables

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import lineup.Lineup;
+import app.lineup.Lineup;
 import ott.android.component.shared.views.lineup.LineupNavigator;
 import ott.android.component.shared.views.lineup.LineupView;
 import app.databinding3.LayoutIds;

@@ -21,9 +21,9 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import kotlinx.coroutines.flow.StateFlow;
-import app.live.LiveEvent;
+import live.LiveEvent;
 import theme.ColorIds;
-import app.ui.bindings.BindingAdaptersKt;
+import app.ui.placeholders.ViewBindingsKt;
 import ott.android.component.backgroundheader.BackgroundHeaderView;
 import state.UiState;
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel;
@@ -143,11 +143,11 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
             this.headerView.setScrollableTo(this.recyclerView);
             this.toolbarIncludeBinding.setRefreshLayout(this.swipeRefresh);
             final SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
-            BindingAdaptersKt.setRefreshColorScheme(swipeRefresh, getColorFromResource(swipeRefresh, ColorIds.refresh_indicator));
+            ViewBindingsKt.setRefreshColorScheme(swipeRefresh, getColorFromResource(swipeRefresh, ColorIds.refresh_indicator));
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
             this.toolbarIncludeBinding.setModel(liveEventState);
-            BindingAdaptersKt.updateRefreshingForState(this.swipeRefresh, liveEventState);
+            ViewBindingsKt.updateRefreshingForState(this.swipeRefresh, liveEventState);
         }
         // Mask 0x14 means a click callback was set or a full rebind is running.
         if ((mDirtyFlags & 0x14L) != 0x0L) {

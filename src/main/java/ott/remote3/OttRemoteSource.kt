@@ -1,21 +1,21 @@
 package ott.remote3
 
 import result.Result
-import ott.lineup.model.HomeSection
-import ott.lineup.model.MediaPlaybackLineup
-import ott.lineup.source.LineupSource
-import ott.remote.service.OttRemoteService
+import home.HomeRepository
+import home.HomeSection
+import home.MediaPlaybackLineup
+import api.OttRemoteService
 
 /**
  * Both calls go straight to the remote service; its results and failures come back unchanged.
  */
-class OttRemoteSource(private val ottRemote: OttRemoteService) : LineupSource {
+class OttRemoteSource(private val ottRemote: OttRemoteService) : HomeRepository {
 
-    override suspend fun fetchMediaPlaybackLineup(): Result<MediaPlaybackLineup> {
-        return ottRemote.fetchMediaPlaybackLineup()
+    override suspend fun getMyLineup(): Result<MediaPlaybackLineup> {
+        return ottRemote.getMyLineup()
     }
 
-    override suspend fun fetchHomeSection(): Result<HomeSection> {
-        return ottRemote.fetchHomeSection()
+    override suspend fun getHome(): Result<HomeSection> {
+        return ottRemote.getHome()
     }
 }
