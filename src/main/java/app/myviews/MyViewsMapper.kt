@@ -58,7 +58,7 @@ private fun FeedCardItem.toUiState(
         status = StatusEvaluator.evaluate(tier, userTier),
         showBadge = tier == Tier.PREMIUM,
         showStatus = StatusEvaluator.evaluateLock(tier, userTier),
-        progress = playbackStatus?.percentage,
+        progress = playbackStatus?.seekInPercent,
         playIcon = StatusEvaluator.evaluate(tier, userTier),
         click = deleteCta,
     )

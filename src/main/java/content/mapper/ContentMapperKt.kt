@@ -119,7 +119,7 @@ private fun toMediaCard(
     MediaItem(
         cardId = item.id,
         mediaId = card.mediaId,
-        progress = card.playbackStatus?.percentage ?: 0,
+        progress = card.playbackStatus?.seekInPercent ?: 0,
         duration = card.duration,
         title = item.title,
         badge = item.badge,

@@ -64,7 +64,7 @@ private fun CardItem.toLineupItem(
     userTier = userTier,
     isPremiumContent = tier == Tier.PREMIUM,
     shouldNotifyTierLock = StatusEvaluator.shouldNotifyTierLock(tier, userTier),
-    progress = playbackStatus?.percentage,
+    progress = playbackStatus?.seekInPercent,
     shouldDisplayProgress = StatusEvaluator.shouldDisplayProgress(tier, userTier),
     favoriteCta = favoriteCta,
 

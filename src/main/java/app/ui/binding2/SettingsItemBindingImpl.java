@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
 import app.ui.binding.ViewBindingsKt;
-import generated.BR;
+import tv.tou.android.video.BR;
 import callback.ActionClickHandler;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
@@ -282,8 +282,8 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Acti
       }
       if ((dirtyFlags & 0x602L) != 0) {
         if (viewModel != null) {
-          // read viewModel.hasParagraphOnClick
-          viewModelHasParagraphOnClick1 = viewModel.getHasParagraphOnClick();
+          // read viewModel.hasParagraphOnclick
+          viewModelHasParagraphOnClick1 = viewModel.getHasParagraphOnclick();
         }
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelHasParagraphOnClick1);
         // A missing flag unboxes to false, which leaves the paragraph not focusable.
@@ -350,8 +350,8 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Acti
       }
       if ((dirtyFlags & 0x680L) != 0) {
         if (viewModel != null) {
-          // read viewModel.secondaryIcon
-          viewModelSecondaryIcon = viewModel.getSecondaryIcon();
+          // read viewModel.ctaIcon (the button icon)
+          viewModelSecondaryIcon = viewModel.getCtaIcon();
         }
         ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelSecondaryIcon);
         if (viewModelSecondaryIcon != null) {
@@ -360,8 +360,8 @@ public class SettingsItemBindingImpl extends SettingsItemBinding implements Acti
       }
       if ((dirtyFlags & 0x700L) != 0) {
         if (viewModel != null) {
-          // read viewModel.subtitle
-          viewModelSubtitle = viewModel.getSubtitle();
+          // read viewModel.cta (the button text)
+          viewModelSubtitle = viewModel.getCta();
         }
         ViewDataBindingKtx.updateStateFlowRegistration(this, 8, viewModelSubtitle);
         if (viewModelSubtitle != null) {
