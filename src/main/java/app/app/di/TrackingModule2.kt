@@ -22,14 +22,14 @@ import app.logging2.Logger
 import app.galritra.tracking.GalritraService
 import app.galritra.tracking.GalritraServiceImpl
 import app.galritra.tracking.OttGalritraTracker
-import lotameconfig.GalritraConfiguration
+import app.galritra.config.GalritraConfig
 import okhttp3.Interceptor
 import app.analytics.pageview.PageEventTracker
 import app.device.PlatformDetector
 import app.analytics2.SessionCallback
 import analytics5.ContentTracker
-import trackers.LotameEventTracker
-import trackers.LotameTracker
+import analytics5.ApplicationInitializer
+import analytics5.UserIdentifier
 import tv.tou.android.interactors.environment.models.GeoIpConfiguration
 import analytics.tracking.LoginTracker
 
@@ -50,23 +50,23 @@ class TrackingModule2 {
      */
     @Provides
     @Singleton
-    fun provideGalritraEventTrackerList(galritraTracker: LotameEventTracker): List<LotameEventTracker> {
+    fun provideGalritraEventTrackerList(galritraTracker: UserIdentifier): List<UserIdentifier> {
         return listOf(galritraTracker)
     }
 
     /**
-     * Exposes the OttGalritraTracker singleton as a LotameEventTracker. LotameTracker and
+     * Exposes the OttGalritraTracker singleton as a UserIdentifier. ApplicationInitializer and
      * ContentTracker<ContentMeta> also resolve to that same instance.
      */
     @Provides
     @Singleton
-    fun provideGalritraEventTracker(tracker: OttGalritraTracker): LotameEventTracker {
+    fun provideGalritraEventTracker(tracker: OttGalritraTracker): UserIdentifier {
         return tracker
     }
 
     @Provides
     @Singleton
-    fun provideGalritraTrackerList(galritraTracker: LotameTracker): List<LotameTracker> {
+    fun provideGalritraTrackerList(galritraTracker: ApplicationInitializer): List<ApplicationInitializer> {
         return listOf(galritraTracker)
     }
 
@@ -77,7 +77,7 @@ class TrackingModule2 {
     @Singleton
     fun provideGalritraTracking(
         context: Context,
-        config: GalritraConfiguration,
+        config: GalritraConfig,
         logger: Logger,
         dispatcher: CoroutineDispatcher,
         galritraService: GalritraService
@@ -92,7 +92,7 @@ class TrackingModule2 {
 
     @Provides
     @Singleton
-    fun provideGalritraTracker(tracker: OttGalritraTracker): LotameTracker {
+    fun provideGalritraTracker(tracker: OttGalritraTracker): ApplicationInitializer {
         return tracker
     }
 
@@ -108,7 +108,7 @@ class TrackingModule2 {
     @Singleton
     fun provideGalritraService(
         context: Context,
-        config: GalritraConfiguration,
+        config: GalritraConfig,
         dispatcher: CoroutineDispatcher
     ): GalritraService {
         return GalritraServiceImpl(
@@ -146,7 +146,7 @@ class TrackingModule2 {
         dalEventProcessor: GemAnalyticsProcessor
     ): EventBus = EventBusImpl().apply {
         addProcessor(
-            if (PlatformDetector.isStandardDevice) {
+            if (PlatformDetector.isStandardDevice()) {
                 dalEventProcessor
             } else {
                 toutTvEventProcessor
