@@ -361,7 +361,8 @@ class StubBackend {
     private fun completion(status: Status) = findEpisode(status.idMedia)!!.int("duration")!!.let { duration ->
         obj("completed" to status.completed, "seekTimeInSeconds" to status.seekTime,
             "seekTimePercentage" to status.seekTime * 100 / duration, "completionTimeSec" to duration,
-            "minimalPercentage" to 95, "completionTime" to duration, "timestamp" to status.at)
+            "minimalPercentage" to 95, "completionTime" to duration * 1000L, "completionTimeInSeconds" to duration,
+            "timestamp" to status.at)
     }
 
     /** Viewed media, the latest first; null when there are none. */

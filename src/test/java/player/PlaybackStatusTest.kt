@@ -6,14 +6,14 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.feed.Tier
 import api.SessionController
+import app.feed.Tier
 import app.logging2.AnalyticsListener
 import app.mapper.MediaPlaybackStatusProfilingMapper
 import app.mapper.PlaybackStatusMapper
 import auth.TokenRefreshInterceptor
-import domain.model.NamedTimestamp
 import dispatch.AvailableDispatchers
+import domain.model.NamedTimestamp
 import java.lang.reflect.Proxy
 import java.time.ZonedDateTime
 import java.util.UUID

@@ -4,7 +4,10 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import androidx.work.DelegatingWorkerFactory
+import app.config.AppConfig
+import app.di.ConfigModule
 import app.di.CoroutineModule
+import app.di.LoaderFactory
 import app.settings.AppSettings
 import app.settings2.AppInstanceIdPreference
 import app.settings2.AutomaticChainingPreference
@@ -63,6 +66,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     // ------------------------------------------------------------------------
 
     private val coroutineModule = CoroutineModule()
+    private val configModule = ConfigModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -75,6 +79,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
 
     val workerFactory by lazy { DelegatingWorkerFactory() }
+
+    /**
+     * The app's build facts (version, user agent, device id).
+     */
+    val appInfo by lazy { LoaderFactory.loadAppInfo(configModule, AppConfig()) }
 
     // ------------------------------------------------------------------------
     // PREFERENCES
@@ -149,6 +158,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     fun inject(app: App) {
         app.availableCoroutineScopes = coroutineScopeFactory
+        app.historicalSource = appInfo
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
         app.preferences = appSettings
         app.workerFactory = workerFactory
