@@ -19,7 +19,7 @@ import messaging.service.MessagingService
 import notifications.NotificationService
 import app.logging.BroadcastingLogger
 import tracking.TrackingService
-import viewmodels.ViewModelFactory
+import app.cache.KeyValueCache
 
 /**
  * Most methods bind an implementation to its interface by returning the argument unchanged, so no
@@ -81,6 +81,6 @@ class LoggingModule2 {
 
     fun provideViewModelFactory(
         service: KeyValueCachingService<ViewModelBase>
-    ): ViewModelFactory<ViewModelBase> =
+    ): KeyValueCache<ViewModelBase> =
         service
 }

@@ -8,6 +8,8 @@ import app.config.AppConfig
 import app.di.ConfigModule
 import app.di.CoroutineModule
 import app.di.LoaderFactory
+import app.logging.BroadcastingLogger
+import app.logging2.Logger
 import app.settings.AppSettings
 import app.settings2.AppInstanceIdPreference
 import app.settings2.AutomaticChainingPreference
@@ -41,6 +43,8 @@ import app.settings2.UrbanAirshipTrackedPreference
 import app.settings2.VideoDescriptionPreference
 import app.settings2.WifiOnlyPreference
 import cm.PauseListenerRegistry
+import composite.CompositeLogger
+import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.gemanalyticslibrary.gem.analytics.lifecycle.GemAnalyticsAppLifecycleObserverImpl
 import dagger.Lazy
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -49,6 +53,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import logcat.LogcatLogger
 import preferences.PreferenceDataStoreService
 
 /**
@@ -79,6 +84,15 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
 
     val workerFactory by lazy { DelegatingWorkerFactory() }
+
+    /**
+     * The app's logger: what LoggingModule2.provideRemoteLogger hands out, a BroadcastingLogger over
+     * the CompositeLogger of provideLogcatLoggerService (the logcat logger at DEBUG). Built here from
+     * those classes until the module itself compiles (start-plan.md §10 B).
+     */
+    val logger: Logger by lazy {
+        BroadcastingLogger(CompositeLogger(loggersAndLevels = mapOf(LogcatLogger() to LogLevel.DEBUG)))
+    }
 
     /**
      * The app's build facts (version, user agent, device id).
@@ -158,6 +172,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     fun inject(app: App) {
         app.availableCoroutineScopes = coroutineScopeFactory
+        app.logger = logger
         app.historicalSource = appInfo
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
         app.preferences = appSettings
