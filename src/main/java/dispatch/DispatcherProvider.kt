@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
  */
 interface DispatcherProvider {
     val mainDispatcher: CoroutineDispatcher
-        get() = Dispatchers.c()
+        get() = Dispatchers.Main
     val ioDispatcher: CoroutineDispatcher
-        get() = Dispatchers.b()
+        get() = Dispatchers.IO
 }

@@ -9,6 +9,6 @@ interface TypedStore {
     /**
      * The type is passed explicitly because the generic T is erased at runtime.
      */
-    fun <T> read(params: String, type: KClass<T>): T
+    fun <T : Any> read(params: String, type: KClass<T>): T
 
 }
