@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class KeyValueCachingService<T>(private val logger: Logger) : KeyValueCache<T> {
   companion object {
-    private val TAG = DefaultLogServiceTag.a("Service", KeyValueCachingService::class.java.simpleName)
+    private val TAG = DefaultLogServiceTag.create("Service", KeyValueCachingService::class.java.simpleName)
   }
 
   private val cache = ConcurrentHashMap<String, T>()

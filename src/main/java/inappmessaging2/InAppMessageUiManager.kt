@@ -2,7 +2,7 @@ package inappmessaging2
 
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import button.DialogButton
+import dialogs.DialogButton
 import app.feed.ActionItem
 import app.dialog2.AppDialogs
 import displaymode.AppDisplayMode
@@ -90,7 +90,7 @@ class InAppMessageUiManager(
     /**
      * Matching is exact and case-sensitive. A null item or a null action reaches the else branch.
      */
-    private fun ActionItem?.createAction(): () -> Unit = when (this?.action) {
+    private fun ActionItem?.createAction(): () -> Unit = when (this?.typeValue) {
         "SignIn" -> {
             {
                 uriNavigationUseCase.navigateToLogin()
@@ -107,7 +107,7 @@ class InAppMessageUiManager(
             {
                 // With no url, an empty string is passed to navigation.
                 val url = this?.url ?: ""
-                uriNavigationUseCase.navigateToSubscription(url = url)
+                uriNavigationUseCase.navigateToSubscription(url)
             }
         }
 

@@ -1,8 +1,8 @@
 package login
 
 import app.login.config.SocialLoginConfiguration
-import loginradius.LoginRadiusApi
-import loginradius.LoginRadiusCloudApi
+import app.social.api.LoginRadiusApi
+import app.social.api.LoginRadiusCloudApi
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 
 class SocialLoginRepository(

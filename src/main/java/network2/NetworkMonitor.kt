@@ -1,7 +1,7 @@
 package network2
 
 import android.content.Context
-import com.syvetro.fx.core.android.services.networking.models.NetworkConnectionType
+import com.syvetro.fx.logstash.player.models.ConnectionType
 
 /**
  * Provides information about the current network state on the device.
@@ -14,7 +14,7 @@ interface NetworkMonitor {
   fun setTag(tag: String)
 
   /** Gets the current network connection type. */
-  fun getConnectionType(): NetworkConnectionType
+  fun getConnectionType(): ConnectionType
 
   /** Whether or not the device can initiate a network connection. */
   fun isConnected(): Boolean

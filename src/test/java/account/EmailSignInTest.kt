@@ -1,24 +1,13 @@
 package account
 
 import account.service.AccountApiService
-import account.service.AccountManagerService
-import account.service.LoginApiService
 import account.service.UserAccountService
-import android.accounts.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.ClientCredentialsService
-import api.JwtLoginRetrofitService
-import api.LoginRetrofitService
-import app.account.auth.LoginApiServiceConfiguration
 import app.account.auth.UserProfileApi
-import app.logging2.AnalyticsListener
 import app.logging3.EventBuffer
 import com.syvetro.fx.api.login.models.AuthenticationState
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import logcat.LogcatLogger
 import messaging.contract.StringMessenger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.ApiResult
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubbackend.StubBackend
 import java.lang.reflect.Proxy
 
 /**
@@ -41,31 +27,21 @@ import java.lang.reflect.Proxy
 @Config(application = android.app.Application::class)
 class EmailSignInTest {
 
-    private val backend = StubBackend()
-    private val base = backend.start()
+    private val standIn = TokenStandIn()
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = standIn.shutdown()
 
     private inline fun <reified T> notCalled(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             error("${method.name} is not called here")
         } as T
 
-    /** The token services at the stand-in; the program builds them at the B2C tenant's https address. */
-    private fun <T> service(type: Class<T>): T =
-        Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build().create(type)
-
     @Test
     fun signInKeepsTheSessionAndReadsTheUser() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val configuration = LoginApiServiceConfiguration(
-            tenantId = "tenant", tenantDomain = "tenant.b2clogin.example", b2cTenant = "tenant",
-            accountType = "tv.tou.android.account", serviceUrl = base, timeout = 10, clientId = "client",
-            clientSecret = "secret", apiScopes = "profile", context = 0,
-        )
-        val logger = LogcatLogger()
-        val accounts = AccountManagerService(AccountManager.get(app), configuration.accountType, logger)
+        val configuration = standIn.configuration
+        val logger = standIn.logger
+        val accounts = standIn.accounts
         val preferences = object : StringMessenger {
             val values = mutableMapOf<String, Any?>()
             override fun <V> put(key: String, value: V) { values[key] = value }
@@ -73,15 +49,10 @@ class EmailSignInTest {
             override fun <V> replace(key: String, value: V): V? = get<V>(key).also { put(key, value) }
             override fun remove(key: String) { values.remove(key) }
         }
-        val tokens = LoginApiService(
-            configuration, logger, object : AnalyticsListener {},
-            service(LoginRetrofitService::class.java), service(JwtLoginRetrofitService::class.java),
-            service(ClientCredentialsService::class.java),
-        )
         // The token calls go to the stand-in; the account server calls are the service's own.
         val accountService = UserAccountService(
             configuration, notCalled(), notCalled<EventBuffer>(), accounts, preferences, logger, { error("no log") },
-            authenticationService = AccountApiService(accounts, logger, tokens, notCalled<UserProfileApi>()),
+            authenticationService = AccountApiService(accounts, logger, standIn.tokens, notCalled<UserProfileApi>()),
             advertisingIdService = notCalled(),
             dispatcherProvider = object : DispatcherProvider {
                 override val mainDispatcher = Dispatchers.IO
@@ -95,6 +66,6 @@ class EmailSignInTest {
         assertEquals("rc-0001", user.rcId)
         assertTrue(accountService.isLoggedIn())
         assertEquals(listOf(AuthenticationState.LOGGED_IN), states)
-        assertEquals("viewer@example.com", AccountManager.get(app).getAccountsByType(configuration.accountType).single().name)
+        assertEquals("viewer@example.com", standIn.systemAccounts.getAccountsByType(configuration.accountType).single().name)
     }
 }

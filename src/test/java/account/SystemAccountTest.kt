@@ -1,20 +1,10 @@
 package account
 
 import account.service.AccountApiService
-import account.service.AccountManagerService
-import account.service.LoginApiService
 import android.accounts.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.ClientCredentialsService
-import api.JwtLoginRetrofitService
-import api.LoginRetrofitService
-import app.account.auth.LoginApiServiceConfiguration
 import app.account.auth.UserProfileApi
-import app.logging2.AnalyticsListener
 import errors.LoginError
 import kotlinx.coroutines.runBlocking
-import logcat.LogcatLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,9 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.ApiResult
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubbackend.StubBackend
 import tv.tou.android.authentication.activities.TouTvAuthenticatorActivity
 import tv.tou.android.authentication.services.AccountAuthenticator
 import java.lang.reflect.Proxy
@@ -39,36 +26,20 @@ import java.lang.reflect.Proxy
 @Config(application = android.app.Application::class)
 class SystemAccountTest {
 
-    private val backend = StubBackend()
-    private val base = backend.start()
+    private val standIn = TokenStandIn()
 
     @After
-    fun stop() = backend.shutdown()
-
-    /** The token services at the stand-in; the program builds them at the B2C tenant's https address. */
-    private fun <T> service(type: Class<T>): T =
-        Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build().create(type)
+    fun stop() = standIn.shutdown()
 
     @Test
     fun signInAddsTheSystemAccount() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val configuration = LoginApiServiceConfiguration(
-            tenantId = "tenant", tenantDomain = "tenant.b2clogin.example", b2cTenant = "tenant",
-            accountType = "tv.tou.android.account", serviceUrl = base, timeout = 10, clientId = "client",
-            clientSecret = "secret", apiScopes = "profile", context = 0,
-        )
-        val logger = LogcatLogger()
-        val tokens = LoginApiService(
-            configuration, logger, object : AnalyticsListener {},
-            service(LoginRetrofitService::class.java), service(JwtLoginRetrofitService::class.java),
-            service(ClientCredentialsService::class.java),
-        )
-        val systemAccounts = AccountManager.get(app)
-        val accountManagerService = AccountManagerService(systemAccounts, configuration.accountType, logger)
+        val configuration = standIn.configuration
+        val systemAccounts = standIn.systemAccounts
+        val accountManagerService = standIn.accounts
         val profileNotCalled = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, _, _ ->
             error("not called")
         } as UserProfileApi
-        val signIn = AccountApiService(accountManagerService, logger, tokens, profileNotCalled)
+        val signIn = AccountApiService(accountManagerService, standIn.logger, standIn.tokens, profileNotCalled)
 
         val refused = signIn.loginWithPassword("viewer@example.com", "wrong-password")
         assertTrue((refused as ApiResult.Failure).error is LoginError.ValidationError)
@@ -78,7 +49,7 @@ class SystemAccountTest {
         val account = systemAccounts.getAccountsByType(configuration.accountType).single()
         assertEquals("viewer@example.com", account.name)
 
-        val authenticator = AccountAuthenticator(app, TouTvAuthenticatorActivity::class.java, accountManagerService)
+        val authenticator = AccountAuthenticator(standIn.app, TouTvAuthenticatorActivity::class.java, accountManagerService)
         val answer = authenticator.getAuthToken(null, account, "access_token", null)!!
         assertEquals(grant.accessToken, answer.getString(AccountManager.KEY_AUTHTOKEN))
 

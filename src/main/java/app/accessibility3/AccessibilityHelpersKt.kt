@@ -3,6 +3,7 @@ package app.accessibility3
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.ColorFilter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.format.DateUtils
@@ -17,20 +18,20 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import cast.CastServiceHolder
 import caststrings.CastDialogStrings
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.airbnb.lottie.LottieAnimationView
-import d9.c_2
-import f3.y_2
-import q8.c0_2
-import q8.u_2
-import v8.e_2
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 fun View.suppressContentChangeEvents() {
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
         // Drops window-content-changed events so updates to this view are not announced; every
         // other event passes through.
-        override fun f(host: View, event: AccessibilityEvent) {
+        override fun sendAccessibilityEventUnchecked(host: View, event: AccessibilityEvent) {
             if (event.eventType != AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
-                super.f(host, event)
+                super.sendAccessibilityEventUnchecked(host, event)
             }
         }
     })
@@ -41,22 +42,22 @@ fun View.suppressSelectionAccessibility() {
         this,
         object : AccessibilityDelegateCompat() {
             // Drops selection events only; other events are unaffected.
-            override fun f(
+            override fun sendAccessibilityEventUnchecked(
                     host: View,
                     event: AccessibilityEvent,
             ) {
                 if (event.eventType != AccessibilityEvent.TYPE_VIEW_SELECTED) {
-                    super.f(host, event)
+                    super.sendAccessibilityEventUnchecked(host, event)
                 }
             }
 
-            override fun g(
+            override fun onInitializeAccessibilityNodeInfo(
                     host: View,
-                    info: y_2,
+                    info: AccessibilityNodeInfoCompat,
             ) {
-                // Q0(false) runs after super so it overrides whatever super set on the node info.
-                super.g(host, info)
-                info.Q0(false)
+                // isSelected = false runs after super so it overrides whatever super set on the node info.
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.isSelected = false
             }
         },
     )
@@ -182,10 +183,10 @@ fun Resources.Theme.getThemeAttributeData(attr: Int): Int {
 }
 
 fun LottieAnimationView.setLottieColor(color: Int) {
-    val colorFilter = c0_2(color)
-    val keyPath = e_2("**")
-    val colorCallback = c_2(colorFilter)
-    k(keyPath, u_2.K, colorCallback)
+    val colorFilter = SimpleColorFilter(color)
+    val keyPath = KeyPath("**")
+    val colorCallback = LottieValueCallback<ColorFilter>(colorFilter)
+    addValueCallback(keyPath, LottieProperty.COLOR_FILTER, colorCallback)
 }
 
 fun SeekBar.setSeekBarEnabled(enabled: Boolean) {

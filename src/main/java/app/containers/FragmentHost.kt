@@ -22,13 +22,13 @@ interface FragmentHost {
      * @param containerId The container ID the container's view will be located in.
      * @return A [Disposable] for the shown container.
      */
-    fun show(uniqueId: String, containerId: Int = android.R.id.content): Disposable
+    fun showContainer(uniqueId: String, containerId: Int = android.R.id.content): Disposable
 
     /**
      * @param uniqueId The unique id of the container to be dismissed.
      * @param containerId The container ID the container's view associated to [uniqueId] is located in.
      */
-    fun dismiss(uniqueId: String, containerId: Int = android.R.id.content)
+    fun dismissContainer(uniqueId: String, containerId: Int = android.R.id.content)
 
     fun updateViewModel(currentViewModel: OttViewModel, hideTopBar: Boolean)
 }

@@ -122,4 +122,18 @@ public final class BindingVariables {
     public static final int toolbarViewModel = 113;
     private BindingVariables() {
     }
+
+    /** The name of a variable id, as the mappers' convertBrIdToString give it; null for none. */
+    public static String nameOf(int id) {
+        for (java.lang.reflect.Field field : BindingVariables.class.getFields()) {
+            try {
+                if (field.getInt(null) == id) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
 }

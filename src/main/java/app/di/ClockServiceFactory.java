@@ -4,22 +4,22 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.messaging.callbacks.Callback;
-import trackingconfig.TrackingConfiguration;
+import tracking.TrackingService;
 
 /**
  * The Callback binding comes from LoggingModule2.provideTrackingService applied to a
- * TrackingConfiguration.
+ * TrackingService.
  */
 public final class ClockServiceFactory implements Factory<Callback> {
     private final LoggingModule2 module;
-    private final Provider<TrackingConfiguration> provider;
+    private final Provider<TrackingService> provider;
 
-    public ClockServiceFactory(LoggingModule2 module, Provider<TrackingConfiguration> provider) {
+    public ClockServiceFactory(LoggingModule2 module, Provider<TrackingService> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static Callback create(LoggingModule2 module, TrackingConfiguration trackingConfiguration) {
+    public static Callback create(LoggingModule2 module, TrackingService trackingConfiguration) {
         return Preconditions.checkNotNullFromProvides(module.provideTrackingService(trackingConfiguration));
     }
 

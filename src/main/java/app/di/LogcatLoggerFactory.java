@@ -3,13 +3,13 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import logcat.LogcatLogger;
+import composite.CompositeLogger;
 import app.logging2.Logger;
 
 /**
- * Supplies LogcatLogger through LoggingModule2.provideLogcatLoggerService, wrapping a Logger.
+ * Supplies the CompositeLogger of LoggingModule2.provideLogcatLoggerService, wrapping a Logger.
  */
-public final class LogcatLoggerFactory implements Factory<LogcatLogger> {
+public final class LogcatLoggerFactory implements Factory<CompositeLogger> {
     private final Provider<Logger> keyProvider;
     private final LoggingModule2 module;
 
@@ -18,12 +18,12 @@ public final class LogcatLoggerFactory implements Factory<LogcatLogger> {
         this.keyProvider = provider;
     }
 
-    public static LogcatLogger provideLogcatLogger(LoggingModule2 loggingModule2, Logger logger) {
+    public static CompositeLogger provideLogcatLogger(LoggingModule2 loggingModule2, Logger logger) {
         return Preconditions.checkNotNullFromProvides(loggingModule2.provideLogcatLoggerService(logger));
     }
 
     @Override
-    public LogcatLogger get() {
+    public CompositeLogger get() {
         // The Logger is resolved again on every call.
         return provideLogcatLogger(this.module, this.keyProvider.get());
     }

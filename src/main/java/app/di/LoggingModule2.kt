@@ -16,10 +16,10 @@ import app.logging2.AnalyticsListener
 import app.logging2.Logger
 import logstashlogging.DeviceIdProvider
 import messaging.service.MessagingService
-import notifications.NotificationService
+import messaging.api.MessageBus
 import app.logging.BroadcastingLogger
 import tracking.TrackingService
-import app.cache.KeyValueCache
+import caching.KeyValueCache
 
 /**
  * Most methods bind an implementation to its interface by returning the argument unchanged, so no
@@ -71,7 +71,7 @@ class LoggingModule2 {
 
     fun provideNotificationService(
         service: MessagingService
-    ): NotificationService =
+    ): MessageBus =
         service
 
     fun provideTrackingService(

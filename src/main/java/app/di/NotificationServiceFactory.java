@@ -4,13 +4,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import messaging.service.MessagingService;
-import notification.NotificationService;
+import messaging.api.MessageBus;
 
 /**
- * Builds NotificationService from a MessagingService via
+ * Builds MessageBus from a MessagingService via
  * LoggingModule2.provideNotificationService.
  */
-public final class NotificationServiceFactory implements Factory<NotificationService> {
+public final class NotificationServiceFactory implements Factory<MessageBus> {
   private final LoggingModule2 module;
 
   private final Provider<MessagingService> messagingServiceProvider;
@@ -24,11 +24,11 @@ public final class NotificationServiceFactory implements Factory<NotificationSer
    * The messaging service is requested from its provider on each call.
    */
   @Override
-  public NotificationService get() {
+  public MessageBus get() {
     return proxyProvideNotificationService(module, messagingServiceProvider.get());
   }
 
-  public static NotificationService proxyProvideNotificationService(LoggingModule2 instance,
+  public static MessageBus proxyProvideNotificationService(LoggingModule2 instance,
       MessagingService messagingService) {
     return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(messagingService));
   }

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.auth.TokenStore;
-import app.device.DeviceIdProvider;
+import analytics.TokenStore;
+import logstashlogging.DeviceIdProvider;
 import app.logging2.AnalyticsListener;
 
 /**

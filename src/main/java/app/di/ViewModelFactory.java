@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import cache.KeyValueCachingService;
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase;
-import viewmodel.ViewModelCache;
+import caching.KeyValueCache;
 
 /**
- * Builds a ViewModelCache<ViewModelBase> over a KeyValueCachingService of the same element type,
+ * Builds a KeyValueCache<ViewModelBase> over a KeyValueCachingService of the same element type,
  * through LoggingModule2.provideViewModelFactory.
  */
-public final class ViewModelFactory implements Factory<ViewModelCache<ViewModelBase>> {
+public final class ViewModelFactory implements Factory<KeyValueCache<ViewModelBase>> {
     private final LoggingModule2 module;
     private final Provider<KeyValueCachingService<ViewModelBase>> provider;
 
@@ -20,12 +20,12 @@ public final class ViewModelFactory implements Factory<ViewModelCache<ViewModelB
         this.provider = provider;
     }
 
-    public static ViewModelCache<ViewModelBase> create(LoggingModule2 module, KeyValueCachingService<ViewModelBase> keyValueCachingService) {
+    public static KeyValueCache<ViewModelBase> create(LoggingModule2 module, KeyValueCachingService<ViewModelBase> keyValueCachingService) {
         return Preconditions.checkNotNullFromProvides(module.provideViewModelFactory(keyValueCachingService));
     }
 
     @Override
-    public ViewModelCache<ViewModelBase> get() {
+    public KeyValueCache<ViewModelBase> get() {
         // The caching service is fetched from its provider on each call. This class holds no cache
         // itself.
         return create(this.module, this.provider.get());

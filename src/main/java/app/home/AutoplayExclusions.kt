@@ -2,8 +2,8 @@ package app.home
 
 import android.net.Uri
 import app.device.PlatformDetector
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 
 /**
  * Encapsulates the logic of which autoplay stream URLs must be excluded from Autoplay

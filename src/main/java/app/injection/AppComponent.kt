@@ -7,7 +7,14 @@ import androidx.work.DelegatingWorkerFactory
 import app.config.AppConfig
 import app.di.ConfigModule
 import app.di.CoroutineModule
+import app.di.ClockServiceFactory
 import app.di.LoaderFactory
+import app.di.LogcatLoggerFactory
+import app.di.LoggingModule2
+import app.di.RemoteLoggerFactory
+import app.crashlytics.CrashlyticsKeyLogger
+import app.messaging.callbacks.Callback
+import cache.DefaultCache
 import app.logging.BroadcastingLogger
 import app.logging2.Logger
 import app.settings.AppSettings
@@ -43,8 +50,6 @@ import app.settings2.UrbanAirshipTrackedPreference
 import app.settings2.VideoDescriptionPreference
 import app.settings2.WifiOnlyPreference
 import cm.PauseListenerRegistry
-import composite.CompositeLogger
-import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.gemanalyticslibrary.gem.analytics.lifecycle.GemAnalyticsAppLifecycleObserverImpl
 import dagger.Lazy
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -55,6 +60,7 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import logcat.LogcatLogger
 import preferences.PreferenceDataStoreService
+import tracking.TrackingService
 
 /**
  * The program's dependency graph, one per [App]. It creates the program's classes through the
@@ -72,6 +78,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     private val coroutineModule = CoroutineModule()
     private val configModule = ConfigModule()
+    private val loggingModule = LoggingModule2()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -86,18 +93,29 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val workerFactory by lazy { DelegatingWorkerFactory() }
 
     /**
-     * The app's logger: what LoggingModule2.provideRemoteLogger hands out, a BroadcastingLogger over
-     * the CompositeLogger of provideLogcatLoggerService (the logcat logger at DEBUG). Built here from
-     * those classes until the module itself compiles (start-plan.md §10 B).
+     * The app's logger (LoggingModule2.provideRemoteLogger): a BroadcastingLogger over the
+     * CompositeLogger of provideLogcatLoggerService, which holds the logcat logger at DEBUG.
      */
     val logger: Logger by lazy {
-        BroadcastingLogger(CompositeLogger(loggersAndLevels = mapOf(LogcatLogger() to LogLevel.DEBUG)))
+        RemoteLoggerFactory.proxyProvideRemoteLogger(
+            loggingModule,
+            BroadcastingLogger(LogcatLoggerFactory.provideLogcatLogger(loggingModule, LogcatLogger()))
+        )
     }
 
     /**
      * The app's build facts (version, user agent, device id).
      */
     val appInfo by lazy { LoaderFactory.loadAppInfo(configModule, AppConfig()) }
+
+    /**
+     * Sets the crash keys (LoggingModule2.provideTrackingService): the app's build facts, written
+     * to Crashlytics through provideAnalyticsService's CrashlyticsKeyLogger.
+     */
+    val ottCrashKeysService: Callback by lazy {
+        val crashKeyLogger = loggingModule.provideAnalyticsService(CrashlyticsKeyLogger(DefaultCache()))
+        ClockServiceFactory.create(loggingModule, TrackingService(crashKeyLogger, appInfo))
+    }
 
     // ------------------------------------------------------------------------
     // PREFERENCES
@@ -174,6 +192,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.availableCoroutineScopes = coroutineScopeFactory
         app.logger = logger
         app.historicalSource = appInfo
+        app.ottCrashKeysService = ottCrashKeysService
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
         app.preferences = appSettings
         app.workerFactory = workerFactory

@@ -1,6 +1,6 @@
 package app.live
 
-import app.common.Result
+import result.Result
 import app.items.orStandard
 import app.user.UserInfo
 import app.util2.orFalse
@@ -10,7 +10,7 @@ import player.core.AccountResolution
 import player.core.AutoPlayable
 import player.core.CoordinatorEvent
 import player.core.MetaEventHub
-import player.core.StartDecision
+import player.core.CoordinatorEvent.StartDecision
 import tv.tou.android.video.core.exception.LiveBroadcastException
 
 class LivePlaybackValidatorServiceImpl(
@@ -54,7 +54,7 @@ class LivePlaybackValidatorServiceImpl(
 
             // The brand falls back to "CBC" when the service has none.
             val start = StartDecision.CanStartLive("CBC", mediaId, getLiveService().brand ?: "CBC", getLiveService.invoke().displayTitle)
-            return if (playbackValidationService.tryPlayback()) {
+            return if (playbackValidationService.isPlaybackAllowed()) {
                 videoEventHub.dispatch(start)
                 Result.Success(true)
             } else {

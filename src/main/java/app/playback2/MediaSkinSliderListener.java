@@ -1,14 +1,14 @@
 package app.playback2;
 
-import com.google.android.material.slider.e_2;
+import com.google.android.material.slider.Slider;
 
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
 
 /**
- * Forwards every slider change to the view model's static dispatch, passing the slider, value and
+ * Forwards every slider change to the view model's volume slider listener, passing the slider, value and
  * fromUser flag unchanged.
  */
-public final class MediaSkinSliderListener implements e_2.a_2 {
+public final class MediaSkinSliderListener implements Slider.OnChangeListener {
     public final MediaSkinViewModel mediaSkinViewModel;
 
     public MediaSkinSliderListener(MediaSkinViewModel mediaSkinViewModel) {
@@ -16,8 +16,7 @@ public final class MediaSkinSliderListener implements e_2.a_2 {
     }
 
     @Override
-    public final void a(e_2 slider, float f, boolean fromUser) {
-        // Static dispatch with the held view model as its first argument.
-        MediaSkinViewModel.dispatchVolumeSliderChange(this.mediaSkinViewModel, slider, f, fromUser);
+    public final void onValueChange(Slider slider, float f, boolean fromUser) {
+        this.mediaSkinViewModel.getVolumeSliderChangeListener().onValueChange(slider, f, fromUser);
     }
 }

@@ -54,7 +54,7 @@ import com.syvetro.fx.player.drm.models.DrmSecurityLevel
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
 import com.syvetro.fx.player.media.models.PlaylistItem
-import com.syvetro.fx.player.skins.views.i_2
+import com.syvetro.fx.player.skins.views.ResizeMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ import player.core.ErrorAction2
 import tv.tou.android.video.core.OttGoogleCastService
 import tv.tou.android.video.core.OttMediaInfo
 import tv.tou.android.video.core.OttPlaylist
-import player.core.PlaybackContext2
+import player.core.PlaybackContext
 import tv.tou.android.video.core.PlaybackStatusService
 import tv.tou.android.video.core.SubtitleVisibilityMessage
 import tv.tou.android.video.core.ToastStateMessage
@@ -111,7 +111,7 @@ class VideoViewModel(
     lateinit var logger: Logger
 
     private lateinit var automaticChainingService: AutomaticChainingService
-    private var vodPlaybackContext: PlaybackContext2? = null
+    private var vodPlaybackContext: PlaybackContext? = null
     private var retryCount = 0
     private var drmRetryPending = false
 
@@ -142,7 +142,7 @@ class VideoViewModel(
     val isSubtitleVisible = ObservableBoolean()
     val isToastEnabled = ObservableBoolean()
     val mediaRequest = ObservableField<MediaRequest>()
-    val resizeMode = ObservableField<i_2>(i_2.RESIZE_MODE_FIT)
+    val resizeMode = ObservableField<ResizeMode>(ResizeMode.RESIZE_MODE_FIT)
     val isPlayerHidden = ObservableBoolean(false)
     val alertState = ObservableField<Unit>()
 
@@ -156,7 +156,7 @@ class VideoViewModel(
     }
 
     private val mainHandler = Handler()
-    private var lastResizeMode: i_2 = i_2.RESIZE_MODE_FIT
+    private var lastResizeMode: ResizeMode = ResizeMode.RESIZE_MODE_FIT
 
 
     private fun showMessage(message: SubtitleVisibilityMessage) {
@@ -686,10 +686,10 @@ class VideoViewModel(
         isFullscreen.set(value)
         // Leaving fullscreen forces FIT but keeps lastResizeMode, so the chosen mode comes back on
         // the next fullscreen.
-        resizeMode.set(if (value) lastResizeMode else i_2.RESIZE_MODE_FIT)
+        resizeMode.set(if (value) lastResizeMode else ResizeMode.RESIZE_MODE_FIT)
     }
 
-    fun setResizeMode(playerResizeMode: i_2) {
+    fun setResizeMode(playerResizeMode: ResizeMode) {
         // Resize requests outside fullscreen are dropped and not remembered.
         if (!isFullscreen.get()) return
         this.lastResizeMode = playerResizeMode
@@ -920,7 +920,7 @@ class VideoViewModel(
 
     fun onItemClickedForPlayback(itemUrl: String) {
         playlistService().selectItem(itemUrl)
-        val playbackContext = PlaybackContext2(true, false)
+        val playbackContext = PlaybackContext(true, false)
         viewModelScope.launch {
             showService().loadPlaylist(playbackContext)
         }

@@ -15,11 +15,11 @@ class MessagingService(private val logger: Logger) : MessageBus {
      * message type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> getListenersByMessageType(messageType: KClass<out T>): List<(T) -> Unit> =
+    private fun <T : Any> getListenersByMessageType(messageType: KClass<out T>): List<(T) -> Unit> =
         listenersByType[messageType]?.map { listener -> listener as (T) -> Unit } ?: emptyList()
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> register(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
+    override fun <T : Any> register(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
         // An empty list is created first so the copy-and-add step below also runs for a type seen
         // for the first time.
         if (!listenersByType.containsKey(messageType)) {
@@ -38,7 +38,7 @@ class MessagingService(private val logger: Logger) : MessageBus {
         )
     }
 
-    override fun <T> unregister(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
+    override fun <T : Any> unregister(messageType: KClass<T>, onReceive: Function1<T, Unit>) {
         if (!listenersByType.containsKey(messageType)) {
             logger.log(
                 level = LogLevel.WARN,
@@ -72,6 +72,6 @@ class MessagingService(private val logger: Logger) : MessageBus {
     }
 
     companion object {
-        private val LOG_TAG = DefaultLogServiceTag.build("Service", MessagingService::class.java.simpleName)
+        private val LOG_TAG = DefaultLogServiceTag.create("Service", MessagingService::class.java.simpleName)
     }
 }

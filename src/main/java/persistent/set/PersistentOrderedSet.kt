@@ -2,8 +2,8 @@ package persistent.set
 
 import kotlin.collections.AbstractSet
 import persistent.set.PersistentSet
-import o0.PersistentHashMap
-import q0.c_2
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.persistentHashMapOf
 
 /**
  * Insertion-ordered set kept as a linked list inside a persistent hash map: each element maps to a
@@ -13,7 +13,7 @@ import q0.c_2
 internal class PersistentOrderedSet<E>(
     private val firstElement: Any?,
     private val lastElement: Any?,
-    private val hashMap: PersistentHashMap<E, PersistentSetLink>,
+    private val hashMap: PersistentMap<E, PersistentSetLink>,
 ) : AbstractSet<E>(), PersistentSet<E> {
     override val size: Int
         get() = hashMap.size
@@ -77,7 +77,7 @@ internal class PersistentOrderedSet<E>(
         /**
          * The ends of the empty set are never read, because add branches on isEmpty first.
          */
-        private val EMPTY = PersistentOrderedSet<Any?>(c_2, c_2, PersistentHashMap.emptyOf())
+        private val EMPTY = PersistentOrderedSet<Any?>(EndOfChain, EndOfChain, persistentHashMapOf())
 
         /**
          * Returns the empty persistent insertion-ordered set.

@@ -64,7 +64,7 @@ class ShowPlaybackValidatorServiceImpl(
                     val canStartShow = CoordinatorEvent.StartDecision.CanStartShow(playbackContext, selectedItemUrl, trackingName)
                     // This is the only path that returns true, because the start is dispatched
                     // immediately.
-                    if (playbackValidationService.isAutoPlayEnabled()) {
+                    if (playbackValidationService.isPlaybackAllowed()) {
                         videoEventHub.dispatch(canStartShow)
                         return@result true
                     } else {

@@ -4,7 +4,7 @@ import app.result.ReportResult
 import app.feed.MediaPlaybackState
 import app.feed.Tier
 import season.ItemModel
-import player.core.PlaybackContext2
+import player.core.PlaybackContext
 import show.Show
 import show.ShowLineupItem
 
@@ -26,7 +26,7 @@ interface ShowService {
     fun getItem(itemUrl: String): ShowLineupItem?
     fun getSeasonItems(seasonNo: Int): List<ItemModel>
     fun getMediaUrl(mediaId: String): String
-    fun setPlaybackEventHandler(handler: PlaybackContext2)
+    fun setPlaybackEventHandler(handler: PlaybackContext)
     fun getSeasonNumber(itemUrl: String): Int?
     fun getEpisodeNumber(itemUrl: String): Int?
     fun isItemAvailable(itemUrl: String): Boolean

@@ -32,7 +32,7 @@ import timeconvert.TimeUnits
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import player.core.Language2
 import player.core.OttMediaInfo
-import player.core.PlaybackContext2
+import player.core.PlaybackContext
 import player.core.ServiceCodes
 import player.core.StreamType
 import player.core.TechDefaults
@@ -140,7 +140,7 @@ class ShowServiceImpl(
     private fun nameOrEmpty(item: ShowLineupItem): String = item.mediaId ?: ""
 
     private fun buildPlaybackContext(
-        playbackContext: PlaybackContext2,
+        playbackContext: PlaybackContext,
         selectedItem: ShowLineupItem?,
     ): VideoRequest? {
         if (selectedItem == null || isItemAvailable(selectedItem.url)) {
@@ -315,7 +315,7 @@ class ShowServiceImpl(
         selectItem(itemUrl)
     }
 
-    override fun setPlaybackEventHandler(playbackContext: PlaybackContext2) {
+    override fun setPlaybackEventHandler(playbackContext: PlaybackContext) {
         val request = buildPlaybackContext(
             playbackContext = playbackContext,
             selectedItem = state.selectedItem,
@@ -370,9 +370,9 @@ class ShowServiceImpl(
 
         val isLive = state.show?.isLive == true
         val manifestType = if (deviceFormFactor.isMobile()) {
-            ManifestType.b()
+            ManifestType.MOBILE
         } else {
-            ManifestType.a()
+            ManifestType.TV
         }
 
         // Completed items restart from 0. Otherwise the saved seek position in seconds becomes the

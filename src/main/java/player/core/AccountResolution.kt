@@ -4,10 +4,10 @@ package player.core
  * Sealed, so a when without else over these cases must handle both.
  */
 sealed class AccountResolution() {
-    data class MemberAccountNeedsConfirmation(val email: String) :
+    data class NeedsConfirmation(val email: String) :
         AccountResolution()
 
-    data class PreferredNetworkConfigurationUnmatched(val onResolved: () -> Unit) :
+    data class NetworkUnmatched(val onResolved: () -> Unit) :
         AccountResolution()
 
 }

@@ -1,8 +1,8 @@
 package player.core
 
 /**
- * Carries a single flag, and implementers decide how it is computed.
+ * Whether playback may start now; implementers decide how it is computed.
  */
 interface AutoPlayable {
-    val isAutoPlayable: Boolean
+    fun isPlaybackAllowed(): Boolean
 }

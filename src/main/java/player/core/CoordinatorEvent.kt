@@ -22,7 +22,7 @@ sealed class CoordinatorEvent {
          * Show start carries the full playback context plus the item URL.
          */
         data class CanStartShow(
-            val playbackContext: PlaybackContext2,
+            val playbackContext: PlaybackContext,
             val itemUrl: String,
             val pageTrackingName: String,
         ) : StartDecision()

@@ -54,7 +54,7 @@ class MetaMediaRemote(
                 meta is StreamTech.DashTech
             else
                 meta is StreamTech.HlsTech
-        } ?: TechDefaults.instance.hlsTech
+        } ?: TechDefaults.hlsTech
 
         // The medianet live app code always counts as described, whatever the metadata says.
         val isDescribed = appCode == ServiceCodes.medianetLiveCode || describedVideo

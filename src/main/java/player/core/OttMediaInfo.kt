@@ -13,7 +13,7 @@ data class OttMediaInfo(
     val mediaId: String,
     val appCode: String,
     val tech: StreamTech,
-    val manifestType: String = ManifestType.a(),
+    val manifestType: String = ManifestType.TV,
     val title: String,
     val mediaType: StreamType,
     val subTitle: String? = null,

@@ -9,7 +9,7 @@ interface PlayerSession {
     /**
      * Nullable, unlike adsMarkers, so callers must check for null before use.
      */
-    val playingMedia: PlayingMedia2?
+    val playingMedia: PlayingMedia?
     val adsMarkers: List<AdsMarker>
     val isPlaying: Boolean
     val isAdPlaying: Boolean

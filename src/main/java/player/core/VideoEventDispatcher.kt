@@ -12,6 +12,6 @@ interface VideoEventDispatcher : VideoEventListeners {
     fun notifyStop()
     fun notifyStarted()
     fun notifyAdsMarkers(adsMarkers: List<AdsMarker>)
-    fun notifyPlayingMedia(playingMedia: PlayingMedia2)
+    fun notifyPlayingMedia(playingMedia: PlayingMedia)
     fun notifyParsed()
 }

@@ -17,7 +17,7 @@ interface VideoEventListeners {
     fun addParsedListener(uniqueKey: String, onParsed: () -> Unit)
     fun addAdsMarkersListener(uniqueKey: String, onChanged: (List<AdsMarker>) -> Unit)
     fun removeAdsMarkersListener(uniqueKey: String)
-    fun addPlayingMediaListener(uniqueKey: String, onChanged: (PlayingMedia2) -> Unit)
+    fun addPlayingMediaListener(uniqueKey: String, onChanged: (PlayingMedia) -> Unit)
     fun removePlayingMediaListener(uniqueKey: String)
     fun addStopListener(uniqueKey: String, onChanged: () -> Unit)
     fun removeStopListener(uniqueKey: String)

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDispatcher {
     private val startedListeners = ConcurrentHashMap<String, () -> Unit>()
     private val timeListeners = ConcurrentHashMap<String, (Long) -> Unit>()
-    private val playingMediaListeners = ConcurrentHashMap<String, (PlayingMedia2) -> Unit>()
+    private val playingMediaListeners = ConcurrentHashMap<String, (PlayingMedia) -> Unit>()
     private val parsedListeners = ConcurrentHashMap<String, () -> Unit>()
     private val eventListeners = ConcurrentHashMap<String, (Track2) -> Unit>()
     private val adsMarkersListeners = ConcurrentHashMap<String, (List<AdsMarker>) -> Unit>()
@@ -71,7 +71,7 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
         adsMarkersListeners[uniqueKey] = onChanged
     }
 
-    override fun addPlayingMediaListener(uniqueKey: String, onChanged: (PlayingMedia2) -> Unit) {
+    override fun addPlayingMediaListener(uniqueKey: String, onChanged: (PlayingMedia) -> Unit) {
         playingMediaListeners[uniqueKey] = onChanged
     }
 
@@ -104,7 +104,7 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
         stopListeners.remove(uniqueKey)
     }
 
-    override fun notifyPlayingMedia(playingMedia: PlayingMedia2) {
+    override fun notifyPlayingMedia(playingMedia: PlayingMedia) {
         playingMediaListeners.entries.forEach {
             it.value.invoke(playingMedia)
         }

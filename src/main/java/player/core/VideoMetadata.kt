@@ -12,7 +12,7 @@ data class VideoMetadata(
     val closedCaptionAvailable: Boolean = false,
     val closedCaptionUrl: String? = null,
     val describedVideo: Boolean = false,
-    val tech: StreamTech = TechDefaults.instance.hlsTech,
+    val tech: StreamTech = TechDefaults.hlsTech,
     val bitrates: List<Bitrate> = emptyList(),
     var seekHighResolutionThumbnailsUrl: String? = null
 )

@@ -8,7 +8,7 @@ import prefetch.PrefetchMediaInfoService
 data class VideoRequest(
     val playlist: List<OttMediaInfo>,
     val enableAutomaticChaining: Boolean,
-    val playbackContext: PlaybackContext2,
+    val playbackContext: PlaybackContext,
     val startMediaInfoInPlaylist: OttMediaInfo? = playlist.firstOrNull(),
     val prefetchMediaInfoService: PrefetchMediaInfoService? = null,
     val itemsLeftToTriggerPrefetch: Int = 3

@@ -9,7 +9,6 @@ import app.util2.nullIfEmpty
 import app.video.usecase.GetMediaMetadataUseCase
 import app.video.usecase.GetMediaValidationMetadataUseCase
 import com.syvetro.fx.api.media.models.ApiMediaException
-import com.syvetro.fx.api.media.models.ManifestType
 import com.syvetro.fx.api.media.models.ManifestVersion
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
@@ -335,7 +334,7 @@ internal class OttMediaContentProviderService(
             appCode = mediaInfo.appCode,
             tech = mediaInfo.tech,
             userToken = userClaims?.accessToken,
-            manifestType = ManifestType.c(mediaInfo.manifestType),
+            manifestType = mediaInfo.manifestType,
         ).getOrThrow()
     }.mapErrorReport { throwable ->
         val apiError = throwable as? ApiMediaException

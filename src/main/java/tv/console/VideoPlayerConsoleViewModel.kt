@@ -13,6 +13,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 import app.player.events.PlayerListener
 import app.error.message.ErrorCodes
@@ -218,19 +219,19 @@ class VideoPlayerConsoleViewModel(
         }
     }
 
-    override fun onDrmKeysLoaded(eventTime: v4.b_2.a_2) {
+    override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime) {
         if (drmLogEnabled.get()) {
             appendLog("Drm keys LOADED \n")
         }
     }
 
-    override fun onDrmKeysRemoved(eventTime: v4.b_2.a_2) {
+    override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime) {
         if (drmLogEnabled.get()) {
             appendLog("Drm keys REMOVED \n")
         }
     }
 
-    override fun onDrmKeysRestored(eventTime: v4.b_2.a_2) {
+    override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime) {
         if (drmLogEnabled.get()) {
             appendLog("Drm keys RESTORED \n")
         }
@@ -242,18 +243,18 @@ class VideoPlayerConsoleViewModel(
         }
     }
 
-    override fun onDrmSessionAcquired(eventTime: v4.b_2.a_2, state: Int) {
+    override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime, state: Int) {
         if (drmLogEnabled.get()) {
             appendLog("Drm Session ACQUIRED \n")
         }
     }
 
-    override fun onDrmSessionManagerError(eventTime: v4.b_2.a_2, error: Exception) {
+    override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime, error: Exception) {
         // Always logged with its stack trace, whatever drmLogEnabled and stackTraceEnabled say.
         appendLog("DRM Exception : ${error.message} \n${Log.getStackTraceString(error)} \n")
     }
 
-    override fun onDrmSessionReleased(eventTime: v4.b_2.a_2) {
+    override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime) {
         if (drmLogEnabled.get()) {
             appendLog("Drm Session RELEASED \n")
         }

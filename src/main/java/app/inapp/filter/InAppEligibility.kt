@@ -1,7 +1,7 @@
 package app.inapp.filter
 
 import inapp.checker.IInAppEligibilityChecker
-import inapp.message.InAppMessage
+import inappmessage.InAppMessage
 
 /**
  * Represents an eligibility checker that determines whether an In-App Message can be displayed.

@@ -17,7 +17,7 @@ internal class BackgroundDrawableTransform(
 ) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The disk cache key is derived from this transformation's identifier.
-        messageDigest.update(this.uniqueId.toByteArray(Charsets.UTF_8))
+        messageDigest.update(this.uniqueId().toByteArray(Charsets.UTF_8))
     }
 
     override fun transform(

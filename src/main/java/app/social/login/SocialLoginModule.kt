@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import dagger.Module
 import dagger.Provides
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
 
 @Module
@@ -54,7 +54,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.googleOAuthBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(GoogleOAuthApi::class.java)
 
@@ -63,7 +63,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.googleTokenBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(GoogleTokenApi::class.java)
 
@@ -72,7 +72,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.loginRadiusBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(LoginRadiusApi::class.java)
 
@@ -81,7 +81,7 @@ class SocialLoginModule(
         Retrofit
             .Builder()
             .baseUrl(socialLoginConfiguration.loginRadiusCloudBaseUrl)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(LoginRadiusCloudApi::class.java)
 

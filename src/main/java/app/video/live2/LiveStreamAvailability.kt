@@ -12,7 +12,7 @@ class LiveStreamAvailability(
      * Playback is allowed while connected; otherwise only when the wifi-only setting is off.
      */
     override fun isPlaybackAllowed(): Boolean {
-        val isWifiOnly = preferences.wifiOnly.value
+        val isWifiOnly = preferences.wifiOnly.getValue() == true
         val isPlaybackAllowed = connectionStatusService.isConnected() || !isWifiOnly
         return isPlaybackAllowed
     }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * Hosts a PageController for the content item passed in the intent. Also handles the toolbar,
@@ -174,7 +174,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
                 try {
                     castController = new b(this);
                 } catch (Exception e) {
-                    a.a(e, "Cast controller create error");
+                    Timber.e(e, "Cast controller create error");
                 }
                 // This component is what getSystemService returns for "ActivityComponent". Child
                 // views use it to reach the cast controller.
@@ -190,7 +190,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
                 try {
                     castController = new b(this);
                 } catch (Exception e) {
-                    a.a(e, "Cast controller create error");
+                    Timber.e(e, "Cast controller create error");
                 }
                 castComponent = ServiceLocator.getInstance().createCastComponent(new CastChainDataSource(castController));
                 setContentView(LayoutResources.page_controller_activity_no_toolbar_with_cast);

@@ -4,6 +4,7 @@ import app.storage.InterruptedMediaLogstashEvent
 import app.storage.InterruptedMediaLogstashEventQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.internal.copyOnWriteList
 import app.sqldriver.SqlDriver
 
 internal class InterruptedMediaQueries(
@@ -13,7 +14,7 @@ internal class InterruptedMediaQueries(
     /**
      * Holds the live queries that are told to refresh after each write below.
      */
-    val queryList: MutableList<Query<*>> = do_.a_2.a()
+    val queryList: MutableList<Query<*>> = copyOnWriteList()
 
     override fun selectAll(): Query<InterruptedMediaLogstashEvent> = mapSelectAll(
         { id, eventType, description, type, isDrm, isLive, isVideo, isAdPlaying, appCode, adsContext, sessionId, manifestVersion ->

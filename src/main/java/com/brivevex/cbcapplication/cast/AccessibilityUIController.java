@@ -14,7 +14,7 @@ import com.brivevex.cbcapplication.view.ToggleImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * UI controller for the closed captioning / descriptive audio toggle buttons.

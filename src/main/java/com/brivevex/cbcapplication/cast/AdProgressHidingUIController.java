@@ -8,7 +8,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
-import w3.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Hides the seek bar controls while the receiver is playing an ad.

@@ -1,6 +1,6 @@
 package com.brivevex.cbcapplication.cast;
 
-import com.google.android.gms.cast.n;
+import com.google.android.gms.cast.MediaQueueItem;
 
 import e.g.a.s.d.g_2;
 import e.g.a.s.e.c;
@@ -9,7 +9,7 @@ import e.g.c.b.h_2;
 import e.g.c.b.j;
 import e.g.c.b.p;
 
-import i.a.a;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CastQueue {
                 for (g_2 breakMarker : liveMediaSource.Q()) {
                     if (breakMarker.b().equals(g_2.b.ENDCREDITS)) {
                         endTime = breakMarker.d() / 1000L;
-                        a.a("endCreditTime = %d", endTime);
+                        Timber.d("endCreditTime = %d", endTime);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class CastQueue {
             // G() applies.
             if (senderQueue.size() > currentItemPosition) {
                 videoLength = senderQueue.get(currentItemPosition).L0();
-                a.a("current video; length = " + senderQueue.get(currentItemPosition).F0() + "; " + videoLength);
+                Timber.d("current video; length = " + senderQueue.get(currentItemPosition).F0() + "; " + videoLength);
             }
 
             double autoLoadTime;
@@ -103,7 +103,7 @@ public class CastQueue {
         return 0;
     }
 
-    public p getCorrespondingSenderQueueItem(n mediaQueueItem) {
+    public p getCorrespondingSenderQueueItem(MediaQueueItem mediaQueueItem) {
         if (mediaQueueItem == null) {
             return null;
         }
@@ -194,7 +194,7 @@ public class CastQueue {
      * @param mediaQueueItem - Queue item from the received message
      * @return true if the sender queue holds an item after the given one
      */
-    public boolean shouldAddItemToQueue(List<n> mediaQueueItems, n mediaQueueItem) {
+    public boolean shouldAddItemToQueue(List<MediaQueueItem> mediaQueueItems, MediaQueueItem mediaQueueItem) {
         int index = mediaQueueItems.indexOf(mediaQueueItem);
         // Only the last item of the cast queue can lead to appending a new item
         if (index == mediaQueueItems.size() - 1 &&
@@ -213,12 +213,12 @@ public class CastQueue {
                 }
             }
             if (senderItemIndex != -1) {
-                a.a("shouldAddItemToQueue: Returning true");
+                Timber.d("shouldAddItemToQueue: Returning true");
                 return true;
             }
         }
 
-        a.a("shouldAddItemToQueue: Returning false");
+        Timber.d("shouldAddItemToQueue: Returning false");
         return false;
     }
 }

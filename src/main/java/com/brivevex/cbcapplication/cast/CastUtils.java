@@ -9,7 +9,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 
 import org.json.JSONException;
 
-import v3.MediaMetadata;
+import com.google.android.gms.cast.MediaMetadata;
 
 public class CastUtils {
     public static final String CUSTOM_DATA_GUID_KEY = "identifier";

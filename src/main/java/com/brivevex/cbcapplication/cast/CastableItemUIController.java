@@ -8,7 +8,7 @@ import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 import com.lannovo.ui.cast.CastHelper;
 import com.lannovo.ui.component.ComponentContainer;
 
-import w3.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Shows a casting overlay on an item while the receiver is casting the page that item points to.

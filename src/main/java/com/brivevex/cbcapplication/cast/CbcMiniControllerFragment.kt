@@ -10,13 +10,13 @@ import android.widget.TextView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
-import y3.a_2
+import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment
 
 /**
  * Mini controller that keeps its own cached title and subtitle on screen, so text set by the base
  * class never replaces them.
  */
-class CbcMiniControllerFragment : a_2() {
+class CbcMiniControllerFragment : MiniControllerFragment() {
 
     private lateinit var rootView: ViewGroup
     private var titleView: TextView? = null
@@ -109,9 +109,9 @@ class CbcMiniControllerFragment : a_2() {
                     // Live streams show the TITLE key and all other streams SERIES_TITLE. A null
                     // result becomes an empty string.
                     title = if (streamType == MediaInfo.STREAM_TYPE_LIVE) {
-                        metadata.X0("com.google.android.gms.cast.metadata.TITLE") ?: ""
+                        metadata.getString("com.google.android.gms.cast.metadata.TITLE") ?: ""
                     } else {
-                        metadata.X0("com.google.android.gms.cast.metadata.SERIES_TITLE") ?: ""
+                        metadata.getString("com.google.android.gms.cast.metadata.SERIES_TITLE") ?: ""
                     }
 
                     // The cached fields are assigned before the views, because the watchers

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ class YourListViewModel @Inject constructor(
 ) :
     DefaultLifecycleObserver {
 
-    private var coroutineScope = CoroutineScope(e1_2.c())
+    private var coroutineScope = CoroutineScope(Dispatchers.Main)
     var items = MutableLiveData<List<ListItem>>()
         private set
 
@@ -76,7 +76,7 @@ class YourListViewModel @Inject constructor(
         // Kept outside the emitter block so doOnDispose can cancel the running migration.
         var migrateJob: Job? = null
         return Completable.create { emitter: CompletableEmitter ->
-            migrateJob = coroutineScope.launch(e1_2.b()) {
+            migrateJob = coroutineScope.launch(Dispatchers.IO) {
                 // When no migration is needed, the Completable still completes.
                 if (yourListRepository.needsMigration()) {
                     val yourList = yourListRepository.legacyItems()
@@ -96,7 +96,7 @@ class YourListViewModel @Inject constructor(
     }
 
     private suspend fun migrateYourListItem(item: YourListItem) {
-        withContext(e1_2.b()) {
+        withContext(Dispatchers.IO) {
             val guid = ActivityHelper.toGuid(item.mediaId())
             var pageItem: PageItem? = null
             try {
@@ -127,7 +127,7 @@ class YourListViewModel @Inject constructor(
 
     fun removeYourListItem(guid: String) {
         coroutineScope.launch {
-            withContext(e1_2.b()) {
+            withContext(Dispatchers.IO) {
                 yourListRepository.removeItem(guid)
             }
         }

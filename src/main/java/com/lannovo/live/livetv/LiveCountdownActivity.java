@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.cast.framework.CastContext;
+
 import page.PageItem;
 
 import com.lannovo.ui.cast.CastActivityDelegate;
@@ -70,7 +72,7 @@ public class LiveCountdownActivity extends AppCompatActivity {
     applicationComponentProvider.getApplicationComponent().inject(this);
     castHelper = new CastActivityDelegate(this, uiComponent);
     if (castHelper.isCastEnabled())
-      w3.b_2.f(this).d().b(false);
+      CastContext.getSharedInstance(this).getSessionManager().endCurrentSession(false);
 
 
     setContentView(R.layout.activity_fragment_container);

@@ -8,9 +8,9 @@ import com.lannovo.ui.component.ComponentContainer;
 
 import java.util.List;
 
-import w3.CastOptions;
-import w3.OptionsProvider;
-import w3.SessionProvider;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 
 public abstract class LannovoCastOptionsProvider implements OptionsProvider {
 

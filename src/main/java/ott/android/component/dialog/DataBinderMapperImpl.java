@@ -14,6 +14,7 @@ import java.util.List;
 import app.databinding2.ButtonPanelBindingImpl;
 import app.databinding2.MessageDialogBindingImpl;
 import app.databinding2.MessageDialogGuidelineBindingImpl;
+import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 
 /**
@@ -64,6 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingVariables.nameOf(localId);
   }
 
   @Override

@@ -25,6 +25,7 @@ import app.ui.binding2.SettingsItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.databinding3.BindingVariables;
 import java.util.List;
 
 /**
@@ -227,6 +228,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingVariables.nameOf(localId);
   }
 
   /**

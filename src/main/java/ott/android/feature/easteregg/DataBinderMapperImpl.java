@@ -31,6 +31,7 @@ import easteregg.binding.ClickableItemBindingImpl;
 import easteregg.binding.ImageItemBindingImpl;
 import easteregg.binding.TextInputsBindingImpl;
 import easteregg.binding.ToggleSwitchBindingImpl;
+import app.databinding3.BindingVariables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,6 +253,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BindingVariables.nameOf(localId);
     }
 
     /**

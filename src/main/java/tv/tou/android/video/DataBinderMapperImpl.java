@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 
 /**
@@ -310,6 +311,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingVariables.nameOf(localId);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase
 import app.config2.DeviceTypeProvider
-import account.auth.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,16 +36,16 @@ abstract class OttViewModel(context: Context) : ViewModelBase(), CoroutineScope 
     val disposeOnDestroy = mutableListOf<Disposable>()
 
     init {
-        // Services are resolved in the base init, which runs before subclass initializers, so
+        // Services are resolved from the application's graph in the base init, which runs before subclass initializers, so
         // subclasses can use them during their own construction.
-        val services = ServiceLocator.get(context, ViewModelServices::class.java)
+        val services = EntryPointAccessors.fromApplication(context, ViewModelServices::class.java)
         resourceService = services.resourceService
         logger = services.logger
         deviceConfigurationService = services.deviceConfigurationService
         navigationService = services.navigationService
 
         // Read once at construction and never refreshed.
-        isTablet.set(deviceConfigurationService.isTabletDevice())
+        isTablet.set(deviceConfigurationService.isTabletDevice)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ import app.device.PlatformDetector
 import app.logging2.Logger
 import app.ui.navigateSafely
 import dagger.hilt.android.AndroidEntryPoint
-import f7.d_2
+import androidx.navigation.fragment.NavHostFragment
 import javax.inject.Inject
 import ott.android.component.shared.toolbar.models.ToolbarConfig
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
@@ -85,8 +85,8 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
     }
 
     private fun exitFragment() {
-        d_2.a(this).S()
-        d_2.a(this).navigateSafely(ViewIds.V0, logger = logger)
+        NavHostFragment.findNavController(this).popBackStack()
+        NavHostFragment.findNavController(this).navigateSafely(ViewIds.V0, logger = logger)
     }
 
     private fun configureToolbar() {

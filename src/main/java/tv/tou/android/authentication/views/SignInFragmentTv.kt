@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment
 import databinding.FragmentSignInTvBinding
 import extensions.collectWithLifecycle
@@ -35,7 +36,7 @@ class SignInFragmentTv : BaseFragment() {
         // Change flow if sign in succeeded state
         viewModel.signInSucceededState.collectWithLifecycle(viewLifecycleOwner) {
             if (it) {
-                s1.d_2.a(this).U()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 

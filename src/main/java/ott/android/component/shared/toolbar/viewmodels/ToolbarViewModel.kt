@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
-import util.hasFlag
+import app.util2.hasFlag
 import app.config2.AppInfo
 import core.NoValue
 import java.util.concurrent.ConcurrentHashMap
@@ -97,7 +97,7 @@ class ToolbarViewModel(appContext: Context,
         mainStatusBarService.setStatusBarColor(statusBarColorRes)
         // Holds a resolved color rather than a resource id, taken from the same resource as the
         // status bar.
-        backgroundColorRes.set(resourceService.getColor(statusBarColorRes))
+        backgroundColorRes.set(resourceService.getColorValue(statusBarColorRes))
         isLogoVisible.set(config.hasFlag(ToolbarConfig.LOGO_APP.value))
         isLogoTouTvVisible.set(config.hasFlag(ToolbarConfig.LOGO_MY_TOUTV.value))
         isEditVisible.set(config.hasFlag(ToolbarConfig.EDIT_BUTTON.value))

@@ -13,9 +13,9 @@ import backpress.BackPressEventHelper
 import com.syvetro.fx.logstash.debug.models.DebugEvent
 import databinding.MainActivityTvBinding
 import device.DeviceSupport
-import eastereggs.EasterEggFeature
-import fragments.BackHandledFragment
-import fragments.ParentTabHost
+import features.EasterEggFeature
+import ui.FocusHandler
+import ui.ParentTabHost
 import auth.AuthProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,14 +27,14 @@ import mandatoryupdate.MandatoryUpdateService
 import navigation.NavigationEventListener
 import navigation.NavigationEventSource
 import app.navigation4.DeepLinkParser
-import navigationutils.handleActivityNavigation
-import navigationutils.handleFeatureNavigation
+import deeplink.startActivity
+import deeplink.startFeature
 import resources.R
 import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
 import urinavigation.UriNavigationUseCase
-import utils.collectWithLifecycle
-import utils.navigate
+import extensions.collectWithLifecycle
+import app.ui.navigateSafely
 
 class MainActivityTv : BaseActivityTv() {
 
@@ -159,20 +159,20 @@ class MainActivityTv : BaseActivityTv() {
         }
         // A ParentTabHost fragment gets the first chance at every event. If it consumes one, none
         // of the activity handlers below run, including the auto-play overlay update.
-        if (currentFragment is ParentTabHost && currentFragment.consumeNavigationEvent(navigationEvent)) {
+        if (currentFragment is ParentTabHost && currentFragment.handleNavigationEvent(navigationEvent)) {
             // Navigation handled by the current fragment
         } else if (navigationEvent is NavigationEvent.ActivityNavigationEvent) {
-            handleActivityNavigation(navigationEvent, this)
+            navigationEvent.startActivity(this)
         } else if (navigationEvent is NavigationEvent.FeatureNavigationEvent) {
-            handleFeatureNavigation(navigationEvent, this)
+            navigationEvent.startFeature(this)
             // The flag passed here comes from the last InternalNavigationEvent, not from this
             // feature event.
             autoPlayOverlayViewModel.setAutoPlayRequested(autoPlayRequested)
         } else if (navigationEvent is NavigationEvent.ExternalNavigationEvent) {
             openExternalUrl(this, navigationEvent.url)
         } else if (navigationEvent is NavigationEvent.InternalNavigationEvent) {
-            findNavController(this, R.id.nav_host_fragment).navigate(
-                fragmentId = navigationEvent.model.resId,
+            findNavController(this, R.id.nav_host_fragment).navigateSafely(
+                resId = navigationEvent.model.resId,
                 args = navigationEvent.model.args,
                 logger = logger
             )
@@ -199,7 +199,7 @@ class MainActivityTv : BaseActivityTv() {
         // The helper is notified of every back press, even ones a fragment consumes.
         backPressEventHelper.notifyBackPress(true)
         val fragment = currentFragment(this)
-        val fragmentConsumedTheBackPress = fragment is BackHandledFragment && fragment.shouldConsumeBackPress()
+        val fragmentConsumedTheBackPress = fragment is FocusHandler && fragment.handleBackPressed()
         if (!fragmentConsumedTheBackPress) {
             super.onBackPressed()
         }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import notify.MessageSink
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import results.toSearchResults
+import search.results.toSearchResults
 import search.TermSearch
 import state.ActionStateFlow
 import state.UiState
-import ui.SearchUiState
+import search.model.SearchUiState
 
 class OttSearchViewModel(
     private val searchRepository: TermSearch,
@@ -66,11 +66,11 @@ class OttSearchViewModel(
     private fun publishSearchResult(search: ContentItem): ContentItem {
         resultsState.value = search.toSearchResults(urlListener)
         // This flag makes the next text change clear the empty result before anything else.
-        noResults.value = search.results.isEmpty()
+        noResults.value = search.items.isEmpty()
         return search
     }
 
-    fun getSearchResults(): StateFlow<UiState<ContentItem>> = searchResults.getState().asStateFlow()
+    fun getSearchResults(): StateFlow<UiState<ContentItem>> = searchResults.state.asStateFlow()
 
     fun getNoResults(): StateFlow<Boolean> = noResults.asStateFlow()
 
@@ -85,7 +85,7 @@ class OttSearchViewModel(
         if (currentTerm == term && getSearchResults().value is UiState.Success && !currentTerm.isNullOrEmpty()) return
         // Compared against the raw, untrimmed text.
         if (term == debugUrl) { // the debug url goes to the navigation use case instead of a search
-            getUriNavigationUseCase().navigateBack()
+            uriNavigationUseCase.navigateBack()
             return
         }
         currentTerm = term

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import player.accessibility.PlayerA11yController
 import player.core.OttMediaInfo
 import player.core.PlayerSession
-import player.core.PlayingMedia2
+import player.core.PlayingMedia
 import player.core.VideoPlayerProvider
 import pm.PlayerController
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -193,7 +193,7 @@ abstract class BaseSkinViewModel(
         }
     }
 
-    private fun applyMetadata(playingMedia: PlayingMedia2) {
+    private fun applyMetadata(playingMedia: PlayingMedia) {
         title.value = playingMedia.mediaTitle
         subtitle.value = playingMedia.mediaSubtitle
     }

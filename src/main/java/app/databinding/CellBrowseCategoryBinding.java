@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding3.RootOnlyBinding;
+
+/**
+ * Binding of cell_browse_category: the program binds none of its views or variables.
+ */
+public class CellBrowseCategoryBinding extends RootOnlyBinding {
+  public CellBrowseCategoryBinding(DataBindingComponent component, View root) {
+    super(component, root);
+  }
+}

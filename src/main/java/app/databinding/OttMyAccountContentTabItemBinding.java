@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding3.RootOnlyBinding;
+
+/**
+ * Binding of ott_my_account_content_tab_item: the program binds none of its views or variables.
+ */
+public class OttMyAccountContentTabItemBinding extends RootOnlyBinding {
+  public OttMyAccountContentTabItemBinding(DataBindingComponent component, View root) {
+    super(component, root);
+  }
+}

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The result of a callback that gives nothing back.
+ */
+object NoValue
