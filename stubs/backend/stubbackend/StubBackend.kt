@@ -5,7 +5,8 @@
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
 // Adobe data insertion) and keeps it for a test to read. It also stands in for the sign-in token
-// endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token and client-credentials grants.
+// endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token and client-credentials grants,
+// and for the account server's password reset.
 package stubbackend
 
 import java.net.InetAddress
@@ -54,6 +55,9 @@ class StubBackend {
     /** How many confirmation e-mails the account service was asked to send. */
     var confirmationEmailsSent = 0
         private set
+
+    /** The addresses the account service asked to send a password reset e-mail to (known accounts only). */
+    val passwordResetsSent = mutableListOf<String>()
 
     /** What the collectors were sent: each Logstash entry, each call of the app's analytics API, each Adobe data insertion. */
     val logstashEntries = mutableListOf<JsonObject>()
@@ -129,6 +133,12 @@ class StubBackend {
             on("GET", "profiling/v2/gem/profile") -> userProfile()
             on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
             on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
+            on("POST", "id/v3/accounts/reset-password") -> {
+                val email = Json.parseToJsonElement(request.body!!.utf8()).jsonObject.str("email")
+                if (!email.equals(profile.str("email"), ignoreCase = true)) return reply(404, """{"message":"Unknown account"}""")
+                passwordResetsSent += email!!
+                return reply(204, "")
+            }
             on("GET", "id/v3/accounts/me/mailing-lists") -> JsonArray(mailingLists.map { (id, subscribed) -> obj("id" to id, "isSubscribed" to subscribed) })
             on("PUT", "id/v3/accounts/me/mailing-lists") -> {
                 val change = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
@@ -329,7 +339,8 @@ class StubBackend {
 
     private fun section(key: String): JsonObject? {
         val section = catalog.list("sections").firstOrNull { it.str("key").equals(key, true) } ?: return null
-        return obj("title" to section.str("title"), "lineups" to paged(section.list("lineups").map(::lineup), "result"))
+        return obj("title" to section.str("title"), "lineups" to paged(section.list("lineups").map(::lineup), "result"),
+            "headerCallToActions" to section["actions"])
     }
 
     /** The event guide of one day, in the caller's time zone, narrowed to the selected categories. */

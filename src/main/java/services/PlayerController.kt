@@ -74,13 +74,14 @@ import kotlinx.coroutines.withContext
 import app.ads.AdsPlayerController
 import ads.AdsManager
 import app.playback.events.PlayerEventForwarder
-import common.Outcome
+import result.Result
 import contracts.AdInsertionMediaSourceFactory
 import contracts.ContentProviderService
 import contracts.EventsNotifierService
 import contracts.PlayerControllerService
 import contracts.PlayerEventsService
 import contracts.PlayerExtension
+import playlist.PlayerEventListener
 import playlist.PlaylistManager
 import datasource.EngineDataSourceFactory
 import drm.DrmManager
@@ -89,7 +90,6 @@ import listeners.MediaStateProvider
 import app.player.events.PlayerListener
 import mediaitem.applyPlayableMedia
 import notifications.AnalyticsNotifier
-import playlist.DefaultPlaylistManager
 import player.video.CustomRenderersFactory
 import app.player.tracks.TrackManager
 import util.orFalse
@@ -185,11 +185,11 @@ class PlayerController<T : MediaInfo>(
             )
             // If the window duration is C.TIME_UNSET, any real position compares as past it, so
             // hasReachedEnd becomes true whenever the first condition holds.
-            val hasReachedEnd = !player.q0() &&
+            val hasReachedEnd = !player.isCurrentMediaItemLive &&
                 lastKnownState.mediaPositionInMs >= lastKnownState.windowDurationInMs
             // Reschedules itself; callers remove pending callbacks before posting so only one poll
             // chain is ever queued.
-            if (player.q0() || !hasReachedEnd) {
+            if (player.isCurrentMediaItemLive || !hasReachedEnd) {
                 mainHandler.postDelayed(this, 500)
             }
         }
@@ -203,13 +203,13 @@ class PlayerController<T : MediaInfo>(
     @Suppress("UNCHECKED_CAST")
     private val currentMediaInfoProvider: () -> T? = {
         (mediaRequest?.playlistInfo)?.let { playlistInfo ->
-            playlistInfo.items?.let { items ->
-                val index = playlistInfo.currentIndex
+            playlistInfo.playlist?.let { items ->
+                val index = playlistInfo.startMediaInfoIndex
                 // An out-of-range currentIndex falls back to the first item rather than failing.
                 if (index in items.indices) {
                     items[index]
                 } else {
-                    playlistInfo.items.first()
+                    playlistInfo.playlist.first()
                 }
             }
         } as T?
@@ -227,7 +227,7 @@ class PlayerController<T : MediaInfo>(
         )
     )
 
-    override val playlistService: PlaylistManager = DefaultPlaylistManager(
+    override val playlistService: PlayerEventListener = PlaylistManager<T>(
         { notifyPlayerStateChanged(it) },
         { player },
         { onPlayerError(it) },
@@ -276,7 +276,7 @@ class PlayerController<T : MediaInfo>(
      */
     private val onPlayableMediaReady: (MediaInfo, PlayableMedia) -> Unit = { mediaInfo, playableMedia ->
         val index = playlistService.indexOf(mediaInfo)
-        playlistService.setPlayableMedia(index, playableMedia)
+        playlistService.updateMedia(index, playableMedia)
         trackManager?.setClosedCaptionPreference(playableMedia.closedCaptionPreference)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
@@ -284,9 +284,9 @@ class PlayerController<T : MediaInfo>(
             // MEDIA_PLAYABLE and notifyMediaReady are only sent for the item at the current index
             // while nothing plays, so media resolved for other playlist items stays silent.
             if (!isPlaying()) {
-                val currentIndex = playlistService.currentIndex
+                val currentIndex = playlistService.getCurrentIndex()
                 if (currentIndex != null && index == currentIndex) {
-                    playlistService.currentItem?.let {
+                    playlistService.getCurrentItem()?.let {
                         analytics.notifyMediaReady(it)
                     }
                     notifyPlayerStateChanged(PlayerControllerState.MEDIA_PLAYABLE)
@@ -344,7 +344,7 @@ class PlayerController<T : MediaInfo>(
         player = exoPlayer
         // All registrations share sessionId, so one controller's listeners can be removed
         // together.
-        playlistService.addPlayingItemListener(sessionId, ::onPlayingItemChanged)
+        playlistService.addListener(sessionId, ::onPlayingItemChanged)
         eventsNotifierService.register(sessionId, drmManager)
         eventsService.addStateListener(sessionId, ::onPlayerStateChanged)
     }
@@ -356,7 +356,7 @@ class PlayerController<T : MediaInfo>(
      */
     override fun sendRequest(request: MediaRequest) {
         // On an empty playlist the previous request, job and state stay untouched.
-        if (request.playlistInfo.items.isEmpty()) {
+        if (request.playlistInfo.playlist.isEmpty()) {
             onPlayerError(
                 PlayerException.PlaylistException.EmptyPlaylistException(
                     "MediaRequest playlist cannot be empty"
@@ -371,12 +371,12 @@ class PlayerController<T : MediaInfo>(
         // Reset DAI for new request
         setAdInsertionEnabled(false)
         currentJob = launch {
-            when (val result = playlistService.load(
+            when (val result = playlistService.updatePlaylistInfo(
                 request.playlistInfo,
                 request.analyticsPlaybackContext
             )) {
-                is Outcome.Failure -> onFatalPlaylistManagerError(result.error)
-                is Outcome.Success -> playContentOnMainThread(result.value)
+                is Result.Failure -> onFatalPlaylistManagerError(result.error)
+                is Result.Success -> playContentOnMainThread(result.value)
             }
         }
     }
@@ -453,7 +453,7 @@ class PlayerController<T : MediaInfo>(
         } else {
             // Negative targets are clamped to 0; with a current index the seek targets that item
             // explicitly.
-            playlistService.currentIndex?.let { index ->
+            playlistService.getCurrentIndex()?.let { index ->
                 player.seekTo(index, position.coerceAtLeast(0L))
             } ?: run {
                 player.seekTo(position.coerceAtLeast(0L))
@@ -492,12 +492,12 @@ class PlayerController<T : MediaInfo>(
         }
         currentJob?.cancel()
         currentJob = launch {
-            when (val result = playlistService.next(analyticsPlaybackContext)) {
-                is Outcome.Failure -> {
+            when (val result = playlistService.moveToNextPlaylistItem(analyticsPlaybackContext)) {
+                is Result.Failure -> {
                     onFatalPlaylistManagerError(result.error)
                     onCompleted?.invoke(false)
                 }
-                is Outcome.Success -> {
+                is Result.Success -> {
                     playContentOnMainThread(result.value)
                     onCompleted?.invoke(true)
                 }
@@ -527,9 +527,9 @@ class PlayerController<T : MediaInfo>(
         }
         currentJob?.cancel()
         currentJob = launch {
-            when (val result = playlistService.restart(startPosition, analyticsPlaybackContext)) {
-                is Outcome.Failure -> onFatalPlaylistManagerError(result.error)
-                is Outcome.Success -> playContentOnMainThread(result.value)
+            when (val result = playlistService.restartCurrentPlaylistItem(startPosition, analyticsPlaybackContext)) {
+                is Result.Failure -> onFatalPlaylistManagerError(result.error)
+                is Result.Success -> playContentOnMainThread(result.value)
             }
         }
     }
@@ -548,7 +548,7 @@ class PlayerController<T : MediaInfo>(
 
         playlistService.reset()
         player.stop()
-        player.p()
+        player.clearMediaItems()
         adsManager.reset()
 
         // Reset DAI
@@ -626,14 +626,14 @@ class PlayerController<T : MediaInfo>(
     /**
      * Returns the 1-based number of the current playlist item.
      */
-    override fun getCurrentItemNumber(): Int? = playlistService.currentIndex?.plus(1)
+    override fun getCurrentItemNumber(): Int? = playlistService.getCurrentIndex()?.plus(1)
 
-    override fun isPlaying(): Boolean = player.k()
+    override fun isPlaying(): Boolean = player.isPlaying
 
     /**
      * Returns whether an ad is currently playing.
      */
-    override fun isPlayingAd(): Boolean = player.l() || adsManager.isPlayingAd()
+    override fun isPlayingAd(): Boolean = player.isPlayingAd || adsManager.isPlayingAd()
 
     override fun play() {
         player.play()
@@ -769,7 +769,7 @@ class PlayerController<T : MediaInfo>(
             }
             PlayerControllerState.PAUSED -> {
                 // In this branch a pause leaves polling running.
-                if (!player.q0()) {
+                if (!player.isCurrentMediaItemLive) {
                     mainHandler.removeCallbacks(
                         positionPoller
                     )
@@ -813,7 +813,7 @@ class PlayerController<T : MediaInfo>(
     private fun onTracksChanged() {
         val appliesCaptions = if (isPlayingAd()) {
             // During an ad, captions are only applied when the current media uses DAI.
-            playlistService.currentItem?.playableMedia.isDai
+            playlistService.getCurrentItem()?.playableMedia.isDai
         } else {
             true
         }
@@ -822,7 +822,7 @@ class PlayerController<T : MediaInfo>(
         } else {
             false
         }
-        val drmInfo: DrmInfo? = playlistService.currentItem?.playableMedia?.drmInfo
+        val drmInfo: DrmInfo? = playlistService.getCurrentItem()?.playableMedia?.drmInfo
         // Without a sufficient HDCP level, DRM media drops to L3 and tracks are restricted again.
         if (drmInfo != null && !isHdcpLevelSufficient()) {
             setDrmSecurityLevel(DrmSecurityLevel.L3)
@@ -847,8 +847,8 @@ class PlayerController<T : MediaInfo>(
 
     private suspend fun playContentOnMainThread(playlistItem: PlaylistItem): Boolean {
         return withContext(Dispatchers.Main) {
-            val startPosition = playlistItem.playableMedia?.startPosition
-                ?: playlistItem.mediaInfo.startPosition
+            val startPosition = playlistItem.playableMedia?.startPositionMs
+                ?: playlistItem.mediaInfo.startSeekTime
             // The old poll is stopped and the start position posted before the new poll, and the
             // handler runs them in that order, so the first reading seen is the start position.
             // The result is whether the poller got queued.
@@ -866,7 +866,7 @@ class PlayerController<T : MediaInfo>(
         // Zero means the item's default position; any other value goes through seekTo, which is
         // ignored during ads and reports SEEKING.
         if (startPosition == 0L) {
-            playlistService.currentIndex?.let { player.seekToDefaultPosition(it) }
+            playlistService.getCurrentIndex()?.let { player.seekToDefaultPosition(it) }
                 ?: player.seekToDefaultPosition()
         } else {
             seekTo(startPosition)
@@ -939,7 +939,7 @@ class PlayerController<T : MediaInfo>(
      */
     private fun playContentMedia(media: PlayableMedia) {
         adsManager.attachContentPlayer(player)
-        startPlayback(media.startPosition, media.closedCaptionPreference)
+        startPlayback(media.startPositionMs, media.closedCaptionPreference)
     }
 
     /**
@@ -949,7 +949,7 @@ class PlayerController<T : MediaInfo>(
         // With current index 2, the new item goes in at 3 and index 2 is removed, so the new item
         // ends up at index 2.
         val inserted = mediaRequest?.playlistInfo?.let { playlistInfo ->
-            playlistService.currentIndex?.let { currentPosition ->
+            playlistService.getCurrentIndex()?.let { currentPosition ->
                 val insertPosition = currentPosition + 1
                 val mediaItem = createMediaItem(media, playlistInfo)
                 player.addMediaItem(insertPosition, mediaItem)
@@ -983,7 +983,7 @@ class PlayerController<T : MediaInfo>(
                 {
                     val timeline = player.currentTimeline
                     if (timeline.isEmpty) {
-                        player.o0()
+                        player.currentPosition
                     } else {
                         val window = Timeline.Window()
                         timeline.getWindow(player.currentMediaItemIndex, window)
@@ -992,23 +992,23 @@ class PlayerController<T : MediaInfo>(
                         // For a live window a set period value is added in absolute form, so
                         // -30000 with 5000 gives 35000; an unset value clamps the result at 0.
                         if (window.isLive) {
-                            if (period.q() == C.TIME_UNSET) {
-                                max(player.o0(), 0L)
+                            if (period.positionInWindowMs == C.TIME_UNSET) {
+                                max(player.currentPosition, 0L)
                             } else {
-                                abs(period.q()) + player.o0()
+                                abs(period.positionInWindowMs) + player.currentPosition
                             }
                         } else {
-                            player.o0()
+                            player.currentPosition
                         }
                     }
                 },
                 { player.duration },
-                { player.M() },
+                { player.deviceVolume },
                 { playableMedia: PlayableMedia, _: MediaRequest ->
                     insertIntoPlaylist(playableMedia)
                     // The player is re-prepared at the inserted media's start position with its
                     // caption preference.
-                    prepareAndSeek(playableMedia.startPosition, playableMedia.closedCaptionPreference)
+                    prepareAndSeek(playableMedia.startPositionMs, playableMedia.closedCaptionPreference)
                 },
                 { position: Long -> player.seekTo(position) },
                 { play() }
@@ -1028,14 +1028,14 @@ class PlayerController<T : MediaInfo>(
      * Creates a MediaItem for the current playlist entry with the given playable media.
      */
     private fun createMediaItem(playableMedia: PlayableMedia, playlistInfo: PlaylistInfo): MediaItem {
-        val items = playlistInfo.items
-        val index = playlistInfo.currentIndex
+        val items = playlistInfo.playlist
+        val index = playlistInfo.startMediaInfoIndex
         // An out-of-range index falls back to the first item; items must not be empty or first()
         // throws.
         val mediaInfo = if (index >= 0 && index <= items.lastIndex) {
             items[index]
         } else {
-            playlistInfo.items.first()
+            playlistInfo.playlist.first()
         }
         val builder = MediaItem.Builder()
             .setMediaId(mediaInfo.id)
@@ -1153,7 +1153,7 @@ class PlayerController<T : MediaInfo>(
         } else {
             null
         }
-        return adsDuration ?: player.T()
+        return adsDuration ?: player.contentDuration
     }
 
     private fun computeContentPosition(): Long {
@@ -1162,7 +1162,7 @@ class PlayerController<T : MediaInfo>(
         } else {
             null
         }
-        return adsPosition ?: player.c0()
+        return adsPosition ?: player.contentPosition
     }
 
     private fun computeLiveOffset(): Long {
@@ -1176,7 +1176,7 @@ class PlayerController<T : MediaInfo>(
      * Capped at the window duration; on an empty timeline that is C.TIME_UNSET, which then wins
      * the min.
      */
-    private fun computeCurrentPosition(): Long = min(player.c0(), getWindowDuration())
+    private fun computeCurrentPosition(): Long = min(player.contentPosition, getWindowDuration())
 
     private fun computeStreamingState(): PlayerStreamingState {
         return when (val manifest = player.currentManifest) {
@@ -1192,36 +1192,36 @@ class PlayerController<T : MediaInfo>(
         if (player.currentTimeline.isEmpty) {
             return C.TIME_UNSET
         }
-        return player.currentTimeline.getWindow(player.currentMediaItemIndex, Timeline.Window()).f()
+        return player.currentTimeline.getWindow(player.currentMediaItemIndex, Timeline.Window()).durationMs
     }
 
     // An HLS stream is an event when its playlist spans more than LIVE_WINDOW_DURATION
     private fun hlsStreamingState(player: Player, manifest: HlsManifest): PlayerStreamingState {
         val mediaPlaylist = manifest.mediaPlaylist
         // A 150 s playlist counts as an event; a 90 s one does not.
-        val isEvent = player.q0() && player.e0() &&
+        val isEvent = player.isCurrentMediaItemLive && player.isCurrentMediaItemSeekable &&
             mediaPlaylist.durationUs.toDuration(DurationUnit.MICROSECONDS) > LIVE_WINDOW_DURATION
         return resolveStreamingState(player, isEvent)
     }
 
     private fun smoothStreamingState(player: Player, manifest: SsManifest): PlayerStreamingState {
         // An SS stream needs a set, positive DVR window to be an event.
-        val isEvent = player.q0() && manifest.dvrWindowLengthUs != C.TIME_UNSET && manifest.dvrWindowLengthUs > 0L
+        val isEvent = player.isCurrentMediaItemLive && manifest.dvrWindowLengthUs != C.TIME_UNSET && manifest.dvrWindowLengthUs > 0L
         return resolveStreamingState(player, isEvent)
     }
 
     private fun dashStreamingState(player: Player, manifest: DashManifest): PlayerStreamingState {
         // A DASH stream needs a set availability start time to be an event.
-        return resolveStreamingState(player, player.q0() && manifest.availabilityStartTimeMs != C.TIME_UNSET)
+        return resolveStreamingState(player, player.isCurrentMediaItemLive && manifest.availabilityStartTimeMs != C.TIME_UNSET)
     }
 
     private fun resolveStreamingState(player: Player, isEvent: Boolean): PlayerStreamingState {
         // Event checks come first, so a live event is never reported as plain LIVE.
         return when {
-            isEvent && player.E() -> PlayerStreamingState.EVENT_LIVE
-            isEvent && !player.E() -> PlayerStreamingState.EVENT_COMPLETED
-            player.q0() -> PlayerStreamingState.LIVE
-            !player.q0() -> PlayerStreamingState.VOD
+            isEvent && player.isCurrentMediaItemDynamic -> PlayerStreamingState.EVENT_LIVE
+            isEvent && !player.isCurrentMediaItemDynamic -> PlayerStreamingState.EVENT_COMPLETED
+            player.isCurrentMediaItemLive -> PlayerStreamingState.LIVE
+            !player.isCurrentMediaItemLive -> PlayerStreamingState.VOD
             else -> PlayerStreamingState.UNKNOWN
         }
     }

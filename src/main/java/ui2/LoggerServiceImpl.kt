@@ -47,15 +47,15 @@ class LoggerServiceImpl(
 
     showInContainer(containerType)
     currentSnackbar?.setDuration(duration)
-    onDismissed?.let { currentSnackbar?.setTextAction(uniqueId, it) }
+    onDismissed?.let { currentSnackbar?.setTextAction(uniqueId(), it) }
     // An action is set only when both a click handler and a title are given; either one alone is
     // ignored.
     onClickedAction?.let { action -> actionTitleResId?.let {
       currentSnackbar?.setAction(it, action, ColorIds.ACTION_COLOR)
     } }
     // The spoken description is the lead, a space, then the message.
-    currentSnackbar?.contentDescription = "$contentDescriptionLead $message"
-    currentSnackbar?.show(message, containerType, icon = snackBarType?.drawableResId)
+    currentSnackbar?.setContentDescription("$contentDescriptionLead $message")
+    currentSnackbar?.show(message, containerType, drawableResId = snackBarType?.drawableResId)
   }
 
   /**
@@ -67,7 +67,7 @@ class LoggerServiceImpl(
     currentSnackbar = null
   }
 
-  override fun displayError(
+  override fun ottDisplayError(
     message: String,
     @StringRes action: Int?,
     containerType: SnackbarContainer,
@@ -90,7 +90,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun displayErrorRes(
+  override fun ottDisplayError(
     @StringRes message: Int,
     @StringRes action: Int?,
     containerType: SnackbarContainer,
@@ -111,7 +111,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun displayMessage(
+  override fun ottDisplayMessage(
     message: String,
     containerType: SnackbarContainer,
     duration: Int
@@ -130,7 +130,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun displaySuccess(
+  override fun ottDisplaySuccess(
     message: String,
     containerType: SnackbarContainer,
     duration: Int
@@ -150,19 +150,19 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun displaySuccessRes(
+  override fun ottDisplaySuccess(
     @StringRes message: Int,
     containerType: SnackbarContainer,
     duration: Int
   ): Disposable {
 
-    return displaySuccess(resourceService.getString(message), containerType, duration)
+    return ottDisplaySuccess(resourceService.getString(message), containerType, duration)
   }
 
   /**
    * This is the only path that passes an onDismissed callback.
    */
-  override fun displaySuccessWithAction(
+  override fun ottDisplaySuccessWithAction(
     message: String,
     @StringRes action: Int,
     containerType: SnackbarContainer,

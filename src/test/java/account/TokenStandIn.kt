@@ -1,19 +1,39 @@
 package account
 
+import account.service.AccountApiService
 import account.service.AccountManagerService
 import account.service.LoginApiService
+import account.service.UserAccountService
+import account.service.UserProfileApiService
 import android.accounts.AccountManager
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
+import api.AccountsRetrofitService
 import api.ClientCredentialsService
 import api.JwtLoginRetrofitService
 import api.LoginRetrofitService
 import app.account.auth.LoginApiServiceConfiguration
 import app.logging2.AnalyticsListener
+import app.logging3.EventBuffer
+import app.settings.AppSettings
+import dispatch.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import logcat.LogcatLogger
+import messaging.contract.StringMessenger
+import preferences.PreferenceDataStoreService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubbackend.StubBackend
+import java.lang.reflect.Proxy
+
+/** A collaborator that the path under test never calls. */
+internal inline fun <reified T> notCalled(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        error("${method.name} is not called here")
+    } as T
 
 /**
  * The account tests' shared setup: the backend stand-in, a sign-in configuration pointed at it, and the
@@ -41,6 +61,39 @@ internal class TokenStandIn {
         service(LoginRetrofitService::class.java), service(JwtLoginRetrofitService::class.java),
         service(ClientCredentialsService::class.java),
     )
+
+    val preferences = object : StringMessenger {
+        val values = mutableMapOf<String, Any?>()
+        override fun <V> put(key: String, value: V) { values[key] = value }
+        @Suppress("UNCHECKED_CAST") override fun <V> get(key: String): V? = values[key] as V?
+        override fun <V> replace(key: String, value: V): V? = get<V>(key).also { put(key, value) }
+        override fun remove(key: String) { values.remove(key) }
+    }
+
+    /** The program's account service: the token calls and the account server's calls go to the stand-in. */
+    val accountService = UserAccountService(
+        configuration, notCalled(), notCalled<EventBuffer>(), accounts, preferences, logger, { error("no log") },
+        authenticationService = AccountApiService(
+            accounts, logger, tokens,
+            UserProfileApiService(configuration, logger, object : AnalyticsListener {}, service(AccountsRetrofitService::class.java), Dispatchers.IO),
+        ),
+        advertisingIdService = notCalled(),
+        dispatcherProvider = object : DispatcherProvider {
+            override val mainDispatcher = Dispatchers.IO
+            override val ioDispatcher = Dispatchers.IO
+        },
+    )
+
+    /** The stored settings, each preference over one data store as AppComponent.appSettings makes them. */
+    fun appSettings(): AppSettings {
+        val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
+        val scope = CoroutineScope(Dispatchers.Default)
+        val constructor = AppSettings::class.java.constructors.single()
+        return constructor.newInstance(*constructor.parameterTypes.map { type ->
+            val preference = type.constructors.single()
+            if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
+        }.toTypedArray()) as AppSettings
+    }
 
     fun shutdown() = backend.shutdown()
 }

@@ -21,7 +21,7 @@ class CastDialogFragment : MediaRouteControllerDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The service is read once when the dialog is built; the button ends the session current
         // at that moment.
-        val castService = CastServiceHolder.castService
+        val castService = CastServiceHolder.getCastService()
         val sessionId = castService.sessionId
         // The title is null when the service has no session id.
         val alert = AlertDialog.Builder(requireContext())

@@ -220,7 +220,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             // The title is used as the accessible name of both the image and the header text, so
             // it is the same whichever of the two is visible.
             ItemTextBinding.setContentDescription(this.imageFive, title);
-            ImageLoadKt.loadImage(this.imageFive, imageUrl, 0, null, null, null);
+            ImageLoadKt.loadImageFromUrl(this.imageFive, imageUrl, 0, null, null, null);
             TextViewBindingAdapter.setText(this.headerText, title);
             this.headerText.setVisibility(titleVisibility);
             ItemTextBinding.setContentDescription(this.headerText, title);

@@ -20,7 +20,7 @@ import app.ui.placeholders.ViewBindingsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageload.ImageLoadState;
+import app.imageload.ImageLoadState;
 
 import model.ProductItem;
 

@@ -794,7 +794,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             BadgeBindingAdapters.setBadge(badgeView, badge);
             CommonBindingAdapters.setChannelLogoSize(channelLogoImage, channelLogoSize);
             channelLogoImage.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImage(channelLogoImage, channelLogo, 0, null, null, null);
+            ImageLoadKt.loadImageFromUrl(channelLogoImage, channelLogo, 0, null, null, null);
             descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(descriptionText, description, descriptionAccessibilityText);
             externalWebSiteText.setVisibility(externalWebSiteVisibility);
@@ -804,7 +804,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             ViewBindingAdaptersKt.applyTitleDescription(titleLinkButton, title);
             CommonBindingAdapters.setLogoSize(logoImage, logoSize);
             logoImage.setVisibility(logoVisibility);
-            ImageLoadKt.loadImage(logoImage, logo, 0, null, null, null);
+            ImageLoadKt.loadImageFromUrl(logoImage, logo, 0, null, null, null);
             ViewBindingAdaptersKt.applyTitleHint(titleActionButton, title);
             TextViewBindingAdapter.setText(paidMessageText, paidMessageLabel);
             paidMessageText.setVisibility(paidMessageVisibility);

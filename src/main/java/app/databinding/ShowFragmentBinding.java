@@ -231,7 +231,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
             this.mLoadingInclude.setRefreshLayout(this.swipeRefresh);
             this.recyclerView.setItemAnimator(null);
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            ViewBindingsKt.setColorScheme(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, ColorIds.primary));
+            ViewBindingsKt.setRefreshColorScheme(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, ColorIds.primary));
         }
         if ((dirtyFlags & 0x7d5L) != 0) {
             // mCallback1 leads to onPrimaryAction and mCallback2 to onSecondaryAction through

@@ -1116,7 +1116,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             BadgeBindingAdapters.setBadge(this.badgeView, badge);
             ViewBindingsKt.setWidth(this.shareIcon, channelLogoWidth);
             this.shareIcon.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImage(this.shareIcon, channelLogo, 0, null, null, null);
+            ImageLoadKt.loadImageFromUrl(this.shareIcon, channelLogo, 0, null, null, null);
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
             this.underlineTitle.setVisibility(externalWebSiteVisibility);
@@ -1125,7 +1125,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             ViewBindingAdaptersKt.bindEpisodesButtonTitle(this.episodesButton, title);
             ViewBindingsKt.setMaxWidth(this.thumbnailImage, logoWidth);
             this.thumbnailImage.setVisibility(logoVisibility);
-            ImageLoadKt.loadImage(this.thumbnailImage, logoUrl, 0, null, null, null);
+            ImageLoadKt.loadImageFromUrl(this.thumbnailImage, logoUrl, 0, null, null, null);
             ViewBindingAdaptersKt.bindSeasonsButtonTitle(this.seasonsButton, title);
             TextViewBindingAdapter.setText(this.genreText, paidMessageText);
             this.genreText.setVisibility(paidMessageVisibility);

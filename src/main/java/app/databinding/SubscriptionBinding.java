@@ -29,7 +29,7 @@ import app.image.ImageLoadKt;
 import app.ui.binding2.SettingsItemBinding;
 import callback.ActionClickHandler;
 import compat.ColorResources;
-import imagestate.ImageLoadState;
+import app.imageload.ImageLoadState;
 import resources.ids.DataBindingIds;
 import theme.ButtonLabels;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -16,6 +16,7 @@ public final class ViewIds {
     public static final int MESSAGE_BLOCK = R.id.messageBlock;
     public static final int PRIMARY_BUTTON = R.id.primaryButton;
     public static final int SECONDARY_BUTTON = R.id.secondaryButton;
+    public static final int TERTIARY_BUTTON = R.id.tertiaryButton;
     public static final int SPACER = R.id.spacer;
     public static final int SUBTITLE_TEXT = R.id.subtitleText;
     public static final int TITLE_TEXT = R.id.titleText;
@@ -329,6 +330,11 @@ public final class ViewIds {
     public static final int toggleLabel = R.id.toggleLabel;
     public static final int toggleSwitch = R.id.toggleSwitch;
     public static final int toolbar = R.id.toolbar;
+    public static final int spacerView = R.id.spacerView;
+    public static final int castButton = R.id.castButton;
+    public static final int navIcon = R.id.navIcon;
+    public static final int menuIcon = R.id.menuIcon;
+    public static final int profileIcon = R.id.profileIcon;
     public static final int topBarrier = R.id.topBarrier;
     public static final int topControlsGuideline = R.id.topControlsGuideline;
     public static final int topGuideline = R.id.topGuideline;

@@ -10,9 +10,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import el.LogstashSenderService
 import activity.AppStateService
-import fl.LogstashSenderRepository
 import logstash.LogstashApiServiceBuilder
 import app.database.DatabaseEventHandler
 import logstash.DatabaseEventLogger
@@ -130,7 +128,7 @@ internal class LogstashModule {
                 isIgnoringBatteryOptimizations = isIgnoringBatteryOptimizations,
                 deviceHardwareName = deviceName,
                 deviceTimestamp = timestamp,
-                appInstanceId = appInstanceId,
+                appName = appInstanceId,
                 deviceType = deviceType,
                 sessionId = sessionId,
                 rcId = userId,
@@ -149,7 +147,7 @@ internal class LogstashModule {
         EventBufferImpl(context)
 
     @Provides
-    fun provideLogstashSender(service: LogstashSenderService): LogstashSenderRepository = service
+    fun provideLogstashSender(service: LogstashSenderImpl): LogstashSender = service
 
     /**
      * Returns the singleton builder itself, so both bindings share one instance.

@@ -1,10 +1,10 @@
 package app.feed
 
 /**
- * Sealed, so every subtype is listed here and a when over FeedItem can be exhaustive without an
- * else branch; adding a subtype breaks those whens until it is handled.
+ * A row of a feed. The backend's rows are nested here; screens add their own rows (hub header and calls to action,
+ * event guide filters, catch-up header) from their packages, so a when over FeedItem keeps an else branch.
  */
-public sealed interface FeedItem : KeyedItem {
+public interface FeedItem : KeyedItem {
 
     /**
      * Data class equality covers all eleven fields, so an item differing in any one of them

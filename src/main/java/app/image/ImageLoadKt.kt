@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoadKt")
+
 package app.image
 
 import android.graphics.drawable.Drawable
@@ -19,20 +21,18 @@ fun ImageView.loadImageFromUrl(
     url: String,
     width: Int = 0,
     placeholder: Drawable? = null,
-    state: ImageLoadState = ImageLoadState.NONE,
+    state: ImageLoadState? = ImageLoadState.NONE,
     callback: ((Boolean) -> Unit)? = null,
 ) {
     // Every load from this function uses a fixed height ratio of 0.8.
     fun loadImage(desiredWidth: Int) {
-        loadImage(
-            imageView = this,
-            url = url,
+        this.loadImage(
+            imageUrl = url,
             width = desiredWidth,
-            heightRatio = 0.8f,
-            state = state,
-            placeholder = placeholder,
-            fallback = null,
-            callback = callback,
+            resolutionMultiplier = 0.8f,
+            placeholderType = state,
+            fallbackImage = placeholder,
+            onImagePreloadStateChange = callback,
         )
     }
 

@@ -4,14 +4,18 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import androidx.work.DelegatingWorkerFactory
+import app.appinstance.AppInstanceIdStore
 import app.config.AppConfig
 import app.di.ConfigModule
+import app.di.ConnectivityModule
+import app.di.ContentPolicyFactory
 import app.di.CoroutineModule
 import app.di.ClockServiceFactory
 import app.di.LoaderFactory
 import app.di.LogcatLoggerFactory
 import app.di.LoggingModule2
 import app.di.RemoteLoggerFactory
+import app.di.SnackbarModule
 import app.crashlytics.CrashlyticsKeyLogger
 import app.messaging.callbacks.Callback
 import cache.DefaultCache
@@ -59,6 +63,8 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import logcat.LogcatLogger
+import platformservices.ClockService
+import platformservices.NetworkStatusImpl
 import preferences.PreferenceDataStoreService
 import tracking.TrackingService
 
@@ -79,6 +85,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
     private val coroutineModule = CoroutineModule()
     private val configModule = ConfigModule()
     private val loggingModule = LoggingModule2()
+    private val connectivityModule = ConnectivityModule()
+    private val snackbarModule = SnackbarModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -91,6 +99,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
 
     val workerFactory by lazy { DelegatingWorkerFactory() }
+
+    val appStateService by lazy { connectivityModule.provideNetworkStatus(NetworkStatusImpl()) }
+
+    // ApiServicesModule.provideClock (the module does not compile yet)
+    val topActivityService by lazy { ClockService() }
 
     /**
      * The app's logger (LoggingModule2.provideRemoteLogger): a BroadcastingLogger over the
@@ -165,6 +178,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
+    val appInstanceIdRepository by lazy {
+        ContentPolicyFactory.create(snackbarModule, AppInstanceIdStore(appSettings))
+    }
+
     // ------------------------------------------------------------------------
     // ANALYTICS
     // ------------------------------------------------------------------------
@@ -196,6 +213,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
         app.preferences = appSettings
         app.workerFactory = workerFactory
+        app.appStateService = appStateService
+        app.appInstanceIdRepository = appInstanceIdRepository
+        app.topActivityService = topActivityService
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

@@ -3,8 +3,8 @@ package home.viewmodels
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import account.AuthenticationRegistration
-import account.UserAccountServiceProvider
+import authentication.AuthenticationRegistration
+import auth.UserAccountServiceProvider
 import actions.AirshipAction
 import actions.OpenUrlAction
 import app.analytics2.ContentMetaSource
@@ -12,15 +12,15 @@ import app.analytics2.SessionCallback
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import api.ApiResult
-import api.successOrNull
+import result.ApiResult
+import result.successOrNull
 import billing.InAppBillingService
 import app.containers.FragmentHost
 import com.syvetro.fx.analytics.models.ContentMeta
 import com.syvetro.fx.api.login.models.AuthenticationState
-import config.MailingListHolder
+import configuration.MailingListHolder
 import dispatch.AvailableDispatchers
-import identity.uniqueId
+import viewutils.uniqueId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,14 +36,15 @@ import app.navigation.NavigationActions
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import ott.android.component.shared.viewmodels.OttViewModel
 import settings2.PreferenceCheck
-import purchases.Purchase2
+import purchase.Purchase2
 import purchases.PurchaseType
 import app.navigation3.PurchaseResult
 import tracking.ActionTrackerFacade
 import tv.tou.android.interactors.environment.models.SettingsConfiguration
 import tv.tou.android.shared.toolbar.viewmodels.MessageBannerViewModel
 import tv.tou.android.shared.toolbar.viewmodels.ToolbarEditModeViewModel
-import update.MandatoryUpdateService
+import mandatoryupdate.MandatoryUpdateService
+import app.push.airship.AirshipManager
 import user.GetUserUseCase
 import user.RefreshUser
 
@@ -196,11 +197,11 @@ class MainViewModel(
         if (!isUrbanAirshipRegistered()) {
             registerUrbanAirship()
         }
-        // The same uniqueId(this) key is used in onDetach to remove the listener and stop
+        // The same uniqueId() key is used in onDetach to remove the listener and stop
         // observing, so both sides must keep using it.
-        authenticationRegistration.addAccountListener(uniqueId(this), accountAnalyticsListener)
+        authenticationRegistration.addAccountListener(uniqueId(), accountAnalyticsListener)
         val authService = userAccountServiceProvider.get()
-        authenticationRegistration.observeAuthenticationState(uniqueId(this)) {
+        authenticationRegistration.observeAuthenticationState(uniqueId()) {
             if (it == AuthenticationState.LOGGED_OUT_BY_SYSTEM)
                 openSignIn()
         }
@@ -244,8 +245,8 @@ class MainViewModel(
     override fun onDetach() {
         super.onDetach()
         userLoginTrackerService.onStart()
-        authenticationRegistration.removeAccountListener(uniqueId(this))
-        authenticationRegistration.stopObservingAuthenticationState(uniqueId(this))
+        authenticationRegistration.removeAccountListener(uniqueId())
+        authenticationRegistration.stopObservingAuthenticationState(uniqueId())
     }
 
     fun onRestorePurchaseClicked(purchase: Purchase2) {

@@ -2,22 +2,22 @@ package playback.listeners
 
 import com.syvetro.fx.player.media.models.MediaInfo
 import player.core.OttMediaInfo
-import playlist.MediaPlaylistSource
+import prefetch.PrefetchMediaInfoService
 import show.ShowLineupItem
 
 class EpisodePlaylistProvider(
     private val episodeList: () -> List<ShowLineupItem>,
     private val buildMediaInfo: (ShowLineupItem) -> OttMediaInfo
-) : MediaPlaylistSource {
+) : PrefetchMediaInfoService {
 
     /**
      * Example with ten episodes and the first playlist item at index 5: returns episodes 2, 3 and
      * 4. At index 1 it returns only episode 0, and at index 0 it returns nothing.
      */
-    override suspend fun getItemsFrom(firstItemInPlaylistManager: MediaInfo): List<MediaInfo> {
+    override suspend fun getPreviousMediaInfos(firstItemInPlaylistManager: MediaInfo): List<MediaInfo> {
         val episodes = episodeList()
         val startEpisodePosition = episodes.indexOfFirst { item ->
-            item.mediaId == firstItemInPlaylistManager.c()
+            item.mediaId == firstItemInPlaylistManager.id
         }
 
         // Returns nothing when the playlist item is absent from the episode list.
@@ -29,24 +29,24 @@ class EpisodePlaylistProvider(
             .map { buildMediaInfo(it) }
     }
 
-    override fun isNotLastEpisode(lastPlaylistItem: MediaInfo): Boolean {
+    override fun isNextMediaInfoPrefetchable(lastPlaylistItem: MediaInfo): Boolean {
         val lastEpisode = episodeList().lastOrNull()
-        return lastPlaylistItem.c() != lastEpisode?.mediaId
+        return lastPlaylistItem.id != lastEpisode?.mediaId
     }
 
-    override fun isNotFirstEpisode(firstPlaylistItem: MediaInfo): Boolean {
+    override fun isPreviousMediaInfoPrefetchable(firstPlaylistItem: MediaInfo): Boolean {
         val firstEpisode = episodeList().firstOrNull()
-        return firstPlaylistItem.c() != firstEpisode?.mediaId
+        return firstPlaylistItem.id != firstEpisode?.mediaId
     }
 
     /**
      * Example with ten episodes and the last playlist item at index 5: returns episodes 6, 7 and
      * 8, or fewer near the end.
      */
-    override suspend fun getItemsAfter(lastItemInPlaylistManager: MediaInfo): List<MediaInfo> {
+    override suspend fun getNextMediaInfos(lastItemInPlaylistManager: MediaInfo): List<MediaInfo> {
         val episodes = episodeList()
         val startEpisodePosition = episodes.indexOfFirst { item ->
-            item.mediaId == lastItemInPlaylistManager.c()
+            item.mediaId == lastItemInPlaylistManager.id
         }
         return episodes.drop(startEpisodePosition + 1)
             .take(3)

@@ -1,9 +1,9 @@
 package playback.listeners
 
-import app.result.ReportResult
+import result.Result
 import app.feed.MediaPlaybackState
 import app.feed.Tier
-import season.ItemModel
+import app.episodes.ItemModel
 import player.core.PlaybackContext
 import show.Show
 import show.ShowLineupItem
@@ -15,13 +15,13 @@ interface ShowService {
      * a snapshot.
      */
     val state: ShowState
-    suspend fun loadShow(showUrl: String): ReportResult<MediaPlaybackState>
+    suspend fun loadShow(showUrl: String): Result<MediaPlaybackState>
     fun canPlayItem(itemUrl: String): Boolean
     suspend fun loadShowContent(
         showUrl: String,
         content: String,
         userTier: Tier?,
-    ): ReportResult<Show>
+    ): Result<Show>
 
     fun getItem(itemUrl: String): ShowLineupItem?
     fun getSeasonItems(seasonNo: Int): List<ItemModel>

@@ -18,7 +18,7 @@ import app.identity.uniqueId
 import app.logging2.Logger
 import app.membership.UserInfo
 import app.playback.ProgramSource
-import app.result.ReportResult
+import result.Result
 import app.util2.orFalse
 import com.syvetro.fx.api.media.models.ManifestType
 import com.syvetro.fx.player.analytics.models.AnalyticsMediaInfo
@@ -222,15 +222,15 @@ class ShowServiceImpl(
         state.autoSelectItemUrl = itemUrl
     }
 
-    override suspend fun tryGetPlaybackStatus(showUrl: String): ReportResult<MediaPlaybackState2> {
+    override suspend fun tryGetPlaybackStatus(showUrl: String): Result<MediaPlaybackState2> {
         // Signed-out users are looked up under the fixed id "anonymous".
         val userId = userMembershipStatusService.userId ?: "anonymous"
         val playbackStatusResult = playbackStatusRepository.getMediaPlaybackStatuses(userId, showUrl)
         // Errors are logged but returned unchanged, so callers still receive the failure.
         when (playbackStatusResult) {
-            is ReportResult.Success -> Unit
+            is Result.Success -> Unit
 
-            is ReportResult.Error -> {
+            is Result.Error -> {
                 loggerService.logError(TAG, playbackStatusResult.throwable)
             }
         }
@@ -247,7 +247,7 @@ class ShowServiceImpl(
         showUrl: String,
         content: String?,
         userTier: Tier,
-    ): ReportResult<Show> {
+    ): Result<Show> {
         if (content != null) {
             if (state.autoSelectItemUrl == null) {
                 // The content path is joined under the show URL to make the item to auto-select.

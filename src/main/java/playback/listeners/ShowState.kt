@@ -24,7 +24,7 @@ data class ShowState(
         val show = show
             ?: return "No tracking name"
 
-        var trackingName = show.name
+        var trackingName = show.title
 
         var selectedItem = selectedItem
         // Standalone content never gets season or episode numbers in its tracking name.
@@ -55,7 +55,7 @@ data class ShowState(
             ?: selectedItem
 
     val availableItems: List<CardItem>
-        inline get() = show?.content?.items ?: emptyList()
+        inline get() = show?.additionalExtras?.items ?: emptyList()
 
     val displayTitle: String?
         inline get() = selectedItem?.url ?: show?.title

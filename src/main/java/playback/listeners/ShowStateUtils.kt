@@ -7,7 +7,7 @@ import show.ShowLineupItem
 
 fun ShowState.getAllItems(): List<ShowLineupItem> = getSeasons().flatMap { it.items }
 
-fun ShowState.getSeasons(): List<ShowLineup> = show?.seasons?.flatMap { it.showLineups } ?: emptyList()
+fun ShowState.getSeasons(): List<ShowLineup> = show?.content?.flatMap { it.showLineups } ?: emptyList()
 
 fun ShowState.getAdjacentItems(
     previousItemCount: Int,

@@ -222,9 +222,9 @@ private fun ottContentProviderErrorResId(error: OttContentProviderException): In
     is InvalidMediaUrlException,
     is InvalidDrmInformationException,
     is UnexpectedOttContentProviderException -> ErrorStrings.genericErrorResId
-    is OttContentProviderException.PlaybackStatusException -> error.error?.let { playbackStatusErrorResId(it) }
+    is OttContentProviderException.PlaybackStatusException -> error.playbackStatusException?.let { playbackStatusErrorResId(it) }
         ?: ErrorStrings.fallbackErrorResId
-    is OttContentProviderException.ValidationMediaException -> error.error?.let { apiMediaErrorResId(it) }
+    is OttContentProviderException.ValidationMediaException -> error.apiError?.let { apiMediaErrorResId(it) }
         ?: ErrorStrings.fallbackErrorResId
 }
 
@@ -422,7 +422,7 @@ private fun trackManagerErrorResId(error: TrackManagerException): Int = when (er
 
 @StringRes
 private fun apiMediaErrorResId(error: ApiMediaException): Int = when (error) {
-    is HttpValidationMediaException -> httpErrorResId(error.error)
+    is HttpValidationMediaException -> httpErrorResId(error.httpException)
     is ApiException,
     is NullApiServiceException,
     is RetrofitException,

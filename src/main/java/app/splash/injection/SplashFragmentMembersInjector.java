@@ -7,7 +7,7 @@ import app.dialog.DialogCallbacks;
 import app.logging2.Logger;
 import app.signin2.SignInSheet;
 import navigation.Navigator;
-import tracking.PageTracking;
+import app.tracking.PageTracking;
 
 /**
  * The static setters write SplashFragment fields directly. Each one sets the field matching its

@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import app.account.UserAccountServiceProvider
+import auth.UserAccountServiceProvider
 import app.account.di.UserAccountEntryPoint
 import app.databinding3.ViewIds
-import app.error.message.ErrorMessageMapper
+import app.error.message.getErrorMessageResId
 import app.playback3.PlaybackValidation
 import app.signin2.SignInSheet
-import app.theme.ColorIds
+import theme.ColorIds
 import app.tracking.PageTracking
 import app.ui.ConstraintLayoutUtils
 import app.ui.base.ToolbarProvider
-import app.ui.flow.collectWhenStarted
-import app.ui.placeholders.setTopMarginDp
+import extensions.collectWithLifecycle
+import androidx.core.view.updateLayoutParams
 import app.ui.state.StateView
-import app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import dagger.hilt.android.EntryPointAccessors
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
@@ -42,7 +42,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
 
   private val layoutRes = ColorIds.fragmentBase
 
-  private val logTag = DefaultLogServiceTag.a("Fragment", this.javaClass.simpleName)
+  private val logTag = DefaultLogServiceTag.create("Fragment", this.javaClass.simpleName)
 
   /**
    * Created on first use and starts hidden. Only ensureStateViewAttached adds it to the container.
@@ -129,7 +129,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
       }
     }
     // Collected only while the view lifecycle is started. A null state hides stateView.
-    getViewModel().errorState.collectWhenStarted(viewLifecycleOwner) { errorState ->
+    getViewModel().errorState.collectWithLifecycle(viewLifecycleOwner) { errorState ->
       if (errorState != null) {
         showState(errorState)
       } else {
@@ -147,7 +147,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
   protected open fun applyErrorState(errorState: PlaybackValidation) {
     when (errorState) {
       is PlaybackValidation.PlaybackValidationError -> {
-        stateView.showError(ErrorMessageMapper.getErrorMessageResId(errorState.exception))
+        stateView.showError(errorState.exception.getErrorMessageResId())
       }
 
       is PlaybackValidation.PlaybackValidationOk -> {
@@ -185,7 +185,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
         ViewCompat.setOnApplyWindowInsetsListener(
           window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
         ) { _, insets ->
-          topViewToMove.setTopMarginDp(insets.systemWindowInsetTop)
+          topViewToMove.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = insets.systemWindowInsetTop }
           insets.consumeSystemWindowInsets()
         }
       }
@@ -234,12 +234,12 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
   }
 
   private fun showSignInDialog() {
-    dialogSignInCommand.createSheet(
+    dialogSignInCommand.init(
       parentFragmentManager,
-      layoutInflater = layoutInflater,
-      container = rootView!!
+      inflater = layoutInflater,
+      group = rootView!!
     )
-    getViewModel().setPlayer(dialogSignInCommand)
+    getViewModel().player = dialogSignInCommand
   }
 
   override fun onShown() {

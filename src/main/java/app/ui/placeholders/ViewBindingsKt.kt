@@ -1,6 +1,9 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.ui.placeholders
 
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,14 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.drawable.appendIconAsHtml
 import app.drawable.appendIconAsText
 import com.google.android.material.button.MaterialButton
-import dimens.Dimens
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import images.ImageLoadOption
-import images.ImageLoader
-import res.IntegerIds
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import guide.IntegerIds
 import state.UiState
 import tv.tou.android.shared.views.widgets.TouTvHighResolutionImageView
-import units.DisplayUnits
 
 /**
  * Sets whether the [View] width is constrained inside its [ConstraintLayout].
@@ -35,7 +36,7 @@ fun setWidthConstrained(view: View, constrainedWidth: Boolean) {
  * Sets the [View] height using a dimension resource.
  */
 fun setHeightFromDimen(view: View, dimenRes: Int) {
-  view.layoutParams.height = Dimens.pixelSize(view.resources, dimenRes, dimenRes)
+  view.layoutParams.height = view.resources.getDimensionPixelSize(dimenRes)
 }
 
 /**
@@ -50,7 +51,7 @@ fun setLowResImageUrl(view: TouTvHighResolutionImageView, lowResUrl: String?) {
  * Sets the [ImageView] maximum height using a dimension resource.
  */
 fun setMaxHeightDp(imageView: ImageView, dimenRes: Int) {
-  imageView.maxHeight = Dimens.pixelSize(imageView.resources, dimenRes, dimenRes)
+  imageView.maxHeight = imageView.resources.getDimensionPixelSize(dimenRes)
 }
 
 /**
@@ -99,8 +100,7 @@ fun setTextWithIcon(
   // Null text leaves the TextView unchanged.
   if (spanText != null) {
     if (hasHtml) {
-      appendIconAsHtml(
-        textView,
+      textView.appendIconAsHtml(
         spanText,
         spanIcon,
         spaceCountEvaluated,
@@ -108,8 +108,7 @@ fun setTextWithIcon(
         isCenter
       )
     } else {
-      appendIconAsText(
-        textView,
+      textView.appendIconAsText(
         spanText,
         spanIcon,
         spaceCountEvaluated,
@@ -136,10 +135,10 @@ fun updateVisibilityForState(view: View, responseState: UiState<*>) {
  * Loads right the [Drawable] in an [ImageView] according an image resource.
  */
 fun loadImageResource(view: ImageView, resource: Int) {
-  ImageLoader.from(view)
+  Glide.with(view)
     .load(resource)
     .diskCacheStrategy(DiskCacheStrategy.NONE)
-    .apply(ImageLoadOption(view.context))
+    .apply(RequestOptions())
     .into(view)
 }
 
@@ -147,10 +146,10 @@ fun loadImageResource(view: ImageView, resource: Int) {
  * Loads right the [Drawable] in an [ImageView].
  */
 fun loadImageDrawable(view: ImageView, drawable: Drawable) {
-  ImageLoader.from(view)
+  Glide.with(view)
     .load(drawable)
     .diskCacheStrategy(DiskCacheStrategy.NONE)
-    .apply(ImageLoadOption(view.context))
+    .apply(RequestOptions())
     .into(view)
 }
 
@@ -158,7 +157,7 @@ fun loadImageDrawable(view: ImageView, drawable: Drawable) {
  * Sets the [View] height using a [Float] value.
  */
 fun setFixedHeightDp(view: View, heightDp: Float) {
-  view.setLayoutHeight(DisplayUnits.dpToPx(view.context, heightDp))
+  view.setLayoutHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, view.resources.displayMetrics))
 }
 
 /**

@@ -29,7 +29,7 @@ class CbcMiniControllerFragment : MiniControllerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Assumes the base class always returns a view; a null result throws here.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
@@ -86,7 +86,7 @@ class CbcMiniControllerFragment : MiniControllerFragment() {
         })
 
         val uiMediaController = uiMediaController
-        uiMediaController?.bind(view, MiniUIController())
+        uiMediaController?.bindViewToUIController(view, MiniUIController())
         return view
     }
 

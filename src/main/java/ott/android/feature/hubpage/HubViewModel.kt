@@ -1,7 +1,7 @@
 package ott.android.feature.hubpage
 
-import ads.filter.AdsFilter
-import ads.parameters.AdParameters
+import app.ads.AdParameters
+import app.ads.filter.AdsFilter
 import androidx.lifecycle.viewModelScope
 import app.auth.TierSource
 import app.feed.FeedItem
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import sections.SectionRepository
-import sections.models.HomeSection
+import home.HomeSection
+import hubpage.section.SectionRemote
 import state.ActionStateFlow
 import state.UiState
 import tv.tou.android.interactors.ads.models.BannerAdsType
@@ -25,7 +25,7 @@ import tv.tou.android.interactors.ads.models.Correlator
  */
 class HubViewModel(
     val userTierService: TierSource,
-    private val sectionRepository: SectionRepository,
+    private val sectionRepository: SectionRemote,
     private val filterAds: AdsFilter,
 ) : OttBaseViewModel() {
 
@@ -69,9 +69,9 @@ class HubViewModel(
 
             sections.runWithEvents(
                 {
-                    sectionRepository.fetchSection(key)
+                    sectionRepository.getSection(key)
                 },
-                onSuccess = { section -> updateLineups(section) }
+                mapper = { section -> updateLineups(section) }
             )
         }
     }

@@ -173,8 +173,8 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHeadersState(HEADERS_HIDDEN)
-        f0(false)
-        K(false)
+        enableMainFragmentScaling(false)
+        setHeadersTransitionOnBackEnabled(false)
         populateNavigationMenu()
         val am = BackgroundManager.getInstance(activity)
         am.attach(requireActivity().window)
@@ -238,7 +238,7 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
     override fun onResume() {
         super.onResume()
         view?.viewTreeObserver?.addOnGlobalFocusChangeListener(globalFocusListener)
-        if (q()) {
+        if (isShowingTitle) {
             view?.post { titleView.requestFocus() }
         }
     }
@@ -272,8 +272,8 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
         }
     }
 
-    override fun w(visible: Boolean) {
-        super.w(visible)
+    override fun showTitle(visible: Boolean) {
+        super.showTitle(visible)
         navBarVisible = visible
         navigationVisibilityListener?.invoke(visible)
     }
@@ -286,18 +286,18 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
         val oldFocusIsNav = oldFocus != null && oldFocus.isChildOf(R.id.title_navigation)
         val newFocusIsNav = newFocus != null && newFocus.isChildOf(R.id.title_navigation)
         if (!oldFocusIsNav && newFocusIsNav) {
-            w(true)
-            O()?.applyExpansion(ExpansionState.Collapse)
-            val tabContent = O()
+            showTitle(true)
+            mainFragment?.applyExpansion(ExpansionState.Collapse)
+            val tabContent = mainFragment
             if (tabContent is TabContent) {
                 tabContent.setNavigationFocused(true)
             }
         } else if (oldFocusIsNav && !newFocusIsNav) {
             titleView.clearFocus()
-            w(false)
-            O()?.applyExpansion(ExpansionState.Expand)
+            showTitle(false)
+            mainFragment?.applyExpansion(ExpansionState.Expand)
 
-            val tabContent = O()
+            val tabContent = mainFragment
             if (tabContent is TabContent) {
                 tabContent.setNavigationFocused()
             }

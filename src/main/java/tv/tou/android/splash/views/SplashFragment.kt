@@ -29,9 +29,9 @@ class SplashFragment : SplashFragmentBase<SplashViewModel>() {
 
     lateinit var navigator: Navigator
 
-    private val viewModel: SplashViewModel by viewModels()
+    private val splashViewModel: SplashViewModel by viewModels()
 
-    override fun getViewModel(): SplashViewModel = viewModel
+    override fun getViewModel(): SplashViewModel = splashViewModel
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(LayoutIds.SPLASH_FRAGMENT, container, false)
@@ -41,13 +41,13 @@ class SplashFragment : SplashFragmentBase<SplashViewModel>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.initializationComplete.collect { complete ->
-                        if (complete) viewModel.navigateToPendingDeepLink()
+                    splashViewModel.initializationComplete.collect { complete ->
+                        if (complete) splashViewModel.navigateToPendingDeepLink()
                     }
                 }
                 launch {
                     // A failed start stays on the splash with the error shown.
-                    viewModel.initializationErrorFlow.collect { error ->
+                    splashViewModel.initializationErrorFlow.collect { error ->
                         logger.logError(TAG, error)
                         showState(PlaybackValidation.PlaybackValidationError(error as? Exception ?: Exception(error)))
                     }
@@ -59,7 +59,7 @@ class SplashFragment : SplashFragmentBase<SplashViewModel>() {
             dialogCallbacks.setOnDismissListener {}
         }
         if (savedInstanceState == null) {
-            viewModel.handleInitializationProcessCompletion()
+            splashViewModel.handleInitializationProcessCompletion()
         }
     }
 

@@ -2,12 +2,12 @@ package ott.android.component.shared.toolbar.viewmodels;
 
 import android.content.Context;
 
-import lq.Provider;
+import javax.inject.Provider;
 
 import app.config2.AppInfo;
 
-import yu.SessionTracker;
-import yu.ToolbarService;
+import services.SessionTracker;
+import services.ToolbarService;
 
 /**
  * Every get() builds a new ToolbarViewModel. Dependencies are pulled from the providers at each

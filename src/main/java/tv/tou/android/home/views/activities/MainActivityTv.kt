@@ -32,7 +32,7 @@ import deeplink.startFeature
 import resources.R
 import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
-import urinavigation.UriNavigationUseCase
+import app.navigation.NavigationActions
 import extensions.collectWithLifecycle
 import app.ui.navigateSafely
 
@@ -58,7 +58,7 @@ class MainActivityTv : BaseActivityTv() {
     lateinit var logstashDebugEventService: LogstashDebugEventService
 
     @Inject
-    lateinit var uriNavigationUseCase: UriNavigationUseCase
+    lateinit var uriNavigationUseCase: NavigationActions
 
     @Inject
     lateinit var mandatoryUpdateService: MandatoryUpdateService
@@ -188,7 +188,7 @@ class MainActivityTv : BaseActivityTv() {
         // cannot open it again.
         intent.removeExtra("deepLinkKey")
         intent.data = null
-        uriNavigationUseCase.navigateToUri(deepLinkUrl)
+        uriNavigationUseCase.navigateToSearch(deepLinkUrl)
     }
 
     private fun shouldShowEasterEgg(): Boolean {
@@ -207,7 +207,7 @@ class MainActivityTv : BaseActivityTv() {
 
     private fun checkMandatoryUpdate() {
         lifecycleScope.launch(ioDispatcher) {
-            if (mandatoryUpdateService.isUpToDate().not()) {
+            if (mandatoryUpdateService.isUpdateRequired().not()) {
                 handleDeepLink()
             }
         }

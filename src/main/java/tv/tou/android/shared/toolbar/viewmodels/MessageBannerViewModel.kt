@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import network2.ConnectionStatusService
+import network2.NetworkMonitor
 import app.resources.ResourceProvider
 import ott.android.component.shared.viewmodels.OttViewModel
 import tv.tou.android.shared.toolbar.models.ErrorType
@@ -19,7 +19,7 @@ import app.databinding3.R
 class MessageBannerViewModel(
     appContext: Context,
     private val resourcesService: ResourceProvider,
-    private val connectionStatusService: ConnectionStatusService
+    private val connectionStatusService: NetworkMonitor
 ) : OttViewModel(appContext) {
 
     // Visibility
@@ -92,12 +92,12 @@ class MessageBannerViewModel(
         // The callback, keyed by uniqueId, re-evaluates the banner whenever the service reports
         // back. The direct call below sets the banner right away instead of waiting for that
         // callback.
-        connectionStatusService.probeConnection(uniqueId) { invalidateConnectionStatus() }
+        connectionStatusService.probeConnection(uniqueId()) { invalidateConnectionStatus() }
         invalidateConnectionStatus()
     }
 
     override fun onDetach() {
-        connectionStatusService.setTag(uniqueId)
+        connectionStatusService.setTag(uniqueId())
         super.onDetach()
     }
 }
