@@ -72,33 +72,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.ads.AdsPlayerController
-import ads.AdsManager
+import app.ads.AdsEventForwarder
 import app.playback.events.PlayerEventForwarder
 import result.Result
-import contracts.AdInsertionMediaSourceFactory
-import contracts.ContentProviderService
-import contracts.EventsNotifierService
+import content.MediaSourceToggle
+import content.ContentProviderService
+import notifier.EventsNotifierService
+import app.playable.PlayerEventNotifier
+import app.playable.PlayableMediaSourceFactory
 import contracts.PlayerControllerService
-import contracts.PlayerEventsService
 import contracts.PlayerExtension
 import playlist.PlayerEventListener
 import playlist.PlaylistManager
 import datasource.EngineDataSourceFactory
 import drm.DrmManager
+import app.drm.WidevineDrmManager
 import drm.DrmSessionProvider
-import listeners.MediaStateProvider
-import app.player.events.PlayerListener
-import mediaitem.applyPlayableMedia
-import notifications.AnalyticsNotifier
+import controller.playback.CurrentMediaCallback
+import controller.playback.PlayerStateListener
+import app.media.helpers.applyPlayableMedia
+import app.player.events.PlayerNotifications
 import player.video.CustomRenderersFactory
 import app.player.tracks.TrackManager
-import util.orFalse
+import app.util2.orFalse
 
 class PlayerController<T : MediaInfo>(
     private val appContext: Context,
     private val playerConfig: PlayerConfiguration,
     contentProviderService: ContentProviderService<T>,
-    private val eventsNotifierService: EventsNotifierService = DefaultEventsNotifierService(),
+    private val eventsNotifierService: EventsNotifierService = PlayerEventNotifier(),
     private val defaultCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
     ioCoroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PlayerControllerService<T>, CoroutineScope {
@@ -216,9 +218,9 @@ class PlayerController<T : MediaInfo>(
     }
 
     // --- Components ---
-    override val analytics: AnalyticsNotifier = PlayerEventForwarder(
+    override val analytics: PlayerNotifications = PlayerEventForwarder(
         eventsNotifierService,
-        MediaStateProvider(
+        CurrentMediaCallback(
             { lastKnownState.mediaPositionInMs },
             { lastKnownState.mediaDurationInMs },
             { lastKnownState.windowDurationInMs },
@@ -250,8 +252,8 @@ class PlayerController<T : MediaInfo>(
 
     private val httpDataSourceFactory = EngineDataSourceFactory(
         appContext,
-        playerConfig.networkConfiguration,
-        playerConfig.requestConfiguration
+        playerConfig.httpEngine,
+        playerConfig.userAgent
     )
 
     private val dataSourceFactory = DefaultDataSource.Factory(
@@ -259,7 +261,7 @@ class PlayerController<T : MediaInfo>(
         httpDataSourceFactory
     )
 
-    override val drmManager: DrmManager<T> = DrmManager(
+    override val drmManager: WidevineDrmManager<T> = WidevineDrmManager(
         httpDataSourceFactory,
         analytics,
         eventsNotifierService,
@@ -296,20 +298,20 @@ class PlayerController<T : MediaInfo>(
     }
 
     private val mediaSourceFactory: MediaSource.Factory =
-        RCStreamingMediaSourceFactory(
+        PlayableMediaSourceFactory(
             dataSourceFactory,
             contentProviderService,
             ioCoroutineDispatcher,
             onPlayableMediaReady
         ).apply {
             // Ads are bound and DRM set before the factory is handed to the player in init.
-            bindAds(adsManager, adViewProvider)
+            configureAds(adsManager, adViewProvider)
             setDrmSessionManagerProvider(drmSessionManagerProvider)
         }
 
-    override val eventsService: PlayerEventsService = eventsNotifierService
+    override val eventsService: EventsNotifierService = eventsNotifierService
 
-    private var playerListener: PlayerListener? = null
+    private var playerListener: PlayerStateListener? = null
 
     val player: Player
 
@@ -324,7 +326,7 @@ class PlayerController<T : MediaInfo>(
             mediaSourceFactory,
             eventsNotifierService
         )
-        playerListener = PlayerListener(
+        playerListener = PlayerStateListener(
             exoPlayer,
             playlistService,
             ::notifyPlaybackParametersChanged,
@@ -345,8 +347,8 @@ class PlayerController<T : MediaInfo>(
         // All registrations share sessionId, so one controller's listeners can be removed
         // together.
         playlistService.addListener(sessionId, ::onPlayingItemChanged)
-        eventsNotifierService.register(sessionId, drmManager)
-        eventsService.addStateListener(sessionId, ::onPlayerStateChanged)
+        eventsNotifierService.addPlayerListener(sessionId, drmManager)
+        eventsService.addPlayerStateListener(sessionId, ::onPlayerStateChanged)
     }
 
     /**
@@ -407,7 +409,7 @@ class PlayerController<T : MediaInfo>(
      * Returns the player extension when it is enabled in the configuration, creating it on first use.
      */
     override fun getExtension(): PlayerExtension? {
-        if (playerConfig.options.extensionEnabled.invoke()) {
+        if (playerConfig.debugConfiguration.isDebugControllerEnabled.invoke()) {
             if (extension == null) {
                 extension = DefaultPlayerExtension { onPlayerError(it) }
             }
@@ -449,7 +451,7 @@ class PlayerController<T : MediaInfo>(
         if (isAdInsertionEnabled() && getStreamingState() != PlayerStreamingState.LIVE &&
             getStreamingState() != PlayerStreamingState.EVENT_LIVE
         ) {
-            adsManager.daiController.seekTo(position)
+            adsManager.getDaiAdsManager().handleSeek(position)
         } else {
             // Negative targets are clamped to 0; with a current index the seek targets that item
             // explicitly.
@@ -549,7 +551,7 @@ class PlayerController<T : MediaInfo>(
         playlistService.reset()
         player.stop()
         player.clearMediaItems()
-        adsManager.reset()
+        adsManager.release()
 
         // Reset DAI
         setAdInsertionEnabled(false)
@@ -578,11 +580,11 @@ class PlayerController<T : MediaInfo>(
     override fun attachView(view: PlayerView) {
         playerListener?.let { player.addListener(it) }
         view.player = player
-        adsManager.attachView(view)
+        adsManager.attachToView(view)
         view.bindController(this)
         val surfaceView = view.videoSurfaceView as? SurfaceView
         // A null secureSurface option is treated as true.
-        surfaceView?.setSecure(playerConfig.options.secureSurface.invoke() ?: true)
+        surfaceView?.setSecure(playerConfig.debugConfiguration.isVideoSecured.invoke() ?: true)
         playerView = view
     }
 
@@ -633,7 +635,7 @@ class PlayerController<T : MediaInfo>(
     /**
      * Returns whether an ad is currently playing.
      */
-    override fun isPlayingAd(): Boolean = player.isPlayingAd || adsManager.isPlayingAd()
+    override fun isPlayingAd(): Boolean = player.isPlayingAd || adsManager.isAdsActive()
 
     override fun play() {
         player.play()
@@ -675,7 +677,7 @@ class PlayerController<T : MediaInfo>(
         setAdInsertionEnabled(media.isDai)
         updateMediaSourceFactory()
         if (media.isDai) {
-            adsManager.setupAdViews(playerView?.adSkinViews ?: emptyList(), adViewProvider)
+            adsManager.setupAdViews(playerView?.getAdSkinViews() ?: emptyList(), adViewProvider)
             playAdMedia(media)
         } else {
             playContentMedia(media)
@@ -715,7 +717,7 @@ class PlayerController<T : MediaInfo>(
                 // Controls are shown whenever PLAYING_AD is entered from another state, including
                 // a resume from PAUSED.
                 if (getState() != PlayerControllerState.PLAYING_AD) {
-                    adsManager.adControls.show(playerView?.adSkinViews ?: emptyList())
+                    adsManager.adControls.show(playerView?.getAdSkinViews() ?: emptyList())
                 }
                 notifyPlayerStateChanged(PlayerControllerState.PLAYING_AD)
             }
@@ -787,19 +789,19 @@ class PlayerController<T : MediaInfo>(
 
     private fun onPlayingItemChanged(item: PlaylistItem?) {
         // Listeners hear about every change, including null, before any ad setup.
-        eventsNotifierService.notifyPlayingItemChanged(item)
+        eventsNotifierService.notifySelectedPlaylistItemChanged(item)
         val playingItem = item ?: return
         // Ads are rebound for each new item, but ad playback starts only for DAI media.
         updateMediaSourceFactory()
         val media = playingItem.playableMedia ?: return
         if (media.isDai) {
-            adsManager.setupAdViews(playerView?.adSkinViews ?: emptyList(), adViewProvider)
+            adsManager.setupAdViews(playerView?.getAdSkinViews() ?: emptyList(), adViewProvider)
             playAdMedia(media)
         }
     }
 
     private fun onSeekCompleted(position: Long) {
-        eventsNotifierService.notifySeekCompleted(position)
+        eventsNotifierService.notifyPositionChanged(position)
     }
 
     private fun onTimelineChanged() {
@@ -818,7 +820,7 @@ class PlayerController<T : MediaInfo>(
             true
         }
         val captionsApplied = if (appliesCaptions) {
-            trackManager?.applyClosedCaptionPreference(closedCaptionPreference) ?: false
+            trackManager?.selectTracks(closedCaptionPreference) ?: false
         } else {
             false
         }
@@ -826,11 +828,11 @@ class PlayerController<T : MediaInfo>(
         // Without a sufficient HDCP level, DRM media drops to L3 and tracks are restricted again.
         if (drmInfo != null && !isHdcpLevelSufficient()) {
             setDrmSecurityLevel(DrmSecurityLevel.L3)
-            trackManager?.applySecurityRestrictions()
+            trackManager?.clearTrackOverrides()
         }
         // Track changes are only announced when the caption preference was applied.
         if (captionsApplied) {
-            eventsNotifierService.notifyTracksChanged()
+            eventsNotifierService.notifyTrackInfoParsed()
         }
     }
 
@@ -881,7 +883,7 @@ class PlayerController<T : MediaInfo>(
     private fun releaseTrackManager() {
         trackManager?.let { manager ->
             manager.release()
-            eventsNotifierService.unregister(manager.id)
+            eventsNotifierService.removePlayerListener(manager.getSessionId())
         }
     }
 
@@ -896,7 +898,7 @@ class PlayerController<T : MediaInfo>(
             PlayerControllerState.PAUSED,
             PlayerControllerState.END_OF_MEDIA,
             PlayerControllerState.SEEKING -> analytics.notifyPlayerStopping()
-            PlayerControllerState.BUFFERING -> if (!player.g()) analytics.notifyPlayerStopping()
+            PlayerControllerState.BUFFERING -> if (!player.playWhenReady) analytics.notifyPlayerStopping()
             else -> {}
         }
     }
@@ -907,7 +909,7 @@ class PlayerController<T : MediaInfo>(
      */
     private fun setAdInsertionEnabled(enabled: Boolean) {
         adInsertionEnabled = enabled
-        (mediaSourceFactory as AdInsertionMediaSourceFactory).setAdInsertionEnabled(enabled)
+        (mediaSourceFactory as MediaSourceToggle).setEnabled(enabled)
     }
 
     /**
@@ -930,15 +932,15 @@ class PlayerController<T : MediaInfo>(
             )
             return
         }
-        adsManager.attachDaiPlayer(player)
-        adsManager.daiController.requestStream(media, request)
+        adsManager.addPlayerListener(player)
+        adsManager.getDaiAdsManager().requestAds(media, request)
     }
 
     /**
      * Plays a media as regular content.
      */
     private fun playContentMedia(media: PlayableMedia) {
-        adsManager.attachContentPlayer(player)
+        adsManager.removePlayerListener(player)
         startPlayback(media.startPositionMs, media.closedCaptionPreference)
     }
 
@@ -963,18 +965,18 @@ class PlayerController<T : MediaInfo>(
     }
 
     private fun updateMediaSourceFactory() {
-        (mediaSourceFactory as RCStreamingMediaSourceFactory<*>).bindAds(adsManager, adViewProvider)
+        (mediaSourceFactory as PlayableMediaSourceFactory<*>).configureAds(adsManager, adViewProvider)
     }
 
-    private fun createAdsManager(): AdsManager {
+    private fun createAdsManager(): AdsPlayerController {
         // These lambdas read adsManager, which is only assigned after createAdsManager returns, so
         // they must not run during construction.
         val adsPlayerProvider = {
-            AdsPlayerController(
+            AdsEventForwarder(
                 analytics,
                 { state: AdsPlayerState -> onAdsStateChanged(state) },
                 { error: PlayerException -> onPlayerError(error) },
-                { adsManager.adProgressInfo },
+                { adsManager.getAdProgressInfo() },
                 playerConfig
             )
         }
@@ -1014,7 +1016,7 @@ class PlayerController<T : MediaInfo>(
                 { play() }
             )
         }
-        return AdsManager(
+        return AdsPlayerController(
             appContext,
             playerConfig,
             interactionsProvider,
@@ -1078,7 +1080,7 @@ class PlayerController<T : MediaInfo>(
         mediaSourceFactory: MediaSource.Factory,
         eventsNotifierService: EventsNotifierService
     ): ExoPlayer {
-        val restrictAudioCapture = playerConfig.options.restrictAudioCapture.invoke()
+        val restrictAudioCapture = playerConfig.debugConfiguration.isAudioSecured.invoke()
         // Only an explicit false allows capture by all apps; null or true limits capture to the
         // system.
         val capturePolicy = if (restrictAudioCapture != null && !restrictAudioCapture) {
@@ -1104,7 +1106,7 @@ class PlayerController<T : MediaInfo>(
             .setHandleAudioBecomingNoisy(true)
             .setWakeMode(playerConfig.wakeMode.toExoWakeMode())
             .build()
-        eventsNotifierService.attachPlayer(exoPlayer)
+        eventsNotifierService.notifyPlayerChanged(exoPlayer)
         // playerView is still null when this runs from init, so no view is attached here.
         playerView?.let { attachView(it) }
         return exoPlayer
@@ -1123,7 +1125,7 @@ class PlayerController<T : MediaInfo>(
         )
         // A null preference keeps the new manager's own default.
         closedCaptionPreference?.let { trackManagerNew.setClosedCaptionPreference(it) }
-        eventsNotifierService.register(sessionId, trackManagerNew)
+        eventsNotifierService.addPlayerListener(trackManagerNew.getSessionId(), trackManagerNew)
         return trackManagerNew
     }
 
@@ -1149,7 +1151,7 @@ class PlayerController<T : MediaInfo>(
         val adsDuration = if (isAdInsertionEnabled()) {
             // The DAI duration is used only when non-negative; otherwise the player's value is
             // returned.
-            adsManager.daiController.duration.takeIf { it >= 0L }
+            adsManager.getDaiAdsManager().getContentDurationMs().takeIf { it >= 0L }
         } else {
             null
         }
@@ -1158,7 +1160,7 @@ class PlayerController<T : MediaInfo>(
 
     private fun computeContentPosition(): Long {
         val adsPosition = if (isAdInsertionEnabled()) {
-            adsManager.daiController.position.takeIf { it >= 0L }
+            adsManager.getDaiAdsManager().getContentPositionMs().takeIf { it >= 0L }
         } else {
             null
         }

@@ -39,6 +39,8 @@ class AdsPlayerController(
 
     private val debugConfig = playerConfig.debugConfiguration
 
+    val adControls = AdControls { daiAdsManager?.focus() }
+
     /**
      * The same listener instance is added and removed, so removePlayerListener matches what
      * addPlayerListener registered.

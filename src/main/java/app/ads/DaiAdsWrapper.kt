@@ -321,6 +321,12 @@ class DaiAdsWrapper(
     }
 
     fun getAdProgressInfo() = streamManager?.adProgressInfo
+
+    /** Moves the focus to the ad's skip button, or to the ad itself. */
+    fun focus() {
+        streamManager?.focus()
+    }
+
     /**
      * Ad progress info alone is not enough. adPlaying is set between the break and period start
      * and end callbacks.

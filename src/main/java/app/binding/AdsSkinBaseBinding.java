@@ -19,7 +19,7 @@ public abstract class AdsSkinBaseBinding extends ViewDataBinding  {
     public final Guideline guideline;
     public final TextView titleText;
     public final PlayPauseLottieAnimationView playPauseButton;
-    public final TitleAreaBinding titleArea;
+    public final InfoPanelBinding titleArea;
     // variables
     protected AdsSkinViewModel mAdsViewModel;
 
@@ -27,7 +27,7 @@ public abstract class AdsSkinBaseBinding extends ViewDataBinding  {
         , Guideline guideline
         , TextView titleText
         , PlayPauseLottieAnimationView playPauseButton
-        , TitleAreaBinding titleArea
+        , InfoPanelBinding titleArea
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideline = guideline;

@@ -51,7 +51,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
             , (Guideline) bindings[4]
             , (TextView) bindings[1]
             , (PlayPauseLottieAnimationView) bindings[2]
-            , (TitleAreaBinding) bindings[3]
+            , (InfoPanelBinding) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -131,7 +131,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
             case 3 :
                 // Bit 0x8 gates nothing in executeBindings. The title area catches up through
                 // executeBindingsOn at the end of each pass.
-                return onChangeTitleArea((TitleAreaBinding) object, fieldId);
+                return onChangeTitleArea((InfoPanelBinding) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleArea(TitleAreaBinding TitleArea, int fieldId) {
+    private boolean onChangeTitleArea(InfoPanelBinding TitleArea, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -56,7 +56,7 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
     /**
      * errorState is the binding of an included layout, not a plain view.
      */
-    public final TitleAreaBinding errorState;
+    public final InfoPanelBinding errorState;
     public final MaterialButton fullscreenButton;
     public final OttVolumeSlider volumeSlider;
     public final Space spacer;
@@ -72,7 +72,7 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
         , SeekThumbnailDefaultTimeBar seekBar, LottieAnimationView loadingAnimation
         , Barrier rightBarrier, ImageView logoImage, CardView cardView, TextView titleText
         , Button previousButton, Guideline startGuideline, Guideline endGuideline
-        , TitleAreaBinding errorState, MaterialButton fullscreenButton, OttVolumeSlider volumeSlider
+        , InfoPanelBinding errorState, MaterialButton fullscreenButton, OttVolumeSlider volumeSlider
         , Space spacer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.castButton = castButton;

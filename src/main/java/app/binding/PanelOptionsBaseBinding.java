@@ -13,13 +13,13 @@ import app.player.menu.PlayerMenuViewModel;
 public abstract class PanelOptionsBaseBinding extends ViewDataBinding  {
 
     // views
-    public final PanelOptionsMainBinding panelOptionsMain;
+    public final CardSectionBinding panelOptionsMain;
     public final PanelOptionsQualityBinding panelOptionsQuality;
     // variables
     protected PlayerMenuViewModel mPanelViewModel;
 
     protected PanelOptionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , PanelOptionsMainBinding panelOptionsMain
+        , CardSectionBinding panelOptionsMain
         , PanelOptionsQualityBinding panelOptionsQuality
     ) {
         super(_bindingComponent, _root, _localFieldCount);

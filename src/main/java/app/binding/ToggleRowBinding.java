@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import event.ConsoleEvent;
 import listener.CheckedHandler;
 import callback.ActionClickHandler;
@@ -187,7 +187,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHa
             ViewBindingsKt.setTextOrEmpty(this.toggle, iconRes);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            CheckedBindingAdapter.setChecked(this.toggle, checked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
         }
     }
 

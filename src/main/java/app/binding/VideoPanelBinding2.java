@@ -40,7 +40,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
     }
     private VideoPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (PanelOptionsMainBinding) bindings[1]
+            , (CardSectionBinding) bindings[1]
             , (PanelOptionsQualityBinding) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -114,7 +114,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
         // is registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeOptionsMain((PanelOptionsMainBinding) object, fieldId);
+                return onChangeOptionsMain((CardSectionBinding) object, fieldId);
             case 1 :
                 return onChangeSelectedTab((kotlinx.coroutines.flow.StateFlow<MenuScreen>) object, fieldId);
             case 2 :
@@ -122,7 +122,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeOptionsMain(PanelOptionsMainBinding OptionsMain, int fieldId) {
+    private boolean onChangeOptionsMain(CardSectionBinding OptionsMain, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -194,7 +194,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
         // Children receive the view model only when it is replaced or on a full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.panelOptionsMain.setPanelViewModel(viewModel);
+            this.panelOptionsMain.setViewModel(viewModel);
             this.panelOptionsQuality.setPanelViewModel(viewModel);
         }
         // Children execute after their visibility and view model are set, in the same pass.

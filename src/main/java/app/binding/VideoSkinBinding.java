@@ -105,7 +105,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 (Button) bindings[14],
                 (Guideline) bindings[19],
                 (Guideline) bindings[20],
-                (TitleAreaBinding) bindings[18],
+                (InfoPanelBinding) bindings[18],
                 (MaterialButton) bindings[15],
                 (OttVolumeSlider) bindings[16],
                 (Space) bindings[23]);
@@ -187,7 +187,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         // sets bit 1<<n; for example, id 7 sets 0x80 and id 14 sets 0x4000.
         switch (id) {
             case 0:
-                return onChangeTitleAreaLayout((TitleAreaBinding) field, status);
+                return onChangeTitleAreaLayout((InfoPanelBinding) field, status);
             case 1:
                 return onChangeTitleObservable((kotlinx.coroutines.flow.StateFlow<Boolean>) field, status);
             case 2:
@@ -225,7 +225,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         }
     }
 
-    private boolean onChangeTitleAreaLayout(TitleAreaBinding TitleAreaLayout, int fieldId) {
+    private boolean onChangeTitleAreaLayout(InfoPanelBinding TitleAreaLayout, int fieldId) {
         // Only a change reported as BR._all marks the binding dirty. Any other property id returns
         // false and sets no bit.
         if (fieldId == BR._all) {

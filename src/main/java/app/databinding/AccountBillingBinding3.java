@@ -20,7 +20,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
-import buttons.ButtonBindingAdapters;
 import callback.ActionClickHandler;
 import kotlinx.coroutines.flow.StateFlow;
 import subscription.SubscriptionState;
@@ -446,7 +445,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             this.thirdLabel.setVisibility(thirdLabelVisibility);
         }
         if (billingDirtyFlags != 0L) {
-            ButtonBindingAdapters.setActive(this.materialButton, billingStatus);
+            this.materialButton.setActivated(billingStatus);
         }
         if ((0x480L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.materialButton, materialButtonText);

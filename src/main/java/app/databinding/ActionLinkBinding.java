@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import handlers.BindingTag;
+import listeners.BindingTag;
 
 import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
@@ -160,7 +160,7 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
         // If either header or sectionItem is still unset, the click is ignored.
         if ((header != null) && (sectionItem != null)) {
 
-            header.handleClick(sectionItem.getId());
+            header.onClick(sectionItem.getId());
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
 import app.pageheader.PageHeaderUiState;
-import app.sponsor.BindingTag;
+import listeners.BindingTag;
 
 /**
  * Base of the hub_header_item layout's binding: its views and the variables that the layout binds.

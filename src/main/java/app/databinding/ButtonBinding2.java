@@ -13,7 +13,7 @@ import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.DimenIds;
 import app.home.HomeNavigationViewModel;
-import app.resources.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.placeholders.ViewBindingsKt;
 
 /**
@@ -56,7 +56,7 @@ public class ButtonBinding2 extends ButtonBindingBase implements ActionClickHand
         // once. A model change needs no view update here because onClick reads the model when the
         // button is pressed.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingsKt.loadImageDrawable(this.iconView, ColorResources.resolve(this.iconView.getContext(), DimenIds.buttonIcon));
+            ViewBindingsKt.loadImageDrawable(this.iconView, AppCompatResources.getDrawable(this.iconView.getContext(), DimenIds.buttonIcon));
             this.actionButton.setOnClickListener(this.clickListener);
         }
     }

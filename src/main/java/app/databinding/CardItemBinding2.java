@@ -178,7 +178,7 @@ public class CardItemBinding2 extends BaseItemBinding2 implements ActionClickHan
         CardItem item = this.item;
         // Both presenter and item must be set. Otherwise the click is ignored.
         if (presenter != null && item != null) {
-            presenter.onItemClick(item.getId());
+            presenter.onClick(item.getId());
         }
     }
 }

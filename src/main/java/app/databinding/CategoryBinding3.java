@@ -145,7 +145,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeCategoryLoading((ObservableValue)object, fieldId);
+                return this.onChangeCategoryLoading((StateFlow)object, fieldId);
             case 1:
                 return this.onChangeToolbarViewModel((LoadingViewState)object, fieldId);
             default:

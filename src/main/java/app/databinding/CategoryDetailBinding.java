@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import category.CategoryHeaderModel;
 
-import handlers.BindingTag;
+import listeners.BindingTag;
 
 import app.image.ImageLoadKt;
 

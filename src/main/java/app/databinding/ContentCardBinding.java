@@ -14,7 +14,6 @@ import app.feed.Tier;
 import app.tier.ui.TierIconBinder;
 import app.tier.ui.ViewBindingAdaptersKt;
 import bindingadapters.BadgeBindingAdapters;
-import bindingadapters.ButtonBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityUtils;
 
@@ -217,7 +216,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
             TextViewBindingAdapter.setText(this.priceText, contentItemInfoTitle);
             this.priceText.setVisibility(infoTitleVisibility);
             this.premiumTag.setVisibility(premiumTagVisibility);
-            ButtonBindingAdapters.setPremium(this.premiumTag, contentItemContentLocked);
+            this.premiumTag.setPremium(contentItemContentLocked);
             TextViewBindingAdapter.setText(this.ratingText, contentItemRating);
             this.ratingText.setVisibility(ratingVisibility);
             ViewBindingAdaptersKt.setContentDescription(this.ratingText, contentItemRating);

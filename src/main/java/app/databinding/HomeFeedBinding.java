@@ -43,7 +43,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
     }
     // included loading animation layout
     @NonNull
-    private final LoadingAnimationBinding mboundView2;
+    private final LottieRefreshBinding mboundView2;
     // 0x1: state flow changed, 0x2: view model set, 0x4: full rebind
     private long dirtyFlags = -1;
 
@@ -58,7 +58,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
             , (SwipeRefreshLayout) bindings[1]
             );
         this.frameLayout.setTag(null);
-        this.mboundView2 = (LoadingAnimationBinding) bindings[2];
+        this.mboundView2 = (LottieRefreshBinding) bindings[2];
         setContainedBinding(this.mboundView2);
         this.swipeRefreshLayout.setTag(null);
         setRootTag(root);

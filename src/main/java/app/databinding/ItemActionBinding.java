@@ -16,7 +16,7 @@ import app.ui.placeholders.ViewBindingsKt;
 
 import callback.ActionClickHandler;
 import functions.ZeroArgFunction;
-import resources.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import theme.ColorIds;
 import types.Unit;
 import visibility.VisibilityUtils;
@@ -157,7 +157,7 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
             AccessibilityBindings.setAccessibilityLabel(this.actionButton, this.actionButton.getResources().getString(StringResources.actionDescription));
-            ViewBindingsKt.setTextWithIcon(this.actionButton, this.actionButton.getResources().getString(StringResources.actionDescription), ColorResources.getColor(this.actionButton.getContext(), ColorIds.iconColor), null, false, true, false);
+            ViewBindingsKt.setTextWithIcon(this.actionButton, this.actionButton.getResources().getString(StringResources.actionDescription), AppCompatResources.getDrawable(this.actionButton.getContext(), ColorIds.iconColor), null, false, true, false);
         }
     }
 

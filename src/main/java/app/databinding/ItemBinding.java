@@ -29,7 +29,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     @Bindable
     protected app.episodes.OttShowUiState.TabLineupItemState itemSource;
     @Bindable
-    protected app.tags.BindingTag itemViewModel;
+    protected listeners.BindingTag itemViewModel;
 
     protected ItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.Button actionButton

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
 import app.episodes.OttShowUiState;
 import app.feed.Tier;
-import app.tags.BindingTag;
+import listeners.BindingTag;
 
 /**
  * Base of the ott_my_favorites_lineup_item layout's binding: its views and the variables that the layout binds.

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.headers.BindingTag;
+import listeners.BindingTag;
 import app.sections.SectionAdapter.SectionListener;
 import app.databinding3.LayoutIds;
 

@@ -45,7 +45,7 @@ public class LiveBinding2 extends LiveBinding {
     @NonNull
     private final View mLoadingContainer;
     @NonNull
-    private final LoadingAnimationBinding mIncludedLayout;
+    private final LottieRefreshBinding mIncludedLayout;
     private long mDirtyFlags = -1L;
 
     public LiveBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -58,7 +58,7 @@ public class LiveBinding2 extends LiveBinding {
             , (SwipeRefreshLayout) bindings[1]
             );
         this.container.setTag(null);
-        this.mIncludedLayout = (LoadingAnimationBinding) bindings[3];
+        this.mIncludedLayout = (LottieRefreshBinding) bindings[3];
         setContainedBinding(this.mIncludedLayout);
         this.mLoadingContainer = (View) bindings[2];
         this.mLoadingContainer.setTag(null);

@@ -24,7 +24,7 @@ import app.lineup.view.LineupBinder;
 import app.myviews.MyViewsUiState;
 import callback.ActionClickHandler;
 import visibility.VisibilityUtils;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
 
 /**
@@ -102,7 +102,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     // 0x1d adds items (0x4) because the lineup needs them. An items-only change re-reads the flow
     // value but, by the nested 0x19 test, leaves the visibilities alone.
     if ((dirtyFlags & 0x1dL) != 0) {
-            ObservableValue<UiState<MyViewsUiState>> viewModelMyViewsList = null;
+            StateFlow<UiState<MyViewsUiState>> viewModelMyViewsList = null;
             if (viewModel != null) {
                 viewModelMyViewsList = viewModel.getMyViewsStateFlow();
                 viewModelMyViewsUiState = viewModel.getMyViewsUiState();
@@ -192,13 +192,13 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     // Local field 0 is the list flow and 1 is the empty-state flag.
     switch (localFieldId) {
       case 0 :
-        return onChangeMyViewsList((ObservableValue<UiState<MyViewsUiState>>) object, fieldId);
+        return onChangeMyViewsList((StateFlow<UiState<MyViewsUiState>>) object, fieldId);
       case 1 :
         return onChangeStatus((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMyViewsList(ObservableValue<UiState<MyViewsUiState>> MyViewsList, int fieldId) {
+  private boolean onChangeMyViewsList(StateFlow<UiState<MyViewsUiState>> MyViewsList, int fieldId) {
     if (fieldId == BindingVariables._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;

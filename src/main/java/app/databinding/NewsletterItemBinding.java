@@ -21,9 +21,8 @@ import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import app.callback.ListenerHolder;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.bindingadapters.ButtonBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import visibility.VisibilityUtils;
 
 /**
@@ -174,14 +173,14 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
 
         if (viewModelDirty != 0) {
             this.rootLayout.setVisibility(dataBindingObservableFieldVisibility);
-            ButtonBindingAdapters.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             TextViewBindingAdapter.setText(this.primaryText, primaryText);
             TextViewBindingAdapter.setText(this.secondaryText, mailTitle);
         }
 
         if ((dirtyFlags & 4) != 0) {
             // The listener never changes, so it is attached only on a full rebind.
-            CheckedBindingAdapter.setListeners(this.checkBox, this.checkedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedChangeListener, null);
         }
 
     }

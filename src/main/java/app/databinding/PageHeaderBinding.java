@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.BindingVariables;
 import app.pageheader.PageHeaderUiState;
-import app.sponsor.BindingTag;
+import listeners.BindingTag;
 
 import ott.android.component.pageheader.PageHeaderView;
 

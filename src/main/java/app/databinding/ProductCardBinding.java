@@ -24,7 +24,7 @@ import app.imageload.ImageLoadState;
 
 import model.ProductItem;
 
-import res.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import theme.ColorIds2;
 
@@ -251,19 +251,19 @@ public class ProductCardBinding extends ViewBindingBase {
             Context separatorContext = this.separator.getContext();
             int linkIcon = ColorIds2.link_icon;
             ViewBindingsKt.setTextWithIcon((UnderlineTextView) separator, separatorLabel,
-                    ColorResources.resolve(separatorContext, linkIcon), null, false, true, true);
+                    AppCompatResources.getDrawable(separatorContext, linkIcon), null, false, true, true);
             UnderlineTextView priceText = this.priceText;
             ViewBindingsKt.setTextWithIcon(priceText, priceText.getResources().getString(StringResources.price_label),
-                    ColorResources.resolve(this.priceText.getContext(), DimenIds.price_icon), null, false, true, true);
+                    AppCompatResources.getDrawable(this.priceText.getContext(), DimenIds.price_icon), null, false, true, true);
             UnderlineTextView underlinedDescription = this.underlinedDescription;
             ViewBindingsKt.setTextWithIcon(underlinedDescription,
                     underlinedDescription.getResources().getString(StringResources.description_label),
-                    ColorResources.resolve(this.underlinedDescription.getContext(), ColorIds2.description_icon), null,
+                    AppCompatResources.getDrawable(this.underlinedDescription.getContext(), ColorIds2.description_icon), null,
                     false, true, false);
             View divider = this.divider;
             ViewBindingsKt.setTextWithIcon((UnderlineTextView) divider,
                     divider.getResources().getString(StringResources.divider_label),
-                    ColorResources.resolve(this.divider.getContext(), linkIcon), null, false, true, true);
+                    AppCompatResources.getDrawable(this.divider.getContext(), linkIcon), null, false, true, true);
         }
         if (secondaryDirty != 0L) {
             this.priceText.setOnClickListener(secondaryClickListener);
@@ -273,7 +273,7 @@ public class ProductCardBinding extends ViewBindingBase {
         if (detailsDirty != 0L) {
             CircleImageView avatarImage = this.avatarImage;
             ImageLoadKt.loadImageFromUrl(avatarImage, detailsImageUrl, 0,
-                    ColorResources.resolve(avatarImage.getContext(), DimenIds.avatar_placeholder),
+                    AppCompatResources.getDrawable(avatarImage.getContext(), DimenIds.avatar_placeholder),
                     ImageLoadState.LOADING, null);
             TextViewBindingAdapter.setText(this.subtitleText, detailsSubtitle);
             TextViewBindingAdapter.setText(this.titleView, detailsTitle);

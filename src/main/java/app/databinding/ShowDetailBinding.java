@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.badge.BadgeBindingAdapters;
 import app.badge.BadgeIcon;
-import app.binding.BindingTag;
+import listeners.BindingTag;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
-import callback.ActionClickHandler;
+import listeners.BindingClickListener;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import app.device.DurationFormatter;
@@ -34,7 +34,7 @@ import theme.ColorIds2;
 import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.ViewBindingAdaptersKt;
-import app.ui.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.CommonBindingAdapters;
 import app.ui.ImageSizes;
 import visibility.VisibilityUtils;
@@ -55,7 +55,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * input owns one bit in dirtyFlags, and executeBindings rewrites only the views whose inputs carry
  * a set bit.
  */
-public class ShowDetailBinding extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, ActionClickHandler.ClickHandler {
+public class ShowDetailBinding extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Maps views that have an id but no expression to binding-array slots 40 to 56. Each slot must
@@ -66,7 +66,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
     private final ConstraintLayout rootLayout;
     /**
      * These click handlers are created once in the constructor. Their numeric ids route clicks
-     * back to onClick and onItemCallback, so an id here must match a branch there.
+     * back to onClick(int, View) and onClick(int, String), so an id here must match a branch there.
      */
     private final View.OnClickListener detailsClickListener;
     private final BindingTag episodesCallback;
@@ -214,15 +214,15 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         this.secondarySponsorsTitleText.setTag(null);
         this.secondarySponsorsFlow.setTag(null);
         setRootTag(root);
-        // Ids 1 to 5 go to onItemCallback and ids 6 and 7 go to onClick. The numbers are
+        // Ids 1 to 5 go to onClick(int, String) and ids 6 and 7 go to onClick(int, View). The numbers are
         // the only link between a handler and its branch.
-        this.creditsCallback = new ActionClickHandler(this, 3);
-        this.castCallback = new ActionClickHandler(this, 4);
+        this.creditsCallback = new BindingClickListener(this, 3);
+        this.castCallback = new BindingClickListener(this, 4);
         this.detailsClickListener = new ActionClickHandler(this, 7);
-        this.episodesCallback = new ActionClickHandler(this, 2);
-        this.infoCallback = new ActionClickHandler(this, 5);
+        this.episodesCallback = new BindingClickListener(this, 2);
+        this.infoCallback = new BindingClickListener(this, 5);
         this.shareClickListener2 = new ActionClickHandler(this, 6);
-        this.trailersCallback = new ActionClickHandler(this, 1);
+        this.trailersCallback = new BindingClickListener(this, 1);
         // Sets only the full-rebind bit 0x1000 and schedules the first pass. Every mask in
         // executeBindings includes 0x1000, so the first pass binds every view.
         invalidateAll();
@@ -799,7 +799,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             ShowViewBindingsKt.bindDescription(descriptionText, description, descriptionAccessibilityText);
             externalWebSiteText.setVisibility(externalWebSiteVisibility);
             UnderlineTextView view = externalWebSiteText;
-            CommonBindingAdapters.setUnderlinedText(view, externalWebSiteTitle, ColorResources.getColor(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
+            CommonBindingAdapters.setUnderlinedText(view, externalWebSiteTitle, AppCompatResources.getDrawable(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
             expandButton.setVisibility(expandButtonVisibility);
             ViewBindingAdaptersKt.applyTitleDescription(titleLinkButton, title);
             CommonBindingAdapters.setLogoSize(logoImage, logoSize);
@@ -894,9 +894,9 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeSeasonState((ObservableValue) object, fieldId);
+            return onChangeSeasonState((StateFlow) object, fieldId);
         }
-        return onChangeTitleState((ObservableValue) object, fieldId);
+        return onChangeTitleState((StateFlow) object, fieldId);
     }
 
     private boolean onChangeSeasonState(StateFlow<ShowSelectedEpisodeUiState> selectedEpisode, int fieldId) {
@@ -983,7 +983,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
     }
 
     @Override
-    public final void onItemCallback(int sourceId, String value) {
+    public final void onClick(int sourceId, String value) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId != 3) {

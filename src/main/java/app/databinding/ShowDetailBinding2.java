@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.databinding3.LayoutIds;
 import app.episodes.OttShowUiState;
 
-import presentation.BindingTag;
+import listeners.BindingTag;
 
 /**
  * Base binding for the show detail layout: 28 views, including the nested headerInclude binding,

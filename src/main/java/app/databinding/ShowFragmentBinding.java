@@ -46,7 +46,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
-    private final LoadingAnimationBinding mLoadingInclude;
+    private final LottieRefreshBinding mLoadingInclude;
 
     private final BindingClickListener mCallback2;
 
@@ -394,7 +394,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         // mapBindings has already located these views by their tags, so the tags are cleared.
         this.overlayView.setTag(null);
         this.rootLayout.setTag(null);
-        this.mLoadingInclude = (LoadingAnimationBinding) bindings[4];
+        this.mLoadingInclude = (LottieRefreshBinding) bindings[4];
         setContainedBinding(this.mLoadingInclude);
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);

@@ -22,7 +22,7 @@ import app.badge.BadgeIcon;
 import app.badge.ui.BadgeBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
-import callback.ActionClickHandler;
+import listeners.BindingClickListener;
 import tv.tou.android.video.BR;
 import app.device.DurationFormatter;
 import app.episodes.CallToActionUiState;
@@ -38,8 +38,9 @@ import app.feed.Sponsors;
 import app.feed.Tier;
 import app.image.ImageLoadKt;
 import app.images.ImageSizeKt;
-import app.listeners.BindingTag;
-import app.resources.ColorResources;
+import listeners.BindingTag;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
 import app.shared.SharedColorIds;
 import app.tier.ui.RecyclerBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
@@ -66,7 +67,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * Each input owns one dirty bit, and executeBindings rewrites only the views that depend on the
  * bits that are set.
  */
-public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, ActionClickHandler.ClickHandler {
+public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -244,15 +245,15 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         this.actorFlow.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         this.setRootTag(root);
-        // Ids 1 to 5 report a string through onStringCallback and ids 6 and 7 report a view
+        // Ids 1 to 5 report a string through onClick(int, String) and ids 6 and 7 report a view
         // through onClick. Each id must match a case in those switches, or the click does nothing.
-        this.mCallback2 = new ActionClickHandler(this, 2);
-        this.mCallback1 = new ActionClickHandler(this, 1);
+        this.mCallback2 = new BindingClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 1);
         this.mCallback7 = new ActionClickHandler(this, 7);
-        this.mCallback5 = new ActionClickHandler(this, 5);
+        this.mCallback5 = new BindingClickListener(this, 5);
         this.mCallback6 = new ActionClickHandler(this, 6);
-        this.mCallback3 = new ActionClickHandler(this, 3);
-        this.mCallback4 = new ActionClickHandler(this, 4);
+        this.mCallback3 = new BindingClickListener(this, 3);
+        this.mCallback4 = new BindingClickListener(this, 4);
         // Sets the full-rebind bit, so the first executeBindings writes every view before anything
         // else is set.
         this.invalidateAll();
@@ -485,7 +486,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         }
     }
     @Override
-    public final void onStringCallback(int sourceId, String callbackArg_0) {
+    public final void onClick(int sourceId, String callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 // viewModel.navigateToUrl(url)
@@ -1076,10 +1077,10 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         // Runs only on a full rebind. The tints and the fixed callbacks 6 and 7 never change after
         // the first pass.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            ViewBindingsKt.setBackgroundTint((Button) this.divider, ColorResources.getColorStateList(this.divider.getContext(), SharedColorIds.button_primary_background));
+            ViewCompat.setBackgroundTintList((Button) this.divider, AppCompatResources.getColorStateList(this.divider.getContext(), SharedColorIds.button_primary_background));
             this.underlineTitle.setOnClickListener(mCallback6);
             this.ratingButton.setOnClickListener(mCallback7);
-            ViewBindingsKt.setBackgroundTint(this.moreButton, ColorResources.getColorStateList(this.moreButton.getContext(), theme.ColorIds.more_button_tint));
+            ViewCompat.setBackgroundTintList(this.moreButton, AppCompatResources.getColorStateList(this.moreButton.getContext(), theme.ColorIds.more_button_tint));
         }
         // Tier-driven layout runs on user tier (0x1), episode (0x2), view model or full rebind
         // changes.
@@ -1120,7 +1121,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
             this.underlineTitle.setVisibility(externalWebSiteVisibility);
-            ViewBindingsKt.setUnderlinedText(this.underlineTitle, externalWebSiteTitle, ColorResources.getColorStateList(this.underlineTitle.getContext(), SharedColorIds.text_link), null, false, true, false);
+            ViewBindingsKt.setUnderlinedText(this.underlineTitle, externalWebSiteTitle, AppCompatResources.getColorStateList(this.underlineTitle.getContext(), SharedColorIds.text_link), null, false, true, false);
             this.underlineButton.setVisibility(expandButtonVisibility);
             ViewBindingAdaptersKt.bindEpisodesButtonTitle(this.episodesButton, title);
             ViewBindingsKt.setMaxWidth(this.thumbnailImage, logoWidth);

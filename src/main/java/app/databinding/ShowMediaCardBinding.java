@@ -15,7 +15,7 @@ import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.episodes.OttShowUiState;
 import app.feed.Tier;
-import app.tags.BindingTag;
+import listeners.BindingTag;
 
 /**
  * Wraps the ott_show_media_card include and forwards the item and status models to it. Dirty bits:

@@ -28,7 +28,7 @@ import app.databinding3.ViewIds;
 import app.image.ImageLoadKt;
 import app.ui.binding2.SettingsItemBinding;
 import callback.ActionClickHandler;
-import compat.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.imageload.ImageLoadState;
 import resources.ids.DataBindingIds;
 import theme.ButtonLabels;
@@ -258,7 +258,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
             // The display-name value is the image source here, with the avatar placeholder
             // drawable and the LOADING state passed along.
             ImageLoadKt.loadImageFromUrl(largeAvatarPlaceholder, buttonText, 0,
-                ColorResources.getDrawable(
+                AppCompatResources.getDrawable(
                     largeAvatarPlaceholder.getContext(), DimenIds.avatar_placeholder), ImageLoadState.LOADING, null);
         }
         // Each of these is pushed only when its own bit or the full-rebind bit is set. For

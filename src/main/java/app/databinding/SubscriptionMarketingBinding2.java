@@ -21,7 +21,7 @@ import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
 import app.image.ImageLoadKt;
 
-import button.ButtonBindingAdapters;
+import bindingadapters.ButtonBindingAdapters;
 
 import callback.ActionClickHandler;
 import kotlinx.coroutines.flow.StateFlow;

@@ -14,7 +14,7 @@ import app.databinding3.ViewIds;
 
 import callback.ActionClickHandler;
 import formatting.FormatBindingAdapter;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import visibility.VisibilityUtils;
 
 import tv.tou.android.iapbilling.viewmodels.SubscriptionSuccessViewModel;
@@ -152,21 +152,21 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeTitle((StateFlow<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeIsFree((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeIsFree((StateFlow<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeMessage((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeMessage((StateFlow<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeIsLoading((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((StateFlow<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeSubtitle((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((StateFlow<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeIsPremium((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeIsPremium((StateFlow<java.lang.Boolean>) object, fieldId);
             case 6 :
                 return onChangeAppBar((app.databinding.ToolbarBaseBinding) object, fieldId);
             case 7 :
-                return onChangeIsVisible((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeIsVisible((StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
      * Only a change reported as BindingVariables.all marks the field dirty. Any other field id is
      * ignored and returns false.
      */
-    private boolean onChangeTitle(ObservableValue<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeTitle(StateFlow<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeIsFree(ObservableValue<java.lang.Boolean> ViewModelIsFree, int fieldId) {
+    private boolean onChangeIsFree(StateFlow<java.lang.Boolean> ViewModelIsFree, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeMessage(ObservableValue<java.lang.String> ViewModelMessage, int fieldId) {
+    private boolean onChangeMessage(StateFlow<java.lang.String> ViewModelMessage, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeIsLoading(ObservableValue<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(StateFlow<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -210,7 +210,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableValue<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeSubtitle(StateFlow<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -219,7 +219,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeIsPremium(ObservableValue<java.lang.Boolean> ViewModelIsPremium, int fieldId) {
+    private boolean onChangeIsPremium(StateFlow<java.lang.Boolean> ViewModelIsPremium, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -237,7 +237,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         return false;
     }
-    private boolean onChangeIsVisible(ObservableValue<java.lang.Boolean> ViewModelIsVisible, int fieldId) {
+    private boolean onChangeIsVisible(StateFlow<java.lang.Boolean> ViewModelIsVisible, int fieldId) {
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -299,13 +299,13 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         int viewModelIsVisibleViewInvGoneViewVisible = 0;
         int viewModelIsActiveViewVISIBLEViewGONE = 0;
         SubscriptionSuccessViewModel viewModel = mViewModel;
-        ObservableValue<java.lang.String> viewModelEmail = null;
-        ObservableValue<java.lang.Boolean> viewModelIsFree = null;
-        ObservableValue<java.lang.String> viewModelMessage = null;
-        ObservableValue<java.lang.Boolean> viewModelIsLoading = null;
-        ObservableValue<java.lang.String> viewModelSubtitle = null;
-        ObservableValue<java.lang.Boolean> viewModelIsPremium = null;
-        ObservableValue<java.lang.Boolean> viewModelIsActive = null;
+        StateFlow<java.lang.String> viewModelEmail = null;
+        StateFlow<java.lang.Boolean> viewModelIsFree = null;
+        StateFlow<java.lang.String> viewModelMessage = null;
+        StateFlow<java.lang.Boolean> viewModelIsLoading = null;
+        StateFlow<java.lang.String> viewModelSubtitle = null;
+        StateFlow<java.lang.Boolean> viewModelIsPremium = null;
+        StateFlow<java.lang.Boolean> viewModelIsActive = null;
 
         // 0x3bf is every bit except 0x40, so a change in the app bar alone skips all view model
         // reads.

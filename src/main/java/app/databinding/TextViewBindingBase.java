@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import handlers.BindingTag;
+import listeners.BindingTag;
 
 import sections.Section.ActionHandler;
 

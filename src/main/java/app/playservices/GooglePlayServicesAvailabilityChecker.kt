@@ -3,7 +3,7 @@ package app.playservices
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import app.activity.TopActivityService
+import activity.TopActivityService
 import app.dialog.DialogCallbacks
 import app.logging2.Logger
 import com.google.android.gms.common.ConnectionResult
@@ -18,7 +18,7 @@ class GooglePlayServicesAvailabilityChecker(
 ) : DialogCallbacks {
 
     companion object {
-        private val logTag = DefaultLogServiceTag.a("Service", GooglePlayServicesAvailabilityChecker::class.java.simpleName)
+        private val logTag = DefaultLogServiceTag.create("Service", GooglePlayServicesAvailabilityChecker::class.java.simpleName)
     }
 
     /**
@@ -38,7 +38,7 @@ class GooglePlayServicesAvailabilityChecker(
      * Does nothing, not even log, when there is no current activity. Without an earlier
      * isCancelable() call, only a warning is logged.
      */
-    override fun setOnDismissListener(listener: ((DialogInterface) -> Unit)?) {
+    override fun setOnDismissListener(listener: (DialogInterface) -> Unit) {
         currentActivity()?.also { activity ->
             lastAvailabilityStatus?.also { status ->
                 GoogleApiAvailability.getInstance().also {
@@ -49,9 +49,7 @@ class GooglePlayServicesAvailabilityChecker(
                             dialog.setCanceledOnTouchOutside(false)
                             // Attached before show(), so every dismissal of the shown dialog
                             // reaches the listener.
-                            listener?.also {
-                                dialog.setOnDismissListener(it)
-                            }
+                            dialog.setOnDismissListener(listener)
                             dialog.show()
                         }
                     }
@@ -60,5 +58,5 @@ class GooglePlayServicesAvailabilityChecker(
         }
     }
 
-    private fun currentActivity(): Activity? = topActivityService.currentActivity()
+    private fun currentActivity(): Activity? = topActivityService.topActivity
 }

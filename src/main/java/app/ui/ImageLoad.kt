@@ -8,9 +8,9 @@ import android.widget.ImageView
 import app.device.ImageUrlResizer
 import app.feed.ImageRatio
 import app.image.ImageLoadListener
-import app.image.ImageLoader
-import app.image.ImageRequest
-import app.loading.ImageLoadState
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.RequestBuilder as ImageRequest
+import app.imageload.ImageLoadState
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -111,7 +111,7 @@ fun ImageView.loadImageFull(
     if (isDestroyed) return
 
     // 1) Compute final URL for the requested width.
-    val finalUrl = ImageUrlResizer.instance.replaceSizePlaceholder(imageUrl, width, resolutionMultiplier)
+    val finalUrl = ImageUrlResizer.replaceSizePlaceholder(imageUrl, width, resolutionMultiplier)
 
     // 2) Build base request; the current image is kept only when it serves as placeholder.
     val glide = ImageLoader.with(this)

@@ -9,7 +9,7 @@ import app.databinding3.ViewIds
 
 fun NavController.navigateSafely(
     resId: Int, args: Bundle? = null, navOptions: NavOptions? = null,
-    navigatorExtras: Navigator.Extras? = null, loggerService: Logger
+    navigatorExtras: Navigator.Extras? = null, logger: Logger
 ) {
     val tag = "NavController"
     // Both exception types are logged and swallowed, so a failed navigation stays on the current
@@ -17,9 +17,9 @@ fun NavController.navigateSafely(
     try {
         navigate(resId, args, navOptions, navigatorExtras)
     } catch (e: IllegalStateException) { //thrown if the navController fails to navigate to the destination
-        loggerService.logError(tag, e)
+        logger.logError(tag, e)
     } catch (e: IllegalArgumentException) {
-        loggerService.logError(tag, e)
+        logger.logError(tag, e)
     }
 }
 

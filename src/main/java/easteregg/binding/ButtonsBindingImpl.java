@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AccessibilityBindingAdapter;
-import adapters.ButtonBindingAdapters;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
@@ -99,9 +97,9 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Updates the enabled state of the primary button.
-            ButtonBindingAdapters.setButtonEnabled(this.primaryButton, authenticated1);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.primaryButton, authenticated1);
             // Updates the enabled state of the secondary button.
-            ButtonBindingAdapters.setButtonEnabled(this.secondaryButton, authenticated1);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondaryButton, authenticated1);
         }
         // The content descriptions do not depend on the view model, so they are set only on a full
         // invalidation. Both buttons get the same string.
@@ -111,9 +109,9 @@ public class ButtonsBindingImpl extends ButtonsBinding {
             android.widget.Button boundView2 = this.secondaryButton;
             String boundView2GetResourcesGetStringCastDialogStringsContentDescription = boundView2.getResources().getString(CastDialogStrings.contentDescription);
             // Sets the content description of the primary button for accessibility.
-            AccessibilityBindingAdapter.setContentDescription(this.primaryButton, boundView1GetResourcesGetStringCastDialogStringsContentDescription);
+            this.primaryButton.setContentDescription(boundView1GetResourcesGetStringCastDialogStringsContentDescription);
             // Sets the content description of the secondary button for accessibility.
-            AccessibilityBindingAdapter.setContentDescription(this.secondaryButton, boundView2GetResourcesGetStringCastDialogStringsContentDescription);
+            this.secondaryButton.setContentDescription(boundView2GetResourcesGetStringCastDialogStringsContentDescription);
         }
     }
 

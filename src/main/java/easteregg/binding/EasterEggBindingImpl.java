@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ButtonBindingAdapters;
+import bindingadapters.ButtonBindingAdapters;
 
 /**
  * Sets a text ratio of 0.5 on four text views. There is no view model and no observed field, so

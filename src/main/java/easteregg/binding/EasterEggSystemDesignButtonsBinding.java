@@ -17,8 +17,7 @@ import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
 import resources2.StringIds;
-import adapters.AccessibilityBindingAdapter;
-import adapters.ButtonBindingAdapters;
+import bindingadapters.ButtonBindingAdapters;
 
 /**
  * Binds the buttons gallery layout to an EasterEggSystemDesignButtonsViewModel. The authenticated
@@ -135,32 +134,32 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
             z = false;
         }
         if ((j & 13) != 0) {
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout1, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout2, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout3, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout4, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout5, z);
-            ButtonBindingAdapters.setButtonEnabled(this.frameLayout1, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout6, z);
-            ButtonBindingAdapters.setButtonEnabled(this.sectionLayout7, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView1, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView2, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView3, z);
-            ButtonBindingAdapters.setButtonEnabled(this.boundButton17, z);
-            ButtonBindingAdapters.setButtonEnabled(this.boundButton18, z);
-            ButtonBindingAdapters.setButtonEnabled(this.boundButton19, z);
-            ButtonBindingAdapters.setButtonEnabled(this.boundButton20, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView6, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView7, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView8, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView9, z);
-            ButtonBindingAdapters.setButtonEnabled(this.dividerView10, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout1, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout2, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout3, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout4, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout5, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.frameLayout1, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout6, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout7, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView1, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView2, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView3, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton17, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton18, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton19, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton20, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView6, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView7, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView8, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView9, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView10, z);
         }
         // Only a full rebind (invalidateAll, or the initial all-ones flags) carries bit 8, so
         // these constant descriptions are not reapplied when only the view model changes.
         if ((j & 8) != 0) {
-            AccessibilityBindingAdapter.setContentDescription(this.sectionLayout4, this.sectionLayout4.getResources().getString(StringIds.buttonContentDescription));
-            AccessibilityBindingAdapter.setContentDescription(this.dividerView7, this.dividerView7.getResources().getString(StringIds.buttonContentDescription));
+            this.sectionLayout4.setContentDescription(this.sectionLayout4.getResources().getString(StringIds.buttonContentDescription));
+            this.dividerView7.setContentDescription(this.dividerView7.getResources().getString(StringIds.buttonContentDescription));
         }
         if ((j & 14) != 0) {
             ButtonBindingAdapters.setImageUrl(this.frameLayout1, str);

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.AccessibilityBindingAdapter;
-import bindingadapters.ButtonBindingAdapters;
 import ott.android.component.shared.views.widgets.DropDownButton;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
@@ -156,19 +154,19 @@ public class EasterEggSystemDesignButtonsBindingImpl extends EasterEggSystemDesi
             // view attr
             {
                 // enabled
-                ButtonBindingAdapters.setEnabled(mButtonOne, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonTwo, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonThree, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonFour, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonFive, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonOne, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonTwo, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonThree, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonFour, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonFive, authenticated);
                 // Drop-down buttons go through the same enabled adapter as plain buttons.
-                ButtonBindingAdapters.setEnabled(mDropDownOne, authenticated);
-                ButtonBindingAdapters.setEnabled(mDropDownTwo, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonSix, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonSeven, authenticated);
-                ButtonBindingAdapters.setEnabled(mButtonEight, authenticated);
-                ButtonBindingAdapters.setEnabled(mDropDownThree, authenticated);
-                ButtonBindingAdapters.setEnabled(mDropDownFour, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mDropDownOne, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mDropDownTwo, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonSix, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonSeven, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mButtonEight, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mDropDownThree, authenticated);
+                app.ui.binding.ViewBindingsKt.setButtonEnabled(mDropDownFour, authenticated);
             }
         }
 
@@ -177,8 +175,8 @@ public class EasterEggSystemDesignButtonsBindingImpl extends EasterEggSystemDesi
         if ((dirtyFlags & 0x4) != 0) {
             // view attr
             {
-                AccessibilityBindingAdapter.setContentDescription(mButtonTwo, mButtonTwo.getResources().getString(StringIds.buttonContentDescription));
-                AccessibilityBindingAdapter.setContentDescription(mButtonThree, mButtonThree.getResources().getString(StringIds.buttonContentDescription));
+                mButtonTwo.setContentDescription(mButtonTwo.getResources().getString(StringIds.buttonContentDescription));
+                mButtonThree.setContentDescription(mButtonThree.getResources().getString(StringIds.buttonContentDescription));
             }
         }
     }

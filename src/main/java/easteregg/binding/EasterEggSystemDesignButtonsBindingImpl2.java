@@ -167,11 +167,11 @@ public class EasterEggSystemDesignButtonsBindingImpl2 extends EasterEggSystemDes
 
             // All five buttons share one flag. No view model, or an unset value, disables them
             // all.
-            bindingadapters.ButtonBindingAdapters.bindEnabled(this.primaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.ButtonBindingAdapters.bindEnabled(this.secondaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.ButtonBindingAdapters.bindEnabled(this.tertiaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.ButtonBindingAdapters.bindEnabled(this.quaternaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.ButtonBindingAdapters.bindEnabled(this.dropDownButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.primaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tertiaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.quaternaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
         }
     }
     /* flag mapping

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.sponsor.BindingTag;
+import listeners.BindingTag;
 import ott.android.component.pageheader.PageHeaderView;
 import ott.android.feature.easteregg.EasterEggLayouts;
 import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel;

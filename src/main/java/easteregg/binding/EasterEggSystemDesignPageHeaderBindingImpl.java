@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.pageheader.PageHeaderUiState;
-import app.sponsor.BindingTag;
+import listeners.BindingTag;
 import ott.android.component.pageheader.PageHeaderView;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;

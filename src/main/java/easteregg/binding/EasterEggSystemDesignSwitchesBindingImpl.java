@@ -241,13 +241,13 @@ public class EasterEggSystemDesignSwitchesBindingImpl extends EasterEggSystemDes
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            checkable.CheckedBindingAdapter.setChecked(this.switchMaterial, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchMaterial, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
         }
         // The listener object never changes, so it is attached only on a full invalidation, which
         // normally happens once after construction.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            checkable.CheckedBindingAdapter.setListeners(this.switchMaterial, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchMaterial, null, checkedListener);
         }
         // 0x6 is the view model or invalidate-all bit. A change to enabled alone does not push the
         // view model to the includes again.

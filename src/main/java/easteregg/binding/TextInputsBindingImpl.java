@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
 import callback.TextInputListener;
-import compound.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
@@ -138,8 +138,8 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         if ((dirtyFlags & 0x8L) != 0) {
             // switchFirst reports source 1, which drives setErrorEnabled. switchSecond reports
             // source 2, which drives setHelperText.
-            CheckedBindingAdapter.setCheckedListener(this.switchFirst, mSecondSwitchCheckedListener, null);
-            CheckedBindingAdapter.setCheckedListener(this.switchSecond, mSwitchCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchFirst, mSecondSwitchCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchSecond, mSwitchCheckedListener, null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Updates error text in the input layout.

@@ -8,10 +8,10 @@ import androidx.databinding.ObservableBoolean;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.ButtonBindingAdapters;
+import bindingadapters.ButtonBindingAdapters;
 import callback.SwitchCheckListener;
 import common.BooleanCallback;
-import compound.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import easteregg.endpointswitch.EndpointSwitchViewModel;
 import tv.tou.android.video.BR;
 import tv.tou.android.domain.mock.models.MockCallType;
@@ -114,7 +114,7 @@ public class ToggleSwitchBindingImpl extends EasterEggMockSwitchBinding implemen
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // Applies the current mock value to the switch.
-            CheckedBindingAdapter.setChecked(this.mSwitch, viewModelGetMockSwitchValue);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitch, viewModelGetMockSwitchValue);
         }
         // Only a full invalidation sets 0x8, so the callback is attached once per invalidation
         // rather than on every state change.

@@ -118,13 +118,13 @@ class MainViewModel(
     }
 
     fun checkRenviTec() {
-        if (!shouldShowRenviTec.isEnabled()){
+        if (!shouldShowRenviTec.isEnabled){
             urbanAirshipService.requestRegistration()
         }
     }
 
     fun navigateIfSignedIn() {
-        if (shouldShowRenviTec.isEnabled()) {
+        if (shouldShowRenviTec.isEnabled) {
             uriNavigationUseCase.navigateToMenu()
         }
     }
@@ -176,7 +176,7 @@ class MainViewModel(
     }
 
     fun navigateToUrl(url: String) {
-        getNavigationService().navigate(url)
+        navigationService.openUrl(url)
     }
 
     fun onHelpCentreClicked() {
@@ -226,7 +226,7 @@ class MainViewModel(
     }
 
     private fun registerUrbanAirship() {
-        analyticsActionEventSender.send(AirshipAction.REGISTER)
+        analyticsActionEventSender.track(AirshipAction.REGISTER)
         urbanAirshipService.setOptedIn(true)
     }
 
@@ -279,7 +279,7 @@ class MainViewModel(
     }
 
     fun openUrl(url: String) {
-        analyticsActionEventSender.send(OpenUrlAction(url))
+        analyticsActionEventSender.track(OpenUrlAction(url))
     }
 
     fun setMandatoryUpdateShown(isShown: Boolean) {
@@ -293,7 +293,7 @@ class MainViewModel(
         }
         // Brackets the check, which runs on the IO dispatcher, between a true and a false update.
         updateViewModel(this, true)
-        val isMandatoryUpdate = withContext(availableDispatchers.getIo()) {
+        val isMandatoryUpdate = withContext(availableDispatchers.io) {
             mandatoryUpdateService.isUpdateRequired()
         }
         updateViewModel(this, false)

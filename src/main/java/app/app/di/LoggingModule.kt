@@ -24,7 +24,7 @@ import app.resources.ResourceProvider
 import account.service.UserAccountService
 
 @Module
-class LoggingModule {
+internal class LoggingModule {
 
     /**
      * Unscoped, so every injection creates a new AdvertisingIdProviderImpl.
@@ -63,11 +63,10 @@ class LoggingModule {
         configuration = configurationProvider.get(),
         apiServiceBuilder = logstashApiServiceBuilder,
         eventStorageService = eventStorageService,
-        sharedPrefService = PreferenceStore(context, "TouTvAccountPref"),
+        sharedPrefsService = PreferenceStore(context, "TouTvAccountPref"),
         logger = loggerService,
-        defaultLogstashInfoBuilder = defaultLogstashInfoProvider,
-        authenticatedUserHeadersInterceptor = userAgentInterceptor,
-        deviceIdInterceptor = deviceIdInterceptor,
+        defaultLogstashInfoProvider = defaultLogstashInfoProvider,
+        extraInterceptors = arrayOf(userAgentInterceptor, deviceIdInterceptor),
     )
 
     /**

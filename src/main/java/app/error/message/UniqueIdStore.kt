@@ -5,16 +5,14 @@ package app.error.message
  *
  * @param T Type of value.
  */
-internal interface UniqueIdStore<T> {
+interface UniqueIdStore<T> {
   /**
    * Removes the element with [uniqueId] from the store.
-   *
-   * @return The object associated with the key.
    */
-  fun removeByUniqueId(uniqueId: String): T
+  fun removeByUniqueId(uniqueId: String)
 
   /**
-   * No return type is declared, so callers get Unit, not the element.
+   * @return The object associated with the key.
    */
-  fun findByUniqueId(uniqueId: String)
+  fun findByUniqueId(uniqueId: String): T
 }

@@ -18,7 +18,7 @@ import java.util.UUID
  * Keeps the tracks available for the current media and applies track selections
  * to the ExoPlayer track selector.
  */
-internal class TrackManager(
+class TrackManager(
     private val trackSelector: DefaultTrackSelector,
     private val onClosedCaptionPreferenceChanged: (ClosedCaptionPreference) -> Unit,
     private val onTrackManagerPlayerError: (PlayerException.TrackManagerException) -> Unit,
@@ -219,6 +219,15 @@ internal class TrackManager(
         val newTrackSelectionParameters = getTrackSelector().buildUponParameters()
         newTrackSelectionParameters.clearOverrides()
         getTrackSelector().setParameters(newTrackSelectionParameters.build())
+    }
+
+    /**
+     * Forgets this media's tracks and the overrides chosen for it, before the next manager takes
+     * over the shared track selector.
+     */
+    fun release() {
+        _availableTracks = listOf()
+        clearTrackOverrides()
     }
 
     override fun resetTrackOverrides() {

@@ -8,7 +8,6 @@ import app.social.api.GoogleOAuthApi
 import app.social.api.GoogleTokenApi
 import app.social.api.LoginRadiusApi
 import app.social.api.LoginRadiusCloudApi
-import app.social.service.SocialLoginService
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -17,6 +16,7 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
+import socialapi.SocialLoginApi
 
 @Module
 class SocialLoginModule(
@@ -89,12 +89,12 @@ class SocialLoginModule(
      * Nothing here is scoped, so every injection asks the service again.
      */
     @Provides
-    fun provideSocialLoginConfiguration(socialLoginService: SocialLoginService): SocialLoginConfiguration =
+    fun provideSocialLoginConfiguration(socialLoginService: SocialLoginApi): SocialLoginConfiguration =
         socialLoginService.configuration
 
     /**
      * SocialLoginHolder.service must be set before anything in this graph is injected.
      */
     @Provides
-    fun provideSocialLoginService(): SocialLoginService = SocialLoginHolder.service
+    fun provideSocialLoginService(): SocialLoginApi = SocialLoginHolder.getService()
 }

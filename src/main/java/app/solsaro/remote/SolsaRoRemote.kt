@@ -1,6 +1,6 @@
 package app.solsaro.remote
 
-import app.solsaro.model.SolsaRo
+import solsaro.SolsaRo
 import result.Result
 import java.time.LocalDate
 

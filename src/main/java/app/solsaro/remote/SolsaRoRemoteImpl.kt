@@ -1,6 +1,6 @@
 package app.solsaro.remote
 
-import app.solsaro.model.SolsaRo
+import solsaro.SolsaRo
 import app.solsaro.util.normalized
 import app.logging2.AnalyticsListener
 import mapping.DtoMapper
@@ -12,6 +12,7 @@ import app.service.ServiceType
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import ott.remote.RemoteResponseHelper
 import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
 import java.time.LocalDate
 import java.util.TimeZone
@@ -68,19 +69,19 @@ class SolsaRoRemoteImpl(
                     solsaRo
                 }
             }.logResponseEvent(
-                serviceType = ServiceType.EVENT_GUIDE,
+                loggingModelName = ServiceType.EVENT_GUIDE,
                 serviceName = SERVICE_NAME,
-                eventLoggerService = eventLoggerService,
+                eventLogger = eventLoggerService,
             ).toResponseResult().let { response ->
                 when (response) {
                     is Result.Success -> {
                         // Only a successful response is mapped and normalized; errors pass through
                         // unchanged.
                         response.value.let { dto -> solsaRoDtoMapper.map(dto) }
-                            .let { model -> Result.success(model.normalized()) }
+                            .let { model -> Result.success(RemoteResponseHelper.unwrap(model).normalized()) }
                     }
 
-                    else -> {
+                    is Result.ErrorReport -> {
                         response
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.bindingadapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners2.IndexedCheckChangeListener;
 import callback.ActionClickHandler;
@@ -150,11 +150,11 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
             // set later is still reached. unsubscribeButton leads to confirmUnsubscription and
             // subscribeButton to confirmSubscription.
             this.unsubscribeButton.setOnClickListener(this.subscribeClickListener);
-            CheckedBindingAdapter.setCheckedListener(this.optInCheck, this.checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.optInCheck, this.checkedListener, null);
             this.subscribeButton.setOnClickListener(this.unsubscribeClickListener);
         }
         if (dirtyFieldsFlag != 0) {
-            CheckedBindingAdapter.setChecked(this.optInCheck, checkSelected);
+            CompoundButtonBindingAdapter.setChecked(this.optInCheck, checkSelected);
             TextViewBindingAdapter.setText(this.optInCheck, description);
             TextViewBindingAdapter.setText(this.titleText, title);
         }

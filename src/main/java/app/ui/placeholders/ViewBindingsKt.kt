@@ -197,3 +197,19 @@ fun setCompoundIcon(button: Button, drawable: Drawable) {
   drawable.setBounds(0, 0, size, size)
   button.setCompoundDrawables(drawable, null, null, null)
 }
+
+/**
+ * Sets the [View] height in pixels.
+ */
+fun setImageHeight(view: View, height: Int) {
+  view.layoutParams.height = height
+  view.requestLayout()
+}
+
+/**
+ * Sets the [View] width in pixels.
+ */
+fun setWidth(view: View, width: Int) {
+  view.layoutParams.width = width
+  view.requestLayout()
+}

@@ -1,11 +1,12 @@
 package ott.android.feature.solsaro
 
-import accessibility.A11yService
-import adparameters.AdParameters
-import adsfilter.AdsFilter
+import app.accessibility.A11yService
+import app.ads.AdParameters
+import app.ads.filter.AdsFilter
 import androidx.lifecycle.viewModelScope
 import app.auth.TierSource
 import app.feed.FeedItem
+import app.feed.ProgramType
 import app.items.getItems
 import app.timeformat.resolveLabel
 import calendar.CalendarFilterUiState
@@ -13,7 +14,7 @@ import calendar.CalendarFiltersLineup
 import calendar.EmptyStateLineup
 import calendar.EventFilterUiState
 import calendar.EventFiltersLineup
-import guide.EventGuide
+import solsaro.SolsaRo as EventGuide
 import hubpage.HubHeaderLineup
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,9 +25,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import repository.EventGuideRepository
-import resources.ResourceProvider
-import session.AuthSession
+import app.solsaro.remote.SolsaRoRemote as EventGuideRepository
+import app.resources.ResourceProvider
+import auth.AuthSession
 import state.ActionStateFlow
 import state.UiState
 import tv.tou.android.interactors.ads.models.BannerAdsType
@@ -86,22 +87,23 @@ class SolsaRoViewModel constructor(
 		viewModelScope.launch {
 			// Assigned before the load starts. Reading the lateinit field before the first fetch
 			// throws.
-			adParameters = getAdParams(type = BannerAdsType.GUIDE, override = searchKey.value, correlator = Correlator())
+			adParameters = getAdParams(bannerAdsType = BannerAdsType.GUIDE, subSection = searchKey.value, correlator = Correlator())
 
-			// A chosen day overrides the date from updateSearch. If both are null, the repository
-			// gets null and the lineups fall back to today.
+			// A chosen day overrides the date from updateSearch. If both are null, the guide of
+			// today is asked for.
 			val selectedDate = selectedFilter.value?.date ?: date.value
 			
+			val day = selectedDate ?: LocalDate.now()
 			_solsaRo.runWithEvents(
-				action = { solsaRoRepository.loadGuide(searchKey.value, selectedDate, selectedFilters.value) },
-				success = { updateLineups(selectedDate ?: LocalDate.now(), it) }
+				call = { solsaRoRepository.getSolsaRo(searchKey.value, day, selectedFilters.value) },
+				mapper = { updateLineups(day, it) }
 			)
 		}
 	}
 
 	private fun collectUserTierChange() {
 		// keeps the user tier in sync with the authentication session
-		ottAuthenticationService.get().getTierFlow()
+		ottAuthenticationService.get().observeAuthSessionTiers()
 			.onEach { _userTier.value = it }
 			.stateIn(viewModelScope, SharingStarted.Eagerly, userTierService.tier)
 	}
@@ -115,9 +117,9 @@ class SolsaRoViewModel constructor(
 	private fun updateLineups(date: LocalDate, response: EventGuide): EventGuide {
 		viewModelScope.launch {
 			val eventFilters = response.filters.orEmpty()
-				.map { EventFilterUiState(it.key.orEmpty(), it.getTitle().orEmpty()) }
+				.map { EventFilterUiState(it.key.orEmpty(), it.title.orEmpty()) }
 			
-			val days = response.days.orEmpty()
+			val days = response.calendarFilters.orEmpty()
 				.map { CalendarFilterUiState(it.date, it.hasContent, it.isSelected) }
 			
 			// A day the user already chose wins. Otherwise the day the response marks as selected
@@ -130,9 +132,9 @@ class SolsaRoViewModel constructor(
 					val subscription = item.getItems()
 					for (subscr in subscription) {
 						subscr.label = resolveLabel(
-							startTime = subscr.startTime,
-							isLive = subscr.isLive,
-							status = subscr.status
+							value = subscr.startTime,
+							isLive = subscr.contentType == ProgramType.LIVE_LINEAR,
+							fallback = subscr.badge
 						) { key -> resourcesService.getString(key) }
 					}
 				}
@@ -161,7 +163,7 @@ class SolsaRoViewModel constructor(
 			_filterOptions.value = days
 			
 			_lineups.value = eventFilters
-			_guideItems.value = filterAds(lineupItems)
+			_guideItems.value = filterAds.filter(lineupItems)
 			lastUpdateTime = currentTimeMillis()
 		}
 		return response

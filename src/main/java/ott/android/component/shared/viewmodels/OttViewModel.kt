@@ -1,6 +1,7 @@
 package ott.android.component.shared.viewmodels
 
 import android.content.Context
+import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase
 import app.config2.DeviceTypeProvider
@@ -35,6 +36,21 @@ abstract class OttViewModel(context: Context) : ViewModelBase(), CoroutineScope 
     val disposeOnDetach = mutableListOf<Disposable>()
     val disposeOnDestroy = mutableListOf<Disposable>()
 
+    /** View models shown inside this one's screen: each lifecycle call is passed on to them in the order they were added. */
+    private val childViewModels = mutableListOf<ViewModelBase>()
+
+    fun <T : ViewModelBase> addChildViewModel(child: T): T = child.also { childViewModels.add(it) }
+
+    override fun onCreate(args: Bundle) {
+        super.onCreate(args)
+        childViewModels.forEach { it.onCreate(args) }
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        childViewModels.forEach { it.onAttach() }
+    }
+
     init {
         // Services are resolved from the application's graph in the base init, which runs before subclass initializers, so
         // subclasses can use them during their own construction.
@@ -58,6 +74,7 @@ abstract class OttViewModel(context: Context) : ViewModelBase(), CoroutineScope 
 
         coroutineJob.cancel()
 
+        childViewModels.forEach { it.onDestroy() }
         super.onDestroy()
     }
 
@@ -67,6 +84,7 @@ abstract class OttViewModel(context: Context) : ViewModelBase(), CoroutineScope 
             clear()
         }
 
+        childViewModels.forEach { it.onDetach() }
         super.onDetach()
     }
 }

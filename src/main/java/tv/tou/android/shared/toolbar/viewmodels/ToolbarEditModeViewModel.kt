@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.resources.ResourceProvider
 import ott.android.component.shared.viewmodels.OttViewModel
-import yu.SessionTracker
-import yu.ToolbarService
+import services.SessionTracker
+import services.ToolbarService
 import app.databinding3.R
 import java.util.concurrent.ConcurrentHashMap
 
@@ -134,7 +134,7 @@ class ToolbarEditModeViewModel(
 
     // The same resolved color id drives both the toolbar background and the status bar, so the two
     // stay matched.
-    val colorId = toolbarService.resolveColorId(type)
+    val colorId = toolbarService.statusBarColorFor(type)
     this.backgroundColor.set(resourcesService.getColorValue(colorId))
     this.mainStatusBarService.setStatusBarColor(colorId)
   }

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import app.resources.ResourceProvider;
 
-import toolbar.SessionTracker;
-import toolbar.ToolbarService;
+import services.SessionTracker;
+import services.ToolbarService;
 
 /**
  * Builds ToolbarEditModeViewModel from four providers, asking each of them again on every get().

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.cardview.widget.CardView
-import app.ui.placeholder.ImageLoadState
+import app.imageload.ImageLoadState
 import app.ui.runAfterLayout
 import resources.ids.DataBindingIds
 
