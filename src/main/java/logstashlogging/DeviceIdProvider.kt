@@ -7,9 +7,12 @@ import com.syvetro.fx.logstash.models.LogstashEvent
 
 /**
  * The Logstash listener of the app's events (LoggingModule2.provideCompositeEventLogger): each
- * network call is kept in [eventLogger] until the next upload.
+ * network call is kept in [eventLogger] until the next upload, with the fields of [extra] added.
  */
-class DeviceIdProvider(private val eventLogger: LogstashSink) : AnalyticsListener {
+class DeviceIdProvider(
+    private val eventLogger: LogstashSink,
+    private val extra: () -> Map<String, Any?> = { emptyMap() },
+) : AnalyticsListener {
 
     override fun onNetworkEvent(event: NetworkEvent) {
         val error = event as? NetworkEvent.ErrorEvent
@@ -23,7 +26,7 @@ class DeviceIdProvider(private val eventLogger: LogstashSink) : AnalyticsListene
                     "rc.service.responseCode" to event.responseCode,
                     "rc.service.responseTime" to event.responseTime,
                     "rc.service.errorBody" to error?.errorBody,
-                ),
+                ) + extra(),
             )
         )
     }

@@ -279,7 +279,7 @@ class PlayerController<T : MediaInfo>(
     private val onPlayableMediaReady: (MediaInfo, PlayableMedia) -> Unit = { mediaInfo, playableMedia ->
         val index = playlistService.indexOf(mediaInfo)
         playlistService.updateMedia(index, playableMedia)
-        trackManager?.setClosedCaptionPreference(playableMedia.closedCaptionPreference)
+        playableMedia.closedCaptionPreference?.let { trackManager?.setClosedCaptionPreference(it) }
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             prepareMedia(playableMedia)
@@ -581,7 +581,7 @@ class PlayerController<T : MediaInfo>(
         playerListener?.let { player.addListener(it) }
         view.player = player
         adsManager.attachToView(view)
-        view.bindController(this)
+        view.setController(this)
         val surfaceView = view.videoSurfaceView as? SurfaceView
         // A null secureSurface option is treated as true.
         surfaceView?.setSecure(playerConfig.debugConfiguration.isVideoSecured.invoke() ?: true)
@@ -594,7 +594,7 @@ class PlayerController<T : MediaInfo>(
     override fun detachView(view: PlayerView) {
         playerListener?.let { player.removeListener(it) }
         view.player = null
-        view.unbindController()
+        view.detachAllSkins()
         // Detaching an older view leaves the current playerView in place.
         if (playerView == view) {
             playerView = null

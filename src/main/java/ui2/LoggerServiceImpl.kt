@@ -67,7 +67,7 @@ class LoggerServiceImpl(
     currentSnackbar = null
   }
 
-  override fun ottDisplayError(
+  override fun displayError(
     message: String,
     @StringRes action: Int?,
     containerType: SnackbarContainer,
@@ -90,7 +90,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun ottDisplayError(
+  override fun displayErrorRes(
     @StringRes message: Int,
     @StringRes action: Int?,
     containerType: SnackbarContainer,
@@ -111,7 +111,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun ottDisplayMessage(
+  override fun displayMessage(
     message: String,
     containerType: SnackbarContainer,
     duration: Int
@@ -130,7 +130,7 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun ottDisplaySuccess(
+  override fun displaySuccess(
     message: String,
     containerType: SnackbarContainer,
     duration: Int
@@ -150,19 +150,19 @@ class LoggerServiceImpl(
     return this
   }
 
-  override fun ottDisplaySuccess(
+  override fun displaySuccessRes(
     @StringRes message: Int,
     containerType: SnackbarContainer,
     duration: Int
   ): Disposable {
 
-    return ottDisplaySuccess(resourceService.getString(message), containerType, duration)
+    return displaySuccess(resourceService.getString(message), containerType, duration)
   }
 
   /**
    * This is the only path that passes an onDismissed callback.
    */
-  override fun ottDisplaySuccessWithAction(
+  override fun displaySuccessWithAction(
     message: String,
     @StringRes action: Int,
     containerType: SnackbarContainer,

@@ -3,19 +3,29 @@ package browse
 import api.SessionController
 import app.logging2.AnalyticsListener
 import mapping.DtoMapper
+import android.os.Looper
+import app.config.AppConfig
+import app.feed.Tier
 import app.search.ContentItem
+import catchup.CatchUp
+import auth.AuthSession
 import auth.TokenRefreshInterceptor
 import dispatch.AvailableDispatchers
 import domain.model.NamedTimestamp
 import favorites.FavoriteList
+import identity.PpidProvider
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
 import logcat.LogcatLogger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.remote.ApiServiceProvider
 import ott.remote.OttRemote
 import result.ApiResult
+import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto
 
@@ -25,19 +35,55 @@ internal inline fun <reified T> notCalled(): T =
         error("${method.name} is not called here")
     } as T
 
+/** The backend stand-in at [base] as the feed setting that ApiServiceProvider reads. */
+internal fun feedAt(base: String) = object : NamedTimestamp {
+    override val label = base
+    override val timestamp = 10L
+}
+
+/** The Retrofit service [api] on the backend stand-in at [base], as the program's ApiServiceProvider builds it. */
+internal fun <T : Any> serviceOn(base: String, api: Class<T>): ApiServiceProvider<T> {
+    val pass = Interceptor { it.proceed(it.request()) }
+    return ApiServiceProvider(feedAt(base), OkHttpClient(), pass, pass, api)
+}
+
+/** A signed-out viewer's session: no user, the standard tier. */
+internal fun signedOutSession(): AuthSession =
+    Proxy.newProxyInstance(AuthSession::class.java.classLoader, arrayOf(AuthSession::class.java)) { _, method, _ ->
+        when (method.name) {
+            "currentUser" -> null
+            "observeAuthSessionTiers" -> flowOf(Tier.STANDARD)
+            else -> error("${method.name} is not called here")
+        }
+    } as AuthSession
+
+/** Sets what ViewModelMembersInjector (injectBuildConfig, injectSession) sets once it compiles. */
+internal fun OttBaseViewModel.injectMembers() {
+    buildConfigurationService = AppConfig()
+    OttBaseViewModel::class.java.getDeclaredField("ppid").apply { isAccessible = true }
+        .set(this, object : PpidProvider { override suspend fun getPpid(): String? = null })
+}
+
+/** Runs the main looper until [done] holds, for at most 10 s. */
+internal fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
 /**
  * The program's OttRemote on the backend stand-in at [base], with the mappers of the calls a browse test makes
  * (App is not in the build yet: take OttRemote from its component once it is).
  */
 internal fun stubRemote(
     base: String,
+    catchUpDtoMapper: DtoMapper<CatchUpDto, CatchUp> = notCalled(),
     searchDtoMapper: DtoMapper<SearchPagedResultDto, ContentItem> = notCalled(),
     favoriteListDtoMapper: DtoMapper<FavoriteListDto, FavoriteList> = notCalled(),
 ): OttRemote {
-    val feed = object : NamedTimestamp {
-        override val label = base
-        override val timestamp = 10L
-    }
+    val feed = feedAt(base)
     val logger = LogcatLogger()
     val pass = Interceptor { it.proceed(it.request()) }
     // The viewer's own calls are refused without a token: the call is sent again with the session's.
@@ -46,7 +92,7 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
         notCalled(), notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = notCalled(), myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,

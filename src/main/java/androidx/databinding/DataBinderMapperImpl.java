@@ -6,10 +6,9 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new tv.tou.android.featurescommon.DataBinderMapperImpl());
-    addMapper(new tv.tou.android.video.DataBinderMapperImpl());
-    addMapper(new ott.android.component.shared.DataBinderMapperImpl());
-    addMapper(new ott.android.feature.easteregg.DataBinderMapperImpl());
+    // Each module mapper is added here once all its bindings compile; still to come:
+    // tv.tou.android.featurescommon, tv.tou.android.video, ott.android.component.shared,
+    // ott.android.feature.easteregg.
     addMapper(new ott.android.component.dialog.DataBinderMapperImpl());
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import listeners.BindingTag;
 import app.sections.SectionModels;
 
 /**
@@ -14,7 +14,7 @@ import app.sections.SectionModels;
 public abstract class BaseItemBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected ClickHandler callback;
+    protected BindingTag callback;
     @Bindable
     protected SectionModels.SectionItem item;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
-import app.click.ClickHandler;
+import listeners.BindingTag;
 import app.databinding3.BindingVariables;
 import app.sections.SectionModels;
 
@@ -86,7 +86,7 @@ public class ClickableTextBinding extends ClickableTextBindingBase implements Ac
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.callback == variableId) {
-            setCallback((ClickHandler) variable);
+            setCallback((BindingTag) variable);
 
         } else if (BindingVariables.item == variableId) {
             setItem((SectionModels.SectionListener) variable);
@@ -109,7 +109,7 @@ public class ClickableTextBinding extends ClickableTextBindingBase implements Ac
         // item
         SectionModels.SectionListener item = this.item;
         // callback
-        ClickHandler callback = this.callback;
+        BindingTag callback = this.callback;
         // item != null
         boolean itemJavaLangObjectNull = false;
 
@@ -120,12 +120,12 @@ public class ClickableTextBinding extends ClickableTextBindingBase implements Ac
         itemJavaLangObjectNull = (item) != (null);
         if (callbackJavaLangObjectNull && itemJavaLangObjectNull) {
 
-            callback.onItemClick(item.getValue());
+            callback.onClick(item.getValue());
         }
     }
 
     @Override
-    public void setCallback(@Nullable ClickHandler Callback) {
+    public void setCallback(@Nullable BindingTag Callback) {
         this.callback = Callback;
         synchronized (this) {
             dirtyFlags |= 0x1L;

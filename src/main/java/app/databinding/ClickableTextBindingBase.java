@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.click.ClickHandler;
+import listeners.BindingTag;
 import app.databinding3.LayoutIds;
 import app.sections.SectionModels;
 
@@ -17,7 +17,7 @@ import app.sections.SectionModels;
  */
 public abstract class ClickableTextBindingBase extends ViewDataBinding {
   @Bindable
-  protected ClickHandler callback;
+  protected BindingTag callback;
 
   @Bindable
   protected SectionModels.SectionListener item;
@@ -26,10 +26,10 @@ public abstract class ClickableTextBindingBase extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
   }
 
-  public abstract void setCallback(@Nullable ClickHandler callback);
+  public abstract void setCallback(@Nullable BindingTag callback);
 
   @Nullable
-  public ClickHandler getCallback() {
+  public BindingTag getCallback() {
     return callback;
   }
 

@@ -33,7 +33,7 @@ class CoreServiceModule {
 
     @Provides
     @Singleton
-    fun provideResourceService2(service: resources.ResourceProvider): ResourceProvider {
+    fun provideResourceService2(service: resources.AndroidResourceProvider): ResourceProvider {
         return service
     }
 

@@ -200,8 +200,8 @@ class VideoModule {
         // The HTTP engine is fixed to Cronet here and is not read from settings.
         return PlayerConfiguration(
             userAgent = userAgent,
-            httpEngineType = HttpEngineType.CRONET,
-            adStreamDefaultLevel = drmLevel,
+            httpEngine = HttpEngineType.CRONET,
+            defaultDrmSecurityLevel = drmLevel,
             debugConfiguration = debugConfiguration,
             imaLanguageCode = imaLanguageCode,
             publisherProvidedId = {
@@ -341,9 +341,9 @@ class VideoModule {
         )
         // One distinct key per listener. Analytics, logstash and playback status each receive
         // events from the same PlayerController.
-        playerService.playerEvents.register("VideoModule_analytics", analyticsPlayerService)
-        playerService.playerEvents.register("VideoModule_logstash", logstashAnalyticsService)
-        playerService.playerEvents.register("VideoModule_playback_status", playbackStatusService)
+        playerService.eventsService.addPlayerListener("VideoModule_analytics", analyticsPlayerService)
+        playerService.eventsService.addPlayerListener("VideoModule_logstash", logstashAnalyticsService)
+        playerService.eventsService.addPlayerListener("VideoModule_playback_status", playbackStatusService)
         return playerService
     }
 

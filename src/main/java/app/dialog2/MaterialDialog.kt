@@ -32,10 +32,10 @@ class MaterialDialog : BaseDialog() {
         }
 
         // Apply content
-        dialogLayoutBinding.dialogMessageBlock.setupViews(getConfig())
+        dialogLayoutBinding.messageBlock.setupViews(getConfig())
 
         // Dismiss button
-        bindCloseButton(dialogLayoutBinding.dialogCloseButton)
+        bindCloseButton(dialogLayoutBinding.closeButton)
 
         // Icon
         bindIcon(dialogLayoutBinding.iconImage as? ImageView)

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.databinding2.MessageDialogGuidelineBinding
 import app.image.loadImageFromUrl
+import dialogres.DialogDimens
 import ott.android.component.dialog.views.Alignment
 import ott.android.component.dialog.views.MessageBlockLayout
 import resources.ids.ThemeResIds
@@ -47,15 +48,15 @@ class ViewDialog : BaseDialog() {
         }
 
         // Apply content
-        dialogLayoutBinding.dialogMessageBlock.setupViews(getConfig())
+        dialogLayoutBinding.messageBlock.setupViews(getConfig())
 
         // Dismiss button
-        bindCloseButton(dialogLayoutBinding.dialogCloseButton)
+        bindCloseButton(dialogLayoutBinding.closeButton)
 
         // Icon
         bindIcon(dialogLayoutBinding.iconImage as? ImageView)
 
-        applyLeftAlignment(dialogLayoutBinding.dialogMessageBlock)
+        applyLeftAlignment(dialogLayoutBinding.messageBlock)
 
         return dialogLayoutBinding.root
     }
@@ -95,7 +96,7 @@ class ViewDialog : BaseDialog() {
         // other block keeps its layout params.
         if (layout.alignment == Alignment.LEFT && getConfig().isWidthLimited) {
             (layout.layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.v = 0
+                this.endToEnd = 0
                 this.width = layout.resources.getDimensionPixelSize(DialogDimens.messageBlockWidth)
                 layout.layoutParams = this
             }

@@ -18,7 +18,7 @@ class PreferenceStore(
             appContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
         }
 
-    override fun <V : Any> get(key: String): V? {
+    override fun <V> get(key: String): V? {
         // Reads through preferences.all, which builds a map of every stored entry on each call.
         @Suppress("UNCHECKED_CAST")
         return preferences.all[key] as? V
@@ -27,12 +27,12 @@ class PreferenceStore(
     /**
      * The default is used only when get returns null.
      */
-    override fun <V : Any> getOrDefault(
+    fun <V : Any> getOrDefault(
         key: String,
         defaultValue: V,
     ): V = get<V>(key) ?: defaultValue
 
-    override fun <V : Any> put(
+    override fun <V> put(
         key: String,
         value: V,
     ) {
@@ -49,6 +49,8 @@ class PreferenceStore(
         // commit writes synchronously and blocks the calling thread until the file is saved.
         edit.commit()
     }
+
+    override fun <V> replace(key: String, value: V): V? = get<V>(key).also { put(key, value) }
 
     override fun remove(key: String) {
         preferences.edit().remove(key).commit()

@@ -1,28 +1,28 @@
 package billing.google
 
-import app.billing.ProductDetailsResult
-import app.billing.QueryPurchasesParams
-import app.billing.queryProductDetails
-import app.billing.queryPurchases
 import app.billing.result.BillingPurchaseResult
-import app.billing.model.ApiError
+import purchase.PurchaseError as ApiError
 import purchase.PurchaseSource as BillingSource
 import purchase.Purchase2
 import app.billing.model.PurchaseState
 import app.billing.model.SubscriptionDetails
 import app.billing.model.Unspecified
-import app.result.ApiResult
+import result.ApiResult
 import app.subscription2.SubscriptionLogger
 import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
-import app.topactivity.TopActivityService
-import app.mailinglist.MailingListHolder
+import activity.TopActivityService
+import configuration.MailingListHolder
 import billing.errors.BillingErrorMapper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.withContext
 import media.repository.MediaRepository
@@ -50,9 +50,9 @@ class GoogleInAppBillingRemote(
                     is ApiResult.Success -> {
                         val productDetails = result.value
                         val offerDetails = productDetails.subscriptionOfferDetails
-                            ?: return ApiResult.Failure(ApiError.ProductDetailsError.Message("Product has no offer"))
+                            ?: return ApiResult.Failure(ApiError.ProductError.Message("Product has no offer"))
                         val offerDetail = selectOffer(offerDetails)
-                            ?: return ApiResult.Failure(ApiError.ProductDetailsError.Message("Product has no offer"))
+                            ?: return ApiResult.Failure(ApiError.ProductError.Message("Product has no offer"))
                         // Sorting by price means the first phase is the cheapest and the last is
                         // the most expensive, whatever order the offer lists them in.
                         val pricingPhases =
@@ -65,7 +65,7 @@ class GoogleInAppBillingRemote(
                         // With a single phase, the main plan is that phase, and if it is free it
                         // is also taken as the introductory plan.
                         val mainDetail = pricingPhases.lastOrNull() ?: return ApiResult.Failure(
-                            ApiError.ProductDetailsError.Message("Offer has no base pricing phase")
+                            ApiError.ProductError.Message("Offer has no base pricing phase")
                         )
                         ApiResult.Success(
                             SubscriptionDetails(
@@ -96,7 +96,7 @@ class GoogleInAppBillingRemote(
                 val params = QueryPurchasesParams.newBuilder()
                     .setProductType(ProductType.SUBS)
                     .build()
-                val result = billingClient.queryPurchases(params)
+                val result = billingClient.queryPurchasesAsync(params)
                 // Wraps the query result so history and flow results share one mapping shape.
                 val queryResult = BillingPurchaseResult(result.billingResult, result.purchasesList)
                 when (val purchase = mapPurchaseHistoryResult(queryResult)) {
@@ -203,7 +203,7 @@ class GoogleInAppBillingRemote(
     private fun selectOffer(
         offerDetails: List<ProductDetails.SubscriptionOfferDetails>
     ) = offerDetails.fold(
-        initial = null to null as Long?,
+        initial = null as ProductDetails.SubscriptionOfferDetails? to null as Long?,
         operation = { current, detail ->
             detail.pricingPhases.pricingPhaseList.fold(
                 initial = current,
@@ -321,12 +321,12 @@ class GoogleInAppBillingRemote(
     private suspend fun getProductDetails(
         billingClient: BillingClient,
         source: BillingSource
-    ): ApiResult<ProductDetails, ApiError.ProductDetailsError> {
+    ): ApiResult<ProductDetails, ApiError.ProductError> {
         return withContext(dispatchers.io) {
             val settings = subscriptionSettingsProvider.get()
             // A missing product id fails before any query, so no product outcome is logged for it.
             val productId = settings?.subscriptionProductId ?: return@withContext ApiResult.Failure(
-                ApiError.ProductDetailsError.Message("Settings' product ID is null")
+                ApiError.ProductError.Message("Settings' product ID is null")
             )
             QueryProductDetailsParams.newBuilder()
                 .setProductList(
@@ -350,7 +350,7 @@ class GoogleInAppBillingRemote(
      */
     private fun mapProductDetailsResult(
         result: ProductDetailsResult
-    ): ApiResult<ProductDetails, ApiError.ProductDetailsError> {
+    ): ApiResult<ProductDetails, ApiError.ProductError> {
         return when (result.billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> result
                 .productDetailsList
@@ -358,7 +358,7 @@ class GoogleInAppBillingRemote(
                 ?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Failure(
-                ApiError.ProductDetailsError.Message("Result does not contain any product details")
+                ApiError.ProductError.Message("Result does not contain any product details")
             )
             else -> ApiResult.Failure(
                 BillingErrorMapper.mapProductDetailsError(

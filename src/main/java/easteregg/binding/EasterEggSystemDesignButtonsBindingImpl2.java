@@ -167,11 +167,11 @@ public class EasterEggSystemDesignButtonsBindingImpl2 extends EasterEggSystemDes
 
             // All five buttons share one flag. No view model, or an unset value, disables them
             // all.
-            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.primaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tertiaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.quaternaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
-            bindingadapters.app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.primaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tertiaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.quaternaryButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButton, androidxDatabindingViewDataBindingSafeUnboxViewModelEnabledValue);
         }
     }
     /* flag mapping

@@ -31,16 +31,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.analytics.AccountAnalyticsTracker
 import player.core.BlockingBackgroundViewsA11yMessage
-import messaging.MessageService
+import messaging.api.MessageBus
 import app.navigation.NavigationActions
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import ott.android.component.shared.viewmodels.OttViewModel
 import settings2.PreferenceCheck
 import purchase.Purchase2
-import purchases.PurchaseType
+import purchase.PurchaseSource
 import app.navigation3.PurchaseResult
 import tracking.ActionTrackerFacade
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 import tv.tou.android.shared.toolbar.viewmodels.MessageBannerViewModel
 import tv.tou.android.shared.toolbar.viewmodels.ToolbarEditModeViewModel
 import mandatoryupdate.MandatoryUpdateService
@@ -53,7 +53,7 @@ class MainViewModel(
     private val authenticationRegistration: AuthenticationRegistration,
     private val getUser: GetUserUseCase,
     private val userAccountServiceProvider: UserAccountServiceProvider,
-    private val messageService: MessageService,
+    private val messageService: MessageBus,
     private val urbanAirshipService: AirshipManager,
     private val analyticsService: ContentMetaSource,
     private val userLoginTrackerService: SessionCallback,
@@ -67,14 +67,14 @@ class MainViewModel(
     private val busyIndicatorService: FragmentHost,
     private val analyticsActionEventSender: ActionTrackerFacade,
     private val refreshUser: RefreshUser,
-    private val settingsConfigurationProvider: MailingListHolder<SettingsConfiguration>,
+    private val settingsConfigurationProvider: MailingListHolder<ApiConfiguration>,
     private val uriNavigationUseCase: NavigationActions,
     private val shouldShowRenviTec: PreferenceCheck
 ) : OttViewModel(appContext), FragmentHost by busyIndicatorService {
 
     companion object
 
-    private var mandatoryUpdateShown = false
+    private var mandatoryUpdateShownFlag = false
     private val messageNotifier = ObservableBoolean()
     private val toolbarViewModelHolder: ObservableField<ToolbarViewModel> = ObservableField()
     private val messageBannerViewModelHolder: ObservableField<MessageBannerViewModel> = ObservableField()
@@ -140,10 +140,10 @@ class MainViewModel(
             return
         }
         inAppBillingService.setCheckingPurchase(true)
-        val purchase = inAppBillingService.fetchPurchase(PurchaseType.PURCHASE_CHECK)
+        val purchase = inAppBillingService.fetchPurchase(PurchaseSource.PURCHASE_CHECK)
             .successOrNull()
-            ?.takeIf { it.userId() == null || it.userId() == session.userId() }
-            ?.takeIf { !it.isAcknowledged() }
+            ?.takeIf { it.rcId == null || it.rcId == session.rcId }
+            ?.takeIf { !it.isAcknowledged }
         inAppBillingService.setCheckingPurchase(false)
         inAppBillingService.release()
         purchase?.let {
@@ -183,7 +183,7 @@ class MainViewModel(
         launch {
             val helpUrl = settingsConfigurationProvider
                 .load()
-                .getHelpUrl()
+                .helpUrl
             // A missing help URL leaves the screen unchanged.
             if (helpUrl != null) {
                 uriNavigationUseCase.navigateToSubscription(helpUrl)
@@ -208,13 +208,13 @@ class MainViewModel(
         userLoginTrackerService.onStop()
         launch {
             if (authService.isLoggedIn()) {
-                authService.tokenExpiration()?.also {
+                authService.getTokenExpiry()?.also {
                     // Milliseconds until expiry; an expiry 90 minutes ahead gives 5,400,000 and
                     // triggers a refresh, while an expired token gives zero or less and does not.
                     val time = it.time - System.currentTimeMillis()
                     // refresh the token when it expires within the next two hours
                     if (time in 1L until 7200000L) {
-                        authService.refreshToken()
+                        authService.fetchUserId()
                     }
                 }
             }
@@ -234,11 +234,11 @@ class MainViewModel(
         super.onCreate(args)
         // The stored messageListener instance is passed to both subscribe and unsubscribe; a fresh
         // lambda here would be a different object from the one onDestroy removes.
-        messageService.subscribe(BlockingBackgroundViewsA11yMessage::class, messageListener)
+        messageService.register(BlockingBackgroundViewsA11yMessage::class, messageListener)
     }
 
     override fun onDestroy() {
-        messageService.unsubscribe(BlockingBackgroundViewsA11yMessage::class, messageListener)
+        messageService.unregister(BlockingBackgroundViewsA11yMessage::class, messageListener)
         super.onDestroy()
     }
 
@@ -258,7 +258,7 @@ class MainViewModel(
                 eventChannel.send(PurchaseResult.PurchaseFailure(purchase))
                 return@launch
             }
-            when (inAppBillingService.processPurchase(purchase, PurchaseType.RESTORE)) {
+            when (inAppBillingService.processPurchase(purchase, PurchaseSource.RESTORE)) {
                 is ApiResult.Success -> {
                     uriNavigationUseCase.navigateToWatchlist()
                 }
@@ -283,12 +283,12 @@ class MainViewModel(
     }
 
     fun setMandatoryUpdateShown(isShown: Boolean) {
-        mandatoryUpdateShown = isShown
+        mandatoryUpdateShownFlag = isShown
     }
 
     suspend fun shouldDisplayMandatoryUpdate(): Boolean {
         // Once the update has been marked shown, no further check runs.
-        if (mandatoryUpdateShown) {
+        if (mandatoryUpdateShownFlag) {
             return false
         }
         // Brackets the check, which runs on the IO dispatcher, between a true and a false update.
@@ -303,6 +303,6 @@ class MainViewModel(
     fun logDestination(destination: String?) {
         Log.v("MainViewModel", "destination -> $destination")
         // A null destination is tracked as "unknown".
-        analyticsService.trackContent(ContentMeta(destination ?: "unknown"))
+        analyticsService.trackPage(ContentMeta(destination ?: "unknown"))
     }
 }

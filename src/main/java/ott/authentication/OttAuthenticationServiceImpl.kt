@@ -466,7 +466,7 @@ class OttAuthenticationServiceImpl(
         when (val userResult = fetchUser(shouldLogoutOnError = true)) {
             is UiResult.Success -> UiResult.Success(userResult.value)
             is UiResult.Failure -> UiResult.Failure(
-                displayMessageService.ottDisplayError(StringResources.LOGIN_ERROR_MESSAGE, 0, duration = -1)
+                displayMessageService.displayErrorRes(StringResources.LOGIN_ERROR_MESSAGE, 0, duration = -1)
             )
         }
     }

@@ -55,7 +55,7 @@ internal class LoggingModule {
         eventStorageService: EventBuffer,
         loggerService: Logger,
         resourcesService: ResourceProvider,
-        defaultLogstashInfoProvider: kotlin.jvm.functions.Function0<DefaultLogstashInfo>,
+        defaultLogstashInfoProvider: () -> DefaultLogstashInfo,
         @Named("UserAgent") userAgentInterceptor: Interceptor,
         @Named("LogStash") deviceIdInterceptor: Interceptor
     ): AuthenticationService = UserAccountService(
@@ -66,7 +66,7 @@ internal class LoggingModule {
         sharedPrefsService = PreferenceStore(context, "TouTvAccountPref"),
         logger = loggerService,
         defaultLogstashInfoProvider = defaultLogstashInfoProvider,
-        extraInterceptors = arrayOf(userAgentInterceptor, deviceIdInterceptor),
+        extraInterceptors = *arrayOf(userAgentInterceptor, deviceIdInterceptor),
     )
 
     /**

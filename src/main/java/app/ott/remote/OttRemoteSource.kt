@@ -1,9 +1,9 @@
 package app.ott.remote
 
+import api.OttRemoteService
 import catchup.CatchUp
-import common.Result
-import remote.OttRemoteService
-import service.CatchUpService
+import catchup.CatchUpService
+import result.Result
 
 class OttRemoteSource(
     private val ottRemote: OttRemoteService,
@@ -13,5 +13,5 @@ class OttRemoteSource(
      * Forwards the remote service result unchanged, failures included.
      */
     override suspend fun fetchFeaturedLineups(): Result<CatchUp> =
-        ottRemote.fetchFeaturedLineups()
+        ottRemote.getCatchup()
 }

@@ -117,7 +117,7 @@ class ScrollStateManager(
         viewPager: ViewPager2,
         scrollKeyProvider: ScrollKeyProvider
     ) {
-        viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -132,8 +132,8 @@ class ScrollStateManager(
                 }
             }
 
-            override fun a(position: Int) {
-                super.a(position)
+            override fun onPageScrollStateChanged(position: Int) {
+                super.onPageScrollStateChanged(position)
                 if (position == ViewPager2.SCROLL_STATE_IDLE) {
                     saveViewPagerState(
                         position = viewPager.currentItem,
@@ -199,7 +199,7 @@ class ScrollStateManager(
      * @param scrollKeyProvider Provider for generating a unique key for the RecyclerView.
      */
     fun trackRecyclerView(recyclerView: RecyclerView, scrollKeyProvider: ScrollKeyProvider) {
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only horizontal movement (dx != 0) marks the key, so vertical scrolling alone
@@ -254,7 +254,7 @@ class ScrollStateManager(
                 // the user scrolls.
                 scrollStates[key]
                     ?.let(::onRestoreInstanceState)
-                    ?: run { T1(0) }
+                    ?: run { scrollToPosition(0) }
                 scrollingKeys.remove(key)
             }
         }

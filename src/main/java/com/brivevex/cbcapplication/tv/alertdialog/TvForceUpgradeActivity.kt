@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import databinding.ForceUpgradeBinding
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Screen with a single update button that opens this app's store listing.
@@ -28,7 +28,7 @@ class TvForceUpgradeActivity : FragmentActivity() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Logger.error("No app on device can handle store listings.")
+            Timber.e("No app on device can handle store listings.")
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import buttonvisibility.ButtonVisibility
 import buttonvisibility.VisibilityResolver
 import app.databinding2.ButtonPanelBinding
-import dialogconfig.DialogConfig
+import app.dialogconfig.DialogConfig
 import dialogres.DialogDimens
 import dialogres.DialogStyleable
 import layoututils.LayoutUtils
@@ -53,20 +53,20 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private fun bindButtons(params: DialogConfig) {
         val showButtons = mutableListOf<Button>()
 
-        binding.blockPositiveButton.apply {
-            params.positiveIconRes?.takeIf { it != 0 }?.let { res ->
+        binding.primaryButton.apply {
+            params.positiveButtonIconId?.takeIf { it != 0 }?.let { res ->
                 setCompoundDrawables(ContextCompat.getDrawable(context, res), null, null, null)
             }
             // Buttons are only ever made visible here, never hidden, so their starting visibility
             // comes from the layout.
-            params.positiveTextRes?.let {
+            params.positiveButtonTextId?.let {
                 visibility = View.VISIBLE
                 setText(it)
                 showButtons += this
             }
             // When both resource and plain text are given, the plain text wins. The button is then
             // listed twice, which only affects the first-item lookup below.
-            params.positiveText?.let {
+            params.positiveButtonText?.let {
                 visibility = View.VISIBLE
                 text = it
                 showButtons += this
@@ -76,16 +76,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                 onPositiveClick(params, it)
             }
         }
-        binding.blockNegativeButton.apply {
-            params.negativeIconRes?.takeIf { it != 0 }?.let { res ->
+        binding.secondaryButton.apply {
+            params.negativeButtonIconId?.takeIf { it != 0 }?.let { res ->
                 setCompoundDrawables(ContextCompat.getDrawable(context, res), null, null, null)
             }
-            params.negativeTextRes?.let {
+            params.negativeButtonTextId?.let {
                 visibility = View.VISIBLE
                 setText(it)
                 showButtons += this
             }
-            params.negativeText?.let {
+            params.negativeButtonText?.let {
                 visibility = View.VISIBLE
                 text = it
                 showButtons += this
@@ -99,39 +99,39 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         // These visibilities are only final after `bindContent` has run, which is why `setupViews`
         // binds content first.
-        val primaryVisible = binding.blockPositiveButton.isVisible
-        val secondaryVisible = binding.blockNegativeButton.isVisible
-        val linkVisible = binding.blockSubtitleMessage.isVisible
+        val primaryVisible = binding.primaryButton.isVisible
+        val secondaryVisible = binding.secondaryButton.isVisible
+        val linkVisible = binding.linkButton.isVisible
         val visibility = VisibilityResolver.resolve(primaryVisible, secondaryVisible, linkVisible)
         updateButtonConstraints(visibility)
     }
 
     private fun onPositiveClick(params: DialogConfig, view: View) {
         // The caller's listener runs before the dialog is dismissed.
-        params.positiveListener?.onClick(view)
-        params.dismissAction?.invoke()
+        params.positiveButtonListener?.onClick(view)
+        params.onClose?.invoke()
     }
 
     private fun onNegativeClick(params: DialogConfig, view: View) {
-        params.negativeListener?.onClick(view)
-        params.dismissAction?.invoke()
+        params.negativeButtonListener?.onClick(view)
+        params.onClose?.invoke()
     }
 
     private fun bindContent(params: DialogConfig) {
-        params.imageRes?.let { resId ->
-            binding.blockIcon.setImageResource(resId)
-            binding.blockIcon.visibility = View.VISIBLE
+        params.iconId?.let { resId ->
+            binding.imageView.setImageResource(resId)
+            binding.imageView.visibility = View.VISIBLE
         }
-        // Checked after `imageRes`, so a drawable overrides a resource when both are set.
-        params.imageDrawable?.let { drawable ->
-            binding.blockIcon.setImageDrawable(drawable)
-            binding.blockIcon.visibility = View.VISIBLE
+        // Checked after `iconId`, so a drawable overrides a resource when both are set.
+        params.icon?.let { drawable ->
+            binding.imageView.setImageDrawable(drawable)
+            binding.imageView.visibility = View.VISIBLE
         }
         // Subtitle visibility is not changed here, only its text.
-        params.subtitleRes?.let { binding.subtitleText.setText(it) }
+        params.subtitleId?.let { binding.subtitleText.setText(it) }
         params.subtitle?.let { binding.subtitleText.text = it }
 
-        params.titleRes?.let {
+        params.titleId?.let {
             binding.titleText.setText(it)
             binding.titleText.visibility = View.VISIBLE
         }
@@ -140,58 +140,59 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             binding.titleText.visibility = View.VISIBLE
         }
         binding.titleText.setTextIsSelectable(params.titleSelectable)
-        params.titleMovementMethod?.let {
-            binding.titleText.movementMethod = it
-        }
 
-        params.bodyRes?.let {
+        params.messageId?.let {
             binding.bodyText.setText(it)
             binding.bodyText.visibility = View.VISIBLE
         }
-        params.body?.let {
+        params.message?.let {
             binding.bodyText.text = it
             binding.bodyText.visibility = View.VISIBLE
         }
-        binding.bodyText.setTextIsSelectable(params.bodySelectable)
+        binding.bodyText.setTextIsSelectable(params.isSelectable)
+        // The movement method serves the message's clickable spans (e.g. a help-centre link).
+        params.movementMethod?.let {
+            binding.bodyText.movementMethod = it
+        }
 
-        params.footerRes?.let {
+        params.subtitleTextMessageId?.let {
             binding.footerText.setText(it)
             binding.footerText.visibility = View.VISIBLE
         }
-        params.footer?.let {
+        params.subtitleTextMessage?.let {
             binding.footerText.text = it
             binding.footerText.visibility = View.VISIBLE
         }
-        params.linkRes?.let {
-            binding.blockSubtitleMessage.setText(it)
+        params.subtitleMessageId?.let {
+            binding.linkButton.setText(it)
         }
-        params.link?.let {
-            binding.blockSubtitleMessage.text = it
+        params.subtitleMessage?.let {
+            binding.linkButton.text = it
         }
         // The link view is shown and made clickable only when it has text.
-        if (params.linkRes != null || params.link != null) {
-            binding.blockSubtitleMessage.visibility = View.VISIBLE
-            params.linkIconRes?.takeIf { it != 0 }?.let { res ->
-                binding.blockSubtitleMessage.setIcon(
-                        ContextCompat.getDrawable(binding.blockSubtitleMessage.context, res)
+        if (params.subtitleMessageId != null || params.subtitleMessage != null) {
+            binding.linkButton.visibility = View.VISIBLE
+            params.subtitleIconId?.takeIf { it != 0 }?.let { res ->
+                binding.linkButton.setIcon(
+                        ContextCompat.getDrawable(binding.linkButton.context, res)
                 )
             }
-            binding.blockSubtitleMessage.setOnClickListener {
+            binding.linkButton.setOnClickListener {
                 onSubtitleClick(params, it)
             }
         }
     }
 
     private fun onSubtitleClick(params: DialogConfig, view: View) {
-        params.linkClickListener?.onClick(view)
-        params.dismissAction?.invoke()
+        params.subtitleListener?.onClick(view)
+        params.onClose?.invoke()
     }
 
     // Reads the icon's visibility, so it must run after `bindContent`. It also runs after
     // `updateButtonConstraints` and overrides part of what that set.
     private fun applyAlignment() {
         // The left layout applies only while no icon is shown.
-        if (alignment == Alignment.LEFT && binding.blockIcon.visibility != View.VISIBLE) {
+        if (alignment == Alignment.LEFT && binding.imageView.visibility != View.VISIBLE) {
             LayoutUtils.setStartPadding(
                     binding.rootLayout,
                     binding.root.resources.getDimensionPixelOffset(DimenRes.blockSpacing)
@@ -210,7 +211,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             binding.footerText.gravity = Gravity.START
 
             // subtitle message
-            binding.blockSubtitleMessage.apply {
+            binding.linkButton.apply {
                 TextStyleApplier.applyTextStyle(this, TextStyles.LINK)
                 val lparams = layoutParams as ConstraintLayout.LayoutParams
                 lparams.topMargin = 0
@@ -222,22 +223,22 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                 lparams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 lparams.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 // place to the right of the positive button, vertically aligned with it
-                lparams.startToEnd = binding.blockPositiveButton.id
-                lparams.topToTop = binding.blockPositiveButton.id
-                lparams.bottomToBottom = binding.blockPositiveButton.id
+                lparams.startToEnd = binding.primaryButton.id
+                lparams.topToTop = binding.primaryButton.id
+                lparams.bottomToBottom = binding.primaryButton.id
                 layoutParams = lparams
             }
-            binding.blockPositiveButton.apply {
+            binding.primaryButton.apply {
                 val lparams = layoutParams as ConstraintLayout.LayoutParams
                 // A bias of 0 pushes the positive button to the start of its constraint span.
                 lparams.horizontalBias = 0f
                 layoutParams = lparams
             }
-            binding.blockNegativeButton.apply {
+            binding.secondaryButton.apply {
                 val lparams = layoutParams as ConstraintLayout.LayoutParams
                 // Chains the negative button after the positive one, separated by the button
                 // spacing.
-                lparams.startToEnd = binding.blockPositiveButton.id
+                lparams.startToEnd = binding.primaryButton.id
                 lparams.leftMargin =
                         binding.root.resources.getDimensionPixelOffset(DimenRes.buttonSpacing)
                 layoutParams = lparams
@@ -259,8 +260,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private fun updateButtonConstraints(visibility: ButtonVisibility) {
         when (visibility) {
             ButtonVisibility.POSITIVE_VISIBLE -> {
-                binding.blockPositiveButton.layoutParams =
-                        (binding.blockPositiveButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                binding.primaryButton.layoutParams =
+                        (binding.primaryButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
                             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -269,8 +270,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             }
 
             ButtonVisibility.NEGATIVE_VISIBLE -> {
-                binding.blockNegativeButton.layoutParams =
-                        (binding.blockNegativeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                binding.secondaryButton.layoutParams =
+                        (binding.secondaryButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
                             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -279,8 +280,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             }
 
             ButtonVisibility.SUBTITLE_VISIBLE -> {
-                binding.blockNegativeButton.layoutParams =
-                        (binding.blockNegativeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                binding.secondaryButton.layoutParams =
+                        (binding.secondaryButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
                             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -289,15 +290,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             }
 
             ButtonVisibility.POSITIVE_AND_SUBTITLE_VISIBLE -> {
-                binding.blockPositiveButton.layoutParams =
-                        (binding.blockPositiveButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                binding.primaryButton.layoutParams =
+                        (binding.primaryButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
                             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             setMarginEnd(0)
                         }
-                binding.blockSubtitleMessage.layoutParams =
-                        (binding.blockSubtitleMessage.layoutParams as ConstraintLayout.LayoutParams).apply {
+                binding.linkButton.layoutParams =
+                        (binding.linkButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
                             startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID

@@ -15,38 +15,38 @@ interface OttDisplay : Disposable {
      *
      * @see snackbar2.SnackbarContainer
      */
-    fun ottDisplayMessage(message: String, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_LONG): Disposable
+    fun displayMessage(message: String, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_LONG): Disposable
 
     /**
      * Afficher un message d'erreur à l'utilisateur
      *
      * @see snackbar2.SnackbarContainer
      */
-    fun ottDisplayError(message: String, action: Int? = null, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_INDEFINITE): Disposable
+    fun displayError(message: String, action: Int? = null, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_INDEFINITE): Disposable
 
     /**
-     * @see OttDisplay.ottDisplayError
+     * @see OttDisplay.displayError
      */
-    fun ottDisplayError(@StringRes message: Int, @StringRes action: Int? = null, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_INDEFINITE): Disposable
+    fun displayErrorRes(@StringRes message: Int, @StringRes action: Int? = null, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_INDEFINITE): Disposable
 
     /**
      * Affichage d'un message de succès
      *
      * @see snackbar2.SnackbarContainer
      */
-    fun ottDisplaySuccess(message: String, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_SHORT): Disposable
+    fun displaySuccess(message: String, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_SHORT): Disposable
 
     /**
      * Affichage d'un message de succès avec une resource String en paramètre
      *
      * @see snackbar2.SnackbarContainer
      */
-    fun ottDisplaySuccess(@StringRes message: Int, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_SHORT): Disposable
+    fun displaySuccessRes(@StringRes message: Int, containerType: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, duration: Int = Snackbar.LENGTH_SHORT): Disposable
 
     /**
      * Affichage d'un message de succès avec possibilité d'écouter lorsque le message a été fermé
      *
      * @see snackbar2.SnackbarContainer
      */
-    fun ottDisplaySuccessWithAction(message: String, @StringRes actionResId: Int, container: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, onDismissedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_LONG): Disposable
+    fun displaySuccessWithAction(message: String, @StringRes actionResId: Int, container: SnackbarContainer = SnackbarContainer.MAIN_SCREEN, onClickedAction: (() -> Unit)? = null, onDismissedAction: (() -> Unit)? = null, duration: Int = Snackbar.LENGTH_LONG): Disposable
 }

@@ -15,10 +15,10 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.PageRow
 import androidx.lifecycle.lifecycleScope
-import auth.AuthenticationRegistration
-import auth.AuthenticationServiceProvider
+import authentication.AuthenticationRegistration
+import auth.UserAccountServiceProvider
 import browse.BaseBrowseFragment
-import browse.Listener
+import listeners.NavigationListener
 import browse.PageRowFragmentFactory
 import content.TabContent
 import expansion.ExpansionState
@@ -36,7 +36,7 @@ import ui.isChildOf
  * Navigation lives in the title view; the headers dock is hidden and headers start HEADERS_HIDDEN.
  */
 class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
-    lateinit var authenticationServiceProvider: AuthenticationServiceProvider
+    lateinit var authenticationServiceProvider: UserAccountServiceProvider
 
     lateinit var authenticationRegistration: AuthenticationRegistration
 
@@ -54,10 +54,10 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
     private var executeNavWorkaround = false
 
     val isNavigationExpanded: Boolean
-        get() = navigationView.isListFocused
+        get() = navigationView.isListFocused()
 
     val isNavigationFocused: Boolean
-        get() = navigationView.isHomeSelected
+        get() = navigationView.isHomeSelected()
 
     private val globalFocusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
         onNavigationFocusChanged(oldFocus, newFocus)
@@ -70,7 +70,7 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
      * currentPagePosition is updated only after scrolling, so the workaround branch still holds
      * the previously shown page.
      */
-    private val navigationListener: Listener = object : Listener {
+    private val navigationListener: NavigationListener = object : NavigationListener {
         override fun onItemSelected(position: Int) {
             if (!executeNavWorkaround) {
                 scrollToPage(position)
@@ -265,7 +265,7 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
         // Applies the current login state first, then keeps the items' enabled state in step with
         // later changes.
         lifecycleScope.launch {
-            setNavigationLoggedIn(authenticationServiceProvider.get().isLoggedIn)
+            setNavigationLoggedIn(authenticationServiceProvider.get().isLoggedIn())
             authenticationRegistration.register(fragmentScope(this@MainPageFragment)) {
                 setNavigationLoggedIn(it.isLoggedIn)
             }

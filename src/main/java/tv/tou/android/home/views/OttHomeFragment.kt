@@ -17,7 +17,7 @@ import com.bumptech.glide.Priority
 import extensions.applyDefaultSettings
 import extensions.collectWithLifecycle
 import home.carousel.ActivityComponent
-import jx.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import rows.RowCallbacks
 import state.UiState
 import tv.tou.android.home.viewmodels.OttHomeViewModel
@@ -74,7 +74,7 @@ class OttHomeFragment : ActivityComponent() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.refreshLayout.setOnRefreshListener(null)
+        binding!!.swipeRefreshLayout.setOnRefreshListener(null)
         binding!!.unbind()
         binding = null
     }
@@ -102,7 +102,7 @@ class OttHomeFragment : ActivityComponent() {
         collectClearLineupState()
         // The home feed is fetched only when not yet loaded, so recreating the view keeps the
         // existing rows. Lineup and favorites are fetched again on every resume.
-        if (viewModel.isHomeNotLoaded()) {
+        if (viewModel.homeNotLoaded) {
             viewModel.fetchHome()
         }
     }
@@ -115,7 +115,7 @@ class OttHomeFragment : ActivityComponent() {
 
     // Drops the saved scroll state of the lineup whose key the view model emits.
     private fun collectClearLineupState() {
-        viewModel.lineupId.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.lineupIdUpdatesFlow().collectWithLifecycle(viewLifecycleOwner) {
             scrollStateManager().clearState(it)
         }
     }
@@ -123,41 +123,41 @@ class OttHomeFragment : ActivityComponent() {
     private fun collectFavoriteState() {
         // displayMessageService is lateinit and must be assigned before any update arrives, or
         // reading it throws. States other than Success and Failure show no message.
-        viewModel.favoriteUpdates.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.addFavoriteStateFlow().collectWithLifecycle(viewLifecycleOwner) {
             when (it) {
                 is UiState.Success -> {
                     val message = resources.getString(
                         StringResources.favoriteUpdateSuccess,
-                        viewModel.getShowTitle()
+                        viewModel.showTitle
                     )
-                    displayMessageService.displaySuccess(message)
+                    displayMessageService.ottDisplaySuccess(message)
                 }
                 is UiState.Failure -> {
                     val message = resources.getString(
                         StringResources.favoriteUpdateFailure,
-                        viewModel.getShowTitle()
+                        viewModel.showTitle
                     )
-                    displayMessageService.displayError(message)
+                    displayMessageService.ottDisplayError(message)
                 }
                 else -> {}
             }
         }
 
-        viewModel.refreshState.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.removeFavoriteStateFlow().collectWithLifecycle(viewLifecycleOwner) {
             when (it) {
                 is UiState.Success -> {
                     val message = resources.getString(
                         StringResources.refreshSuccess,
-                        viewModel.getShowTitle()
+                        viewModel.showTitle
                     )
-                    displayMessageService.displaySuccess(message)
+                    displayMessageService.ottDisplaySuccess(message)
                 }
                 is UiState.Failure -> {
                     val message = resources.getString(
                         StringResources.refreshFailure,
-                        viewModel.getShowTitle()
+                        viewModel.showTitle
                     )
-                    displayMessageService.displayError(message)
+                    displayMessageService.ottDisplayError(message)
                 }
                 else -> {}
             }
@@ -165,12 +165,12 @@ class OttHomeFragment : ActivityComponent() {
     }
 
     private fun collectHomePageCall() {
-        viewModel.lineups.collectWithLifecycle(viewLifecycleOwner) { data ->
+        viewModel.lineupsStateFlow().collectWithLifecycle(viewLifecycleOwner) { data ->
             if (data.isEmpty()) return@collectWithLifecycle
             // If the adapter is not a BaseAdapter, binding is skipped but onItemsLoaded still
             // runs.
             val adapter = binding!!.recyclerView.adapter as? BaseAdapter
-            adapter?.bind(data, viewModel.userTierService.tier(), viewModel.getAdParameters(), context)
+            adapter?.bind(data, viewModel.getUserTierService().tier, viewModel.adParameters, context)
             onItemsLoaded(data)
         }
     }
@@ -182,10 +182,10 @@ class OttHomeFragment : ActivityComponent() {
     }
 
     private fun setupRefresh() {
-        binding!!.refreshLayout.setOnRefreshListener {
+        binding!!.swipeRefreshLayout.setOnRefreshListener {
             // Receives the lineups shown before the reload starts, since reloadContent replaces
             // them.
-            onRefreshStarted(viewModel.lineups.value)
+            onRefreshStarted(viewModel.lineupsStateFlow().value)
             reloadContent()
         }
     }
@@ -202,8 +202,8 @@ class OttHomeFragment : ActivityComponent() {
                         childFragmentManager,
                         lifecycle,
                         lineupCallbacks,
-                        deviceConfig = currentDeviceConfig(requireActivity()),
-                        imageLoader = { images ->
+                        currentDeviceConfig = currentDeviceConfig(requireActivity()),
+                        preloadImages = { images ->
                             images.forEach { url ->
                                 ImageLoader.with(this.context)
                                     .load(url)

@@ -2,18 +2,20 @@ package tv.tou.android.myviews.viewmodels
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
+import api.OttRemoteService
 import app.auth.TierSource
 import app.device.CurrentDeviceConfig
-import app.device.UrlUtils
+import app.device.isSamePath
+import app.device.normalizePath
+import app.feed.Tier
 import app.myviews.MyViewsAction
-import app.myviews.MyViewsMapper
-import app.myviews.MyViewsUiState
-import app.program.source.ProgramSource
-import app.session.AuthSession
-import app.tier.UserTier
+import app.myviews.OttMyViewsUIState as MyViewsUiState
+import app.myviews.toLineupCards
+import app.myviews.toLineupItemUiStates
 import app.ui.cards.CardLayout
 import app.updates.UpdateCallbackRegistry
 import app.util2.nullIfEmpty
+import auth.AuthSession
 import dagger.Lazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -34,7 +36,7 @@ import viewutils.uniqueId
 
 class OttMyViewsViewModel
     constructor(
-        private val myViewsRepository: ProgramSource,
+        private val myViewsRepository: OttRemoteService,
         private val userTierService: TierSource,
         private val ottAuthenticationService: Lazy<AuthSession>,
         private val playbackStatusEventRegistration: UpdateCallbackRegistry,
@@ -69,7 +71,7 @@ class OttMyViewsViewModel
 
             // A playback status update zeroes the fetch time, so the next refreshIfNeeded call
             // always reloads, even inside the 30-second window.
-            playbackStatusEventRegistration.register(uniqueId(this@OttMyViewsViewModel)) {
+            playbackStatusEventRegistration.register(this@OttMyViewsViewModel.uniqueId()) {
                 updateLastFetchTime(0L)
             }
         }
@@ -87,13 +89,13 @@ class OttMyViewsViewModel
                         is UiState.Failure -> emitDefaultEvent()
                         else -> Unit
                     }
-                }.stateIn(viewModelScope, SharingStarted.Eagerly, UserTier.STANDARD)
+                }.stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
         }
 
         private fun collectUserTierChange() {
             ottAuthenticationService
                 .get()
-                .tierChanges()
+                .observeAuthSessionTiers()
                 .onEach {
                     // Every tier change reloads for a logged-in user and resets to an empty state
                     // otherwise.
@@ -102,7 +104,7 @@ class OttMyViewsViewModel
                     } else {
                         clearUiState()
                     }
-                }.stateIn(viewModelScope, SharingStarted.Eagerly, UserTier.STANDARD)
+                }.stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
         }
 
         fun refresh() {
@@ -115,7 +117,7 @@ class OttMyViewsViewModel
 
         private fun findProgramIndex(programUrl: String): Int {
             val items = myViewsUiState.lineupItemUiStates.nullIfEmpty() ?: return -1
-            return items.indexOfFirst { state -> UrlUtils.isSamePath(state.itemUrl.orEmpty(), programUrl) }
+            return items.indexOfFirst { state -> isSamePath(state.itemUrl.orEmpty(), programUrl) }
         }
 
         private fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
@@ -126,8 +128,8 @@ class OttMyViewsViewModel
             index: Int,
         ) {
             sendUiEvent(
-                MyViewsAction.RemoveAtIndex(
-                    itemIndex = index,
+                MyViewsAction.RemoveMyViewAtIndex(
+                    index = index,
                     programUrl = programUrl,
                     title = title,
                 ),
@@ -149,8 +151,8 @@ class OttMyViewsViewModel
             viewModelScope.launch {
                 async {
                     removeMyViewMutableState.runWithEvents(
-                        apiCall = { myViewsRepository.removeMyView(programUrl) },
-                        uiUpdate = { removeMyViewByUrl(programUrl) },
+                        call = { myViewsRepository.removeMyView(programUrl) },
+                        mapper = { removeMyViewByUrl(programUrl) },
                     )
                 }
             }
@@ -169,25 +171,23 @@ class OttMyViewsViewModel
             // starts.
             lastFetchTime = getCurrentTimeMillis()
             val myViewTiles =
-                MyViewsMapper.toLineupItemUiStates(
-                    myViews = myViews,
-                    userPremiumTier = userTierService.getTier(),
-                    onMyViewItemSelected = { programUrl, title, index ->
+                myViews.toLineupItemUiStates(
+                    userTier = userTierService.tier,
+                    deleteCta = { programUrl, title, index ->
                         emitAddMyViewEvent(
-                            UrlUtils.normalizePath(programUrl),
+                            normalizePath(programUrl),
                             title,
                             index,
                         )
                     },
                 )
             val lineupCards =
-                MyViewsMapper.toLineupCards(
-                    myViews = myViews,
-                    userPremiumTier = userTierService.getTier(),
+                myViews.toLineupCards(
+                    userTier = userTierService.tier,
                     deviceConfig = deviceConfig,
-                    onMyViewItemSelected = { programUrl, title, index ->
+                    deleteCta = { programUrl, title, index ->
                         emitAddMyViewEvent(
-                            UrlUtils.normalizePath(programUrl),
+                            normalizePath(programUrl),
                             title,
                             index,
                         )
@@ -197,8 +197,8 @@ class OttMyViewsViewModel
             return MyViewsUiState(
                 lineupItemUiStates = myViewTiles,
                 lineupCards = lineupCards,
-                onLineupTileSelect = ::onItemSelected,
-                currentTier = userTierService.getTier(),
+                onItemClicked = ::onItemSelected,
+                userTier = userTierService.tier,
             ).also { updateUiState(it) }
         }
 
@@ -236,10 +236,10 @@ class OttMyViewsViewModel
         private fun fetchMyViews() {
             viewModelScope.launch {
                 myViewsMutableState.runWithEvents(
-                    apiCall = {
+                    call = {
                         myViewsRepository.getMyViews()
                     },
-                    uiUpdate = ::buildMyViewsUiState,
+                    mapper = ::buildMyViewsUiState,
                 )
             }
         }
@@ -262,7 +262,7 @@ class OttMyViewsViewModel
             // Uses the same id as the registration in init, so this instance's callback is the one
             // dropped.
             playbackStatusEventRegistration.unregister(
-                uniqueId(this@OttMyViewsViewModel),
+                this@OttMyViewsViewModel.uniqueId(),
             )
         }
 

@@ -11,7 +11,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import gestures.GestureCallbacks
 import java.util.UUID
-import playback.PlayerController
+import services.PlayerController
 import resources.R
 
 open class PlayerView(
@@ -27,8 +27,8 @@ open class PlayerView(
     /**
      * Kept in insertion order; addSkin() never adds the same skin twice.
      */
-    private val skins = mutableListOf<SingletonComponent>()
-    private var controller: PlayerController? = null
+    private val skins = mutableListOf<PlayerSkinView>()
+    private var controller: PlayerController<*>? = null
     val gestureListener = GestureCallbacks(0.2f)
     private val scaleDetector = ScaleGestureDetector(context, gestureListener)
     private val gestureDetector = GestureDetector(context, gestureListener)
@@ -39,7 +39,7 @@ open class PlayerView(
         }
     }
 
-    private fun attachSkin(skin: SingletonComponent, controller: PlayerController?) {
+    private fun attachSkin(skin: PlayerSkinView, controller: PlayerController<*>?) {
         // Without a controller the skin is only stored; setController() attaches it later.
         if (controller == null) return
 
@@ -61,9 +61,9 @@ open class PlayerView(
         }
     }
 
-    open fun setController(controller: PlayerController) {
+    open fun setController(controller: PlayerController<*>) {
         // Registered under sessionId so detachAllSkins() can remove exactly this view's listener.
-        controller.listenerRegistry.addStateListener(sessionId) { applyControllerState(it) }
+        controller.eventsService.addPlayerStateListener(sessionId) { applyControllerState(it) }
         skins.forEach { skin ->
             attachSkin(skin, controller)
         }
@@ -78,9 +78,9 @@ open class PlayerView(
             else -> {}
         }
     }
-    private fun isSkinAllowed(skin: SingletonComponent): Boolean {
+    private fun isSkinAllowed(skin: PlayerSkinView): Boolean {
         // 4: ad playing, 2: content playing
-        val flag = if (controller?.isAdPlaying() == true) {
+        val flag = if (controller?.isPlayingAd() == true) {
             4
         } else {
             2
@@ -99,7 +99,7 @@ open class PlayerView(
 
     fun releaseSkins() = detachAllSkins()
 
-    fun addSkin(view: SingletonComponent) {
+    fun addSkin(view: PlayerSkinView) {
         if (!skins.contains(view)) {
             attachSkin(view, controller)
             skins.add(view)
@@ -117,8 +117,8 @@ open class PlayerView(
         // ones are shown.
         val skinIdsToHide = skins - skinIdsToShow
 
-        skinIdsToHide.forEach(SingletonComponent::hide)
-        skinIdsToShow.forEach(SingletonComponent::show)
+        skinIdsToHide.forEach(PlayerSkinView::hide)
+        skinIdsToShow.forEach(PlayerSkinView::show)
     }
 
     fun detachAllSkins() {
@@ -128,7 +128,7 @@ open class PlayerView(
         // Cleared only after every skin is detached. The listener is removed, but the controller
         // reference is kept.
         skins.clear()
-        controller?.listenerRegistry?.removeStateListener(sessionId)
+        controller?.eventsService?.removePlayerStateListener(sessionId)
     }
 
     fun applyResizeMode(playerResizeMode: ResizeMode) {

@@ -12,6 +12,7 @@ import app.databinding3.LayoutIds
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import home.viewmodels.MainViewModel
 
 /**
  * The phone shell that the splash opens: the navigation host of the tabs home, live, explore and
@@ -23,15 +24,23 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private var binding: MainContentBinding? = null
 
+    /** The shell's view model (toolbar, message banner, purchase and update checks), set by the activity component. */
+    lateinit var viewModel: MainViewModel
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         super.onCreate(savedInstanceState)
+        viewModel.onCreate(intent.extras ?: Bundle.EMPTY)
         binding = DataBindingUtil.setContentView<MainContentBinding>(this, LayoutIds.HOME_ACTIVITY_MAIN).apply {
             lifecycleOwner = this@MainActivity
+            navigationModel = viewModel
+            toolbarViewModel = viewModel.getToolbarViewModelState().get()
+            messageBannerViewModel = viewModel.getMessageBannerState().get()
             // The tabs are the start destinations of the graph that the host inflates.
             val navHost = supportFragmentManager.findFragmentById(fragmentContainer.id) as NavHostFragment
             bottomNavigation.setupWithNavController(navHost.navController)
@@ -39,7 +48,19 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
+    // The view model is attached only between onStart and onStop.
+    override fun onStart() {
+        super.onStart()
+        viewModel.onAttach()
+    }
+
+    override fun onStop() {
+        viewModel.onDetach()
+        super.onStop()
+    }
+
     override fun onDestroy() {
+        viewModel.onDestroy()
         super.onDestroy()
         // Released so the destroyed activity's views are not kept referenced.
         binding?.unbind()

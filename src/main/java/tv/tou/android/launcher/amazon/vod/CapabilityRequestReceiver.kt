@@ -3,7 +3,7 @@ package tv.tou.android.launcher.amazon.vod
 import android.content.Context
 import android.content.Intent
 import gx.BaseCapabilityRequestReceiver
-import gx.CapabilitySender
+import amazon.AmazonCapabilitySender
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class CapabilityRequestReceiver : BaseCapabilityRequestReceiver() {
 
     @Inject
-    lateinit var capabilitySender: CapabilitySender
+    lateinit var capabilitySender: AmazonCapabilitySender
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.skins.views.PlayerSkinView
-import controller.PlayerController
+import services.PlayerController
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.databinding3.ViewIds
@@ -34,7 +34,7 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
 
     protected abstract val viewModel: T
 
-    final override fun attachPlayerController(controller: PlayerController) {
+    final override fun attachPlayerController(controller: PlayerController<*>) {
         super.attachPlayerController(controller)
         viewModel.attachController(controller)
     }

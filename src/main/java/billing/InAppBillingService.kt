@@ -1,0 +1,19 @@
+package billing
+
+import purchase.Purchase2
+import purchases.PurchaseFlowEvent
+import purchase.PurchaseSource
+import result.ApiResult
+
+/**
+ * The store subscription as the screens use it: the purchase the store holds for this device, and its processing with
+ * the backend (subscribe or restore). A purchase check runs at most once at a time; release() closes the store connection.
+ */
+interface InAppBillingService {
+    fun isCheckingPurchase(): Boolean
+    fun setCheckingPurchase(isChecking: Boolean)
+    suspend fun fetchPurchase(source: PurchaseSource): ApiResult<Purchase2, BillingError>
+    suspend fun processPurchase(purchase: Purchase2, source: PurchaseSource): ApiResult<Unit, PurchaseFlowEvent>
+    suspend fun isRestoreBlocked(): Boolean
+    fun release()
+}

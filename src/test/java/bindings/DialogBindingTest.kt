@@ -1,0 +1,61 @@
+package bindings
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
+import app.databinding2.ButtonPanelBindingImpl
+import app.databinding2.MessageDialogBinding
+import app.databinding2.MessageDialogBindingImpl
+import app.databinding3.LayoutIds
+import app.dialogconfig.DialogConfig
+import ca.cbc.android.cbctv.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 6, dialog mapper: DataBindingUtil finds the message dialog's binding through the root
+ * mapper, its message block binds the button panel the same way and shows a dialog's content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialogBindingTest {
+
+    @Test
+    fun messageDialogInflatesThroughTheMapperAndShowsItsContent() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
+        val binding: MessageDialogBinding =
+            DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.MESSAGE_DIALOG, null, false)
+
+        assertTrue(binding is MessageDialogBindingImpl)
+        assertNotNull(binding.closeButton)
+        assertNotNull(binding.iconImage)
+        val block = binding.messageBlock.binding
+        assertTrue(block is ButtonPanelBindingImpl)
+
+        var clicks = 0
+        var closed = false
+        binding.messageBlock.setupViews(
+            DialogConfig(
+                title = "Sign in",
+                message = "Sign in to watch",
+                positiveButtonText = "OK",
+                positiveButtonListener = View.OnClickListener { clicks++ },
+                onClose = { closed = true }
+            )
+        )
+        assertEquals("Sign in", block.titleText.text.toString())
+        assertEquals(View.VISIBLE, block.bodyText.visibility)
+        assertEquals(View.VISIBLE, block.primaryButton.visibility)
+        block.primaryButton.performClick()
+        assertEquals(1, clicks)
+        assertTrue(closed)
+    }
+}

@@ -1,0 +1,41 @@
+package com.lannovo.clearleap.database
+
+import android.app.Application
+import android.content.ContentValues
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J39: the content provider keeps channels, and a "channel/#" uri reaches only the channel whose
+ * original_url is that number, within the caller's own selection.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CLDataProviderTest {
+    @Test
+    fun channelUriSelectsOneChannel() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(CLDataProvider::class.java, context.packageName + ".provider")
+        val channels = Uri.parse(CLDataProvider.getBaseUri() + "/channel")
+        val resolver = context.contentResolver
+        for ((url, expires) in listOf("41" to 100L, "42" to 200L, "43" to 200L)) {
+            resolver.insert(channels, ContentValues().apply {
+                put("original_url", url)
+                put("expiration_date", expires)
+            })
+        }
+        assertEquals("vnd.android.cursor.item/channel", resolver.getType(Uri.withAppendedPath(channels, "42")))
+        resolver.query(Uri.withAppendedPath(channels, "42"), null, "expiration_date=? or 1", arrayOf("0"), null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(200L, it.getLong(it.getColumnIndexOrThrow("expiration_date")))
+        }
+        assertEquals(2, resolver.delete(channels, "expiration_date=?", arrayOf("200")))
+    }
+}
