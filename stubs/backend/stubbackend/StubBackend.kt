@@ -1,12 +1,12 @@
 // Stand-in for the video backend, which can't be had here: the catalog, profiling, account and
 // subscription calls of api.SessionController, the settings call of AppConfigurationRemote,
-// SectionApi, SolsaRoApi, InAppMessageApi, the media validation and meta services and the geo
+// SectionApi, SolsaRoApi, InAppMessageApi, the media validation and meta services, the validated media's stream and the geo
 // lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
 // Adobe data insertion) and keeps it for a test to read. It also stands in for the sign-in token
 // endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token and client-credentials grants,
-// and for the account server's password reset.
+// and for the account server's account creation and password reset.
 package stubbackend
 
 import java.net.InetAddress
@@ -56,6 +56,9 @@ class StubBackend {
     var confirmationEmailsSent = 0
         private set
 
+    /** The accounts created through the account server (e-mail to password); they sign in with the password grant. */
+    val registeredAccounts = LinkedHashMap<String, String>()
+
     /** The addresses the account service asked to send a password reset e-mail to (known accounts only). */
     val passwordResetsSent = mutableListOf<String>()
 
@@ -96,6 +99,7 @@ class StubBackend {
             on("POST", "oauth2/v2.0/token") -> return token(request.body!!.utf8().split('&').filter { '=' in it }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             })
+            on("GET", "media/stream/*") -> return stream(path[2])
             on("POST", "logstash") -> {
                 logstashEntries += Json.parseToJsonElement(request.body!!.utf8()).jsonArray.map { it.jsonObject }
                 return reply(200, "")
@@ -133,6 +137,14 @@ class StubBackend {
             on("GET", "profiling/v2/gem/profile") -> userProfile()
             on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
             on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
+            on("POST", "id/v3/accounts") -> {
+                val new = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
+                val email = new.str("email")!!.lowercase()
+                if (email == profile.str("email") || email in registeredAccounts) return reply(409, """{"message":"Account exists"}""")
+                registeredAccounts[email] = new.str("password")!!
+                obj("rcId" to "rc-${1000 + registeredAccounts.size}", "email" to email, "isEmailVerified" to false,
+                    "firstName" to new.str("firstName"), "lastName" to new.str("lastName"))
+            }
             on("POST", "id/v3/accounts/reset-password") -> {
                 val email = Json.parseToJsonElement(request.body!!.utf8()).jsonObject.str("email")
                 if (!email.equals(profile.str("email"), ignoreCase = true)) return reply(404, """{"message":"Unknown account"}""")
@@ -198,7 +210,8 @@ class StubBackend {
     /** A user grant for the account's e-mail and password or a refresh token it gave; the app's own token for client credentials. */
     private fun token(form: Map<String, String>): MockResponse {
         val user = when (form["grant_type"]) {
-            "password" -> form["username"].equals(profile.str("email"), ignoreCase = true) && form["password"] == account.str("password")
+            "password" -> form["username"].equals(profile.str("email"), ignoreCase = true) && form["password"] == account.str("password") ||
+                registeredAccounts[form["username"]?.lowercase()].let { it != null && it == form["password"] }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
             else -> return reply(400, """{"error":"unsupported_grant_type"}""")
@@ -206,6 +219,15 @@ class StubBackend {
         if (!user) return reply(400, """{"error":"invalid_grant","error_description":"The username or password is invalid."}""")
         val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it }
         return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
+    }
+
+    /** A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac). */
+    private fun stream(file: String): MockResponse = if (file.endsWith(".m3u8")) {
+        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl")
+            .body("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nsilence.aac\n#EXT-X-ENDLIST\n").build()
+    } else {
+        val bytes = StubBackend::class.java.getResourceAsStream("/backend/data/silence.aac")!!.use { it.readBytes() }
+        MockResponse.Builder().addHeader("Content-Type", "audio/aac").body(okio.Buffer().write(bytes)).build()
     }
 
     private fun reply(code: Int, body: String) =

@@ -1,8 +1,8 @@
 package mailing
 
-import core.result.Result
+import result.Result
 import mailing.domain.MailingListRepository
-import ott.remote.OttRemoteService
+import api.OttRemoteService
 import tv.tou.android.domain.toutvapi.models.MailingListItem
 
 /**
@@ -14,10 +14,10 @@ class OttMailingListRepository(
 ) : MailingListRepository {
 
     override suspend fun fetchMailingList(): Result<List<MailingListItem>> {
-        return ottRemote.fetchMailingList()
+        return ottRemote.getMailingLists()
     }
 
     override suspend fun updateMailingList(subscriptionId: String, isEnabled: Boolean): Result<Unit> {
-        return ottRemote.updateMailingList(subscriptionId, isEnabled)
+        return ottRemote.updateMailingLists(subscriptionId, isEnabled)
     }
 }

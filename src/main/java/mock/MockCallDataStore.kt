@@ -33,9 +33,9 @@ class MockCallDataStore(
     ): PreferenceInteractor<Boolean> {
         return PreferenceInteractor(
             key = key,
-            dataStoreService = dataStoreService,
-            expectedClass = Boolean::class,
-            scope = coroutineScope,
+            dataStore = dataStoreService,
+            type = Boolean::class,
+            coroutineScope = coroutineScope,
         )
     }
 
@@ -46,9 +46,9 @@ class MockCallDataStore(
     ): PreferenceInteractor<String> {
         return PreferenceInteractor(
             key = key,
-            dataStoreService = dataStoreService,
-            expectedClass = String::class,
-            scope = coroutineScope,
+            dataStore = dataStoreService,
+            type = String::class,
+            coroutineScope = coroutineScope,
         )
     }
 

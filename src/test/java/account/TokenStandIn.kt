@@ -27,6 +27,16 @@ import preferences.PreferenceDataStoreService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubbackend.StubBackend
+import api.SessionController
+import app.subscription2.SubscriptionLogger
+import auth.TokenRefreshInterceptor
+import browse.feedAt
+import dispatch.AvailableDispatchers
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import ott.remote.ApiServiceProvider
+import ott.remote.OttRemote
+import result.ApiResult
 import java.lang.reflect.Proxy
 
 /** A collaborator that the path under test never calls. */
@@ -93,6 +103,20 @@ internal class TokenStandIn {
             val preference = type.constructors.single()
             if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
         }.toTypedArray()) as AppSettings
+    }
+
+    /** The program's OttRemote on the stand-in, for the signed-in viewer's calls (App is not in the build yet). */
+    fun remote(subscriptionLog: SubscriptionLogger = notCalled()): OttRemote {
+        val pass = Interceptor { it.proceed(it.request()) }
+        val signedIn = TokenRefreshInterceptor({ ApiResult.Success("viewer-token") }, logger)
+        val api = ApiServiceProvider(feedAt(base), OkHttpClient(), pass, pass, SessionController::class.java, signedIn)
+        val io = Dispatchers.IO
+        return OttRemote(
+            api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
+            notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+            notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+            notCalled(), logger, notCalled(), subscriptionLog,
+        )
     }
 
     fun shutdown() = backend.shutdown()

@@ -54,6 +54,7 @@ class DialogBindingTest {
         assertEquals("Sign in", block.titleText.text.toString())
         assertEquals(View.VISIBLE, block.bodyText.visibility)
         assertEquals(View.VISIBLE, block.primaryButton.visibility)
+        assertEquals(View.GONE, block.secondaryButton.visibility)
         block.primaryButton.performClick()
         assertEquals(1, clicks)
         assertTrue(closed)

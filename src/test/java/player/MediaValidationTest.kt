@@ -1,19 +1,10 @@
 package player
 
-import app.logging2.AnalyticsListener
-import app.mediameta.TokenSnapshot
-import app.video.usecase.GetMediaValidationMetadata
 import kotlinx.coroutines.runBlocking
-import mediametaclients.ClaimedValidationServiceImpl
-import mediametaclients.ValidationServiceImpl
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import player.core.StreamTech
-import player.core.ValidationMediaRepositoryImpl
-import player.tracks.ValidationMediaRemoteImpl
 import stubbackend.StubBackend
 
 /**
@@ -27,21 +18,7 @@ class MediaValidationTest {
         val backend = StubBackend()
         val base = backend.start()
         try {
-            val config = object : TokenSnapshot {
-                override val expiryMillis = 10_000L
-                override val tokenValue = "${base}media/validation/v2"
-            }
-            val pass = Interceptor { it.proceed(it.request()) }
-            val events = object : AnalyticsListener {}
-            val client = OkHttpClient()
-            val validate = GetMediaValidationMetadata(
-                ValidationMediaRepositoryImpl(
-                    ValidationMediaRemoteImpl(
-                        ValidationServiceImpl(client, config, pass, events, pass),
-                        ClaimedValidationServiceImpl(client, config, pass, pass, events, pass),
-                    ),
-                ),
-            )
+            val validate = validationOn(base)
 
             val episode = validate("1011", "toutv", StreamTech.HlsTech(), null, "mobile").getOrThrow()
             assertEquals("${base}media/stream/1011.m3u8", episode.url)

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.LayoutIds;
-import tv.tou.android.video.ui.view.widgets.MessageBlockLayout;
+import ott.android.component.dialog.views.MessageBlockLayout;
 
 /**
  * Binding for the message_block layout, exposing its close button and message block view.

@@ -39,7 +39,7 @@ public class MessageBlockBinding2 extends MessageBlockBinding {
             , Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[1]
-                , (tv.tou.android.video.ui.view.widgets.MessageBlockLayout) bindings[2]
+                , (ott.android.component.dialog.views.MessageBlockLayout) bindings[2]
         );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);

@@ -21,7 +21,7 @@ import ott.android.feature.solsaro.SolsaRoViewModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
-import guide.EventGuide;
+import solsaro.SolsaRo;
 import theme.ColorIds;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
@@ -105,7 +105,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
     // 0x1a is 0x10|0x8|0x2. The flow value is re-read on a new view model, a flow emission or a
     // full refresh. With no view model or no flow, the state stays null.
     if ((dirtyFlags & 0x1aL) != 0) {
-            StateFlow<UiState<EventGuide>> viewModelGuideFlow = null;
+            StateFlow<UiState<SolsaRo>> viewModelGuideFlow = null;
             if (viewModel != null) {
                 viewModelGuideFlow = viewModel.getGuideFlow();
             }
@@ -182,7 +182,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
       case 0 :
         return onChangeContentState((StateBinding) object, fieldId);
       case 1 :
-        return onChangeEventsList((StateFlow<UiState<EventGuide>>) object, fieldId);
+        return onChangeEventsList((StateFlow<UiState<SolsaRo>>) object, fieldId);
     }
     return false;
   }
@@ -196,7 +196,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
     }
     return false;
   }
-  private boolean onChangeEventsList(StateFlow<UiState<EventGuide>> EventsList, int fieldId) {
+  private boolean onChangeEventsList(StateFlow<UiState<SolsaRo>> EventsList, int fieldId) {
     if (fieldId == BindingVariables._all) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;

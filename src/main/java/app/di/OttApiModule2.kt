@@ -1,8 +1,8 @@
 package app.di
 
 import app.ads.Ad2
-import apiconfig.ApplicationConfigurationProvider
 import app.network.services.ServiceProvider
+import domain.model.NamedTimestamp
 import app.subscription2.SubscriptionLogger
 import app.config2.AppInfo
 import app.ui.cards.CardLayout
@@ -24,7 +24,7 @@ import app.menu.Menu
 import mock.MockCallDataStore
 import mock.NoOpMockCallDataStore
 import mockadapters.MockSwitchAdapter
-import mockswitch.MockSwitch
+import mockstore.EventLogger
 import favorites.FavoritesPage
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -39,7 +39,7 @@ import app.feed.MediaPlaybackState
 import preferences.PreferenceDataStoreService
 import profile.ProfileAccount
 import api.OttRemoteService
-import remotedata.PostmanApi
+import api.PostmanApi
 import app.resources.ResourceProvider
 import app.search.ContentItem
 import show.Show
@@ -93,7 +93,7 @@ class OttApiModule2 {
         buildConfigurationService: AppInfo,
         preferenceDataStore: PreferenceDataStoreService,
         coroutineScope: CoroutineScope
-    ): MockSwitch =
+    ): EventLogger =
         // Just use mock data for tablet builds
         if (buildConfigurationService.isTablet) {
             MockCallDataStore(preferenceDataStore, coroutineScope)
@@ -102,14 +102,14 @@ class OttApiModule2 {
         }
 
     fun provideAuthenticatedApiBuilder(
-        configuration: ApplicationConfigurationProvider,
+        configuration: NamedTimestamp,
         okHttpClient: OkHttpClient,
         httpLoggingInterceptor: Interceptor,
         ottDefaultQueryParametersInterceptor: Interceptor,
         authenticationInterceptor: Interceptor,
         refreshTokenInterceptor: Interceptor,
         buildConfigurationService: AppInfo,
-        mockSwitch: MockSwitch
+        mockSwitch: EventLogger
     ): ServiceProvider<SessionController> {
 
         // Just use mock data for tablet builds
@@ -132,7 +132,7 @@ class OttApiModule2 {
             okHttpClient,
             httpLoggingInterceptor,
             ottDefaultQueryParametersInterceptor,
-            interceptors = interceptors
+            additionalInterceptors = *interceptors
         )
     }
 
@@ -142,12 +142,12 @@ class OttApiModule2 {
      * built them.
      */
     fun provideDefaultApiBuilder(
-        configuration: ApplicationConfigurationProvider,
+        configuration: NamedTimestamp,
         okHttpClient: OkHttpClient,
         httpLoggingInterceptor: Interceptor,
         ottDefaultQueryParametersInterceptor: Interceptor,
         buildConfigurationService: AppInfo,
-        mockSwitch: MockSwitch
+        mockSwitch: EventLogger
     ): ServiceProvider<SessionController> {
 
         // Just use mock data for tablet builds
@@ -165,7 +165,7 @@ class OttApiModule2 {
             okHttpClient,
             httpLoggingInterceptor,
             ottDefaultQueryParametersInterceptor,
-            interceptors = interceptors
+            additionalInterceptors = *interceptors
         )
     }
 

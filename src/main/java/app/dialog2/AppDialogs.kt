@@ -174,7 +174,7 @@ object AppDialogs {
             val secondHalf = loadingTexts[1]
 
             spanStringBuilder.append(firstHalf.toHtml())
-            val typefaceSpan = createTypefaceSpan(typeface)
+            val typefaceSpan = typeface.createTypefaceSpan()
 
             val twoMoreTexts = secondHalf.split("</b>")
             // Taking the length before appending makes the span cover only the bold piece.
@@ -210,11 +210,11 @@ object AppDialogs {
     ) {
         val dialogBuilder = AlertDialog.Builder(context)
         with(dialogBuilder) {
-            d(DialogTheme.exitDialogIcon)
-            o(DialogText.exitDialogTitle)
-            f(DialogText.exitDialogMessage)
-            b(false)
-            j(ButtonLabels.exitDialogButton) { dialog, _ ->
+            setIcon(DialogTheme.exitDialogIcon)
+            setTitle(DialogText.exitDialogTitle)
+            setMessage(DialogText.exitDialogMessage)
+            setCancelable(false)
+            setPositiveButton(ButtonLabels.exitDialogButton) { dialog, _ ->
                 dialog.dismiss()
                 // Ends the process with status 1 after the dialog is dismissed.
                 Runtime.getRuntime().exit(1)

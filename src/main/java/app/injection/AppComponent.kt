@@ -16,6 +16,19 @@ import app.di.LogcatLoggerFactory
 import app.di.LoggingModule2
 import app.di.RemoteLoggerFactory
 import app.di.SnackbarModule
+import app.di.TrackingModule
+import adobe.tracking.AdobeTrackingService
+import analytics.tracking.AnalyticsStateBinder
+import analytics4.OmnitureActionTracker
+import analytics6.AnalyticIdsService
+import app.analytics2.ContentMetaSource
+import app.history.NavigationHistory
+import app.prefs.PreferenceStore
+import app.tracking.config.TrackingConfigurationProvider
+import buildconfig.BuildConfigStore
+import com.syvetro.fx.api.adobe.models.AdobeTrackingServiceConfiguration
+import datacollection.NoOpDataCollectionService
+import pagetracking.PageTrackerService
 import app.crashlytics.CrashlyticsKeyLogger
 import app.messaging.callbacks.Callback
 import cache.DefaultCache
@@ -87,6 +100,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     private val loggingModule = LoggingModule2()
     private val connectivityModule = ConnectivityModule()
     private val snackbarModule = SnackbarModule()
+    private val trackingModule = TrackingModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -182,6 +196,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
         ContentPolicyFactory.create(snackbarModule, AppInstanceIdStore(appSettings))
     }
 
+    // ApiServicesModule.provideBuildConfigStore (the module does not compile yet)
+    val environmentRepository by lazy { BuildConfigStore(appSettings) }
+
     // ------------------------------------------------------------------------
     // ANALYTICS
     // ------------------------------------------------------------------------
@@ -191,6 +208,30 @@ class AppComponent(private val app: App) : GeneratedComponent,
      */
     val gemAnalyticsAppLifecycleObserver: Lazy<PauseListenerRegistry> =
         DoubleCheck.lazy(Provider<PauseListenerRegistry> { GemAnalyticsAppLifecycleObserverImpl() })
+
+    /**
+     * The app's analytics (TrackingModule.provideTrackerGroup): Adobe actions through
+     * OmnitureActionTracker, the lifecycle tracker and the in-memory page tracker. The Adobe service
+     * is built as AnalyticsModule's provideAdobeTrackingConfig, provideDataCollectionService (a
+     * standard device's), provideAnalyticIdsService and provideTrackingService build it (the module
+     * does not compile yet).
+     */
+    val analyticsService: ContentMetaSource by lazy {
+        val trackingConfiguration = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration()
+        val adobeTrackingService = AdobeTrackingService(
+            AdobeTrackingServiceConfiguration(trackingConfiguration.adobeReportSuite, trackingConfiguration.adobeMarketingCloudOrgId),
+            NoOpDataCollectionService(),
+            AnalyticIdsService(PreferenceStore(app, "AppSharedPreferenceStorageName"), logger),
+            logger,
+        )
+        trackingModule.provideTrackerGroup(
+            trackingModule.provideTracker(OmnitureActionTracker(logger, adobeTrackingService)),
+            trackingModule.provideLifecycleTracker(),
+            trackingModule.provideInMemoryPageTracker(PageTrackerService()),
+        )
+    }
+
+    val historicalService by lazy { AnalyticsStateBinder(analyticsService, NavigationHistory(), appStateService) }
 
     // ------------------------------------------------------------------------
     // VIEW MODELS
@@ -216,6 +257,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.appStateService = appStateService
         app.appInstanceIdRepository = appInstanceIdRepository
         app.topActivityService = topActivityService
+        app.analyticsService = analyticsService
+        app.historicalService = historicalService
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

@@ -7,7 +7,7 @@ import result.Result
 import java.time.LocalDate
 import tv.tou.android.datasources.remote.ott.models.CalendarFilterDto
 
-internal class CalendarFilterMapper(loggerService: Logger) :
+class CalendarFilterMapper(loggerService: Logger) :
     BaseMapper<CalendarFilterDto, CalendarFilter>(loggerService) {
 
     /**

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.logging2.Logger
 import solsaro.SolsaRo
-import mapperutils.findImage
+import app.mapper.util.findImageByType
 import mapping.BaseMapper
 import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
 
@@ -23,8 +23,8 @@ class SolsaRoMapper(
         model: SolsaRoDto,
     ): SolsaRo = SolsaRo(
         title = model.title.orEmpty(),
-        logo = model.images.findImage("Logo")?.let(imageDtoMapper::map),
-        background = model.images.findImage("Background")?.let(imageDtoMapper::map),
+        logo = model.images.findImageByType("Logo")?.let(imageDtoMapper::map),
+        background = model.images.findImageByType("Background")?.let(imageDtoMapper::map),
         sponsors = model.sponsors?.let(sponsorsDtoMapper::map),
         filters = model.filters?.mapNotNull(actionDtoMapper::map).orEmpty(),
         calendarFilters = model.calendarFilters?.mapNotNull(calendarFilterDtoMapper::map),

@@ -14,10 +14,10 @@ class TrackingConfigurationProvider(
      * Evaluated once per provider, and the same value goes into both the Prod and Dev
      * configurations.
      */
-    private val debugBuild = PlatformDetector.isFireTv(context)
+    private val debugBuild = with(PlatformDetector) { context.isFireTv() }
 
     fun getTrackingConfiguration(): ApplicationTrackingConfiguration {
-        val env = apiEnvironmentService.getSelectedEnvironment()
+        val env = apiEnvironmentService.selectedEnvironment
         // Environments are matched by name; any environment not named like production gets the Dev
         // configuration.
         return if (env.name == EnvironmentRegistry.productionEnvironment.name) {

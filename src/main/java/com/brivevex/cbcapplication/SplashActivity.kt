@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AppCompatActivity
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.yourlist.YourListViewModel
 import fe.ConfigStore
 import io.reactivex.disposables.Disposable
@@ -55,7 +56,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        (application as CBCApp).component().inject(this)
+        ComponentContainer.getInstance().inject(this)
         // doFinally runs proceedAfterLoad after both success and error. Routing therefore happens
         // even when the list fails to load, and the error is only logged.
         yourListViewModel.load()

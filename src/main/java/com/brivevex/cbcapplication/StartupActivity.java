@@ -1,6 +1,7 @@
 package com.brivevex.cbcapplication;
 
 import datasource.ItemSource;
+import com.lannovo.ui.component.ComponentContainer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -84,9 +85,8 @@ public class StartupActivity extends PageControllerActivity {
 
     @Override protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        CBCApp application = (CBCApp) this.getApplication();
         // Injection must come before userState or accountNavigator is used.
-        application.getAppComponent().injectStartupActivity(this);
+        ComponentContainer.getInstance().injectStartupActivity(this);
         HomeSyncWorker.Companion.schedule(this);
         // Skipped when the activity is recreated from saved state.
         if (savedState == null) {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Inject;
+import com.lannovo.ui.component.ComponentContainer;
 
 import router.Router;
 
@@ -46,9 +47,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CBCApp application = (CBCApp) this.getApplication();
         // Must run before any click handler uses authNavigator.
-        application.getAppComponent().injectWelcomeActivity(this);
+        ComponentContainer.getInstance().injectWelcomeActivity(this);
         this.binding = WelcomeBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         this.binding.closeButton.setOnClickListener(this::onCloseClicked);

@@ -13,7 +13,7 @@ import page.PageItem;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.lannovo.ui.cast.CastQueueManager;
 
 import javax.inject.Inject;
@@ -64,7 +64,7 @@ public class CastingChainPlayIndicator extends ConstraintLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.casting_chainplay_indicator, this);
-        ((CBCApp) context.getApplicationContext()).getComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
 
         chainPlayIndicatorSubtitle = findViewById(R.id.textView_indicator_subtitle);
         chainPlayNextButton = findViewById(R.id.textView_go_to_next);

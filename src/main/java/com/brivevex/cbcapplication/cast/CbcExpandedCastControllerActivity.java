@@ -23,7 +23,7 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.ImageLoader;
 import com.brivevex.cbcapplication.view.ToggleImageButton;
 import com.lannovo.ui.cast.CastHelper;
@@ -82,7 +82,7 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CBCApp) getApplicationContext()).getAppComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
 
         // If c() is null, finish() is requested, but onCreate still runs to the end, so everything
         // below must cope with having no session.

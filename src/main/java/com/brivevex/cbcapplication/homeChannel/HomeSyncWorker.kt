@@ -15,7 +15,7 @@ import items.ShareableItem
 import channeldata.HomeChannelContent
 import channels.MobileHomeChannelHandler
 import channels.TvHomeChannelHandler
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import config.ConfigStore
 import contract.ChannelContract
 import home.HomeRepository
@@ -56,7 +56,7 @@ class HomeSyncWorker(private val context: Context, params: WorkerParameters) :
      * retry under the backoff set in enqueueSync. A skipped sync still reports success.
      */
     override fun doWork(): Result {
-        (context.applicationContext as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         try {
             // On TV, the sync runs unless the home channel is disabled. Otherwise it runs only
             // when the tablet home channel is enabled.

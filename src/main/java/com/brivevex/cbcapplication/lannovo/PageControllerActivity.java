@@ -30,7 +30,7 @@ import cd.ShareableItem;
 import ce.PlayableItem;
 
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.cast.CastingChainPlayIndicator;
 import com.brivevex.cbcapplication.yourlist.YourListItem;
 import com.lannovo.ui.cast.CastActivityDelegate;
@@ -346,7 +346,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CBCApp) getApplication()).getComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
         currentItem = getItemFromIntent();
         castManager = new CastActivityDelegate(this, castViewProvider);
         pageController = playbackTracker.createPageController(this);

@@ -6,8 +6,8 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.brivevex.cbcapplication.CBCApp
-import com.brivevex.cbcapplication.firetv.liveintegration.ChannelSyncService
+import com.lannovo.ui.component.ComponentContainer
+import tv.channels.EpSyncScheduler
 import com.brivevex.cbcapplication.firetv.searchandbrowse.CapabilityManager
 import com.brivevex.cbcapplication.homeChannel.HomeSyncWorker
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
@@ -45,7 +45,7 @@ class TvRootActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as CBCApp).component().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         // A second launch into an existing task finishes at once, before layout, fragment or sync
         // work runs. Injection above still happens first.
@@ -73,7 +73,7 @@ class TvRootActivity : FragmentActivity() {
         // enqueues the home-channel worker instead. This runs on every onCreate, including
         // recreation.
         if (configStore.isOnFireTv) {
-            ChannelSyncService.runOrScheduleSync(this)
+            EpSyncScheduler(this).scheduleSync()
             CapabilityManager.register(this)
         } else {
             HomeSyncWorker.enqueue(this)

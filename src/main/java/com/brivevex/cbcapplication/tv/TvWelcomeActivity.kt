@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import account.AccountFlow.AccountOrigin
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import config.ConfigStore
 import databinding.TvActivityWelcomeBinding
 import navigation.ActivityHelper
@@ -70,7 +70,7 @@ class TvWelcomeActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as CBCApp).component().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         binding = TvActivityWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -9,7 +9,7 @@ import be.VideoItem;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.lannovo.videoplayer.VideoPlayerActivity;
 
 import eh.Logger;
@@ -77,7 +77,7 @@ public class CBCVideoPlayerActivity extends VideoPlayerActivity {
         // Injection has to come right after super.onCreate, because the lines below use the
         // injected fields.
         super.onCreate(savedInstanceState);
-        ((CBCApp) getApplication()).getAppComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
 
         mediaId = playerDataProvider.getMediaId();
         playbackTracker.attach(viewModel);

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import mvp.AccountInfoPresenter;
 import mvp.AccountInfoView;
@@ -272,8 +272,7 @@ public class AccountInfoActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CBCApp application = (CBCApp) getApplication();
-        application.getAppComponent().injectAccountInfoActivity(this);
+        ComponentContainer.getInstance().injectAccountInfoActivity(this);
         // The presenter is a ViewModel, so it survives configuration changes. The view is attached
         // in onResume and detached in onPause.
         this.presenter = new ViewModelProvider(this, this.viewModelFactory)

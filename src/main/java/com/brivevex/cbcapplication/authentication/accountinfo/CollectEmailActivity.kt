@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.metadata.api.LannovoException
 import j9.CollectEmailViewModel
 import ke.ActivityHelper
@@ -36,7 +36,7 @@ class CollectEmailActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (this.application as CBCApp).component().inject(this)
+        ComponentContainer.getInstance().inject(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CollectEmailViewModel::class.java)
 
         binding = CollectEmailBinding.inflate(this.layoutInflater)

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.authentication.signin.apple.AppleSignInActivity
 import fe.ConfigStore
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class AuthenticationRootActivity : AppCompatActivity(), AuthenticationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         val isTablet = resources.getBoolean(R.bool.is_tablet)
         // Phones are locked to portrait. Tablets keep the default orientation.

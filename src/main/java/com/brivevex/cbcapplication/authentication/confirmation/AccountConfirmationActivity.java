@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,6 @@ import confirmation.AccountConfirmationView;
 
 import navigation.Router;
 
-import di.AppComponent;
 
 /**
  * Confirmation screen shown after an account is set up. Both the toolbar and the start-watching
@@ -64,7 +63,7 @@ public class AccountConfirmationActivity extends AppCompatActivity implements Ac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((CBCApp) getApplication()).getAppComponent();
+        ComponentContainer appComponent = ComponentContainer.getInstance();
         // Inject before anything else, because navigateToHome() reads navigator.
         appComponent.injectAccountConfirmation(this);
         presenter = Pair2.obtain(this, appComponent::accountConfirmationPresenter, AccountConfirmationPresenterImpl.class);

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import b9.PaymentType
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
 import java.util.HashMap
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class MyAccountActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         if (!resources.getBoolean(R.bool.is_tablet))
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

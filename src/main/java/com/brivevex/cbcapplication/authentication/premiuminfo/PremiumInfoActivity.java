@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,6 @@ import premium.PremiumInfoView;
 
 import navigation.Router;
 
-import di.AppComponent;
 
 import databinding.PremiumInfoBinding;
 
@@ -191,7 +190,7 @@ public class PremiumInfoActivity extends AppCompatActivity implements PremiumInf
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((CBCApp) getApplication()).getAppComponent();
+        ComponentContainer appComponent = ComponentContainer.getInstance();
         appComponent.injectPremiumInfo(this);
         presenter = Pair2.obtain(this, appComponent::premiumInfoPresenter, PremiumInfoPresenterImpl.class);
         binding = PremiumInfoBinding.inflate(getLayoutInflater());

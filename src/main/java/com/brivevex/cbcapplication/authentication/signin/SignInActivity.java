@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import java.util.HashMap;
 
@@ -42,7 +42,6 @@ import navigation.Router;
 
 import validation.EmailValidation;
 
-import di.AppComponent;
 
 import databinding.SignInBinding;
 
@@ -107,7 +106,7 @@ public class SignInActivity extends AppCompatActivity implements SignInView {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    private void initPresenter(AppComponent appComponent) {
+    private void initPresenter(ComponentContainer appComponent) {
         presenter = Pair2.obtain(this, appComponent::signInPresenter, SignInPresenterImpl.class);
         presenter.attachView(this);
     }
@@ -247,7 +246,7 @@ public class SignInActivity extends AppCompatActivity implements SignInView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ((CBCApp) getApplication()).getAppComponent();
+        ComponentContainer appComponent = ComponentContainer.getInstance();
         appComponent.injectSignIn(this);
 
         binding = SignInBinding.inflate(getLayoutInflater());

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.firetv.liveintegration.ChannelSyncService;
 import com.brivevex.cbcapplication.firetv.searchandbrowse.CapabilityManager;
 
@@ -36,7 +36,6 @@ import yd.AccountOrigin;
 
 import qb.DialogHelper;
 
-import w9.AppComponent;
 
 /**
  * Signs the user out as soon as it is created, then opens the account-origin screen. An optional
@@ -136,8 +135,7 @@ public class SignOutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CBCApp cbcApp = (CBCApp) getApplication();
-        AppComponent component = cbcApp.getAppComponent();
+        ComponentContainer component = ComponentContainer.getInstance();
         component.inject(this);
         errorMessage = getIntent().getIntExtra("error_message", -1);
         setContentView(R.layout.layout_sign_out);

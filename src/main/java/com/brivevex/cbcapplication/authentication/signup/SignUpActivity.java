@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import javax.inject.Inject;
 
@@ -37,7 +37,6 @@ import de.Accessibility;
 
 import ke.PresenterFactory;
 
-import w9.AppComponent;
 
 /**
  * Sign-up form view. The presenter decides what happens on submit; this class reads and fills the
@@ -86,7 +85,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpView {
         }
     }
 
-    private void initPresenter(AppComponent component) {
+    private void initPresenter(ComponentContainer component) {
         presenter = PresenterFactory.create(this, component::signUpPresenter, SignUpPresenterImpl.class);
         presenter.attachView(this);
     }
@@ -95,8 +94,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CBCApp cbcApp = (CBCApp) getApplication();
-        AppComponent component = cbcApp.getAppComponent();
+        ComponentContainer component = ComponentContainer.getInstance();
         component.inject(this);
 
         binding = ActivitySignUpBinding.inflate(getLayoutInflater());

@@ -4,7 +4,7 @@ import base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class ChannelLauncherActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as CBCApp).appComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         binding = ChannelLauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)

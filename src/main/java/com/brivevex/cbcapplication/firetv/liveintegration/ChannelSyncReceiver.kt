@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.lannovo.ui.component.ComponentContainer
+import tv.channels.EpSyncScheduler
 
 class ChannelSyncReceiver : BroadcastReceiver() {
 
@@ -14,7 +15,7 @@ class ChannelSyncReceiver : BroadcastReceiver() {
             val isFireTv =
                 ComponentContainer.component().provideConfigStore().isOnFireTv
             if (isFireTv) {
-                ChannelSyncService.runOrScheduleSync(context)
+                EpSyncScheduler(context).scheduleSync()
             }
         }
     }

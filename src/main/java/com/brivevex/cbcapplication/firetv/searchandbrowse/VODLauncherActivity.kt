@@ -9,7 +9,7 @@ import page.PageItem
 import ca.cbc.android.cbctv.R
 import items.VideoItem
 import com.brivevex.cbcapi.asset.AssetRepository
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.ViewBindingHelper
 import com.brivevex.cbcapplication.tv.ui.activities.TvSeriesDetailsActivity
 import com.lannovo.metadata.api.LannovoException
@@ -133,7 +133,7 @@ class VODLauncherActivity : PageViewModel() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         binding = ActivityVodLauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)
         showSplash(binding.root.findViewById(R.id.splash_group))

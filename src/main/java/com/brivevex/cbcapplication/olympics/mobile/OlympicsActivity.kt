@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.brivevex.cbcapi.models.ContentTagBadgeBinding
 import com.brivevex.cbcapi.models.OlympicSport
 import com.brivevex.cbcapi.models.ShelfItem
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.cast.CbcCastActivityDelegate
 import com.brivevex.cbcapplication.cast.CbcCastProvider
 import com.brivevex.cbcapplication.olympics.util.DateFormatter
@@ -129,7 +129,7 @@ class OlympicsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).appComponent.inject(this)
+        ComponentContainer.getInstance().inject(this)
         val isTablet = isTablet()
         if (!isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import fe.ConfigStore
 import ke.ActivityHelper
 import pc.DebugMenuPresenter
@@ -66,7 +66,7 @@ class TvDebugMenuActivity : FragmentActivity(), DebugMenuView {
         // and listeners below use the presenter.
         initPresenter()
         setContentView(R.layout.layout_debug_menu_tv)
-        (application as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         val appVersionText = findViewById<TextView>(R.id.debug_app_info_app_version_value)
         appVersionText.text = ActivityHelper.getVersionName(this)

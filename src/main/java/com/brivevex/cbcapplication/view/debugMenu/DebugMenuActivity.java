@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
 
@@ -293,7 +293,7 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((CBCApp) getApplication()).getAppComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
         // A new presenter is created for each activity instance. It is not injected.
         presenter = new DebugMenuPresenterImpl();
 

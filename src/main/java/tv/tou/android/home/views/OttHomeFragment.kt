@@ -52,7 +52,7 @@ class OttHomeFragment : ActivityComponent() {
             viewModel.toggleFavorite(lineupItem, callback)
         }
 
-        override fun onActionRequired() {
+        override fun release() {
             actionHandler().handle()
         }
     }
@@ -130,14 +130,14 @@ class OttHomeFragment : ActivityComponent() {
                         StringResources.favoriteUpdateSuccess,
                         viewModel.showTitle
                     )
-                    displayMessageService.ottDisplaySuccess(message)
+                    displayMessageService.displaySuccess(message)
                 }
                 is UiState.Failure -> {
                     val message = resources.getString(
                         StringResources.favoriteUpdateFailure,
                         viewModel.showTitle
                     )
-                    displayMessageService.ottDisplayError(message)
+                    displayMessageService.displayError(message)
                 }
                 else -> {}
             }
@@ -150,14 +150,14 @@ class OttHomeFragment : ActivityComponent() {
                         StringResources.refreshSuccess,
                         viewModel.showTitle
                     )
-                    displayMessageService.ottDisplaySuccess(message)
+                    displayMessageService.displaySuccess(message)
                 }
                 is UiState.Failure -> {
                     val message = resources.getString(
                         StringResources.refreshFailure,
                         viewModel.showTitle
                     )
-                    displayMessageService.ottDisplayError(message)
+                    displayMessageService.displayError(message)
                 }
                 else -> {}
             }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding3.LayoutIds
-import browser.openUrl
+import activityutils.openExternalUrl
 import com.syvetro.fx.core.models.LogLevel
 import dagger.hilt.android.AndroidEntryPoint
-import flows.collectWhileStarted
+import extensions.collectWithLifecycle
 import javax.inject.Inject
-import logging.Logger
-import navigation.startActivity
-import navigation.startFragment
-import observers.NavigationEventObserver
+import app.logging2.Logger
+import deeplink.startActivity
+import deeplink.startFeature
+import navigation.NavigationEventSource
 import tv.tou.android.easteregg.views.EasterEggB2CToolsDialogFragment
-import tv.tou.android.easteregg.views.EasterEggDialogFragment
+import ott.android.feature.easteregg.EasterEggDialogFragment
 import tv.tou.android.easteregg.views.EasterEggEndpointSwitchDialogFragment
 import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 
@@ -25,7 +25,7 @@ import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 class EasterEggFragmentActivityTv : BaseActivity() {
 
     @Inject
-    lateinit var navigationEventObserver: NavigationEventObserver
+    lateinit var navigationEventObserver: NavigationEventSource
 
     @Inject
     lateinit var logger: Logger
@@ -46,8 +46,8 @@ class EasterEggFragmentActivityTv : BaseActivity() {
 
     private fun collectNavigationObserverEvents() {
         // Events are handled only while the activity is at least started.
-        navigationEventObserver.observe()
-            .collectWhileStarted(this) { event ->
+        navigationEventObserver.navigationEvents
+            .collectWithLifecycle(this) { event ->
                 handleNavigationEvent(event)
             }
     }
@@ -81,10 +81,10 @@ class EasterEggFragmentActivityTv : BaseActivity() {
                 navigationEvent.startActivity(this)
             }
             is NavigationEvent.FeatureNavigationEvent -> {
-                navigationEvent.startFragment(this)
+                navigationEvent.startFeature(this)
             }
             is NavigationEvent.ExternalNavigationEvent -> {
-                openUrl(this@EasterEggFragmentActivityTv, navigationEvent.url)
+                openExternalUrl(this@EasterEggFragmentActivityTv, navigationEvent.url)
             }
             else -> {
                 // Event types with no branch above are logged and otherwise ignored.

@@ -10,7 +10,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import config.ConfigStore
 import databinding.AppleSignInBinding
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class AppleSignInActivity: AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         binding = AppleSignInBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.webView.apply {

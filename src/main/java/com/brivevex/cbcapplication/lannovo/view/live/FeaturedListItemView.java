@@ -13,7 +13,7 @@ import binding.BindableView;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.ImageLoader;
 import com.lannovo.ui.view.AspectImageContainer;
 
@@ -69,7 +69,7 @@ public class FeaturedListItemView extends FrameLayout implements BindableView<Se
 	}
 
 	public void initView() {
-		((CBCApp) getContext().getApplicationContext()).getAppComponent().inject(this);
+		ComponentContainer.getInstance().inject(this);
 
 		inflate(getContext(), R.layout.layout_featured_list_item, this);
 		// Replaces any layout params from XML with full width and wrap-content height.

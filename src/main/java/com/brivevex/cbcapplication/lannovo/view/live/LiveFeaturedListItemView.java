@@ -21,7 +21,7 @@ import api.Api;
 import ca.cbc.android.cbctv.R;
 
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.cast.CastableItemUIController;
 import com.lannovo.live.livetv.LiveCountdownActivity;
 import com.lannovo.ui.cast.CastHelper;
@@ -170,7 +170,7 @@ public class LiveFeaturedListItemView extends FeaturedListItemView implements Vi
 
     @Override
     public void initView() {
-        ((CBCApp) getContext().getApplicationContext()).getAppComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
 
         inflate(getContext(), R.layout.live_featured_item, this);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import castsupport.CastSupport;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.lannovo.view.shelf.PaginationPlugin;
 import com.brivevex.cbcapplication.lannovo.view.shelf.ShelfView;
 
@@ -53,7 +53,7 @@ public class LiveShelfView extends ShelfView {
 
     @Override
     public void init() {
-        ((CBCApp) getContext().getApplicationContext()).getAppComponent().inject(this);
+        ComponentContainer.getInstance().inject(this);
 
         // Injection runs before the base init.
         super.init();

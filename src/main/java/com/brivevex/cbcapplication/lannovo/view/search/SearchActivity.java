@@ -20,7 +20,7 @@ import binding.SearchViewEvents;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import events.SearchStarted;
 
@@ -52,7 +52,7 @@ public final class SearchActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
-        ((CBCApp) getApplicationContext()).getAppComponent().injectSearchActivity(this);
+        ComponentContainer.getInstance().injectSearchActivity(this);
 
         // The activity cannot run without the extras that newIntent puts in; a bare start fails
         // here.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SearchListView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.search_list_view, this, true);
-        ((CBCApp) getContext().getApplicationContext()).getAppComponent().injectSearchListView(this);
+        ComponentContainer.getInstance().injectSearchListView(this);
 
         progressBar = (ProgressBar) findViewById(R.id.search_progress);
         recyclerView = (RecyclerView) findViewById(R.id.search_recycler);

@@ -17,7 +17,7 @@ import model.PageItem;
 
 import ca.cbc.android.cbctv.R;
 
-import com.brivevex.cbcapplication.CBCApp;
+import com.lannovo.ui.component.ComponentContainer;
 import com.brivevex.cbcapplication.error.NoValidContentException;
 import com.brivevex.cbcapplication.StyleableAttributes;
 
@@ -90,7 +90,7 @@ public class SponsoredContentView extends ConstraintLayout {
 
     private void init(final Context context, @Nullable AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_sponsored_content, this, true);
-        ((CBCApp) context.getApplicationContext()).getAppComponent().injectSponsoredContentView(this);
+        ComponentContainer.getInstance().injectSponsoredContentView(this);
         recyclerView = findViewById(R.id.sponsored_recycler_view);
         // When focus is disabled, neither this view nor its list can take focus. The caption is
         // looked up and aligned from styled attributes only in this branch and only when attrs is

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import com.lannovo.login.TvLoginEditText
 import com.lannovo.metadata.api.LannovoException
@@ -251,7 +251,7 @@ class TvCollectEmailActivity : FragmentActivity() {
 
         // Inject dependencies
         val appGraph =
-            (application as CBCApp).getAppComponent()
+            ComponentContainer.getInstance()
         // Injection must run before viewModelFactory is read below; a lateinit read before it
         // throws.
         appGraph.inject(this)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import fe.ConfigStore
 import n9.PageViewModel
 import pb.DebugMenuHelper
@@ -103,7 +103,7 @@ class TvMyAccountActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).appComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         debugMenuHelper.setEnabled(true)
         binding = TvMyAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
 import fe.ConfigStore
@@ -228,7 +228,7 @@ class TvPremiumInfoActivity : FragmentActivity(), PremiumInfoView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).appComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         binding = TvPremiumInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import javax.inject.Inject
 import logging.Logger
 import routing.Router
@@ -39,8 +39,7 @@ class TvLoginFailureActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cbcApp = applicationContext as CBCApp
-        cbcApp.component.inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         setContentView(R.layout.tv_login_failure)
         val errorTitle = findViewById<TextView>(R.id.error_title)

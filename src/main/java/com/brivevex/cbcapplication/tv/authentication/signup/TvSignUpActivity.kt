@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.login.TvLoginEditText
 import eh.Logger
 import java.text.SimpleDateFormat
@@ -131,7 +131,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as CBCApp).appComponent.inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         inputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -2,7 +2,7 @@ package com.brivevex.cbcapplication.tv.authentication.signup
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import javax.inject.Inject
 import sa.Router
 import y9.TvSignUpBypassBinding
@@ -17,7 +17,7 @@ class TvSignUpBypassActivity: FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).appComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         binding = TvSignUpBypassBinding.inflate(layoutInflater)
         setContentView(binding.root)

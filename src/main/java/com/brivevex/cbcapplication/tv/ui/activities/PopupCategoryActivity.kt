@@ -16,7 +16,7 @@ import ca.cbc.android.cbctv.R
 import ce.ImageConfig
 import ce.PopupContent
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.ui.component.ComponentFactory
 import ae.ContentList
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class PopupCategoryActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (application as CBCApp).appComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         binding = PopupCategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)

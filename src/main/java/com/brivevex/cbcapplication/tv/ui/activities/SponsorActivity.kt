@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.ImageLoader
 import javax.inject.Inject
 import databinding.ActivitySponsorBinding
@@ -19,7 +19,7 @@ class SponsorActivity : FragmentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    (application as CBCApp).component().injectSponsorActivity(this)
+    ComponentContainer.getInstance().injectSponsorActivity(this)
     // Injection above must run first, since imageLoader is lateinit and used below.
     val url = intent.getStringExtra(EXTRA_BACKGROUND_IMAGE_URL)
     val description = intent.getStringExtra(EXTRA_CONTENT_DESCRIPTION)

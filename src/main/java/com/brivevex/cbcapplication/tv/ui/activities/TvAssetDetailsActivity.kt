@@ -15,7 +15,7 @@ import ca.cbc.android.cbctv.R
 import state.AssetState
 import com.brivevex.cbcapi.asset.AssetId
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import viewmodel.AssetViewModel
 import accessibility.Accessibility
 import errors.ErrorType
@@ -48,7 +48,7 @@ class TvAssetDetailsActivity : FragmentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    (application as CBCApp).component().injectTvAssetDetailsActivity(this)
+    ComponentContainer.getInstance().injectTvAssetDetailsActivity(this)
     binding = ActivityTvAssetDetailsBinding.inflate(layoutInflater)
     setContentView(binding.root)
     // Observers follow this activity's lifecycle, so nothing is delivered after it is destroyed.

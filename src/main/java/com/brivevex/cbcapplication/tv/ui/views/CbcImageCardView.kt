@@ -17,7 +17,7 @@ import models.VideoItem
 import ca.cbc.android.cbctv.R
 import items.ProgramItem
 import items.SearchResultItem
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.brivevex.cbcapplication.ImageLoader
 import cards.AssetCard
@@ -50,11 +50,11 @@ class CbcImageCardView : BaseCardView {
         get() = accessibilityManagerLazy.value
 
     /**
-     * The application context must be a CBCApp; injection runs first so imageLoader is set before
+     * The application context must be the app, whose container is installed; injection runs first so imageLoader is set before
      * any bind.
      */
     constructor(context: Context) : super(context) {
-        (context.applicationContext as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         val binding = CardViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.mainCard.apply {
             // The inner card gives up focus so the outer view gets it and runs the focus listener
@@ -102,7 +102,7 @@ class CbcImageCardView : BaseCardView {
      * Same setup as the single-argument constructor; a change to one should go to both.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        (context.applicationContext as CBCApp).getAppComponent().inject(this)
+        ComponentContainer.getInstance().inject(this)
         val binding = CardViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.mainCard.apply {
             isFocusable = false

@@ -24,7 +24,7 @@ import cc.AssetState
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.brivevex.cbcapi.asset.AssetId
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.cast.AssetCastUIController
 import com.brivevex.cbcapplication.cast.CbcCastActivityDelegate
 import com.brivevex.cbcapplication.cast.CbcCastProvider
@@ -74,7 +74,7 @@ class AssetActivity : AppCompatActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).component().inject(this)
+        ComponentContainer.getInstance().inject(this)
         // Phones are locked to portrait. Tablets keep the default orientation, which is why the
         // lint check is suppressed.
         if (!resources.getBoolean(R.bool.is_tablet)) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ca.cbc.android.cbctv.R
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.cast.AssetItemCastUIController
 import com.brivevex.cbcapplication.cast.CbcCastActivityDelegate
 import com.brivevex.cbcapplication.cast.CbcCastProvider
@@ -82,7 +82,7 @@ class ShowActivity : AppCompatActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).component.inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         if (!DeviceUtil.isTablet(this)) {
             // Phones are locked to portrait

@@ -12,7 +12,7 @@ import com.syvetro.fx.player.controller.models.PlayerControllerState
 import gestures.GestureCallbacks
 import java.util.UUID
 import services.PlayerController
-import resources.R
+import ca.cbc.android.cbctv.R
 
 open class PlayerView(
     context: Context,

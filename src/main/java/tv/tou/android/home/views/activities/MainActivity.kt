@@ -38,9 +38,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         viewModel.onCreate(intent.extras ?: Bundle.EMPTY)
         binding = DataBindingUtil.setContentView<MainContentBinding>(this, LayoutIds.HOME_ACTIVITY_MAIN).apply {
             lifecycleOwner = this@MainActivity
-            navigationModel = viewModel
-            toolbarViewModel = viewModel.getToolbarViewModelState().get()
-            messageBannerViewModel = viewModel.getMessageBannerState().get()
+            setNavigationModel(viewModel)
+            setToolbarViewModel(viewModel.getToolbarViewModelState().get())
+            setMessageBannerViewModel(viewModel.getMessageBannerState().get())
             // The tabs are the start destinations of the graph that the host inflates.
             val navHost = supportFragmentManager.findFragmentById(fragmentContainer.id) as NavHostFragment
             bottomNavigation.setupWithNavController(navHost.navController)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import com.brivevex.cbcapplication.CBCApp
+import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import databinding.TvAmazonUpsellBinding
 import helper.ActivityHelper
@@ -132,7 +132,7 @@ class TvAmazonUpsellActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as CBCApp).component.inject(this)
+        ComponentContainer.getInstance().inject(this)
 
         binding = TvAmazonUpsellBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -1,0 +1,58 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding3.BindingVariables;
+import resources.R;
+
+/**
+ * Maps the TV shell's data-binding layout (activity_main_tv) to MainActivityTvBinding, so that
+ * MainActivityTv's DataBindingUtil.setContentView returns it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final String TAG_ACTIVITY_MAIN_TV = "layout/activity_main_tv_0";
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.activity_main_tv) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if (TAG_ACTIVITY_MAIN_TV.equals(tag)) {
+        return new MainActivityTvBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for activity_main_tv is invalid. Received: " + tag);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingVariables.nameOf(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return TAG_ACTIVITY_MAIN_TV.equals(tag) ? R.layout.activity_main_tv : 0;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,57 @@
+package browse
+
+import app.ads.filter.AdsFilter
+import app.auth.TierService
+import app.feed.FeedItem
+import app.feed.LineupKey
+import app.mapper.BadgeMapper
+import app.mapper.CatchUpMapper
+import app.mapper.HomeLineupDtoMapper
+import app.mapper.ImageDtoMapper
+import app.mapper.LineupItemDtoMapper
+import app.mapper.NextItemMapper
+import app.ott.remote.OttRemoteSource
+import logcat.LogcatLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubbackend.StubBackend
+import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
+import user.GetUserUseCase
+
+/**
+ * J10: the catch-up page's view model loads the catch-up lineups through OttRemoteSource over OttRemote on the
+ * backend stand-in and shows the lineup key row first, then each lineup with its shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CatchUpTest {
+
+    @Test
+    fun catchUpShowsTheLineupKeyThenTheLineups() {
+        val backend = StubBackend()
+        try {
+            val logger = LogcatLogger()
+            val images = ImageDtoMapper(logger)
+            val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
+            val remote = stubRemote(backend.start(), catchUpDtoMapper = CatchUpMapper(lineups, logger))
+            val tiers = TierService(GetUserUseCase(signedOutSession()))
+            val viewModel = OttCatchUpViewModel(OttRemoteSource(remote), tiers, AdsFilter(tiers))
+            viewModel.injectMembers()
+
+            viewModel.getCatchUpItems()
+            idleUntil { viewModel.catchUpItemsFlow.value.isNotEmpty() }
+
+            val rows = viewModel.catchUpItemsFlow.value
+            assertEquals(LineupKey, rows[0])
+            val shows = rows.drop(1).map { it as FeedItem.ContentItem }.associate { it.title to it.items.map { card -> card.itemId } }
+            assertEquals(mapOf("Drama" to listOf("Harbour Lights", "Night Shift"), "Lifestyle" to listOf("North Kitchen")), shows)
+            assertFalse(viewModel.isLineupsLoaded)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
