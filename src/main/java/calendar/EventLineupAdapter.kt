@@ -34,7 +34,7 @@ import ott.android.component.shared.views.lineup.lineupcard.LineupAdaptiveCardVi
 import ott.android.component.shared.views.lineup.lineupcard.LineupCardSkeletonView
 import ott.android.component.shared.views.lineup.lineupcard.LineupCardView
 import resources.ids.DataBindingIds
-import sizing.LineupFactory
+import app.lineup.LineupFactory
 
 /**
  * Shows the calendar page: header, filters, ads, empty state and content. Each content item
@@ -171,9 +171,9 @@ class EventLineupAdapter(
      */
     fun updateItems(items: List<FeedItem>, userTier: Tier, adParameters: AdParameters, context: Context) {
         // Computed once per update for a grid at card ratio, and shared by every card.
-        val itemDimensions = LineupFactory.calculateItemDimensions(
-            currentDeviceConfig = currentDeviceConfig,
-            itemRatio = ImageRatio.CARD,
+        val itemDimensions = LineupFactory.createCardDimension(
+            deviceConfig = currentDeviceConfig,
+            imageRatio = ImageRatio.CARD,
             resources = context.resources,
             layoutType = LayoutType.GRID,
         )

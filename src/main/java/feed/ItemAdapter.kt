@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import design.ColorIds
 import extensions.toVisibility
 import com.bumptech.glide.Glide
-import sizing.LineupFactory
+import app.lineup.LineupFactory
 
 /**
  * Feed list; tapping a card passes that item's itemUrl to onItemClicked.
@@ -90,7 +90,7 @@ internal class ItemAdapter(
         /**
          * Card size comes from the device config and is computed once per holder.
          */
-        private val imageSize: CardDimension = LineupFactory.create(currentDeviceConfig)
+        private val imageSize: CardDimension = LineupFactory.createCardDimension(currentDeviceConfig)
         private fun onUrlClicked(url: String, view: View) {
             onItemClicked(url)
         }

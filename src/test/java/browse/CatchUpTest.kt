@@ -1,26 +1,17 @@
 package browse
 
 import app.ads.filter.AdsFilter
-import app.auth.TierService
 import app.feed.FeedItem
 import app.feed.LineupKey
-import app.mapper.BadgeMapper
 import app.mapper.CatchUpMapper
-import app.mapper.HomeLineupDtoMapper
-import app.mapper.ImageDtoMapper
-import app.mapper.LineupItemDtoMapper
-import app.mapper.NextItemMapper
 import app.ott.remote.OttRemoteSource
-import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubbackend.StubBackend
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
-import user.GetUserUseCase
 
 /**
  * J10: the catch-up page's view model loads the catch-up lineups through OttRemoteSource over OttRemote on the
@@ -31,27 +22,20 @@ import user.GetUserUseCase
 class CatchUpTest {
 
     @Test
-    fun catchUpShowsTheLineupKeyThenTheLineups() {
-        val backend = StubBackend()
-        try {
-            val logger = LogcatLogger()
-            val images = ImageDtoMapper(logger)
-            val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
-            val remote = stubRemote(backend.start(), catchUpDtoMapper = CatchUpMapper(lineups, logger))
-            val tiers = TierService(GetUserUseCase(signedOutSession()))
-            val viewModel = OttCatchUpViewModel(OttRemoteSource(remote), tiers, AdsFilter(tiers))
-            viewModel.injectMembers()
+    fun catchUpShowsTheLineupKeyThenTheLineups() = onStubBackend { base ->
+        val mappers = FeedMappers()
+        val remote = stubRemote(base, catchUpDtoMapper = CatchUpMapper(mappers.lineups, mappers.logger))
+        val tiers = signedOutTiers()
+        val viewModel = OttCatchUpViewModel(OttRemoteSource(remote), tiers, AdsFilter(tiers))
+        viewModel.injectMembers()
 
-            viewModel.getCatchUpItems()
-            idleUntil { viewModel.catchUpItemsFlow.value.isNotEmpty() }
+        viewModel.getCatchUpItems()
+        idleUntil { viewModel.catchUpItemsFlow.value.isNotEmpty() }
 
-            val rows = viewModel.catchUpItemsFlow.value
-            assertEquals(LineupKey, rows[0])
-            val shows = rows.drop(1).map { it as FeedItem.ContentItem }.associate { it.title to it.items.map { card -> card.itemId } }
-            assertEquals(mapOf("Drama" to listOf("Harbour Lights", "Night Shift"), "Lifestyle" to listOf("North Kitchen")), shows)
-            assertFalse(viewModel.isLineupsLoaded)
-        } finally {
-            backend.shutdown()
-        }
+        val rows = viewModel.catchUpItemsFlow.value
+        assertEquals(LineupKey, rows[0])
+        val shows = rows.drop(1).map { it as FeedItem.ContentItem }.associate { it.title to it.items.map { card -> card.itemId } }
+        assertEquals(mapOf("Drama" to listOf("Harbour Lights", "Night Shift"), "Lifestyle" to listOf("North Kitchen")), shows)
+        assertFalse(viewModel.isLineupsLoaded)
     }
 }

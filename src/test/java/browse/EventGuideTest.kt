@@ -3,19 +3,11 @@ package browse
 import androidx.test.core.app.ApplicationProvider
 import app.accessibility2.AccessibilityAnnouncer
 import app.ads.filter.AdsFilter
-import app.auth.TierService
 import app.feed.FeedItem
 import app.logging2.AnalyticsListener
 import app.mapper.ActionDtoMapper
-import app.mapper.BadgeMapper
 import app.mapper.CalendarFilterMapper
-import app.mapper.HomeLineupDtoMapper
-import app.mapper.ImageDtoMapper
-import app.mapper.LineupItemDtoMapper
-import app.mapper.NextItemMapper
 import app.mapper.SolsaRoMapper
-import app.mapper.SponsorDtoMapper
-import app.mapper.SponsorsDtoMapper
 import app.solsaro.remote.SolsaRoApi
 import app.solsaro.remote.SolsaRoRemoteImpl
 import calendar.CalendarFiltersLineup
@@ -25,7 +17,6 @@ import hubpage.HubHeaderLineup
 import java.time.LocalDate
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ott.android.feature.solsaro.SolsaRoViewModel
 import resources.AndroidResourceProvider
-import stubbackend.StubBackend
-import user.GetUserUseCase
 
 /**
  * J13: the event guide's view model loads a day's events through SolsaRoRemoteImpl on the backend stand-in and shows
@@ -46,44 +35,35 @@ import user.GetUserUseCase
 class EventGuideTest {
 
     @Test
-    fun guideShowsTheDaysEventsAndTheEmptyStateOfAFilterWithNone() {
-        val backend = StubBackend()
-        try {
-            val base = backend.start()
-            val logger = LogcatLogger()
-            val images = ImageDtoMapper(logger)
-            val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
-            val guides = SolsaRoRemoteImpl(
-                object : AnalyticsListener {},
-                serviceOn(base, SolsaRoApi::class.java),
-                SolsaRoMapper(lineups, images, ActionDtoMapper(logger), SponsorsDtoMapper(logger, SponsorDtoMapper(logger)),
-                    CalendarFilterMapper(logger), logger),
-                Dispatchers.IO,
-            )
-            val session = signedOutSession()
-            val tiers = TierService(GetUserUseCase(session))
-            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-            val viewModel = SolsaRoViewModel(tiers, Provider { session }, guides, AccessibilityAnnouncer(context), AdsFilter(tiers),
-                AndroidResourceProvider(context))
-            viewModel.injectMembers()
-            val day = LocalDate.parse("2025-10-18")
+    fun guideShowsTheDaysEventsAndTheEmptyStateOfAFilterWithNone() = onStubBackend { base ->
+        val mappers = FeedMappers()
+        val logger = mappers.logger
+        val guides = SolsaRoRemoteImpl(
+            object : AnalyticsListener {},
+            serviceOn(base, SolsaRoApi::class.java),
+            SolsaRoMapper(mappers.lineups, mappers.images, ActionDtoMapper(logger), mappers.sponsors, CalendarFilterMapper(logger), logger),
+            Dispatchers.IO,
+        )
+        val tiers = signedOutTiers()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val viewModel = SolsaRoViewModel(tiers, Provider { signedOutSession() }, guides, AccessibilityAnnouncer(context), AdsFilter(tiers),
+            AndroidResourceProvider(context))
+        viewModel.injectMembers()
+        val day = LocalDate.parse("2025-10-18")
 
-            viewModel.updateSearch("events", day.toString(), emptyList())
-            viewModel.fetchSolsaRo()
-            idleUntil { viewModel.guideItems.value.isNotEmpty() }
+        viewModel.updateSearch("events", day.toString(), emptyList())
+        viewModel.fetchSolsaRo()
+        idleUntil { viewModel.guideItems.value.isNotEmpty() }
 
-            val rows = viewModel.guideItems.value
-            assertEquals("Events", (rows[0] as HubHeaderLineup).title)
-            assertEquals(listOf("music", "kids"), (rows[1] as EventFiltersLineup).eventFilters.map { it.key })
-            assertEquals(day, (rows[2] as CalendarFiltersLineup).filters.single { it.isSelected }.date)
-            assertEquals(listOf("Autumn Gala"), (rows[3] as FeedItem.ContentItem).items.map { it.itemId })
+        val rows = viewModel.guideItems.value
+        assertEquals("Events", (rows[0] as HubHeaderLineup).title)
+        assertEquals(listOf("music", "kids"), (rows[1] as EventFiltersLineup).eventFilters.map { it.key })
+        assertEquals(day, (rows[2] as CalendarFiltersLineup).filters.single { it.isSelected }.date)
+        assertEquals(listOf("Autumn Gala"), (rows[3] as FeedItem.ContentItem).items.map { it.itemId })
 
-            viewModel.selectFilters(listOf("kids"))
-            idleUntil { viewModel.guideItems.value.size == 4 && viewModel.guideItems.value[3] is EmptyStateLineup }
+        viewModel.selectFilters(listOf("kids"))
+        idleUntil { viewModel.guideItems.value.size == 4 && viewModel.guideItems.value[3] is EmptyStateLineup }
 
-            assertEquals(EmptyStateLineup(day), viewModel.guideItems.value[3])
-        } finally {
-            backend.shutdown()
-        }
+        assertEquals(EmptyStateLineup(day), viewModel.guideItems.value[3])
     }
 }

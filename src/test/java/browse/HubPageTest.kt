@@ -1,26 +1,17 @@
 package browse
 
 import app.ads.filter.AdsFilter
-import app.auth.TierService
 import app.feed.FeedItem
 import app.feed.HubActionType
 import app.logging2.AnalyticsListener
 import app.mapper.ActionItemDtoMapper
-import app.mapper.BadgeMapper
-import app.mapper.HomeLineupDtoMapper
-import app.mapper.ImageDtoMapper
-import app.mapper.LineupItemDtoMapper
-import app.mapper.NextItemMapper
 import app.mapper.SectionDtoMapper
-import app.mapper.SponsorDtoMapper
-import app.mapper.SponsorsDtoMapper
 import hubpage.HubCtasLineup
 import hubpage.HubHeaderLineup
 import hubpage.LineupPosition
 import hubpage.section.SectionApi
 import hubpage.section.SectionRemoteImpl
 import kotlinx.coroutines.Dispatchers
-import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ott.android.feature.hubpage.HubViewModel
-import stubbackend.StubBackend
-import user.GetUserUseCase
 
 /**
  * J12: the hub page's view model loads a section by key through SectionRemoteImpl on the backend stand-in and shows
@@ -40,37 +29,28 @@ import user.GetUserUseCase
 class HubPageTest {
 
     @Test
-    fun hubShowsHeaderActionsAndLineupsOfTheSection() {
-        val backend = StubBackend()
-        try {
-            val base = backend.start()
-            val logger = LogcatLogger()
-            val images = ImageDtoMapper(logger)
-            val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
-            val sections = SectionRemoteImpl(
-                object : AnalyticsListener {},
-                serviceOn(base, SectionApi::class.java),
-                SectionDtoMapper(logger, lineups, images, SponsorsDtoMapper(logger, SponsorDtoMapper(logger)), ActionItemDtoMapper(logger)),
-                Dispatchers.IO,
-            )
-            // A signed-out viewer: standard tier, so the ad rows stay.
-            val tiers = TierService(GetUserUseCase(signedOutSession()))
-            val viewModel = HubViewModel(tiers, sections, AdsFilter(tiers))
-            viewModel.injectMembers()
+    fun hubShowsHeaderActionsAndLineupsOfTheSection() = onStubBackend { base ->
+        val mappers = FeedMappers()
+        val sections = SectionRemoteImpl(
+            object : AnalyticsListener {},
+            serviceOn(base, SectionApi::class.java),
+            SectionDtoMapper(mappers.logger, mappers.lineups, mappers.images, mappers.sponsors, ActionItemDtoMapper(mappers.logger)),
+            Dispatchers.IO,
+        )
+        val tiers = signedOutTiers()
+        val viewModel = HubViewModel(tiers, sections, AdsFilter(tiers))
+        viewModel.injectMembers()
 
-            viewModel.getSection("family")
-            idleUntil { viewModel.observeLineups().value.isNotEmpty() }
+        viewModel.getSection("family")
+        idleUntil { viewModel.observeLineups().value.isNotEmpty() }
 
-            val rows = viewModel.observeLineups().value
-            assertEquals("Family", (rows[0] as HubHeaderLineup).title)
-            val ctas = rows[1] as HubCtasLineup
-            assertEquals(LineupPosition.HEADER, ctas.type)
-            assertEquals(listOf("Browse kids" to HubActionType.BROWSE), ctas.actions.map { it.label to it.type })
-            assertEquals(listOf("Kids", "Featured"), rows.drop(2).map { (it as FeedItem.ContentItem).title })
-            assertEquals(listOf("North Kitchen"), (rows[3] as FeedItem.ContentItem).items.map { it.itemId })
-            assertFalse(viewModel.isRefreshNeeded())
-        } finally {
-            backend.shutdown()
-        }
+        val rows = viewModel.observeLineups().value
+        assertEquals("Family", (rows[0] as HubHeaderLineup).title)
+        val ctas = rows[1] as HubCtasLineup
+        assertEquals(LineupPosition.HEADER, ctas.type)
+        assertEquals(listOf("Browse kids" to HubActionType.BROWSE), ctas.actions.map { it.label to it.type })
+        assertEquals(listOf("Kids", "Featured"), rows.drop(2).map { (it as FeedItem.ContentItem).title })
+        assertEquals(listOf("North Kitchen"), (rows[3] as FeedItem.ContentItem).items.map { it.itemId })
+        assertFalse(viewModel.isRefreshNeeded())
     }
 }

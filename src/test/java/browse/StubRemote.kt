@@ -1,7 +1,16 @@
 package browse
 
 import api.SessionController
+import app.auth.TierService
 import app.logging2.AnalyticsListener
+import app.logging2.Logger
+import app.mapper.BadgeMapper
+import app.mapper.HomeLineupDtoMapper
+import app.mapper.ImageDtoMapper
+import app.mapper.LineupItemDtoMapper
+import app.mapper.NextItemMapper
+import app.mapper.SponsorDtoMapper
+import app.mapper.SponsorsDtoMapper
 import mapping.DtoMapper
 import android.os.Looper
 import app.config.AppConfig
@@ -14,6 +23,7 @@ import dispatch.AvailableDispatchers
 import domain.model.NamedTimestamp
 import favorites.FavoriteList
 import identity.PpidProvider
+import user.GetUserUseCase
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -24,9 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.remote.ApiServiceProvider
 import ott.remote.OttRemote
+import app.resources.ResourceProvider
 import result.ApiResult
+import stubbackend.StubBackend
+import app.feed.MediaPlaybackState
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
+import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto
 
 /** A mapper or logger of a call the test doesn't make. */
@@ -57,6 +71,26 @@ internal fun signedOutSession(): AuthSession =
         }
     } as AuthSession
 
+/** Runs [block] with the backend stand-in's base URL and stops the stand-in after it. */
+internal fun <T> onStubBackend(block: (base: String) -> T): T {
+    val backend = StubBackend()
+    try {
+        return block(backend.start())
+    } finally {
+        backend.shutdown()
+    }
+}
+
+/** The mappers of the home feed's lineups and sponsors, joined as DtoMapperModule joins them. */
+internal class FeedMappers(val logger: Logger = LogcatLogger()) {
+    val images = ImageDtoMapper(logger)
+    val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
+    val sponsors = SponsorsDtoMapper(logger, SponsorDtoMapper(logger))
+}
+
+/** A signed-out viewer's tiers (standard: the ad rows stay). */
+internal fun signedOutTiers() = TierService(GetUserUseCase(signedOutSession()))
+
 /** Sets what ViewModelMembersInjector (injectBuildConfig, injectSession) sets once it compiles. */
 internal fun OttBaseViewModel.injectMembers() {
     buildConfigurationService = AppConfig()
@@ -82,6 +116,8 @@ internal fun stubRemote(
     catchUpDtoMapper: DtoMapper<CatchUpDto, CatchUp> = notCalled(),
     searchDtoMapper: DtoMapper<SearchPagedResultDto, ContentItem> = notCalled(),
     favoriteListDtoMapper: DtoMapper<FavoriteListDto, FavoriteList> = notCalled(),
+    playbackStatusDtoMapper: DtoMapper<PlaybackStatusDto, MediaPlaybackState> = notCalled(),
+    resourcesService: ResourceProvider = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -92,10 +128,10 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), playbackStatusDtoMapper, notCalled(),
         notCalled(), notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = notCalled(), myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,
-        resourcesService = notCalled(), inAppBillingEventLoggerService = notCalled(),
+        resourcesService = resourcesService, inAppBillingEventLoggerService = notCalled(),
     )
 }

@@ -1,19 +1,21 @@
 package player
 
+import advertising.AdvertisingClient
 import android.app.Application
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import api.error.ApiError
+import app.ads.Ad2
+import app.video.usecase.GetMediaMetadataUseCase
+import auth.claims.UserClaimsService
 import com.syvetro.fx.player.controller.models.PlayerConfiguration
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
-import com.syvetro.fx.player.drm.models.DrmInfo
-import com.syvetro.fx.player.media.models.MediaContentType
 import com.syvetro.fx.player.media.models.MediaRequest
-import com.syvetro.fx.player.media.models.PlayableMedia
 import com.syvetro.fx.player.media.models.PlaylistInfo
-import content.ContentProviderService
+import java.io.IOException
 import java.time.Duration
+import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,17 +23,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player.core.MetaMediaDatasource
+import player.core.MetaMediaRepositoryImpl
+import player.core.MetaMediaStoreImpl
 import player.core.OttMediaInfo
 import player.core.StreamTech
 import player.core.StreamType
+import player.core.VideoMetadata
+import player.tracks.OttMediaContentProviderService
+import result.ApiResult
 import result.Result
 import services.PlayerController
 import stubbackend.StubBackend
+import userdata.UserRepository
 
 /**
- * J18, playing an episode: the program's PlayerController asks for the episode, its media is
- * validated by the backend stand-in, and the validated stream plays, as the controller's own state
- * listener sees it.
+ * J18, playing an episode: the program's PlayerController asks for the episode, its content provider
+ * has the media validated by the backend stand-in, and the validated stream plays, as the
+ * controller's own state listener sees it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,16 +51,21 @@ class PlayEpisodeTest {
         val backend = StubBackend()
         val base = backend.start()
         try {
-            val validate = validationOn(base)
-            // The stream of each media is the URL its validation gives (the program's OttMediaContentProviderService does not compile yet).
-            val provider = object : ContentProviderService<OttMediaInfo> {
-                override suspend fun getPlayableMedia(mediaInfo: OttMediaInfo) = Result.runCatching {
-                    val meta = validate(mediaInfo.mediaId, mediaInfo.appCode, mediaInfo.tech, null, mediaInfo.manifestType).getOrThrow()
-                    PlayableMedia(Uri.parse(meta.url), contentType = MediaContentType.HLS)
-                }
-
-                override fun refreshDrmInfo(mediaInfo: OttMediaInfo): Result<DrmInfo> = error("the episode has no DRM")
+            // The program's content provider, signed out (no claims) and with no ads for the episode.
+            val signedOut = object : UserRepository {
+                override suspend fun fetchRemoteProfile() = ApiResult.Failure(ApiError.Unknown(401, "signed out"))
+                override suspend fun fetchCachedProfile() = fetchRemoteProfile()
             }
+            val noMeta = object : MetaMediaDatasource {
+                override suspend fun fetchMetaGroup(mediaId: String, appCode: String) = Result.error<VideoMetadata>(IOException("no meta"))
+            }
+            val noAds = object : AdvertisingClient {
+                override suspend fun getAd(mediaInfo: OttMediaInfo): Ad2? = null
+            }
+            val provider = OttMediaContentProviderService(
+                UserClaimsService(signedOut), validationOn(base), GetMediaMetadataUseCase(MetaMediaRepositoryImpl(noMeta)),
+                noAds, MetaMediaStoreImpl(), LogcatLogger(),
+            )
             val config = PlayerConfiguration("test", debugConfiguration = PlayerDebugConfiguration({ false }, { false }, { false }))
             val controller = PlayerController(ApplicationProvider.getApplicationContext(), config, provider)
             val states = mutableListOf<PlayerControllerState>()

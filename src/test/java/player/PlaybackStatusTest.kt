@@ -6,22 +6,17 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import api.SessionController
 import app.feed.Tier
-import app.logging2.AnalyticsListener
+import browse.stubRemote
 import app.mapper.MediaPlaybackStatusProfilingMapper
 import app.mapper.PlaybackStatusMapper
-import auth.TokenRefreshInterceptor
 import dispatch.AvailableDispatchers
-import domain.model.NamedTimestamp
 import java.lang.reflect.Proxy
 import java.time.ZonedDateTime
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import logcat.LogcatLogger
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,11 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ott.remote.ApiServiceProvider
-import ott.remote.OttRemote
 import repositories.playbackstatus.PlaybackStatusRepositoryImpl
 import resources.AndroidResourceProvider
-import result.ApiResult
 import session.AppSession
 import stubbackend.StubBackend
 import tv.tou.android.datasources.cache.database.OttDatabaseBuilder
@@ -64,23 +56,10 @@ class PlaybackStatusTest {
         val base = backend.start()
         try {
             val app = ApplicationProvider.getApplicationContext<Context>()
-            val feed = object : NamedTimestamp {
-                override val label = base
-                override val timestamp = 10L
-            }
             val logger = LogcatLogger()
-            val pass = Interceptor { it.proceed(it.request()) }
-            // The statuses are the signed-in viewer's: the calls carry the session's token.
-            val signedIn = TokenRefreshInterceptor({ ApiResult.Success("viewer-token") }, logger)
-            val api = ApiServiceProvider<SessionController>(feed, OkHttpClient(), pass, pass, SessionController::class.java, signedIn)
             val io = Dispatchers.IO
-            val remote = OttRemote(
-                api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-                only(), only(), only(), only(), only(), only(),
-                playbackStatusDtoMapper = PlaybackStatusMapper(logger, MediaPlaybackStatusProfilingMapper(logger)),
-                only(), only(), only(), only(), only(), only(), only(), only(), only(), only(),
-                logger, AndroidResourceProvider(app), only(),
-            )
+            val remote = stubRemote(base, playbackStatusDtoMapper = PlaybackStatusMapper(logger, MediaPlaybackStatusProfilingMapper(logger)),
+                resourcesService = AndroidResourceProvider(app))
             val localCache = PlaybackStatusCacheImpl(OttDatabaseBuilder(app).build().playbackStatusQueries, logger, VideoStreamCounterMapper())
             val repository = PlaybackStatusRepositoryImpl(localCache, remote, only("getAppInstanceId" to "device-1"), logger, AvailableDispatchers(io, io, io), only())
             val session = AppSession("rc-1", "viewer@example.com", true, "Ann", "Lee", "Ann Lee", Tier.STANDARD)

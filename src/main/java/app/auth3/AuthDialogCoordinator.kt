@@ -13,11 +13,11 @@ import app.authentication.dialogs.NewsletterDialog
 import app.authentication.dialogs.RegistrationDialog
 import app.authentication.viewmodels.ForgotPasswordInteractor
 import app.authentication.viewmodels.LoginInteractor
-import app.authentication.viewmodels.RegistrationInteractor
+import app.authentication.viewmodels.RegisterInteractor
 import app.callbacks.TimeoutListener
 import app.device.PlatformDetector
 import app.errors.ActivityComponent
-import app.errors.LoginError
+import errors.LoginError
 import app.utils.KeyboardUtils
 import resources.ids.DataBindingIds
 import app.databinding3.ViewIds
@@ -33,7 +33,7 @@ class AuthDialogCoordinator(
     private val registrationSuccessCallback: () -> Unit,
     private val registrationSuccessToNewsletterCallback: (() -> Unit)? = null,
     private val isForSubscription: Boolean = false
-): LoginInteractor, RegistrationInteractor,
+): LoginInteractor, RegisterInteractor,
     TimeoutListener, ForgotPasswordInteractor {
 
     /**

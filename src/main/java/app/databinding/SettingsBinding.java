@@ -62,7 +62,7 @@ public class SettingsBinding extends OttSettingsBinding  {
             this.dirtyFlags = 0;
         }
 
-        android.view.View.OnClickListener ottSettingsViewModelClickListener = this.clickListener;
+        android.view.View.OnClickListener ottSettingsViewModelClickListener = this.mClickListener;
 
         // 0x5 covers a new click listener or a full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -86,7 +86,7 @@ public class SettingsBinding extends OttSettingsBinding  {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener Variable) {
-        this.clickListener = Variable;
+        this.mClickListener = Variable;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
@@ -98,7 +98,7 @@ public class SettingsBinding extends OttSettingsBinding  {
     public void setViewModel(OttSettingsViewModel Variable) {
         // Only stores the value: no dirty bit is set and no rebind is requested, since
         // executeBindings never reads it.
-        this.viewModel = Variable;
+        this.mViewModel = Variable;
     }
 
     @Override

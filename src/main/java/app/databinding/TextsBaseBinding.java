@@ -20,13 +20,13 @@ public abstract class TextsBaseBinding extends ViewDataBinding {
     public final TextView subtitleView;
     // variables
     @Nullable
-    protected String subtitleText;
+    protected String mSubtitle;
     @Nullable
-    protected Boolean enabledFlag;
+    protected Boolean mEnabled;
     @Nullable
-    protected String titleText;
+    protected String mTitle;
     @Nullable
-    protected String footerText;
+    protected String mFooter;
 
 
     protected TextsBaseBinding(@Nullable Object _bindingComponent, @Nullable View _root,

@@ -3,27 +3,27 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import analyticsconfig.AnalyticsConfig;
-import reporting.Analytics;
+import logstash.LogstashSenderImpl;
+import app.logging3.LogstashSender;
 
 /**
- * Analytics comes from an AnalyticsConfig through LogstashModule.provideLogstashSender.
+ * LogstashSender comes from a LogstashSenderImpl through LogstashModule.provideLogstashSender.
  */
-public final class AnalyticsFactory implements Factory<Analytics> {
+public final class AnalyticsFactory implements Factory<LogstashSender> {
     private final LogstashModule module;
-    private final Provider<AnalyticsConfig> provider;
+    private final Provider<LogstashSenderImpl> provider;
 
-    public AnalyticsFactory(LogstashModule logstashModule, Provider<AnalyticsConfig> provider) {
+    public AnalyticsFactory(LogstashModule logstashModule, Provider<LogstashSenderImpl> provider) {
         this.module = logstashModule;
         this.provider = provider;
     }
 
-    public static Analytics create(LogstashModule logstashModule, AnalyticsConfig analyticsConfig) {
+    public static LogstashSender create(LogstashModule logstashModule, LogstashSenderImpl analyticsConfig) {
         return Preconditions.checkNotNullFromProvides(logstashModule.provideLogstashSender(analyticsConfig));
     }
 
     @Override
-    public Analytics get() {
+    public LogstashSender get() {
         // Nothing is cached. Every get() calls the module again.
         return create(this.module, this.provider.get());
     }

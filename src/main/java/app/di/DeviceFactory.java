@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.DeviceTypeProvider;
-import configservice.ConfigServiceImpl;
+import ui2.ConfigServiceImpl;
 
 /**
  * DeviceTypeProvider is bound to ConfigServiceImpl through CoreServiceModule.provideConfigService.

@@ -7,13 +7,13 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ds.Interceptor
 import ds.OkHttpClient
-import e00.MockInterceptorDefinition
+import interceptors.MockInterceptor
 import inappmessaging.InAppMessageApi
-import h00.MockSwitchInterceptor
+import mockadapters.MockSwitchAdapter
 import javax.inject.Singleton
 import ott.remote.ApiServiceProvider
 import domain.model.NamedTimestamp
-import u10.EventLogger
+import mockstore.EventLogger
 import app.config2.AppInfo
 
 @Module
@@ -41,9 +41,9 @@ internal class NetworkModule {
             ottDefaultQueryParametersInterceptor,
             InAppMessageApi::class.java,
             *if (buildConfigurationService.isTablet()) {
-                arrayOf(MockInterceptorDefinition(MockSwitchInterceptor(mockSwitch)))
+                arrayOf(MockInterceptor(MockSwitchAdapter(mockSwitch)))
             } else {
-                arrayOf<MockInterceptorDefinition>()
+                arrayOf<MockInterceptor>()
             },
         )
         return provider

@@ -157,7 +157,7 @@ class OttApiModule2 {
             } else {
                 // With an empty array, only the interceptors passed by position above reach
                 // ApiServiceProvider.
-                arrayOf()
+                arrayOf<Interceptor>()
             }
 
         return ApiServiceProvider(

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import authentication.AuthenticationService;
-import useraccount.UserAccountServiceProvider;
+import authenticationimpl.AuthenticationServiceImpl;
+import auth.UserAccountServiceProvider;
 
 /**
  * Supplies UserAccountServiceProvider through LoggingModule.bindAuthenticationService. The
@@ -12,14 +12,14 @@ import useraccount.UserAccountServiceProvider;
  */
 public final class UserAccountServiceFactory implements Factory<UserAccountServiceProvider> {
     private final LoggingModule module;
-    private final Provider<AuthenticationService> sourceProvider;
+    private final Provider<AuthenticationServiceImpl> sourceProvider;
 
-    public UserAccountServiceFactory(LoggingModule loggingModule, Provider<AuthenticationService> provider) {
+    public UserAccountServiceFactory(LoggingModule loggingModule, Provider<AuthenticationServiceImpl> provider) {
         this.module = loggingModule;
         this.sourceProvider = provider;
     }
 
-    public static UserAccountServiceProvider provideUserAccountService(LoggingModule loggingModule, AuthenticationService authenticationService) {
+    public static UserAccountServiceProvider provideUserAccountService(LoggingModule loggingModule, AuthenticationServiceImpl authenticationService) {
         return Preconditions.checkNotNullFromProvides(loggingModule.bindAuthenticationService(authenticationService));
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewGroup
 import app.binding.MessageBlockBinding
+import ca.cbc.android.cbctv.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class CloseDialogFragment : MessageDialogFragment() {
@@ -11,7 +12,7 @@ class CloseDialogFragment : MessageDialogFragment() {
     private lateinit var binding: MessageBlockBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = MessageBlockBinding.inflate(requireActivity().layoutInflater, null, false)
+        binding = MessageBlockBinding.inflateMessageBlock(requireActivity().layoutInflater, null, false)
         val alertDialog = MaterialAlertDialogBuilder(requireActivity())
             .setView(binding.root)
             .create()
@@ -19,10 +20,10 @@ class CloseDialogFragment : MessageDialogFragment() {
             if (hasParams()) {
                 // The dismiss action is wired only when params exist, but the message block
                 // receives params either way.
-                params.setDismissAction { dismiss() }
+                getParams().onClose = { dismiss() }
             }
-            binding.messageBlock.setupViews(params)
-            binding.dialogCloseButton.setupCloseButton()
+            binding.messageBlock.setupViews(getParams())
+            setupCloseButton(binding.closeButton)
         }
 
         return alertDialog

@@ -3,17 +3,21 @@ package app.messagedialog
 import android.view.View
 import android.view.View.OnClickListener
 import androidx.fragment.app.DialogFragment
+import app.dialogconfig.DialogConfig
 
 abstract class MessageDialogFragment : DialogFragment() {
     /**
      * One instance per fragment, changed in place by the chaining setters below.
      */
-    private val params = MessageBlockParams()
+    private val params = DialogConfig()
     private var showCloseButton = true
 
-    protected fun getParams(): MessageBlockParams {
+    protected fun getParams(): DialogConfig {
         return params
     }
+
+    /** True once a setter has filled in the block (params differ from the empty DialogConfig()). */
+    protected fun hasParams(): Boolean = params != DialogConfig()
 
     /**
      * All three fields are overwritten, so omitting iconId or listener clears any earlier value.

@@ -2,12 +2,12 @@ package app.myviews
 
 import app.device.CurrentDeviceConfig
 import app.episodes.OttShowUiState.TabLineupItemState
-import app.factory.LineupFactory
+import app.lineup.LineupFactory
 import app.feed.CardItem as FeedCardItem
 import app.feed.Tier
 import app.lineup.CardItem
 import app.lineup.Navigation
-import app.status.StatusEvaluator
+import app.tier.StatusEvaluator
 import app.ui.cards.CardLayout
 import app.ui.toItemModel
 import content.mapper.toCard
@@ -30,35 +30,34 @@ fun CardLayout.toLineupCards(
     return items.map { cardItem ->
         cardItem.toCard(
             ratio = cardRatio,
-            dimension = dimension,
-            navigation = Navigation(cardItem.url),
-            status = StatusEvaluator.evaluate(cardItem.tier, userTier),
-            deleteCta = deleteCta,
-            showInfoIcon = cardItem.content,
+            cardDimension = dimension,
+            navigation = Navigation(cardItem.assetUrl),
+            isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(cardItem.tier, userTier),
+            firstMapper = deleteCta,
+            badge = cardItem.badge,
         )
     }
 }
 
 /**
- * status and playIcon use the same evaluation. The badge depends only on the item tier being
- * PREMIUM, whatever the user tier. progress is null when there is no playback status.
+ * The premium tag depends only on the item tier being PREMIUM, whatever the user tier. The progress
+ * is null when there is no playback status.
  */
 private fun FeedCardItem.toUiState(
     userTier: Tier,
     deleteCta: (String, String, Int) -> Unit,
 ): TabLineupItemState =
     TabLineupItemState(
-        title = title,
-        subtitle = infoTitle,
-        model = content.toItemModel(),
-        url = url,
-        imageUrl = image?.url,
-        showTier = tier,
+        title = itemId,
+        infoTitle = genre,
+        badge = badge.toItemModel(),
+        itemUrl = assetUrl,
+        imageCard = cardImage?.url,
+        tier = tier,
         userTier = userTier,
-        status = StatusEvaluator.evaluate(tier, userTier),
-        showBadge = tier == Tier.PREMIUM,
-        showStatus = StatusEvaluator.evaluateLock(tier, userTier),
-        progress = playbackStatus?.seekInPercent,
-        playIcon = StatusEvaluator.evaluate(tier, userTier),
-        click = deleteCta,
+        shouldShowPremiumTag = tier == Tier.PREMIUM,
+        isContentLocked = StatusEvaluator.isHigherTier(tier, userTier),
+        playbackStatusPercentage = playbackStatus?.seekInPercent,
+        isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(tier, userTier),
+        deleteCta = deleteCta,
     )

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import tv.tou.android.video.R
 import player.core.ErrorAction2
 import tv.tou.android.video.core.OttGoogleCastService
-import tv.tou.android.video.core.OttMediaInfo
+import player.core.OttMediaInfo
 import tv.tou.android.video.core.OttPlaylist
 import player.core.PlaybackContext
 import tv.tou.android.video.core.PlaybackStatusService

@@ -1,13 +1,14 @@
 package player.tracks
 
 import advertising.AdvertisingClient
-import ads.Ad2
+import app.ads.Ad2
 import android.net.Uri
 import app.device.PlatformDetector
 import app.logging2.Logger
 import app.util2.nullIfEmpty
 import app.video.usecase.GetMediaMetadataUseCase
-import app.video.usecase.GetMediaValidationMetadataUseCase
+import app.video.usecase.GetMediaValidationMetadata
+import auth.claims.UserClaimsService
 import com.syvetro.fx.api.media.models.ApiMediaException
 import com.syvetro.fx.api.media.models.ManifestVersion
 import com.syvetro.fx.core.models.DefaultLogServiceTag
@@ -29,14 +30,14 @@ import player.core.OttMediaInfo
 import player.core.StreamType
 import player.core.ValidationMediaMeta
 import player.core.VideoMetadata
-import provider.ContentProviderService
+import content.ContentProviderService
 import result.Result
-import session.ViewModelComponentBase
+import result.mapErrorReport
 import tv.tou.android.video.core.exception.OttContentProviderException
 
 internal class OttMediaContentProviderService(
-    private val userClaimsService: ViewModelComponentBase,
-    private val tryGetMediaValidationMetadata: GetMediaValidationMetadataUseCase,
+    private val userClaimsService: UserClaimsService,
+    private val tryGetMediaValidationMetadata: GetMediaValidationMetadata,
     private val tryGetVideoMetadata: GetMediaMetadataUseCase,
     private val videoAdsService: AdvertisingClient,
     private val lastVideoMetadataService: MetaMediaStore,
@@ -52,7 +53,7 @@ internal class OttMediaContentProviderService(
      */
     override suspend fun getPlayableMedia(mediaInfo: OttMediaInfo) = continueGetPlayableMediaExecution(
         mediaInfo = mediaInfo,
-    ).onFailureMap { throwable ->
+    ).mapErrorReport { throwable ->
         when {
             // A ContentProviderException is passed through as it is.
             throwable is PlayerException.ContentProviderException -> throwable
@@ -126,15 +127,15 @@ internal class OttMediaContentProviderService(
         // adParameters stay non-null only when both the ad parameters and dai-sr exist. For
         // example, {a=1} with dai-sr "x" gives {a=1, dai-sr=x}, but without dai-sr the ad
         // parameters are dropped entirely.
-        val params = adModel.parameters?.let { params ->
+        val params = adModel.adParams?.let { params ->
             daiSr?.let { params + ("dai-sr" to it) }
         }
 
         return AdsConfiguration(
-            dfpLiveAssetKey = dfpLiveAssetKey,
-            daiApiKey = daiApiKey,
-            daiAuthenticationToken = daiAuthenticationToken,
-            adParameters = params,
+            assetKey = dfpLiveAssetKey,
+            apiKey = daiApiKey,
+            authToken = daiAuthenticationToken,
+            adTagParameters = params,
         )
     }
 
@@ -165,11 +166,11 @@ internal class OttMediaContentProviderService(
         }
 
         return AdsConfiguration(
-            daiContentSourceId = daiContentSourceId,
-            daiVideoId = daiVideoId,
-            daiApiKey = daiApiKey,
-            daiAuthenticationToken = daiAuthenticationToken,
-            adParameters = adModel.parameters,
+            contentSourceId = daiContentSourceId,
+            videoId = daiVideoId,
+            apiKey = daiApiKey,
+            authToken = daiAuthenticationToken,
+            adTagParameters = adModel.adParams,
         )
     }
 
@@ -177,18 +178,18 @@ internal class OttMediaContentProviderService(
         val params = validationMediaModel.params ?: return null
         // Names are matched case-insensitively here, unlike getParamValue. Both the license URL
         // and the auth token must be present or no DrmInfo is returned. A missing manifestversion
-        // falls back to ManifestVersion.a().
+        // falls back to ManifestVersion.V1.
         val licenseUrl = params.find { param -> param.name?.lowercase() == "widevinelicenseurl" }?.value ?: return null
         val authToken = params.find { param -> param.name?.lowercase() == "widevineauthtoken" }?.value ?: return null
-        val manifestVersion = params.find { param -> param.name?.lowercase() == "manifestversion" }?.value?.let { ManifestVersion.c(it) } ?: ManifestVersion.a()
+        val manifestVersion = params.find { param -> param.name?.lowercase() == "manifestversion" }?.value?.let { ManifestVersion(it) } ?: ManifestVersion.V1
 
-        return DrmInfo(licenseUrl, authToken, ManifestVersion.e(manifestVersion, ManifestVersion.b()))
+        return DrmInfo(licenseUrl, authToken, manifestVersion == ManifestVersion.V2)
     }
 
     private fun buildFallbackAdsConfiguration(adModel: Ad2?): AdsConfiguration? {
         // Without a VAST URL there is no ads configuration at all.
-        if (adModel?.vastUrl != null) {
-            return AdsConfiguration(vastAdsRequestAdTagUrl = adModel.vastUrl)
+        if (adModel?.adTagUrl != null) {
+            return AdsConfiguration(vastAdsRequestAdTagUrl = adModel.adTagUrl)
         }
 
         return null
@@ -200,7 +201,7 @@ internal class OttMediaContentProviderService(
         Result.runCatching {
             // Cleared first so that a failed call leaves no metadata from the previous media in
             // the store.
-            lastVideoMetadataService.setMetadata(null)
+            lastVideoMetadataService.metadata = null
             val videoMetadata = getVideoMetadata(mediaInfo)
             // Validation and ads use the tech from the video metadata rather than the caller's.
             val validationMediaInfo = mediaInfo.copy(tech = videoMetadata.tech)
@@ -215,11 +216,10 @@ internal class OttMediaContentProviderService(
             // ads request has finished.
             val validationMediaModel = validationMediaCall.await().getOrThrow()
 
-            lastVideoMetadataService.setMetadata(
-                videoMetadata.copy(bitrates = validationMediaModel.bitrates),
-            )
+            lastVideoMetadataService.metadata =
+                videoMetadata.copy(bitrates = validationMediaModel.bitrates)
 
-            lastVideoMetadataService.setListener(validationMediaModel)
+            lastVideoMetadataService.listener = validationMediaModel
 
             // A null ad model makes every ads builder return null, so the media plays without ads.
             val adModel = videoAdvertisementCall.await()
@@ -333,7 +333,7 @@ internal class OttMediaContentProviderService(
             mediaId = mediaInfo.mediaId,
             appCode = mediaInfo.appCode,
             tech = mediaInfo.tech,
-            userToken = userClaims?.accessToken,
+            encodedClaims = userClaims?.claimsToken,
             manifestType = mediaInfo.manifestType,
         ).getOrThrow()
     }.mapErrorReport { throwable ->
@@ -366,7 +366,7 @@ internal class OttMediaContentProviderService(
         ) {
             is Result.Success -> videoMetadata = result.value
             is Result.ErrorReport -> {
-                logger.error(tag = LOG_TAG, t = result.exception)
+                logger.log(LogLevel.ERROR, LOG_TAG, result.exception.message.orEmpty(), result.exception)
             }
         }
 
@@ -377,12 +377,12 @@ internal class OttMediaContentProviderService(
      * A null DrmInfo counts as invalid.
      */
     private fun isDrmInfoValid(drmInfo: DrmInfo?) = drmInfo?.let {
-        it.a().isNotEmpty() &&
-            it.b().isNotEmpty()
+        it.licenceUrl.isNotEmpty() &&
+            it.authTokenValue.isNotEmpty()
     } ?: false
 
-    private fun PlayableMedia.isDrmValidOrHls(): Boolean = e() == MediaContentType.HLS ||
-        isDrmInfoValid(f())
+    private fun PlayableMedia.isDrmValidOrHls(): Boolean = contentType == MediaContentType.HLS ||
+        isDrmInfoValid(drmInfo)
 
     private fun createPlayableMedia(
         mediaInfo: OttMediaInfo,
@@ -423,9 +423,9 @@ internal class OttMediaContentProviderService(
             when (contentType) {
                 // Only DASH media carries DrmInfo; the HLS branch is built without it.
                 MediaContentType.DASH -> PlayableMedia(
-                    url = Uri.parse(mediaUrl),
+                    mediaUri = Uri.parse(mediaUrl),
                     mediaMetaData = MediaMetaData(),
-                    mediaContentType = MediaContentType.DASH,
+                    contentType = MediaContentType.DASH,
                     durationInMs = mediaInfo.durationInMs,
                     drmInfo = extractDrmInfo(validationMediaModel),
                     adsConfiguration = adsConfiguration,
@@ -433,9 +433,9 @@ internal class OttMediaContentProviderService(
                 )
 
                 else -> PlayableMedia(
-                    url = Uri.parse(mediaUrl),
+                    mediaUri = Uri.parse(mediaUrl),
                     mediaMetaData = MediaMetaData(),
-                    mediaContentType = MediaContentType.HLS,
+                    contentType = MediaContentType.HLS,
                     durationInMs = mediaInfo.durationInMs,
                     adsConfiguration = adsConfiguration,
                     standaloneClosedCaption = closedCaption,

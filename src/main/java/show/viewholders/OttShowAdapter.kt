@@ -19,7 +19,7 @@ import app.ui.scrollstate.ScrollStateManager
 import callbacks.BindingTag
 import app.ui2.DebouncedClickListener
 import content.mapper.toLineup
-import lineup.LineupFactory
+import app.lineup.LineupFactory
 import ott.android.component.shared.show.views.state.OttShowUiState
 import ott.android.component.shared.views.lineup.LineupNavigator
 import show.viewholders.ShowViewHolder.ShowContentTabViewHolder
@@ -95,7 +95,7 @@ class OttShowAdapter(
                 val recommendationsState = (items[position] as OttShowUiState.RecommendationsState).recommendations
                 if (recommendationsState != null) {
                     val cardDimension =
-                            LineupFactory.getCardDimension(
+                            LineupFactory.createCardDimension(
                             currentDeviceConfig,
                             recommendationsState.ratio,
                             holder.itemView.resources

@@ -20,7 +20,7 @@ import app.feed.ContentType
 import app.feed.Tier
 import app.image.ImageLoader
 import app.image.options.ImageOptions
-import app.lineup.factory.LineupFactory
+import app.lineup.LineupFactory
 import app.links.BindingTag
 import theme.ColorIds
 import app.thumbnails.ThumbnailAdapter
@@ -48,7 +48,7 @@ sealed class ShowViewHolder(
          * This is computed once from the config when the holder is built. Later binds reuse it, so
          * the card size and image request width stay fixed for this holder.
          */
-        private val dimensions = LineupFactory.cardDimension(currentDeviceConfig)
+        private val dimensions = LineupFactory.createCardDimension(currentDeviceConfig)
 
         fun bind(
             item: OttShowUiState.TabLineupItemState,

@@ -7,9 +7,9 @@ import dagger.Module
 import dagger.Provides
 import app.solsaro.remote.SolsaRoApi
 import javax.inject.Named
-import mock.EventLogger
-import mockinterceptor.MockInterceptor
-import mockresponse.MockResponseSource
+import mockstore.EventLogger
+import interceptors.MockInterceptor
+import mockadapters.MockSwitchAdapter
 import app.network.services.ServiceProvider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -37,7 +37,7 @@ class CachedApiModule {
             listOf(
                 cacheControlInterceptor,
                 MockInterceptor(
-                    responseSource = MockResponseSource(mockSwitch)
+                    responseSource = MockSwitchAdapter(mockSwitch)
                 )
             )
         } else {

@@ -6,9 +6,9 @@ import app.config2.AppInfo
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import mock.EventLogger
-import mockinterceptor.MockInterceptor
-import mockresponse.MockResponseSource
+import mockstore.EventLogger
+import interceptors.MockInterceptor
+import mockadapters.MockSwitchAdapter
 import app.network.services.ServiceProvider
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -35,7 +35,7 @@ class OttApiModule {
         val mockInterceptor = if (buildConfigurationService.isDevelopmentBuild()) {
             listOf(
                 MockInterceptor(
-                    responseSource = MockResponseSource(mockSwitch)
+                    responseSource = MockSwitchAdapter(mockSwitch)
                 )
             )
         } else {

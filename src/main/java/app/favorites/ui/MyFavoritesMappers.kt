@@ -5,7 +5,7 @@ import app.episodes.OttShowUiState
 import app.favorites.page.FavoritesPage
 import app.feed.CardItem
 import app.feed.Tier
-import app.layout.LineupFactory
+import app.lineup.LineupFactory
 import app.lineup.LineupCard
 import app.lineup.Navigation
 import app.tier.StatusEvaluator
@@ -32,7 +32,7 @@ internal fun FavoritesPage.toLineupCards(
     favoriteCta: (String, String, Int) -> Unit
 ): List<LineupCard> {
     // Dimensions are computed once and shared by every card.
-    val lineupDimensions = LineupFactory.dimensionsFor(deviceConfig)
+    val lineupDimensions = LineupFactory.createCardDimension(deviceConfig)
     // Whether progress shows depends on both the item's tier and the user's tier.
     return items.map { item ->
         item.toCard(

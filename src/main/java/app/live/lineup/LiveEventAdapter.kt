@@ -49,7 +49,7 @@ class LiveEventAdapter(
                     // Runs only when recommendations is non-null; otherwise nothing is bound to
                     // the lineup.
                     val ratio = holder.itemView.resources.run {
-                        LineupFactory.computeTileSize(
+                        LineupFactory.createCardDimension(
                             currentDeviceConfig,
                             ratio,
                             this

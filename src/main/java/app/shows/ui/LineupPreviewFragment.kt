@@ -23,7 +23,7 @@ import app.media.items.MediaItem
 import app.lineup.Navigation
 import app.lineup.Sponsor
 import app.lineup.CardItem
-import app.lineup.layout.LineupFactory
+import app.lineup.LineupFactory
 import ott.android.component.shared.views.lineup.LineupNavigator
 import resources.ids.TimeStringIds
 

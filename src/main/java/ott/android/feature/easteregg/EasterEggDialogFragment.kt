@@ -95,7 +95,7 @@ open class EasterEggDialogFragment : BaseEasterEggDialogFragment() {
 
         val builder = MaterialAlertDialogBuilder(context, themeId)
             .setView(picker)
-            .o(StringIds.pickerDialogPrimaryText)
+            .setTitle(StringIds.pickerDialogPrimaryText)
             .f(StringIds.pickerDialogSecondaryText)
             .setPositiveButton(StringIds.pickerDialogConfirm, pickerDialogClickListener)
             .setNegativeButton(StringIds.pickerDialogCancel, pickerDialogClickListener)
@@ -155,7 +155,7 @@ open class EasterEggDialogFragment : BaseEasterEggDialogFragment() {
                 }
 
             MaterialAlertDialogBuilder(context, EasterEggResourceIdsTwo.restartDialogTheme)
-                .o(StringIds.restartDialogText)
+                .setTitle(StringIds.restartDialogText)
                 .setPositiveButton(StringIds.restartDialogConfirm, restartAppDialogClickListener)
                 .setNegativeButton(StringIds.restartDialogCancel, restartAppDialogClickListener)
                 .create()

@@ -12,10 +12,10 @@ import androidx.lifecycle.viewModelScope
 
 import activity.TopActivityService
 
-import appconfig.AppConfigurationCache2
+import datasource.AppConfigurationCache2
 
-import authentication.AuthProvider
-import authentication.UserAccountServiceProvider
+import auth.AuthProvider
+import auth.UserAccountServiceProvider
 
 import callbacks.BooleanCallback
 
@@ -25,9 +25,10 @@ import chromecast.TabItem
 import app.config2.AppInfo
 import app.config2.EnvironmentRepository
 
-import duration.TimeConverter
+import timeconvert.millisToSeconds
+import timeconvert.secondsToMillis
 
-import instanceid.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,8 +52,6 @@ import session.LogoutReason
 import app.settings.AppSettings
 
 import resources2.StringIds
-
-import timeconvert.TimeUnits
 
 import toast.ToastService
 
@@ -87,7 +86,7 @@ class EasterEggViewModel(
     /**
      * ********************* Live data available to be bound to the view **********************
      */
-    private val isPreferenceEnabled = preferences.playerDebugConsoleActivated.get()
+    private val isPreferenceEnabled = preferences.playerDebugConsoleActivated.isPlayerDebugConsoleActivated()
     private val isDebugBuild: Boolean = buildConfigurationService.isDebugBuild
 
     /**
@@ -95,9 +94,9 @@ class EasterEggViewModel(
      * string.
      */
     val timeoutValue: String =
-        TimeConverter.toDisplayValue(preferences.veldatecInactivityTimeout.get().toLong()).toString()
-    val logstashInterval: String = preferences.logstashUploadInterval.get().toString()
-    val savedValue: String = preferences.sessionId.getOrNull() ?: ""
+        millisToSeconds(preferences.veldatecInactivityTimeout.getInactivityTimeout()).toString()
+    val logstashInterval: String = preferences.logstashUploadInterval.getUploadInterval().toString()
+    val savedValue: String = preferences.sessionId.getValue() ?: ""
     val userAgent: String = buildConfigurationService.userAgent
     /**
      * A missing session id or instance id becomes an empty string, so the view always gets a
@@ -106,7 +105,7 @@ class EasterEggViewModel(
     val appInstanceId: String = appInstanceIdRepository.getAppInstanceId() ?: ""
 
     val environments: List<Environment> =
-        apiEnvironmentService.environments
+        apiEnvironmentService.getEnvironments()
 
     val currentEnvironment: Environment =
         apiEnvironmentService.selectedEnvironment
@@ -117,8 +116,8 @@ class EasterEggViewModel(
     val rcIdLiveData = liveData {
         // The liveData block runs only once the LiveData has an active observer; until then its
         // value is null.
-        val session = authenticationServiceProvider.getService()
-        emit(session.getUser()?.getRcId())
+        val session = authenticationServiceProvider.getSession()
+        emit(session.currentUser()?.rcId)
     }
 
     /**
@@ -178,11 +177,11 @@ class EasterEggViewModel(
     val isPreferenceEnabledValue: Boolean get() = isPreferenceEnabled
 
     fun onClearCacheClicked() {
-        clearCacheTrigger.call()
+        clearCacheTrigger.trigger()
     }
 
     fun onClearSettingsClicked() {
-        clearSettingsTrigger.call()
+        clearSettingsTrigger.trigger()
     }
 
     fun onCopyRcIdClicked() {
@@ -224,7 +223,7 @@ class EasterEggViewModel(
                  * User has selected the production environment while previously using a
                  * non-production one, so the user is logged out before proceeding
                  */
-                authenticationServiceProvider.getService().logout(LogoutReason.USER_LOGOUT)
+                authenticationServiceProvider.getSession().logout(LogoutReason.USER_LOGOUT)
             } else if (currentEnvironment.isStandardEnvironment() &&
                 selectedEnvironment.isNonStandardEnvironment()
             ) {
@@ -232,7 +231,7 @@ class EasterEggViewModel(
                  * User has selected a non-production environment while previously using the
                  * production one, so the user is logged out before proceeding
                  */
-                authenticationServiceProvider.getService().logout(LogoutReason.USER_LOGOUT)
+                authenticationServiceProvider.getSession().logout(LogoutReason.USER_LOGOUT)
             }
         }
         // Reselecting the current environment changes nothing and shows no toast.
@@ -272,8 +271,8 @@ class EasterEggViewModel(
     fun submitTestCrash(delayInSeconds: Int) {
         // Runs in the application scope, so closing the screen and cancelling viewModelScope does
         // not cancel the crash.
-        availableCoroutineScopes.getApplicationScope().launch {
-            delay(TimeUnits.secondsToMillis(delayInSeconds))
+        availableCoroutineScopes.getScope().launch {
+            delay(secondsToMillis(delayInSeconds))
             throw TestCrashException("Test Crash")
         }
     }
@@ -297,7 +296,7 @@ class EasterEggViewModel(
     }
 
     private fun persistSettingFlag(value: Boolean) {
-        preferences.playerDebugConsoleActivated.set(value)
+        preferences.playerDebugConsoleActivated.setValue(value)
     }
 
     private fun copyToClipboard(
@@ -337,8 +336,8 @@ class EasterEggViewModel(
     fun onTimeoutChanged(timeoutValue: String) {
         val timeoutSettings = preferences.veldatecInactivityTimeout
         // Empty or non-numeric input gives null, and that null is passed to set as it is.
-        val newTimeout = timeoutValue.toLongOrNull()?.let { TimeConverter.fromDisplayValue(it) }
-        timeoutSettings.set(newTimeout)
+        val newTimeout = timeoutValue.toIntOrNull()?.let { secondsToMillis(it) }
+        timeoutSettings.setValue(newTimeout)
     }
 
     fun onIntervalChanged(intervalValue: String) {
@@ -346,14 +345,14 @@ class EasterEggViewModel(
         // old value.
         val intervalLong = intervalValue.toLongOrNull()
         if (intervalLong != null) {
-            preferences.logstashUploadInterval.set(intervalLong)
+            preferences.logstashUploadInterval.setValue(intervalLong)
         } else {
-            preferences.logstashUploadInterval.reset()
+            preferences.logstashUploadInterval.clearValue()
         }
 
         // Reads the value back after set or reset, so the uploader always gets the interval now
         // held in preferences.
-        logstashIntervalUploader.setFlushInterval(preferences.logstashUploadInterval.get())
+        logstashIntervalUploader.setFlushInterval(preferences.logstashUploadInterval.getUploadInterval())
     }
 
     fun navigateToThirdTestScreen() {

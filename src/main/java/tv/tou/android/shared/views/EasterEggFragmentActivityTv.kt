@@ -13,9 +13,9 @@ import app.logging2.Logger
 import deeplink.startActivity
 import deeplink.startFeature
 import navigation.NavigationEventSource
-import tv.tou.android.easteregg.views.EasterEggB2CToolsDialogFragment
+import ott.android.feature.easteregg.b2ctools.EasterEggB2CToolsDialogFragment
 import ott.android.feature.easteregg.EasterEggDialogFragment
-import tv.tou.android.easteregg.views.EasterEggEndpointSwitchDialogFragment
+import ott.android.feature.easteregg.endpointswitch.EasterEggEndpointSwitchDialogFragment
 import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 
 /**

@@ -1,0 +1,12 @@
+package toast
+
+/**
+ * Shows short messages to the user over whatever screen is on top.
+ */
+interface ToastService {
+
+    /**
+     * Shows [message] for [duration] (Toast.LENGTH_SHORT or Toast.LENGTH_LONG).
+     */
+    fun show(message: String, duration: Int)
+}
