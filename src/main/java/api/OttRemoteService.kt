@@ -5,6 +5,8 @@ import app.feed.MediaPlaybackState
 import app.feed.Tier
 import result.ApiResult
 import result.Result
+import repositories.EmailRepository
+import repositories.ProfileAccountRepository
 import playback.PlaybackStatusUpdate
 import home.HomeSection
 import home.MediaPlaybackLineup
@@ -29,7 +31,7 @@ import app.ads.Ad2
 /**
  * Every call suspends, so each must be made from a coroutine.
  */
-interface OttRemoteService {
+interface OttRemoteService : ProfileAccountRepository, EmailRepository {
     /**
      * Only this call and getUserProfileAsync return ApiResult with a typed error; all the others return
      * Result.
@@ -66,7 +68,7 @@ interface OttRemoteService {
 
     suspend fun getProgramFavoriteStatus(programId: String): Result<Boolean>
 
-    suspend fun getProfileAccount(): Result<ProfileAccount>
+    override suspend fun getProfileAccount(): Result<ProfileAccount>
 
     suspend fun getCatchup(): Result<CatchUp>
 
@@ -93,7 +95,7 @@ interface OttRemoteService {
 
     suspend fun updateMailingLists(mailingListId: String, subscribed: Boolean): Result<Unit>
 
-    suspend fun resendEmailConfirmation(): Result<Unit>
+    override suspend fun resendEmailConfirmation(): Result<Unit>
 
     /**
      * The VOD, live and live event ad calls take the same kind of arguments and the

@@ -9,15 +9,16 @@ import android.view.View
 object HelpCentreLinks {
 
     /**
-     * The prefix, a space, then linkText as a link that calls onHelpCentreClicked when tapped (the view
-     * showing it needs a LinkMovementMethod).
+     * The prefix, the separator (a space unless given; null for none), then linkText as a link that
+     * calls onHelpCentreClicked when tapped (the view showing it needs a LinkMovementMethod).
      */
     fun buildText(
         context: Context,
-        prefixText: String,
+        prefixText: CharSequence,
         linkText: String,
+        separator: CharSequence? = " ",
         onHelpCentreClicked: () -> Unit
-    ): CharSequence = SpannableStringBuilder(prefixText).append(" ").append(
+    ): CharSequence = SpannableStringBuilder(prefixText).append(separator ?: "").append(
         linkText,
         object : ClickableSpan() {
             override fun onClick(widget: View) = onHelpCentreClicked()

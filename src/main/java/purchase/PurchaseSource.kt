@@ -6,4 +6,6 @@ package purchase
  */
 enum class PurchaseSource(val logMessage: String) {
     PURCHASE("purchase"),
+    PURCHASE_CHECK("purchase check"),
+    RESTORE("restore"),
 }

@@ -5,5 +5,5 @@ import result.Result
 /** The signed-in user's email address. */
 interface EmailRepository {
     /** Asks the backend to send the confirmation email again. */
-    suspend fun resendConfirmation(): Result<Unit>
+    suspend fun resendEmailConfirmation(): Result<Unit>
 }

@@ -9,7 +9,14 @@ import javax.inject.Inject
  */
 class ToastServiceImpl @Inject constructor(private val context: Context) : ToastService {
 
+    private var shown: Toast? = null
+
     override fun show(message: String, duration: Int) {
-        Toast.makeText(context, message, duration).show()
+        shown = Toast.makeText(context, message, duration).apply { show() }
+    }
+
+    override fun cancel() {
+        shown?.cancel()
+        shown = null
     }
 }

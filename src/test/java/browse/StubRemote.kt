@@ -38,6 +38,9 @@ import app.resources.ResourceProvider
 import result.ApiResult
 import stubbackend.StubBackend
 import app.feed.MediaPlaybackState
+import app.ui.cards.CardLayout
+import tv.tou.android.datasources.remote.ott.models.LineupV2Dto
+import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto
@@ -118,6 +121,7 @@ internal fun stubRemote(
     favoriteListDtoMapper: DtoMapper<FavoriteListDto, FavoriteList> = notCalled(),
     playbackStatusDtoMapper: DtoMapper<PlaybackStatusDto, MediaPlaybackState> = notCalled(),
     resourcesService: ResourceProvider = notCalled(),
+    myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -130,7 +134,7 @@ internal fun stubRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
         catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), playbackStatusDtoMapper, notCalled(),
         notCalled(), notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
-        myViewsDtoMapper = notCalled(), myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
+        myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,
         resourcesService = resourcesService, inAppBillingEventLoggerService = notCalled(),
     )

@@ -46,7 +46,7 @@ public class SearchRefreshBinding extends LottieRefreshBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
+    SwipeRefreshLayout swipeRefresh = this.mRefreshLayout;
     UiState model = this.mModel;
     int lottieViewVisibility = 0;
 
@@ -105,7 +105,7 @@ public class SearchRefreshBinding extends LottieRefreshBinding {
   }
   @Override
   public void setRefreshLayout(@Nullable SwipeRefreshLayout swipeRefresh) {
-    this.swipeRefresh = swipeRefresh;
+    this.mRefreshLayout = swipeRefresh;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }

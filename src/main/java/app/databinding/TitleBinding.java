@@ -73,8 +73,8 @@ public class TitleBinding extends TitleBaseBinding {
 
                 // A null item gives a null title, and visibility is then derived from that null.
                 if (titleItem != null) {
-                    // read titleItem.title
-                    titleItemTitle = titleItem.getTitle();
+                    // read titleItem.message
+                    titleItemTitle = titleItem.getMessage();
                 }
 
 

@@ -24,7 +24,7 @@ import app.appconfig.mapper.UpdateRequiredDtoMapper
 import app.billing.SubscriptionSettingDtoMapper
 import catchup.CatchUp
 import app.collection.Collection
-import app.solsaro.SolsaRo
+import solsaro.SolsaRo
 import app.favoritelist.FavoriteList
 import app.feed.BackgroundModel
 import app.feed.Badge

@@ -6,6 +6,7 @@ import ca.cbc.android.cbctv.R;
 public final class DialogTheme {
     public static final int exitDialogIcon = R.drawable.error_icon;
     public static final int noEmailAddressErrorIcon = R.drawable.error_icon;
+    public static final int accountChange = R.drawable.ic_account;
     private DialogTheme() {
     }
 }

@@ -36,6 +36,10 @@ open class CardItem(
     /** Set when the card's show is one of the viewer's favourites. */
     var isSelected: Boolean = false
 
+    /** The card's actions (title, url, position), such as removing it from my views; set by content.mapper.toCard. */
+    var firstMapper: ((String, String, Int) -> Unit)? = null
+    var secondMapper: ((String, String, Int) -> Unit)? = null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CardItem || other.javaClass != javaClass) return false

@@ -1,8 +1,5 @@
 package content.mapper
 
-import app.ads.AdsFilter
-import app.navigation4.DeepLinkParser
-import app.feed.AdItem
 import app.feed.BackgroundModel
 import app.feed.Badge
 import app.feed.CardItem
@@ -10,11 +7,11 @@ import app.feed.FeedItem.ContentItem
 import app.feed.FeedItem.PersonalizedLineupItem
 import app.feed.GradientModel
 import app.feed.ImageRatio
+import app.feed.ItemType
 import app.feed.LayoutType
-import app.feed.PanelOptionsMainBinding
+import app.feed.ProgramType
 import app.feed.Sponsor
 import app.feed.Tier
-import app.flags.contentFlags
 import app.lineup.BackgroundType
 import app.lineup.CardDimension
 import app.lineup.CardIdentity
@@ -22,16 +19,15 @@ import app.lineup.CtaAction
 import app.lineup.Lineup.PrinoTro
 import app.lineup.Lineup.SeeMoreData
 import app.lineup.Navigation
-import app.lineup.TitleBadge
+import app.lineup.Sponsor as TitleBadge
 import app.media.items.BannerItem
 import app.media.items.MediaItem
 import app.media.items.PromotedItem
 import app.media.items.TimedMediaItem
-import app.timeformat.progressPercent
+import app.tier.StatusEvaluator
 
 /**
- * The image and the identity share one ratio and dimension; the identity uses the logo URL, not
- * the image URL.
+ * The card image and the background image share one ratio and dimension.
  */
 private fun toContentItem(
     card: CardItem,
@@ -40,28 +36,21 @@ private fun toContentItem(
     navigation: Navigation,
     badge: Badge?,
 ): app.lineup.CardItem = app.lineup.CardItem(
-    id = card.key,
-    assetId = card.mediaId,
-    title = card.title,
-    subtitle = card.subtitle,
+    key = card.imageId,
+    mediaId = card.id,
+    title = card.itemId,
+    infoTitle = card.genre,
+    description = card.synopsis,
 
     badge = badge,
 
-    image = CardIdentity(card.image?.url, ratio, cardDimension),
-    tier = card.tier,
+    image = CardIdentity(card.cardImage?.url, ratio, cardDimension),
+    itemTier = card.tier,
     navigation = navigation,
-    programType = card.programType,
-    cardIdentity = CardIdentity(card.logo?.url, ratio, cardDimension),
+    programType = card.contentType,
+    backgroundImage = CardIdentity(card.backgroundImage?.url, ratio, cardDimension),
 
-    publishDate = card.publishDate,
-    timeLabel = card.timeLabel,
-    bannerText = card.subtitleLabel,
-    caption = card.caption,
-    isFree = card.isFree,
-    isRestricted = card.isRestricted,
-    nextItem = card.nextItem,
-    isEnabled = card.isEnabled,
-    titleIconUrl = card.titleIconUrl,
+    timestamp = card.startTime,
 )
 
 private fun toTitleBadge(
@@ -70,13 +59,12 @@ private fun toTitleBadge(
 ): TitleBadge = TitleBadge(
     title = title,
     altText = sponsor.altText,
-    sourceUrl = sponsor.url,
-    destinationUrl = sponsor.destinationUrl,
+    url = sponsor.url,
+    navigationUrl = sponsor.destinationUrl,
 )
 
 /**
- * Progress runs from the publish date toward the next item's start time; timeAgoLabel reuses
- * timeLabel.
+ * The card's time is its next broadcast, else its air date.
  */
 private fun toLiveCard(
     card: CardItem,
@@ -86,22 +74,19 @@ private fun toLiveCard(
     badge: Badge?,
 ): TimedMediaItem = toContentItem(card, ratio, cardDimension, navigation, badge).let { item ->
     TimedMediaItem(
-        id = item.id,
+        key = item.key,
         title = item.title,
-        subtitle = item.subtitle,
+        infoTitle = item.infoTitle,
         description = item.description,
         badge = item.badge,
-        cardIdentity = item.cardIdentity,
-        tier = item.tier,
+        image = item.image,
+        itemTier = item.itemTier,
         navigation = item.navigation,
-        caption = item.caption,
+        mediaId = item.mediaId,
         programType = item.programType,
-        publishDate = item.publishDate,
-        timeLabel = item.timeLabel,
-        isEnabled = item.isEnabled,
-        timeAgoLabel = item.timeLabel,
-        progress = item.publishDate.progressPercent(item.nextItem?.startTime),
-        flags = item.contentFlags,
+        timestamp = item.timestamp,
+        detail = item.detail,
+        enabled = item.enabled,
     )
 }
 
@@ -117,17 +102,16 @@ private fun toMediaCard(
     badge: Badge?,
 ): MediaItem = toContentItem(card, ratio, cardDimension, navigation, badge).let { item ->
     MediaItem(
-        cardId = item.id,
-        mediaId = card.mediaId,
+        key = item.key,
+        mediaId = item.mediaId,
         progress = card.playbackStatus?.seekInPercent ?: 0,
-        duration = card.duration,
         title = item.title,
         badge = item.badge,
-        synopsis = item.description,
-        cardIdentity = item.cardIdentity,
+        infoTitle = item.infoTitle,
+        image = item.image,
         navigation = item.navigation,
-        tier = item.tier,
-        progressBar = isProgressBarEnabled,
+        itemTier = item.itemTier,
+        isProgressBarEnabled = isProgressBarEnabled,
     )
 }
 
@@ -139,14 +123,14 @@ private fun toPromoCard(
     badge: Badge?,
 ): PromotedItem = toContentItem(card, ratio, cardDimension, navigation, badge).let { item ->
     PromotedItem(
-        id = item.id,
+        key = item.key,
         title = item.title,
-        synopsis = item.description,
+        infoTitle = item.infoTitle,
         badge = item.badge,
-        cardIdentity = item.cardIdentity,
-        tier = item.tier,
+        image = item.image,
+        itemTier = item.itemTier,
         navigation = item.navigation,
-        textBanner = item.bannerText,
+        promotedContentDescription = item.description,
     )
 }
 
@@ -158,14 +142,14 @@ private fun toShowCard(
     badge: Badge?,
 ): BannerItem = toContentItem(card, ratio, cardDimension, navigation, badge).let { item ->
     BannerItem(
-        id = item.id,
+        key = item.key,
         title = item.title,
         description = item.description,
-        subtitle = item.subtitle,
+        infoTitle = item.infoTitle,
         badge = item.badge,
-        tiles = item.tier,
-        cardIdentity = item.cardIdentity,
+        itemTier = item.itemTier,
         image = item.image,
+        backgroundImage = item.backgroundImage,
         navigation = item.navigation,
     )
 }
@@ -191,7 +175,9 @@ fun BackgroundModel.toBackground(): BackgroundType {
 }
 
 /**
- * The mappers are attached after construction, so every card type carries them.
+ * The mappers are attached after construction, so every card type carries them. The catalogue's
+ * item types are shows and episodes (ItemType); a live channel (contentType LIVE_LINEAR) is a timed
+ * card, and an ad is a row of the feed (FeedItem.AdItem), never a card.
  */
 fun CardItem.toCard(
     ratio: ImageRatio,
@@ -201,27 +187,15 @@ fun CardItem.toCard(
     firstMapper: ((String, String, Int) -> Unit)? = null,
     secondMapper: ((String, String, Int) -> Unit)? = null,
     badge: Badge?,
-): app.lineup.CardItem = when (this.type) {
-    PanelOptionsMainBinding.SHOW -> {
+): app.lineup.CardItem = when {
+    this.type == ItemType.SHOW -> {
         toShowCard(this, ratio, cardDimension, navigation, badge)
     }
-    PanelOptionsMainBinding.MEDIA -> {
-        toMediaCard(this, ratio, cardDimension, navigation, isProgressBarEnabled, badge)
-    }
-    PanelOptionsMainBinding.PROMOTION -> {
-        // This mutates the caller's Navigation. A URL with a scheme opens outside the app.
-        navigation.navigateToExternal = DeepLinkParser.hasScheme(navigation.url)
-        toPromoCard(this, ratio, cardDimension, navigation, badge)
-    }
-    PanelOptionsMainBinding.LIVE -> {
+    this.contentType == ProgramType.LIVE_LINEAR -> {
         toLiveCard(this, ratio, cardDimension, navigation, badge)
     }
-    PanelOptionsMainBinding.AD -> {
-        // AD cards must be AdItem instances, or the cast throws.
-        toShowCard(this, ratio, cardDimension, navigation, badge).apply {
-            this.isAd = true
-            this.adDetails = (this@toCard as AdItem).adDetails
-        }
+    this.type == ItemType.EPISODE -> {
+        toMediaCard(this, ratio, cardDimension, navigation, isProgressBarEnabled, badge)
     }
     else -> {
         toShowCard(this, ratio, cardDimension, navigation, badge)
@@ -234,29 +208,28 @@ fun CardItem.toCard(
 fun ContentItem.toLineup(
     cardDimension: CardDimension,
     userTier: Tier,
-    filterAds: AdsFilter? = null,
     lineupCta: CtaAction? = null,
 ): PrinoTro {
-    // Without a filter every item is kept; ads are dropped before mapping, so card order follows
-    // the filtered list.
-    val items = if (filterAds != null) filterAds.filter(this.items) else this.items
+    // Ads are rows of the feed (app.ads.filter.AdsFilter drops them before a row is mapped), so
+    // every card is kept in order.
+    val items = this.items
 
     // Each card's navigation carries the lineup-level CTA URLs and the first sponsor's
     // destination.
     return PrinoTro(
         layoutType = this.layoutType,
-        cards = items.map { card ->
+        items = items.map { card ->
             card.toCard(
                 ratio = this.ratio,
                 cardDimension = cardDimension,
                 navigation = Navigation(
-                    url = card.url,
-                    primaryCta = callToActions?.primary?.url,
-                    secondaryCta = callToActions?.secondary?.url,
-                    sourceUrl = sponsors?.sponsors?.firstOrNull()?.destinationUrl,
+                    url = card.assetUrl,
+                    primaryCtaUrl = callToActions?.primary?.url,
+                    secondaryCtaUrl = callToActions?.secondary?.url,
+                    sponsorUrl = sponsors?.sponsors?.firstOrNull()?.destinationUrl,
                 ),
                 badge = card.badge,
-                isProgressBarEnabled = card.isVisibleFor(userTier),
+                isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(card.tier, userTier),
             )
         },
     ).apply {
@@ -279,35 +252,33 @@ fun ContentItem.toLineup(
         // empty sponsor list passes null.
         this@toLineup.icon?.let { banner ->
             withTitleIconUrl(
-                imageUrl = banner.url,
+                titleIconUrl = banner.url,
             )
         }
 
         this@toLineup.logo?.let { logo ->
-            withSubtitle(logo.url)
+            subtitle = logo.url
             // The logo URL becomes the subtitle and its image size the badge.
-            withBadge(logo.imageSize)
+            badge = logo.imageSize
         }
 
         // See-all data is always set, even when every field is null.
-        withSeeAll(
-            SeeMoreData(
-                this@toLineup.callToActions?.primary?.title,
-                this@toLineup.callToActions?.primary?.url,
-                this@toLineup.callToActions?.primary?.type,
-            ),
+        seeMore = SeeMoreData(
+            this@toLineup.callToActions?.primary?.label,
+            this@toLineup.callToActions?.primary?.url,
+            this@toLineup.callToActions?.primary?.type,
         )
 
         // The tiers of the secondary call to action decide which user tiers get a call to action.
-        withCardOverride(this@toLineup.callToActions?.secondary?.tiers)
+        cards = this@toLineup.callToActions?.secondary?.applicableTiers
 
         // A lineup whose tiers include the user's tier gets a call to action.
-        cardOverride?.map { tier ->
+        cards?.map { tier ->
             if (tier == userTier) withCta(lineupCta ?: CtaAction())
         }
 
         // The user tier is set last, and the title is applied to the result of the whole block.
-        withUserTier(userTier)
+        cardType = userTier
     }.withTitle(this.title)
 }
 
@@ -320,16 +291,16 @@ fun PersonalizedLineupItem.toSwimlane(
     // its own URL only.
     return PrinoTro(
         layoutType = LayoutType.SWIMLANE,
-        cards = items.map { card ->
+        items = items.map { card ->
             card.toCard(
                 ratio = this.ratio,
                 cardDimension = cardDimension,
-                navigation = Navigation(card.url),
+                navigation = Navigation(card.assetUrl),
                 badge = card.badge,
-                isProgressBarEnabled = card.isVisibleFor(userTier),
+                isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(card.tier, userTier),
             )
         },
     ).apply {
-        withUserTier(userTier)
+        cardType = userTier
     }.withTitle(this.title)
 }

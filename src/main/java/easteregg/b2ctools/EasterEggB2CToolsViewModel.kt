@@ -6,17 +6,17 @@ import android.widget.Toast
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.syvetro.fx.api.login.models.TokenGrantType
-import ei.LoginError
-import jk.ApiResult
-import jk.Result
+import errors.LoginError
+import result.ApiResult
+import result.Result
 import app.settings.AppSettings
 import kotlinx.coroutines.launch
 import app.resources.ResourceProvider
-import lt.LogoutReason
-import nt.AuthProvider
-import nv.BooleanCallback
+import session.LogoutReason
+import auth.AuthProvider
+import callbacks.BooleanCallback
 import ott.android.component.shared.viewmodels.OttViewModel
-import qj.ToastService
+import toast.ToastService
 import resources2.StringIds
 import app.config2.AppInfo
 
@@ -47,12 +47,12 @@ class EasterEggB2CToolsViewModel(
      * Read once when the view model is built, so later changes made through
      * onShortTokenLifespanPolicyChanged do not update this value.
      */
-    val isShortTokenLifespanEnabled: Boolean = preferences.shortTokenLifespanEnabled.get()
+    val isShortTokenLifespanEnabled: Boolean = preferences.shortTokenLifespanEnabled.getValue() ?: false
 
 
     private suspend fun syncLoggedUser() {
-        val session = authenticationServiceProvider.getAuthenticationService()
-        val loggedUser = session.loggedUser
+        val session = authenticationServiceProvider.getSession()
+        val loggedUser = session.currentUser()
         loggedOut.set(loggedUser == null)
         val loggedUserMail = loggedUser?.email
 
@@ -96,7 +96,7 @@ class EasterEggB2CToolsViewModel(
         // call returns.
         loginInProgress.set(true)
         launch {
-            val session = authenticationServiceProvider.getAuthenticationService()
+            val session = authenticationServiceProvider.getSession()
             // Both outcomes clear the progress flag and resync the user, so loggedOut and the
             // status reflect the real session even after a failed login.
             when (val result = session.login(username, password, true)) {
@@ -131,8 +131,8 @@ class EasterEggB2CToolsViewModel(
 
     private fun modifyTokens(token: String, tokenGrantType: TokenGrantType? = null) {
         launch {
-            val authenticationService = authenticationServiceProvider.getAuthenticationService()
-            val mail = authenticationService.loggedUser?.email
+            val authenticationService = authenticationServiceProvider.getSession()
+            val mail = authenticationService.currentUser()?.email
 
             // The email match ignores case; with no logged user, or no matching account, nothing
             // is written and no toast is shown.
@@ -177,16 +177,16 @@ class EasterEggB2CToolsViewModel(
     fun onShortTokenLifespanPolicyChanged(isChecked: Boolean) {
         launch {
             val replaceAccount = authenticationServiceProvider
-                .getAuthenticationService()
+                .getSession()
                 .logout(LogoutReason.LOGGED_OUT_RECONNECTION_PROCESS)
             // The preference is saved and the toast shown only after the logout succeeds; on
             // failure the new setting is dropped silently.
             if (replaceAccount is Result.Success) {
                 replaceAccount.data
-                preferences.shortTokenLifespanEnabled.set(isChecked)
-                toastService.showWithLength(
+                preferences.shortTokenLifespanEnabled.setValue(isChecked)
+                toastService.show(
                     message = resourcesService.getString(StringIds.shortTokenLifespanChanged),
-                    length = Toast.LENGTH_LONG
+                    duration = Toast.LENGTH_LONG
                 )
             }
         }
@@ -205,11 +205,11 @@ class EasterEggB2CToolsViewModel(
         // The callback is installed on attach so toggle changes route to
         // onShortTokenLifespanPolicyChanged, which logs out before saving the setting.
         shortTokenLifespanPolicy.set(object : BooleanCallback {
-            override fun onCheckedChanged(isChecked: Boolean) {
-                onShortTokenLifespanPolicyChanged(isChecked)
+            override fun onChanged(value: Boolean) {
+                onShortTokenLifespanPolicyChanged(value)
             }
         })
-        shortTokenLifespanToggle.set(configurationService.isTablet())
+        shortTokenLifespanToggle.set(configurationService.isTablet)
         launch {
             syncLoggedUser()
         }
@@ -227,7 +227,7 @@ class EasterEggB2CToolsViewModel(
     internal fun logout() {
         loginInProgress.set(true)
         launch {
-            val session = authenticationServiceProvider.getAuthenticationService()
+            val session = authenticationServiceProvider.getSession()
             when (val result = session
                 .logout(LogoutReason.USER_LOGOUT)) {
                 is Result.Success

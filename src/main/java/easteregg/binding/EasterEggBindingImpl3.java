@@ -223,12 +223,12 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
         accessTokenText.setTag(null);
         accessTokenIcon.setTag(null);
         demoScreensSwitch.setTag(null);
-        suppDeviceSpinner.setTag(null);
+        chromecastListSpinner.setTag(null);
         thirdButton.setTag(null);
         firstButton.setTag(null);
         appInstanceIdText.setTag(null);
         appInstanceIdIcon.setTag(null);
-        environmentSpinner.setTag(null);
+        envListSpinner.setTag(null);
         fifthRowIcon.setTag(null);
         testScreenButtonsSwitch.setTag(null);
         rcIdText.setTag(null);
@@ -453,9 +453,9 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
             // api calls
             CompoundButtonBindingAdapter.setChecked(demoScreensSwitch, value7Enabled);
             ButtonBindingAdapters.setCheckedCallback(demoScreensSwitch, viewModelIsValue5Checked);
-            SpinnerBindingAdapters.setChromecastReceivers(suppDeviceSpinner, viewModelSuppDeviceNames, viewModelCurrentSuppDevice);
+            SpinnerBindingAdapters.setChromecastReceivers(chromecastListSpinner, viewModelSuppDeviceNames, viewModelCurrentSuppDevice);
             TextViewBindingAdapter.setText(appInstanceIdText, viewModelSafeAppInstanceId);
-            SpinnerBindingAdapters.setEnvironments(environmentSpinner, viewModelSafeEnvironments, viewModelCurrentEnv);
+            SpinnerBindingAdapters.setEnvironments(envListSpinner, viewModelSafeEnvironments, viewModelCurrentEnv);
             CompoundButtonBindingAdapter.setChecked(testScreenButtonsSwitch, value1Enabled);
             ButtonBindingAdapters.setCheckedCallback(testScreenButtonsSwitch, viewModelIsValue1Checked);
             TextViewBindingAdapter.setText(savedValueText, viewModelSafeSavedValue);

@@ -533,7 +533,7 @@ class OttAuthenticationServiceImpl(
     }
 
     override suspend fun resendEmailConfirmation(): Result<Unit> {
-        return emailRepository.resendConfirmation().also { result ->
+        return emailRepository.resendEmailConfirmation().also { result ->
             when (result) {
                 is Result.Success -> analyticsNotifier.trackEmailConfirmationResent(analyticsInfoForSuccess())
                 is Result.ErrorReport -> analyticsNotifier.trackEmailConfirmationResent(

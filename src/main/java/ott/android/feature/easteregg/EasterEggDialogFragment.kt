@@ -96,7 +96,7 @@ open class EasterEggDialogFragment : BaseEasterEggDialogFragment() {
         val builder = MaterialAlertDialogBuilder(context, themeId)
             .setView(picker)
             .setTitle(StringIds.pickerDialogPrimaryText)
-            .f(StringIds.pickerDialogSecondaryText)
+            .setMessage(StringIds.pickerDialogSecondaryText)
             .setPositiveButton(StringIds.pickerDialogConfirm, pickerDialogClickListener)
             .setNegativeButton(StringIds.pickerDialogCancel, pickerDialogClickListener)
 

@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.Observable
 import easteregg.b2ctools.EasterEggB2CToolsViewModel
-import b2cdialog.ViewModelDialog
-import bindingvariables.ViewBinder
 import javax.inject.Inject
+import tv.tou.android.video.BR
 import kotlinx.coroutines.launch
+import ott.android.feature.easteregg.BaseBindingDialogFragment
 import ott.android.feature.easteregg.EasterEggLayouts
 import ott.android.feature.easteregg.databinding.EasterEggB2cToolsDialogBinding
 import propertycallback.CallbackFactory
-import userstate.UserLoggedState
+import login.UserLoggedState
 
-open class EasterEggB2CToolsDialogFragment : ViewModelDialog<EasterEggB2CToolsViewModel>() {
+open class EasterEggB2CToolsDialogFragment : BaseBindingDialogFragment<EasterEggB2CToolsViewModel>() {
 
-    override fun getLayoutId() = EasterEggLayouts.b2cToolsDialog
+    override val layoutId = EasterEggLayouts.b2cToolsDialog
 
-    override fun getBindingVariable() = ViewBinder.THIRD
+    override val bindingVariableId = BR.viewModel
 
     /**
      * Re-reads the dismissed flag on every change and closes the dialog only when the flag is
@@ -25,7 +25,7 @@ open class EasterEggB2CToolsDialogFragment : ViewModelDialog<EasterEggB2CToolsVi
      */
     private val propertyChangedCallback: Observable.OnPropertyChangedCallback =
         CallbackFactory.create {
-            dismissIfTrue(isDialogDismissed = viewModel.dismissed.get())
+            dismissIfTrue(isDialogDismissed = viewModel.loading.get())
         }
 
     @Inject
@@ -34,14 +34,14 @@ open class EasterEggB2CToolsDialogFragment : ViewModelDialog<EasterEggB2CToolsVi
     override fun onDestroy() {
         // The observable holds this callback, which captures the fragment, so it is unregistered
         // here to drop that reference.
-        viewModel.dismissed.removeOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.loading.removeOnPropertyChangedCallback(propertyChangedCallback)
         viewModel.onDestroy()
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.dismissed.addOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.loading.addOnPropertyChangedCallback(propertyChangedCallback)
 
         (binding as EasterEggB2cToolsDialogBinding).let {
             viewModel.launch {

@@ -9,13 +9,13 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.databinding.Observable
-import bindingvariables.ViewBinder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import easteregg.endpointswitch.EndpointSwitchViewModel
 import easteregg.endpointswitch.MockResponseSelectionListener
-import endpointdialog.ViewModelDialog
 import javax.inject.Inject
+import tv.tou.android.video.BR
 import mockswitch.EventLogger
+import ott.android.feature.easteregg.BaseBindingDialogFragment
 import ott.android.feature.easteregg.EasterEggLayouts
 import app.databinding3.ViewIds
 import easteregg.binding.EasterEggMockSpinnerBinding
@@ -27,11 +27,11 @@ import tv.tou.android.domain.mock.models.Mock
 import tv.tou.android.domain.mock.models.MockCallType
 import tv.tou.android.domain.mock.models.MockResponse
 
-open class EasterEggEndpointSwitchDialogFragment : ViewModelDialog<EndpointSwitchViewModel>() {
+open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<EndpointSwitchViewModel>() {
 
-    override fun getLayoutId() = EasterEggLayouts.endpointSwitchDialog
+    override val layoutId = EasterEggLayouts.endpointSwitchDialog
 
-    override fun getBindingVariable() = ViewBinder.THIRD
+    override val bindingVariableId = BR.viewModel
 
     @Inject
     lateinit var mockSwitchRepository: EventLogger
