@@ -8,10 +8,12 @@ import app.messaging.callbacks.MessageListener
 import auth.AuthProvider
 import auth.AuthSession
 import auth.AuthenticationStateService
+import auth.UserAccountServiceProvider
 import authentication.AuthSessionRegistration
 import authentication.AuthenticationRegistration
 import configuration.MailingListHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.Interceptor
 import ott.authentication.AuthStateRepository
 import ott.authentication.OttAuthenticationServiceImpl
 import tv.tou.android.repositories.configuration.AppConfigurationRepository
@@ -53,6 +55,21 @@ class AccountModule {
         }
 
     fun bindAuthenticationService(service: OttAuthenticationServiceImpl): AuthSession = service
+
+    /**
+     * Retries a call that the server answers 401 once with a refreshed token (the account service's
+     * TokenRefreshInterceptor). The service is asked for on each call: it is built on first use.
+     */
+    fun provideTokenInterceptor(userAccountServiceProvider: UserAccountServiceProvider): Interceptor =
+        Interceptor { chain ->
+            userAccountServiceProvider.get().getSettings()?.intercept(chain) ?: chain.proceed(chain.request())
+        }
+
+    /**
+     * Adds the session's access token to each call (the account service's authentication interceptor).
+     */
+    fun provideSessionInterceptor(userAccountServiceProvider: UserAccountServiceProvider): Interceptor =
+        Interceptor { chain -> userAccountServiceProvider.get().getDataStore().intercept(chain) }
 
     fun provideAuthProvider(authSession: AuthSession): AuthProvider = AuthProvider { authSession }
 

@@ -9,6 +9,7 @@ import app.config.AppConfig
 import app.di.ConfigModule
 import app.di.ConnectivityModule
 import app.di.ContentPolicyFactory
+import app.di.CoreServiceModule
 import app.di.CoroutineModule
 import app.di.ClockServiceFactory
 import app.di.LoaderFactory
@@ -17,6 +18,10 @@ import app.di.LoggingModule2
 import app.di.RemoteLoggerFactory
 import app.di.SnackbarModule
 import app.di.TrackingModule
+import app.di.UiContainerModule
+import account.service.AnalyticsListenerRegistry
+import login.analytics.AccountAnalyticsDispatcher
+import resources.AndroidResourceProvider
 import adobe.tracking.AdobeTrackingService
 import analytics.tracking.AnalyticsStateBinder
 import analytics4.OmnitureActionTracker
@@ -101,6 +106,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
     private val connectivityModule = ConnectivityModule()
     private val snackbarModule = SnackbarModule()
     private val trackingModule = TrackingModule()
+    private val coreServiceModule = CoreServiceModule()
+    private val uiContainerModule = UiContainerModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -123,6 +130,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The app's logger (LoggingModule2.provideRemoteLogger): a BroadcastingLogger over the
      * CompositeLogger of provideLogcatLoggerService, which holds the logcat logger at DEBUG.
      */
+    val resourceProvider by lazy { coreServiceModule.provideResourceService2(AndroidResourceProvider(app)) }
+
     val logger: Logger by lazy {
         RemoteLoggerFactory.proxyProvideRemoteLogger(
             loggingModule,
@@ -232,6 +241,35 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     val historicalService by lazy { AnalyticsStateBinder(analyticsService, NavigationHistory(), appStateService) }
+
+    // ------------------------------------------------------------------------
+    // ACCOUNT
+    // ------------------------------------------------------------------------
+
+    /**
+     * The account event listeners that the session keeps (its TokenStore).
+     */
+    val accountAnalyticsListeners by lazy { AnalyticsListenerRegistry() }
+
+    /**
+     * Hands the session's account events to each listener registered in [accountAnalyticsListeners].
+     */
+    val accountSessionAnalyticsTracker by lazy { AccountAnalyticsDispatcher(accountAnalyticsListeners) }
+
+    /**
+     * The messages shown to the user (ConnectivityModule.provideSnackbarPresenter over SnackbarModule's
+     * main presenter): in the main screen, over the whole main activity, or in a full-screen container.
+     */
+    val ottDisplay by lazy {
+        connectivityModule.provideSnackbarPresenter(
+            resourceProvider,
+            snackbarModule.provideMainSnackbarPresenter(
+                Provider { uiContainerModule.provideMainSnackbar(topActivityService, resourceProvider) },
+                Provider { uiContainerModule.provideFullScreenMainActivitySnackbar(topActivityService, resourceProvider) },
+                Provider { connectivityModule.provideFullscreenContainerProvider(topActivityService, resourceProvider) },
+            ),
+        )
+    }
 
     // ------------------------------------------------------------------------
     // VIEW MODELS

@@ -2,6 +2,7 @@ package app.live
 
 import app.configuration.usecase.GetAppCode
 import app.device.PlatformDetector
+import app.live.model.LiveItem
 import com.syvetro.fx.player.analytics.models.AnalyticsMediaInfo
 import com.syvetro.fx.player.analytics.models.AnalyticsMediaType
 import player.core.Language2
@@ -10,31 +11,31 @@ import player.core.TechDefaults
 
 object LiveAnalyticsFactory {
     fun buildMediaType(
-        item: LiveItemDetails,
+        item: LiveItem,
         channelTitle: String,
         getAppCode: GetAppCode
     ): OttMediaInfo {
         return OttMediaInfo(
-            id = item.id,
-            streamType = toLiveType(item.programType),
-            tech = TechDefaults.instance.hlsTech,
+            mediaId = item.idMedia,
+            mediaType = toLiveType(item.feedType),
+            tech = TechDefaults.hlsTech,
             title = getPlayerTitle(item, channelTitle),
-            subtitle = getSubtitle(item),
-            status = item.status.name,
-            language = if (PlatformDetector.instance.isStandardDevice()) Language2.ENGLISH else Language2.FRENCH,
-            feedId = item.url.toIntOrZero(),
-            mediaInfo = mediaInfo(item, channelTitle),
-            TOUTVCode = getAppCode(toLiveType(item.programType)),
+            subTitle = getSubtitle(item),
+            tier = item.tier.name,
+            contentLanguage = if (PlatformDetector.isStandardDevice()) Language2.ENGLISH else Language2.FRENCH,
+            liveStreamId = item.feedId,
+            analyticsInfo = mediaInfo(item, channelTitle),
+            appCode = getAppCode.getAppCode(toLiveType(item.feedType)),
         )
     }
 
     /**
      * Uses the analytics title, which differs from the player title for linear programs.
      */
-    private fun mediaInfo(item: LiveItemDetails, channelTitle: String): AnalyticsMediaInfo {
+    private fun mediaInfo(item: LiveItem, channelTitle: String): AnalyticsMediaInfo {
         return AnalyticsMediaInfo(
             type = AnalyticsMediaType.LIVE_TOU_TV,
-            id = item.programId,
+            id = item.id,
             title = getAnalyticsTitle(item, channelTitle),
             extraInfo = mapOf("itemUrl" to item.url)
         )

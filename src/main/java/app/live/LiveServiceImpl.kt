@@ -4,23 +4,22 @@ import app.configuration.usecase.GetAppCode
 import app.feed.Image
 import app.feed.Tier
 import app.live.feed.findFeedUrl
-import app.live.model.Live
-import app.live.model.LiveEvent
+import api.OttRemoteService
+import app.live.feed.LiveLineup
 import app.live.model.LiveFeed
 import app.live.model.LiveItem
-import app.live.model.LiveRegion
-import app.live.model.SelectedLive
-import app.livefeed.LiveFeedApi
+import live.Live
+import live.LiveEvent
 import app.resources.ResourceProvider
-import app.result.Result
-import player.core.PlaybackContext2
+import result.Result
+import player.core.PlaybackContext
 import player.core.StreamType
 import player.core.VideoRequest
 import player.tracks.ConsoleStrings
 import java.util.concurrent.ConcurrentHashMap
 
 class LiveServiceImpl(
-    private val liveRepository: LiveFeedApi,
+    private val liveRepository: OttRemoteService,
     private val resourceService: ResourceProvider,
     private val getAppCode: GetAppCode,
 ) : LiveService {
@@ -31,7 +30,7 @@ class LiveServiceImpl(
     private var category: List<LiveFeed> = emptyList()
     private var duration: List<LiveItem> = emptyList()
     private var detail: Image? = null
-    private var regions: List<LiveRegion> = emptyList()
+    private var regions: List<LiveLineup> = emptyList()
     private var liveUrl: String? = null
     override var currentFeedItem: LiveItem? = null
         private set
@@ -39,7 +38,7 @@ class LiveServiceImpl(
     private var label: String = ""
     private var eventId: Int = 0
     private var status2: LiveEvent? = null
-    var selectedLive: SelectedLive? = null
+    var selectedLive: LiveItem? = null
         private set
 
     private val externalListeners =
@@ -62,7 +61,7 @@ class LiveServiceImpl(
         // fails.
         this.regionId = regionId
 
-        val remoteLive = liveRepository.fetchLiveFeed(this.regionId)
+        val remoteLive = liveRepository.getLive(this.regionId)
 
         // On ErrorReport all state cached from the last success is kept, and the result is
         // returned unchanged.
@@ -89,7 +88,7 @@ class LiveServiceImpl(
         // Zero makes refresh fall back to the current live feed.
         regionId = 0
 
-        val remoteLive = liveRepository.fetchFeeds()
+        val remoteLive = liveRepository.getLive()
 
         when (remoteLive) {
             is Result.Success -> {
@@ -114,23 +113,23 @@ class LiveServiceImpl(
      * feeds give null and an empty list.
      */
     private fun applyLiveResult(result: Live) {
-        detail = result.detail.image
-        currentFeedItem = result.detail.feeds.firstOrNull()
-        liveTitle = result.detail.title
-        duration = result.detail.feeds.drop(1)
-        category = result.categories
-        regions = result.regions
+        detail = result.freeTv.network
+        currentFeedItem = result.freeTv.items.firstOrNull()
+        liveTitle = result.freeTv.title
+        duration = result.freeTv.items.drop(1)
+        category = result.munichChannelUrls
+        regions = result.streams
         // This must run after currentFeedItem is set, because the URL is looked up from it.
         liveUrl = findFeedUrl(
             liveItem = currentFeedItem,
-            liveFeeds = result.categories
+            liveFeeds = result.munichChannelUrls
         )
     }
 
     override suspend fun fetchEvent(eventId: Int): Result<LiveEvent> {
         this.eventId = eventId
 
-        val remoteLive = liveRepository.fetchLiveEvent(eventId)
+        val remoteLive = liveRepository.getLiveEvent(eventId)
 
         when (remoteLive) {
             is Result.Success -> {
@@ -158,10 +157,10 @@ class LiveServiceImpl(
 
     override fun release() {
         selectedLive?.let {
-            val metadata = LiveAnalyticsFactory.buildMediaMetadata(
-                live = it,
-                defaultTitle = resourceService.getString(ConsoleStrings.defaultTitle),
-                appCode = getAppCode
+            val metadata = LiveAnalyticsFactory.buildMediaType(
+                item = it,
+                channelTitle = resourceService.getString(ConsoleStrings.defaultTitle),
+                getAppCode = getAppCode
             )
 
             // Listeners are called only when a live is selected and metadata could be built, and
@@ -170,11 +169,10 @@ class LiveServiceImpl(
                 externalListeners.notifyListeners(
                     VideoRequest(
                         playlist = listOf(it),
-                        autoPlay = false,
-                        playbackContext = PlaybackContext2(
-                            isLive = true,
-                            isSequential = false,
-                            allowDrm = true
+                        enableAutomaticChaining = false,
+                        playbackContext = PlaybackContext(
+                            enableAutoPlay = false,
+                            enableAutomaticChaining = false
                         )
                     )
                 )
@@ -184,18 +182,18 @@ class LiveServiceImpl(
     }
 
     override val brand: String?
-        get() = selectedLive?.brand()
+        get() = selectedLive?.streamTitle
 
-    override val liveType: StreamType?
-        get() = LiveTypeMapper.toLiveType(selectedLive?.streamType())
+    override val liveType: StreamType
+        get() = toLiveType(selectedLive?.feedType)
 
     override val channelTitle: String?
-        get() = selectedLive?.url()?.let { toEnglishUrl(it) }
+        get() = selectedLive?.url?.toEnglishUrl()
 
     override val mediaId: String?
-        get() = selectedLive?.id()
+        get() = selectedLive?.idMedia
 
-    override fun setItem(selectedLive: SelectedLive) {
+    override fun setItem(selectedLive: LiveItem) {
         this.selectedLive = selectedLive
     }
 
@@ -228,10 +226,10 @@ class LiveServiceImpl(
     override val language: String
         get() = label
 
-    override val relatedItems: List<LiveRegion>
+    override val relatedItems: List<LiveLineup>
         get() = regions
 
     override val liveInfo: Tier?
-        get() = selectedLive?.tier()
+        get() = selectedLive?.tier
 
 }

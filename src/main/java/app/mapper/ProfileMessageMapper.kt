@@ -1,14 +1,14 @@
 package app.mapper
 
 import app.logging2.Logger
+import actions.MessageAction
 import mapping.BaseMapper
-import profilemessage.ProfileCallToAction
-import profilemessage.ProfileCallToActionType
-import profilemessage.ProfileLink
-import profilemessage.ProfileMessage
-import profilemessage.ProfileMessageLevel
-import profilemessage.ProfileParagraph
-import profilemessage.ProfileSection
+import tv.tou.android.domain.subscription.models.MessageCallToAction
+import tv.tou.android.domain.subscription.models.MessageLevel
+import tv.tou.android.domain.subscription.models.MessageLink
+import tv.tou.android.domain.subscription.models.MessageParagraph
+import tv.tou.android.domain.subscription.models.MessageSection
+import tv.tou.android.domain.subscription.models.ProfileMessage
 import tv.tou.android.datasources.remote.ott.models.ParagraphDto
 import tv.tou.android.datasources.remote.ott.models.ProfileCallToActionDto
 import tv.tou.android.datasources.remote.ott.models.ProfileMessageDto
@@ -17,8 +17,7 @@ class ProfileMessageMapper(loggerService: Logger) :
     BaseMapper<ProfileMessageDto, ProfileMessage>(loggerService) {
 
     /**
-     * section and level match enum names ignoring case, so "general" matches General. Null or
-     * unknown values fall back to General and None.
+     * section and level keep the service's names; null ones fall back to General and None.
      */
     override fun map(model: ProfileMessageDto): ProfileMessage? {
         return runCatching {
@@ -26,12 +25,8 @@ class ProfileMessageMapper(loggerService: Logger) :
                 title = model.title,
                 paragraphs = model.paragraphs?.mapNotNull { it.mapParagraph() }
                     ?: emptyList(),
-                section = ProfileSection.values()
-                    .find { it.name.equals(model.section, ignoreCase = true) }
-                    ?: ProfileSection.General,
-                level = ProfileMessageLevel.values()
-                    .find { it.name.equals(model.level, ignoreCase = true) }
-                    ?: ProfileMessageLevel.None,
+                section = MessageSection(model.section ?: "General"),
+                level = MessageLevel(model.level ?: "None"),
                 primaryCallToAction = model.primaryCallToAction?.mapCallToAction(),
                 secondaryCallToAction = model.secondaryCallToAction?.mapCallToAction()
             )
@@ -42,12 +37,12 @@ class ProfileMessageMapper(loggerService: Logger) :
      * One link with a missing text, url, isExternal or key makes the whole paragraph null, so it
      * is dropped.
      */
-    private fun ParagraphDto.mapParagraph(): ProfileParagraph? {
+    private fun ParagraphDto.mapParagraph(): MessageParagraph? {
         return runCatching {
-            ProfileParagraph(
+            MessageParagraph(
                 text = text.requireValue("text"),
                 links = links?.map {
-                    ProfileLink(
+                    MessageLink(
                         text = it.text.requireValue("text"),
                         url = it.url.requireValue("url"),
                         isExternal = it.isExternal.requireValue("isExternal"),
@@ -59,14 +54,12 @@ class ProfileMessageMapper(loggerService: Logger) :
     }
 
     /**
-     * The action must match a ProfileCallToActionType name, ignoring case, and text is required.
+     * The action and text are required.
      * url and isExternal may be null.
      */
-    private fun ProfileCallToActionDto.mapCallToAction(): ProfileCallToAction {
-        return ProfileCallToAction(
-            action = ProfileCallToActionType.values()
-                .find { it.name.equals(action, ignoreCase = true) }
-                .requireValue("action"),
+    private fun ProfileCallToActionDto.mapCallToAction(): MessageCallToAction {
+        return MessageCallToAction(
+            action = MessageAction(action.requireValue("action")),
             text = text.requireValue("text"),
             url = url,
             isExternal = isExternal

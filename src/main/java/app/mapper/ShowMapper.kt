@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.feed.ContentItem
 import app.feed.ContentType
+import app.feed.FeedItem
 import app.feed.Image
 import app.logging2.Logger
 import mapping.BaseMapper
@@ -20,7 +20,7 @@ class ShowMapper(
     private val messageDtoMapper: MessageMapper,
     private val showContentGroupDtoMapper: ShowContentGroupMapper,
     private val metadataDtoMapper: MetadataMapper,
-    private val lineupDtoMapper: LineupDtoMapper2,
+    private val lineupDtoMapper: HomeLineupDtoMapper,
     private val paidMessageDtoMapper: PaidMessageMapper
 ) : BaseMapper<ShowDto, Show>(loggerService) {
 
@@ -35,7 +35,7 @@ class ShowMapper(
      * This delegates only when there is at least one item. A null lineup, null items or an empty
      * list all give null, which is also why the !! below cannot fail.
      */
-    private fun mapRecommendations(recommendations: LineupDto?): ContentItem.Lineup? =
+    private fun mapRecommendations(recommendations: LineupDto?): FeedItem.ContentItem? =
         if (!recommendations?.items.isNullOrEmpty()) {
             lineupDtoMapper.map(recommendations!!)
         } else {
@@ -71,7 +71,7 @@ class ShowMapper(
                 navigationFilters = model.navigationFilters?.mapNotNull(navigationFiltersDtoMapper::map),
                 additionalExtras = mapRecommendations(model.recommendations),
                 externalSite = model.externalSite?.let(externalSiteDtoMapper::map),
-                contentType = ContentType.fromValue(model.contentType),
+                contentType = ContentType.fromName(model.contentType),
                 messages = model.messages?.mapNotNull(messageDtoMapper::map),
                 metadata = model.metadata?.let(metadataDtoMapper::map),
                 mandatoryAdsGlobal = model.mandatoryAdsForAllUsers ?: false,

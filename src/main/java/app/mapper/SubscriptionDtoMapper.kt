@@ -3,11 +3,11 @@ package app.mapper
 import app.logging2.Logger
 import mapping.BaseMapper
 import mapping.DtoMapper
-import app.subscription.Subscription
-import app.subscription.SubscriptionProduct
 import app.util.date.DateParser
 import tv.tou.android.datasources.remote.ott.models.SubscriptionDto
 import tv.tou.android.datasources.remote.ott.models.SubscriptionProductDto
+import tv.tou.android.domain.subscription.models.Subscription
+import tv.tou.android.domain.subscription.models.SubscriptionProduct
 
 class SubscriptionDtoMapper(
     loggerService: Logger,
@@ -20,7 +20,7 @@ class SubscriptionDtoMapper(
      */
     override fun map(model: SubscriptionDto): Subscription? = runCatching {
         Subscription(
-            product = subscriptionProductDtoMapper.map(model.product.required("product")),
+            product = subscriptionProductDtoMapper.map(model.product.required("product")).required("product"),
             isActive = model.isActive.required("IsActive"),
             subscribedAt = model.subscribeDate
                 ?.let { DateParser.parse(it, timeZone()) }
@@ -30,8 +30,8 @@ class SubscriptionDtoMapper(
                 // timeZone() as subscribedAt.
                 DateParser.parse(it, timeZone())
             },
-            endDate = model.endDate?.let { DateParser.parse(it, timeZone()) },
-            nextBillingDate = model.nextBillingDate?.let { DateParser.parse(it, timeZone()) }
+            endAt = model.endDate?.let { DateParser.parse(it, timeZone()) },
+            nextBillingAt = model.nextBillingDate?.let { DateParser.parse(it, timeZone()) }
         )
     }.getOrNull()
 }

@@ -1,15 +1,15 @@
 package app.mapper
 
-import app.datetime.DateUtils
 import app.logging2.Logger
 import mapping.BaseMapper
 import result.Result
-import app.subscription.Discount
-import app.subscription.PaymentType
-import app.subscription.SubscriptionPlan
+import app.util.date.DateParser
 import tv.tou.android.datasources.remote.ott.models.DiscountDto
 import tv.tou.android.datasources.remote.ott.models.FeatureDto
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPlanDto
+import tv.tou.android.domain.subscription.models.Discount
+import tv.tou.android.domain.subscription.models.PaymentType
+import tv.tou.android.domain.subscription.models.SubscriptionPlan
 
 internal class SubscriptionPlanMapper(
     loggerService: Logger
@@ -21,7 +21,7 @@ internal class SubscriptionPlanMapper(
             Discount(
                 productPlanId = discountDto.productPlanId,
                 description = discountDto.description.orEmpty(),
-                endDate = discountDto.endDate?.let { DateUtils.parse(it, zoneId()) },
+                endDate = discountDto.endDate?.let { DateParser.parse(it, timeZone()) },
             )
         } catch (e: Throwable) {
             Result.Failure(e)
@@ -45,7 +45,7 @@ internal class SubscriptionPlanMapper(
             SubscriptionPlan(
                 id = model.productPlanId,
                 name = model.name,
-                paymentType = PaymentType.fromValue(model.paymentType.requireField("PaymentType")),
+                paymentType = PaymentType(model.paymentType.requireField("PaymentType")),
                 features = model.features?.mapNotNull { mapFeature(it) }.orEmpty(),
                 discount = model.discount?.let { mapDiscount(it) },
             )

@@ -4,10 +4,10 @@ import app.logging2.Logger
 import mapping.BaseMapper
 import mapping.DtoMapper
 import result.Result
-import app.subscription.SubscriptionPlan
-import app.subscription.SubscriptionProduct
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPlanDto
 import tv.tou.android.datasources.remote.ott.models.SubscriptionProductDto
+import tv.tou.android.domain.subscription.models.SubscriptionPlan
+import tv.tou.android.domain.subscription.models.SubscriptionProduct
 
 internal class SubscriptionProductMapper(
     loggerService: Logger,
@@ -21,7 +21,7 @@ internal class SubscriptionProductMapper(
     override fun map(model: SubscriptionProductDto): SubscriptionProduct {
         return try {
             SubscriptionProduct(
-                plan = subscriptionPlanDtoMapper.map(model.plan.requireField("plan"))
+                plan = subscriptionPlanDtoMapper.map(model.plan.requireField("plan")).requireField("plan")
             )
         } catch (e: Throwable) {
             Result.Failure(e).getOrThrow()

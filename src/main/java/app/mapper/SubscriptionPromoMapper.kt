@@ -3,9 +3,9 @@ package app.mapper
 import app.logging2.Logger
 import mapping.BaseMapper
 import result.Result
-import app.subscription.PromoType
-import app.subscription.SubscriptionPromo
 import tv.tou.android.datasources.remote.ott.models.SubscriptionPromoDto
+import tv.tou.android.domain.subscription.models.Promo
+import tv.tou.android.domain.subscription.models.SubscriptionPromo
 
 internal class SubscriptionPromoMapper(loggerService: Logger) :
     BaseMapper<SubscriptionPromoDto, SubscriptionPromo>(loggerService) {
@@ -16,7 +16,7 @@ internal class SubscriptionPromoMapper(loggerService: Logger) :
      */
     override fun map(model: SubscriptionPromoDto): SubscriptionPromo? = try {
         SubscriptionPromo(
-            type = PromoType.fromValue(model.promo.requireField("Type")),
+            type = Promo(model.promo.requireField("Type")),
             endAt = model.endDate.requireField("EndAt")
         )
     } catch (e: Throwable) {

@@ -8,36 +8,36 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.ShowAuthentication
 import app.veldatec.AutomaticChainingViewModel
-import app.veldatec.AutomaticChainingViewModelProvider
-import app.cast.CastDeviceStateService
-import app.cast.CastSessionStateService
-import app.chaining.AutomaticChainingDisconnectionService
-import app.chaining.AutomaticChainingService
-import app.chaining.AutomaticChainingServiceProvider
+import app.veldatec.AutomaticChainingSession as AutomaticChainingViewModelProvider
+import cast2.CastStateObserver
+import cast2.CastSessionObserver
+import veldatec.AutomaticChainingView
+import veldatec.AutomaticChainingSession as AutomaticChainingService
+import veldatec.AutomaticChainingSessionManager
 import app.channels.toLiveChannelKey
-import app.connectivity.ConnectionStatusService
+import network2.NetworkMonitor
 import tv.console.VideoPlayerConsoleViewModel
 import app.episodes.EpisodeItem
 import app.errors.shouldNotifyEventHub
 import app.error.message.errorAction
 import app.errors.toErrorCode
 import app.errors.toErrorTitle
-import app.features.FeatureFlags
+import app.featureflag.FeatureFlags
 import prinenix.GemAnalyticsService
-import app.inject.Lazy
+import dagger.Lazy
 import app.live.LiveService
-import app.logging.EventLoggerService
+import app.logging2.AnalyticsListener
 import app.logging2.Logger
-import app.messaging.MessagingService
-import app.observers.ownerKey
-import app.player.PlayerController
-import app.preferences.AppPreferences
-import app.resources.ResourceService
-import app.result.Outcome
+import messaging.service.MessagingService
+import viewutils.uniqueId
+import services.PlayerController
+import app.settings.AppSettings
+import app.resources.ResourceProvider
+import result.Result
 import app.retry.AddErrorRetryHistoryAction
-import app.shows.ShowServiceKitProvider
-import timeconvert.TimeUnits
-import app.toast.ToastService
+import playback.listeners.ShowServiceKitRegistry
+import timeconvert.secondsToMillis
+import toast.ToastService
 import app.volume.VolumeService
 import com.syvetro.fx.api.media.models.ApiMediaException
 import com.syvetro.fx.cast.models.CastState
@@ -58,21 +58,21 @@ import com.syvetro.fx.player.skins.views.ResizeMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tv.tou.android.video.R
+import ca.cbc.android.cbctv.R
 import player.core.ErrorAction2
-import tv.tou.android.video.core.OttGoogleCastService
+import player.core.ChromecastController
 import player.core.OttMediaInfo
 import tv.tou.android.video.core.OttPlaylist
 import player.core.PlaybackContext
-import tv.tou.android.video.core.PlaybackStatusService
+import player.core.PlaybackController2
 import tv.tou.android.video.core.SubtitleVisibilityMessage
 import tv.tou.android.video.core.ToastStateMessage
-import tv.tou.android.video.core.VideoClaimsUpdater
-import tv.tou.android.video.core.VideoEvent
-import tv.tou.android.video.core.VideoEventHub
-import tv.tou.android.video.core.VideoPlayerService
-import tv.tou.android.video.core.VideoPlayerServiceProvider
-import tv.tou.android.video.core.VideoSecurityLevel
+import player.core.SuspendAction
+import player.core.CoordinatorEvent
+import player.core.MetaEventHub
+import player.core.PlayerSession
+import player.core.VideoPlayerProvider
+import player.core.DrmLevel
 import tv.tou.android.video.core.exception.CastException
 import tv.tou.android.video.core.exception.OttContentProviderException
 import tv.tou.android.video.core.exception.OttNoInternetException
@@ -82,31 +82,31 @@ import kotlin.properties.Delegates
 class VideoViewModel(
     private val addErrorRetryHistoryAction: AddErrorRetryHistoryAction,
     private val liveService: LiveService,
-    private val showServiceKitProvider: ShowServiceKitProvider,
-    private val appPreferences: AppPreferences,
+    private val showServiceKitProvider: ShowServiceKitRegistry,
+    private val appPreferences: AppSettings,
     private val showAuthentication: ShowAuthentication,
     private val volumeService: VolumeService,
     val videoPlayerConsoleViewModel: VideoPlayerConsoleViewModel,
 ) : ViewModel() {
 
-    lateinit var resourceService: ResourceService
-    lateinit var playerController: PlayerController
-    lateinit var castDeviceStateService: CastDeviceStateService
-    lateinit var castSessionStateService: CastSessionStateService
-    lateinit var ottGoogleCastService: OttGoogleCastService
+    lateinit var resourceService: ResourceProvider
+    lateinit var playerController: PlayerController<*>
+    lateinit var castDeviceStateService: CastStateObserver
+    lateinit var castSessionStateService: CastSessionObserver
+    lateinit var ottGoogleCastService: ChromecastController
     lateinit var toastService: ToastService
-    lateinit var videoPlayerServiceProvider: VideoPlayerServiceProvider
+    lateinit var videoPlayerServiceProvider: VideoPlayerProvider
     lateinit var messagingService: MessagingService
-    lateinit var videoClaimsUpdater: VideoClaimsUpdater
-    lateinit var videoEventHub: VideoEventHub
-    lateinit var preferences: AppPreferences
-    lateinit var connectionStatusService: ConnectionStatusService
+    lateinit var videoClaimsUpdater: SuspendAction
+    lateinit var videoEventHub: MetaEventHub
+    lateinit var preferences: AppSettings
+    lateinit var connectionStatusService: NetworkMonitor
     lateinit var analyticsPageContext: AnalyticsPageContext
-    lateinit var eventLoggerServiceInterface: EventLoggerService
-    lateinit var playbackStatusService: PlaybackStatusService
+    lateinit var eventLoggerServiceInterface: AnalyticsListener
+    lateinit var playbackStatusService: PlaybackController2
     lateinit var gemAnalyticsService: Lazy<GemAnalyticsService>
-    lateinit var automaticChainingServiceProvider: AutomaticChainingServiceProvider
-    lateinit var automaticChainingDisconnectionService: AutomaticChainingDisconnectionService
+    lateinit var automaticChainingServiceProvider: AutomaticChainingSessionManager
+    lateinit var automaticChainingDisconnectionService: AutomaticChainingView
     lateinit var automaticChainingViewModelProvider: AutomaticChainingViewModelProvider
     lateinit var logger: Logger
 
@@ -115,7 +115,7 @@ class VideoViewModel(
     private var retryCount = 0
     private var drmRetryPending = false
 
-    private var videoPlayerService: VideoPlayerService? = null
+    private var videoPlayerService: PlayerSession? = null
 
     val automaticChainingViewModel = ObservableField<AutomaticChainingViewModel>()
     private var automaticChainingEnabled = true
@@ -203,10 +203,11 @@ class VideoViewModel(
                 // not change the DRM level.
                 retryCount++
                 viewModelScope.launch {
-                    videoClaimsUpdater.updateClaims()
+                    videoClaimsUpdater.execute()
                     sendPlaybackAnalytics(AnalyticsPlaybackContext(true, false))
                 }
             }
+            else -> Unit
         }
     }
 
@@ -216,24 +217,24 @@ class VideoViewModel(
      */
     private fun retryWithTracking() {
         retryCount++
-        changeDrmSecurityLevel(VideoSecurityLevel.L3)
+        changeDrmSecurityLevel(DrmLevel.L3)
     }
 
 
     // Switches the DRM security level, restarts playback and remembers the choice.
-    private fun changeDrmSecurityLevel(level: VideoSecurityLevel) {
+    private fun changeDrmSecurityLevel(level: DrmLevel) {
         // The level is set on the controller before the reload, so the reload at the current
         // position uses it. The preference is written last.
-        playerController.setDrmSecurityLevel(level.drmSecurityLevel())
-        sendPlaybackAnalytics(AnalyticsPlaybackContext(true, false), playerController.currentPosition())
-        preferences.drmSecurityLevel().set(level.preferenceValue())
+        playerController.setDrmSecurityLevel(level.toDrmSecurityLevel())
+        sendPlaybackAnalytics(AnalyticsPlaybackContext(true, false), playerController.getCurrentPosition())
+        preferences.drmSecurityLevel.setValue(level.numericLevel)
     }
 
     /**
      * Every failure, including a missing live media id and the VOD getOrThrow, becomes
      * Outcome.Failure, so callers never see the exception itself.
      */
-    private suspend fun castSelection(hasAlreadyStartedInApp: Boolean): Outcome<Boolean> = try {
+    private suspend fun castSelection(hasAlreadyStartedInApp: Boolean): Result<Boolean> = try {
 
         if (isLive) {
             val selectedSelectLiveIdMedia = liveService.selectedLiveIdMedia()
@@ -253,10 +254,10 @@ class VideoViewModel(
             ottGoogleCastService.castVod(programKey, playbackPosition, hasAlreadyStartedInApp).getOrThrow()
         }
 
-        Outcome.Success(true)
+        Result.Success(true)
 
     } catch (throwable: Throwable) {
-        Outcome.Failure(throwable)
+        Result.ErrorReport(throwable)
     }
 
     private fun updateAutomaticChainingViewModel(mediaId: String) {
@@ -264,7 +265,7 @@ class VideoViewModel(
         // A view model is only created when the current playlist allows chaining. Otherwise it is
         // set to null. Either way, chaining is marked inactive.
         val viewModel = if (playlist != null && playlist.isAutomaticChainingAllowed()) {
-            automaticChainingViewModelProvider.create(programKey.get() ?: "", mediaId)
+            automaticChainingViewModelProvider.start(programKey.get() ?: "", mediaId)
         } else {
             null
         }
@@ -335,7 +336,7 @@ class VideoViewModel(
     private fun resumeFromBuffering() {
         // Both checks are repeated when the delayed callback fires. A timeout that outlives its
         // buffering state therefore does nothing.
-        if (playerController.isLiveStream() && playerController.state == PlayerControllerState.BUFFERING) {
+        if (playerController.isLiveStream() && playerController.getState() == PlayerControllerState.BUFFERING) {
             playerController.seekToLiveEdge()
         }
     }
@@ -349,7 +350,7 @@ class VideoViewModel(
         // The chaining view model is reset on every toggle. The player is only stopped or reshown
         // when nothing is playing: the controller is idle or playback has finished.
         automaticChainingViewModel.get()?.reset()
-        if (playerController.state == PlayerControllerState.IDLE || isPlaybackFinished(
+        if (playerController.getState() == PlayerControllerState.IDLE || isPlaybackFinished(
                 playerController
             )
         ) {
@@ -367,8 +368,8 @@ class VideoViewModel(
             // hasAlreadyStartedInApp is true because playback was already running in the app when
             // the device connected.
             when (val result = castSelection(hasAlreadyStartedInApp = true)) {
-                is Outcome.Failure -> handleError(result.error)
-                is Outcome.Success -> showPlayer()
+                is Result.ErrorReport -> handleError(result.throwable)
+                is Result.Success -> showPlayer()
             }
         }
     }
@@ -400,7 +401,7 @@ class VideoViewModel(
             val seekReplyInSeconds = playlistService().watchedSeconds(itemUrl)
             // Watched seconds become the start offset. For example, 90 seconds gives 90000 ms, and
             // an unknown value starts at 0.
-            val seekReplyInMillis = seekReplyInSeconds?.let { TimeUnits.secondsToMillis(it.toInt()) } ?: 0L
+            val seekReplyInMillis = seekReplyInSeconds?.let { secondsToMillis(it.toInt()) } ?: 0L
 
             checkedVideoPlayerService()?.setStartPosition(seekReplyInMillis)
         }
@@ -424,15 +425,15 @@ class VideoViewModel(
             // was.
             !connectionStatusService.isConnected() -> displayFatalError(OttNoInternetException())
             f.shouldNotifyEventHub() -> {
-                videoEventHub.publish(VideoEvent.PlaybackError(f))
+                videoEventHub.dispatch(CoordinatorEvent.OnFatalException(f))
                 displayFatalError(f)
             }
         }
     }
 
     private fun onPlayerStateChanged(state: PlayerControllerState) {
-        val currentMedia = playerController.playlist().currentItem()
-        val mediaId = currentMedia?.c()?.c()
+        val currentMedia = playerController.playlistService.getCurrentItem()
+        val mediaId = currentMedia?.mediaInfo?.id
 
         if (state == PlayerControllerState.MEDIA_PLAYABLE && mediaId != null) {
             onItemClicked(mediaId)
@@ -537,10 +538,11 @@ class VideoViewModel(
             is PlaybackStatusException.StreamsLimitExceededException -> {
                 // Only the streams-limit error is logged as an event and shown. Other status
                 // errors are only logged.
-                val actionEvent = ActionEvent().e("Stream management message display")
-                eventLoggerServiceInterface.logEvent(actionEvent)
+                val actionEvent = ActionEvent().setTitle("Stream management message display")
+                eventLoggerServiceInterface.onActionEvent(actionEvent)
                 showErrorDialog(e)
             }
+            else -> Unit
         }
     }
 
@@ -558,25 +560,25 @@ class VideoViewModel(
 
     private fun onDrmSecurityLevelChanged(level: DrmSecurityLevel) {
         val securityLevel = when (level) {
-            DrmSecurityLevel.L1 -> VideoSecurityLevel.L1
-            DrmSecurityLevel.L3 -> VideoSecurityLevel.L3
+            DrmSecurityLevel.L1 -> DrmLevel.L1
+            DrmSecurityLevel.L3 -> DrmLevel.L3
         }
         // Keeps the stored preference in line with the level the player reports.
-        preferences.drmSecurityLevel().set(securityLevel.preferenceValue())
+        preferences.drmSecurityLevel.setValue(securityLevel.numericLevel)
     }
 
     // Returns the opposite of the player's current DRM security level.
-    private fun toggledSecurityLevel(): VideoSecurityLevel =
+    private fun toggledSecurityLevel(): DrmLevel =
         when (playerController.drmInfo().currentSecurityLevel() ?: DrmSecurityLevel.L1) {
-            DrmSecurityLevel.L1 -> VideoSecurityLevel.L3
-            DrmSecurityLevel.L3 -> VideoSecurityLevel.L1
+            DrmSecurityLevel.L1 -> DrmLevel.L3
+            DrmSecurityLevel.L3 -> DrmLevel.L1
         }
 
-    private fun showService() = showServiceKit().showService()
+    private fun showService() = showServiceKit().showService
 
     private fun playlistService() = showServiceKit().playlistService()
 
-    private fun showServiceKit() = showServiceKitProvider.get(programKey.get() ?: "")
+    private fun showServiceKit() = showServiceKitProvider.acquireShowServiceKit(programKey.get() ?: "")
 
     private fun onPlaylistChanged(playlist: OttPlaylist?) {
         // A null playlist resets the player instead of loading a request.
@@ -610,7 +612,7 @@ class VideoViewModel(
     fun onRetryButtonClicked() {
         // The pending DRM flag is used once: this click drops to L3 and then clears it.
         if (drmRetryPending) {
-            changeDrmSecurityLevel(VideoSecurityLevel.L3)
+            changeDrmSecurityLevel(DrmLevel.L3)
             drmRetryPending = false
         }
         val playbackContext = AnalyticsPlaybackContext(true, false)
@@ -620,7 +622,7 @@ class VideoViewModel(
             // the current position.
             delay(1500)
             addErrorRetryHistoryAction.execute()
-            sendPlaybackAnalytics(playbackContext, playerController.currentPosition())
+            sendPlaybackAnalytics(playbackContext, playerController.getCurrentPosition())
         }
     }
 
@@ -630,16 +632,16 @@ class VideoViewModel(
     }
 
     fun releaseResources() {
-        playbackStatusService.clear()
-        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        playbackStatusService.stop()
+        videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
         // The chaining service is only obtained for VOD in setArguments, so live playback must
         // skip this block.
         if (!isLive) {
             automaticChainingViewModel.set(null)
             automaticChainingViewModelProvider.clear()
-            automaticChainingDisconnectionService.detach()
+            automaticChainingDisconnectionService.cancel()
             automaticChainingService.release()
-            automaticChainingServiceProvider.dispose(programKey.get() ?: "")
+            automaticChainingServiceProvider.releaseSession(programKey.get() ?: "")
         }
         resumePlayerUi()
         volumeService.stop()
@@ -652,27 +654,27 @@ class VideoViewModel(
     }
 
     fun stopPlayer() {
-        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
         isErrorVisible.set(false)
         automaticChainingViewModelProvider.clear()
     }
 
     private fun resumePlayerUi() {
         // Stops the controller unless it is already idle.
-        if (playerController.state == PlayerControllerState.IDLE)
+        if (playerController.getState() == PlayerControllerState.IDLE)
             return
-        playerController.stop()
+        playerController.stop(false)
     }
 
     private fun sendPlaybackAnalytics(playbackContext: AnalyticsPlaybackContext, currentPositionInMs: Long? = null) {
         // Despite its name, this hides the error, releases the current media's player service and
         // reloads the controller at the given position.
         isErrorVisible.set(false)
-        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
         playerController.load(currentPositionInMs, playbackContext)
     }
 
-    private fun checkedVideoPlayerService(): VideoPlayerService? {
+    private fun checkedVideoPlayerService(): PlayerSession? {
         val service = videoPlayerService
         if (service == null) {
             // Logs the NullPointerException without throwing it, so callers must handle the null
@@ -704,7 +706,7 @@ class VideoViewModel(
         this.title.set(title)
     }
 
-    private fun setVideoPlayerService(value: VideoPlayerService?) {
+    private fun setVideoPlayerService(value: PlayerSession?) {
         videoPlayerService = value
     }
 
@@ -715,15 +717,15 @@ class VideoViewModel(
         // Selecting the same media while a player exists is a no-op. Otherwise the previous
         // media's service is released before the new one is fetched.
         if (service?.currentPlayer() != null && currentId == mediaId) return
-        if (currentId != null) videoPlayerServiceProvider.release(currentId)
+        if (currentId != null) videoPlayerServiceProvider.removeByUniqueId(currentId)
 
         currentMediaId.set(mediaId)
-        setVideoPlayerService(videoPlayerServiceProvider.getService(mediaId))
+        setVideoPlayerService(videoPlayerServiceProvider.findByUniqueId(mediaId))
         checkedVideoPlayerService()?.setMediaId(mediaId)
         // When the player becomes ready, the current controller state is replayed so the UI flags
         // catch up.
-        checkedVideoPlayerService()?.events()?.observePlayerReady(ownerKey(this)) {
-            onPlayerStateChanged(playerController.state)
+        checkedVideoPlayerService()?.events()?.observePlayerReady(this.uniqueId()) {
+            onPlayerStateChanged(playerController.getState())
         }
     }
 
@@ -763,41 +765,41 @@ class VideoViewModel(
             videoPlayerConsoleViewModel.show()
         }
 
-        castSessionStateService.observeSessionState(ownerKey(this), ::onCastSessionStateChanged)
-        castDeviceStateService.observeCastState(ownerKey(this), ::onCastDeviceStateChanged)
+        castSessionStateService.addSessionListener(this.uniqueId(), ::onCastSessionStateChanged)
+        castDeviceStateService.addStateListener(this.uniqueId(), ::onCastDeviceStateChanged)
 
-        val playerEvents = playerController.events()
-        playerEvents.observeErrors(ownerKey(this)) {
+        val playerEvents = playerController.eventsService
+        playerEvents.addErrorListener(this.uniqueId()) {
             // Falling behind the live window restarts the player instead of going through
             // handleError.
             if (it is PlayerException.ExoPlayerException.BehindLiveWindowExoPlayerException) {
-                playerController.restart()
+                playerController.restart(null, null, null)
             } else {
                 handleError(it)
             }
         }
 
-        playerEvents.observeState(ownerKey(this), ::onPlayerStateChanged)
+        playerEvents.addPlayerStateListener(this.uniqueId(), ::onPlayerStateChanged)
 
-        playerEvents.observeDrmSecurityLevel(ownerKey(this), ::onDrmSecurityLevelChanged)
+        playerEvents.addDrmSecurityLevelListener(this.uniqueId(), ::onDrmSecurityLevelChanged)
 
-        playerEvents.observeDrmLevelRestriction(ownerKey(this)) {
+        playerEvents.observeDrmLevelRestriction(this.uniqueId()) {
             onDrmSecurityLevelRestricted()
         }
 
-        playerEvents.observeCurrentItem(ownerKey(this)) { item: PlaylistItem? ->
+        playerEvents.addPlaylistItemListener(this.uniqueId()) { item: PlaylistItem? ->
             if (item != null) {
-                playbackStatusService.checkStatus(item.c() as OttMediaInfo)
+                playbackStatusService.load(item.mediaInfo as OttMediaInfo)
             }
         }
 
-        messagingService.subscribe(SubtitleVisibilityMessage::class, eventListener)
-        messagingService.subscribe(ToastStateMessage::class, messageListener)
+        messagingService.register(SubtitleVisibilityMessage::class, eventListener)
+        messagingService.register(ToastStateMessage::class, messageListener)
 
         if (isLive) {
             isPlayerActive.set(true)
 
-            liveService.observeLivePlaylist(ownerKey(this)) { requestPlaylist(it) }
+            liveService.observeLivePlaylist(this.uniqueId()) { requestPlaylist(it) }
             liveService.loadLivePlaylist()
             setTitle(liveService.channelTitle() ?: "")
 
@@ -807,31 +809,31 @@ class VideoViewModel(
             vodPlaybackContext?.let { vodPlaybackContext ->
                 isPlayerActive.set(true)
 
-                playlistService().listeners().observePlaylist(ownerKey(this)) { onPlaylistChanged(it) }
+                playlistService().listeners().observePlaylist(this.uniqueId()) { onPlaylistChanged(it) }
 
                 playlistService().load(vodPlaybackContext)
             }
 
-            playlistService().listeners().observeEndOfContent(ownerKey(this)) { restartPlayback() }
+            playlistService().listeners().observeEndOfContent(this.uniqueId()) { restartPlayback() }
 
-            val currentMedia = playerController.playlist().currentItem()
+            val currentMedia = playerController.playlistService.getCurrentItem()
             // Restores the chaining view model for media that was already loaded before
             // subscribing.
-            currentMedia?.c()?.c()?.let {
+            currentMedia?.mediaInfo?.id?.let {
                 val playlist = playlistService().state.currentPlaylist()
                 if (playlist != null && playlist.isAutomaticChainingAllowed()) {
                     updateAutomaticChainingViewModel(it)
                 }
             }
 
-            automaticChainingService.states().observeEnabled(ownerKey(this), ::updateAutomaticChaining)
-            automaticChainingService.states().observeActive(ownerKey(this)) {
+            automaticChainingService.states().observeEnabled(this.uniqueId(), ::updateAutomaticChaining)
+            automaticChainingService.states().observeActive(this.uniqueId()) {
                 isChainingActive.set(it)
                 // set() only notifies when the value changes. notifyChange() makes observers hear
                 // every update, including repeats of the same value.
                 isChainingActive.notifyChange()
             }
-            playbackStatusService.observePlaybackStatusErrors(ownerKey(this), ::handlePlaybackStatus)
+            playbackStatusService.checkPlaybackStatus(this.uniqueId(), ::handlePlaybackStatus)
             if (FeatureFlags.isGemAnalyticsEnabled()) {
                 gemAnalyticsService.get().trackVod(playlistService().state.showInfo(), playerController)
             }
@@ -871,8 +873,8 @@ class VideoViewModel(
             showAuthentication.authenticate(vodProgramKey)
             // The chaining service exists only on this path. Every use of it elsewhere is guarded
             // by !isLive.
-            automaticChainingService = automaticChainingServiceProvider.obtain(vodProgramKey)
-            automaticChainingDisconnectionService.attach(vodProgramKey)
+            automaticChainingService = automaticChainingServiceProvider.acquireSession(vodProgramKey)
+            automaticChainingDisconnectionService.start(vodProgramKey)
         }
         if (FeatureFlags.isGemAnalyticsEnabled() && isLive) {
             gemAnalyticsService.get().trackLive(liveService, playerController)
@@ -881,41 +883,41 @@ class VideoViewModel(
     }
 
     /**
-     * Removes the observers added in subscribeToServices under the same ownerKey(this).
+     * Removes the observers added in subscribeToServices under the same this.uniqueId().
      */
     fun unsubscribeFromServices() {
         if (isLive) {
-            liveService.removeLivePlaylistObservers(ownerKey(this))
+            liveService.removeLivePlaylistObservers(this.uniqueId())
         } else {
-            playlistService().listeners().removePlaylistObservers(ownerKey(this))
-            playlistService().listeners().removeEndOfContentObservers(ownerKey(this))
+            playlistService().listeners().removePlaylistObservers(this.uniqueId())
+            playlistService().listeners().removeEndOfContentObservers(this.uniqueId())
             automaticChainingViewModel.get()?.release()
-            automaticChainingService.states().removeEnabledObservers(ownerKey(this))
-            automaticChainingService.states().removeActiveObservers(ownerKey(this))
-            automaticChainingService.states().removeCountdownObservers(ownerKey(this))
-            playbackStatusService.removePlaybackStatusObservers(ownerKey(this))
+            automaticChainingService.states().removeEnabledObservers(this.uniqueId())
+            automaticChainingService.states().removeActiveObservers(this.uniqueId())
+            automaticChainingService.states().removeCountdownObservers(this.uniqueId())
+            playbackStatusService.removePlaybackStatusCheck(this.uniqueId())
         }
 
         // Drops any pending buffering timeout so it cannot fire after unsubscribing.
         mainHandler.removeCallbacksAndMessages(null)
 
-        castSessionStateService.removeSessionStateObservers(ownerKey(this))
-        castDeviceStateService.removeCastStateObservers(ownerKey(this))
-        val playerEvents = playerController.events()
-        playerEvents.removeErrorObservers(ownerKey(this))
-        playerEvents.removeStateObservers(ownerKey(this))
-        playerEvents.removeDrmSecurityLevelObservers(ownerKey(this))
-        playerEvents.removeDrmRestrictionObservers(ownerKey(this))
-        playerEvents.removeCurrentItemObservers(ownerKey(this))
+        castSessionStateService.removeSessionListener(this.uniqueId())
+        castDeviceStateService.removeStateListener(this.uniqueId())
+        val playerEvents = playerController.eventsService
+        playerEvents.removeErrorListener(this.uniqueId())
+        playerEvents.removePlayerStateListener(this.uniqueId())
+        playerEvents.removeDrmSecurityLevelListener(this.uniqueId())
+        playerEvents.removeDrmRestrictionObservers(this.uniqueId())
+        playerEvents.removePlaylistItemListener(this.uniqueId())
 
-        checkedVideoPlayerService()?.events()?.removePlayerObservers(ownerKey(this))
+        checkedVideoPlayerService()?.events()?.removePlayerObservers(this.uniqueId())
 
-        messagingService.unsubscribe(SubtitleVisibilityMessage::class, eventListener)
-        messagingService.unsubscribe(ToastStateMessage::class, messageListener)
+        messagingService.unregister(SubtitleVisibilityMessage::class, eventListener)
+        messagingService.unregister(ToastStateMessage::class, messageListener)
 
-        toastService.dismiss()
+        toastService.cancel()
 
-        videoPlayerServiceProvider.release(currentMediaId.get() ?: "")
+        videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
     }
 
     fun onItemClickedForPlayback(itemUrl: String) {

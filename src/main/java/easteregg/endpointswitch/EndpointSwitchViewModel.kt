@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import mocks.MockRepository
-import mockswitch.EventLogger
+import mockstore.EventLogger
 import ott.android.component.shared.viewmodels.OttViewModel
 import app.resources.ResourceProvider
 import result.Result
@@ -50,7 +50,7 @@ class EndpointSwitchViewModel(
     init {
         for (mockCall in MockCallType.values()) {
             // Each switch starts from the state EventLogger already holds for that call type.
-            mockSwitchStates[mockCall] = ObservableBoolean(mockSwitchRepository.isMockEnabled(mockCall))
+            mockSwitchStates[mockCall] = ObservableBoolean(mockSwitchRepository.isCallMock(mockCall))
         }
     }
 
@@ -64,7 +64,7 @@ class EndpointSwitchViewModel(
      */
     fun setMockSwitch(mockCall: MockCallType, newState: Boolean) {
         getMockSwitchState(mockCall).set(newState)
-        mockSwitchRepository.setMockEnabled(mockCall, newState)
+        mockSwitchRepository.setCallMock(mockCall, newState)
         showToast()
     }
 
@@ -76,9 +76,9 @@ class EndpointSwitchViewModel(
         super.onAttach()
         // Runs on every attach, so the mock collection is fetched again each time.
         launch {
-            when (val mock = mockRepository.getMocks()) {
+            when (val mock = mockRepository.getMockCalls()) {
                 is Result.Success -> {
-                    mockResponses.m(mock.data)
+                    mockResponses.value = mock.data
                 }
 
                 is Result.ErrorReport -> {

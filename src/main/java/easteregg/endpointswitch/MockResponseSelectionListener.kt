@@ -35,9 +35,9 @@ class MockResponseSelectionListener(
      * If names or types repeat, the first matching API and the first matching endpoint win.
      */
     private fun findResponses(mock: Mock?, endpoint: String?): List<MockResponse?>? {
-        return mock?.collection?.apis
+        return mock?.apiGroup?.apis
             ?.firstOrNull { it?.name == apiName }
             ?.endpoints
-            ?.firstOrNull { it?.type == endpoint }?.responses
+            ?.firstOrNull { it?.endpoint == endpoint }?.responses
     }
 }

@@ -139,7 +139,7 @@ import com.syvetro.fx.player.controller.models.PlayerException.PlaylistException
 import com.syvetro.fx.player.controller.models.PlayerException.PlaylistException.UnexpectedPlaylistException
 import com.syvetro.fx.player.controller.models.PlayerException.TrackManagerException
 import com.syvetro.fx.player.controller.models.PlayerException.TrackManagerException.TrackTypeNotSupportedException
-import player.ErrorAction
+import player.core.ErrorAction2 as ErrorAction
 import tv.tou.android.video.core.exception.CastException
 import tv.tou.android.video.core.exception.CastException.ExtraOrPremiumContentCastException
 import tv.tou.android.video.core.exception.CastException.ImpossibleToRequestCastException
@@ -229,19 +229,19 @@ private fun OttContentProviderException.ottContentProviderErrorAction(): ErrorAc
     is UnexpectedOttContentProviderException,
     -> ErrorAction.RETRY_BUTTON
 
-    is OttContentProviderException.ValidationMediaException -> a()?.apiMediaErrorAction() ?: ErrorAction.NONE
-    is OttContentProviderException.PlaybackStatusException -> a()?.playbackStatusErrorAction() ?: ErrorAction.NONE
+    is OttContentProviderException.ValidationMediaException -> apiError?.apiMediaErrorAction() ?: ErrorAction.NONE
+    is OttContentProviderException.PlaybackStatusException -> playbackStatusException?.playbackStatusErrorAction() ?: ErrorAction.NONE
 }
 
 /**
- * Of all the API media errors, only InvalidClaimsException gives CUSTOM. The HTTP case hands a()
+ * Of all the API media errors, only InvalidClaimsException gives CUSTOM. The HTTP case hands httpException
  * to the HTTP mapper without a null check, unlike the nullable calls in the caller. The list also
  * takes in RetrofitException, NullApiServiceException and ApiException, so every ApiMediaException
  * subtype has a branch. PremiumRequiredException and NoDrmSupportedException sit in their own
  * OK_BUTTON branches but give the same result as the country errors.
  */
 private fun ApiMediaException.apiMediaErrorAction(): ErrorAction = when (this) {
-    is HttpValidationMediaException -> a().httpErrorAction()
+    is HttpValidationMediaException -> httpException.httpErrorAction()
 
     is MediaUnavailableInCountryException,
     is CountryNotDetectedException,
@@ -445,7 +445,7 @@ private fun ExoPlayerException.exoPlayerErrorAction(): ErrorAction = when (this)
 private fun ExoPlayerException.SourceExoPlayerException.sourceErrorAction(): ErrorAction = when (this) {
     is InvalidResponseCodeSourceExoPlayerException,
     is FileNotFoundSourceExoPlayerException,
-    -> if (c() == 403) ErrorAction.RETRY_BUTTON else ErrorAction.OK_BUTTON
+    -> if (statusCode == 403) ErrorAction.RETRY_BUTTON else ErrorAction.OK_BUTTON
 
     is NetworkConnectionFailedSourceExoPlayerException,
     is NetworkConnectionTimeoutSourceExoPlayerException,

@@ -1,11 +1,11 @@
 package app.live.feed
 
-import app.live.data.LiveFeed
-import app.live.data.LiveItem
+import app.live.model.LiveFeed
+import app.live.model.LiveItem
 
 fun findFeedUrl(liveItem: LiveItem?, liveFeeds: List<LiveFeed>): String? =
     liveItem?.let { parseFeedId(it.url) }?.let { feedId ->
-        liveFeeds.firstOrNull { feedId == it.id }?.url
+        liveFeeds.firstOrNull { feedId == it.value }?.label
     }
 
 /**

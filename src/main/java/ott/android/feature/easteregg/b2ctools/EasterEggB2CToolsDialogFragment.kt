@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.Observable
 import easteregg.b2ctools.EasterEggB2CToolsViewModel
+import b2cdialog.ViewModelDialog
 import javax.inject.Inject
 import tv.tou.android.video.BR
 import kotlinx.coroutines.launch
-import ott.android.feature.easteregg.BaseBindingDialogFragment
 import ott.android.feature.easteregg.EasterEggLayouts
 import ott.android.feature.easteregg.databinding.EasterEggB2cToolsDialogBinding
 import propertycallback.CallbackFactory
 import login.UserLoggedState
 
-open class EasterEggB2CToolsDialogFragment : BaseBindingDialogFragment<EasterEggB2CToolsViewModel>() {
+open class EasterEggB2CToolsDialogFragment : ViewModelDialog<EasterEggB2CToolsViewModel>() {
 
     override val layoutId = EasterEggLayouts.b2cToolsDialog
 

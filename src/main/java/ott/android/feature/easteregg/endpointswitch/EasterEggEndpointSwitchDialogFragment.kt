@@ -12,22 +12,22 @@ import androidx.databinding.Observable
 import com.google.android.material.switchmaterial.SwitchMaterial
 import easteregg.endpointswitch.EndpointSwitchViewModel
 import easteregg.endpointswitch.MockResponseSelectionListener
+import b2cdialog.ViewModelDialog
 import javax.inject.Inject
 import tv.tou.android.video.BR
-import mockswitch.EventLogger
-import ott.android.feature.easteregg.BaseBindingDialogFragment
+import mockstore.EventLogger
 import ott.android.feature.easteregg.EasterEggLayouts
 import app.databinding3.ViewIds
 import easteregg.binding.EasterEggMockSpinnerBinding
 import easteregg.binding.EasterEggMockSwitchBinding
 import propertycallback.CallbackFactory
-import app.util2.IntentHelper
+import app.util2.nextRequestId
 import resources2.StringIds
 import tv.tou.android.domain.mock.models.Mock
 import tv.tou.android.domain.mock.models.MockCallType
 import tv.tou.android.domain.mock.models.MockResponse
 
-open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<EndpointSwitchViewModel>() {
+open class EasterEggEndpointSwitchDialogFragment : ViewModelDialog<EndpointSwitchViewModel>() {
 
     override val layoutId = EasterEggLayouts.endpointSwitchDialog
 
@@ -40,11 +40,11 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
         CallbackFactory.create {
             // Here the dialog closes when mockSwitchAll becomes true, not on a separate dismissed
             // flag.
-            dismissIfTrue(isDialogDismissed = viewModel.mockSwitchAll.get())
+            dismissIfTrue(isDialogDismissed = viewModel.getMockSwitchAll().get())
         }
 
     override fun onDestroy() {
-        viewModel.mockSwitchAll.removeOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.getMockSwitchAll().removeOnPropertyChangedCallback(propertyChangedCallback)
         viewModel.onDestroy()
         super.onDestroy()
     }
@@ -52,9 +52,9 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
     @SuppressLint("CutPasteId")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.mockSwitchAll.addOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.getMockSwitchAll().addOnPropertyChangedCallback(propertyChangedCallback)
 
-        val switchContainer = view.findViewById<LinearLayout>(ViewIds.switchContainer)
+        val switchContainer = view.findViewById<LinearLayout>(ViewIds.switchContainer)!!
         // Keyed by call type so each response update can find that call's spinner; every call type
         // gets an entry below.
         val spinners = LinkedHashMap<MockCallType, AppCompatSpinner>()
@@ -71,20 +71,20 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
             ).apply {
                 // Every row is inflated from the same layout, so each view is given its own id to
                 // keep saved view state apart.
-                id = IntentHelper.nextRequestId()
+                id = nextRequestId()
                 switchContainer.addView(this)
             }
             spinners[mockCall] = inflateSpinner(
                 switchContainer,
                 mockCall
             ).apply {
-                id = IntentHelper.nextRequestId()
+                id = nextRequestId()
                 switchContainer.addView(this)
             }
         }
         // Each emission rebinds every call type, replacing its adapter and restoring its stored
         // selection.
-        viewModel.mockResponses.observe(this) { mock ->
+        viewModel.getMockResponses().observe(this) { mock ->
             MockCallType.values().forEach { mockCall ->
                 bindMockSwitch(
                     mockCall = mockCall,
@@ -103,7 +103,7 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
 
     private fun bindMockSwitch(
         mockCall: MockCallType,
-        mock: Mock,
+        mock: Mock?,
         spinner: AppCompatSpinner?
     ) {
 
@@ -115,18 +115,18 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
                     apiName = mockCall.apiName,
                     endpoint = mockCall.mockEndPoint,
                     spinner = spinner,
-                    mockResponseId = { mockSwitchRepository.getSelectedResponse(mockCall) }
+                    mockResponseId = { mockSwitchRepository.getMockCallResponse(mockCall).orEmpty() }
                 )
             )
 
             // A user choice is saved through setSelectedResponse, and the next emission restores
             // it through getSelectedResponse.
             spinner.onItemSelectedListener = MockResponseSelectionListener(
-                data = viewModel.mockResponses,
+                mockApi = viewModel.getMockResponses(),
                 apiName = mockCall.apiName,
-                endpoint = mockCall.mockEndPoint,
-                responseId = { mockResponseId ->
-                    mockSwitchRepository.setSelectedResponse(
+                endpointType = mockCall.mockEndPoint,
+                setMockResponseId = { mockResponseId ->
+                    mockSwitchRepository.setMockCallResponse(
                         call = mockCall,
                         responseId = mockResponseId
                     )
@@ -176,7 +176,7 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
         // view exists.
         viewModel = this@EasterEggEndpointSwitchDialogFragment.viewModel
         lifecycleOwner = viewLifecycleOwner
-        this.mockCall = mockCall
+        this.mockModel = mockCall
     }.root as AppCompatSpinner
 
     @SuppressLint("SetTextI18n")
@@ -190,7 +190,7 @@ open class EasterEggEndpointSwitchDialogFragment : BaseBindingDialogFragment<End
     ).apply {
         viewModel = this@EasterEggEndpointSwitchDialogFragment.viewModel
         lifecycleOwner = viewLifecycleOwner
-        this.mockCall = mockCall
+        this.mockModel = mockCall
     }.root as SwitchMaterial).apply {
         // For example, apiName "a" with the HOME type gives "a - " followed by the home title.
         text = "${mockCall.apiName} - ${getTitleFor(mockCall = mockCall)}"
