@@ -336,7 +336,7 @@ class StubBackend {
 
     private fun liveItem(item: JsonObject, type: String) = obj(
         "key" to item.str("key"), "formattedIdMedia" to item.str("idMedia"), "title" to item.str("title"),
-        "description" to item.str("description"), "url" to item.str("key"), "type" to type, "tier" to item.str("tier"),
+        "description" to item.str("description"), "url" to listOfNotNull(item.str("key"), item.int("feed")).joinToString("/"), "type" to type, "tier" to item.str("tier"),
         "images" to obj("card" to image(item.str("key"))), "closedCaptionAvailable" to false,
         "videoDescriptionAvailable" to false, "airDate" to item.str("airDate"),
     )

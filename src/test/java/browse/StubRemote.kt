@@ -42,6 +42,8 @@ import app.ui.cards.CardLayout
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
+import tv.tou.android.datasources.remote.ott.models.LiveDto
+import live.Live
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto
@@ -122,6 +124,7 @@ internal fun stubRemote(
     playbackStatusDtoMapper: DtoMapper<PlaybackStatusDto, MediaPlaybackState> = notCalled(),
     resourcesService: ResourceProvider = notCalled(),
     myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
+    liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -133,7 +136,7 @@ internal fun stubRemote(
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
         catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), playbackStatusDtoMapper, notCalled(),
-        notCalled(), notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
+        liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,
         resourcesService = resourcesService, inAppBillingEventLoggerService = notCalled(),

@@ -14,7 +14,7 @@ import app.databinding3.LayoutIds;
 import ott.android.component.dialog.views.MessageBlockLayout;
 
 /**
- * Binding for the message_block layout, exposing its close button and message block view.
+ * Binding for the video_dialog layout (the video mapper's MessageBlockBinding2), exposing its close button and message block view.
  */
 public abstract class MessageBlockBinding extends ViewDataBinding {
     @NonNull
@@ -38,8 +38,8 @@ public abstract class MessageBlockBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MessageBlockBinding inflateMessageBlock(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only if message_block inflates to a binding of this type.
-        return (MessageBlockBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.message_block, root, attachToRoot, component);
+        // The cast holds only if video_dialog inflates to a binding of this type.
+        return (MessageBlockBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.VIDEO_DIALOG, root, attachToRoot, component);
     }
 
 }

@@ -273,6 +273,7 @@ public final class ViewIds {
     public static final int scroll_view = R.id.scroll_view;
     public static final int search = R.id.search;
     public static final int searchIcon = R.id.searchIcon;
+    public static final int searchText = R.id.searchText;
     public static final int searchView = R.id.searchView;
     public static final int secondStub = R.id.secondStub;
     public static final int secondaryHorizontalHalfGuideline = R.id.secondaryHorizontalHalfGuideline;

@@ -14,15 +14,14 @@ class ShowLineupMapper(
     @Suppress("TooGenericExceptionCaught")
     override fun map(model: ShowLineupDto): ShowLineup? {
         return try {
-            // The required title also serves as the name. Items that map to null are dropped
-            // rather than failing the lineup.
+            // Items that map to null are dropped rather than failing the lineup.
             val title = requireField(model.title, "title")
             ShowLineup(
                 title = title,
-                name = title,
+                key = model.key,
                 tier = Tier.fromName(model.tier),
                 seasonNumber = model.seasonNumber,
-                showLineupItems = requireField(model.items?.mapNotNull(showLineupItemDtoMapper::map), "showLineupItems"),
+                items = requireField(model.items?.mapNotNull(showLineupItemDtoMapper::map), "showLineupItems"),
                 selectedTrailerUrl = model.selectedTrailerUrl,
                 url = model.url
             )

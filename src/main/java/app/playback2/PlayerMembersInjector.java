@@ -19,9 +19,9 @@ import messaging.MessagingService;
 
 import network2.NetworkMonitor;
 
-import prinenix.PrineNixService;
+import prinenix.GemAnalyticsService;
 
-import playercontrol.PlayerController;
+import services.PlayerController;
 
 import player.core.ChromecastController;
 import player.core.MetaEventHub;
@@ -58,7 +58,7 @@ public final class PlayerMembersInjector {
     private final Provider<AutomaticChainingSession> automaticChainingSession;
     private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
     private final Provider<AutomaticChainingView> automaticChainingView;
-    private final Provider<PrineNixService> prineNixService;
+    private final Provider<GemAnalyticsService> prineNixService;
 
     /**
      * The parameter order matches the last twenty parameters of PlayerViewModelFactory's
@@ -84,7 +84,7 @@ public final class PlayerMembersInjector {
             Provider<AutomaticChainingSession> automaticChainingSession,
             Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
             Provider<AutomaticChainingView> automaticChainingView,
-            Provider<PrineNixService> prineNixService) {
+            Provider<GemAnalyticsService> prineNixService) {
         this.logger = logger;
         this.resourceProvider = resourceProvider;
         this.playerController = playerController;
@@ -122,10 +122,10 @@ public final class PlayerMembersInjector {
     }
 
     /**
-     * Stores an AutomaticChainingSessionManager into playerHelper.
+     * Stores an AutomaticChainingSessionManager into automaticChainingServiceProvider.
      */
     public static void setPlayerHelper(VideoViewModel videoViewModel, AutomaticChainingSessionManager automaticChainingSessionManager) {
-        videoViewModel.playerHelper = automaticChainingSessionManager;
+        videoViewModel.automaticChainingServiceProvider = automaticChainingSessionManager;
     }
 
     /**
@@ -164,10 +164,10 @@ public final class PlayerMembersInjector {
     }
 
     /**
-     * Stores the Lazy holder itself rather than a PrineNixService instance.
+     * Stores the Lazy holder itself rather than a GemAnalyticsService instance.
      */
-    public static void setPlayerFeature(VideoViewModel videoViewModel, Lazy<PrineNixService> provider) {
-        videoViewModel.prineNixService = provider;
+    public static void setPlayerFeature(VideoViewModel videoViewModel, Lazy<GemAnalyticsService> provider) {
+        videoViewModel.gemAnalyticsService = provider;
     }
 
     /**

@@ -17,11 +17,11 @@ import veldatec.AutomaticChainingSessionManager
 import app.channels.toLiveChannelKey
 import network2.NetworkMonitor
 import tv.console.VideoPlayerConsoleViewModel
-import app.episodes.EpisodeItem
-import app.errors.shouldNotifyEventHub
+import app.episodes.ItemModel as EpisodeItem
+import app.error.message.isFatal
 import app.error.message.errorAction
 import app.errors.toErrorCode
-import app.errors.toErrorTitle
+import app.error.message.getErrorMessageResId
 import app.featureflag.FeatureFlags
 import prinenix.GemAnalyticsService
 import dagger.Lazy
@@ -62,7 +62,7 @@ import ca.cbc.android.cbctv.R
 import player.core.ErrorAction2
 import player.core.ChromecastController
 import player.core.OttMediaInfo
-import tv.tou.android.video.core.OttPlaylist
+import player.core.VideoRequest as OttPlaylist
 import player.core.PlaybackContext
 import player.core.PlaybackController2
 import tv.tou.android.video.core.SubtitleVisibilityMessage
@@ -173,7 +173,7 @@ class VideoViewModel(
      */
     private fun acceptDrmSecurityLevelChange() {
         changeDrmSecurityLevel(toggledSecurityLevel())
-        appPreferences.drmLevelChangeAccepted().set(true)
+        appPreferences.drmSecurityUserForced.setValue(true)
     }
 
     /**
@@ -237,19 +237,19 @@ class VideoViewModel(
     private suspend fun castSelection(hasAlreadyStartedInApp: Boolean): Result<Boolean> = try {
 
         if (isLive) {
-            val selectedSelectLiveIdMedia = liveService.selectedLiveIdMedia()
+            val selectedSelectLiveIdMedia = liveService.mediaId
                 ?: throw CastException.ImpossibleToRequestCastException("liveService.selectedLiveIdMedia is null or empty")
 
             ottGoogleCastService.castLive(
                 selectedSelectLiveIdMedia,
-                liveService.selectedLiveTitle(),
-                liveService.selectedLiveNetwork(),
+                liveService.channelTitle.orEmpty(),
+                liveService.liveType,
                 hasAlreadyStartedInApp,
-                liveService.selectedLiveImageUrl()
+                liveService.currentFeedItem?.image?.url.orEmpty()
             )
 
         } else {
-            val playbackPosition = playerController.playbackPosition()
+            val playbackPosition = playerController.getCurrentPosition()
             val programKey = this.programKey.get() ?: ""
             ottGoogleCastService.castVod(programKey, playbackPosition, hasAlreadyStartedInApp).getOrThrow()
         }
@@ -261,10 +261,10 @@ class VideoViewModel(
     }
 
     private fun updateAutomaticChainingViewModel(mediaId: String) {
-        val playlist = playlistService().state.currentPlaylist()
+        val playlist = playlistService().state.currentVideoRequest
         // A view model is only created when the current playlist allows chaining. Otherwise it is
         // set to null. Either way, chaining is marked inactive.
-        val viewModel = if (playlist != null && playlist.isAutomaticChainingAllowed()) {
+        val viewModel = if (playlist != null && playlist.enableAutomaticChaining) {
             automaticChainingViewModelProvider.start(programKey.get() ?: "", mediaId)
         } else {
             null
@@ -290,7 +290,7 @@ class VideoViewModel(
         // first DRM HTTP failure.
         markDrmRetry(e)
 
-        viewModelScope.launch(Dispatchers.Main) { playerController.setActive(false) }
+        viewModelScope.launch(Dispatchers.Main) { playerController.pause() }
 
         showErrorDialog(e)
     }
@@ -304,7 +304,7 @@ class VideoViewModel(
         val showOkButton = e.errorAction() == ErrorAction2.OK_BUTTON
         isOkButtonVisible.set(showOkButton)
 
-        val errorTitle = resourceService.getString(e.toErrorTitle())
+        val errorTitle = resourceService.getString(e.getErrorMessageResId())
         this.errorTitle.set(errorTitle)
 
         val errorMessage = resourceService.getFormattedString(R.string.error_code, e.toErrorCode())
@@ -336,7 +336,7 @@ class VideoViewModel(
     private fun resumeFromBuffering() {
         // Both checks are repeated when the delayed callback fires. A timeout that outlives its
         // buffering state therefore does nothing.
-        if (playerController.isLiveStream() && playerController.getState() == PlayerControllerState.BUFFERING) {
+        if (playerController.player.isCurrentMediaItemLive && playerController.getState() == PlayerControllerState.BUFFERING) {
             playerController.seekToLiveEdge()
         }
     }
@@ -395,15 +395,15 @@ class VideoViewModel(
             automaticChainingViewModelProvider.clear()
             updateAutomaticChainingViewModel(mediaId)
 
-            val itemUrl = playlistService().findItemUrl(mediaId) ?: return
+            val itemUrl = playlistService().getMediaUrl(mediaId) ?: return
             playlistService().selectItem(itemUrl)
 
-            val seekReplyInSeconds = playlistService().watchedSeconds(itemUrl)
+            val seekReplyInSeconds = playlistService().state.mediaPlaybackStatuses.firstOrNull { it.episodeUrl == itemUrl }?.seekInSeconds
             // Watched seconds become the start offset. For example, 90 seconds gives 90000 ms, and
             // an unknown value starts at 0.
             val seekReplyInMillis = seekReplyInSeconds?.let { secondsToMillis(it.toInt()) } ?: 0L
 
-            checkedVideoPlayerService()?.setStartPosition(seekReplyInMillis)
+            checkedVideoPlayerService()?.seekTo(seekReplyInMillis)
         }
     }
 
@@ -416,7 +416,7 @@ class VideoViewModel(
         when {
             // Authorization errors reset the player instead of showing a dialog.
             isUnauthorized(f) -> {
-                playerController.setActive(false)
+                playerController.pause()
                 restartPlayback()
             }
 
@@ -424,7 +424,7 @@ class VideoViewModel(
             // Offline errors are shown as a no-internet error, whatever the original exception
             // was.
             !connectionStatusService.isConnected() -> displayFatalError(OttNoInternetException())
-            f.shouldNotifyEventHub() -> {
+            f.isFatal() -> {
                 videoEventHub.dispatch(CoordinatorEvent.OnFatalException(f))
                 displayFatalError(f)
             }
@@ -439,7 +439,7 @@ class VideoViewModel(
             onItemClicked(mediaId)
         }
 
-        if (state == PlayerControllerState.BUFFERING && playerController.isLiveStream()) {
+        if (state == PlayerControllerState.BUFFERING && playerController.player.isCurrentMediaItemLive) {
             // Clears any earlier timeout first, so that at most one 5000 ms buffering timeout is
             // pending.
             mainHandler.removeCallbacksAndMessages(null)
@@ -459,8 +459,8 @@ class VideoViewModel(
         if (state == PlayerControllerState.END_OF_MEDIA) {
             // The "!= true" checks treat a missing chaining view model as not running. The player
             // is then reshown or stopped here, not by the countdown.
-            if (automaticChainingViewModel.get()?.isCountdownRunning()?.get() != true &&
-                automaticChainingViewModel.get()?.isNextEpisodeVisible()?.get() != true
+            if (automaticChainingViewModel.get()?.chainLoadingState?.get() != true &&
+                automaticChainingViewModel.get()?.chainVisibility?.get() != true
             ) {
                 when {
                     automaticChainingEnabled -> showPlayer()
@@ -481,7 +481,7 @@ class VideoViewModel(
                 PlayerControllerState.PLAYING_CONTENT,
                 PlayerControllerState.PLAYING_AD -> {
                     val service = checkedVideoPlayerService()
-                    service != null && !service.isMinimized()
+                    service != null && service.isPlaying
                 }
                 PlayerControllerState.IDLE,
                 PlayerControllerState.PAUSED,
@@ -548,8 +548,8 @@ class VideoViewModel(
 
     // Asks the user before leaving a higher DRM security level.
     private fun onDrmSecurityLevelRestricted() {
-        if (appPreferences.drmLevelChangeAccepted().get() == true) return
-        val level = playerController.drmInfo().deviceSecurityLevel() ?: return
+        if (appPreferences.drmSecurityUserForced.getValue() == true) return
+        val level = playerController.drmManager.detectSecurityLevel() ?: return
         // Devices already at L3 have nothing to downgrade, so no prompt is shown.
         if (level == DrmSecurityLevel.L3) return
         // Playback pauses while the alert is shown. Accepting the alert leads to
@@ -569,14 +569,14 @@ class VideoViewModel(
 
     // Returns the opposite of the player's current DRM security level.
     private fun toggledSecurityLevel(): DrmLevel =
-        when (playerController.drmInfo().currentSecurityLevel() ?: DrmSecurityLevel.L1) {
+        when (playerController.drmManager.getSecurityLevel() ?: DrmSecurityLevel.L1) {
             DrmSecurityLevel.L1 -> DrmLevel.L3
             DrmSecurityLevel.L3 -> DrmLevel.L1
         }
 
     private fun showService() = showServiceKit().showService
 
-    private fun playlistService() = showServiceKit().playlistService()
+    private fun playlistService() = showServiceKit().showService
 
     private fun showServiceKit() = showServiceKitProvider.acquireShowServiceKit(programKey.get() ?: "")
 
@@ -586,25 +586,25 @@ class VideoViewModel(
             showPlayer()
             return
         }
-        setTitle(playlist.currentItem()?.title ?: "")
+        setTitle(playlist.startMediaInfoInPlaylist?.title ?: "")
         requestPlaylist(playlist)
     }
 
     private fun requestPlaylist(playlist: OttPlaylist) {
-        val startOptions = playlist.startOptions()
+        val startOptions = playlist.playbackContext
         // The current index is -1 when the current item is not in items(). The start index is
         // passed for two parameters.
         val info = PlaylistInfo(
-            playlist.items(),
-            playlist.items().indexOf(playlist.currentItem()),
-            playlist.metadata(),
-            playlist.startIndex(),
-            playlist.startIndex()
+            playlist.playlist,
+            playlist.playlist.indexOf(playlist.startMediaInfoInPlaylist),
+            playlist.prefetchMediaInfoService,
+            playlist.itemsLeftToTriggerPrefetch,
+            playlist.itemsLeftToTriggerPrefetch
         )
         val request = MediaRequest(
             info,
-            startOptions.startPosition(),
-            AnalyticsPlaybackContext(startOptions.isUserInitiated(), startOptions.isAutoPlay(), analyticsPageContext)
+            null,
+            AnalyticsPlaybackContext(startOptions.isActivePlay, startOptions.isAutoRelay, analyticsPageContext)
         )
         mediaRequest.set(request)
     }
@@ -671,7 +671,7 @@ class VideoViewModel(
         // reloads the controller at the given position.
         isErrorVisible.set(false)
         videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
-        playerController.load(currentPositionInMs, playbackContext)
+        playerController.restart(currentPositionInMs, playbackContext, null)
     }
 
     private fun checkedVideoPlayerService(): PlayerSession? {
@@ -716,26 +716,26 @@ class VideoViewModel(
 
         // Selecting the same media while a player exists is a no-op. Otherwise the previous
         // media's service is released before the new one is fetched.
-        if (service?.currentPlayer() != null && currentId == mediaId) return
+        if (service?.playingMedia != null && currentId == mediaId) return
         if (currentId != null) videoPlayerServiceProvider.removeByUniqueId(currentId)
 
         currentMediaId.set(mediaId)
         setVideoPlayerService(videoPlayerServiceProvider.findByUniqueId(mediaId))
-        checkedVideoPlayerService()?.setMediaId(mediaId)
+        checkedVideoPlayerService()?.selectAudioTrack(mediaId)
         // When the player becomes ready, the current controller state is replayed so the UI flags
         // catch up.
-        checkedVideoPlayerService()?.events()?.observePlayerReady(this.uniqueId()) {
+        checkedVideoPlayerService()?.listeners?.addStopListener(this.uniqueId()) {
             onPlayerStateChanged(playerController.getState())
         }
     }
 
     fun startAutomaticChaining() {
         if (isLive) return
-        automaticChainingService.start()
+        automaticChainingService.updateAction()
     }
 
     fun onPlayNextClicked() {
-        automaticChainingViewModel.get()?.playNext()
+        automaticChainingViewModel.get()?.startPlayerWithContext(true)
     }
 
     fun resumeAutomaticChaining() {
@@ -761,7 +761,7 @@ class VideoViewModel(
      * before they are set throws.
      */
     fun subscribeToServices() {
-        if (preferences.developerOptions().isVideoConsoleEnabled()) {
+        if (preferences.playerDebugConsoleActivated.isPlayerDebugConsoleActivated()) {
             videoPlayerConsoleViewModel.show()
         }
 
@@ -783,7 +783,7 @@ class VideoViewModel(
 
         playerEvents.addDrmSecurityLevelListener(this.uniqueId(), ::onDrmSecurityLevelChanged)
 
-        playerEvents.observeDrmLevelRestriction(this.uniqueId()) {
+        playerEvents.addDroppedFramesListener(this.uniqueId()) {
             onDrmSecurityLevelRestricted()
         }
 
@@ -799,9 +799,9 @@ class VideoViewModel(
         if (isLive) {
             isPlayerActive.set(true)
 
-            liveService.observeLivePlaylist(this.uniqueId()) { requestPlaylist(it) }
-            liveService.loadLivePlaylist()
-            setTitle(liveService.channelTitle() ?: "")
+            liveService.observeEvents(this.uniqueId()) { requestPlaylist(it) }
+            liveService.release()
+            setTitle(liveService.channelTitle ?: "")
 
         } else {
 
@@ -809,25 +809,25 @@ class VideoViewModel(
             vodPlaybackContext?.let { vodPlaybackContext ->
                 isPlayerActive.set(true)
 
-                playlistService().listeners().observePlaylist(this.uniqueId()) { onPlaylistChanged(it) }
+                playlistService().receivedListeners.addVideoRequestListener(this.uniqueId()) { onPlaylistChanged(it) }
 
-                playlistService().load(vodPlaybackContext)
+                playlistService().setPlaybackEventHandler(vodPlaybackContext)
             }
 
-            playlistService().listeners().observeEndOfContent(this.uniqueId()) { restartPlayback() }
+            playlistService().receivedListeners.addPasswordValidationListener(this.uniqueId()) { restartPlayback() }
 
             val currentMedia = playerController.playlistService.getCurrentItem()
             // Restores the chaining view model for media that was already loaded before
             // subscribing.
             currentMedia?.mediaInfo?.id?.let {
-                val playlist = playlistService().state.currentPlaylist()
-                if (playlist != null && playlist.isAutomaticChainingAllowed()) {
+                val playlist = playlistService().state.currentVideoRequest
+                if (playlist != null && playlist.enableAutomaticChaining) {
                     updateAutomaticChainingViewModel(it)
                 }
             }
 
-            automaticChainingService.states().observeEnabled(this.uniqueId(), ::updateAutomaticChaining)
-            automaticChainingService.states().observeActive(this.uniqueId()) {
+            automaticChainingService.getEventRegistration().registerCancelledListener(this.uniqueId()) { updateAutomaticChaining(!it) }
+            automaticChainingService.getEventRegistration().registerVisibilityListener(this.uniqueId()) {
                 isChainingActive.set(it)
                 // set() only notifies when the value changes. notifyChange() makes observers hear
                 // every update, including repeats of the same value.
@@ -835,25 +835,25 @@ class VideoViewModel(
             }
             playbackStatusService.checkPlaybackStatus(this.uniqueId(), ::handlePlaybackStatus)
             if (FeatureFlags.isGemAnalyticsEnabled()) {
-                gemAnalyticsService.get().trackVod(playlistService().state.showInfo(), playerController)
+                gemAnalyticsService.get().getOTTAnalyticsCmsForVod(playlistService().state.show?.selectedUrl, playerController)
             }
         }
     }
 
     fun getSelectedSeasonTitle(): String? {
-        val season = playlistService().state.selectedSeason()
+        val season = playlistService().state.selectedSeasonNumber
         if (season != null) {
-            return playlistService().seasonTitle(season)
+            return playlistService().getSeasonTitle(season)
         }
         return null
     }
 
     fun getEpisodes(seasonNo: Int): List<EpisodeItem> {
-        return playlistService().episodes(seasonNo)
+        return playlistService().getSeasonItems(seasonNo)
     }
 
     fun getSelectedSeasonEpisodes(): List<EpisodeItem> {
-        val season = playlistService().state.selectedSeason()
+        val season = playlistService().state.selectedSeasonNumber
         if (season != null) {
             return getEpisodes(season)
         }
@@ -877,7 +877,7 @@ class VideoViewModel(
             automaticChainingDisconnectionService.start(vodProgramKey)
         }
         if (FeatureFlags.isGemAnalyticsEnabled() && isLive) {
-            gemAnalyticsService.get().trackLive(liveService, playerController)
+            gemAnalyticsService.get().getOTTAnalyticsCmsForLive(liveService, playerController)
         }
         volumeService.start()
     }
@@ -887,14 +887,14 @@ class VideoViewModel(
      */
     fun unsubscribeFromServices() {
         if (isLive) {
-            liveService.removeLivePlaylistObservers(this.uniqueId())
+            liveService.setSelectedId(this.uniqueId())
         } else {
-            playlistService().listeners().removePlaylistObservers(this.uniqueId())
-            playlistService().listeners().removeEndOfContentObservers(this.uniqueId())
+            playlistService().receivedListeners.removeVideoRequestListener(this.uniqueId())
+            playlistService().receivedListeners.removePasswordValidationListener(this.uniqueId())
             automaticChainingViewModel.get()?.release()
-            automaticChainingService.states().removeEnabledObservers(this.uniqueId())
-            automaticChainingService.states().removeActiveObservers(this.uniqueId())
-            automaticChainingService.states().removeCountdownObservers(this.uniqueId())
+            automaticChainingService.getEventRegistration().unregisterCancelledListener(this.uniqueId())
+            automaticChainingService.getEventRegistration().unregisterVisibilityListener(this.uniqueId())
+            automaticChainingService.getEventRegistration().unregisterActionChangedListener(this.uniqueId())
             playbackStatusService.removePlaybackStatusCheck(this.uniqueId())
         }
 
@@ -907,10 +907,10 @@ class VideoViewModel(
         playerEvents.removeErrorListener(this.uniqueId())
         playerEvents.removePlayerStateListener(this.uniqueId())
         playerEvents.removeDrmSecurityLevelListener(this.uniqueId())
-        playerEvents.removeDrmRestrictionObservers(this.uniqueId())
+        playerEvents.removeDroppedFramesListener(this.uniqueId())
         playerEvents.removePlaylistItemListener(this.uniqueId())
 
-        checkedVideoPlayerService()?.events()?.removePlayerObservers(this.uniqueId())
+        checkedVideoPlayerService()?.listeners?.removeStopListener(this.uniqueId())
 
         messagingService.unregister(SubtitleVisibilityMessage::class, eventListener)
         messagingService.unregister(ToastStateMessage::class, messageListener)
@@ -924,7 +924,7 @@ class VideoViewModel(
         playlistService().selectItem(itemUrl)
         val playbackContext = PlaybackContext(true, false)
         viewModelScope.launch {
-            showService().loadPlaylist(playbackContext)
+            showService().setPlaybackEventHandler(playbackContext)
         }
     }
 

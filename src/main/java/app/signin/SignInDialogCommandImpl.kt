@@ -147,7 +147,7 @@ class SignInDialogCommandImpl(
     }
 
     private suspend fun subscribeToMailingList() {
-        mailingListService.subscribe(MailingListType.MAILING_LIST, true)
+        mailingListService.updateMailingListSubscription(MailingListType.MAILING_LIST, true)
     }
 
     private suspend fun emitEvent(event: SignInOutcome) {

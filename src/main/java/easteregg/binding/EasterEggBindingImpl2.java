@@ -188,7 +188,7 @@ public class EasterEggBindingImpl2 extends EasterEggBinding implements ActionCli
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onImageClicked();
+            viewModel.navigateToSeventhTestScreen();
         }
     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 import bindingadapters.ButtonBindingAdapters;
 import callback.ActionClickHandler;
 import callback.TextChangeListener;
-import items.TabItem;
-import listeners.BooleanCallback;
+import chromecast.TabItem;
+import callbacks.BooleanCallback;
 import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.EasterEggViewModel;
 import app.databinding3.ViewIds;
@@ -362,7 +362,7 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
         String viewModelSerialNumber = null;
 
         // view models
-        EasterEggViewModel viewModel = mViewModel;
+        EasterEggViewModel viewModel = this.viewModel;
 
         // calculations
         if ((dirtyFlags & 0xf) != 0) {
@@ -371,20 +371,20 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
             // keeps its default, so texts bind to null and both switches to false.
             if ((dirtyFlags & 0xc) != 0) {
                 if (viewModel != null) {
-                    value1Enabled = viewModel.getTestScreenButtonsVisible();
-                    viewModelIsValue5Checked = viewModel.getDemoScreensCheckedCallback();
-                    viewModelIntervalValue = viewModel.getIntervalValue();
+                    value1Enabled = viewModel.isDebugFlagSet();
+                    viewModelIsValue5Checked = viewModel.getSettingsCallback();
+                    viewModelIntervalValue = viewModel.getLogstashInterval();
                     viewModelSafeAppInstanceId = viewModel.getAppInstanceId();
-                    viewModelCurrentSuppDevice = viewModel.getCurrentSuppDevice();
+                    viewModelCurrentSuppDevice = viewModel.getCurrentChromecastReceiver();
                     viewModelSafeEnvironments = viewModel.getEnvironments();
                     viewModelSafeUrbanAirshipId = viewModel.getUrbanAirshipId();
                     viewModelSafeSavedValue = viewModel.getSavedValue();
-                    viewModelSuppDeviceNames = viewModel.getSuppDeviceNames();
-                    viewModelTimeOutValue = viewModel.getTimeOutValue();
-                    viewModelSerialNumber = viewModel.getSerialNumber();
-                    viewModelIsValue1Checked = viewModel.getTestScreenButtonsCheckedCallback();
-                    value7Enabled = viewModel.getDemoScreensVisible();
-                    viewModelCurrentEnv = viewModel.getCurrentEnv();
+                    viewModelSuppDeviceNames = viewModel.getChromecastReceivers();
+                    viewModelTimeOutValue = viewModel.getTimeoutValue();
+                    viewModelSerialNumber = viewModel.getUserAgent();
+                    viewModelIsValue1Checked = viewModel.getDebugCallback();
+                    value7Enabled = viewModel.isPreferenceEnabledValue();
+                    viewModelCurrentEnv = viewModel.getCurrentEnvironment();
                 }
             }
 
@@ -393,7 +393,7 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
             if ((dirtyFlags & 0xd) != 0) {
                 LiveData<String> accessTokenLiveData = null;
                 if (viewModel != null) {
-                    accessTokenLiveData = viewModel.getAccessToken();
+                    accessTokenLiveData = viewModel.getAccessTokenLiveData();
                 }
                 // observe viewModel.accessToken
                 updateLiveDataRegistration(0, accessTokenLiveData);
@@ -406,7 +406,7 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
             if ((dirtyFlags & 0xe) != 0) {
                 LiveData<String> rcIdLiveData = null;
                 if (viewModel != null) {
-                    rcIdLiveData = viewModel.getRcId();
+                    rcIdLiveData = viewModel.getRcIdLiveData();
                 }
                 // observe viewModel.rcId
                 updateLiveDataRegistration(1, rcIdLiveData);
@@ -495,7 +495,7 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
      */
     @Override
     public void setViewModel(EasterEggViewModel value) {
-        mViewModel = value;
+        this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -533,114 +533,114 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
     public final void onClick(int index, View view) {
         switch (index) {
             case 1: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstRowClicked();
+                    viewModel.navigateToFirstTestScreen();
                 }
                 break;
             }
             case 2: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondRowClicked();
+                    viewModel.navigateToSecondTestScreen();
                 }
                 break;
             }
             case 3: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThirdRowClicked();
+                    viewModel.navigateToThirdTestScreen();
                 }
                 break;
             }
             case 4: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFourthRowClicked();
+                    viewModel.navigateToFourthTestScreen();
                 }
                 break;
             }
             case 7: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAccessTokenClicked();
+                    viewModel.onAccessTokenButtonClicked();
                 }
                 break;
             }
             case 8: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onUrbanAirshipIdClicked();
+                    viewModel.onCopyUrbanAirshipIdClicked();
                 }
                 break;
             }
             case 9: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSavedValueClicked();
+                    viewModel.onCopySavedValueClicked();
                 }
                 break;
             }
             case 10: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAppInstanceIdClicked();
+                    viewModel.onCopyAppInstanceIdClicked();
                 }
                 break;
             }
             case 11: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRcIdClicked();
+                    viewModel.onCopyRcIdClicked();
                 }
                 break;
             }
             case 12: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFifthRowClicked();
+                    viewModel.navigateToFifthTestScreen();
                 }
                 break;
             }
             case 13: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFifthRowClicked();
+                    viewModel.navigateToFifthTestScreen();
                 }
                 break;
             }
             case 14: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSixthRowClicked();
+                    viewModel.navigateToSixthTestScreen();
                 }
                 break;
             }
             case 15: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSixthRowClicked();
+                    viewModel.navigateToSixthTestScreen();
                 }
                 break;
             }
             case 16: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstButtonClicked();
+                    viewModel.onClearCacheClicked();
                 }
                 break;
             }
             case 17: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondButtonClicked();
+                    viewModel.onClearSettingsButtonClicked();
                 }
                 break;
             }
             case 18: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThirdButtonClicked();
+                    viewModel.onClearSettingsClicked();
                 }
                 break;
             }
@@ -656,18 +656,18 @@ public class EasterEggBindingImpl3 extends EasterEggBaseBinding implements Actio
     public final void onEditTextChanged(int index, Editable editable) {
         switch (index) {
             case 5: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null && editable != null) {
                     editable.toString();
-                    viewModel.onTimeOutValueChanged(editable.toString());
+                    viewModel.onTimeoutChanged(editable.toString());
                 }
                 break;
             }
             case 6: {
-                EasterEggViewModel viewModel = mViewModel;
+                EasterEggViewModel viewModel = this.viewModel;
                 if (viewModel != null && editable != null) {
                     editable.toString();
-                    viewModel.onIntervalValueChanged(editable.toString());
+                    viewModel.onIntervalChanged(editable.toString());
                 }
                 break;
             }

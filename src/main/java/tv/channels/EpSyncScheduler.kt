@@ -6,6 +6,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.noop.SyncScheduler
 import java.util.concurrent.TimeUnit
+import tv.tou.android.launcher.scheduler.amazon.EpSyncJob
 
 /**
  * Implementation of the interface [SyncScheduler]

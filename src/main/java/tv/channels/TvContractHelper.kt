@@ -6,7 +6,7 @@ import android.util.Log
 import app.live.LiveService
 import org.json.JSONException
 import org.json.JSONObject
-import resources.ResourceIds
+import ids.ResourceIds
 import result.Result
 import androidx.tvprovider.media.tv.Channel
 import androidx.tvprovider.media.tv.TvContractCompat
@@ -90,7 +90,7 @@ class TvContractHelper {
                     val channels = queryPreviewChannels(context)
                     // This parameter shadows the outer current, so inside the loop it means each
                     // feed item.
-                    current.feed.items.forEach { current ->
+                    current.freeTv.items.forEach { current ->
                         val gracenoteId = current.gracenoteId
                         // A row matches only when the item has a gracenoteId equal to its originalNetworkId;
                         // items without one always get a new row.
@@ -103,7 +103,7 @@ class TvContractHelper {
                             Channel.Builder(existChannel)
                         }.apply {
                             val name = context.resources.getString(ResourceIds.inputNameRes)+ TV_INPUT_CLASS_NAME_SUFFIX
-                            val deepLinkUri = context.resources.getString(ResourceIds.deepLinkSchemeRes) + ":///${current.playbackId}"
+                            val deepLinkUri = context.resources.getString(ResourceIds.deepLinkSchemeRes) + ":///${current.idMedia}"
                             // A JSON error leaves the blob null instead of dropping the channel. A
                             // null gracenoteId removes the externalIdValue key from the object.
                             val dataBlob = try {
@@ -153,7 +153,7 @@ class TvContractHelper {
             }
 
             is Result.ErrorReport -> {
-                Log.e("TvContractHelper", " Parsing Live error ${serviceResult.message}")
+                Log.e("TvContractHelper", " Parsing Live error ${serviceResult.error.message}")
             }
         }
     }

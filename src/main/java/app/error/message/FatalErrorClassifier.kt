@@ -57,8 +57,8 @@ private fun PlayerException.isFatalPlayerError(): Boolean {
 private fun OttContentProviderException.isFatalOttContentError(): Boolean {
   return when (this) {
     is OttContentProviderException.ValidationMediaException -> {
-      // A missing apiMediaException makes the error non-fatal.
-      this.apiMediaException?.isFatalMediaError() ?: false
+      // A missing apiError makes the error non-fatal.
+      this.apiError?.isFatalMediaError() ?: false
     }
     is OttContentProviderException.UnexpectedOttContentProviderException -> true
     is OttContentProviderException.InvalidMediaUrlException -> true

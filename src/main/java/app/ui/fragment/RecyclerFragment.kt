@@ -23,13 +23,13 @@ abstract class RecyclerFragment : BaseFragment<OttBaseViewModel>() {
    */
   override fun onStop() {
     recyclerView?.layoutManager?.onSaveInstanceState()?.let { state ->
-      scrollStateHolder.verticalScrollState = state
+      scrollStateHolder.setVerticalScrollState(state)
     }
     super.onStop()
   }
 
   protected fun restoreSavedScrollState() {
-    scrollStateHolder.verticalScrollState?.let(::restoreScrollState)
+    scrollStateHolder.getVerticalScrollState()?.let(::restoreScrollState)
   }
 
   /**
@@ -58,7 +58,7 @@ abstract class RecyclerFragment : BaseFragment<OttBaseViewModel>() {
    */
   protected fun refreshChangedItems(items: List<KeyedItem>) {
     items.forEachIndexed { index, item ->
-      if (scrollStateHolder.hasState(item.key)) {
+      if (item.key?.let(scrollStateHolder::hasState) == true) {
         recyclerView?.adapter?.notifyItemChanged(index, Unit)
       }
     }

@@ -53,7 +53,7 @@ class OttHomeFragment : ActivityComponent() {
         }
 
         override fun release() {
-            actionHandler().handle()
+            dialogSignInCommand.show()
         }
     }
 
@@ -81,7 +81,7 @@ class OttHomeFragment : ActivityComponent() {
 
     override fun onResume() {
         super.onResume()
-        resumeHandler().handle()
+        pageTracking.trackPage()
         viewModel.fetchMyLineup()
         viewModel.fetchFavorites()
     }
@@ -116,7 +116,7 @@ class OttHomeFragment : ActivityComponent() {
     // Drops the saved scroll state of the lineup whose key the view model emits.
     private fun collectClearLineupState() {
         viewModel.lineupIdUpdatesFlow().collectWithLifecycle(viewLifecycleOwner) {
-            scrollStateManager().clearState(it)
+            scrollStateManager().removeState(it)
         }
     }
 

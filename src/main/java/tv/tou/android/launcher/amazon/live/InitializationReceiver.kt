@@ -3,6 +3,7 @@ package tv.tou.android.launcher.amazon.live
 import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
+import tv.channels.TvContractHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class InitializationReceiver : BaseInitializationReceiver() {
             // Initializes the TV contract content in the background.
             CoroutineScope(Dispatchers.Default).launch {
                 // This runs after onReceive has returned, because launch does not wait.
-                tvContractHelper.initialize(context)
+                tvContractHelper.fetchAndInsertChannels(context)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.tv.TvContract
 import javax.inject.Inject
+import tv.channels.TvContractHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class RichBootReceiver : BaseRichBootReceiver() {
             CoroutineScope(Dispatchers.Default).launch {
                 // The scope is not tied to this receiver, so the work may still be running after
                 // onReceive returns.
-                tvContractHelper.initialize(context)
+                tvContractHelper.fetchAndInsertChannels(context)
             }
         }
     }

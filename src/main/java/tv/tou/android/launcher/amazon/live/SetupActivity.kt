@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.databinding3.LayoutIds
 import javax.inject.Inject
+import tv.channels.TvContractHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class SetupActivity : BaseSetupActivity() {
         lifecycleScope.launch(ioDispatcher) {
             // lifecycleScope cancels this work once the activity is destroyed; the callback closes
             // the activity when initialization is done.
-            tvContractHelper.initialize(this@SetupActivity) {
+            tvContractHelper.fetchAndInsertChannels(this@SetupActivity) {
                 finish()
             }
         }

@@ -3,19 +3,18 @@ package tv.tou.android.shared.views.widgets
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import appresources.StyleableResources
+import ca.cbc.android.cbctv.R.styleable as StyleableResources
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.syvetro.fx.core.models.DefaultLogServiceTag
-import designresources.DesignStyleables
-import drawableresources.DrawableResources
+import ca.cbc.android.cbctv.R.drawable as DrawableResources
 import app.events.EventListenerRegistry
-import imageloading.GlideApp
-import imageloading.GlideRequest
-import imageloading.ImageRequestListener
+import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.RequestBuilder as GlideRequest
+import app.image.ImageLoadListener as ImageRequestListener
 import imageurl.ImageUrlBuilder
 import javax.inject.Inject
 import app.logging2.Logger
-import placeholders.ImageLoadState
+import app.imageload.ImageLoadState
 import player.layout.SpecificSize
 import tv.tou.android.shared.exceptions.ImageException
 
@@ -39,9 +38,9 @@ class TouTvHighResolutionImageView @JvmOverloads constructor(context: Context, a
             try {
                 // The fallback values apply only when the attribute is absent. With no attrs at
                 // all, the field defaults above stay.
-                placeholderResId = typedArray.getInt(DesignStyleables.placeholderImage, DrawableResources.imagePlaceholder)
+                placeholderResId = typedArray.getInt(StyleableResources.TouTvHighResolutionImageView_placeholderImage, DrawableResources.ic_molecule_placeholder_16x9)
                 placeholderType = ImageLoadState.fromValue(typedArray.getInteger(StyleableResources.TouTvHighResolutionImageView_placeholderType, 0))
-                resizeMode = SpecificSize.fromValue(typedArray.getInteger(StyleableResources.TouTvHighResolutionImageView_resizeMode, 0))
+                resizeMode = SpecificSize.fromId(typedArray.getInteger(StyleableResources.TouTvHighResolutionImageView_resizeMode, 0))
             } finally {
                 typedArray.recycle()
             }
@@ -133,7 +132,7 @@ class TouTvHighResolutionImageView @JvmOverloads constructor(context: Context, a
 
     companion object {
         private val TAG = DefaultLogServiceTag
-            .fromParts(arrayOf("Image", TouTvHighResolutionImageView::class.java.simpleName))
+            .create("Image", TouTvHighResolutionImageView::class.java.simpleName)
 
         private const val SCALE_PERCENTAGE = 0.85f
     }

@@ -1,0 +1,40 @@
+package app.carousel.holders
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.scrollstate.ScrollStateManager
+
+/**
+ * Base of the rows of the lineup lists. A row with its own sideways [recyclerView] keeps that
+ * list's position in the screen's [ScrollStateManager], under the key of the item it shows.
+ */
+abstract class CarouselViewHolder(
+    viewDataBinding: ViewDataBinding,
+    private val scrollStateHolder: ScrollStateManager? = null,
+) : RecyclerView.ViewHolder(viewDataBinding.root), ScrollStateManager.ScrollKeyProvider {
+
+    /** The row's own list; rows without one keep no scroll state. */
+    open val recyclerView: RecyclerView? = null
+
+    private var scrollKey: String? = null
+
+    override fun getScrollKey(): String? = scrollKey
+
+    /** Called once when the holder is created: the row's list position is saved whenever it stops scrolling. */
+    fun saveScrollState() {
+        val list = recyclerView ?: return
+        scrollStateHolder?.trackRecyclerView(list, this)
+    }
+
+    /** Keys the row to its item and puts back the position saved under that key. */
+    fun bindScrollState(key: String?) {
+        scrollKey = key
+        val list = recyclerView ?: return
+        scrollStateHolder?.restoreRecyclerViewState(list, this)
+    }
+
+    /** Undoes bindScrollState, so a recycled holder carries no key from its previous item. */
+    fun clearScrollState() {
+        scrollKey = null
+    }
+}

@@ -1,0 +1,38 @@
+package tv.tou.android.launcher.amazon.live;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt-style base of InitializationReceiver (@AndroidEntryPoint): the first broadcast injects the receiver through the
+ * application's component before the subclass handles it.
+ */
+public abstract class BaseInitializationReceiver extends BroadcastReceiver {
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  @CallSuper
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((InitializationReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+              .injectInitializationReceiver(UnsafeCasts.<InitializationReceiver>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}
