@@ -292,7 +292,10 @@ class StubBackend {
         val lineup = obj("key" to key, "title" to data.str("title"), "cardImageType" to "card",
             "items" to obj("totalRecords" to items.size, "pageNumber" to 1, "totalPages" to 1,
                 "pageSize" to items.size, "results" to JsonArray(items.map(::showItem))))
-        return obj("title" to data.str("title"), "content" to JsonArray(listOf(lineup)),
+        // The page's header lineup (CollectionDto.header) is what the program shows as the page's items.
+        val header = obj("key" to key, "title" to data.str("title"), "url" to "/$kind/$key", "cardImageType" to "card",
+            "items" to JsonArray(items.map(::showItem)))
+        return obj("title" to data.str("title"), "header" to header, "content" to JsonArray(listOf(lineup)),
             "actions" to JsonArray(filters), "hasAds" to false)
     }
 

@@ -1,7 +1,7 @@
 package mock
 
-import postman.PostmanApi
-import repository.MockRepository
+import api.PostmanApi
+import mocks.MockRepository
 import result.Result
 import tv.tou.android.domain.mock.models.Mock
 
@@ -13,6 +13,6 @@ class PostmanMockRepository(
      * Returns the Result from postmanApi unchanged, errors included.
      */
     override suspend fun getMockCalls(): Result<Mock> {
-        return postmanApi.getMockCalls()
+        return postmanApi.fetchMockData()
     }
 }

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     // tv.tou.android.featurescommon, tv.tou.android.video, ott.android.component.shared,
     // ott.android.feature.easteregg.
     addMapper(new ott.android.component.dialog.DataBinderMapperImpl());
+    addMapper(new databinding.DataBinderMapperImpl());
   }
 }

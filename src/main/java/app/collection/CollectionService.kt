@@ -1,7 +1,7 @@
 package app.collection
 
-import common.Result
-import model.Collection2
+import collection.Collection2
+import result.Result
 
 /**
  * Collections and categories both load as a Collection2, with optional filter and sort.

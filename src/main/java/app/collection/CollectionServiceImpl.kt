@@ -1,15 +1,15 @@
 package app.collection
 
+import api.OttRemoteService
 import app.auth.TierSource
-import app.feed.CardType
-import app.feed.Lineup
+import app.feed.FeedItem
+import app.feed.ItemType
 import app.feed.Tier
-import common.Result
-import model.Collection2
-import repository.CollectionRepository
+import collection.Collection2
+import result.Result
 
 class CollectionServiceImpl(
-    private val collectionRepository: CollectionRepository,
+    private val collectionRepository: OttRemoteService,
     private val userTierService: TierSource,
 ) : CollectionService {
 
@@ -20,9 +20,9 @@ class CollectionServiceImpl(
         // Users of any other tier get the collection unchanged.
         if (userTierService.tier != Tier.PREMIUM) return this
         // Feed items that are not carousels are returned as they are.
-        val carousel = feedItem as? Lineup.Carousel ?: return this
+        val carousel = feedItem as? FeedItem.CarouselItem ?: return this
         // Only a leading incentive card is removed; later incentive cards stay.
-        if (carousel.items.first().cardType != CardType.INCENTIVE) return this
+        if (carousel.items.first().type != ItemType.INCENTIVE) return this
         return copy(feedItem = carousel.copy(items = carousel.items.drop(1)))
     }
 

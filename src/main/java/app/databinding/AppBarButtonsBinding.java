@@ -68,10 +68,10 @@ public class AppBarButtonsBinding extends ToolbarBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean BackVisible = mBackVisible;
-        Boolean MenuVisible = mMenuVisible;
-        View.OnClickListener OnSecondaryClickListener = mOnSecondaryClickListener;
-        View.OnClickListener OnPrimaryClickListener = mOnPrimaryClickListener;
+        Boolean BackVisible = backVisibleFlag;
+        Boolean MenuVisible = menuVisibleFlag;
+        View.OnClickListener OnSecondaryClickListener = secondaryClickListener;
+        View.OnClickListener OnPrimaryClickListener = primaryClickListener;
         int viewVisibilityBack = 0;
         int viewVisibilityMenu = 0;
         boolean backVisibleIsNull = false;
@@ -138,7 +138,7 @@ public class AppBarButtonsBinding extends ToolbarBaseBinding {
 
     @Override
     public void setBackVisible(Boolean BackVisible) {
-        this.mBackVisible = BackVisible;
+        this.backVisibleFlag = BackVisible;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,7 +148,7 @@ public class AppBarButtonsBinding extends ToolbarBaseBinding {
 
     @Override
     public void setMenuVisible(Boolean MenuVisible) {
-        this.mMenuVisible = MenuVisible;
+        this.menuVisibleFlag = MenuVisible;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,7 +158,7 @@ public class AppBarButtonsBinding extends ToolbarBaseBinding {
 
     @Override
     public void setOnPrimaryClickListener(View.OnClickListener OnPrimaryClickListener) {
-        this.mOnPrimaryClickListener = OnPrimaryClickListener;
+        this.primaryClickListener = OnPrimaryClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -168,7 +168,7 @@ public class AppBarButtonsBinding extends ToolbarBaseBinding {
 
     @Override
     public void setOnSecondaryClickListener(View.OnClickListener OnSecondaryClickListener) {
-        this.mOnSecondaryClickListener = OnSecondaryClickListener;
+        this.secondaryClickListener = OnSecondaryClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -101,7 +101,7 @@ public class CatchUpBinding2 extends CatchUpBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             kotlinx.coroutines.flow.StateFlow<UiState<CatchUp>> result = null;
             if (viewModel != null) {
-                result = viewModel.getResult();
+                result = viewModel.getLineupsFlowReadOnly();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, result);
 

@@ -158,7 +158,7 @@ public class HomeFeedBinding extends HomeFeedBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.homeStateFlow
-                    viewModelHomeStateFlow = viewModel.getHomeStateFlow();
+                    viewModelHomeStateFlow = viewModel.homeStateFlow();
                 }
                 // Runs on every pass so the observer follows whichever flow the current view model
                 // exposes.

@@ -58,7 +58,7 @@ public class LineupCardBinding2 extends LineupCardBinding {
             , (TextView) bindings[2]
             , (Barrier) bindings[4]
             , null
-            , (ActionButtonsBaseBinding) bindings[3]
+            , (ActionButtonsBinding) bindings[3]
             );
         this.iconImage.setTag(null);
         this.subtitleText.setTag(null);
@@ -119,11 +119,11 @@ public class LineupCardBinding2 extends LineupCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeWatchNowCta((ActionButtonsBaseBinding) object, fieldId);
+                return onChangeWatchNowCta((ActionButtonsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeWatchNowCta(ActionButtonsBaseBinding ActionButtonsBaseBinding, int fieldId) {
+    private boolean onChangeWatchNowCta(ActionButtonsBinding ActionButtonsBinding, int fieldId) {
         if (fieldId == BindingVariables.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -22,7 +22,7 @@ import app.episodes.OttShowUiState;
 import app.feed.FeedItem;
 import app.feed.Tier;
 import kotlinx.coroutines.flow.StateFlow;
-import app.listeners.BindingClickListener;
+import listeners.BindingClickListener;
 import theme.ColorIds;
 import app.tier.ui.ShowViewBindingsKt;
 import app.toolbar.ToolbarViewModel2;

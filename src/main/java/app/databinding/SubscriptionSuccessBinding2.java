@@ -13,7 +13,6 @@ import app.databinding3.StringResources;
 import app.databinding3.ViewIds;
 
 import callback.ActionClickHandler;
-import formatting.FormatBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import visibility.VisibilityUtils;
 
@@ -423,7 +422,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // The email is substituted into the titleDescription string resource.
-            FormatBindingAdapter.setFormattedText(this.footer, this.footer.getResources().getString(StringResources.titleDescription), viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.footer, java.lang.String.format(this.footer.getResources().getString(StringResources.titleDescription), viewModelEmailValue));
         }
         // Runs on every pass, whether or not any bit was set.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.bannerView);

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundAdapter;
-import app.adapters.ColorConverter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
@@ -167,7 +167,7 @@ public class ToolbarEditModeBinding extends ToolbarBindingBase implements Action
     // batch finished
     if ((dirty & 26) != 0) {
 
-      BackgroundAdapter.setBackground(this.rootLayout, ColorConverter.toDrawable(bg));
+      ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(bg));
     }
     // The click listeners depend on no variable, so they are set only on full invalidation.
     if ((dirty & 16) != 0) {

@@ -4,6 +4,7 @@ package app.feed
 enum class ItemType(val value: String) {
     SHOW("Show"),
     EPISODE("Episode"),
+    INCENTIVE("Incentive"),
     UNKNOWN("");
 
     companion object {

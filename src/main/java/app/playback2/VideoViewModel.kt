@@ -456,6 +456,10 @@ class VideoViewModel(
             mainHandler.removeCallbacksAndMessages(null)
         }
 
+        // The end of the content (the playlist's last item ended) restarts a VOD playback; the
+        // state listener is removed in unsubscribeFromServices.
+        if (state == PlayerControllerState.END_OF_PLAYLIST && !isLive) restartPlayback()
+
         if (state == PlayerControllerState.END_OF_MEDIA) {
             // The "!= true" checks treat a missing chaining view model as not running. The player
             // is then reshown or stopped here, not by the countdown.
@@ -481,7 +485,7 @@ class VideoViewModel(
                 PlayerControllerState.PLAYING_CONTENT,
                 PlayerControllerState.PLAYING_AD -> {
                     val service = checkedVideoPlayerService()
-                    service != null && service.isPlaying
+                    service != null && !service.isMinimized
                 }
                 PlayerControllerState.IDLE,
                 PlayerControllerState.PAUSED,
@@ -721,10 +725,10 @@ class VideoViewModel(
 
         currentMediaId.set(mediaId)
         setVideoPlayerService(videoPlayerServiceProvider.findByUniqueId(mediaId))
-        checkedVideoPlayerService()?.selectAudioTrack(mediaId)
+        checkedVideoPlayerService()?.setMediaId(mediaId)
         // When the player becomes ready, the current controller state is replayed so the UI flags
         // catch up.
-        checkedVideoPlayerService()?.listeners?.addStopListener(this.uniqueId()) {
+        checkedVideoPlayerService()?.listeners?.addPlayerReadyListener(this.uniqueId()) {
             onPlayerStateChanged(playerController.getState())
         }
     }
@@ -762,7 +766,7 @@ class VideoViewModel(
      */
     fun subscribeToServices() {
         if (preferences.playerDebugConsoleActivated.isPlayerDebugConsoleActivated()) {
-            videoPlayerConsoleViewModel.show()
+            videoPlayerConsoleViewModel.enableLogging()
         }
 
         castSessionStateService.addSessionListener(this.uniqueId(), ::onCastSessionStateChanged)
@@ -813,8 +817,6 @@ class VideoViewModel(
 
                 playlistService().setPlaybackEventHandler(vodPlaybackContext)
             }
-
-            playlistService().receivedListeners.addPasswordValidationListener(this.uniqueId()) { restartPlayback() }
 
             val currentMedia = playerController.playlistService.getCurrentItem()
             // Restores the chaining view model for media that was already loaded before
@@ -890,7 +892,6 @@ class VideoViewModel(
             liveService.setSelectedId(this.uniqueId())
         } else {
             playlistService().receivedListeners.removeVideoRequestListener(this.uniqueId())
-            playlistService().receivedListeners.removePasswordValidationListener(this.uniqueId())
             automaticChainingViewModel.get()?.release()
             automaticChainingService.getEventRegistration().unregisterCancelledListener(this.uniqueId())
             automaticChainingService.getEventRegistration().unregisterVisibilityListener(this.uniqueId())
@@ -910,7 +911,7 @@ class VideoViewModel(
         playerEvents.removeDroppedFramesListener(this.uniqueId())
         playerEvents.removePlaylistItemListener(this.uniqueId())
 
-        checkedVideoPlayerService()?.listeners?.removeStopListener(this.uniqueId())
+        checkedVideoPlayerService()?.listeners?.removePlayerReadyListener(this.uniqueId())
 
         messagingService.unregister(SubtitleVisibilityMessage::class, eventListener)
         messagingService.unregister(ToastStateMessage::class, messageListener)

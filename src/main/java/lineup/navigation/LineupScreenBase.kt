@@ -16,28 +16,28 @@ abstract class LineupScreenBase : RecyclerFragment() {
     protected val navigator: LineupNavigator by lazy { LineupNavigatorImpl() }
 
     protected open fun onItemClicked(item: CardItem) {
-        viewModel.navigate(item.showLineupItem)
+        getViewModel().navigate(item.navigation)
     }
 
     private inner class LineupNavigatorImpl : LineupNavigator {
-        override fun onDeepLink(navigationUrl: String) {
-            viewModel.navigateToDeepLink(navigationUrl)
+        override fun onNavigationClick(navigationUrl: String) {
+            getViewModel().navigateToDeepLink(navigationUrl)
         }
 
         /**
          * Goes through the outer open method, so subclass overrides also apply to clicks coming
          * from the navigator.
          */
-        override fun onItemClicked(item: CardItem) {
+        override fun onCardClick(item: CardItem) {
             this@LineupScreenBase.onItemClicked(item)
         }
 
-        override fun onItemCtaClicked(item: CardItem) {
-            viewModel.navigateToUri(item.showLineupItem.callToActionTitle)
+        override fun onSeeMoreClick(item: CardItem) {
+            getViewModel().navigateToUri(item.navigation.url)
         }
 
-        override fun onCtaClicked(ctaUrl: String) {
-            viewModel.navigateToUri(ctaUrl)
+        override fun onCtaClick(ctaUrl: String) {
+            getViewModel().navigateToUri(ctaUrl)
         }
     }
 }

@@ -3,7 +3,7 @@ package player.core
 import com.syvetro.fx.player.ads.models.AdsMarker
 
 interface PlayerSession {
-    val adsManager: ValidationMediaMeta
+    val adsManager: ValidationMediaMeta?
     val listeners: VideoEventListeners
     val playerTracker: PlaybackController
     /**
@@ -13,7 +13,9 @@ interface PlayerSession {
     val adsMarkers: List<AdsMarker>
     val isPlaying: Boolean
     val isAdPlaying: Boolean
-    fun selectAudioTrack(trackId: String)
+    val isMinimized: Boolean
+    fun setMediaId(mediaId: String)
+    fun resetProgressTimer()
     fun seekTo(timeMs: Long)
     fun release()
     fun pause()

@@ -9,7 +9,7 @@ import com.syvetro.fx.player.ads.models.AdsMarker
 interface VideoEventDispatcher : VideoEventListeners {
     fun clearListeners()
     fun notifyTime(time: Long)
-    fun notifyStop()
+    fun notifyPlayerReady()
     fun notifyStarted()
     fun notifyAdsMarkers(adsMarkers: List<AdsMarker>)
     fun notifyPlayingMedia(playingMedia: PlayingMedia)

@@ -19,6 +19,6 @@ interface VideoEventListeners {
     fun removeAdsMarkersListener(uniqueKey: String)
     fun addPlayingMediaListener(uniqueKey: String, onChanged: (PlayingMedia) -> Unit)
     fun removePlayingMediaListener(uniqueKey: String)
-    fun addStopListener(uniqueKey: String, onChanged: () -> Unit)
-    fun removeStopListener(uniqueKey: String)
+    fun addPlayerReadyListener(uniqueKey: String, onReady: () -> Unit)
+    fun removePlayerReadyListener(uniqueKey: String)
 }

@@ -14,7 +14,7 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
     private val parsedListeners = ConcurrentHashMap<String, () -> Unit>()
     private val eventListeners = ConcurrentHashMap<String, (Track2) -> Unit>()
     private val adsMarkersListeners = ConcurrentHashMap<String, (List<AdsMarker>) -> Unit>()
-    private val stopListeners = ConcurrentHashMap<String, () -> Unit>()
+    private val playerReadyListeners = ConcurrentHashMap<String, () -> Unit>()
 
     /**
      * Drops every kind of callback, including parsed ones, which cannot be removed one by one.
@@ -26,7 +26,7 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
         parsedListeners.clear()
         eventListeners.clear()
         adsMarkersListeners.clear()
-        stopListeners.clear()
+        playerReadyListeners.clear()
     }
 
     override fun notifyTime(time: Long) {
@@ -37,8 +37,8 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
         }
     }
 
-    override fun notifyStop() {
-        stopListeners.entries.forEach {
+    override fun notifyPlayerReady() {
+        playerReadyListeners.entries.forEach {
             it.value.invoke()
         }
     }
@@ -96,12 +96,12 @@ class VideoEventRegistry(private val videoEventHub: MetaEventHub) : VideoEventDi
         playingMediaListeners.remove(uniqueKey)
     }
 
-    override fun addStopListener(uniqueKey: String, onChanged: () -> Unit) {
-        stopListeners[uniqueKey] = onChanged
+    override fun addPlayerReadyListener(uniqueKey: String, onReady: () -> Unit) {
+        playerReadyListeners[uniqueKey] = onReady
     }
 
-    override fun removeStopListener(uniqueKey: String) {
-        stopListeners.remove(uniqueKey)
+    override fun removePlayerReadyListener(uniqueKey: String) {
+        playerReadyListeners.remove(uniqueKey)
     }
 
     override fun notifyPlayingMedia(playingMedia: PlayingMedia) {

@@ -1,5 +1,7 @@
 package player.core
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.player.events.PlayerListener
 import com.syvetro.fx.player.ads.models.AdsMarker
@@ -11,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import player.controller.PlayerController
+import services.PlayerController
 import viewutils.uniqueId
 
 internal class VideoPlayerServiceImpl(
     private val videoMetadataService: MetaMediaStore,
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
     private val eventsRegisterService: VideoEventDispatcher,
     private val videoPlayerTrackManager: PlaybackController,
     private val defaultDispatcher: CoroutineDispatcher,
@@ -55,8 +57,8 @@ internal class VideoPlayerServiceImpl(
     private fun refreshPlayingState() {
         val media = playingMedia ?: return
 
-        val positionMs = playerController.currentPositionMs
-        val durationMs = playerController.durationMs
+        val positionMs = playerController.getCurrentPosition()
+        val durationMs = playerController.getContentDuration()
 
         playingMedia =
             media.copy(
@@ -102,7 +104,7 @@ internal class VideoPlayerServiceImpl(
         val media = playingMedia ?: return
 
         videoPlayerTrackManager.setBitrates(metadata.bitrates)
-        isMetadataLoaded = metadata.isDescribedVideo
+        isMetadataLoaded = metadata.describedVideo
 
         eventsRegisterService.notifyPlayingMedia(media)
     }
@@ -131,7 +133,7 @@ internal class VideoPlayerServiceImpl(
 
     private fun updateAdMarkers() {
         val filteredMarkers =
-            playerController.adsMarkers
+            playerController.getAdMarkers()
                 .filterNot { it.isPlayed }
 
         // Only a change in the count of unplayed markers replaces the list and notifies listeners.
@@ -148,8 +150,8 @@ internal class VideoPlayerServiceImpl(
     ) {
         // Positions during preparation or an ad must neither trigger completion nor reset the
         // shown flag.
-        val onAdBreak = playerController.isPreparing ||
-            playerController.state == PlayerControllerState.PLAYING_AD
+        val onAdBreak = playerController.getState() == PlayerControllerState.MEDIA_LIST_REQUESTED ||
+            playerController.getState() == PlayerControllerState.PLAYING_AD
         if (onAdBreak) return
 
         val completionTimeInMs =
@@ -180,7 +182,7 @@ internal class VideoPlayerServiceImpl(
 
         // No timer is started while the duration is unknown (zero or negative).
         val durationMs =
-            playerController.durationMs
+            playerController.getContentDuration()
                 .takeIf { it > 0 }
                 ?: return
 
@@ -201,13 +203,13 @@ internal class VideoPlayerServiceImpl(
         progressTimerJob = scope
     }
 
-    override fun getAdsManager(): ValidationMediaMeta = videoMetadataService.listener
+    override val adsManager: ValidationMediaMeta? get() = videoMetadataService.listener
 
-    override fun getPlayerTracker(): PlaybackController = videoPlayerTrackManager
+    override val playerTracker: PlaybackController get() = videoPlayerTrackManager
 
-    override fun isAdPlaying(): Boolean = isMetadataLoaded
+    override val isAdPlaying: Boolean get() = isMetadataLoaded
 
-    override fun selectAudioTrack(mediaId: String) {
+    override fun setMediaId(mediaId: String) {
         // Starts a fresh PlayingMedia, dropping the position and titles of any earlier media.
         playingMedia = PlayingMedia(mediaId = mediaId)
 
@@ -220,13 +222,19 @@ internal class VideoPlayerServiceImpl(
             videoMetadataService.observe(uniqueId()) { m -> applyMetadata(m) }
         }
 
-        playerController.playlist.currentItem
+        playerController.playlistService.getCurrentItem()
             ?.let(::applyPlaylistItem)
     }
 
-    override fun isPlaying(): Boolean = hasRenderedFirstFrame
+    override val isPlaying: Boolean get() = hasRenderedFirstFrame
 
-    override fun getListeners(): VideoEventDispatcher = eventsRegisterService
+    // Minimized while the app is in the background (no activity started).
+    override val isMinimized: Boolean
+        get() = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    override fun pause() = playerController.pause()
+
+    override val listeners: VideoEventDispatcher get() = eventsRegisterService
 
     override fun onRenderedFirstFrame(
         eventTime: AnalyticsListener.EventTime,
@@ -234,7 +242,7 @@ internal class VideoPlayerServiceImpl(
         renderTimeUs: Long,
     ) {
         hasRenderedFirstFrame = true
-        eventsRegisterService.notifyStop()
+        eventsRegisterService.notifyPlayerReady()
     }
 
     fun isCompletionPromptShown(): Boolean = completionPromptShown
@@ -250,9 +258,9 @@ internal class VideoPlayerServiceImpl(
         progressTimerJob?.cancel()
         progressTimerJob = null
 
-        val registry = playerController.eventRegistry()
-        registry.removeStateListener(uniqueId())
-        registry.removeListener(uniqueId())
+        val registry = playerController.eventsService
+        registry.removePlayerStateListener(uniqueId())
+        registry.removePlayerListener(uniqueId())
 
         eventsRegisterService.clearListeners()
     }
@@ -262,10 +270,10 @@ internal class VideoPlayerServiceImpl(
      */
     init {
         playerController
-            .eventRegistry()
+            .eventsService
             .apply {
-                addStateListener(this@VideoPlayerServiceImpl.uniqueId()) { handleState(it) }
-                addListener(this@VideoPlayerServiceImpl.uniqueId(), this@VideoPlayerServiceImpl)
+                addPlayerStateListener(this@VideoPlayerServiceImpl.uniqueId()) { handleState(it) }
+                addPlayerListener(this@VideoPlayerServiceImpl.uniqueId(), this@VideoPlayerServiceImpl)
             }
     }
 }

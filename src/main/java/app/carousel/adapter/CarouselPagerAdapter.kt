@@ -60,8 +60,8 @@ class CarouselPagerAdapter(
         val imageUrls = mutableListOf<String>()
         items.forEach {
             val url = ImageUrlResizer.replaceSizePlaceholder(
-                it.image?.url,
-                currentDeviceConfig.device.resolution.width,
+                it.cardImage?.url,
+                currentDeviceConfig.device.screenMetrics.width,
                 0.8f,
             )
             // Items with no image or no resized url are left out of the preload list.

@@ -170,7 +170,7 @@ class OttHomeFragment : ActivityComponent() {
             // If the adapter is not a BaseAdapter, binding is skipped but onItemsLoaded still
             // runs.
             val adapter = binding!!.recyclerView.adapter as? BaseAdapter
-            adapter?.bind(data, viewModel.getUserTierService().tier, viewModel.adParameters, context)
+            adapter?.updateItems(data, viewModel.getUserTierService().tier, viewModel.adParameters, context)
             onItemsLoaded(data)
         }
     }
@@ -195,10 +195,10 @@ class OttHomeFragment : ActivityComponent() {
             .apply {
                 val activity = requireActivity()
                 adapter = BaseAdapter(
-                    config = currentDeviceConfig(activity),
+                    currentDeviceConfig = currentDeviceConfig(activity),
                     lineupNavigator = lineupNavigator(),
                     rowCallbacks = rowCallbacks,
-                    carouselPagerAdapter = CarouselPagerAdapter(
+                    carouselsPagerAdapter = CarouselPagerAdapter(
                         childFragmentManager,
                         lifecycle,
                         lineupCallbacks,
@@ -212,7 +212,7 @@ class OttHomeFragment : ActivityComponent() {
                             }
                         }
                     ),
-                    scrollStateManager = scrollStateManager()
+                    scrollStateHolder = scrollStateManager()
                 )
                 applyDefaultSettings()
             }
