@@ -17,6 +17,7 @@ import app.config.AppConfig
 import app.feed.Tier
 import app.search.ContentItem
 import catchup.CatchUp
+import collection.Collection2
 import auth.AuthSession
 import auth.TokenRefreshInterceptor
 import dispatch.AvailableDispatchers
@@ -42,6 +43,7 @@ import app.ui.cards.CardLayout
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
+import tv.tou.android.datasources.remote.ott.models.CollectionDto
 import tv.tou.android.datasources.remote.ott.models.LiveDto
 import live.Live
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
@@ -89,7 +91,8 @@ internal fun <T> onStubBackend(block: (base: String) -> T): T {
 /** The mappers of the home feed's lineups and sponsors, joined as DtoMapperModule joins them. */
 internal class FeedMappers(val logger: Logger = LogcatLogger()) {
     val images = ImageDtoMapper(logger)
-    val lineups = HomeLineupDtoMapper(logger, LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger)))
+    val items = LineupItemDtoMapper(logger, BadgeMapper(logger), images, NextItemMapper(logger))
+    val lineups = HomeLineupDtoMapper(logger, items)
     val sponsors = SponsorsDtoMapper(logger, SponsorDtoMapper(logger))
 }
 
@@ -125,6 +128,7 @@ internal fun stubRemote(
     resourcesService: ResourceProvider = notCalled(),
     myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
     liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
+    collectionDtoMapper: DtoMapper<CollectionDto, Collection2> = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -135,7 +139,7 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), playbackStatusDtoMapper, notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
         liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,

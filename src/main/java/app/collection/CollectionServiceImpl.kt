@@ -32,7 +32,7 @@ class CollectionServiceImpl(
         sort: String?,
     ): Result<Collection2> {
         // Only success results get the carousel adjustment; error reports pass through untouched.
-        return when (val result = collectionRepository.getCollection(collectionKey, filter, sort)) {
+        return when (val result = collectionRepository.getCollection(collectionKey.orEmpty(), filter, sort)) {
             is Result.Success -> Result.success(result.data.applyPremiumCarousel())
             is Result.ErrorReport -> result
         }
@@ -43,7 +43,7 @@ class CollectionServiceImpl(
         filter: String?,
         sort: String?,
     ): Result<Collection2> {
-        return when (val result = collectionRepository.getCategory(categoryKey, filter, sort)) {
+        return when (val result = collectionRepository.getCategory(categoryKey.orEmpty(), filter, sort)) {
             is Result.Success -> Result.success(result.data.applyPremiumCarousel())
             is Result.ErrorReport -> result
         }

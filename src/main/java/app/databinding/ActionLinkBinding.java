@@ -17,7 +17,7 @@ import listeners.BindingTag;
 import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 
-import sections.Section.SectionListener;
+import app.sections.SectionModels.SectionListener;
 
 /**
  * Shows a section item's title and forwards clicks on the container to the header, passing the
@@ -69,7 +69,7 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
             mDirtyFlags = 0;
         }
         String itemTitle = null;
-        SectionListener sectionItem = this.sectionItem;
+        SectionListener sectionItem = this.mSectionItem;
 
         // Mask 6 is the sectionItem bit (2) plus the full-invalidate bit (4). A change to header
         // alone (bit 1) skips this block, because header is read only when a click happens.
@@ -107,7 +107,7 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
 
     @Override
     public void setHeader(@Nullable BindingTag Header) {
-        this.header = Header;
+        this.mHeader = Header;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -117,7 +117,7 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
 
     @Override
     public void setSectionItem(@Nullable SectionListener SectionItem) {
-        this.sectionItem = SectionItem;
+        this.mSectionItem = SectionItem;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -154,8 +154,8 @@ public class ActionLinkBinding extends ListBinding implements ActionClickHandler
     @Override
     public final void onClick(int sourceId, @NonNull View listener) {
 
-        BindingTag header = this.header;
-        SectionListener sectionItem = this.sectionItem;
+        BindingTag header = this.mHeader;
+        SectionListener sectionItem = this.mSectionItem;
 
         // If either header or sectionItem is still unset, the click is ignored.
         if ((header != null) && (sectionItem != null)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.badge.BadgeBindingAdapters;
+import bindingadapters.BadgeBindingAdapters;
 import app.carousel.CarouselCtaBinder;
 import app.databinding3.BindingVariables;
 import app.favorites.service.FavoriteStatusObserver;

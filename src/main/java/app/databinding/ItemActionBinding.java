@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import accessibility.AccessibilityBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.databinding3.BindingVariables;
 import app.databinding3.StringResources;
@@ -15,14 +14,14 @@ import app.feed2.ChannelCardUiState;
 import app.ui.placeholders.ViewBindingsKt;
 
 import callback.ActionClickHandler;
-import functions.ZeroArgFunction;
 import androidx.appcompat.content.res.AppCompatResources;
 import theme.ColorIds;
-import types.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import visibility.VisibilityUtils;
 
 /**
- * Binds a ChannelCardUiState row: title, subtitle and one action button. It observes no fields, so
+ * Binds a ChannelCardUiState row: the next program's title and time and one action button. It observes no fields, so
  * only setItem or a full rebind starts a new pass.
  */
 @SuppressWarnings("unchecked")
@@ -134,10 +133,10 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
-                    // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
-                    // read item.title
-                    itemTitle = item.getTitle();
+                    // read item.nextTime
+                    itemSubtitle = item.getNextTime();
+                    // read item.nextTitle
+                    itemTitle = item.getNextTitle();
                 }
                 itemSubtitleVisibility = VisibilityUtils.visibleIfNotEmpty(itemSubtitle);
                 // The title is shown through the itemDescription format string, not as-is.
@@ -156,7 +155,7 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
         // on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
-            AccessibilityBindings.setAccessibilityLabel(this.actionButton, this.actionButton.getResources().getString(StringResources.actionDescription));
+            this.actionButton.setContentDescription(this.actionButton.getResources().getString(StringResources.actionDescription));
             ViewBindingsKt.setTextWithIcon(this.actionButton, this.actionButton.getResources().getString(StringResources.actionDescription), AppCompatResources.getDrawable(this.actionButton.getContext(), ColorIds.iconColor), null, false, true, false);
         }
     }
@@ -167,17 +166,17 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
      */
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // item.callToAction.action()
+        // item.cta.onPrimaryClick()
         ChannelCardUiState item = mItem;
-        // item.callToAction
+        // item.cta
         CallToAction itemCallToAction = null;
-        // item.callToAction.action
-        ZeroArgFunction<Unit> itemCallToActionAction = null;
+        // item.cta.onPrimaryClick
+        Function0<Unit> itemCallToActionAction = null;
         // item != null
         boolean itemJavaLangObjectNull = false;
-        // item.callToAction != null
+        // item.cta != null
         boolean itemCallToActionJavaLangObjectNull = false;
-        // item.callToAction.action != null
+        // item.cta.onPrimaryClick != null
         boolean itemCallToActionActionJavaLangObjectNull = false;
 
 
@@ -186,13 +185,13 @@ public class ItemActionBinding extends app.databinding.ChannelHeaderBinding impl
         if (itemJavaLangObjectNull) {
 
 
-            itemCallToAction = item.getCallToAction();
+            itemCallToAction = item.getCta();
 
             itemCallToActionJavaLangObjectNull = (itemCallToAction) != (null);
             if (itemCallToActionJavaLangObjectNull) {
 
 
-                itemCallToActionAction = itemCallToAction.getAction();
+                itemCallToActionAction = itemCallToAction.getOnPrimaryClick();
 
                 itemCallToActionActionJavaLangObjectNull = (itemCallToActionAction) != (null);
                 if (itemCallToActionActionJavaLangObjectNull) {

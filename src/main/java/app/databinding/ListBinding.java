@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import listeners.BindingTag;
-import app.sections.SectionAdapter.SectionListener;
+import app.sections.SectionModels.SectionListener;
 import app.databinding3.LayoutIds;
 
 /**

@@ -187,7 +187,7 @@ public class LiveChannelBinding extends BaseLiveChannelBinding {
         this.currentChannelBinding.setViewModel(currentChannelState);
         // The next schedule and watch now bindings both receive the same state from
         // getCurrentChannel.
-        this.nextScheduleBinding.setViewModel(currentChannelStateNextSchedule);
+        this.nextScheduleBinding.setItem(currentChannelStateNextSchedule);
         this.watchNowBinding.setViewModel(currentChannelStateNextSchedule);
     }
     // Children run on every pass, even when no flag here is set, so their own pending changes

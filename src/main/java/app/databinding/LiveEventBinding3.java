@@ -151,7 +151,7 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         }
         // Mask 0x14 means a click callback was set or a full rebind is running.
         if ((mDirtyFlags & 0x14L) != 0x0L) {
-            this.toolbarBinding.setClickCallback(mClickCallback);
+            this.toolbarBinding.setClickListener(mClickCallback);
         }
         executeBindingsOn(this.toolbarIncludeBinding);
         executeBindingsOn(super.toolbarBinding);

@@ -8,18 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;
 
-import app.callback.StringCallback;
 import app.databinding3.BindingVariables;
 import app.episodes.ShowTabContentUiState;
 import app.tier.ui.ShowViewBindingsKt;
-import bindingcallback.StringCallbackAdapter;
+import listeners.BindingClickListener;
+import listeners.BindingTag;
 import tv.tou.android.show.viewmodels.OttShowViewModel;
 
 /**
  * Binds the show view model's tab list into the radio group; a picked tab comes back as text
  * through the string callback and selects that season.
  */
-public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapter.Listener {
+public class ShowBindingImpl extends ShowBinding implements BindingClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
@@ -30,7 +30,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
      */
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
-    private final StringCallback clickListener;
+    private final BindingTag clickListener;
 
     public ShowBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 2, INCLUDES, VIEWS_WITH_IDS));
@@ -46,7 +46,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
         setRootTag(root);
 
         // Source id 1 is the only source, and the callback does not read it.
-        clickListener = new StringCallbackAdapter(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -147,7 +147,7 @@ public class ShowBindingImpl extends ShowBinding implements StringCallbackAdapte
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId , String text) {
+    public final void onClick(int sourceId , String text) {
         // The view model is read at click time, so a selection made while none is set is dropped.
         OttShowViewModel viewModel = showViewModel;
         if (viewModel != null) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.badge.BadgeBindingAdapters;
+import bindingadapters.BadgeBindingAdapters;
 import app.badge.BadgeIcon;
 import listeners.BindingTag;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -791,7 +791,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             // Progress is set on every viewState pass, including while the bar is hidden.
             playbackProgressBar.setProgress(playbackProgressValue);
             playbackProgressBar.setVisibility(progressVisibility);
-            BadgeBindingAdapters.setBadge(badgeView, badge);
+            BadgeBindingAdapters.bindBadge(badgeView, badge);
             CommonBindingAdapters.setChannelLogoSize(channelLogoImage, channelLogoSize);
             channelLogoImage.setVisibility(channelLogoVisibility);
             ImageLoadKt.loadImageFromUrl(channelLogoImage, channelLogo, 0, null, null, null);

@@ -19,7 +19,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.BadgeIcon;
-import app.badge.ui.BadgeBindingAdapters;
+import bindingadapters.BadgeBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
 import listeners.BindingClickListener;
@@ -1114,7 +1114,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             // Progress comes from a nullable percentage, and null unboxes to 0.
             this.progressBar.setProgress(playbackProgress);
             this.progressBar.setVisibility(liveVisibility);
-            BadgeBindingAdapters.setBadge(this.badgeView, badge);
+            BadgeBindingAdapters.bindBadge(this.badgeView, badge);
             ViewBindingsKt.setWidth(this.shareIcon, channelLogoWidth);
             this.shareIcon.setVisibility(channelLogoVisibility);
             ImageLoadKt.loadImageFromUrl(this.shareIcon, channelLogo, 0, null, null, null);

@@ -44,7 +44,7 @@ public abstract class SolsaRoBaseBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final StateBinding toolbarLevelTwo;
+  public final LoadingViewState toolbarLevelTwo;
 
   @Bindable
   protected View.OnClickListener generalActions;
@@ -52,7 +52,7 @@ public abstract class SolsaRoBaseBinding extends ViewDataBinding {
   @Bindable
   protected SolsaRoViewModel mViewModel;
 
-  protected SolsaRoBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, BackgroundHeaderView backgroundHeader, CollapsingToolbarLayout collapsingToolbar, AppBarLayout appBarLayout, ConstraintLayout contentLayout, RecyclerView eventsList, SwipeRefreshLayout swipeRefresh, StateBinding toolbarLevelTwo) {
+  protected SolsaRoBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, BackgroundHeaderView backgroundHeader, CollapsingToolbarLayout collapsingToolbar, AppBarLayout appBarLayout, ConstraintLayout contentLayout, RecyclerView eventsList, SwipeRefreshLayout swipeRefresh, LoadingViewState toolbarLevelTwo) {
     super(bindingComponent, root, localFieldCount);
     this.coordinatorLayout = coordinatorLayout;
     this.backgroundHeader = backgroundHeader;

@@ -66,7 +66,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
         , (ConstraintLayout) bindings[0]
         , (RecyclerView) bindings[7]
         , (SwipeRefreshLayout) bindings[2]
-        , (StateBinding) bindings[5]
+        , (LoadingViewState) bindings[5]
         );
     this.backgroundHeader.setTag(null);
     this.collapsingToolbar.setTag(null);
@@ -126,7 +126,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
         ViewBindingsKt.updateRefreshingForState(this.swipeRefresh, viewModelGuideFlowOrNull);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-        this.toolbarLevelTwo.setGeneralActions(generalActions);
+        this.toolbarLevelTwo.setClickListener(generalActions);
     }
     // Includes run last so they apply the values pushed into them earlier in this same pass.
     executeBindingsOn(this.toolbarBinding);
@@ -180,13 +180,13 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
     // Local field 0 is the content-state include and 1 is the guide flow; any other id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeContentState((StateBinding) object, fieldId);
+        return onChangeContentState((LoadingViewState) object, fieldId);
       case 1 :
         return onChangeEventsList((StateFlow<UiState<SolsaRo>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeContentState(StateBinding ContentState, int fieldId) {
+  private boolean onChangeContentState(LoadingViewState ContentState, int fieldId) {
     // Only a whole-object change sets the bit; specific property ids return false.
     if (fieldId == BindingVariables._all) {
         synchronized(this) {

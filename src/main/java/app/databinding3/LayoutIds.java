@@ -192,7 +192,7 @@ public final class LayoutIds {
     public static final int ott_show_media_card = R.layout.ott_show_media_card;
     public static final int premium_tag = R.layout.premium_tag;
     public static final int recycler_list = R.layout.recycler_list;
-    public static final int section_list = R.layout.section_list;
+    public static final int section_list = R.layout.ott_show_tag_taxonomy_item;
     public static final int select_sign_in = R.layout.select_sign_in;
     public static final int show = R.layout.show;
     public static final int showContents = R.layout.show_contents;

@@ -6,6 +6,123 @@ import androidx.lifecycle.ViewModel
 import androidx.work.DelegatingWorkerFactory
 import app.appinstance.AppInstanceIdStore
 import app.config.AppConfig
+import app.di.AccountModule
+import app.di.DispatchersModule
+import app.di.LoggingModule
+import app.di.LogstashModule
+import app.di.OttApiModule2
+import app.di.CacheAndNetworkModule
+import app.di.AppConfigurationCacheProviderFactory
+import app.di.AppConfigurationRepositoryProviderFactory
+import app.di.CacheKeyNameProviderFactory
+import app.di.RemoteConfigurationSourceProviderFactory
+import app.di.LogstashClientFactory
+import app.di.UserAccountServiceFactory
+import app.analytics3.AnalyticsEventLogger
+import app.account.auth.AuthenticationService
+import app.appconfig.mapper.ApiConfigurationMapper
+import app.appconfig.mapper.ButtonDtoMapper
+import app.appconfig.mapper.ClientCredentialsDtoMapper
+import app.appconfig.mapper.FeatureFlagDtoMapper
+import app.appconfig.mapper.IdentityManagementDtoMapper
+import app.appconfig.mapper.ImageSettingDtoMapper
+import app.appconfig.mapper.MandatoryUpdateDtoMapper
+import app.appconfig.mapper.MandatoryUpdateOnboardingMapper
+import app.appconfig.mapper.MandatoryUpdateReminderMapper
+import app.appconfig.mapper.OsUpdateRequiredMapper
+import app.appconfig.mapper.RopcMapper
+import app.appconfig.mapper.StreamingDtoMapper
+import app.appconfig.mapper.TokenExchangeDtoMapper
+import app.appconfig.mapper.UpdateRequiredDtoMapper
+import app.billing.SubscriptionSettingDtoMapper
+import app.mapper.ActionItemDtoMapper
+import app.mapper.AdDtoMapper
+import app.mapper.BackgroundMapper
+import app.mapper.BadgeMapper
+import app.mapper.CatchUpMapper
+import app.mapper.CollectionMapper
+import app.mapper.ColorMapper
+import app.mapper.CompletionStatusMapper
+import app.mapper.ExternalSiteMapper
+import app.mapper.FavoriteListMapper
+import app.mapper.HomeLineupDtoMapper
+import app.mapper.HomeMapper
+import app.mapper.ImageDtoMapper
+import app.mapper.LineupDtoMapper
+import app.mapper.LineupItemDtoMapper
+import app.mapper.LineupSectionMapper
+import app.mapper.LineupV2Mapper
+import app.mapper.LiveEventDtoMapper
+import app.mapper.LiveFeedDtoMapper
+import app.mapper.LiveLineupItemDtoMapper
+import app.mapper.LiveMapper
+import app.mapper.MailingListsSettingsMapper
+import app.mapper.MediaPlaybackLineupMapper
+import app.mapper.MediaPlaybackStatusProfilingMapper
+import app.mapper.MenuItemMapper
+import app.mapper.MenuMapper
+import app.mapper.MessageMapper
+import app.mapper.MetadataMapper
+import app.mapper.MyFavoritesMapper
+import app.mapper.NavigationFilterMapper
+import app.mapper.NextItemMapper
+import app.mapper.PaidMessageMapper
+import app.mapper.PlaybackStatusMapper
+import app.mapper.ProfileAccountMapper
+import app.mapper.ProfileMessageMapper
+import app.mapper.SearchPagedResultDtoMapper
+import app.mapper.ShowContentGroupMapper
+import app.mapper.ShowLineupItemMapper
+import app.mapper.ShowLineupMapper
+import app.mapper.ShowMapper
+import app.mapper.SponsorDtoMapper
+import app.mapper.SponsorsDtoMapper
+import app.mapper.SubscriptionDtoMapper
+import app.mapper.SubscriptionPlanMapper
+import app.mapper.SubscriptionProductMapper
+import app.mapper.SubscriptionPromoMapper
+import app.mapper.SubscriptionPromotedProductMapper
+import app.mapper.UserIdentityMapper
+import app.mapper.UserProfileMapper
+import app.featureflag.CompositeFeatureFlagService
+import app.featureflag.FirebaseRemoteConfigService
+import app.featureflag.LocalFeatureFlagService
+import bridge.ImplBridge
+import app.player.logstash.ProfileUserExtendedInfoProvider
+import app.player.logstash.SessionSubscriptionPlanProvider
+import app.player.logstash.SessionUserIdProvider
+import analytics.TokenStore
+import api.OttRemoteService
+import auth.AuthSession
+import auth.UserAccountServiceProvider
+import authenticationimpl.AuthenticationServiceImpl
+import com.syvetro.fx.logstash.models.DefaultLogstashInfo
+import headers.AuthorizationHeaderInterceptor
+import kotlinx.coroutines.Dispatchers
+import login.UserLoggedState
+import logstashlogging.DeviceIdProvider
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import ott.authentication.AuthStateRepository
+import ott.authentication.OttAuthenticationServiceImpl
+import preferences.GemAnalyticsPreferences
+import remoteconfig.RemoteConfigurationDataSource
+import ui2.ConfigServiceImpl
+import userdata.UserRepositoryImpl
+import billingimpl.SubscriptionLoggerImpl
+import logstashimpl.SubscriptionEventHandlerImpl
+import app.di.SegmentationModule
+import app.di.AirshipManagerProviderFactory
+import app.di.SegmentedAttributesProviderFactory
+import app.di.modules.ServiceBindingModule
+import app.auth.TierService
+import app.analytics3.AnalyticsLifecycleObserver
+import app.analytics3.LifecycleAnalyticsTracker
+import app.push.UrbanAirshipSegmentedAttributes
+import app.push.UrbanAirshipService
+import app.database.DatabaseEventHandler
+import logstash.DatabaseEventLogger
+import user.GetUserUseCase
 import app.di.ConfigModule
 import app.di.ConnectivityModule
 import app.di.ContentPolicyFactory
@@ -108,6 +225,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
     private val trackingModule = TrackingModule()
     private val coreServiceModule = CoreServiceModule()
     private val uiContainerModule = UiContainerModule()
+    private val accountModule = AccountModule()
+    private val accountLoggingModule = LoggingModule()
+    private val logstashModule = LogstashModule()
+    private val ottApiModule = OttApiModule2()
+    private val cacheAndNetworkModule = CacheAndNetworkModule()
+    private val segmentationModule = SegmentationModule()
 
     // ------------------------------------------------------------------------
     // PLATFORM
@@ -120,6 +243,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
 
     val workerFactory by lazy { DelegatingWorkerFactory() }
+
+    val availableDispatchers by lazy { DispatchersModule().provide() }
 
     val appStateService by lazy { connectivityModule.provideNetworkStatus(NetworkStatusImpl()) }
 
@@ -225,12 +350,14 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * standard device's), provideAnalyticIdsService and provideTrackingService build it (the module
      * does not compile yet).
      */
+    val analyticIdsService by lazy { AnalyticIdsService(PreferenceStore(app, "AppSharedPreferenceStorageName"), logger) }
+
     val analyticsService: ContentMetaSource by lazy {
         val trackingConfiguration = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration()
         val adobeTrackingService = AdobeTrackingService(
             AdobeTrackingServiceConfiguration(trackingConfiguration.adobeReportSuite, trackingConfiguration.adobeMarketingCloudOrgId),
             NoOpDataCollectionService(),
-            AnalyticIdsService(PreferenceStore(app, "AppSharedPreferenceStorageName"), logger),
+            analyticIdsService,
             logger,
         )
         trackingModule.provideTrackerGroup(
@@ -240,7 +367,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
-    val historicalService by lazy { AnalyticsStateBinder(analyticsService, NavigationHistory(), appStateService) }
+    /** The screens visited, as the analytics state binder records them and the Logstash entries report them. */
+    val navigationHistory by lazy { NavigationHistory() }
+
+    val historicalService by lazy { AnalyticsStateBinder(analyticsService, navigationHistory, appStateService) }
 
     // ------------------------------------------------------------------------
     // ACCOUNT
@@ -272,6 +402,245 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     // ------------------------------------------------------------------------
+    // NETWORK AND CONFIGURATION
+    // ------------------------------------------------------------------------
+
+    /** AnalyticsModule.provideHttpClient: the User-Agent header on every call (AnalyticsModule's @Named("UserAgent")). */
+    val userAgentInterceptor: Interceptor by lazy { AuthorizationHeaderInterceptor("User-Agent") { appInfo.userAgent } }
+
+    val okHttpClient by lazy { OkHttpClient.Builder().addInterceptor(userAgentInterceptor).build() }
+
+    /**
+     * The account service's @Named("LogStash") device-id interceptor. The program names no header for
+     * it, so, like DefaultInterceptor, it passes each request through unchanged.
+     */
+    val deviceIdInterceptor = Interceptor { chain -> chain.proceed(chain.request()) }
+
+    val httpLoggingInterceptor by lazy { ottApiModule.provideHttpLoggingInterceptor(appInfo) }
+
+    /** The feature flags: a local override, else Firebase Remote Config (bridge.ImplBridge). */
+    val featureFlagService by lazy {
+        ImplBridge().toBridge(CompositeFeatureFlagService(FirebaseRemoteConfigService(), LocalFeatureFlagService(preferenceDataStoreService)))
+    }
+
+    /** The settings of the selected environment (DtoMapperModule.mapSettings: ApiConfigurationMapper and its section mappers). */
+    private val settingsDtoMapper by lazy {
+        val image = ImageSettingDtoMapper(logger)
+        val button = ButtonDtoMapper(logger)
+        ApiConfigurationMapper(
+            logger,
+            MandatoryUpdateDtoMapper(
+                logger,
+                MandatoryUpdateOnboardingMapper(logger, image, button),
+                MandatoryUpdateReminderMapper(logger, image, button),
+                UpdateRequiredDtoMapper(logger, image, button),
+                OsUpdateRequiredMapper(logger, image, button),
+            ),
+            SubscriptionSettingDtoMapper(logger),
+            MailingListsSettingsMapper(logger),
+            IdentityManagementDtoMapper(logger, RopcMapper(logger), ClientCredentialsDtoMapper(logger), TokenExchangeDtoMapper(logger)),
+            StreamingDtoMapper(logger),
+            FeatureFlagDtoMapper(logger),
+        )
+    }
+
+    val appConfigurationRepository by lazy {
+        AppConfigurationRepositoryProviderFactory.provide(
+            cacheAndNetworkModule,
+            environmentRepository,
+            RemoteConfigurationSourceProviderFactory.provide(
+                cacheAndNetworkModule,
+                RemoteConfigurationDataSource(environmentRepository, okHttpClient, httpLoggingInterceptor, settingsDtoMapper),
+            ),
+            AppConfigurationCacheProviderFactory.provide(
+                cacheAndNetworkModule,
+                CacheKeyNameProviderFactory.provideCacheKeyNameProvider(cacheAndNetworkModule, environmentRepository),
+                preferenceDataStoreService,
+                availableDispatchers,
+            ),
+            availableDispatchers.io,
+            logger,
+            analyticsListener,
+            appSettings,
+            featureFlagService,
+        )
+    }
+
+    // ------------------------------------------------------------------------
+    // LOGSTASH
+    // ------------------------------------------------------------------------
+
+    /** The Logstash endpoint's service, one for the app: LogstashInitializerService points it at the settings' endpoint. */
+    internal val logstashApiService by lazy { logstashModule.provideLogstashApiService(logstashModule.provideLogstashApiBuilder(okHttpClient)) }
+
+    /**
+     * The fields of each Logstash entry (LogstashModule.provideLogstashInfoProvider), built on the first
+     * entry: the user's fields come from the session.
+     */
+    private val logstashInfo by lazy {
+        logstashModule.provideLogstashInfoProvider(
+            app,
+            environmentRepository,
+            SessionSubscriptionPlanProvider(authSession),
+            coreServiceModule.provideConfigService(ConfigServiceImpl(resourceProvider, logger, app)),
+            appSettings,
+            appInstanceIdRepository,
+            appInfo,
+            logstashModule.provideDeviceStateService(app),
+            appStateService,
+            SessionUserIdProvider(authSession),
+            navigationHistory,
+            UserLoggedState(authSession),
+            ProfileUserExtendedInfoProvider(authSession, userRepository),
+        )
+    }
+
+    val logstashInfoProvider: () -> DefaultLogstashInfo = { logstashInfo() }
+
+    val logstashSink by lazy { logstashModule.provideLogstashService(app, logstashInfoProvider, logstashApiService, logger) }
+
+    /**
+     * The network and action events (LoggingModule2.provideCompositeEventLogger): to Logstash and to
+     * Firebase through [analyticsLogger]: AnalyticsModule2.provideAnalyticsLogger's standard-device logger (its
+     * TV branch, AnalyticsServiceLightImpl, waits for that module).
+     */
+    val analyticsLogger by lazy { AnalyticsEventLogger() }
+
+    val analyticsListener by lazy {
+        loggingModule.provideCompositeEventLogger(TokenStore(analyticsLogger), DeviceIdProvider(logstashSink))
+    }
+
+    // ------------------------------------------------------------------------
+    // SESSION
+    // ------------------------------------------------------------------------
+
+    /** The account service (LoggingModule.provideLogstashService); built on first get(): it reads the sign-in configuration. */
+    val accountService: AuthenticationService by lazy {
+        LogstashClientFactory.provideLogstashService(
+            accountLoggingModule,
+            app,
+            accountModule.provideAccountConfigurationProvider(appConfigurationRepository, app, environmentRepository, availableDispatchers.io),
+            logstashApiService,
+            logstashModule.provideLogstashLogger(app),
+            logger,
+            resourceProvider,
+            logstashInfoProvider,
+            userAgentInterceptor,
+            deviceIdInterceptor,
+        )
+    }
+
+    val userAccountServiceProvider: UserAccountServiceProvider by lazy {
+        UserAccountServiceFactory.provideUserAccountService(accountLoggingModule, AuthenticationServiceImpl(Provider { accountService }))
+    }
+
+    /** OttApiModule2.provideOttRepository: the default and the authenticated (session token, then 401 refresh) builders. */
+    val ottRemoteService: OttRemoteService by lazy {
+        val defaultQuery = ottApiModule.provideDefaultInterceptor()
+        val mockSwitch = ottApiModule.provideMockSwitch(appInfo, preferenceDataStoreService, applicationScope)
+        val l = logger
+        val img = ImageDtoMapper(l)
+        val badge = BadgeMapper(l)
+        val next = NextItemMapper(l)
+        val item = LineupItemDtoMapper(l, badge, img, next)
+        val homeLineup = HomeLineupDtoMapper(l, item)
+        val v2 = LineupV2Mapper(l, badge, img, CompletionStatusMapper(l))
+        val liveItem = LiveLineupItemDtoMapper(l, img, next, badge)
+        val metadata = MetadataMapper(l)
+        val message = MessageMapper(l)
+        val externalSite = ExternalSiteMapper(l)
+        ottApiModule.provideOttRepository(
+            ottApiModule.provideDefaultApiBuilder(environmentRepository, okHttpClient, httpLoggingInterceptor, defaultQuery, appInfo, mockSwitch),
+            ottApiModule.provideAuthenticatedApiBuilder(
+                environmentRepository, okHttpClient, httpLoggingInterceptor, defaultQuery,
+                accountModule.provideSessionInterceptor(userAccountServiceProvider),
+                accountModule.provideTokenInterceptor(userAccountServiceProvider),
+                appInfo, mockSwitch,
+            ),
+            analyticsListener,
+            availableDispatchers,
+            CatchUpMapper(homeLineup, l),
+            HomeMapper(homeLineup, l),
+            MediaPlaybackLineupMapper(l, v2),
+            ShowMapper(
+                l, img, badge, SponsorsDtoMapper(l, SponsorDtoMapper(l)), NavigationFilterMapper(l), externalSite, message,
+                ShowContentGroupMapper(l, ShowLineupMapper(l, ShowLineupItemMapper(l, img, badge, metadata, message, externalSite))),
+                metadata, homeLineup, PaidMessageMapper(ActionItemDtoMapper(l), l),
+            ),
+            CollectionMapper(l, LineupSectionMapper(l, item)),
+            PlaybackStatusMapper(l, MediaPlaybackStatusProfilingMapper(l)),
+            AdDtoMapper(l),
+            LiveMapper(l, LineupDtoMapper(l, liveItem, img), LiveFeedDtoMapper(l)),
+            LiveEventDtoMapper(l, liveItem),
+            SearchPagedResultDtoMapper(l, img),
+            MenuMapper(l, MenuItemMapper(l, img, BackgroundMapper(l, ColorMapper()))),
+            UserProfileMapper(
+                l, SubscriptionDtoMapper(l, SubscriptionProductMapper(l, SubscriptionPlanMapper(l))), SubscriptionPromoMapper(l),
+                ProfileMessageMapper(l), UserIdentityMapper(l),
+            ),
+            FavoriteListMapper(l),
+            ProfileAccountMapper(l),
+            v2,
+            MyFavoritesMapper(l, item),
+            SubscriptionPromotedProductMapper(l),
+            l,
+            resourceProvider,
+            SubscriptionLoggerImpl(SubscriptionEventHandlerImpl(logstashModule.provideLogstashRepository(logstashSink, appSettings))),
+        )
+    }
+
+    /** The session's profile, kept after each fetch. */
+    val userRepository by lazy { UserRepositoryImpl(ottRemoteService) }
+
+    val authSession: AuthSession by lazy {
+        accountModule.bindAuthenticationService(
+            OttAuthenticationServiceImpl(
+                userAccountServiceProvider,
+                userRepository,
+                accountSessionAnalyticsTracker,
+                accountAnalyticsListeners,
+                accountModule.bindAuthenticationRepository(AuthStateRepository(userAccountServiceProvider)),
+                accountModule.provideDefault(),
+                availableDispatchers,
+                ottRemoteService,
+                ottRemoteService,
+                appSettings,
+                gemAnalyticsPreferences,
+                ottDisplay,
+            )
+        )
+    }
+
+    val gemAnalyticsPreferences by lazy { GemAnalyticsPreferences(app) }
+
+    val authProvider by lazy { accountModule.provideAuthProvider(authSession) }
+
+    /** The signed-in user's tier, read from the session on each get (ServiceBindingModule.bindService). */
+    val tierSource by lazy { ServiceBindingModule().bindService(TierService(GetUserUseCase(authSession))) }
+
+    /** Push (SegmentationModule.provideSegmentationService): the Airship service with the user's segments. */
+    val airshipManager by lazy {
+        val attributes = UrbanAirshipSegmentedAttributes(tierSource, authProvider, analyticIdsService, gemAnalyticsPreferences)
+        AirshipManagerProviderFactory.provide(
+            segmentationModule,
+            UrbanAirshipService(
+                app, appSettings, resourceProvider, tierSource, Provider { authSession },
+                SegmentedAttributesProviderFactory.provide(segmentationModule, attributes), applicationScope,
+            ),
+        )
+    }
+
+    /** The app's lifecycle actions to Firebase and Airship (PlaybackEventListenerModule.bindUxService; TrackingModule's facade). */
+    val analyticsAppLifecycleObserver: AnalyticsLifecycleObserver by lazy {
+        LifecycleAnalyticsTracker(trackingModule.provideActionTrackerFacade(analyticsLogger, airshipManager))
+    }
+
+    /** The daily database report to Logstash (LogstashModule.provideLogstashStorage over a new sender). */
+    val logstashDatabaseEventService: DatabaseEventHandler by lazy {
+        logstashModule.provideLogstashStorage(DatabaseEventLogger(logstashModule.provideLogstashRepository(logstashSink, appSettings)))
+    }
+
+    // ------------------------------------------------------------------------
     // VIEW MODELS
     // ------------------------------------------------------------------------
 
@@ -297,6 +666,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.topActivityService = topActivityService
         app.analyticsService = analyticsService
         app.historicalService = historicalService
+        app.analyticsAppLifecycleObserver = analyticsAppLifecycleObserver
+        app.logstashDatabaseEventService = logstashDatabaseEventService
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

@@ -38,7 +38,7 @@ import app.retry.AddErrorRetryHistoryAction
 import playback.listeners.ShowServiceKitRegistry
 import timeconvert.secondsToMillis
 import toast.ToastService
-import app.volume.VolumeService
+import app.audio.VolumeController
 import com.syvetro.fx.api.media.models.ApiMediaException
 import com.syvetro.fx.cast.models.CastState
 import com.syvetro.fx.cast.models.SessionState
@@ -85,7 +85,7 @@ class VideoViewModel(
     private val showServiceKitProvider: ShowServiceKitRegistry,
     private val appPreferences: AppSettings,
     private val showAuthentication: ShowAuthentication,
-    private val volumeService: VolumeService,
+    private val volumeService: VolumeController,
     val videoPlayerConsoleViewModel: VideoPlayerConsoleViewModel,
 ) : ViewModel() {
 
@@ -344,6 +344,10 @@ class VideoViewModel(
     private fun restartPlayback() {
         showPlayer()
     }
+
+    private fun isPlaybackFinished(controller: PlayerController<*>): Boolean =
+        controller.getState() == PlayerControllerState.END_OF_MEDIA ||
+            controller.getState() == PlayerControllerState.END_OF_PLAYLIST
 
     private fun updateAutomaticChaining(enabled: Boolean) {
         automaticChainingEnabled = enabled

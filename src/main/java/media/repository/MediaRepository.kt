@@ -1,17 +1,17 @@
 package media.repository
 
-import jk.ApiResult
-import o10.MediaDetail
-import o10.MediaError
-import o10.MediaSource
-import o10.Purchase2
+import result.ApiResult
+import app.billing.model.SubscriptionDetails
+import purchase.PurchaseError
+import purchase.PurchaseSource
+import purchase.Purchase2
 
 /**
- * Each fetch reports failure through the MediaError side of its ApiResult.
+ * Each fetch reports failure through the PurchaseError side of its ApiResult.
  */
 interface MediaRepository {
-    suspend fun fetchItems(source: MediaSource): ApiResult<Purchase2, MediaError>
-    suspend fun fetchByRcId(rcId: String): ApiResult<Purchase2, MediaError>
-    suspend fun fetchDetail(source: MediaSource): ApiResult<MediaDetail, MediaError>
+    suspend fun getSubscriptionPurchase(source: PurchaseSource): ApiResult<Purchase2, PurchaseError>
+    suspend fun launchPurchaseFlow(rcId: String): ApiResult<Purchase2, PurchaseError>
+    suspend fun getSubscriptionDetails(source: PurchaseSource): ApiResult<SubscriptionDetails, PurchaseError>
     fun release()
 }

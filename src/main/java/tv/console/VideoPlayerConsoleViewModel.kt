@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import playback.PlayerController
+import services.PlayerController
 
 import player.tracks.ConsoleStrings
 
@@ -50,15 +50,15 @@ import console.ConsoleEvent
 
 import dispatch.AvailableDispatchers
 
-import user.UserInfo
+import account.UserInfo
 
-import foreground.TopActivityService
+import activity.TopActivityService
 
 import toast.ToastService
 
 class VideoPlayerConsoleViewModel(
     appContext: Context,
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
     private val preferences: AppSettings,
     private val topActivityService: TopActivityService,
     private val videoPlayerServiceProvider: VideoPlayerProvider,
@@ -107,7 +107,7 @@ class VideoPlayerConsoleViewModel(
     fun disableLogging() {
         loggingEnabled.set(false)
         // Only disabling writes the stored preference. Enabling changes just this screen's flag.
-        preferences.playerDebugConsoleActivated.set(false)
+        preferences.playerDebugConsoleActivated.setValue(false)
     }
 
     fun enableLogging() {
@@ -117,7 +117,7 @@ class VideoPlayerConsoleViewModel(
     // Overwrites the current account's access and refresh tokens with a fake value.
     fun invalidateTokens() {
         launch {
-            val currentSessionAccountEmail = userMembershipStatusService.email
+            val currentSessionAccountEmail = userMembershipStatusService.username()
             // Email matching ignores case. With no matching account, nothing is written and no
             // toast is shown.
             val currentSessionAccount =
@@ -154,9 +154,8 @@ class VideoPlayerConsoleViewModel(
 
                 ErrorAction2.NONE -> PlayerException.DaiAdsException.DaiFatalContentException("Simulate: DAI Fatal Content Exception")
             }
-            // Goes through the controller's error listener, so nothing happens when no listener is
-            // set.
-            playerController.errorListener?.onError(playerException)
+            // Goes through the controller's error listeners, so nothing happens when none is added.
+            playerController.eventsService.notifyErrorThrown(playerException)
         }
     }
 
@@ -265,9 +264,9 @@ class VideoPlayerConsoleViewModel(
         if (mediaInfo !is OttMediaInfo) {
             return
         }
-        // A null security level is reported as L1. Routing it through onDrmSecurityLevelChanged
-        // means it is logged only when drmLogEnabled is on.
-        val currentDrmSecurityLevel = playerController.drmManager.securityLevel ?: DrmSecurityLevel.L1
+        // Routing the security level through onDrmSecurityLevelChanged means it is logged only
+        // when drmLogEnabled is on.
+        val currentDrmSecurityLevel = playerController.drmManager.getSecurityLevel()
         onDrmSecurityLevelChanged(currentDrmSecurityLevel)
 
         // Logged after the security level, so it appears above it in the newest-first log.
@@ -277,7 +276,7 @@ class VideoPlayerConsoleViewModel(
     override fun onPlayerError(error: PlayerException) {
         // Player errors are always logged. The stack trace is added only when stackTraceEnabled is
         // on.
-        var text = "Exception : ERROR ${ErrorCodes.codeOf(error)}: ${error.message} \n"
+        var text = "Exception : ERROR ${ErrorCodes.errorCode(error)}: ${error.message} \n"
         if (stackTraceEnabled.get()) {
             text += "${Log.getStackTraceString(error)} \n"
         }
@@ -291,7 +290,7 @@ class VideoPlayerConsoleViewModel(
         when (track.type) {
             TrackType.VIDEO -> {
                 val playingAudioTrackTitle =
-                    currentPlaybackSession?.playerTracker?.audioTracks?.firstOrNull { it.id == track.id }
+                    currentPlaybackSession?.playerTracker?.getAudioTracks()?.firstOrNull { it.id == track.id }
                         ?.title
                 appendLog(
                     "Track : ${track.type} $playingAudioTrackTitle - ${
@@ -302,7 +301,7 @@ class VideoPlayerConsoleViewModel(
 
             TrackType.AUDIO -> {
                 val playingVideoTrackTitle =
-                    currentPlaybackSession?.playerTracker?.videoTracks?.firstOrNull { it.id == track.id }
+                    currentPlaybackSession?.playerTracker?.getVideoTracks()?.firstOrNull { it.id == track.id }
                         ?.lang
                 appendLog(
                     "Track : ${track.type} $playingVideoTrackTitle - ${

@@ -56,24 +56,24 @@ class NewsletterViewModel(
     }
 
     fun confirmSubscription() {
-        dialogVisible.p(true)
+        dialogVisible.postValue(true)
         // interactor is lateinit and must be assigned before either confirmation, or this throws.
         interactor.onTimeout()
     }
 
     fun confirmUnsubscription() {
-        dialogVisible.p(true)
+        dialogVisible.postValue(true)
         interactor.onTimeout()
     }
 
     fun updatePartnerMailingList(state: MailingListConfiguration) {
         partnerListState.value = state
-        partnerAutoSubscribed.p(state.behaviour == MailingListsSettings.Behavior.AUTO_SUBSCRIBE)
+        partnerAutoSubscribed.postValue(state.behaviour == MailingListsSettings.Behavior.AUTO_SUBSCRIBE)
     }
 
     fun updateMailingListState(state: MailingListConfiguration) {
         mailingListState.value = state
-        autoSubscribed.p(state.behaviour == MailingListsSettings.Behavior.AUTO_SUBSCRIBE)
+        autoSubscribed.postValue(state.behaviour == MailingListsSettings.Behavior.AUTO_SUBSCRIBE)
     }
 
     /**

@@ -25,7 +25,7 @@ open class LineupView @JvmOverloads constructor(
 	attrs: AttributeSet? = null,
 	defStyle: Int = 0
 ) : BaseLineupView(context, attrs, defStyle) {
-	open val rootViewResId: Int = R.layout.lineup_root
+	override val rootViewResId: Int = R.layout.lineup_root
 	private lateinit var adapterMobile: LineupAdapter
 	private var itemDecoration: RecyclerView.ItemDecoration? = null
 
@@ -134,7 +134,7 @@ open class LineupView @JvmOverloads constructor(
 
 	override fun setLineupNavigator(lineupNavigator: LineupNavigator): BaseLineupView {
 		super.setLineupNavigator(lineupNavigator)
-		adapterMobile.setNavigator(lineupNavigator)
+		adapterMobile.setLineupNavigator(lineupNavigator)
 		return this
 	}
 
@@ -206,12 +206,12 @@ open class LineupView @JvmOverloads constructor(
 		emptyStateBlurredOverlay.visibility = GONE
 
 		with(adapterMobile) {
-			submitData(
+			updateData(
 				layoutType = data.layoutType,
-				title = data.title,
+				lineupTitle = data.title,
 				items = data.items,
 				seeMore = data.seeMore,
-				cardType = data.cardType,
+				userTier = data.cardType,
 				imageRequestListener = imageRequestListener
 			)
 		}
@@ -228,15 +228,15 @@ open class LineupView @JvmOverloads constructor(
 					it.url != null
 				}?.let {
 					// The cast throws if this item is not a CardItem.
-					val seeMoreCard = adapterMobile.getItems().s0() as CardItem
+					val seeMoreCard = adapterMobile.items.last() as CardItem
 					lineupHeaderUiHolder.getTitleView()?.setOnClickListener {
-						navigator?.navigateTo(seeMoreCard)
+						navigator?.onSeeMoreClick(seeMoreCard)
 					}
 					lineupHeaderUiHolder.getFirstIconView()?.setOnClickListener {
-						navigator?.navigateTo(seeMoreCard)
+						navigator?.onSeeMoreClick(seeMoreCard)
 					}
 					lineupHeaderUiHolder.getSecondIconView()?.setOnClickListener {
-						navigator?.navigateTo(seeMoreCard)
+						navigator?.onSeeMoreClick(seeMoreCard)
 					}
 				}
 			}

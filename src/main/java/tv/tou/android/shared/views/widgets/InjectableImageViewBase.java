@@ -3,16 +3,17 @@ package tv.tou.android.shared.views.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import components.ActivityComponent;
-import components.GeneratedComponentHolder;
-import images.HighResolutionImageView;
-import managers.ViewComponentManager;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Image view base that injects TouTvHighResolutionImageView from its constructors through a
  * ViewComponentManager.
  */
-public abstract class InjectableImageViewBase extends HighResolutionImageView implements GeneratedComponentHolder {
+public abstract class InjectableImageViewBase extends AppCompatImageView implements GeneratedComponentManager<Object> {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -48,7 +49,7 @@ public abstract class InjectableImageViewBase extends HighResolutionImageView im
     // Both constructors call this; the flag keeps injection to once per instance.
     if (!injected) {
       injected = true;
-      ((HighResolutionImageViewInjector) generatedComponent()).injectView((TouTvHighResolutionImageView) ActivityComponent.getHost(this));
+      ((HighResolutionImageViewInjector) generatedComponent()).injectView((TouTvHighResolutionImageView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lineup.CardIdentity
-import app.ui.image.ImageRequestListener
+import images.ImageRequestListener
 import app.ui.loadImageFull
 import resources.ids.ColorResIds
 import resources.ids.DataBindingIds

@@ -10,7 +10,7 @@ import app.feed.Tier
 import app.lineup.CardIdentity
 import app.media.items.TimedMediaItem
 import app.device.ImageUrlResizer
-import app.ui.image.ImageRequestListener
+import images.ImageRequestListener
 import app.ui.style.TextStyles
 import ott.android.core.ui.widgets.PremiumTagView
 import resources.ids.DataBindingIds
