@@ -136,6 +136,7 @@ class StubBackend {
                 JsonArray(account.list("inAppMessages").filter { m -> tier in m.strings("applicableTiers") })
             on("GET", "profiling/v2/gem/profile") -> userProfile()
             on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
+            on("PUT", "id/v3/accounts/me") -> JsonObject(profile.apply { putAll(Json.parseToJsonElement(request.body!!.utf8()).jsonObject) } - setOf("tier", "maxStream"))
             on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
             on("POST", "id/v3/accounts") -> {
                 val new = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
@@ -341,7 +342,7 @@ class StubBackend {
         "key" to item.str("key"), "formattedIdMedia" to item.str("idMedia"), "title" to item.str("title"),
         "description" to item.str("description"), "url" to listOfNotNull(item.str("key"), item.int("feed")).joinToString("/"), "type" to type, "tier" to item.str("tier"),
         "images" to obj("card" to image(item.str("key"))), "closedCaptionAvailable" to false,
-        "videoDescriptionAvailable" to false, "airDate" to item.str("airDate"),
+        "videoDescriptionAvailable" to false, "airDate" to item.str("airDate"), "gracenoteId" to item.int("gracenoteId"),
     )
 
     private fun live(feed: Int?): JsonObject? {

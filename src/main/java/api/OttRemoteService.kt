@@ -45,9 +45,9 @@ interface OttRemoteService : ProfileAccountRepository, EmailRepository {
 
     suspend fun updatePlaybackStatus(deviceId: String, playbackStatusUpdate: PlaybackStatusUpdate): Result<Unit>
 
-    suspend fun getCollection(categoryId: String, slug: String, lang: String): Result<Collection2>
+    suspend fun getCollection(categoryId: String, slug: String?, lang: String?): Result<Collection2>
 
-    suspend fun getCategory(categoryId: String, slug: String, lang: String): Result<Collection2>
+    suspend fun getCategory(categoryId: String, slug: String?, lang: String?): Result<Collection2>
 
     /**
      * Fetches one feed by id; getLive() returns all feeds as the same Live type.

@@ -1,18 +1,26 @@
 package account
 
 import android.app.Application
+import android.view.View
+import android.widget.CheckBox
+import app.authentication.viewmodels.BirthDate
+import app.authentication.viewmodels.RegisterInteractor
+import app.authentication.viewmodels.RegisterViewModel
+import browse.idleUntil
+import errors.LoginError
 import configuration.MailingListHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mailing.OttMailingListRepository
 import mailinglist.MailingListServiceApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
 import repository.AppConfigurationRepository1
+import resources.AndroidResourceProvider
 import result.Result
 import result.unwrapValue
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
@@ -25,19 +33,36 @@ import tv.tou.android.domain.mailinglist.models.MailingListsSettings
 import tv.tou.android.interactors.environment.models.MailingListType
 
 /**
- * J25: a new account is created through the program's account service on the stand-in (and kept as a system account);
- * the newsletter opt-in (the mailing-list service the configuration describes, as NewsletterViewModel calls it) is
- * stored in the stand-in's mailing-list state.
+ * J25: the registration form creates the account through the program's account service on the stand-in, signs it in
+ * (kept as a system account) and sends its mandatory fields; the newsletter screen's opt-in (over the mailing-list
+ * service the configuration describes) is stored in the stand-in's mailing-list state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegisterNewsletterTest {
 
     @Test
-    fun aNewAccountIsCreatedAndTheNewsletterOptInIsStored() = runBlocking {
+    fun theFormRegistersAndSignsInAndTheNewsletterOptInIsStored() = runBlocking {
         val standIn = TokenStandIn()
         try {
-            assertEquals("Alex", standIn.accountService.register("new@example.com", "new-password", "Alex", "New").unwrapValue().firstName)
+            val registered = mutableListOf<String>()
+            val interactor = object : RegisterInteractor {
+                override fun showProgress(view: View) {}
+                override fun hideProgress(view: View) { registered += "done" }
+                override fun onRegistrationSuccess() { registered += "success" }
+                override fun showRegistrationError(error: LoginError) { registered += error.message }
+                override fun onSignInClicked() {}
+                override fun onTermsClicked() {}
+                override fun onBack() {}
+            }
+            RegisterViewModel(standIn.accountService, interactor, AndroidResourceProvider(standIn.app), standIn.logger).apply {
+                email.value = "new@example.com"; password.value = "new-password"; firstName.value = "Alex"; lastName.value = "New"
+                birthDate.value = BirthDate(1990, 4); selectedOption.value = optionFor(dropdownLabelIds.last()); postalCode.value = "K1A 0B1"
+                onPostalCodeDone(View(standIn.app))
+            }
+            idleUntil { "done" in registered }
+            assertEquals(listOf("success", "done"), registered)
+            assertEquals("K1A 0B1", standIn.accountService.fetchUser().unwrapValue().postalCode)
             assertEquals(listOf("new@example.com"), standIn.systemAccounts.getAccountsByType(standIn.configuration.accountType).map { it.name })
 
             val configuration = ApiConfiguration(
@@ -58,7 +83,10 @@ class RegisterNewsletterTest {
             val mailingLists = MailingListServiceApi(OttMailingListRepository(standIn.remote()), MailingListHolder(settings, Dispatchers.Unconfined) { it })
             assertEquals(listOf(false), mailingLists.fetchMailingLists().getOrThrow().map { it.isSelected })
 
-            assertTrue(mailingLists.updateMailingListSubscription(MailingListType.MAILING_LIST, true) is Result.Success)
+            val newsletter = NewsletterViewModel(mailingLists)
+            newsletter.updateMailingList(CheckBox(standIn.app).apply { isPressed = true }, true)
+            idleUntil { newsletter.updatingState.value != null }
+            assertEquals(true, newsletter.updatingState.value)
 
             val stored = mailingLists.fetchMailingLists().getOrThrow().single()
             assertEquals(MailingListType.MAILING_LIST to true, stored.type to stored.isSelected)

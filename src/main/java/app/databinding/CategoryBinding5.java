@@ -11,8 +11,10 @@ import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.headers.CategoryHeaderModel;
 import app.image.ImageLoadKt;
-import app.items.ItemListBinding;
-import app.items.ItemTextBinding;
+import app.ui.accessibility.ItemListBindingKt;
+import app.ui.accessibility.ItemTextBindingKt;
+import listeners.BindingClickListener;
+import listeners.BindingTag;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -25,7 +27,7 @@ import java.util.List;
  * Binds a category header: image, title, subtitle and the first sponsor. Dirty bits are 0x1
  * section, 0x2 viewModel and 0x4 full rebind.
  */
-public class CategoryBinding5 extends CategoryBaseBinding implements app.databinding.generated.callback.LaunchDeepLinkListener.Listener {
+public class CategoryBinding5 extends CategoryBaseBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +42,7 @@ public class CategoryBinding5 extends CategoryBaseBinding implements app.databin
     }
     // listeners
     @Nullable
-    private final app.links.DeepLinkLauncher mCallback1;
+    private final BindingTag mCallback1;
 
     private long mDirtyFlags = -1L;
 
@@ -66,7 +68,7 @@ public class CategoryBinding5 extends CategoryBaseBinding implements app.databin
         this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.databinding.generated.callback.LaunchDeepLinkListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -180,20 +182,20 @@ public class CategoryBinding5 extends CategoryBaseBinding implements app.databin
             ViewBindingsKt.setHeightFromDimen(this.categoryImage, sectionSecondaryColorRes);
             this.categoryImage.setVisibility(sectionImageUrlTextVisibility);
             // The image and the title both get the section title as item text.
-            ItemTextBinding.setItemText(this.categoryImage, sectionTitle);
+            ItemTextBindingKt.setAccessibilityText(this.categoryImage, sectionTitle);
             ImageLoadKt.loadImageFromUrl(this.categoryImage, sectionImageUrl, 0, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, sectionTitle);
             this.title.setVisibility(sectionImageUrlStringVisibility);
-            ItemTextBinding.setItemText(this.title, sectionTitle);
+            ItemTextBindingKt.setAccessibilityText(this.title, sectionTitle);
             this.sponsorsLayout.setVisibility(sponsorsSponsorsVisibility);
-            ItemListBinding.setItems(this.sponsorsLayout, firstSponsor, mCallback1);
+            ItemListBindingKt.addCategoryIcons(this.sponsorsLayout, firstSponsor, mCallback1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, sponsorsLabel);
             this.subtitle.setVisibility(sponsorsTextVisibility);
         }
     }
 
     @Override
-    public final void _internalCallbackLaunchDeepLink(int sourceId, java.lang.String linkUrl) {
+    public final void onClick(int sourceId, java.lang.String linkUrl) {
         OttBaseViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.navigateToDeepLink(linkUrl);

@@ -35,7 +35,7 @@ import ott.android.component.shared.viewmodels.OttBaseViewModel;
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 
-import texts.ItemTextBinding;
+import app.ui.accessibility.ItemTextBindingKt;
 
 import app.tier.ui.TierBindings;
 
@@ -219,11 +219,11 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             this.imageFive.setVisibility(imageVisibility);
             // The title is used as the accessible name of both the image and the header text, so
             // it is the same whichever of the two is visible.
-            ItemTextBinding.setContentDescription(this.imageFive, title);
+            ItemTextBindingKt.setAccessibilityText(this.imageFive, title);
             ImageLoadKt.loadImageFromUrl(this.imageFive, imageUrl, 0, null, null, null);
             TextViewBindingAdapter.setText(this.headerText, title);
             this.headerText.setVisibility(titleVisibility);
-            ItemTextBinding.setContentDescription(this.headerText, title);
+            ItemTextBindingKt.setAccessibilityText(this.headerText, title);
             this.expandableDescription.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.expandableSummary, description);
             this.expandableSummary.setVisibility(descriptionVisibility);

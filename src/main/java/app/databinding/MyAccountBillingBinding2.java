@@ -24,7 +24,7 @@ import app.databinding3.LayoutIds;
 import app.databinding3.StringResources;
 import theme.ColorIds2;
 import app.ui.binding2.SettingsItemBinding;
-import app.ui.bindings.BindingAdaptersKt;
+import app.ui.placeholders.ViewBindingsKt;
 import app.ui.list.ListBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -247,7 +247,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
             this.changePlanButton.setOnClickListener(this.onClickListener1);
             this.nameText.setOnClickListener(this.onClickListener2);
             final TextView nameText = this.nameText;
-            BindingAdaptersKt.setTextWithIcon(nameText, nameText.getResources().getString(StringResources.deep_link_label), AppCompatResources.getDrawable(this.nameText.getContext(), ColorIds2.link_tint), null, true, true, false);
+            ViewBindingsKt.setTextWithIcon(nameText, nameText.getResources().getString(StringResources.deep_link_label), AppCompatResources.getDrawable(this.nameText.getContext(), ColorIds2.link_tint), null, true, true, false);
         }
         if ((mDirtyFlags & 0x44L) != 0x0L) {
             this.billingPlanCard.getRoot().setVisibility(goneIfNull2);

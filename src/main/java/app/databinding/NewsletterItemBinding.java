@@ -19,7 +19,7 @@ import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 
 import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
-import app.callback.ListenerHolder;
+import app.listeners2.IndexedCheckChangeListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -27,9 +27,9 @@ import visibility.VisibilityUtils;
 
 /**
  * Binds a NewsletterViewModel's mailing list state to a check box and two texts. The class also
- * serves as its own check-change callback through ListenerHolder.
+ * serves as its own check-change callback through IndexedCheckChangeListener.
  */
-public class NewsletterItemBinding extends NewsletterBinding implements ListenerHolder.ClickListener {
+public class NewsletterItemBinding extends NewsletterBinding implements IndexedCheckChangeListener.CheckedCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
         this.secondaryText.setTag(null);
         this.setRootTag(root);
         // Source id 1 is handed back to onCheckedChanged, which does not branch on it.
-        this.checkedChangeListener = new ListenerHolder(this, 1);
+        this.checkedChangeListener = new IndexedCheckChangeListener(this, 1);
         this.invalidateAll();
     }
 
@@ -186,7 +186,7 @@ public class NewsletterItemBinding extends NewsletterBinding implements Listener
     }
 
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton view, boolean isChecked) {
+    public final void onItemChecked(int sourceId, CompoundButton view, boolean isChecked) {
         NewsletterViewModel viewModel = this.viewModel;
         // Toggles made before a view model is set are dropped.
         if (viewModel != null) {

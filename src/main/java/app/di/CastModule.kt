@@ -49,14 +49,18 @@ internal abstract class CastModule {
         ): CastServiceConfiguration = CastServiceConfiguration(
             appContext = appContext,
             language = language,
-            updateTokensEndpoint = CastEndpointDefinition(
-                url = getMetaMediaEndpointUrl.getMetaMediaEndpointUrl(),
-                registrationPath = ""
-            ),
-            validateTokenEndpoint = CastEndpointDefinition(
-                url = getValidationMediaEndpointUrl.getValidationMediaEndpointUrl(),
-                registrationPath = ""
-            ),
+            updateTokensEndpoint = getMetaMediaEndpointUrl.getMetaMediaEndpointUrl()?.let { url ->
+                CastEndpointDefinition(
+                    url = url,
+                    registrationPath = ""
+                )
+            },
+            validateTokenEndpoint = getValidationMediaEndpointUrl.getValidationMediaEndpointUrl()?.let { url ->
+                CastEndpointDefinition(
+                    url = url,
+                    registrationPath = ""
+                )
+            },
             logger = logger,
             deviceStateService = deviceStateService,
             sessionStateService = sessionStateService,

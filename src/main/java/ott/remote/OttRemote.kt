@@ -567,7 +567,7 @@ class OttRemote(
     // The mapper may return null. In that case labelling is skipped and the Success holds null. A
     // collection whose hasLabel() is true or null goes through withLabel with the R.bool.cic
     // resource flag.
-    override suspend fun getCollection(categoryId: String, slug: String, lang: String): Result<Collection2> {
+    override suspend fun getCollection(categoryId: String, slug: String?, lang: String?): Result<Collection2> {
         return withContext(dispatchers.io) {
             val response = try {
                 Result.Success(defaultApiServiceBuilder.getService().getCollection(categoryId, slug, lang))
@@ -608,7 +608,7 @@ class OttRemote(
 
     // Mapping and labelling are the same as in getCollection. Only the service call and the logged
     // endpoint differ.
-    override suspend fun getCategory(categoryId: String, slug: String, lang: String): Result<Collection2> {
+    override suspend fun getCategory(categoryId: String, slug: String?, lang: String?): Result<Collection2> {
         return withContext(dispatchers.io) {
             val response = try {
                 Result.Success(defaultApiServiceBuilder.getService().getCategory(categoryId, slug, lang))

@@ -264,9 +264,9 @@ class VideoPlayerConsoleViewModel(
         if (mediaInfo !is OttMediaInfo) {
             return
         }
-        // Routing the security level through onDrmSecurityLevelChanged means it is logged only
-        // when drmLogEnabled is on.
-        val currentDrmSecurityLevel = playerController.drmManager.getSecurityLevel()
+        // A null security level is reported as L1. Routing it through onDrmSecurityLevelChanged
+        // means it is logged only when drmLogEnabled is on.
+        val currentDrmSecurityLevel = playerController.drmManager.getSecurityLevel() ?: DrmSecurityLevel.L1
         onDrmSecurityLevelChanged(currentDrmSecurityLevel)
 
         // Logged after the security level, so it appears above it in the newest-first log.

@@ -294,7 +294,29 @@ public class ResourcesMojo extends AbstractMojo {
             Set<String> names = lib.getValue().keySet();
             writeR(rDir, lib.getKey(), table, names::contains);
         }
-        for (String pkg : extra) writeR(rDir, pkg, table, k -> !declaredByLibraries.contains(k));
+        Set<String> own = ownNames();
+        for (String pkg : extra) {
+            writeR(rDir, pkg, table, k -> !declaredByLibraries.contains(k) || own.contains(k.substring(k.indexOf('/') + 1)));
+        }
+    }
+
+    /** The names src/main/res declares itself (also when a library declares them too). */
+    private Set<String> ownNames() throws IOException {
+        Set<String> names = new java.util.HashSet<>();
+        if (!resourceDirectory.isDirectory()) return names;
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("name=\"([^\"]+)\"");
+        try (Stream<Path> s = Files.walk(resourceDirectory.toPath())) {
+            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                String file = f.getFileName().toString();
+                if (f.getParent().getFileName().toString().startsWith("values")) {
+                    java.util.regex.Matcher m = name.matcher(Files.readString(f));
+                    while (m.find()) names.add(m.group(1).replace('.', '_'));
+                } else {
+                    names.add(file.substring(0, file.indexOf('.') < 0 ? file.length() : file.indexOf('.')));
+                }
+            }
+        }
+        return names;
     }
 
     private static Map<String, String> flatten(Map<String, Map<String, String>> table) {

@@ -1,7 +1,11 @@
 package app.carousel.holders
 
+import adsize.AdSize
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdParameters
+import app.databinding.AdBinding
 import app.ui.scrollstate.ScrollStateManager
 
 /**
@@ -36,5 +40,16 @@ abstract class CarouselViewHolder(
     /** Undoes bindScrollState, so a recycled holder carries no key from its previous item. */
     fun clearScrollState() {
         scrollKey = null
+    }
+
+    /**
+     * The banner row. Banner ads are not served here (play-services-ads is a stand-in): the slot asks for no ad and
+     * stays empty and collapsed, as a banner row does when no ad fills it.
+     */
+    class AdViewHolder(private val binding: AdBinding, private val adSize: AdSize) : CarouselViewHolder(binding) {
+        fun loadAd(adParameters: AdParameters, orderId: Int) {
+            binding.container.removeAllViews()
+            binding.root.visibility = View.GONE
+        }
     }
 }

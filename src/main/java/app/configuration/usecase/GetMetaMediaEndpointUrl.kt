@@ -1,11 +1,11 @@
 package app.configuration.usecase
 
 import kotlinx.coroutines.runBlocking
-import repository.AppConfigurationRepository
+import repository.AppConfigurationRepository1
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
 class GetMetaMediaEndpointUrl(
-    private val apiConfigRepo: AppConfigurationRepository
+    private val apiConfigRepo: AppConfigurationRepository1
 )
 {
     /**
@@ -14,7 +14,7 @@ class GetMetaMediaEndpointUrl(
      */
     fun getMetaMediaEndpointUrl(): String? {
         return runBlocking {
-            val url = (apiConfigRepo.getConfiguration().data as ApiConfiguration).endpointMetaMedia
+            val url = apiConfigRepo.getConfiguration().requireData().endpointMetaMedia
             return@runBlocking url
         }
     }

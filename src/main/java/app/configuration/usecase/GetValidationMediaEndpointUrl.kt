@@ -1,11 +1,11 @@
 package app.configuration.usecase
 
 import kotlinx.coroutines.runBlocking
-import repository.AppConfigurationRepository
+import repository.AppConfigurationRepository1
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
 class GetValidationMediaEndpointUrl(
-    private val apiConfigRepo: AppConfigurationRepository
+    private val apiConfigRepo: AppConfigurationRepository1
 )
 {
     /**
@@ -14,7 +14,7 @@ class GetValidationMediaEndpointUrl(
      */
     fun getValidationMediaEndpointUrl(): String? {
         return runBlocking {
-            val url = (apiConfigRepo.getConfiguration().data as ApiConfiguration).endpointValidationMedia
+            val url = apiConfigRepo.getConfiguration().requireData().endpointValidationMedia
             return@runBlocking url
         }
     }

@@ -1,7 +1,7 @@
 package tv.tou.android.myaccount.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import auth.OttAuthenticationService
+import auth.AuthSession
 import billing.InAppBillingService
 import config.MailingListHolder
 import kotlinx.coroutines.async
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mailing.MailingListService
+import app.config2.MailingListRepository
 import models.AccountMessage
 import models.AccountMessages
 import models.ProductItem
@@ -58,10 +58,10 @@ class OttMyAccountViewModel(
     private val subscriptionMessageViewModel: BannerViewModel,
     private val paymentMessageViewModel: BannerViewModel,
     private val resourcesService: ResourceProvider,
-    private val ottAuthenticationService: dagger.Lazy<OttAuthenticationService>,
+    private val ottAuthenticationService: dagger.Lazy<AuthSession>,
     private val resendConfirmationEmail: ResendConfirmationEmail,
     private val apiConfiguration: MailingListHolder<SettingsConfiguration>,
-    private val mailingListService: MailingListService,
+    private val mailingListService: MailingListRepository,
     private val getUser: GetUser,
     inAppBillingService: InAppBillingService,
 ) : SubscriptionOfferViewModel(inAppBillingService, resourcesService) {
@@ -347,7 +347,7 @@ class OttMyAccountViewModel(
                     try {
                         // Always forces a refresh, whatever refresh is. That flag only controls
                         // the mailing list fetch.
-                        val response = ottAuthenticationService.get().fetchProfileFromApi(forceRefresh = true)
+                        val response = ottAuthenticationService.get().fetchUser(forceFetch = true)
                         val mapped = when (response) {
                             is ApiResult.Success -> ApiResult.Success(response.value)
                             is ApiResult.Failure -> {
@@ -383,7 +383,7 @@ class OttMyAccountViewModel(
 
     private fun collectUserTierChange() {
         ottAuthenticationService.get()
-            .observeUserTier()
+            .observeAuthSessionTiers()
             .onEach {
                 // refresh account details for updated user tier if any
                 handleAccountState(getUser())

@@ -2,6 +2,7 @@ package ott.android.component.shared.views.lineup
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -19,6 +20,7 @@ import app.lineup.BackgroundType
 import app.lineup.CardItem
 import app.lineup.Lineup
 import ott.android.component.shared.R
+import tv.tou.android.shared.views.recyclerview.StatefulLayoutManager
 
 open class LineupView @JvmOverloads constructor(
 	context: Context,
@@ -64,7 +66,7 @@ open class LineupView @JvmOverloads constructor(
 	private fun applyLinearDecoration() {
 		setItemDecoration(
 			GridSpacingDecoration(
-				space = R.dimen.card_spacing
+				spacingResId = R.dimen.card_spacing
 			)
 		)
 	}
@@ -72,7 +74,7 @@ open class LineupView @JvmOverloads constructor(
 	private fun applyGridDecoration() {
 		setItemDecoration(
 			PaddingDecoration(
-				padding = R.dimen.card_spacing
+				horizontal = R.dimen.card_spacing
 			)
 		)
 	}
@@ -152,11 +154,11 @@ open class LineupView @JvmOverloads constructor(
 
 	final override fun initViews() {
 		super.initViews()
-		recyclerView = parentView.findViewById(R.id.cards_recyclerview)
+		recyclerView = parentView.findViewById<RecyclerView>(R.id.cards_recyclerview)
 		// The horizontal manager is the default; only GRID replaces it in applyPrinoTro.
 		recyclerView.layoutManager = StatefulLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		applyGridDecoration()
-		emptyStateBlurredOverlay = parentView.findViewById(R.id.empty_state_blur_image)
+		emptyStateBlurredOverlay = parentView.findViewById<View>(R.id.empty_state_blur_image)
 		adapterMobile = LineupAdapter()
 		recyclerView.adapter = adapterMobile
 		onViewsInitialized()
