@@ -15,5 +15,11 @@ interface InAppBillingService {
     suspend fun fetchPurchase(source: PurchaseSource): ApiResult<Purchase2, BillingError>
     suspend fun processPurchase(purchase: Purchase2, source: PurchaseSource): ApiResult<Unit, PurchaseFlowEvent>
     suspend fun isRestoreBlocked(): Boolean
+    /** Subscriptions are switched off in the configuration's subscription settings (or they are missing). */
+    suspend fun isKillSwitchActive(): Boolean
+    /** Ties the store purchases to come to the signed-in viewer's account. */
+    fun connectAccount()
+    /** The store's purchase flow for the connected account; a viewer to confirm first gets SubscriptionConfirmationRequired. */
+    suspend fun subscribe(isAccountConfirmationRequired: Boolean): ApiResult<Purchase2, PurchaseFlowEvent>
     fun release()
 }

@@ -1,11 +1,15 @@
 package billing
 
 import api.OttRemoteService
+import auth.AuthProvider
 import configuration.MailingListHolder
 import media.repository.MediaRepository
 import purchase.Purchase2
 import purchase.PurchaseSource
+import purchase.PurchaseError
+import purchasemessages.storeFailures
 import purchases.PurchaseFlowEvent
+import session.AppSession
 import result.ApiResult
 import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
 
@@ -17,8 +21,12 @@ import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
 class InAppBillingServiceImpl(
     private val billingRepository: MediaRepository,
     private val ottRemoteService: OttRemoteService,
-    private val subscriptionSettingsProvider: MailingListHolder<SubscriptionSettings?>
+    private val subscriptionSettingsProvider: MailingListHolder<SubscriptionSettings?>,
+    private val authProvider: AuthProvider,
 ) : InAppBillingService {
+    @Volatile
+    private var account: AppSession? = null
+
     @Volatile
     private var checkingPurchase = false
 
@@ -41,6 +49,25 @@ class InAppBillingServiceImpl(
         }
 
     override suspend fun isRestoreBlocked(): Boolean = subscriptionSettingsProvider.load()?.isActive != true
+
+    override suspend fun isKillSwitchActive(): Boolean = subscriptionSettingsProvider.load()?.isActive != true
+
+    override fun connectAccount() {
+        account = authProvider.getSession().currentUser()
+    }
+
+    override suspend fun subscribe(isAccountConfirmationRequired: Boolean): ApiResult<Purchase2, PurchaseFlowEvent> {
+        val viewer = account ?: return ApiResult.Failure(PurchaseFlowEvent.ProfileRequired)
+        if (isAccountConfirmationRequired && !viewer.isEmailConfirmed) {
+            return ApiResult.Failure(PurchaseFlowEvent.SubscriptionConfirmationRequired)
+        }
+        return when (val purchase = billingRepository.launchPurchaseFlow(viewer.rcId)) {
+            is ApiResult.Success -> purchase
+            is ApiResult.Failure -> ApiResult.Failure(
+                (purchase.error as? PurchaseError.Store)?.let { storeFailures[it.responseCode] } ?: PurchaseFlowEvent.Unexpected
+            )
+        }
+    }
 
     override fun release() {
         billingRepository.release()

@@ -47,7 +47,7 @@ class SubscribeTest {
             val names = GoogleBillingErrorNames()
             val settings = MailingListHolder(notCalled(), io) { it.subscriptionSettings }
             val store = GoogleInAppBillingRemote(BillingProvider(app, names), notCalled(), settings, AvailableDispatchers(io, io, io), subscriptionLog, names)
-            val billing = InAppBillingServiceImpl(store, ottRemote, settings)
+            val billing = InAppBillingServiceImpl(store, ottRemote, settings, notCalled())
 
             val storePurchase = async(io) { billing.fetchPurchase(PurchaseSource.PURCHASE) }
             idleUntil { storePurchase.isCompleted }

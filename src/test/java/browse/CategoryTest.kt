@@ -1,11 +1,15 @@
 package browse
 
+import app.ads.filter.AdsFilter
 import app.collection.CollectionServiceImpl
-import app.feed.FeedItem
+import app.favorites.service.FavoriteEventRegistryImpl
+import app.feed.Tier
 import app.mapper.CollectionMapper
 import app.mapper.LineupSectionMapper
-import collection.Collection2
-import kotlinx.coroutines.runBlocking
+import auth.AuthSession
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import login.UserLoggedState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,31 +17,47 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import resources.AndroidResourceProvider
-import result.Result
+import tv.tou.android.category.viewmodels.OttCategoryViewModel
 
 /**
- * J9: a category page loads through the program's CollectionServiceImpl over OttRemote (CollectionMapper) on the
- * backend stand-in: the category answers its own shows, and its filter narrows them.
+ * J9: a category page loads through the program's OttCategoryViewModel over CollectionServiceImpl and OttRemote
+ * (CollectionMapper) on the backend stand-in: the page's header, its shows and filters; a chosen filter narrows the shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CategoryTest {
 
     @Test
-    fun categoryAnswersItsShowsAndAFilterNarrowsThem() = onStubBackend { base ->
+    fun categoryShowsItsPageAndAFilterNarrowsIt() = onStubBackend { base ->
         val mappers = FeedMappers()
+        val resources = AndroidResourceProvider(RuntimeEnvironment.getApplication())
         val remote = stubRemote(
             base,
             collectionDtoMapper = CollectionMapper(mappers.logger, LineupSectionMapper(mappers.logger, mappers.items)),
-            resourcesService = AndroidResourceProvider(RuntimeEnvironment.getApplication()),
+            resourcesService = resources,
         )
-        val service = CollectionServiceImpl(remote, signedOutTiers())
-        fun shows(filter: String?) = runBlocking {
-            val page = (service.getCategory("drama", filter, null) as Result.Success<Collection2>).value
-            (page.feedItem as FeedItem.CarouselItem).items.map { it.itemId }
-        }
+        val signedOut = Proxy.newProxyInstance(AuthSession::class.java.classLoader, arrayOf(AuthSession::class.java)) { _, m, _ ->
+            when (m.name) { "isLoggedIn" -> false; "observeAuthSessionTiers" -> flowOf(Tier.STANDARD); else -> error(m.name) }
+        } as AuthSession
+        val tiers = signedOutTiers()
+        val viewModel = OttCategoryViewModel(
+            CollectionServiceImpl(remote, tiers), tiers, notCalled(), FavoriteEventRegistryImpl(), UserLoggedState(signedOut),
+            AdsFilter(tiers), { signedOut }, notCalled(),
+        )
+        viewModel.injectMembers()
+        viewModel.resourceService = resources
+        fun shows() = viewModel.content.value?.lineup?.items?.map { it.itemId }
 
-        assertEquals(listOf("Harbour Lights", "Night Shift"), shows(null))
-        assertEquals(listOf("Night Shift"), shows("adult"))
+        viewModel.getCategory("drama", "category", null, null)
+        viewModel.getFavorites()
+        idleUntil { shows() != null }
+        assertEquals("Drama", viewModel.content.value?.header?.title)
+        assertEquals(listOf("Harbour Lights", "Night Shift"), shows())
+        val adult = viewModel.filters.value!!.single { it.title == "For adults" }
+
+        viewModel.onFilterSelected(adult)
+        idleUntil { shows() == listOf("Night Shift") }
+        assertEquals(listOf("Night Shift"), shows())
+        assertEquals("For adults", viewModel.selectedFilterTitle.value)
     }
 }

@@ -190,7 +190,7 @@ public class NewsletterItemBinding extends NewsletterBinding implements IndexedC
         NewsletterViewModel viewModel = this.viewModel;
         // Toggles made before a view model is set are dropped.
         if (viewModel != null) {
-            viewModel.onSubscriptionToggled(view, isChecked);
+            viewModel.updateMailingList(view, isChecked);
         }
 
     }

@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.auth.TierSource;
-import app.callback.ItemActionCallback;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.device.CurrentDeviceConfig;
@@ -41,7 +40,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * 0x200 viewModel, 0x400 full invalidation. 0x800 and 0x1000 are only derived inside
  * executeBindings.
  */
-public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCallback.Listener {
+public class ShowFragmentBinding extends ShowBindingBase implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -348,7 +347,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
     }
 
     @Override
-    public final void _internalCallbackOnItemAction(int sourceId, String action) {
+    public final void onClick(int sourceId, String action) {
         switch (sourceId) {
             case 1: {
                 OttBaseViewModel viewModel = this.viewModel;
@@ -399,8 +398,8 @@ public class ShowFragmentBinding extends ShowBindingBase implements ItemActionCa
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
-        mCallback2 = new ItemActionCallback(this, 2);
-        mCallback1 = new ItemActionCallback(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import ott.android.component.shared.ui.button.BindingsKt;
+import app.ui.binding.ViewBindingsKt;
 import ott.android.component.shared.ui.button.UnderlineButton;
 
 import callback.ActionClickHandler;
@@ -434,7 +434,7 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
             this.priceDealText.setVisibility(priceDealVisibility);
         }
         if ((dirtyFlags & 0x1408L) != 0L) {
-            BindingsKt.bindEnabled(this.secondaryActionButton, billingViewModelInteractive);
+            ViewBindingsKt.setButtonEnabled(this.secondaryActionButton, billingViewModelInteractive);
         }
         // Runs the included block's pending bindings after this layout's own.
         executeBindingsOn(marketingBlock);

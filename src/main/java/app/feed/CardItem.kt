@@ -29,6 +29,9 @@ data class CardItem(
     var favorite: Boolean = false
     var label: Badge? = null
     var subtitle: String? = null
+    /** What a screen reader says for the item (OttCategoryViewModel writes them with accessibility.build*). */
+    var contentDescription: String? = null
+    var accessibilityLabel: String? = null
 
     /** When the item is on: its next scheduled broadcast, else its air date. */
     val startTime: Instant? get() = nextScheduleItem?.startTime ?: airDate

@@ -10,6 +10,8 @@ import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
+import auth.AuthSession
+import com.lannovo.ui.component.ComponentContainer
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
@@ -26,6 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import initialization.AppInitializerActivityLifeCycleTracker
 import java.util.Calendar
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.asDeferred
@@ -116,6 +119,9 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
 
     override fun generatedComponent(): Any = this.component
 
+    /** The other version's component (its screens' CBCApp.getAppComponent()), built from the program's services on first use. */
+    val appComponent: ComponentContainer by lazy { ComponentContainer(this, Provider<AuthSession> { this.component.authSession }) }
+
     // ------------------------------------------------------------------------
     // APPLICATION INTERFACE
     // ------------------------------------------------------------------------
@@ -125,6 +131,7 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
         // Set right after super.onCreate() so getApp() does not throw for anything run in the rest
         // of onCreate().
         App.instance = this
+        ComponentContainer.install(this.appComponent)
         this.component.inject(this)
         FirebaseApp.initializeApp(applicationContext)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this.analyticsAppLifecycleObserver)

@@ -3,7 +3,22 @@ package app.injection
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
+import android.content.Context
 import androidx.work.DelegatingWorkerFactory
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.configuration.usecase.GetAppCode
+import app.live.LiveServiceImpl
+import logstash.LogstashUploadWorkerFactory
+import playback.listeners.PlaybackStatusListeners
+import playbackstatus2.PlaybackStatusService
+import repositories.playbackstatus.PlaybackStatusRepositoryImpl
+import tv.channels.TvContractHelper
+import tv.tou.android.datasources.cache.database.OttDatabaseBuilder
+import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl
+import tv.tou.android.datasources.cache.playbackstatus.VideoStreamCounterMapper
+import tv.tou.android.launcher.scheduler.amazon.EpSyncJobFactory
+import tv.tou.android.playbackstatusworker.PlaybackStatusWorkerFactory
 import app.appinstance.AppInstanceIdStore
 import app.config.AppConfig
 import app.di.AccountModule
@@ -242,7 +257,20 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     val coroutineScopeFactory by lazy { coroutineModule.provideCoroutineLauncher() }
 
-    val workerFactory by lazy { DelegatingWorkerFactory() }
+    /** WorkManager's factory (App's Configuration.Provider): the program's workers, each factory built on the first worker. */
+    val workerFactory by lazy {
+        DelegatingWorkerFactory().apply {
+            addFactory(deferred { LogstashUploadWorkerFactory(logstashSender) })
+            addFactory(deferred { PlaybackStatusWorkerFactory(playbackStatusService, authSession, logger) })
+            addFactory(deferred { EpSyncJobFactory(tvContractHelper) })
+        }
+    }
+
+    private fun deferred(factory: () -> WorkerFactory) = object : WorkerFactory() {
+        private val delegate by lazy(factory)
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+            delegate.createWorker(appContext, workerClassName, workerParameters)
+    }
 
     val availableDispatchers by lazy { DispatchersModule().provide() }
 
@@ -638,6 +666,24 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The daily database report to Logstash (LogstashModule.provideLogstashStorage over a new sender). */
     val logstashDatabaseEventService: DatabaseEventHandler by lazy {
         logstashModule.provideLogstashStorage(DatabaseEventLogger(logstashModule.provideLogstashRepository(logstashSink, appSettings)))
+    }
+
+    /** The Logstash queue's sender (LogstashModule.provideLogstashRepository), for the upload worker. */
+    val logstashSender by lazy { logstashModule.provideLogstashRepository(logstashSink, appSettings) }
+
+    /** The local playback statuses on ott.db (VideoModule.bindPlaybackStatusCache(PlaybackStatusCacheImpl)). */
+    val playbackStatusCache by lazy {
+        PlaybackStatusCacheImpl(OttDatabaseBuilder(app).build().playbackStatusQueries, logger, VideoStreamCounterMapper())
+    }
+
+    /** VideoModule.bindPlaybackStatusRepository(PlaybackStatusRepositoryImpl); its listeners = PlayerBindingsModule.bindPlaybackState. */
+    val playbackStatusService: PlaybackStatusService by lazy {
+        PlaybackStatusRepositoryImpl(playbackStatusCache, ottRemoteService, appInstanceIdRepository, logger, availableDispatchers, PlaybackStatusListeners())
+    }
+
+    /** The TV launcher's channel table (EpSyncJob, the launcher receivers), over the program's live service. */
+    val tvContractHelper by lazy {
+        TvContractHelper().apply { liveService = LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
     }
 
     // ------------------------------------------------------------------------

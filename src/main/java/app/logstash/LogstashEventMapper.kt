@@ -1,6 +1,6 @@
 package app.logstash
 
-import app.util2.plusPairs
+import app.util2.plus
 import com.syvetro.fx.logstash.models.LogstashEvent
 import com.syvetro.fx.logstash.player.models.ConnectionType
 import com.syvetro.fx.logstash.player.models.LogstashMediaInfo
@@ -60,7 +60,7 @@ private fun LogstashMediaInfo.toCommonLogFields(): Map<String, String> {
         "rc.media.streamType" to streamType,
         "rc.media.isDrm" to isDrm.toString(),
         "rc.media.appCode" to appCode,
-        "rc.context.ad.type" to adType.toLowerName(),
+        "rc.context.ad.type" to adsContext.toLowerName(),
         "rc.media.session.id" to sessionId,
     ) + extraProperties
 }
@@ -69,28 +69,28 @@ private fun LogstashMediaInfo.toCommonLogFields(): Map<String, String> {
  * Logs only the common media fields.
  */
 private fun PlayerEvent.MediaRequested.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields(),
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields(),
 )
 
 /**
  * Logs only the common media fields, with no error details.
  */
 private fun PlayerEvent.MediaValidationErrorOccurred.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields(),
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields(),
 )
 
 private fun PlayerEvent.MediaStarted.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.durationMs" to durationMs.toLowerName(),
     ),
 )
 
 private fun PlayerEvent.MediaPrepared.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.durationMs" to durationMs.toLowerName(),
         "rc.context.ad.params" to adParams,
     ),
@@ -100,8 +100,8 @@ private fun PlayerEvent.MediaPrepared.toLogstashEvent(): LogstashEvent = Logstas
  * selectedBitrate uses toString rather than toLowerName, so its case is kept.
  */
 private fun PlayerEvent.MediaBufferUnderrunResumed.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.network.connectionType" to connectionType.toLogstashConnectionTypeName(),
         "rc.network.bandwidthKbps" to bandwidthKbps.toLowerName(),
         "rc.network.bandwidthDescription" to bandwidthKbps.toLogstashBandwidthDescription(),
@@ -120,8 +120,8 @@ private fun PlayerEvent.MediaBufferUnderrunResumed.toLogstashEvent(): LogstashEv
  * The codec fields are logged as given, without being lower-cased.
  */
 private fun PlayerEvent.MediaErrorOccurred.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.exception.errorCode" to errorCode,
         "rc.exception.message" to message,
         "rc.exception.stacktrace" to stacktrace,
@@ -148,8 +148,8 @@ private fun PlayerEvent.MediaErrorOccurred.toLogstashEvent(): LogstashEvent = Lo
  * stop.
  */
 private fun PlayerEvent.MediaStopped.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.network.connectionType" to connectionType.toLogstashConnectionTypeName(),
         "rc.network.bandwidthKbps" to bandwidthKbps.toLowerName(),
         "rc.network.bandwidthDescription" to bandwidthKbps.toLogstashBandwidthDescription(),
@@ -169,8 +169,8 @@ private fun PlayerEvent.MediaStopped.toLogstashEvent(): LogstashEvent = Logstash
  * Beyond the common fields, this adds only the ad, player state and success flags.
  */
 private fun PlayerEvent.MediaStoppedFallback.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.context.isPlayingAd" to isPlayingAd.toLowerName(),
         "rc.context.playerState" to playerState.toLowerName(),
         "rc.media.isSuccess" to isSuccess.toLowerName(),
@@ -181,8 +181,8 @@ private fun PlayerEvent.MediaStoppedFallback.toLogstashEvent(): LogstashEvent = 
  * Uses the same keys as AdBreakCompleted.
  */
 private fun PlayerEvent.AdBreakStarted.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.adBreak.rollType" to rollType,
         "rc.adBreak.position" to position.toLowerName(),
         "rc.adBreak.numberOfAds" to numberOfAds.toLowerName(),
@@ -194,8 +194,8 @@ private fun PlayerEvent.AdBreakStarted.toLogstashEvent(): LogstashEvent = Logsta
  * AdStarted, AdCompleted and AdTapped all log the same set of keys.
  */
 private fun PlayerEvent.AdStarted.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.ad.id" to adId,
         "rc.adBreak.rollType" to rollType,
         "rc.adBreak.numberOfAds" to numberOfAds.toLowerName(),
@@ -206,8 +206,8 @@ private fun PlayerEvent.AdStarted.toLogstashEvent(): LogstashEvent = LogstashEve
 )
 
 private fun PlayerEvent.AdCompleted.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.ad.id" to adId,
         "rc.adBreak.rollType" to rollType,
         "rc.adBreak.numberOfAds" to numberOfAds.toLowerName(),
@@ -218,8 +218,8 @@ private fun PlayerEvent.AdCompleted.toLogstashEvent(): LogstashEvent = LogstashE
 )
 
 private fun PlayerEvent.AdTapped.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.ad.id" to adId,
         "rc.adBreak.rollType" to rollType,
         "rc.adBreak.numberOfAds" to numberOfAds.toLowerName(),
@@ -230,8 +230,8 @@ private fun PlayerEvent.AdTapped.toLogstashEvent(): LogstashEvent = LogstashEven
 )
 
 private fun PlayerEvent.AdBreakCompleted.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields().plusPairs(
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields().plus(
         "rc.adBreak.rollType" to rollType,
         "rc.adBreak.position" to position.toLowerName(),
         "rc.adBreak.numberOfAds" to numberOfAds.toLowerName(),
@@ -243,8 +243,8 @@ private fun PlayerEvent.AdBreakCompleted.toLogstashEvent(): LogstashEvent = Logs
  * Logs only the common media fields.
  */
 private fun PlayerEvent.DrmSessionExpired.toLogstashEvent(): LogstashEvent = LogstashEvent(
-    message = eventType,
-    fields = mediaInfo.toCommonLogFields(),
+    eventType = eventType,
+    more = mediaInfo.toCommonLogFields(),
 )
 
 /**

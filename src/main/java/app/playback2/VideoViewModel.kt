@@ -20,7 +20,7 @@ import tv.console.VideoPlayerConsoleViewModel
 import app.episodes.ItemModel as EpisodeItem
 import app.error.message.isFatal
 import app.error.message.errorAction
-import app.errors.toErrorCode
+import app.error.message.ErrorCodes
 import app.error.message.getErrorMessageResId
 import app.featureflag.FeatureFlags
 import prinenix.GemAnalyticsService
@@ -307,7 +307,7 @@ class VideoViewModel(
         val errorTitle = resourceService.getString(e.getErrorMessageResId())
         this.errorTitle.set(errorTitle)
 
-        val errorMessage = resourceService.getFormattedString(R.string.error_code, e.toErrorCode())
+        val errorMessage = resourceService.getFormattedString(R.string.error_code, ErrorCodes.errorCode(e))
         this.errorMessage.set(errorMessage)
     }
 

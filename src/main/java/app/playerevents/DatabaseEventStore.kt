@@ -4,7 +4,7 @@ import com.syvetro.fx.logstash.player.models.AdsContext
 import com.syvetro.fx.logstash.player.models.LogstashMediaInfo
 import com.syvetro.fx.logstash.player.models.MediaType
 import com.syvetro.fx.logstash.player.models.PlayerEvent
-import db.PlayerDatabase
+import app.database.PlayerDatabase
 import result.Result
 import app.storage.InterruptedMediaLogstashEvent
 
@@ -12,19 +12,21 @@ import app.storage.InterruptedMediaLogstashEvent
  * Every database failure inside this store is caught here, so add and clear never throw to
  * callers.
  */
-class DatabaseEventStore(private val database: PlayerDatabase) : EventStore<PlayerEvent> {
+class DatabaseEventStore internal constructor(private val database: PlayerDatabase) : EventStore<PlayerEvent> {
 
     override fun add(event: PlayerEvent) {
         // Events after MediaRequested update the stored row by the media id, so they assume that
         // row was inserted first.
         when (event) {
             is PlayerEvent.MediaRequested -> insertMediaRequested(event)
-            is PlayerEvent.MediaPrepared -> insertMediaPrepared(event.info.id, event.info.manifestVersion)
+            is PlayerEvent.MediaPrepared -> insertMediaPrepared(event.mediaInfo.id, event.mediaInfo.manifestVersion)
             is PlayerEvent.MediaStopped -> insertMediaStopped(event)
-            is PlayerEvent.AdStarted -> setAdPlaying(id = event.info.id, isAdPlaying = true)
-            is PlayerEvent.AdCompleted -> setAdPlaying(id = event.info.id, isAdPlaying = false)
+            is PlayerEvent.AdStarted -> setAdPlaying(id = event.mediaInfo.id, isAdPlaying = true)
+            is PlayerEvent.AdCompleted -> setAdPlaying(id = event.mediaInfo.id, isAdPlaying = false)
             // We should not arrive here since this subclass can only be generated when db loads entries from disk.
             is PlayerEvent.MediaStoppedFallback -> {}
+            // The other events change nothing that is stored.
+            else -> {}
         }
     }
 
@@ -57,18 +59,18 @@ class DatabaseEventStore(private val database: PlayerDatabase) : EventStore<Play
             // A new entry always starts with no ad playing. AdStarted and AdCompleted later flip
             // the flag for the same id.
             database.queries.insert(
-                id = event.info.id,
-                title = event.title,
-                description = event.info.description,
-                type = event.info.type.toString(),
-                isDrm = event.info.isDrm.toInteger(),
-                isLive = event.info.isLive.toInteger(),
-                isVideo = event.info.isVideo.toInteger(),
+                id = event.mediaInfo.id,
+                eventType = event.eventType,
+                description = event.mediaInfo.key,
+                type = event.mediaInfo.mediaType.toString(),
+                isDrm = event.mediaInfo.isDrm.toInteger(),
+                isLive = event.mediaInfo.isLive.toInteger(),
+                isVideo = event.mediaInfo.isVideo.toInteger(),
                 isAdPlaying = 0 /* false */,
-                appCode = event.info.appCode,
-                adsContext = event.info.adsContext.toString(),
-                sessionId = event.info.sessionId,
-                manifestVersion = event.info.manifestVersion,
+                appCode = event.mediaInfo.appCode,
+                adsContext = event.mediaInfo.adsContext.toString(),
+                sessionId = event.mediaInfo.sessionId,
+                manifestVersion = event.mediaInfo.manifestVersion,
             )
             Result.Success(Unit)
         } catch (ex: Throwable) {
@@ -76,9 +78,9 @@ class DatabaseEventStore(private val database: PlayerDatabase) : EventStore<Play
         }
     }
 
-    private fun insertMediaPrepared(id: String, manifestVersion: String) {
+    private fun insertMediaPrepared(id: String, manifestVersion: String?) {
         try {
-            database.queries.insertPrepared(
+            database.queries.updateManifestVersion(
                 id = id,
                 manifestVersion = manifestVersion,
             )
@@ -90,7 +92,7 @@ class DatabaseEventStore(private val database: PlayerDatabase) : EventStore<Play
 
     private fun insertMediaStopped(event: PlayerEvent.MediaStopped) {
         try {
-            database.queries.markStopped(id = event.info.id)
+            database.queries.deleteById(id = event.mediaInfo.id)
             Result.Success(Unit)
         } catch (ex: Throwable) {
             Result.ErrorReport(ex)
@@ -114,8 +116,8 @@ class DatabaseEventStore(private val database: PlayerDatabase) : EventStore<Play
 private fun InterruptedMediaLogstashEvent.toMediaStoppedFallback(): PlayerEvent.MediaStoppedFallback {
     val info = LogstashMediaInfo(
         id = id,
-        description = description,
-        type = MediaType.valueOf(type),
+        key = description,
+        mediaType = MediaType.valueOf(type),
         isDrm = isDrm.toBoolean(),
         isLive = isLive.toBoolean(),
         isVideo = isVideo.toBoolean(),
@@ -125,8 +127,8 @@ private fun InterruptedMediaLogstashEvent.toMediaStoppedFallback(): PlayerEvent.
         manifestVersion = manifestVersion,
     )
     return PlayerEvent.MediaStoppedFallback(
-        info = info,
-        isAdPlaying = isAdPlaying.toBoolean(),
+        mediaInfo = info,
+        isPlayingAd = isAdPlaying.toBoolean(),
     )
 }
 

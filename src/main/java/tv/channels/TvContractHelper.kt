@@ -134,7 +134,7 @@ class TvContractHelper {
                         } else {
                             try {
                                 context.contentResolver.update(
-                                    TvContractCompat.Channels.CONTENT_URI,
+                                    TvContractCompat.buildChannelUri(existChannel.id),
                                     previewChannel.toContentValues(),
                                     null,
                                     null

@@ -30,7 +30,7 @@ import com.syvetro.fx.logstash.models.DeviceType
 import com.syvetro.fx.player.analytics.models.AnalyticsPageContext
 import compositetracking.CompositeMediaTracker
 import analytics.comscore.ComScoreMediaTrackerConfig
-import comscoresession.ComScoreMediaSession
+import playback.comscore.ComscoreMediaSession
 import comscoresession.StandardDeviceComScoreMediaSession
 import dagger.Module
 import dagger.Provides
@@ -48,7 +48,7 @@ import app.analytics3.AnalyticsLifecycleObserver
 import app.analytics3.LifecycleAnalyticsTracker
 import app.logging2.Logger
 import app.galritra.tracking.GalritraService
-import mediaanalyticsdata.MediaAnalyticsRepository
+import analytics2.MediaAnalyticRepository
 import mediaevents.MediaEventLayer
 import app.analytics.tracking.MediaAnalyticsTrackingService
 import metadataimpl.AnalyticsMetadataImpl
@@ -79,7 +79,7 @@ class PlaybackEventListenerModule {
          * the companion.
          */
         private val isAndroidTv: Boolean
-            get() = PlatformDetector.isAndroidTv
+            get() = PlatformDetector.isAndroidTv()
     }
 
     @Provides
@@ -94,7 +94,7 @@ class PlaybackEventListenerModule {
                 appName = comScoreAppName,
                 publisherId = comScorePublisherId,
                 // auto-update mode differs between Android TV and other platforms
-                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv) 20500 else 20501,
+                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv()) 20500 else 20501,
                 dictionaryClassificationC3 = comScoreDictionaryClassificationC3,
                 dictionaryClassificationC4 = comScoreDictionaryClassificationC4,
             )
@@ -107,12 +107,12 @@ class PlaybackEventListenerModule {
         config: ComScoreMediaTrackerConfig,
         loggerService: Logger
     ): MediaTracker =
-        if (PlatformDetector.isStandardDevice) {
+        if (PlatformDetector.isStandardDevice()) {
             // Standard devices get the standard-device comScore session; every other platform,
             // Android TV included, gets ComScoreMediaSession.
             StandardDeviceComScoreMediaSession(appContext, config, loggerService)
         } else {
-            ComScoreMediaSession(appContext, config, loggerService)
+            ComscoreMediaSession(appContext, config, loggerService)
         }
 
     @Provides
@@ -261,7 +261,7 @@ class PlaybackEventListenerModule {
         applicationTrackingConfigurationProvider: TrackingConfigurationProvider,
         trackingConfigurationProvider: TrackingConfigurationProvider,
         deviceConfigurationService: DeviceConfigurationService,
-        mediaAnalyticsRepository: dagger.Lazy<MediaAnalyticsRepository>,
+        mediaAnalyticsRepository: dagger.Lazy<MediaAnalyticRepository>,
         getUser: dagger.Lazy<GetUserUseCase>,
         analyticsGeoService: dagger.Lazy<AnalyticsGeoService>,
         appInstanceIdRepository: AppInstanceIdRepository,
@@ -274,7 +274,7 @@ class PlaybackEventListenerModule {
         // The branch conditions match those in provideMediaEventTracker, which relies on the kind
         // of logger chosen here.
         return when {
-            PlatformDetector.isStandardDevice -> {
+            PlatformDetector.isStandardDevice() -> {
                 // Standard devices get an AnalyticsEventLogger, which uses none of the injected
                 // dependencies.
                 AnalyticsEventLogger()
@@ -316,7 +316,7 @@ class PlaybackEventListenerModule {
         // The configuration is read once, when this singleton is created.
         val trackingConfiguration = applicationTrackingConfigurationProvider.getTrackingConfiguration()
         return when {
-            PlatformDetector.isStandardDevice -> {
+            PlatformDetector.isStandardDevice() -> {
                 // Standard devices send no media events through this tracker.
                 NoOpMediaTracker()
             }
@@ -347,7 +347,7 @@ class PlaybackEventListenerModule {
     @Singleton
     fun provideMediaMetadataProvider(
         logger: Logger,
-        mediaAnalyticRepository: MediaAnalyticsRepository,
+        mediaAnalyticRepository: MediaAnalyticRepository,
         analyticsUserService: AnalyticsUserService
     ): AnalyticsMetadata = AnalyticsMetadataImpl(logger, mediaAnalyticRepository, analyticsUserService)
 

@@ -1,7 +1,9 @@
 package app.history.api
 
 /**
- * The kinds of actions the history records (entries read "action:<name>"). No action is logged
- * yet, so there is no kind.
+ * The kinds of actions the history records (entries read "action:<name>").
  */
-enum class ActionType
+enum class ActionType {
+    ERROR_RETRY,
+    AUTOCHAIN,
+}

@@ -224,7 +224,7 @@ public class NewsletterBinding extends NewsletterBaseBinding implements IndexedC
         // A toggle is dropped while no view model is set.
         final NewsletterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSubscriptionToggled(view, checked);
+            viewModel.updateMailingList(view, checked);
         }
     }
 

@@ -2,7 +2,7 @@ package media.logstash.db
 
 import app.database.PlayerDatabase
 import com.squareup.sqldelight.TransacterImpl
-import app.sqldriver.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class InterruptedMediaDatabase(driver: SqlDriver) : TransacterImpl(driver), PlayerDatabase {
     override val queries: InterruptedMediaQueries = InterruptedMediaQueries(this, driver)

@@ -5,7 +5,7 @@ import app.storage.InterruptedMediaLogstashEventQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
-import app.sqldriver.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class InterruptedMediaQueries(
     private val database: InterruptedMediaDatabase,

@@ -6,8 +6,13 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.DatabaseUtils
 import android.net.Uri
+import android.provider.BaseColumns
 
 class Channel private constructor(private val values: ContentValues) {
+
+    /** The channel row's id in the provider (-1 when the channel was not read from it). */
+    val id: Long
+        get() = values.getAsLong(BaseColumns._ID) ?: -1L
 
     /** The channel's original network id (0 when the row has none). */
     val originalNetworkId: Int

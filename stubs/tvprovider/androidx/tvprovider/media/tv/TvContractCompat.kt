@@ -1,5 +1,5 @@
 // Stand-in for androidx.tvprovider's TvContractCompat (tvprovider is not served): the channel
-// table's address and the column names that the Channel stand-in writes, as the platform's
+// table's and a channel row's address and the column names that the Channel stand-in writes, as the platform's
 // android.media.tv.TvContract names them.
 package androidx.tvprovider.media.tv
 
@@ -7,6 +7,10 @@ import android.media.tv.TvContract
 import android.net.Uri
 
 object TvContractCompat {
+    /** The address of one channel row. */
+    @JvmStatic
+    fun buildChannelUri(channelId: Long): Uri = TvContract.buildChannelUri(channelId)
+
     object Channels {
         @JvmField
         val CONTENT_URI: Uri = TvContract.Channels.CONTENT_URI

@@ -10,16 +10,16 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 
 import adapters.submitShowRows
-import catchupui.CatchupRowsFragmentTV
+import browseui.BrowseRowsFragmentTV
 import common.R
 import content.ContentItem
 import dagger.hilt.android.AndroidEntryPoint
 import events.CatchUpEvent
-import extensions.collectWhileStarted
+import extensions.collectWithLifecycle
 import headers.RowHeader
 import javax.inject.Inject
 import logging.LoggerService
-import navigation.UriNavigationUseCase
+import app.navigation.NavigationActions
 import results.DataState
 import rows.ShowsListRow
 import rows.ShowsListRowPresenter
@@ -31,13 +31,13 @@ import com.syvetro.fx.core.models.LogLevel
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
 
 @AndroidEntryPoint
-class CatchupFragmentTV : CatchupRowsFragmentTV() {
+class CatchupFragmentTV : BrowseRowsFragmentTV() {
 
     @Inject
     lateinit var loggerService: LoggerService
 
     @Inject
-    lateinit var uriNavigationUseCase: UriNavigationUseCase
+    lateinit var uriNavigationUseCase: NavigationActions
 
     override val viewModel: OttCatchUpViewModel by viewModels()
 
@@ -65,8 +65,8 @@ class CatchupFragmentTV : CatchupRowsFragmentTV() {
 
     private fun collectCatchUpFlow() {
 
-        viewModel.catchUpFlow.collectWhileStarted(viewLifecycleOwner) { catchUpFlow ->
-            showContent(!viewModel.getIsFirstLoad())
+        viewModel.catchUpFlow.collectWithLifecycle(viewLifecycleOwner) { catchUpFlow ->
+            showContent(!viewModel.isLineupsLoaded)
 
             // Other states keep the rows already shown.
             if (catchUpFlow is DataState.Success) {
@@ -87,7 +87,7 @@ class CatchupFragmentTV : CatchupRowsFragmentTV() {
     private fun collectCatchUpEvents() {
         // A null error message is logged as an empty string; events other than Error and Info are
         // ignored.
-        viewModel.catchUpEvents.collectWhileStarted(viewLifecycleOwner) { eventFlow ->
+        viewModel.catchUpEvents.collectWithLifecycle(viewLifecycleOwner) { eventFlow ->
             when (eventFlow) {
                 is CatchUpEvent.Error -> loggerService.log(
                     LogLevel.ERROR,
@@ -107,12 +107,12 @@ class CatchupFragmentTV : CatchupRowsFragmentTV() {
     override fun onFragmentStart() {
         super.onFragmentStart()
         // Loads on every fragment start as well as on resume.
-        viewModel.loadCatchUp()
+        viewModel.getCatchUpItems()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadCatchUp()
+        viewModel.getCatchUpItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

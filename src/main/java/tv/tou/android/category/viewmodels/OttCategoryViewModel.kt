@@ -7,28 +7,26 @@ import androidx.lifecycle.viewModelScope
 import accessibility.buildAccessibilityLabel
 import accessibility.buildContentDescription
 
-import adfilter.FilterAds
+import app.ads.filter.AdsFilter
 
-import admapping.AdConfigMapper
+import adsize.AdSizeFactory
 
-import admodels.AdState
+import adsize.AdSize
 
-import adparams.AdParameters
+import app.ads.AdParameters
 
-import auth.OttAuthenticationService
+import auth.AuthSession
 
 import bannerads.toBannerAd
 
-import catalog.FilterAction
-import catalog.LineupItem
-import catalog.Section
-import catalog.UserTier
+import app.feed.Action
+import app.feed.CardItem
+import app.feed.FeedItem
+import app.feed.Tier
 
-import catalogitems.flattenItems
+import collection.Collection2
 
-import categorydata.CategoryPage
-
-import categoryresources.R
+import ca.cbc.android.cbctv.R
 
 import app.collection.CollectionService
 
@@ -38,20 +36,20 @@ import categoryui.FilterItem
 
 import app.device.CurrentDeviceConfig
 
-import events.UiEvent
+import event.UiEvent
 
-import favoritedata.Favorites
+import favorites.FavoriteList
 
-import favoritekeys.favoriteKeyFromUrl
+import app.error.message.afterFirstSlash
 
-import favoriteservice.FavoriteEventRegistration
+import app.favorites.service.FavoriteEventRegistry
 import app.favorites.service.FavoriteService
 
 import flowutils.mapState
 
-import identity.uniqueId
+import viewutils.uniqueId
 
-import injection.LazyDependency
+import dagger.Lazy
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,7 +67,7 @@ import kotlinx.coroutines.launch
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.views.lineup.LineupNavigator
 
-import session.IsUserLoggedInUseCase
+import login.UserLoggedState
 
 import state.ActionStateFlow
 import state.UiState
@@ -77,16 +75,16 @@ import state.UiState
 import tv.tou.android.interactors.ads.models.BannerAdsType
 import tv.tou.android.interactors.ads.models.Correlator
 
-import usertier.UserTierService
+import app.auth.TierSource
 
 class OttCategoryViewModel(
     private val collectionService: CollectionService,
-    val userTierService: UserTierService,
+    val userTierService: TierSource,
     private val favoriteService: FavoriteService,
-    private val favoriteEventRegistration: FavoriteEventRegistration,
-    private val isUserLoggedIn: IsUserLoggedInUseCase,
-    private val filterAds: FilterAds,
-    private val ottAuthenticationService: LazyDependency<OttAuthenticationService>,
+    private val favoriteEventRegistration: FavoriteEventRegistry,
+    private val isUserLoggedIn: UserLoggedState,
+    private val filterAds: AdsFilter,
+    private val ottAuthenticationService: Lazy<AuthSession>,
     private val lineupNavigator: LineupNavigator
 ) : OttBaseViewModel() {
 
@@ -103,12 +101,12 @@ class OttCategoryViewModel(
     lateinit var adParameters: AdParameters
     private lateinit var categoryKey: String
 
-    private val _category = MutableStateFlow<CategoryPage?>(null)
-    val category: StateFlow<CategoryPage?> = _category.asStateFlow()
-    private val categoryAction = ActionStateFlow<CategoryPage>()
-    val categoryState: StateFlow<UiState<CategoryPage>> = categoryAction.state.asStateFlow()
-    private val _lineup = MutableStateFlow<Section.Lineup?>(null)
-    val lineup: StateFlow<Section.Lineup?> = _lineup.asStateFlow()
+    private val _category = MutableStateFlow<Collection2?>(null)
+    val category: StateFlow<Collection2?> = _category.asStateFlow()
+    private val categoryAction = ActionStateFlow<Collection2>()
+    val categoryState: StateFlow<UiState<Collection2>> = categoryAction.state.asStateFlow()
+    private val _lineup = MutableStateFlow<FeedItem.CarouselItem?>(null)
+    val lineup: StateFlow<FeedItem.CarouselItem?> = _lineup.asStateFlow()
     private val _filters = MutableStateFlow<List<FilterItem>?>(null)
     private val _selectedFilter = MutableStateFlow<FilterItem?>(null)
     val filters: StateFlow<List<FilterItem>?> = _filters.asStateFlow()
@@ -116,14 +114,14 @@ class OttCategoryViewModel(
     val selectedFilterTitle: StateFlow<String?> = selectedFilter.mapState(viewModelScope) { it?.title }
     private val _content = MutableStateFlow<CategoryContent?>(null)
     val content: StateFlow<CategoryContent?> = _content.asStateFlow()
-    private val _adState = MutableStateFlow<AdState?>(null)
-    private var adState: StateFlow<AdState?> = _adState.asStateFlow()
-    private val _favorites = MutableStateFlow(Favorites(emptySet()))
+    private val _adState = MutableStateFlow<AdSize?>(null)
+    private var adState: StateFlow<AdSize?> = _adState.asStateFlow()
+    private val _favorites = MutableStateFlow(FavoriteList(emptySet()))
     private val removeFavoriteAction = ActionStateFlow<Boolean>()
     val removeFavoriteState: StateFlow<UiState<Boolean>> = removeFavoriteAction.state.asStateFlow()
     private val addFavoriteAction = ActionStateFlow<Boolean>()
     val addFavoriteState: StateFlow<UiState<Boolean>> = addFavoriteAction.state.asStateFlow()
-    private val favoritesAction = ActionStateFlow<Favorites>()
+    private val favoritesAction = ActionStateFlow<FavoriteList>()
     private val correlator = Correlator()
 
     val categoryEvents: SharedFlow<UiEvent>
@@ -140,7 +138,7 @@ class OttCategoryViewModel(
         combineCategoryCalls()
         // Favorites are reloaded on every registered event. The same uniqueId is unregistered in
         // onCleared.
-        favoriteEventRegistration.register(uniqueId) {
+        favoriteEventRegistration.register(uniqueId()) {
             getFavorites()
         }
     }
@@ -148,18 +146,19 @@ class OttCategoryViewModel(
 
     // region Private Methods
 
-    private fun FilterAction.toFilterItem(): FilterItem {
+    private fun Action.toFilterItem(): FilterItem {
         // The last flag is true only for a selected item when the last getCategory received a
         // selected filter.
         return FilterItem(title, url, isSelected, isSelected && hasFilterSelection)
     }
 
-    private fun CategoryPage.toHeader(): CategoryHeader {
+    private fun Collection2.toHeader(): CategoryHeader {
         return CategoryHeader(
             image?.url,
             image?.altText,
             title,
-            subtitle,
+            // The catalogue sends no subtitle for a collection or category page.
+            null,
             null,
             description,
             logo?.url
@@ -167,19 +166,19 @@ class OttCategoryViewModel(
     }
 
     // Reapplies the favorites to a loaded category, then reloads its ad parameters.
-    private fun updateCategoryCalls(state: UiState<CategoryPage>, favorites: Favorites) {
+    private fun updateCategoryCalls(state: UiState<Collection2>, favorites: FavoriteList) {
         // Loading and error states leave the previous content in place.
         if (state !is UiState.Success) return
         viewModelScope.launch {
-            val resolveString: (Int) -> String = { resources.getString(it) }
+            val resolveString: (Int) -> String = { resourceService.getString(it) }
             val page = state.data
             _category.value = page
             // Throws ClassCastException if the page's lineup is any other kind of Section; null
             // passes through.
-            val pageLineup = page.lineup as Section.Lineup?
+            val pageLineup = page.feedItem as FeedItem.CarouselItem?
             pageLineup?.items?.map { item ->
                 item.contentDescription =
-                    buildContentDescription(item.badge, item.caption, item.details, resolveString)
+                    buildContentDescription(item.badge, item.subtitle, item.synopsis, resolveString)
                 item.accessibilityLabel = buildAccessibilityLabel(item, resolveString)
             }
             _lineup.value = pageLineup
@@ -189,16 +188,16 @@ class OttCategoryViewModel(
             // mark none.
             hasFilterSelection = false
             // Without a device config from any earlier getCategory, no banner is built.
-            val adConfig = adsConfig?.let { AdConfigMapper.toAdConfig(it) }
+            val adConfig = adsConfig?.let { AdSizeFactory.create(it.device.deviceType) }
             val banner = if (adConfig != null) {
-                page.adSection?.toBannerAd(adConfig, userTierService.getUserTier(), filterAds)
+                page.hasAds?.toBannerAd(adConfig, filterAds)
             } else {
                 null
             }
             // Reads lineup.value, so it must run after _lineup is set above.
             applyFavoriteStates(favorites)
             // Set only after a successful load; reading adParameters before then throws.
-            adParameters = loadAdParameters(BannerAdsType.CATEGORY, categoryKey, correlator)
+            adParameters = getAdParams(BannerAdsType.CATEGORY, categoryKey, correlator)
             // Clearing first makes the next assignment a change even when the new content equals
             // the old, because a StateFlow drops a value equal to its current one.
             _content.value = null
@@ -206,10 +205,10 @@ class OttCategoryViewModel(
         }
     }
 
-    private fun applyFavoriteStates(favorites: Favorites) {
-        val items = lineup.value?.flattenItems()
+    private fun applyFavoriteStates(favorites: FavoriteList) {
+        val items = lineup.value?.items
         items?.forEach { item ->
-            item.isFavorite = favorites.keys.contains(favoriteKeyOf(item))
+            item.favorite = favorites.assets.contains(favoriteKeyOf(item))
         }
     }
 
@@ -228,9 +227,9 @@ class OttCategoryViewModel(
     private fun collectUserTierChange() {
         // stateIn with Eagerly keeps this collection alive for the life of viewModelScope. The
         // StateFlow itself is discarded.
-        ottAuthenticationService.get().observeUserTier()
+        ottAuthenticationService.get().observeAuthSessionTiers()
             .onEach { updateCategoryCalls(categoryState.value, _favorites.value) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, UserTier.STANDARD)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
     }
 
     private fun combineCategoryCalls() {
@@ -241,7 +240,7 @@ class OttCategoryViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun favoriteKeyOf(lineupItem: LineupItem): String = favoriteKeyFromUrl(lineupItem.url)
+    private fun favoriteKeyOf(lineupItem: CardItem): String = lineupItem.assetUrl.afterFirstSlash()
     // endregion
 
     // region Public Methods
@@ -259,29 +258,29 @@ class OttCategoryViewModel(
         _selectedFilter.value = filter
     }
 
-    fun toggleFavorite(lineupItem: LineupItem, callback: (Boolean) -> Unit) {
+    fun toggleFavorite(lineupItem: CardItem, callback: (Boolean) -> Unit) {
         viewModelScope.launch {
             // The request runs here, before either action. execute only receives the finished
             // result.
-            val result = favoriteService.updateFavorite(lineupItem.isFavorite, favoriteKeyOf(lineupItem))
-            showTitle = lineupItem.title
+            val result = favoriteService.toggleFavorite(lineupItem.favorite, favoriteKeyOf(lineupItem))
+            showTitle = lineupItem.itemId
             // A copy of the keys as they were before the toggle. The branch below uses isFavorite
             // as it was at call time.
-            val favoriteKeys = _favorites.value.keys.toMutableSet()
-            if (lineupItem.isFavorite) {
-                removeFavoriteAction.execute({ result }) { success ->
+            val favoriteKeys = _favorites.value.assets.toMutableSet()
+            if (lineupItem.favorite) {
+                removeFavoriteAction.runWithEvents(call = { result }) { success ->
                     callback(false)
                     favoriteKeys.removeIf { favoritedProgram -> favoritedProgram == favoriteKeyOf(lineupItem) }
                     // Changing _favorites also triggers the combine in combineCategoryCalls, which
                     // rebuilds the content.
-                    _favorites.value = Favorites(favoriteKeys)
+                    _favorites.value = FavoriteList(favoriteKeys)
                     refreshFavoriteStates(success)
                 }
             } else {
-                addFavoriteAction.execute({ result }) { success ->
+                addFavoriteAction.runWithEvents(call = { result }) { success ->
                     callback(true)
                     favoriteKeys.add(favoriteKeyOf(lineupItem))
-                    _favorites.value = Favorites(favoriteKeys)
+                    _favorites.value = FavoriteList(favoriteKeys)
                     refreshFavoriteStates(success)
                 }
             }
@@ -293,7 +292,7 @@ class OttCategoryViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        favoriteEventRegistration.unregister(uniqueId)
+        favoriteEventRegistration.unregister(uniqueId())
     }
 
     fun getCategory(
@@ -331,17 +330,17 @@ class OttCategoryViewModel(
                 ""
             }
             val parameterValue = uri.getQueryParameter(parameterName)
-            if (parameterName == resources.getString(R.string.category_filter_parameter)) {
+            if (parameterName == resourceService.getString(R.string.category_filter_parameter)) {
                 filterValue = parameterValue
             }
-            if (parameterName == resources.getString(R.string.category_type_parameter)) {
+            if (parameterName == resourceService.getString(R.string.category_type_parameter)) {
                 // The type is a fixed resource value, not the value found in the URL.
-                typeValue = resources.getString(R.string.category_type_value)
+                typeValue = resourceService.getString(R.string.category_type_value)
             }
         }
         viewModelScope.launch {
             async {
-                categoryAction.execute {
+                categoryAction.run {
                     // Only the exact type "collection" uses getCollection. Any other value, empty
                     // included, uses getCategory.
                     if (categoryType == "collection") {
@@ -356,9 +355,9 @@ class OttCategoryViewModel(
 
     fun getFavorites() {
         viewModelScope.launch {
-            if (isUserLoggedIn()) {
+            if (isUserLoggedIn.isLoggedIn()) {
                 async {
-                    favoritesAction.execute({ favoriteService.getFavorites() }) { favoriteList ->
+                    favoritesAction.runWithEvents(call = { favoriteService.getFavorites() }) { favoriteList ->
                         _favorites.value = favoriteList
                         favoriteList
                     }
@@ -366,7 +365,7 @@ class OttCategoryViewModel(
             } else {
                 // Logged-out users get an empty set, which clears every item's favorite flag
                 // through the combine.
-                _favorites.value = Favorites(emptySet())
+                _favorites.value = FavoriteList(emptySet())
             }
         }
     }

@@ -3,8 +3,8 @@ package tv.tou.android.iapbilling.viewmodels
 import app.auth2.NavTarget
 import app.listeners.PlayerActionListener
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
-import apiresult.requireError
+import result.ApiResult
+import result.requireError
 import billing.InAppBillingService
 import app.config2.AppInfo
 import app.device.PlatformDetector
@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import providers.MailingListHolder
+import configuration.MailingListHolder
 import purchasemessages.fallbackMessageFor
 import purchasemessages.messageFor
-import purchases.Purchase2
+import purchase.Purchase2
 import purchases.PurchaseFlowEvent
-import purchases.PurchaseType
+import purchase.PurchaseSource as PurchaseType
 import app.resources.ResourceProvider
 import app.databinding3.StringResources
 import app.navigation3.Destination
 import app.navigation3.OrderResult
 import app.navigation3.Tab
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 
 public abstract class BaseSubscriptionBillingViewModel(
     private val buildConfigService: AppInfo,
@@ -95,7 +95,7 @@ public abstract class BaseSubscriptionBillingViewModel(
      */
     private fun setLoadingStateIdle() {
         mutableInteractiveStateFlow.value = true
-        inAppBillingService.active = false
+        inAppBillingService.setCheckingPurchase(false)
         mutableLoadingStateFlow.value = false
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseSubscriptionBillingViewModel(
             result.isSuccess -> mutableErrorFlow.emit(ResultEvent.Success)
             else -> mutablePurchaseFailureFlow.emit(
                 SubscriptionOfferError.PurchaseError(
-                    OrderResult.OrderCancelled(purchase.orderId),
+                    OrderResult.OrderCancelled(purchase.orderId.orEmpty()),
                     ::onHelpClicked,
                     ::onBackClicked
                 )
@@ -168,7 +168,7 @@ public abstract class BaseSubscriptionBillingViewModel(
             is PurchaseFlowEvent.SubscribeUserFailed -> onSubscribeUserFailure()
             is PurchaseFlowEvent.ProfileRequired -> uriNavigationUseCase.navigateToProfile(subscribeMessage)
             is PurchaseFlowEvent.HelpRequired -> uriNavigationUseCase.navigateToHelp(restoreMessage)
-            is PurchaseFlowEvent.SubscriptionConfirmationRequired -> uriNavigationUseCase.navigateToSubscriptionConfirmation(helpMessage)
+            is PurchaseFlowEvent.SubscriptionConfirmationRequired -> uriNavigationUseCase.navigateToSubscriptionAccountConfirmation(fromSubscription = true)
             is PurchaseFlowEvent.WatchlistRequired -> uriNavigationUseCase.navigateToWatchlist()
             is PurchaseFlowEvent.PurchaseFailure -> when (c) {
                 is PurchaseFlowEvent.PurchaseFailure.AlreadyOwned -> {
@@ -196,7 +196,7 @@ public abstract class BaseSubscriptionBillingViewModel(
                         SubscriptionOfferError.GooglePlayError(
                             message = messageFor(c).toString(),
                             onHelpClicked = ::onHelpClicked,
-                            onTryAgainClicked = ::onRetrySubscribeUserButtonClicked,
+                            onRetryButtonClicked = ::onRetrySubscribeUserButtonClicked,
                             onBackClicked = ::onBackClicked
                         )
                     )
@@ -225,7 +225,7 @@ public abstract class BaseSubscriptionBillingViewModel(
                         SubscriptionOfferError.GooglePlayError(
                             message = fallbackMessageFor(c).toString(),
                             onHelpClicked = ::onHelpClicked,
-                            onTryAgainClicked = ::onRetrySubscribeUserButtonClicked,
+                            onRetryButtonClicked = ::onRetrySubscribeUserButtonClicked,
                             onBackClicked = ::onBackClicked,
                         )
                     )
@@ -233,7 +233,7 @@ public abstract class BaseSubscriptionBillingViewModel(
             }
 
             is PurchaseFlowEvent.ShowMessage -> {
-                displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                displayMessageService.displayMessage(resourcesService.getString(StringResources.genericErrorMessage), duration = -1)
             }
         }
     }
@@ -271,16 +271,16 @@ public abstract class BaseSubscriptionBillingViewModel(
 
                     // With no profile, the restore stops with a generic message and the purchase
                     // is never processed.
-                    when (val profile = authSessionResult.profile) {
+                    when (val profile = authSessionResult.currentUser()) {
                         null -> {
-                            displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                            displayMessageService.displayMessage(resourcesService.getString(StringResources.genericErrorMessage), duration = -1)
                         }
 
                         else -> when {
                             // The restore is processed only when the store purchase has no account
                             // email or the email matches the signed-in profile. Any other purchase
                             // is reported as OrderPlaced for its order id.
-                            orderId.accountEmail == null || orderId.accountEmail == profile.email -> {
+                            orderId.rcId == null || orderId.rcId == profile.rcId -> {
                                 val processResult = inAppBillingService.processPurchase(orderId, PurchaseType.RESTORE)
 
                                 handlePurchaseResult(processResult, orderId)
@@ -289,7 +289,7 @@ public abstract class BaseSubscriptionBillingViewModel(
                             else -> {
                                 mutablePurchaseFailureFlow.emit(
                                     SubscriptionOfferError.PurchaseError(
-                                        OrderResult.OrderPlaced(orderId.orderId),
+                                        OrderResult.OrderPlaced(orderId.orderId.orEmpty()),
                                         ::onHelpClicked,
                                         ::onBackClicked
                                     )
@@ -300,7 +300,7 @@ public abstract class BaseSubscriptionBillingViewModel(
                 }
 
                 is ApiResult.Failure -> {
-                    displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                    displayMessageService.displayMessage(resourcesService.getString(StringResources.genericErrorMessage), duration = -1)
                 }
             }
         }.invokeOnCompletion {
@@ -322,7 +322,7 @@ public abstract class BaseSubscriptionBillingViewModel(
 
     private fun setLoadingStateActive() {
         mutableInteractiveStateFlow.value = false
-        inAppBillingService.active = true
+        inAppBillingService.setCheckingPurchase(true)
         mutableLoadingStateFlow.value = true
     }
 
@@ -332,12 +332,12 @@ public abstract class BaseSubscriptionBillingViewModel(
      */
     public fun onSubscriptionConnectedAccountResult(result: Tab) {
         when (result) {
-            Tab.HomeTab -> viewModelScope.launch {
+            is Tab.HomeTab -> viewModelScope.launch {
                 onRestoreSucceeded()
             }
-            Tab.SearchTab -> continueWithSubscriptionFromResult(false)
-            Tab.SettingsTab -> continueWithSubscriptionFromResult(true)
-            Tab.ProfileTab -> onSubscribeUserFailure()
+            is Tab.SearchTab -> continueWithSubscriptionFromResult(false)
+            is Tab.SettingsTab -> continueWithSubscriptionFromResult(true)
+            is Tab.ProfileTab -> onSubscribeUserFailure()
         }
     }
 
@@ -359,7 +359,7 @@ public abstract class BaseSubscriptionBillingViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        inAppBillingService.disconnect()
+        inAppBillingService.release()
     }
 
     protected open suspend fun onRestoreSucceeded() {
@@ -389,14 +389,14 @@ public abstract class BaseSubscriptionBillingViewModel(
                     when {
                         // A signed-out user only gets the player progress indicator and is not
                         // taken further in this flow.
-                        !authSession.isSignedIn() -> player?.setProgressVisible(true)
+                        !authSession.isLoggedIn() -> player?.setProgressVisible(true)
                         else -> {
                             // The billing account is connected before the session is validated.
                             inAppBillingService.connectAccount()
 
-                            when (val sessionResult = authSession.validate(forceRefresh = true)) {
-                                is ApiResult.Success -> when (sessionResult.value.subscriptionId) {
-                                    // A validated session without a subscriptionId shows
+                            when (val sessionResult = authSession.fetchUser(forceFetch = true)) {
+                                is ApiResult.Success -> when (sessionResult.value.email) {
+                                    // A validated session without an email shows
                                     // NoEmailError; otherwise the user continues to profile
                                     // navigation.
                                     null -> {
@@ -411,7 +411,7 @@ public abstract class BaseSubscriptionBillingViewModel(
                                 }
 
                                 is ApiResult.Failure -> {
-                                    displayMessageService.displayMessage(StringResources.genericErrorMessage, duration = -1)
+                                    displayMessageService.displayMessage(resourcesService.getString(StringResources.genericErrorMessage), duration = -1)
                                 }
                             }
                         }
@@ -424,23 +424,23 @@ public abstract class BaseSubscriptionBillingViewModel(
     }
 
     /**
-     * TV goes to the main screen with retryMessage, mobile goes to the landing screen, and any
-     * other platform closes.
+     * TV goes to sign-in, mobile goes to the create-account screen, and any other platform
+     * closes.
      */
     protected fun onSubscribeUserFailure() {
         when {
-            PlatformDetector.isTv() -> uriNavigationUseCase.navigateToMain(true, true, retryMessage)
-            PlatformDetector.isMobile() -> uriNavigationUseCase.navigateToLanding(true, true)
-            else -> close()
+            PlatformDetector.isAndroidTv() -> uriNavigationUseCase.navigateToLogin(clearBackStack = true, showSignUp = true)
+            PlatformDetector.isStandardDevice() -> uriNavigationUseCase.navigateToCreateAccount(clearBackStack = true, showBottomBar = true)
+            else -> uriNavigationUseCase.navigateBack()
         }
     }
 
     public fun onPurchaseResult(result: Destination) {
         when (result) {
-            Destination.SearchDestination -> continueWithSubscriptionFromResult(true)
-            Destination.SettingsDestination -> onSubscribeUserFailure()
-            // ProfileDestination deliberately takes no action.
-            Destination.ProfileDestination -> Unit
+            is Destination.SearchDestination -> continueWithSubscriptionFromResult(true)
+            is Destination.SettingsDestination -> onSubscribeUserFailure()
+            // HomeDestination deliberately takes no action.
+            is Destination.HomeDestination -> Unit
         }
     }
 

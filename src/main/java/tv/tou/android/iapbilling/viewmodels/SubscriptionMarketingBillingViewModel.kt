@@ -6,9 +6,9 @@ import app.config2.AppInfo
 import ui.toast.OttDisplay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import providers.MailingListHolder
+import configuration.MailingListHolder
 import app.resources.ResourceProvider
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 
 /**
  * Every constructor argument is passed straight through to the base class; this class only
@@ -38,13 +38,13 @@ class SubscriptionMarketingBillingViewModel(buildConfigService: AppInfo,
     /**
      * Each override returns one of the fixed request keys declared above.
      */
-    override fun getHelpMessage(): String = accountConfirmationRequest
+    override val helpMessage: String get() = accountConfirmationRequest
 
-    override fun getRetryMessage(): String = authenticationRequest
+    override val retryMessage: String get() = authenticationRequest
 
-    override fun getRestoreMessage(): String = completeAccountNameRequest
+    override val restoreMessage: String get() = completeAccountNameRequest
 
-    override fun getSubscribeMessage(): String = connectedAccountRequest
+    override val subscribeMessage: String get() = connectedAccountRequest
 
     /**
      * Rendezvous channel: send suspends until continueEvents is collected, so each event reaches

@@ -122,7 +122,7 @@ open class LineupAdapter(items: MutableList<CardItem> = mutableListOf()) :
         // This uses the caller's list, before any see-more tile is added. A live item counts only
         // when it has a start time, and a timed item counts only while it has not expired.
         hasPlayableItem = items.any { cardItem ->
-            (cardItem.programType.isLive() && cardItem.startTime != null) || (cardItem is TimedMediaItem && !cardItem.isExpired)
+            (cardItem.programType.isLive() && cardItem.timestamp != null) || (cardItem is TimedMediaItem && !cardItem.isExpired)
         }
 
         if (seeMore?.url != null) {
@@ -152,11 +152,11 @@ open class LineupAdapter(items: MutableList<CardItem> = mutableListOf()) :
             listOf(
                 TileItem(
                     TYPE_SEE_MORE_CONTAINER,
-                    title = seeMore.label ?: "",
-                    hubActionType = seeMore.type,
-                    parent = lineupTitle,
-                    identity = items.last().identity,
-                    navigation = Navigation(contentUrl = seeMore.url)
+                    label = seeMore.label ?: "",
+                    type = seeMore.type,
+                    infoTitle = lineupTitle,
+                    image = items.last().image,
+                    navigation = Navigation(url = seeMore.url)
                 )
             )
         )

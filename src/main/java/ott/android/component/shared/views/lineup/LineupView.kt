@@ -154,11 +154,11 @@ open class LineupView @JvmOverloads constructor(
 
 	final override fun initViews() {
 		super.initViews()
-		recyclerView = parentView.findViewById<RecyclerView>(R.id.cards_recyclerview)
+		recyclerView = parentView.findViewById<RecyclerView>(R.id.cards_recyclerview)!!
 		// The horizontal manager is the default; only GRID replaces it in applyPrinoTro.
 		recyclerView.layoutManager = StatefulLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		applyGridDecoration()
-		emptyStateBlurredOverlay = parentView.findViewById<View>(R.id.empty_state_blur_image)
+		emptyStateBlurredOverlay = parentView.findViewById<View>(R.id.empty_state_blur_image)!!
 		adapterMobile = LineupAdapter()
 		recyclerView.adapter = adapterMobile
 		onViewsInitialized()

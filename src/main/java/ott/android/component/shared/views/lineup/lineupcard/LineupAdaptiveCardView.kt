@@ -71,13 +71,13 @@ class LineupAdaptiveCardView @JvmOverloads constructor(
     // onImageLoaded.
     lineupCardImage.loadImageFull(
       imageUrl = cardImage.url,
-      targetSize = lineupCardImage.width,
-      aspectRatio = 0.25f,
+      width = lineupCardImage.width,
+      resolutionMultiplier = 0.25f,
       placeholderType = cardImagePlaceholderType,
-      scaleSize = cardImage.aspectRatio,
-      useFadeIn = imageRequestListener?.shouldFadeIn() ?: true,
+      ratio = cardImage.aspectRatio,
+      isTransitionEnabled = imageRequestListener?.shouldFadeIn() ?: true,
       fetchTime = fetchTime,
-      callback = { success: Boolean ->
+      onLoadFinished = { success: Boolean ->
         if (success) {
           imageRequestListener?.onImageLoaded()
         }
@@ -92,7 +92,7 @@ class LineupAdaptiveCardView @JvmOverloads constructor(
     } else {
       // The title container takes the screen width
       val width = context.resources.displayMetrics.widthPixels
-      val titleContainer = findViewById<ConstraintLayout>(ViewIds.adaptiveTitleContainer)
+      val titleContainer = findViewById<ConstraintLayout>(ViewIds.adaptiveTitleContainer)!!
       val lp = titleContainer.layoutParams as ConstraintLayout.LayoutParams
       lp.width = width
       titleContainer.layoutParams = lp

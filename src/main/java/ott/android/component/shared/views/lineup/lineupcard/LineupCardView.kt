@@ -12,7 +12,7 @@ import app.media.items.TileItem
 import app.media.items.TimedMediaItem
 import app.timeformat.combineDateAndSubtitle
 import app.timeformat.formatDayLabel
-import entitlement.StatusEvaluator
+import app.tier.StatusEvaluator
 import images.ImageRequestListener
 import ott.android.component.shared.views.lineup.LineupNavigator
 
@@ -55,7 +55,7 @@ open class LineupCardView @JvmOverloads constructor(
         bindDeleteButton(position)
         bindPosition(position)
         bindImage(
-            lineupCard.identity,
+            lineupCard.image,
             null,
             requestListener,
             if (lineupCard is TimedMediaItem) lineupCard.expiresAt else null
@@ -86,7 +86,7 @@ open class LineupCardView @JvmOverloads constructor(
         timedMediaItem: TimedMediaItem,
         userTier: Tier
     ) {
-        bindBadgeLabel(timedMediaItem.programType, timedMediaItem.startTime,timedMediaItem.isExpired,timedMediaItem.infoDialog)
+        bindBadgeLabel(timedMediaItem.programType, timedMediaItem.timestamp,timedMediaItem.isExpired,timedMediaItem.badge)
         bindLiveInfo(timedMediaItem)
         bindProgressValue(timedMediaItem.rank)
 
@@ -99,11 +99,11 @@ open class LineupCardView @JvmOverloads constructor(
             overlayGradient?.visibility = GONE
         } else {
             val canPlay =
-                StatusEvaluator.canPlay(timedMediaItem.status, userTier)
+                StatusEvaluator.canPlay(timedMediaItem.itemTier, userTier)
             val mustSignIn =
-                StatusEvaluator.requiresSignIn(timedMediaItem.status, userTier)
+                StatusEvaluator.requiresSignIn(timedMediaItem.itemTier, userTier)
             val mustUpgrade =
-                StatusEvaluator.requiresPremium(timedMediaItem.status, userTier)
+                StatusEvaluator.requiresPremium(timedMediaItem.itemTier, userTier)
 
             // At most one action view is inflated, in priority order: play, then sign-in, then
             // premium. The visibility lines below still hide views inflated on earlier binds of
@@ -125,7 +125,7 @@ open class LineupCardView @JvmOverloads constructor(
         // Live events show only the day of the start time. Other items combine the date with the
         // annotation. The label is shown only when the formatter returns non-null.
         if (timedMediaItem.programType == ProgramType.LIVE_EVENT) {
-            val dateLabel = formatDayLabel(timedMediaItem.startTime, resources::getString)
+            val dateLabel = formatDayLabel(timedMediaItem.timestamp, resources::getString)
             if (dateLabel != null) {
                 inflateLiveHour()
                 liveHourView?.visibility = VISIBLE
@@ -133,9 +133,9 @@ open class LineupCardView @JvmOverloads constructor(
             }
         } else {
             val liveHour = combineDateAndSubtitle(
-                timedMediaItem.startTime,
+                timedMediaItem.timestamp,
                 resources,
-                timedMediaItem.annotation
+                timedMediaItem.label
             )
             if (liveHour != null) {
                 inflateLiveHour()

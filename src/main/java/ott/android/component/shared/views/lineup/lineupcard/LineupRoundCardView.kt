@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.cardview.widget.CardView
 import app.imageload.ImageLoadState
-import app.ui.runAfterLayout
+import androidx.core.view.doOnLayout
 import resources.ids.DataBindingIds
 
 class LineupRoundCardView @JvmOverloads constructor(
@@ -16,7 +16,7 @@ class LineupRoundCardView @JvmOverloads constructor(
 
   override fun onBindComplete() {
     // A corner radius of half the image height makes the card round.
-    runAfterLayout(this) {
+    doOnLayout {
       val round = lineupCardImage.height / 2f
       (lineupCardView as CardView).radius = round
       // The see-more card gets the same radius, so both shapes match.

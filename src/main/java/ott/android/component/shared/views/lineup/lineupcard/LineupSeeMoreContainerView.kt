@@ -23,7 +23,7 @@ class LineupSeeMoreContainerView @JvmOverloads constructor(
     this.foreground = null
   }
 
-  override fun setCardClickListener(listener: View.OnClickListener?) {
+  override fun setCardClickListener(listener: View.OnClickListener) {
     seeMoreCardView?.setOnClickListener(listener)
   }
 

@@ -26,7 +26,7 @@ class LineupWrapHeightCardView @JvmOverloads constructor(
     // Lines are unlimited first so the measured height covers the whole title.
     unlimitTitleLines()
 
-    findViewById<ConstraintLayout>(ViewIds.titleContainer).also {
+    findViewById<ConstraintLayout>(ViewIds.titleContainer)!!.also {
       // UNSPECIFIED in both directions lets the container report its natural size, with no limit
       // from the parent.
       it.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,  View.MeasureSpec.UNSPECIFIED))

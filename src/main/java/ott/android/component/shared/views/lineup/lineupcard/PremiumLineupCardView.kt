@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import app.feed.StatusEvaluator
+import app.tier.StatusEvaluator
 import app.feed.Tier
 import app.lineup.CardIdentity
 import app.media.items.TimedMediaItem
@@ -28,13 +28,13 @@ class PremiumLineupCardView @JvmOverloads constructor(
    * while no caption has been shown the calls below act on null and do nothing.
    */
   private fun bindOptionalText(enable: Boolean) {
-    var shouldShowText = enable && lineupCard.caption?.isNotBlank() == true
+    var shouldShowText = enable && lineupCard.description?.isNotBlank() == true
 
     if (shouldShowText) {
       inflateTextStub()
     }
 
-    inflatedTextView?.text = lineupCard.caption
+    inflatedTextView?.text = lineupCard.description
     inflatedTextView?.visibility = if (shouldShowText) View.VISIBLE else View.GONE
   }
 
@@ -51,7 +51,7 @@ class PremiumLineupCardView @JvmOverloads constructor(
   }
 
   override fun bindPremiumTag(isUnlocked: Boolean, userTier: Tier) {
-    var isPremium = lineupCard.content.isPremium
+    var isPremium = lineupCard.itemTier.isPremium
 
     if (isPremium) {
       inflatePremiumTag()
@@ -59,7 +59,7 @@ class PremiumLineupCardView @JvmOverloads constructor(
 
     // Status is still set when the tag ends up hidden, because a tag inflated for an earlier
     // premium item stays in place.
-    premiumTagTextView?.setPremium(StatusEvaluator.evaluate(lineupCard.content, userTier))
+    premiumTagTextView?.setPremium(StatusEvaluator.requiresPremium(lineupCard.itemTier, userTier))
     premiumTagTextView?.visibility = if (isPremium) View.VISIBLE else View.GONE
   }
 
