@@ -1,16 +1,11 @@
 package account
 
-import account.service.AnalyticsListenerRegistry
 import android.os.Looper
 import app.analytics2.SessionCallback
-import app.messaging.callbacks.MessageListener
 import auth.AuthProvider
 import authentication.AuthSessionRegistration
-import dispatch.AvailableDispatchers
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import login.UserLoggedState
-import login.analytics.AccountAnalyticsDispatcher
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ott.authentication.AuthStateRepository
-import ott.authentication.OttAuthenticationServiceImpl
-import preferences.GemAnalyticsPreferences
 import result.Result
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
 
@@ -41,17 +33,7 @@ class AccountPageTest {
     @Test
     fun signOutEndsTheSessionThePageShows() = runBlocking {
         val accountService = standIn.accountService
-        val registry = AnalyticsListenerRegistry()
-        val session = OttAuthenticationServiceImpl(
-            { accountService }, notCalled(), AccountAnalyticsDispatcher(registry), registry,
-            AuthStateRepository { accountService },
-            object : MessageListener {
-                override fun onError(message: String) {}
-                override fun onDismiss() {}
-            },
-            AvailableDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.Main), notCalled(), notCalled(),
-            standIn.appSettings(), GemAnalyticsPreferences(standIn.app), notCalled(),
-        )
+        val session = standIn.session()
         session.initService()
         accountService.login("viewer@example.com", "viewer-password")
         val page = OttAccountViewModel(

@@ -19,16 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
-import repository.AppConfigurationRepository1
 import resources.AndroidResourceProvider
-import result.Result
 import result.unwrapValue
-import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
-import tv.tou.android.domain.appconfiguration.models.ApiVersion
-import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCredentials
-import tv.tou.android.domain.appconfiguration.models.identitymanagement.IdentityManagementSettings
-import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC
-import tv.tou.android.domain.appconfiguration.models.identitymanagement.TokenExchange
 import tv.tou.android.domain.mailinglist.models.MailingListsSettings
 import tv.tou.android.interactors.environment.models.MailingListType
 
@@ -65,21 +57,7 @@ class RegisterNewsletterTest {
             assertEquals("K1A 0B1", standIn.accountService.fetchUser().unwrapValue().postalCode)
             assertEquals(listOf("new@example.com"), standIn.systemAccounts.getAccountsByType(standIn.configuration.accountType).map { it.name })
 
-            val configuration = ApiConfiguration(
-                ApiVersion("1.0"), "", "", "", endpointProfiling = "", mailingListId = "newsletter", mailingListIdPartner = "partners",
-                endpointMetrik = "", endpointValidationMedia = "", endpointMetaMedia = "", endpointLogstash = "",
-                deepLinkingRelativePathExclusions = emptyList(), termsAndConditionsUrl = "", faqUrl = "",
-                mailingListsSettings = listOf(MailingListsSettings("newsletter", "News", "Every week", false, MailingListsSettings.Behavior.MANUAL)),
-                identityManagementSettings = IdentityManagementSettings(
-                    "", null, "", "", "", "", "", null, null, ROPC(""), ClientCredentials(""), TokenExchange(""), "",
-                ),
-                privacyUrl = null, helpUrl = null, passwordUrl = null, membershipCenterUrl = null, subscriptionTermsUrl = null,
-                personalDataUrl = null, accessibilityUrl = null, accessibilityCommentsUrl = null,
-            )
-            val settings = object : AppConfigurationRepository1 {
-                override suspend fun refreshConfigurationIfStale() = Result.success(configuration)
-                override suspend fun getConfiguration() = Result.success(configuration)
-            }
+            val settings = standIn.settings(listOf(MailingListsSettings("newsletter", "News", "Every week", false, MailingListsSettings.Behavior.MANUAL)))
             val mailingLists = MailingListServiceApi(OttMailingListRepository(standIn.remote()), MailingListHolder(settings, Dispatchers.Unconfined) { it })
             assertEquals(listOf(false), mailingLists.fetchMailingLists().getOrThrow().map { it.isSelected })
 

@@ -37,7 +37,23 @@ import okhttp3.OkHttpClient
 import ott.remote.ApiServiceProvider
 import ott.remote.OttRemote
 import result.ApiResult
+import result.Result
 import java.lang.reflect.Proxy
+import account.service.AnalyticsListenerRegistry
+import app.messaging.callbacks.MessageListener
+import login.analytics.AccountAnalyticsDispatcher
+import ott.authentication.AuthStateRepository
+import ott.authentication.OttAuthenticationServiceImpl
+import preferences.GemAnalyticsPreferences
+import repository.AppConfigurationRepository1
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiVersion
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCredentials
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.IdentityManagementSettings
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC
+import tv.tou.android.domain.appconfiguration.models.identitymanagement.TokenExchange
+import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
+import tv.tou.android.domain.mailinglist.models.MailingListsSettings
 
 /** A collaborator that the path under test never calls. */
 internal inline fun <reified T> notCalled(): T =
@@ -117,6 +133,40 @@ internal class TokenStandIn {
             notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
             notCalled(), logger, notCalled(), subscriptionLog,
         )
+    }
+
+    /** The program's session (the AuthSession) over [accountService], as App's graph joins them. */
+    fun session(): OttAuthenticationServiceImpl {
+        val registry = AnalyticsListenerRegistry()
+        return OttAuthenticationServiceImpl(
+            { accountService }, notCalled(), AccountAnalyticsDispatcher(registry), registry,
+            AuthStateRepository { accountService },
+            object : MessageListener {
+                override fun onError(message: String) {}
+                override fun onDismiss() {}
+            },
+            AvailableDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.Main), notCalled(), notCalled(),
+            appSettings(), GemAnalyticsPreferences(app), notCalled(),
+        )
+    }
+
+    /** The configuration repository answering one environment's settings with these mailing lists and subscription settings. */
+    fun settings(mailingLists: List<MailingListsSettings> = emptyList(), subscription: SubscriptionSettings? = null): AppConfigurationRepository1 {
+        val configuration = ApiConfiguration(
+            ApiVersion("1.0"), "", "", "", endpointProfiling = "", mailingListId = "newsletter", mailingListIdPartner = "partners",
+            endpointMetrik = "", endpointValidationMedia = "", endpointMetaMedia = "", endpointLogstash = "",
+            deepLinkingRelativePathExclusions = emptyList(), termsAndConditionsUrl = "", faqUrl = "",
+            subscriptionSettings = subscription, mailingListsSettings = mailingLists,
+            identityManagementSettings = IdentityManagementSettings(
+                "", null, "", "", "", "", "", null, null, ROPC(""), ClientCredentials(""), TokenExchange(""), "",
+            ),
+            privacyUrl = null, helpUrl = null, passwordUrl = null, membershipCenterUrl = null, subscriptionTermsUrl = null,
+            personalDataUrl = null, accessibilityUrl = null, accessibilityCommentsUrl = null,
+        )
+        return object : AppConfigurationRepository1 {
+            override suspend fun refreshConfigurationIfStale() = Result.success(configuration)
+            override suspend fun getConfiguration() = Result.success(configuration)
+        }
     }
 
     fun shutdown() = backend.shutdown()

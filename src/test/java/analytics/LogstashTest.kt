@@ -2,16 +2,23 @@ package analytics
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.playerevents.DatabaseEventStore
 import com.syvetro.fx.logstash.database.models.DatabaseEvent
 import com.syvetro.fx.logstash.models.DefaultLogstashInfo
 import com.syvetro.fx.logstash.models.LogstashAction
+import com.syvetro.fx.logstash.player.models.AdsContext
+import com.syvetro.fx.logstash.player.models.LogstashMediaInfo
+import com.syvetro.fx.logstash.player.models.MediaType
+import com.syvetro.fx.logstash.player.models.PlayerEvent
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import logcat.LogcatLogger
 import logstash.DatabaseEventLogger
 import logstash.EventBufferImpl
 import logstash.LogstashApiServiceBuilder
+import logstash.LogstashDatabaseHelper
 import logstash.LogstashSenderImpl
+import logstash.LogstashServiceImpl
 import logstash.LogstashSinkImpl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -28,6 +35,7 @@ import stubbackend.StubBackend
  * J6 (Logstash): the database report that App hands to DatabaseEventLogger goes through
  * LogstashSender and LogstashSink to the settings' Logstash endpoint, stamped with the device and
  * session fields, at most once per upload interval; entries not sent yet stay buffered for the next upload.
+ * A playback session kept by DatabaseEventStore goes up as its stop through LogstashServiceImpl.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,5 +74,17 @@ class LogstashTest {
         assertEquals(listOf("1024", "2048", "4096"), sent.map { it["rc.database.size"] })
         assertTrue(sent.all { it["rc.event.type"] == "database.qos.dailyReport" && it["rc.session.id"] == "session-1" })
         assertEquals("rc-42", sent[0]["rc.user.rcId"])
+
+        // A playback whose stop was never sent is kept by the event store and sent at the next start.
+        val store = DatabaseEventStore(LogstashDatabaseHelper(ApplicationProvider.getApplicationContext()).database)
+        store.add(PlayerEvent.MediaRequested(LogstashMediaInfo(
+            "media-7", "key-7", MediaType.HLS, true, false, true, "RC", AdsContext.IMA, "player-1", null,
+        )))
+        LogstashServiceImpl(LogstashSenderImpl(sink) { now }, store).sendPendingEvents()
+        val stopped = backend.logstashEntries.last().mapValues { (it.value as? JsonPrimitive)?.content }
+        assertEquals(
+            listOf("player.qos.mediaStopped", "media-7", "hls", "ima", "false"),
+            listOf("rc.event.type", "rc.media.id", "rc.media.format", "rc.context.ad.type", "rc.media.isSuccess").map { stopped[it] },
+        )
     }
 }

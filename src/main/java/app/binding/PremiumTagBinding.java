@@ -16,7 +16,7 @@ import app.recommendations.RecommendationCard;
 import app.databinding3.LayoutIds;
 
 /**
- * Abstract binding for the premium_tag layout: an icon, a premium tag view and a title, driven by
+ * Abstract binding for the video_recommendation_item layout: an icon, a premium tag view and a title, driven by
  * a RecommendationCard set through setViewModel.
  */
 public abstract class PremiumTagBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class PremiumTagBinding extends ViewDataBinding {
     public final ImageView icon;
     public final PremiumTagView premiumTag;
     public final TextView title;
-    protected RecommendationCard viewModel;
+    protected RecommendationCard mViewModel;
 
     protected PremiumTagBinding(Object object, View root, int localFieldCount,
                                 ImageView icon, PremiumTagView premiumTag, TextView title) {
@@ -46,9 +46,9 @@ public abstract class PremiumTagBinding extends ViewDataBinding {
     public static PremiumTagBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object
                                                     component) {
-        // The binding returned is the one registered for LayoutIds.premium_tag, typed as this
+        // The binding returned is the one registered for LayoutIds.VIDEO_RECOMMENDATION_ITEM, typed as this
         // base.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.premium_tag, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.VIDEO_RECOMMENDATION_ITEM, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable RecommendationCard viewModel);

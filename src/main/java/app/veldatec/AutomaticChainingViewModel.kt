@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 
 import veldatec.AutomaticChainingAction
 import veldatec.AutomaticChainingItem
-import veldatec.AutomaticChainingService
+import veldatec.AutomaticChainingSession as AutomaticChainingService
 import veldatec.AutomaticChainingSessionManager
 import veldatec.AutomaticChainingView
 import veldatec.state.PlayerState
@@ -24,7 +24,7 @@ import app.feed.CardItem
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
 import autoplay.chaining.AutoplayStatusReader
-import autoplay.events.AutoplayEventRegistration
+import app.autoplay.AutoplayEventRegistration
 
 import com.syvetro.fx.player.analytics.models.AnalyticsPageContext
 import com.syvetro.fx.player.analytics.models.AnalyticsPlaybackContext
@@ -40,11 +40,11 @@ import kotlinx.coroutines.flow.onEach
 import playback.listeners.ShowServiceKit
 import playback.listeners.ShowServiceKitRegistry
 
-import player.controller.PlayerController
+import services.PlayerController
 
 import show.ShowLineupItem
 
-import tv.tou.android.video.core.ClockEvent
+import player.core.PlaybackEvent as ClockEvent
 import player.core.CountdownClock
 import player.core.PlayerEvent2
 import player.core.PlayerSession
@@ -58,7 +58,7 @@ import viewutils.uniqueId
  * methods throw.
  */
 class AutomaticChainingViewModel(
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
     private val automaticChainingServiceProvider: AutomaticChainingSessionManager,
     private val isAutomaticChainingAutoplayInteractor: AutoplayStatusReader,
     private val activateAutomaticChainingAutoplayInteractor: AutoplayEnabler,
@@ -102,11 +102,11 @@ class AutomaticChainingViewModel(
         }
     }
 
-    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         propertyChangeRegistry.addOnPropertyChangedCallback(callback)
     }
 
-    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         propertyChangeRegistry.removeOnPropertyChangedCallback(callback)
     }
 
@@ -127,16 +127,16 @@ class AutomaticChainingViewModel(
 
     private fun handleAutochainState(action: AutomaticChainingAction) {
         // A blocked action is dropped entirely, including the analytics call below.
-        if (action.isBlocked()) return
+        if (action.blocked) return
         when (action) {
-            is AutomaticChainingAction.NoneAction -> onStartAutochain()
-            is AutomaticChainingAction.NextAction -> {
+            is AutomaticChainingAction.None -> onStartAutochain()
+            is AutomaticChainingAction.Next -> {
                 showAutochainContent(action.showLineupItem)
             }
-            is AutomaticChainingAction.RecommendationAction -> {
+            is AutomaticChainingAction.Recommendation -> {
                 updateChainItems(action.lineupItems)
             }
-            is AutomaticChainingAction.ExitAction -> handleChainError(action.showLineupItem)
+            is AutomaticChainingAction.Exit -> handleChainError(action.showLineupItem)
         }
         // Analytics fire for every action that is not blocked, including ExitAction.
         notifyAnalytics()
@@ -155,7 +155,7 @@ class AutomaticChainingViewModel(
      * executes on the main thread.
      */
     private fun startPlayback(analyticsPlaybackContext: AnalyticsPlaybackContext) {
-        playerController.playNext(analyticsPlaybackContext) { success ->
+        playerController.next(analyticsPlaybackContext) { success ->
             if (success) {
                 Handler(Looper.getMainLooper()).post {
                     playerController.seekTo(0L)
@@ -211,12 +211,12 @@ class AutomaticChainingViewModel(
         // item at build time.
         lineupItems.map { item ->
             AutomaticChainingItem(
-                title = item.getTitle(),
-                mediaKey = item.getMediaKey(),
-                imageDescription = item.getTitle(),
-                imageUrl = item.getImage()?.getUrl(),
-                isPremium = item.getAvailability().isPremium(),
-                isWatched = showServiceKit.showService.isWatched(item.getMediaKey())
+                title = item.itemId,
+                mediaKey = item.id,
+                imageDescription = item.itemId,
+                imageUrl = item.cardImage?.url,
+                isPremium = item.tier.isPremium,
+                isWatched = showServiceKit.showService.isWatched(item.assetUrl)
             )
         }.let {
             chainItems.set(it)
@@ -226,7 +226,7 @@ class AutomaticChainingViewModel(
     }
 
     private fun updateMetadata(showLineupItem: ShowLineupItem) {
-        programTitle.set(showLineupItem.imageCard?.getUrl())
+        programTitle.set(showLineupItem.imageCard?.url)
         mediaTitle.set(showLineupItem.callToActionTitle)
     }
 
@@ -283,16 +283,16 @@ class AutomaticChainingViewModel(
      */
     fun start(programKey: String, mediaId: String) {
         this.programKey = programKey
-        automaticChainingService = automaticChainingServiceProvider.getSession(programKey)
+        automaticChainingService = automaticChainingServiceProvider.acquireSession(programKey)
         automaticChainingService.initialize(programKey)
         automaticChainingService.getEventRegistration()
-            .register(uniqueId(this@AutomaticChainingViewModel), ::handleAutochainState)
+            .registerActionChangedListener(this@AutomaticChainingViewModel.uniqueId(), ::handleAutochainState)
         automaticChainingAutoplayEventRegistration.register(
-            autoplayEventKey = uniqueId(this@AutomaticChainingViewModel),
+            autoplayEventKey = this@AutomaticChainingViewModel.uniqueId(),
             autoplayEventListener = ::onAutoplayChanged
         )
-        videoPlayerService = videoPlayerServiceProvider.getPlayerSession(mediaId)
-        videoPlayerService.getListeners().register(uniqueId(this@AutomaticChainingViewModel), ::playNextItem)
+        videoPlayerService = videoPlayerServiceProvider.findByUniqueId(mediaId)
+        videoPlayerService.listeners.addStartedListener(this@AutomaticChainingViewModel.uniqueId(), ::playNextItem)
         showServiceKit = showServiceKitProvider.acquireShowServiceKit(programKey)
         // Autoplay state is read once here, and later changes arrive through onAutoplayChanged.
         autoplayEnabled = isAutomaticChainingAutoplayInteractor.isEnabled()
@@ -340,7 +340,7 @@ class AutomaticChainingViewModel(
                 pageContext = analyticsPageContext)
         // When the disconnection view is enabled, playback is handed to the show service with no
         // history entry. Otherwise, history is recorded before playing.
-        if (automaticChainingDisconnectionService.isEnabled()) {
+        if (automaticChainingDisconnectionService.isEnabled) {
             sendShowServiceKitEvent(playbackContext)
         } else {
             addAutochainHistoryAction.execute()
@@ -352,10 +352,10 @@ class AutomaticChainingViewModel(
         // The clock stops before the listeners are removed, so no countdown event reaches a
         // released model.
         cancelCountdownJob()
-        automaticChainingService.getEventRegistration().unregister(uniqueId(this@AutomaticChainingViewModel))
-        automaticChainingAutoplayEventRegistration.unregister(uniqueId(this@AutomaticChainingViewModel))
+        automaticChainingService.getEventRegistration().unregisterActionChangedListener(this@AutomaticChainingViewModel.uniqueId())
+        automaticChainingAutoplayEventRegistration.unregister(this@AutomaticChainingViewModel.uniqueId())
         automaticChainingServiceProvider.releaseSession(programKey.orEmpty())
-        videoPlayerService.getListeners().unregister(uniqueId(this@AutomaticChainingViewModel))
+        videoPlayerService.listeners.removeStartedListener(this@AutomaticChainingViewModel.uniqueId())
     }
 
     /**

@@ -17,6 +17,8 @@ interface ShowService {
     val state: ShowState
     suspend fun loadShow(showUrl: String): Result<MediaPlaybackState>
     fun canPlayItem(itemUrl: String): Boolean
+    /** True when the show's playback status for this item (keyed by its url) is completed. */
+    fun isWatched(itemUrl: String): Boolean = state.mediaPlaybackStatuses.any { it.episodeUrl == itemUrl && it.isCompleted }
     suspend fun loadShowContent(
         showUrl: String,
         content: String,

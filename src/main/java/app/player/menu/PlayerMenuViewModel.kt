@@ -6,7 +6,7 @@ import app.quality.QualityLevel
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
 import autoplay.chaining.AutoplayStatusReader
-import autoplay.registration.AutoplayEventRegistration
+import app.autoplay.AutoplayEventRegistration
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textview.MaterialTextView
-import drawable.clearLeadingIcon
-import drawable.setLeadingIcon
+import app.drawable.clearLeadingIcon
+import app.drawable.setLeadingIcon
 import theme.ButtonLabels
 import theme.ColorIds
 import theme.ColorIds2

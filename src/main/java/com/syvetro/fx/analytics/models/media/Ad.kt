@@ -16,3 +16,8 @@ enum class Ad {
  * Milliseconds to seconds, e.g. 1500 gives 1.5.
  */
 fun Long.millisToDouble(): Double = this / 1000.0
+
+/**
+ * Seconds to milliseconds, e.g. 1.5 gives 1500 (comScore's start position).
+ */
+fun Double.positionFromSeconds(): Long = (this * 1000).toLong()
