@@ -1,6 +1,6 @@
 // Stand-in for the video backend, which can't be had here: the catalog, profiling, account and
 // subscription calls of api.SessionController, the settings call of AppConfigurationRemote,
-// SectionApi, SolsaRoApi, InAppMessageApi, the media validation and meta services, the validated media's stream and the geo
+// SectionApi, SolsaRoApi, InAppMessageApi, the media validation, meta and media analytics services, the validated media's stream and the geo
 // lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
@@ -123,6 +123,8 @@ class StubBackend {
             on("GET", "catalog/v2/gem/category/*") -> collection(path[4], category = true, q("filter"), q("type"))
             on("GET", "catalog/v2/gem/collection/*") -> collection(path[4], category = false, q("filter"), q("type"))
             on("GET", "catalog/v2/gem/search") -> search(q("term").orEmpty())
+            method == "GET" && path.size >= 6 && path.take(4).map { it.lowercase() } == listOf("external", "v2", "gem", "mediaanalytics") ->
+                mediaAnalytics(path.subList(4, path.size - 1).joinToString("/"), path.last())
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
@@ -443,6 +445,32 @@ class StubBackend {
             "srcepisode" to "${season.list("episodes").indexOf(episode) + 1}", "length" to "${episode.int("duration")}")
         return obj("availableTechs" to JsonArray(listOf(obj("name" to "hls"))),
             "metas" to JsonArray(metas.map { (name, text) -> obj("name" to name, "text" to text) }))
+    }
+
+    /**
+     * The media analytics of one media (MediaAnalyticApi's mediaanalytics/{programUrl}/{content}): the "cms" fields of the
+     * episode, channel or live event whose id is [content], asked under its item URL [programUrl] (the episode's id or its
+     * show's key, the live item's key or key/feed).
+     */
+    private fun mediaAnalytics(programUrl: String, content: String): JsonObject? {
+        val episode = findEpisode(content)
+        val media = if (episode != null) {
+            val show = showOf(content)
+            if (programUrl != content && programUrl != show.str("key")) return null
+            val season = show.list("seasons").first { s -> s.list("episodes").any { it.str("idMedia") == content } }
+            obj("id" to content, "title" to episode.str("title"), "tier" to show.str("tier"), "airDate" to episode.str("airDate"),
+                "genre" to show.strings("categories").firstOrNull(), "media" to obj("media_title" to show.str("title"),
+                    "season" to "${season.int("number")}", "episode" to "${season.list("episodes").indexOf(episode) + 1}",
+                    "is_full_episode" to "true", "length" to "${episode.int("duration")}", "liveondemand" to "ondemand", "stream_type" to "vod"))
+        } else {
+            val live = (catalog.child("live").list("channels") + catalog.list("events")).firstOrNull { it.str("idMedia") == content } ?: return null
+            if (programUrl.substringBefore('/') != live.str("key")) return null
+            obj("id" to content, "title" to live.str("title"), "tier" to live.str("tier"), "airDate" to live.str("airDate"),
+                "genre" to live.str("category"), "media" to obj("media_title" to live.str("title"), "liveondemand" to "live", "stream_type" to "live"))
+        }
+        return obj("cms" to obj("content" to obj("id" to media.str("id"), "title" to media.str("title"),
+            "genre" to obj("level1" to media.str("genre")), "media" to media["media"], "area" to "ott", "cms" to "gem",
+            "published" to obj("date" to (media.str("airDate") ?: "")), "tier" to media.str("tier"), "format" to "video")))
     }
 
     private companion object {

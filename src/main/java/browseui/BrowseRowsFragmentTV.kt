@@ -1,7 +1,18 @@
 package browseui
 
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.app.BackgroundManager
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.RowPresenter
+import app.feed.CardItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import headers.RowHeader
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 
 /**
@@ -20,6 +31,41 @@ abstract class BrowseRowsFragmentTV : RowsSupportFragment() {
     /** Once [ready], the browse fragment is told that this page's data is in, and shows it. */
     protected fun showContent(ready: Boolean) {
         if (ready) mainFragmentAdapter.fragmentHost?.notifyDataReady(mainFragmentAdapter)
+    }
+
+    /** Draws the page's title row: its header's title after the header's icon, with no cards. */
+    protected fun createTitleRowPresenter(): RowPresenter = object : RowPresenter() {
+        init {
+            headerPresenter = null
+        }
+
+        override fun createRowViewHolder(parent: ViewGroup) = ViewHolder(TextView(parent.context))
+
+        override fun onBindRowViewHolder(vh: ViewHolder, item: Any) {
+            super.onBindRowViewHolder(vh, item)
+            val header = vh.row.headerItem as RowHeader
+            (vh.view as TextView).apply {
+                text = header.name
+                setCompoundDrawablesRelativeWithIntrinsicBounds(header.icon ?: 0, 0, 0, 0)
+            }
+        }
+    }
+
+    /**
+     * Told of each card selected in the page's rows: the card's background image fills the browse screen's
+     * background (MainPageFragment attaches the BackgroundManager; PageRowFragmentFactory clears it per page).
+     */
+    protected fun getRowListener() = OnItemViewSelectedListener { _, item, _, _ ->
+        val url = (item as? CardItem)?.backgroundImage?.url ?: return@OnItemViewSelectedListener
+        val background = BackgroundManager.getInstance(requireActivity())
+        if (!background.isAttached) return@OnItemViewSelectedListener
+        Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                background.drawable = resource
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
     }
 
     /** Runs each time the page starts. */

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.AppLifecycleListener
-import lifecycle.GemAnalyticsAppLifecycleObserver
+import cm.PauseListener
+import cm.PauseListenerRegistry
 import ottanalytics.OttAnalyticsEndpointRepository
-import player.PlayerController
+import services.PlayerController
 import tv.tou.android.component.analytics.bus.events.models.items.live.LiveTvEntry
 import tv.tou.android.component.analytics.models.Cms
 
@@ -21,7 +21,7 @@ class GemAnalyticsService(
     private val ottAnalyticsEndpointRepository: OttAnalyticsEndpointRepository,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-    gemAnalyticsAppLifecycleObserver: GemAnalyticsAppLifecycleObserver
+    gemAnalyticsAppLifecycleObserver: PauseListenerRegistry
 ) {
     private lateinit var eventAnalyticsController: EventAnalyticsController
     private var eventAdapter: EventAnalyticsAdapter? = null
@@ -29,10 +29,10 @@ class GemAnalyticsService(
     init {
         // Registered once for the service's lifetime. It forwards to whichever adapter the latest
         // session set and does nothing before the first one.
-        gemAnalyticsAppLifecycleObserver.registerListener(
+        gemAnalyticsAppLifecycleObserver.addListener(
             "PrineNixEventsAdapter",
-            object : AppLifecycleListener {
-                override fun onAppLifecycleEvent() {
+            object : PauseListener {
+                override fun onPause() {
                     eventAdapter?.handleAppLifecycleEvent()
                 }
             }
@@ -91,21 +91,21 @@ class GemAnalyticsService(
      * Only ever called on the main dispatcher, so both fields are written from one thread. Each
      * session gets a fresh controller bound to its own item.
      */
-    private fun sendAnalyticsEvents(item: ContentAnalyticsItem, playerController: PlayerController) {
+    private fun sendAnalyticsEvents(item: ContentAnalyticsItem, playerController: PlayerController<*>) {
         val analyticsController = EventAnalyticsController(item, eventBus)
         eventAnalyticsController = analyticsController
 
         eventAdapter = EventAnalyticsAdapter(analyticsController, playerController).also { adapter ->
             // Replace any adapter registered for an earlier session
-            playerController.eventListeners().removeListener("PrineNixEventsAdapter")
-            playerController.eventListeners().addListener(
+            playerController.eventsService.removePlayerListener("PrineNixEventsAdapter")
+            playerController.eventsService.addPlayerListener(
                 "PrineNixEventsAdapter",
                 adapter
             )
         }
     }
 
-    fun getOTTAnalyticsCmsForLive(liveService: LiveService, playerController: PlayerController) {
+    fun getOTTAnalyticsCmsForLive(liveService: LiveService, playerController: PlayerController<*>) {
         // Each call gets its own unscoped coroutine, so overlapping calls can finish in any order
         // and the last to finish owns the adapter.
         CoroutineScope(ioDispatcher).launch {
@@ -125,7 +125,7 @@ class GemAnalyticsService(
         }
     }
 
-    fun getOTTAnalyticsCmsForVod(id: String?, playerController: PlayerController) {
+    fun getOTTAnalyticsCmsForVod(id: String?, playerController: PlayerController<*>) {
         CoroutineScope(ioDispatcher).launch {
             // A null id is fetched as an empty string.
             val item = toVodItem(ottAnalyticsEndpointRepository.fetchVodCms(id ?: ""))

@@ -1,6 +1,6 @@
 package veldatec
 
-import auth.AuthEventListener
+import account.AuthEventListener
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import player.core.PlayerEvent2
 import playback.listeners.ShowServiceKit
 import playback.listeners.ShowServiceKitRegistry
-import playercontrol.PlayerController
+import services.PlayerController
 import viewutils.uniqueId
 import kotlin.coroutines.CoroutineContext
 
@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
 class AutomaticChainingPresenter(
     private val signInStateMonitor: AuthEventListener,
     private val showServiceKitProvider: ShowServiceKitRegistry,
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
 ) : AutomaticChainingView, CoroutineScope {
 
     /**
@@ -100,7 +100,7 @@ class AutomaticChainingPresenter(
         // unregistration cannot dispatch. Both registrations use the same key that start used.
         enabled = false
         signInStateMonitor.unregister(this.uniqueId())
-        playerController.stateRegistry.unregister(this.uniqueId())
+        playerController.eventsService.removePlayerStateListener(this.uniqueId())
     }
 
     /**
@@ -116,7 +116,7 @@ class AutomaticChainingPresenter(
         signInStateMonitor.register(this.uniqueId()) {
             updateVisibility(it)
         }
-        playerController.stateRegistry.register(this.uniqueId()) {
+        playerController.eventsService.addPlayerStateListener(this.uniqueId()) {
             when (it) {
                 PlayerControllerState.END_OF_MEDIA -> onEndOfMedia()
                 else -> {}

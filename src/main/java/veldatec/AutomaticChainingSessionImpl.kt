@@ -1,13 +1,13 @@
 package veldatec
 
-import accessibility.A11yService
+import app.accessibility.A11yService
 import app.feed.CardItem
 import autoplay.chaining.AutoplayStatusReader
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceKit
 import playback.listeners.ShowServiceKitRegistry
-import playercontrol.PlayerController
+import services.PlayerController
 import show.ChainingAction
 import show.ShowLineupItem
 import viewutils.uniqueId
@@ -29,7 +29,7 @@ class AutomaticChainingSessionImpl(
     private val a11yService: A11yService,
     private val automaticChainingEventRegistration: AutomaticChainingEventRegistration,
     private val showServiceKitProvider: ShowServiceKitRegistry,
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
     private val automaticChainingDisconnectionService: AutomaticChainingView,
 ) : AutomaticChainingSession {
 
@@ -135,9 +135,9 @@ class AutomaticChainingSessionImpl(
     override fun initialize(programKey: String) {
         showServiceKit = showServiceKitProvider.acquireShowServiceKit(programKey)
 
-        playerController.stateRegistry.register(uniqueId()) {
+        playerController.eventsService.addPlayerStateListener(uniqueId()) {
             // The callback's argument is ignored; the controller's current state is read instead.
-            handlePlayerState(playerController.state)
+            handlePlayerState(playerController.getState())
         }
     }
 
@@ -155,7 +155,7 @@ class AutomaticChainingSessionImpl(
     override fun canAutoChain(): Boolean {
         // Veldatec requires autoplay on and accessibility services off. Either condition alone
         // blocks it.
-        return isAutomaticChainingAutoplay.isEnabled() && !a11yService.isAccessibilityEnabled()
+        return isAutomaticChainingAutoplay.isEnabled() && !a11yService.isVoiceAccessibilityEnabled()
     }
 
     /**
@@ -175,7 +175,7 @@ class AutomaticChainingSessionImpl(
             }.let {
                 // An exit action waits for the end of the media before being dispatched
                 if (it is AutomaticChainingAction.Exit &&
-                    playerController.state != PlayerControllerState.END_OF_MEDIA
+                    playerController.getState() != PlayerControllerState.END_OF_MEDIA
                 ) {
                     // This Exit is held until handlePlayerState sees END_OF_MEDIA. If playback has
                     // already ended, the else branch dispatches it at once.
@@ -224,6 +224,6 @@ class AutomaticChainingSessionImpl(
     override fun release() {
         // This removes only the state listener registered in initialize under the same key. The
         // kit and any pending action are kept.
-        playerController.stateRegistry.unregister(uniqueId())
+        playerController.eventsService.removePlayerStateListener(uniqueId())
     }
 }

@@ -1,16 +1,16 @@
 package veldatec
 
 import app.settings.AppSettings
-import buildconfig.SessionStore
+import app.config2.AppInfo
 
 class VeldatecInactivityTimeout(
-    private val appBuildConfiguration: SessionStore,
+    private val appBuildConfiguration: AppInfo,
     private val preferences: AppSettings,
 ) {
     fun getInactivityTimeout(): Long {
         // Only debug builds use a configurable timeout; all other builds use the fixed value.
-        return if (appBuildConfiguration.isDebugMode()) {
-            preferences.debugSettings.veldatecInactivityTimeout
+        return if (appBuildConfiguration.isDebugBuild) {
+            preferences.veldatecInactivityTimeout.getInactivityTimeout()
         } else {
             // Two hours in milliseconds
             7200000L

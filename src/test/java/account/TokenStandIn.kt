@@ -17,6 +17,14 @@ import api.LoginRetrofitService
 import app.account.auth.LoginApiServiceConfiguration
 import app.logging2.AnalyticsListener
 import app.logging3.EventBuffer
+import app.mapper.ProfileAccountMapper
+import app.mapper.ProfileMessageMapper
+import app.mapper.SubscriptionDtoMapper
+import app.mapper.SubscriptionPlanMapper
+import app.mapper.SubscriptionProductMapper
+import app.mapper.SubscriptionPromoMapper
+import app.mapper.UserIdentityMapper
+import app.mapper.UserProfileMapper
 import app.settings.AppSettings
 import dispatch.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +35,7 @@ import preferences.PreferenceDataStoreService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubbackend.StubBackend
+import api.OttRemoteService
 import api.SessionController
 import app.subscription2.SubscriptionLogger
 import auth.TokenRefreshInterceptor
@@ -46,6 +55,7 @@ import ott.authentication.AuthStateRepository
 import ott.authentication.OttAuthenticationServiceImpl
 import preferences.GemAnalyticsPreferences
 import repository.AppConfigurationRepository1
+import userdata.UserRepositoryImpl
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 import tv.tou.android.domain.appconfiguration.models.ApiVersion
 import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCredentials
@@ -130,22 +140,26 @@ internal class TokenStandIn {
         return OttRemote(
             api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
             notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
-            notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(), notCalled(),
-            notCalled(), logger, notCalled(), subscriptionLog,
+            notCalled(), notCalled(), notCalled(),
+            UserProfileMapper(
+                logger, SubscriptionDtoMapper(logger, SubscriptionProductMapper(logger, SubscriptionPlanMapper(logger))),
+                SubscriptionPromoMapper(logger), ProfileMessageMapper(logger), UserIdentityMapper(logger),
+            ),
+            notCalled(), notCalled(), notCalled(), ProfileAccountMapper(logger), notCalled(), logger, notCalled(), subscriptionLog,
         )
     }
 
-    /** The program's session (the AuthSession) over [accountService], as App's graph joins them. */
-    fun session(): OttAuthenticationServiceImpl {
+    /** The program's session (the AuthSession) over [accountService] and the viewer's profile at [remote], as App's graph joins them. */
+    fun session(remote: OttRemoteService = notCalled()): OttAuthenticationServiceImpl {
         val registry = AnalyticsListenerRegistry()
         return OttAuthenticationServiceImpl(
-            { accountService }, notCalled(), AccountAnalyticsDispatcher(registry), registry,
+            { accountService }, UserRepositoryImpl(remote), AccountAnalyticsDispatcher(registry), registry,
             AuthStateRepository { accountService },
             object : MessageListener {
                 override fun onError(message: String) {}
                 override fun onDismiss() {}
             },
-            AvailableDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.Main), notCalled(), notCalled(),
+            AvailableDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.Main), remote, remote,
             appSettings(), GemAnalyticsPreferences(app), notCalled(),
         )
     }

@@ -46,6 +46,8 @@ import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.CollectionDto
 import tv.tou.android.datasources.remote.ott.models.LiveDto
 import live.Live
+import app.menu.Menu
+import tv.tou.android.datasources.remote.ott.models.MenuDto
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto
@@ -129,6 +131,7 @@ internal fun stubRemote(
     myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
     liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
     collectionDtoMapper: DtoMapper<CollectionDto, Collection2> = notCalled(),
+    menuDtoMapper: DtoMapper<MenuDto, Menu> = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -139,7 +142,7 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        catchUpDtoMapper, notCalled(), notCalled(), notCalled(), notCalled(), collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, notCalled(), collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
         liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,

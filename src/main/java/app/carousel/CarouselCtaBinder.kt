@@ -3,11 +3,11 @@ package app.carousel
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import androidx.core.view.a1_2
+import androidx.core.view.ViewCompat
 import app.accessibility.AccessibilityActions
 import theme.ColorIds2
-import app.cta.CarouselCtaAction
-import app.cta.CarouselPageImage
+import carousel.CarouselCta
+import carousel.CarouselPageImage
 import app.favorites.service.FavoriteStatusObserver
 import app.feed.CardItem
 import app.util2.orFalse
@@ -31,18 +31,18 @@ fun Button.bindCta(
         return
     }
 
-    setText(ctaModel.textRes?.let { context.getString(it) })
+    setText(ctaModel.text?.let { context.getString(it) })
 
     // This cast throws if the button is not a MaterialButton.
     val materialButton = this as MaterialButton
-    val isFavorite = lineupItem?.isSelected == true
+    val isFavorite = lineupItem?.favorite == true
     materialButton.isSelected = isFavorite
 
     val iconRes =
-        if (ctaModel.action is CarouselCtaAction.Favorite) {
+        if (ctaModel.cta is CarouselCta.Favorite) {
             getFavoriteIconResource(isFavorite)
         } else {
-            ctaModel.iconRes
+            ctaModel.icon
         }
 
     // setImageResource returns Unit, so the button's own icon is used only when favoriteImageView
@@ -51,24 +51,23 @@ fun Button.bindCta(
         favoriteImageView?.setImageResource(res) ?: materialButton.setIconResource(res)
     }
 
-    if (ctaModel.action is CarouselCtaAction.Favorite &&
-        a1_2.l(this) == null
+    if (ctaModel.cta is CarouselCta.Favorite &&
+        ViewCompat.getAccessibilityDelegate(this) == null
     ) {
-        lineupItem?.title?.let { title ->
+        lineupItem?.itemId?.let { title ->
             AccessibilityActions.setToggleAction(materialButton, title)
         }
     }
 
-    // Subscribe and Upgrade show only when isPremium is true; null counts as false. Other actions
+    // The subscribe (Extra) button shows only when isPremium is true; null counts as false. Other actions
     // leave visibility unchanged.
-    if (ctaModel.action is CarouselCtaAction.Subscribe ||
-        ctaModel.action is CarouselCtaAction.Upgrade
+    if (ctaModel.cta is CarouselCta.Extra
     ) {
         visibility = if (isPremium.orFalse()) View.VISIBLE else View.GONE
     }
 
     setOnClickListener {
-        viewModel.handleCtaClick(ctaModel.action) { isSelected ->
+        viewModel.handleCta(ctaModel.cta) { isSelected ->
             if (isSelected) {
                 // Selecting starts observing the item's favorite status and keeps icon and
                 // selection in sync; deselecting releases that observer.

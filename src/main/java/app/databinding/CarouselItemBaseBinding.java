@@ -35,8 +35,8 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView pageCtaIcon;
 
-  @NonNull
-  public final Object subtitle;
+  @Nullable
+  public final android.view.View view7;
 
   @NonNull
   public final android.widget.ImageView secondaryIcon;
@@ -45,31 +45,31 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
   public final android.view.View cardDivider;
 
   @NonNull
-  public final android.widget.TextView imageView;
+  public final android.widget.TextView overline;
+
+  @Nullable
+  public final android.view.View view11;
 
   @NonNull
-  public final Object topIcon;
+  public final android.widget.ImageView imageView;
 
-  @NonNull
-  public final android.widget.ImageView overline;
-
-  @NonNull
-  public final Object overlineText;
+  @Nullable
+  public final android.view.View view13;
 
   @NonNull
   public final android.widget.LinearLayout cardContainer;
 
   @NonNull
-  public final android.widget.ImageView title;
+  public final android.widget.ImageView topIcon;
 
   @NonNull
-  public final android.widget.TextView view6;
+  public final android.widget.TextView subtitle;
 
   @NonNull
-  public final ott.android.component.shared.views.widgets.BadgeView view2;
+  public final ott.android.component.shared.views.widgets.BadgeView overlineText;
 
   @NonNull
-  public final android.widget.TextView view5;
+  public final android.widget.TextView title;
 
   @Bindable
   protected app.feed.CardItem mItem;
@@ -83,7 +83,7 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
   @Bindable
   protected tv.tou.android.home.viewmodels.CarouselPageViewModel mViewModel;
 
-  protected CarouselItemBaseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button primaryCtaButton, androidx.constraintlayout.widget.ConstraintLayout cardRoot, android.widget.Button primaryCtaAltButton, android.widget.Button secondaryCtaButton, android.widget.Button pageCtaButton, android.widget.ImageView pageCtaIcon, Object subtitle, android.widget.ImageView secondaryIcon, android.view.View cardDivider, android.widget.TextView imageView, Object topIcon, android.widget.ImageView overline, Object overlineText, android.widget.LinearLayout cardContainer, android.widget.ImageView title, android.widget.TextView view6, ott.android.component.shared.views.widgets.BadgeView view2, android.widget.TextView view5) {
+  protected CarouselItemBaseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button primaryCtaButton, androidx.constraintlayout.widget.ConstraintLayout cardRoot, android.widget.Button primaryCtaAltButton, android.widget.Button secondaryCtaButton, android.widget.Button pageCtaButton, android.widget.ImageView pageCtaIcon, android.view.View view7, android.widget.ImageView secondaryIcon, android.view.View cardDivider, android.widget.TextView overline, android.view.View view11, android.widget.ImageView imageView, android.view.View view13, android.widget.LinearLayout cardContainer, android.widget.ImageView topIcon, android.widget.TextView subtitle, ott.android.component.shared.views.widgets.BadgeView overlineText, android.widget.TextView title) {
     super(bindingComponent, root, localFieldCount);
     this.primaryCtaButton = primaryCtaButton;
     this.cardRoot = cardRoot;
@@ -91,18 +91,18 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
     this.secondaryCtaButton = secondaryCtaButton;
     this.pageCtaButton = pageCtaButton;
     this.pageCtaIcon = pageCtaIcon;
-    this.subtitle = subtitle;
+    this.view7 = view7;
     this.secondaryIcon = secondaryIcon;
     this.cardDivider = cardDivider;
-    this.imageView = imageView;
-    this.topIcon = topIcon;
     this.overline = overline;
-    this.overlineText = overlineText;
+    this.view11 = view11;
+    this.imageView = imageView;
+    this.view13 = view13;
     this.cardContainer = cardContainer;
+    this.topIcon = topIcon;
+    this.subtitle = subtitle;
+    this.overlineText = overlineText;
     this.title = title;
-    this.view6 = view6;
-    this.view2 = view2;
-    this.view5 = view5;
   }
 
   public abstract void setItem(@Nullable app.feed.CardItem item);

@@ -14,8 +14,8 @@ import app.feed.CardItem;
 import app.feed.Image;
 import app.feed.ImageSize;
 import app.image.ImageLoadKt;
-import app.pagestate.CarouselPageImage;
-import app.pagestate.CarouselPageState;
+import carousel.CarouselPageImage;
+import carousel.CarouselPageState;
 import app.ui.SizeComparisonKt;
 import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -252,16 +252,16 @@ public class CarouselItemBinding extends CarouselItemBaseBinding {
         // the page CTA bind, which also takes the listener.
         if ((dirtyFlags & 0x1dL) != 0) {
             if (viewModel != null) {
-                pageState = viewModel.getPageState(item);
+                pageState = viewModel.carouselPageState(item);
             }
             // The primary and secondary images are read only when the item or view model changed
             // (0x19), the only case in which their buttons are rebound.
             if ((dirtyFlags & 0x19L) != 0 && pageState != null) {
-                primaryImage = pageState.getPrimaryImage();
-                secondaryImage = pageState.getSecondaryImage();
+                primaryImage = pageState.getPrimaryImageButton();
+                secondaryImage = pageState.getSecondaryImageButton();
             }
             if (pageState != null) {
-                pageImage = pageState.getPageImage();
+                pageImage = pageState.getTertiaryImageButton();
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 pageImageVisibility = VisibilityUtils.pageImageVisibility(pageImage);

@@ -15,17 +15,17 @@ import app.headers.CategoryHeaderModel;
  * Base of the ott_category_title_sponsor_item layout's binding: its views and the variables that the layout binds.
  */
 public abstract class CategoryBaseBinding extends ViewDataBinding {
-  @NonNull
-  public final Object categoryImage;
+  @Nullable
+  public final android.view.View view1;
 
   @NonNull
-  public final android.widget.ImageView title;
+  public final android.widget.ImageView categoryImage;
 
   @NonNull
-  public final android.widget.TextView rootLayout;
+  public final android.widget.TextView title;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout sponsorsLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline guidelineCenter;
@@ -34,10 +34,10 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Guideline guidelineEnd;
 
   @NonNull
-  public final android.widget.LinearLayout subtitle;
+  public final android.widget.LinearLayout sponsorsLayout;
 
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView subtitle;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline guidelineStart;
@@ -48,16 +48,16 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
   @Bindable
   protected tv.tou.android.category.viewmodels.OttCategoryViewModel mViewModel;
 
-  protected CategoryBaseBinding(Object bindingComponent, View root, int localFieldCount, Object categoryImage, android.widget.ImageView title, android.widget.TextView rootLayout, androidx.constraintlayout.widget.ConstraintLayout sponsorsLayout, androidx.constraintlayout.widget.Guideline guidelineCenter, androidx.constraintlayout.widget.Guideline guidelineEnd, android.widget.LinearLayout subtitle, android.widget.TextView view3, androidx.constraintlayout.widget.Guideline guidelineStart) {
+  protected CategoryBaseBinding(Object bindingComponent, View root, int localFieldCount, android.view.View view1, android.widget.ImageView categoryImage, android.widget.TextView title, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.Guideline guidelineCenter, androidx.constraintlayout.widget.Guideline guidelineEnd, android.widget.LinearLayout sponsorsLayout, android.widget.TextView subtitle, androidx.constraintlayout.widget.Guideline guidelineStart) {
     super(bindingComponent, root, localFieldCount);
+    this.view1 = view1;
     this.categoryImage = categoryImage;
     this.title = title;
     this.rootLayout = rootLayout;
-    this.sponsorsLayout = sponsorsLayout;
     this.guidelineCenter = guidelineCenter;
     this.guidelineEnd = guidelineEnd;
+    this.sponsorsLayout = sponsorsLayout;
     this.subtitle = subtitle;
-    this.view3 = view3;
     this.guidelineStart = guidelineStart;
   }
 

@@ -195,7 +195,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
         UiState state = null;
         if (viewModelDirty != 0) {
             if (categoryViewModel != null) {
-                collectionFlow = categoryViewModel.getCollectionFlow();
+                collectionFlow = categoryViewModel.getCategoryState();
             }
 
             // A null flow (no view model) drops the earlier registration, and state stays null.

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dimens.DimenRes;
-import app.content.Collection;
+import collection.Collection2;
 import app.databinding3.BindingVariables;
 import app.databinding3.Dimens;
 import app.feed.FeedItem;
-import app.filters.FilterItem;
+import categoryui.FilterItem;
 import kotlinx.coroutines.flow.StateFlow;
 import app.generated.callback.ItemClickListener;
-import app.listeners.OnItemClickListener;
-import app.lists.ItemListBinding;
-import app.views.ViewSizes;
+import app.events3.ActionHandler;
+import app.ui.accessibility.ItemListBindingKt;
+import app.ui.placeholders.ViewBindingsKt;
 import state.UiState;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
   // views
   private final FrameLayout frameLayout;
   // listeners
-  private final OnItemClickListener adapter;
+  private final ActionHandler adapter;
 
   public CategoryListBinding(DataBindingComponent _bindingComponent, View root) {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 2, includedLayouts, viewsWithIds));
@@ -94,7 +94,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
     }
     return false;
   }
-  private boolean onChangeLoadState(StateFlow<UiState<Collection>> ViewModel,
+  private boolean onChangeLoadState(StateFlow<UiState<Collection2>> ViewModel,
       int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
@@ -113,7 +113,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
       case 1 :
         return onChangeBannerState((StateFlow<FeedItem.CarouselItem>) object, fieldId);
       case 2 :
-        return onChangeLoadState((StateFlow<UiState<Collection>>) object, fieldId);
+        return onChangeLoadState((StateFlow<UiState<Collection2>>) object, fieldId);
     }
     return false;
   }
@@ -159,13 +159,13 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
         // so a change to either re-registers and rereads both.
         if ((dirtyFlags & 0x1dL) != 0) {
             StateFlow<List<FilterItem>> filterListFlow = null;
-            StateFlow<UiState<Collection>> ViewModelCollectionFlowValue = null;
+            StateFlow<UiState<Collection2>> ViewModelCollectionFlowValue = null;
             if (categoryViewModel != null) {
 
-                // read ViewModel.filterListFlow
-                filterListFlow = categoryViewModel.getFilterListFlow();
-                // read ViewModel.collectionFlow
-                ViewModelCollectionFlowValue = categoryViewModel.getCollectionFlow();
+                // read ViewModel.filters
+                filterListFlow = categoryViewModel.getFilters();
+                // read ViewModel.categoryState
+                ViewModelCollectionFlowValue = categoryViewModel.getCategoryState();
             }
             // Called even when the flow is null, so each slot always tracks the flow of the
             // current view model.
@@ -173,12 +173,12 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, ViewModelCollectionFlowValue);
 
             if (filterListFlow != null) {
-                // read ViewModel.filterListFlow.value
+                // read ViewModel.filters.value
                 mItems = filterListFlow.getValue();
             }
-            // read ViewModel.collectionFlow.value
-            UiState<Collection> mLoadState = ViewModelCollectionFlowValue != null ? ViewModelCollectionFlowValue.getValue() : null;
-            // read ViewModel.collectionFlow.value instanceof Failure
+            // read ViewModel.categoryState.value
+            UiState<Collection2> mLoadState = ViewModelCollectionFlowValue != null ? ViewModelCollectionFlowValue.getValue() : null;
+            // read ViewModel.categoryState.value instanceof Failure
             LoadStateInstanceOfFailure = mLoadState instanceof UiState.Failure;
         }
         // 0x1a = 0x2 | 0x8 | 0x10. Only banner, view model or full invalidate changes reach the
@@ -218,10 +218,10 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
     if ((dirtyFlags & 0x1dL) != 0) {
         // With no view model set, this still runs, with null items, a null view model and the
         // failure flag false.
-        ItemListBinding.bind(this.recyclerView, mItems, this.adapter, categoryViewModel, LoadStateInstanceOfFailure);
+        ItemListBindingKt.bindCategoryFilters(this.recyclerView, mItems, this.adapter, categoryViewModel, LoadStateInstanceOfFailure);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        ViewSizes.setHeight(this.frameLayout, frameLayoutDimension);
+        ViewBindingsKt.setImageHeight(this.frameLayout, (int) frameLayoutDimension);
     }
   }
   // Listener Stub Implementations
@@ -241,7 +241,7 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
 
 
 
-      categoryViewModel.selectFilter(callbackArg_0);
+      categoryViewModel.onFilterSelected(callbackArg_0);
     }
   }
 }

@@ -22,7 +22,7 @@ public abstract class ItemFeedBinding extends ViewDataBinding {
   public final Button actionButton;
 
   @NonNull
-  public final ItemMediaCardBinding2 included;
+  public final ProductCardBinding2 included;
 
   @NonNull
   public final View divider;
@@ -36,7 +36,7 @@ public abstract class ItemFeedBinding extends ViewDataBinding {
   @Bindable
   protected BindingTag mHeaderModel;
 
-  protected ItemFeedBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, ItemMediaCardBinding2 included, View divider) {
+  protected ItemFeedBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, ProductCardBinding2 included, View divider) {
     super(bindingComponent, root, localFieldCount);
     this.actionButton = actionButton;
     this.included = included;

@@ -42,7 +42,7 @@ import listeners.BindingTag;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import app.shared.SharedColorIds;
-import app.tier.ui.RecyclerBindingsKt;
+import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.ViewBindingAdaptersKt;
 import app.ui.placeholders.ViewBindingsKt;
@@ -1099,7 +1099,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             ViewBindingAdaptersKt.setItems(this.seasonsList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
             // navigateToUrl. All sponsor callbacks open theirs as deep links.
-            RecyclerBindingsKt.bindNavigationFilterClicks(this.seasonsList, navigationFilters, mCallback5);
+            NavigationFilterBindingsKt.setNavigationFilters(this.seasonsList, navigationFilters, mCallback5);
             this.infoContainer.setVisibility(sponsorsListVisibility);
             ShowViewBindingsKt.bindSponsorsList(this.infoContainer, sponsorItems, mCallback1);
             this.tagFlow.setVisibility(secondarySponsorsFlowVisibility);

@@ -46,7 +46,7 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
 
     private ShowMediaCardBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] bindings) {
         // The include is the one observed local field, id 0.
-        super(bindingComponent, view, 1, (Button)bindings[3], (ItemMediaCardBinding2)bindings[1], (View)bindings[2]);
+        super(bindingComponent, view, 1, (Button)bindings[3], (ProductCardBinding2)bindings[1], (View)bindings[2]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
@@ -59,7 +59,7 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
     protected boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeIncludedViewModel((ItemMediaCardBinding2)o, fieldId);
+                return this.onChangeIncludedViewModel((ProductCardBinding2)o, fieldId);
             }
             default: {
                 return false;
@@ -67,7 +67,7 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
         }
     }
 
-    private boolean onChangeIncludedViewModel(final ItemMediaCardBinding2 itemMediaCardBinding2, final int n) {
+    private boolean onChangeIncludedViewModel(final ProductCardBinding2 itemMediaCardBinding2, final int n) {
         // Only an _all notification from the include marks it dirty. No mask tests 0x1.
         if (n == BindingVariables._all) {
             synchronized (this) {

@@ -132,8 +132,9 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
         // of onCreate().
         App.instance = this
         ComponentContainer.install(this.appComponent)
-        this.component.inject(this)
+        // Firebase first: inject() builds the configuration repository (cast), whose feature flags read Remote Config.
         FirebaseApp.initializeApp(applicationContext)
+        this.component.inject(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this.analyticsAppLifecycleObserver)
         // The gem observer is only fetched and registered when isStandardDevice holds.
         if (PlatformDetector.isStandardDevice()) {

@@ -128,6 +128,44 @@ import billingimpl.SubscriptionLoggerImpl
 import logstashimpl.SubscriptionEventHandlerImpl
 import app.di.SegmentationModule
 import app.di.AirshipManagerProviderFactory
+import analytics3.AnalyticsTracker
+import androidx.work.WorkManager
+import analytics.comscore.ComScoreMediaTrackerConfig
+import app.device.PlatformDetector
+import analytics.tracking.IdentifiedUserProvider
+import analytics2.MediaAnalyticApi
+import analytics2.RemoteMediaAnalyticGemImpl
+import app.analytics.tracking.MediaAnalyticsTrackingService
+import app.noop.NoOpMediaTracker
+import clockimpl.PlaybackClockImpl
+import compositetracking.CompositeMediaTracker
+import comscoresession.StandardDeviceComScoreMediaSession
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logstash.LogstashDatabaseHelper
+import metadataimpl.AnalyticsMetadataImpl
+import ott.remote.ApiServiceProvider
+import app.configuration.usecase.GetMetaMediaEndpointUrl
+import app.configuration.usecase.GetValidationMediaEndpointUrl
+import app.di.CastModule
+import app.noop.SyncScheduler
+import app.playerevents.DatabaseEventStore
+import app.playservices.GooglePlayServicesAvailabilityChecker
+import app.tracking.factory.TrackingServiceFactory
+import authentication.AuthSessionRegistration
+import authentication.AuthenticationInitializationService
+import cast.CastStateHolder
+import cast.ChromecastSessionStateService
+import cast2.CastController
+import cast2.CastSessionObserver
+import cast2.CastStateObserver
+import initialization.AppInitializer
+import initialization.AppInitializerActivityLifeCycleTracker
+import logstash.LogstashInitializerService
+import logstash.LogstashServiceImpl
+import tv.tou.android.logstash.LogstashApplicationLifecycle
+import tv.tou.android.playbackstatusworker.PlaybackStatusApplicationLifecycle
+import tv.tou.android.playbackstatusworker.PlaybackStatusWorkScheduler
 import app.di.SegmentedAttributesProviderFactory
 import app.di.modules.ServiceBindingModule
 import app.auth.TierService
@@ -499,7 +537,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
     // ------------------------------------------------------------------------
 
     /** The Logstash endpoint's service, one for the app: LogstashInitializerService points it at the settings' endpoint. */
-    internal val logstashApiService by lazy { logstashModule.provideLogstashApiService(logstashModule.provideLogstashApiBuilder(okHttpClient)) }
+    internal val logstashApiService by lazy { logstashModule.provideLogstashApiService(logstashApiBuilder) }
+
+    /** The builder behind [logstashApiService] (LogstashModule: one builder for both bindings). */
+    private val logstashApiBuilder by lazy { logstashModule.provideLogstashApiBuilder(okHttpClient) }
 
     /**
      * The fields of each Logstash entry (LogstashModule.provideLogstashInfoProvider), built on the first
@@ -669,6 +710,83 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     /** The Logstash queue's sender (LogstashModule.provideLogstashRepository), for the upload worker. */
+    // INITIALIZATION
+    // ------------------------------------------------------------------------
+
+    /** The cast session's device state (CastModule's CastStateObserver), one for the app. */
+    val castStateObserver: CastStateObserver by lazy { CastStateHolder(logger) }
+
+    /** The cast session's state (CastModule's CastSessionObserver), one for the app. */
+    val castSessionObserver: CastSessionObserver by lazy { ChromecastSessionStateService(logger) }
+
+    /** Cast (CastModule.provideCastService over provideCastConfiguration); ApiServicesModule.provideHttpService's checker (the module does not compile yet). */
+    val castController: CastController by lazy {
+        CastModule.provideCastService(
+            CastModule.provideCastConfiguration(
+                app,
+                CastModule.defaultLanguage(),
+                logger,
+                castStateObserver,
+                castSessionObserver,
+                GooglePlayServicesAvailabilityChecker(app, logger, topActivityService),
+                GetMetaMediaEndpointUrl(appConfigurationRepository),
+                GetValidationMediaEndpointUrl(appConfigurationRepository),
+            )
+        )
+    }
+
+    /**
+     * The media analytics (PlaybackEventListenerModule.provideMediaService; bindPlaybackService gives it to AppInitializer).
+     * The module does not compile yet, so its standard-device providers are joined here: provideMediaMetadataProvider
+     * (its repository = ApiServiceModule's default builder and Gem repository, module missing), provideCompositeMediaTracker
+     * (provideMediaEventTracker's NoOpMediaTracker, provideComScoreTracker over provideComScoreConfiguration),
+     * provideTimeService and bindIdentifiedUserService.
+     */
+    val mediaAnalyticsTrackingService by lazy {
+        val identifiedUserService = IdentifiedUserProvider(authProvider)
+        val mediaAnalyticRepository = RemoteMediaAnalyticGemImpl(
+            ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(), MediaAnalyticApi::class.java),
+            availableDispatchers.io,
+        )
+        val comScoreConfig = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration().run {
+            ComScoreMediaTrackerConfig(
+                appName = comScoreAppName,
+                publisherId = comScorePublisherId,
+                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv()) 20500 else 20501,
+                dictionaryClassificationC3 = comScoreDictionaryClassificationC3,
+                dictionaryClassificationC4 = comScoreDictionaryClassificationC4,
+            )
+        }
+        MediaAnalyticsTrackingService(
+            AnalyticsMetadataImpl(logger, mediaAnalyticRepository, identifiedUserService),
+            CompositeMediaTracker(listOf(NoOpMediaTracker(), StandardDeviceComScoreMediaSession(app, comScoreConfig, logger))),
+            PlaybackClockImpl(),
+            Schedulers.io(),
+            AndroidSchedulers.mainThread(),
+            logger,
+            identifiedUserService,
+        )
+    }
+
+    /** The once-a-run start of the services (AppInitializer), run as each activity is created. */
+    val appInitializerActivityLifeCycleTracker by lazy {
+        val appInitializer = AppInitializer(
+            logstashModule.provideLogstashInitializer(LogstashInitializerService(appConfigurationRepository, logstashApiBuilder)),
+            logstashSender,
+            LogstashServiceImpl(logstashSender, DatabaseEventStore(LogstashDatabaseHelper(app).database)),
+            DoubleCheck.lazy(Provider<SyncScheduler> { TrackingServiceFactory().createTrackingService(app) }),
+            DoubleCheck.lazy(Provider<LogstashApplicationLifecycle> { LogstashApplicationLifecycle(logstashModule.provideWorkManager(app)) }),
+            DoubleCheck.lazy(Provider<PlaybackStatusApplicationLifecycle> {
+                PlaybackStatusApplicationLifecycle(PlaybackStatusWorkScheduler(WorkManager.getInstance(app)))
+            }),
+            DoubleCheck.lazy(Provider<AuthenticationInitializationService> { AuthSessionRegistration(authSession) }),
+            DoubleCheck.lazy(Provider<AnalyticsTracker> { mediaAnalyticsTrackingService }),
+            coroutineScopeFactory,
+        )
+        AppInitializerActivityLifeCycleTracker(appInitializer, castController)
+    }
+
+    // ------------------------------------------------------------------------
     val logstashSender by lazy { logstashModule.provideLogstashRepository(logstashSink, appSettings) }
 
     /** The local playback statuses on ott.db (VideoModule.bindPlaybackStatusCache(PlaybackStatusCacheImpl)). */
@@ -714,6 +832,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.historicalService = historicalService
         app.analyticsAppLifecycleObserver = analyticsAppLifecycleObserver
         app.logstashDatabaseEventService = logstashDatabaseEventService
+        app.appInitializerActivityLifeCycleTracker = appInitializerActivityLifeCycleTracker
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

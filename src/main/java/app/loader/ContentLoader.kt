@@ -1,7 +1,7 @@
 package app.loader
 
-import app.menu.Menu2
-import app.result.Result
+import app.menu.Menu
+import result.Result
 
 /**
  * Contract for loading content.
@@ -10,5 +10,5 @@ interface ContentLoader {
     /**
      * Loads the content.
      */
-    suspend fun loadContent(): Result<Menu2>
+    suspend fun loadContent(): Result<Menu>
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.ShowAuthentication
+import auth.ShowAuthentication
 import app.veldatec.AutomaticChainingViewModel
 import app.veldatec.AutomaticChainingSession as AutomaticChainingViewModelProvider
 import cast2.CastStateObserver
@@ -460,10 +460,6 @@ class VideoViewModel(
             mainHandler.removeCallbacksAndMessages(null)
         }
 
-        // The end of the content (the playlist's last item ended) restarts a VOD playback; the
-        // state listener is removed in unsubscribeFromServices.
-        if (state == PlayerControllerState.END_OF_PLAYLIST && !isLive) restartPlayback()
-
         if (state == PlayerControllerState.END_OF_MEDIA) {
             // The "!= true" checks treat a missing chaining view model as not running. The player
             // is then reshown or stopped here, not by the countdown.
@@ -822,6 +818,8 @@ class VideoViewModel(
                 playlistService().setPlaybackEventHandler(vodPlaybackContext)
             }
 
+            playlistService().receivedListeners.addEndOfContentListener(this.uniqueId()) { restartPlayback() }
+
             val currentMedia = playerController.playlistService.getCurrentItem()
             // Restores the chaining view model for media that was already loaded before
             // subscribing.
@@ -896,6 +894,7 @@ class VideoViewModel(
             liveService.setSelectedId(this.uniqueId())
         } else {
             playlistService().receivedListeners.removeVideoRequestListener(this.uniqueId())
+            playlistService().receivedListeners.removeEndOfContentListener(this.uniqueId())
             automaticChainingViewModel.get()?.release()
             automaticChainingService.getEventRegistration().unregisterCancelledListener(this.uniqueId())
             automaticChainingService.getEventRegistration().unregisterVisibilityListener(this.uniqueId())

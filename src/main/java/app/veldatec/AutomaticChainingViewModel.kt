@@ -121,8 +121,8 @@ class AutomaticChainingViewModel(
     }
 
     private fun sendShowServiceKitEvent(analyticsPlaybackContext: AnalyticsPlaybackContext) {
-        showServiceKit.showService.getPlayerEvents()
-            .post(PlayerEvent2.PlayNextMedia(analyticsPlaybackContext))
+        showServiceKit.showService.receivedListeners
+            .handleEvent(PlayerEvent2.PlayNextMedia(analyticsPlaybackContext))
     }
 
     private fun handleAutochainState(action: AutomaticChainingAction) {

@@ -1,3 +1,5 @@
+@file:JvmName("LineupViewKt")
+
 package ott.lineup
 
 import app.lineup.Lineup

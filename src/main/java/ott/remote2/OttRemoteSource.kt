@@ -1,11 +1,11 @@
 package ott.remote2
 
 import app.loader.ContentLoader
-import remote.OttRemoteService
+import api.OttRemoteService
 
 /**
  * Delegates directly to the remote service, with no caching or fallback here.
  */
 class OttRemoteSource(private val ottRemote: OttRemoteService) : ContentLoader {
-    override suspend fun loadContent() = ottRemote.loadContent()
+    override suspend fun loadContent() = ottRemote.getBrowseMenu()
 }

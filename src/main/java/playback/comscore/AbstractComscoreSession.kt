@@ -146,7 +146,7 @@ abstract class AbstractComscoreSession(
 
     override fun onAdStart() = synchronized(lock) {
         try {
-            if (mediaType.isPvr) {
+            if (mediaType.isPvr()) {
                 // Fractional milliseconds are truncated.
                 val windowMs = qosProvider?.invoke()?.bufferTimeMs?.toLong()
                 // The DVR window is sent only when it is non-zero and differs from the last value
@@ -274,7 +274,7 @@ abstract class AbstractComscoreSession(
         try {
             // Only updates the builder. Comscore sees the URL the next time metadata is built and
             // set.
-            contentMetadata?.clipUrl(mediaSummary.url)
+            contentMetadata?.clipUrl(mediaSummary.mediaUri)
         } catch (e: Exception) {
             logger.logError(e.localizedMessage ?: "", e)
         }
@@ -293,7 +293,7 @@ abstract class AbstractComscoreSession(
         // Live media starts from a DVR offset taken from playedTimeMs. Other media starts from
         // bufferRatio via positionFromSeconds. Without a provider or value, no start position is
         // set.
-        if (mediaType.isLive) {
+        if (mediaType.isLive()) {
             qosProvider?.invoke()?.playedTimeMs?.toLong()?.let {
                 logDebug("startFromDvrWindowOffset=$it")
                 streaming.startFromDvrWindowOffset(it)
@@ -320,7 +320,7 @@ abstract class AbstractComscoreSession(
     private fun resolveAdType(breakName: String): Int = when {
         // Live is checked first, so every ad on live media gets this code, whatever the break
         // name.
-        mediaType.isLive             -> 221
+        mediaType.isLive()           -> 221
         breakName == Ad.PREROLL.breakName  -> 211
         breakName == Ad.MIDROLL.breakName  -> 212
         breakName == Ad.ENDROLL.breakName  -> 213

@@ -47,7 +47,7 @@ class ComscoreMediaSession(private val context: Context, config: ComScoreMediaTr
     private fun resolvePlatformName(): String =
         when {
             // Fire TV is tested first, so it wins if both checks match.
-            PlatformDetector.isFireTv(context) -> "ott-firetv-app"
+            with(PlatformDetector) { context.isFireTv() } -> "ott-firetv-app"
             PlatformDetector.isAndroidTv()     -> "ott-androidtv-app"
             else                               -> "ott-android-app"
         }

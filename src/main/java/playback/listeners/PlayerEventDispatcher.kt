@@ -16,6 +16,7 @@ class PlayerEventDispatcher : PlayerEventRegistry {
     private val videoRequestChangedListeners: ConcurrentHashMap<String, (VideoRequest?) -> Unit> = ConcurrentHashMap()
 
     private val passwordValidationRequiredListeners: ConcurrentHashMap<String, (PlayerEvent2) -> Unit> = ConcurrentHashMap()
+    private val endOfContentListeners: ConcurrentHashMap<String, (PlayerEvent2) -> Unit> = ConcurrentHashMap()
     private val retryListeners: ConcurrentHashMap<String, () -> Unit> = ConcurrentHashMap()
 
     /**
@@ -66,6 +67,18 @@ class PlayerEventDispatcher : PlayerEventRegistry {
 
     override fun onSeasonChanged(seasonNumber: Int) {
         seasonChangedListeners.values.forEach { it(seasonNumber) }
+    }
+
+    override fun addEndOfContentListener(uniqueKey: String, onEndOfContent: (PlayerEvent2) -> Unit) {
+        endOfContentListeners[uniqueKey] = onEndOfContent
+    }
+
+    override fun removeEndOfContentListener(uniqueKey: String) {
+        endOfContentListeners.remove(uniqueKey)
+    }
+
+    override fun handleEvent(event: PlayerEvent2) {
+        endOfContentListeners.values.forEach { it(event) }
     }
 
 }

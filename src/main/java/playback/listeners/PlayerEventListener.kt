@@ -14,4 +14,6 @@ interface PlayerEventListener {
     fun onItemChanged(item: ShowLineupItem?)
     fun onPasswordValidationRequired(interruptedAction: PlayerEvent2)
     fun onSeasonChanged(seasonNumber: Int)
+    /** The show's content ended or was handed on (the autochain's end of media, play next): the player restarts on the show's request. */
+    fun handleEvent(event: PlayerEvent2)
 }

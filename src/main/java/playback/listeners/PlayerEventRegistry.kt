@@ -11,4 +11,6 @@ interface PlayerEventRegistry : PlayerEventListener {
     fun removeVideoRequestListener(uniqueKey: String)
     fun addPasswordValidationListener(uniqueKey: String, onValidationRequired: (PlayerEvent2) -> Unit)
     fun removePasswordValidationListener(uniqueKey: String)
+    fun addEndOfContentListener(uniqueKey: String, onEndOfContent: (PlayerEvent2) -> Unit)
+    fun removeEndOfContentListener(uniqueKey: String)
 }

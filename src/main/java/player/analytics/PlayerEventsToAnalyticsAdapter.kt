@@ -81,7 +81,8 @@ class PlayerEventsToAnalyticsAdapter(
                 source = analyticsMediaInfo.source,
                 category = analyticsMediaInfo.category,
                 genre = analyticsMediaInfo.genre,
-                tags = analyticsMediaInfo.tags
+                tags = analyticsMediaInfo.tags,
+                metadata = analyticsMediaInfo.extraInfo?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
             )
         }
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityActions
 import app.databinding.ListBinding
 import app.feed.NavigationFilter
-import callbacks.BindingTag
-import sections.SectionItem
+import app.sections.SectionModels
+import listeners.BindingTag
 
 class NavigationFilterAdapter(
 
@@ -25,8 +25,8 @@ class NavigationFilterAdapter(
 
         fun bind(navigationFilter: NavigationFilter) {
 
-            binding.sectionItem = SectionItem.SectionListener(navigationFilter.title, navigationFilter.title,navigationFilter.filterKey())
-            binding.header = onItemClicked
+            binding.setSectionItem(SectionModels.SectionListener(navigationFilter.title, navigationFilter.title, navigationFilter.url))
+            binding.setHeader(onItemClicked)
 
             AccessibilityActions.bindPosition(binding.root, t())
         }

@@ -15,7 +15,6 @@ import analyticsconfig.MediaDataLayerImpl
 import analytics.events.AnalyticsLogger
 import app.analytics.metadata.AnalyticsMetadata
 import analyticsservices.AnalyticsGeoService
-import analyticsservices.AnalyticsUserService
 import analyticsservices.AppConfigurationService
 import analyticsservices.DeviceConfigurationService
 import analytics3.AnalyticsTracker
@@ -348,7 +347,7 @@ class PlaybackEventListenerModule {
     fun provideMediaMetadataProvider(
         logger: Logger,
         mediaAnalyticRepository: MediaAnalyticRepository,
-        analyticsUserService: AnalyticsUserService
+        analyticsUserService: IdentifiedUserService
     ): AnalyticsMetadata = AnalyticsMetadataImpl(logger, mediaAnalyticRepository, analyticsUserService)
 
     /**

@@ -4,8 +4,8 @@ import analyticsservices.AnalyticsGeoService
 import analyticsservices.AnalyticsGeoServiceImpl
 import analyticsservices.AnalyticsSettings
 import analyticsservices.AnalyticsSettingsImpl
-import analyticsservices.AnalyticsUserService
-import analyticsservices.AnalyticsUserServiceImpl
+import analytics.tracking.IdentifiedUserService
+import analytics.tracking.IdentifiedUserProvider
 import android.content.Context
 import com.syvetro.fx.analytics.models.ContentMeta
 import dagger.Module
@@ -159,10 +159,10 @@ class TrackingModule2 {
     fun provideDefaultAnalyticsService(): AnalyticsSettings = AnalyticsSettingsImpl()
 
     /**
-     * Unscoped binding, so each injection resolves AnalyticsUserServiceImpl on its own.
+     * Unscoped binding, so each injection resolves IdentifiedUserProvider on its own.
      */
     @Provides
-    fun bindAnalyticsUserService(impl: AnalyticsUserServiceImpl): AnalyticsUserService = impl
+    fun bindAnalyticsUserService(impl: IdentifiedUserProvider): IdentifiedUserService = impl
 
     @Provides
     fun bindAnalyticsGeoService(impl: AnalyticsGeoServiceImpl): AnalyticsGeoService = impl

@@ -12,19 +12,17 @@ import androidx.leanback.widget.ClassPresenterSelector
 import adapters.submitShowRows
 import browseui.BrowseRowsFragmentTV
 import common.R
-import content.ContentItem
+import app.feed.FeedItem
+import app.logging2.Logger
 import dagger.hilt.android.AndroidEntryPoint
-import events.CatchUpEvent
 import extensions.collectWithLifecycle
 import headers.RowHeader
 import javax.inject.Inject
-import logging.LoggerService
 import app.navigation.NavigationActions
-import results.DataState
 import rows.ShowsListRow
 import rows.ShowsListRowPresenter
 import rows.TitleRow
-import tracking.getTrackingManagers
+import state.UiState
 
 import com.syvetro.fx.core.models.LogLevel
 
@@ -34,7 +32,7 @@ import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
 class CatchupFragmentTV : BrowseRowsFragmentTV() {
 
     @Inject
-    lateinit var loggerService: LoggerService
+    lateinit var loggerService: Logger
 
     @Inject
     lateinit var uriNavigationUseCase: NavigationActions
@@ -65,36 +63,34 @@ class CatchupFragmentTV : BrowseRowsFragmentTV() {
 
     private fun collectCatchUpFlow() {
 
-        viewModel.catchUpFlow.collectWithLifecycle(viewLifecycleOwner) { catchUpFlow ->
+        viewModel.catchUpItemsFlow.collectWithLifecycle(viewLifecycleOwner) { catchUpFlow ->
             showContent(!viewModel.isLineupsLoaded)
 
-            // Other states keep the rows already shown.
-            if (catchUpFlow is DataState.Success) {
-                // Items that are not shows are dropped before the rows are built.
-                val shows = catchUpFlow.data.items.filterIsInstance<ContentItem.Show>()
+            // The list is empty until the first load succeeds; later loads keep the rows shown until they succeed.
+            if (catchUpFlow.isNotEmpty()) {
+                // Items that are not lineups of shows (the lineup key, ads) are dropped before the rows are built.
+                val lineups = catchUpFlow.filterIsInstance<FeedItem.ContentItem>()
                 rowsAdapter.submitShowRows(
-                    shows,
+                    lineups,
                     RowHeader(requireContext().getString(R.string.catchup_title), icon = R.drawable.catchup_row_icon),
                     requireContext(),
                     uriNavigationUseCase,
-                    trackingManager = requireActivity().getTrackingManagers(),
-                    analyticsModel = viewModel.analyticsData.analyticsModel,
                 )
             }
         }
     }
 
     private fun collectCatchUpEvents() {
-        // A null error message is logged as an empty string; events other than Error and Info are
+        // A null error message is logged as an empty string; loading and empty states are
         // ignored.
-        viewModel.catchUpEvents.collectWithLifecycle(viewLifecycleOwner) { eventFlow ->
+        viewModel.getLineupsFlowReadOnly().collectWithLifecycle(viewLifecycleOwner) { eventFlow ->
             when (eventFlow) {
-                is CatchUpEvent.Error -> loggerService.log(
+                is UiState.Failure -> loggerService.log(
                     LogLevel.ERROR,
                     "CatchupFragmentTV",
                     eventFlow.message ?: "",
                 )
-                is CatchUpEvent.Info -> loggerService.log(
+                is UiState.Success -> loggerService.log(
                     LogLevel.INFO,
                     "CatchupFragmentTV",
                     eventFlow.toString(),

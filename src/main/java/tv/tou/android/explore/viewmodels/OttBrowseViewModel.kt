@@ -1,7 +1,7 @@
 package tv.tou.android.explore.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import app.browse.BrowseBackground
+import app.lineup.BackgroundType as BrowseBackground
 import app.browse.BrowseItem
 import app.browse.BrowseMenuState
 import app.databinding3.StringResources
@@ -12,8 +12,9 @@ import app.feed.ImageSize
 import app.featureflag.FeatureFlagService
 import app.loader.ContentLoader
 import app.menu.Menu
-import app.menu.MenuEntry
+import app.menu.MenuItem as MenuEntry
 import app.navigation.NavigationActions
+import app.sections.SectionModels
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,14 +80,14 @@ class OttBrowseViewModel(
         // When the flag is on, the Olympics entry is appended after the loaded items, so it is
         // always last in menuItems.
         val items = if (featureFlagService.isEnabled(FeatureFlagKey.OLYMPICS)) {
-            this.items + createOlympicsMenuItem()
+            this.types + createOlympicsMenuItem()
         } else {
-            this.items
+            this.types
         }
 
         return BrowseMenuState(
             menuItems = items.map { it.toSimpleMenuItem() },
-            awardsItem = this.menuItems.map { it.toMenuItem() },
+            awardsItem = this.networks.map { it.toMenuItem() },
             subjects = this.subjects.map { it.toSubjectItem() },
             genres = this.genres.map { it.toGenreItem() }
         )
@@ -120,19 +121,19 @@ class OttBrowseViewModel(
     private fun MenuEntry.toGenreItem() = BrowseItem.GenreItem(
         id = title,
         title = title,
-        subGenres = subGenres.mapSubGenres(),
+        subGenres = subMenuItems.mapSubGenres(),
         showAllUrl = url
     )
 
     /**
      * Sub-genres keep only title and url; images and backgrounds are dropped.
      */
-    private fun List<MenuEntry>.mapSubGenres(): List<BrowseItem.SectionListener> {
+    private fun List<MenuEntry>.mapSubGenres(): List<SectionModels.SectionListener> {
         return map {
-            BrowseItem.SectionListener(
+            SectionModels.SectionListener(
                 id = it.title,
                 title = it.title,
-                browseUrl = it.url
+                value = it.url
             )
         }
     }
@@ -147,24 +148,24 @@ class OttBrowseViewModel(
 
     private fun BackgroundModel?.mapBackgroundModel(): BrowseBackground {
         // A missing background maps to color 0.
-        if (this == null) return BrowseBackground.Color(0)
+        if (this == null) return BrowseBackground.Solid(0)
 
         // A gradient takes precedence over the plain color whenever hasGradient is set.
         if (hasGradient) return gradient.mapGradient()
-        return BrowseBackground.Color(color)
+        return BrowseBackground.Solid(color)
     }
 
     /**
      * Gradient types other than linear and radial fall back to color 0.
      */
     private fun GradientModel.mapGradient() = when (this) {
-        is GradientModel.LinearGradientModel -> BrowseBackground.LinearGradient(colors = colors)
-        is GradientModel.RadialGradientModel -> BrowseBackground.RadialGradient(
+        is GradientModel.LinearGradientModel -> BrowseBackground.Linear(colors = colors)
+        is GradientModel.RadialGradientModel -> BrowseBackground.Radial(
             colors = colors,
-            centerX = gradientCenterX,
-            centerY = gradientCenterY,
-            radius = gradientRadius
+            gradientCenterX = gradientCenterX,
+            gradientCenterY = gradientCenterY,
+            gradientRadius = gradientRadius
         )
-        else -> BrowseBackground.Color(0)
+        else -> BrowseBackground.Solid(0)
     }
 }

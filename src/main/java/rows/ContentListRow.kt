@@ -1,0 +1,8 @@
+package rows
+
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
+
+/** A TV page's row of cards under [header]. */
+open class ContentListRow(val title: String?, adapter: ObjectAdapter, header: HeaderItem) : ListRow(header, adapter)
