@@ -15,7 +15,7 @@ class ShowAuthentication(private val showServiceProvider: ShowServiceProvider) {
         showService = showServiceProvider.getShowService(programKey)
     }
 
-    /** Null while no show is bound; true when the user's tier may not play the item with this media id. */
+    /** Null while no show is bound or the item is not in it; true when the user's tier may not play the item with this media id. */
     fun requiresAuth(mediaId: String): Boolean? =
-        showService?.let { !it.canPlayItem(it.getMediaUrl(mediaId)) }
+        showService?.let { service -> service.getMediaUrl(mediaId)?.let { !service.canPlayItem(it) } }
 }

@@ -4,11 +4,15 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.Presenter
+import app.browse.BrowseItem
 import app.feed.CardItem
 import app.navigation.NavigationActions
 import com.bumptech.glide.Glide
 
-/** A lineup item as a leanback image card (title, genre, card image); a click opens the item's link. */
+/**
+ * A lineup item (title, genre, card image) or an explore menu entry (title, image) as a leanback image card; a click
+ * opens the item's link.
+ */
 class CardPresenter(
     private val context: Context,
     private val uriNavigationUseCase: NavigationActions,
@@ -18,12 +22,21 @@ class CardPresenter(
         ViewHolder(ImageCardView(context).apply { isFocusable = true; isFocusableInTouchMode = true })
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
-        val card = item as CardItem
         val view = viewHolder.view as ImageCardView
-        view.titleText = card.itemId
-        view.contentText = card.genre
-        card.cardImage?.let { Glide.with(context).load(it.url).into(view.mainImageView) }
-        view.setOnClickListener { uriNavigationUseCase.navigateToSearch(card.assetUrl) }
+        when (item) {
+            is CardItem -> bind(view, item.itemId, item.genre, item.cardImage?.url, item.assetUrl)
+            is BrowseItem.SimpleMenuItem -> bind(view, item.title, null, item.imageUrl, item.showAllUrl)
+            is BrowseItem.MenuItem -> bind(view, item.title, null, item.imageUrl, item.showAllUrl)
+            is BrowseItem.SubjectItem -> bind(view, item.title, null, item.imageUrl, item.showAllUrl)
+            is BrowseItem.GenreItem -> bind(view, item.title, null, null, item.showAllUrl)
+        }
+    }
+
+    private fun bind(view: ImageCardView, title: String, content: String?, imageUrl: String?, url: String) {
+        view.titleText = title
+        view.contentText = content
+        imageUrl?.let { Glide.with(context).load(it).into(view.mainImageView) }
+        view.setOnClickListener { uriNavigationUseCase.navigateToSearch(url) }
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {

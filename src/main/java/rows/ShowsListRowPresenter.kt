@@ -1,14 +1,6 @@
 package rows
 
-import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewSelectedListener
-import androidx.leanback.widget.RowPresenter
 
-/** Draws a ShowsListRow as a leanback card row; a card's selection goes to [rowListener]. */
-class ShowsListRowPresenter(private val rowListener: OnItemViewSelectedListener) : ListRowPresenter() {
-
-    override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any) {
-        super.onBindRowViewHolder(holder, item)
-        holder.onItemViewSelectedListener = rowListener
-    }
-}
+/** Draws a ShowsListRow (a catch-up lineup) as a card row, as ContentListRowPresenter draws the other pages' rows. */
+class ShowsListRowPresenter(rowListener: OnItemViewSelectedListener) : ContentListRowPresenter(rowListener)

@@ -2,7 +2,11 @@ package account
 
 import android.app.Application
 import app.billing.model.PurchaseState
+import app.listeners.PlayerActionListener
+import app.navigation.NavigationActions
+import app.navigation3.Tab
 import app.subscription2.SubscriptionLogger
+import auth.AuthProvider
 import billing.InAppBillingServiceImpl
 import billing.google.BillingProvider
 import billing.google.GoogleInAppBillingRemote
@@ -12,9 +16,9 @@ import dispatch.AvailableDispatchers
 import googlebilling.GoogleBillingErrorNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +26,23 @@ import org.robolectric.annotation.Config
 import purchase.Purchase2
 import purchase.PurchaseSource
 import purchases.PurchaseFlowEvent
+import resources.AndroidResourceProvider
 import result.ApiResult
+import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
+import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
+import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferError
 import java.lang.reflect.Proxy
 
+/** A collaborator whose calls are kept, by name and arguments, in [calls]. */
+private inline fun <reified T> recorded(calls: MutableList<String>): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+        calls += listOf(method.name, *args.orEmpty().filterIsInstance<String>().toTypedArray()).joinToString(" ")
+    } as T
+
 /**
- * J28: the store subscription through the program's billing service: Play Billing (the real library) on a device
- * without the Play store answers unpaid, and the backend subscribes only a purchase the store confirmed.
+ * J28: the marketing screen's subscribe button through the program's billing service: a signed-in viewer goes on to
+ * the connected-account step, then Play Billing (the real library) on a device without the Play store answers unpaid
+ * and the screen shows the store's error; the backend subscribes only a purchase the store confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,18 +55,35 @@ class SubscribeTest {
             val app = standIn.app
             val io = Dispatchers.IO
             val logged = mutableListOf<String>()
-            val subscriptionLog = Proxy.newProxyInstance(SubscriptionLogger::class.java.classLoader, arrayOf(SubscriptionLogger::class.java)) { _, method, _ ->
-                logged += method.name
-            } as SubscriptionLogger
-            val ottRemote = standIn.remote(subscriptionLog)
+            val subscriptionLog = recorded<SubscriptionLogger>(logged)
             val names = GoogleBillingErrorNames()
-            val settings = MailingListHolder(notCalled(), io) { it.subscriptionSettings }
+            val remote = standIn.remote(subscriptionLog)
+            val session = standIn.session(remote).apply { initService() }
+            val signIn = async(io) { session.login("viewer@example.com", "viewer-password", true) }
+            idleUntil { signIn.isCompleted }
+            val configuration = standIn.settings(subscription = SubscriptionSettings(true, "premium_monthly", 3))
+            val settings = MailingListHolder(configuration, io) { it.subscriptionSettings }
             val store = GoogleInAppBillingRemote(BillingProvider(app, names), notCalled(), settings, AvailableDispatchers(io, io, io), subscriptionLog, names)
-            val billing = InAppBillingServiceImpl(store, ottRemote, settings, notCalled())
+            val billing = InAppBillingServiceImpl(store, remote, settings, AuthProvider { session })
 
-            val storePurchase = async(io) { billing.fetchPurchase(PurchaseSource.PURCHASE) }
-            idleUntil { storePurchase.isCompleted }
-            assertTrue(storePurchase.await().toString(), storePurchase.await() is ApiResult.Failure)
+            val steps = mutableListOf<String>()
+            val screen = SubscriptionMarketingBillingViewModel(
+                notCalled(), notCalled(), billing, recorded<PlayerActionListener>(steps), AndroidResourceProvider(app),
+                MailingListHolder(configuration, io) { it },
+            ).apply {
+                uriNavigationUseCase = recorded<NavigationActions>(steps)
+                authProvider = AuthProvider { session }
+            }
+            val shown = mutableListOf<SubscriptionOfferError>()
+            val errors = launch(Dispatchers.Unconfined) { screen.purchaseFailureFlow.collect { shown += it } }
+            screen.onSubscribeButtonClicked()
+            idleUntil { screen.interactiveStateFlow.value }
+            assertEquals(listOf("onStart", "navigateToProfile SubscriptionMarketingConnectedAccountRequest"), steps)
+
+            screen.onSubscriptionConnectedAccountResult(Tab.SettingsTab.instance)
+            idleUntil { shown.isNotEmpty() }
+            assertEquals("3", (shown.single() as SubscriptionOfferError.GooglePlayError).message)
+            errors.cancel()
 
             val purchase = Purchase2("viewer", "premium-monthly", "GPA.1", PurchaseState.PURCHASED, "store-token", false, app.packageName, 0)
             assertEquals(ApiResult.Failure(PurchaseFlowEvent.SubscribeUserFailed), billing.processPurchase(purchase, PurchaseSource.PURCHASE))

@@ -217,10 +217,10 @@ public class CarouselItemBinding extends CarouselItemBaseBinding {
             // item every derived string stays null, and the visibility helpers get null.
             if ((dirtyFlags & 0x11L) != 0) {
                 if (item != null) {
-                    itemOverline = item.getOverline();
-                    itemTitle = item.getTitle();
+                    itemOverline = item.getGenre();
+                    itemTitle = item.getItemId();
                     itemSubtitle = item.getSubtitle();
-                    itemImage = item.getImage();
+                    itemImage = item.getLogoImage();
                     itemBadge = item.getBadge();
                 }
                 itemSubtitleVisibility = VisibilityUtils.textVisibility(itemSubtitle);
@@ -237,7 +237,7 @@ public class CarouselItemBinding extends CarouselItemBaseBinding {
             // the position changes. The load below reuses that url and would otherwise get null.
             if ((dirtyFlags & 0x13L) != 0) {
                 if (item != null) {
-                    itemSecondaryImage = item.getSecondaryImage();
+                    itemSecondaryImage = item.getBackgroundImage();
                 }
                 if (itemSecondaryImage != null) {
                     itemSecondaryImageUrl = itemSecondaryImage.getUrl();

@@ -157,6 +157,7 @@ import authentication.AuthenticationInitializationService
 import cast.CastStateHolder
 import cast.ChromecastSessionStateService
 import cast2.CastController
+import java.lang.reflect.Proxy
 import cast2.CastSessionObserver
 import cast2.CastStateObserver
 import initialization.AppInitializer
@@ -783,8 +784,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
             DoubleCheck.lazy(Provider<AnalyticsTracker> { mediaAnalyticsTrackingService }),
             coroutineScopeFactory,
         )
-        AppInitializerActivityLifeCycleTracker(appInitializer, castController)
+        AppInitializerActivityLifeCycleTracker(appInitializer, deferredCastController)
     }
+
+    /**
+     * [castController], built on its first call (the tracker connects it as the first activity is created):
+     * provideCastConfiguration fetches the configuration, which App's inject() is not to wait for.
+     */
+    private val deferredCastController = Proxy.newProxyInstance(CastController::class.java.classLoader, arrayOf(CastController::class.java)) {
+        _, method, args -> method.invoke(castController, *args.orEmpty())
+    } as CastController
 
     // ------------------------------------------------------------------------
     val logstashSender by lazy { logstashModule.provideLogstashRepository(logstashSink, appSettings) }

@@ -6,7 +6,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdParameters
 import app.databinding.AdBinding
+import app.databinding.LineupBinding3
+import app.lineup.Lineup
 import app.ui.scrollstate.ScrollStateManager
+import ott.android.component.shared.views.lineup.LineupNavigator
 
 /**
  * Base of the rows of the lineup lists. A row with its own sideways [recyclerView] keeps that
@@ -50,6 +53,22 @@ abstract class CarouselViewHolder(
         fun loadAd(adParameters: AdParameters, orderId: Int) {
             binding.container.removeAllViews()
             binding.root.visibility = View.GONE
+        }
+    }
+
+    /** A lineup row: its LineupView shows the lineup's header and cards; the sideways card list keeps its scroll position. */
+    class LineupViewHolder(
+        private val binding: LineupBinding3,
+        private val lineupNavigator: LineupNavigator?,
+        scrollStateHolder: ScrollStateManager?,
+    ) : CarouselViewHolder(binding, scrollStateHolder) {
+        override val recyclerView: RecyclerView
+            get() = binding.lineupView.recyclerView
+
+        fun bindLineup(lineup: Lineup.PrinoTro) {
+            binding.setLineupListener(lineup)
+            binding.setLineupAdapter(lineupNavigator)
+            binding.executePendingBindings()
         }
     }
 }

@@ -45,4 +45,6 @@ class TimedMediaItem(
     mediaId = mediaId,
     programType = programType,
     enabled = enabled
-)
+) {
+    val isExpired: Boolean get() = expiresAt != null && expiresAt <= System.currentTimeMillis()
+}

@@ -12,22 +12,21 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.Presenter
 
 import adapters.rowDiffCallback
-import browsemodels.BrowseContent
+import app.browse.BrowseItem
+import app.browse.BrowseMenuState
+import app.logging2.Logger
+import app.navigation.NavigationActions
 import browseui.BrowseRowsFragmentTV
 import cards.CardPresenter
-import cards.CategoryCardPresenter
 import common.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectWhileStarted
+import extensions.collectWithLifecycle
 import headers.RowHeader
 import javax.inject.Inject
-import logging.LoggerService
-import models.CardItem
-import navigation.UriNavigationUseCase
-import results.DataState
 import rows.ContentListRow
 import rows.ContentListRowPresenter
 import rows.TitleRow
+import state.UiState
 
 import tv.tou.android.explore.viewmodels.OttBrowseViewModel
 
@@ -35,10 +34,10 @@ import tv.tou.android.explore.viewmodels.OttBrowseViewModel
 class BrowseFragmentTV : BrowseRowsFragmentTV() {
 
     @Inject
-    lateinit var loggerService: LoggerService
+    lateinit var loggerService: Logger
 
     @Inject
-    lateinit var uriNavigationUseCase: UriNavigationUseCase
+    lateinit var uriNavigationUseCase: NavigationActions
 
     override val viewModel: OttBrowseViewModel by viewModels()
 
@@ -59,12 +58,12 @@ class BrowseFragmentTV : BrowseRowsFragmentTV() {
         rowsAdapter = ArrayObjectAdapter(presenterSelector)
     }
 
-    private fun populateRows(state: BrowseContent) {
+    private fun populateRows(state: BrowseMenuState) {
 
         // Each row gets its own adapter over the given card presenter.
         fun addRow(
             rows: MutableList<ContentListRow>,
-            items: List<CardItem>,
+            items: List<BrowseItem>,
             title: String,
             presenter: Presenter,
         ) {
@@ -91,13 +90,13 @@ class BrowseFragmentTV : BrowseRowsFragmentTV() {
 
         // add category row
         val categoryRowTitle = requireContext().resources.getString(R.string.browse_categories_title)
-        val category = requireContext().let { CategoryCardPresenter(it, uriNavigationUseCase) }
-        addRow(rows, state.categories, categoryRowTitle, category)
+        val category = requireContext().let { CardPresenter(it, uriNavigationUseCase) }
+        addRow(rows, state.menuItems, categoryRowTitle, category)
 
         // add network row
         val networkRowTitle = requireContext().resources.getString(R.string.browse_networks_title)
         val network = requireContext().let { CardPresenter(it, uriNavigationUseCase) }
-        addRow(rows, state.networks, networkRowTitle, network)
+        addRow(rows, state.awardsItem, networkRowTitle, network)
 
         // add subject row
         val subjectRowTitle = requireContext().resources.getString(R.string.browse_subject_title)
@@ -117,10 +116,10 @@ class BrowseFragmentTV : BrowseRowsFragmentTV() {
     private fun collectBrowseFlow() {
         // Runs on every emission, loading and error included; only Success replaces the rows, so
         // other states keep the rows already shown.
-        viewModel.browseFlow.collectWhileStarted(viewLifecycleOwner) { browseFlow ->
-            showContent(!viewModel.getIsFirstLoad())
+        viewModel.getBrowseMenuStateFlow().collectWithLifecycle(viewLifecycleOwner) { browseFlow ->
+            showContent(!viewModel.isBrowseMenuLoaded())
 
-            if (browseFlow is DataState.Success) {
+            if (browseFlow is UiState.Success) {
                 populateRows(browseFlow.data)
             }
         }
@@ -136,12 +135,12 @@ class BrowseFragmentTV : BrowseRowsFragmentTV() {
         super.onFragmentStart()
         // Loads on every fragment start as well as on resume, so coming back to the page refreshes
         // the rows.
-        viewModel.loadBrowse()
+        viewModel.fetchBrowseMenu()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadBrowse()
+        viewModel.fetchBrowseMenu()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

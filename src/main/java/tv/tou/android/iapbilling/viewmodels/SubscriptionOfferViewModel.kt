@@ -119,6 +119,6 @@ open class SubscriptionOfferViewModel(
   override fun onCleared() {
     super.onCleared()
     // Releases the billing connection once the ViewModel is cleared.
-    inAppBillingService.disconnect()
+    inAppBillingService.release()
   }
 }

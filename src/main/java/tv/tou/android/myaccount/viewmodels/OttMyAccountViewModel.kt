@@ -3,7 +3,7 @@ package tv.tou.android.myaccount.viewmodels
 import androidx.lifecycle.viewModelScope
 import auth.AuthSession
 import billing.InAppBillingService
-import config.MailingListHolder
+import configuration.MailingListHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,6 @@ import models.iconFor
 import models.titleColorFor
 import models.toAccountMessages
 import ott.android.component.shared.viewmodels.BannerViewModel
-import palette.PaletteColors
 import platform.DevicePlatform
 import profile.User
 import app.resources.ResourceProvider
@@ -45,7 +44,7 @@ import theme.ThemeDrawables
 import tier.UserTier
 import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferViewModel
 import tv.tou.android.interactors.environment.models.MailingListConfiguration
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 import usecases.GetUser
 import usecases.ResendConfirmationEmail
 
@@ -184,16 +183,15 @@ class OttMyAccountViewModel(
             ThemeDrawables.emailConfirmationIcon,
             resourcesService.getString(AccountStrings.emailConfirmationTitle),
             subtitleMessage,
-            buttonText = resourcesService.getString(AccountStrings.resendEmail),
-            imageTint = PaletteColors.bannerImageTint,
+            cta = resourcesService.getString(AccountStrings.resendEmail),
             titleColor = ThemeColors.emailConfirmationColor,
-            buttonBackgroundTint = ThemeColors.emailConfirmationColor,
-            onClose = {
+            barColor = ThemeColors.emailConfirmationColor,
+            paragraphOnClick = {
                 viewModelScope.launch {
                     emailAlertClosedChannel.send(true)
                 }
             },
-            onActionButtonClick = {
+            ctaOnClick = {
                 viewModelScope.launch {
                     resendResultChannel.send(resendConfirmationEmail())
                 }
@@ -212,14 +210,13 @@ class OttMyAccountViewModel(
             iconFor(cta.type),
             cta.title,
             cta.message,
-            buttonText = cta.cta?.label,
-            imageTint = PaletteColors.bannerImageTint,
+            cta = cta.cta?.label,
             titleColor = titleColorFor(cta.type),
-            buttonBackgroundTint = buttonBackgroundColorFor(cta.type),
-            onClose = {
+            barColor = buttonBackgroundColorFor(cta.type),
+            paragraphOnClick = {
                 cta.links?.let { onLinkClicked(it.first()) }
             },
-            onActionButtonClick = {
+            ctaOnClick = {
                 cta.cta?.let { onMessageCtaClicked(it) }
             },
         )

@@ -1,0 +1,10 @@
+package com.lannovo.ui;
+
+import ca.cbc.android.cbctv.R;
+
+/** Layouts that the other version's views name through this holder. */
+public final class LayoutResources {
+    public static final int layout_shoulder_content = R.layout.layout_shoulder_content;
+    private LayoutResources() {
+    }
+}

@@ -1,0 +1,48 @@
+package start
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.configuration.usecase.GetValidationMediaEndpointUrl
+import app.environment.EnvironmentRegistry
+import app.injection.App
+import app.injection.AppComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubbackend.StubBackend
+
+/**
+ * J1: App is created from the manifest (its onCreate fills every field through AppComponent and
+ * registers the start-up tracker), and the program's configuration repository reads the settings
+ * from the backend stand-in selected through the environment setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun appStartsAndReadsTheBackendConfiguration() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        assertSame(app, App.getApp())
+        // App posts the start-up tracker's registration from onCreate.
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val component = app.generatedComponent() as AppComponent
+        val baseUrl = backend.start()
+        component.environmentRepository.selectedEnvironment =
+            EnvironmentRegistry.productionEnvironment.copy(name = "LOCAL", feedBaseUrl = baseUrl, isProd = false)
+
+        assertEquals("${baseUrl}media/validation/v2/",
+            GetValidationMediaEndpointUrl(component.appConfigurationRepository).getValidationMediaEndpointUrl())
+    }
+}
