@@ -55,16 +55,16 @@ class GemAnalyticsService(
             ContentAnalyticsItem(
                 clBaseItem = ClBaseItem(id = item.id, title = item.title),
                 seriesTitleStr = item.metadata.seriesTitle,
-                duration = item.metadata.duration?.toLong() ?: -1,
-                genreStr = item.genre.name ?: "",
-                seasonNumberStr = item.metadata.seasonNumber ?: "",
-                episodeInSeasonNumberStr = item.metadata.episodeNumber ?: "",
+                duration = item.media.length?.toLong() ?: -1,
+                genreStr = item.genre.level1 ?: "",
+                seasonNumberStr = item.media.season ?: "",
+                episodeInSeasonNumberStr = item.media.episode ?: "",
                 isLiveBool = true,
                 isChannelBool = liveService.language.isEmpty(),
                 liveKeywordsList = item.keywords?.let { splitKeywords(it) },
                 liveTvEntry = LiveTvEntry(channelId = item.metadata.channelId),
-                contentTierStr = item.contentTier,
-                streamType = item.metadata.streamType ?: ""
+                contentTierStr = item.tier,
+                streamType = item.media.streamType
             )
         }
 
@@ -76,14 +76,14 @@ class GemAnalyticsService(
             ContentAnalyticsItem(
                 clBaseItem = ClBaseItem(id = item.id, title = item.title),
                 seriesTitleStr = item.metadata.seriesTitle,
-                duration = item.metadata.duration?.toLong() ?: -1,
-                genreStr = item.genre.name ?: "",
-                seasonNumberStr = item.metadata.seasonNumber ?: "",
-                episodeInSeasonNumberStr = item.metadata.episodeNumber ?: "",
+                duration = item.media.length?.toLong() ?: -1,
+                genreStr = item.genre.level1 ?: "",
+                seasonNumberStr = item.media.season ?: "",
+                episodeInSeasonNumberStr = item.media.episode ?: "",
                 isLiveBool = false,
                 isChannelBool = false,
-                contentTierStr = item.contentTier,
-                streamType = item.metadata.streamType ?: ""
+                contentTierStr = item.tier,
+                streamType = item.media.streamType
             )
         }
 

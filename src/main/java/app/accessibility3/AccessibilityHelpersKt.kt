@@ -86,7 +86,7 @@ fun Context.getLocalizedSpannable(
         @StringRes resId: Int,
         vararg formatArgs: Any?,
 ): SpannableString {
-    val locale = CastServiceHolder.instance.castService.language.locale
+    val locale = CastServiceHolder.getCastService().configuration.language.locale
     return createConfigurationContext(
         Configuration().apply {
             setLocale(locale)
@@ -206,7 +206,7 @@ fun LottieAnimationView.setLottieViewEnabled(enabled: Boolean) {
  * the cast service of [CastServiceHolder].
  */
 fun String.toLocaleSpannable(): SpannableString {
-    val locale = CastServiceHolder.instance.castService.language.locale
+    val locale = CastServiceHolder.getCastService().configuration.language.locale
     return SpannableString(this).apply {
         setSpan(
             LocaleSpan(locale),

@@ -1,6 +1,7 @@
 package app.featureflag
 
 import ott.android.component.featureflag.FeatureFlagKey
+import ott.android.component.featureflag.FeatureFlagKey.GEM_ANALYTICS
 
 object FeatureFlags {
     /**
@@ -14,6 +15,11 @@ object FeatureFlags {
     fun getFlagValue(key: FeatureFlagKey): Boolean? {
         return this.flagService.getRemoteFlag(key)
     }
+
+    /**
+     * Local override first, then the remote value (FeatureFlagService.isEnabled).
+     */
+    fun isGemAnalyticsEnabled(): Boolean = flagService.isEnabled(GEM_ANALYTICS)
 
     fun setFlagService(flagService: FeatureFlagService) {
         this.flagService = flagService

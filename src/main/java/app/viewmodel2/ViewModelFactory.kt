@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 /**
- * Default [ViewModelProvider.Factory] that creates [ViewModel] instances from their class through [ActivityComponent].
+ * Default [ViewModelProvider.Factory] that creates [ViewModel] instances from their class through [ViewModelProvider.NewInstanceFactory].
  */
 object ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(
@@ -14,6 +14,6 @@ object ViewModelFactory : ViewModelProvider.Factory {
         extras: CreationExtras,
     ): T {
         // The extras are ignored; only the class decides what is built.
-        return ActivityComponent.createViewModel(modelClass.java)
+        return ViewModelProvider.NewInstanceFactory().create(modelClass.java)
     }
 }

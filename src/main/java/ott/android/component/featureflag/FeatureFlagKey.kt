@@ -19,4 +19,10 @@ sealed class FeatureFlagKey(val key: String) {
 
     @Keep
     object SETTINGS_ENDPOINT_DATA_VERSION : FeatureFlagKey("settings_endpoint_data_version")
+
+    /**
+     * Feature flag enabling the Gem analytics of the player.
+     */
+    @Keep
+    object GEM_ANALYTICS : FeatureFlagKey("gem_analytics_enabled")
 }

@@ -38,7 +38,7 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // On Android TV the toolbar is left untouched.
-        if (!PlatformDetector.instance.isAndroidTv()) {
+        if (!PlatformDetector.isAndroidTv()) {
             configureToolbar()
             toolbarViewModel.onAttach()
         }
@@ -63,7 +63,7 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!PlatformDetector.instance.isAndroidTv()) {
+        if (!PlatformDetector.isAndroidTv()) {
             observeNavigation()
         }
     }
@@ -72,7 +72,7 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
         // Observing with viewLifecycleOwner ties the observer to this view, so a recreated view
         // does not stack observers. Only UP page types trigger an exit.
         navigationService.navigationModel.observe(viewLifecycleOwner) { navModel ->
-            if (navModel.navigationPageType == NavigationPageType.UP) {
+            if (navModel?.navigationPageType == NavigationPageType.UP) {
                 exitFragment()
             }
         }
