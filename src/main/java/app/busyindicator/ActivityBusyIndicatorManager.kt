@@ -3,7 +3,7 @@ package app.busyindicator
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.activity.TopActivityService
+import activity.TopActivityService
 import app.containers.ContainerView
 import app.databinding3.LayoutIds
 import app.databinding3.ViewIds
@@ -14,7 +14,7 @@ import tv.tou.android.busyindicator.views.BusyIndicatorLayout
 /**
  * Finds or inflates the busy indicator inside a container view of the top activity.
  */
-internal class ActivityBusyIndicatorManager(
+class ActivityBusyIndicatorManager(
     private val topActivityService: TopActivityService,
     private val logger: Logger,
 ) : ContainerView {
@@ -66,10 +66,10 @@ internal class ActivityBusyIndicatorManager(
         findContainer(containerId)?.let { findBusyIndicator(it) }?.hide()
     }
 
-    override fun showContainerWithState(containerId: Int, blockUserInteractions: Boolean) {
+    override fun show(containerId: Int, blockUserInteractions: Boolean) {
         val layout = findOrCreateLayout(containerId) ?: return
         // Blocking mode is set before show so the indicator appears in its final state.
-        layout.setBlockingUserInteractions(blockUserInteractions)
+        layout.blockingUserInteractions = blockUserInteractions
         layout.show()
     }
 

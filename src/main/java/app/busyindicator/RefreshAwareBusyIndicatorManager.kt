@@ -19,7 +19,7 @@ class RefreshAwareBusyIndicatorManager(
             return
         }
 
-        busyIndicatorViewService.showContainerWithState(containerId)
+        busyIndicatorViewService.show(containerId)
     }
 
     override fun onContainerDismissed(uniqueId: String, containerId: Int) {

@@ -253,6 +253,11 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import logcat.LogcatLogger
 import platformservices.ClockService
+import app.account.di.UserAccountEntryPoint
+import app.ui.base.ToolbarProvider
+import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel_Factory
+import services.DefaultToolbarService
+import services.TopActivityStatusBar
 import platformservices.NetworkStatusImpl
 import preferences.PreferenceDataStoreService
 import tracking.TrackingService
@@ -265,7 +270,7 @@ import tracking.TrackingService
  */
 class AppComponent(private val app: App) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint {
 
     // ------------------------------------------------------------------------
     // MODULES
@@ -335,6 +340,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The app's build facts (version, user agent, device id).
      */
     val appInfo by lazy { LoaderFactory.loadAppInfo(configModule, AppConfig()) }
+
+    /** The shared toolbar view model that BaseFragment and the toolbar fragments read (ToolbarProvider). */
+    override val toolbarViewModel by lazy {
+        ToolbarViewModel_Factory.newInstance(app, TopActivityStatusBar(topActivityService), DefaultToolbarService(), appInfo)
+    }
 
     /**
      * Sets the crash keys (LoggingModule2.provideTrackingService): the app's build facts, written
@@ -603,6 +613,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val userAccountServiceProvider: UserAccountServiceProvider by lazy {
         UserAccountServiceFactory.provideUserAccountService(accountLoggingModule, AuthenticationServiceImpl(Provider { accountService }))
     }
+
+    override fun userAccountServiceProvider() = userAccountServiceProvider
 
     /** OttApiModule2.provideOttRepository: the default and the authenticated (session token, then 401 refresh) builders. */
     val ottRemoteService: OttRemoteService by lazy {

@@ -9,7 +9,7 @@ import app.containers.FragmentHost
 import javax.inject.Singleton
 import app.logging2.Logger
 import toast.ToastServiceImpl
-import toastapi.ToastService
+import toast.ToastService
 
 @Module
 class BusyIndicatorModule {
