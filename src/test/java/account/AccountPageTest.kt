@@ -1,5 +1,6 @@
 package account
 
+import browse.notCalled
 import android.os.Looper
 import app.analytics2.SessionCallback
 import auth.AuthProvider

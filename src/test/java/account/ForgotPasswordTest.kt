@@ -1,5 +1,6 @@
 package account
 
+import browse.notCalled
 import android.os.Looper
 import android.view.View
 import app.authentication.viewmodels.ForgotPasswordInteractor

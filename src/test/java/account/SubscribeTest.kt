@@ -1,5 +1,6 @@
 package account
 
+import browse.notCalled
 import android.app.Application
 import app.billing.model.PurchaseState
 import app.listeners.PlayerActionListener

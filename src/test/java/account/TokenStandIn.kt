@@ -7,8 +7,6 @@ import account.service.UserAccountService
 import account.service.UserProfileApiService
 import android.accounts.AccountManager
 import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import api.AccountsRetrofitService
 import api.ClientCredentialsService
@@ -25,13 +23,10 @@ import app.mapper.SubscriptionProductMapper
 import app.mapper.SubscriptionPromoMapper
 import app.mapper.UserIdentityMapper
 import app.mapper.UserProfileMapper
-import app.settings.AppSettings
 import dispatch.DispatcherProvider
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logcat.LogcatLogger
 import messaging.contract.StringMessenger
-import preferences.PreferenceDataStoreService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubbackend.StubBackend
@@ -39,7 +34,9 @@ import api.OttRemoteService
 import api.SessionController
 import app.subscription2.SubscriptionLogger
 import auth.TokenRefreshInterceptor
+import browse.appSettings
 import browse.feedAt
+import browse.notCalled
 import dispatch.AvailableDispatchers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -47,7 +44,6 @@ import ott.remote.ApiServiceProvider
 import ott.remote.OttRemote
 import result.ApiResult
 import result.Result
-import java.lang.reflect.Proxy
 import account.service.AnalyticsListenerRegistry
 import app.messaging.callbacks.MessageListener
 import login.analytics.AccountAnalyticsDispatcher
@@ -64,12 +60,6 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC
 import tv.tou.android.domain.appconfiguration.models.identitymanagement.TokenExchange
 import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
 import tv.tou.android.domain.mailinglist.models.MailingListsSettings
-
-/** A collaborator that the path under test never calls. */
-internal inline fun <reified T> notCalled(): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        error("${method.name} is not called here")
-    } as T
 
 /**
  * The account tests' shared setup: the backend stand-in, a sign-in configuration pointed at it, and the
@@ -120,17 +110,6 @@ internal class TokenStandIn {
         },
     )
 
-    /** The stored settings, each preference over one data store as AppComponent.appSettings makes them. */
-    fun appSettings(): AppSettings {
-        val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
-        val scope = CoroutineScope(Dispatchers.Default)
-        val constructor = AppSettings::class.java.constructors.single()
-        return constructor.newInstance(*constructor.parameterTypes.map { type ->
-            val preference = type.constructors.single()
-            if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
-        }.toTypedArray()) as AppSettings
-    }
-
     /** The program's OttRemote on the stand-in, for the signed-in viewer's calls (App is not in the build yet). */
     fun remote(subscriptionLog: SubscriptionLogger = notCalled()): OttRemote {
         val pass = Interceptor { it.proceed(it.request()) }
@@ -160,7 +139,7 @@ internal class TokenStandIn {
                 override fun onDismiss() {}
             },
             AvailableDispatchers(Dispatchers.IO, Dispatchers.IO, Dispatchers.Main), remote, remote,
-            appSettings(), GemAnalyticsPreferences(app), notCalled(),
+            appSettings(app), GemAnalyticsPreferences(app), notCalled(),
         )
     }
 

@@ -27,6 +27,12 @@ import identity.PpidProvider
 import user.GetUserUseCase
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import app.settings.AppSettings
+import kotlinx.coroutines.CoroutineScope
+import preferences.PreferenceDataStoreService
 import kotlinx.coroutines.flow.flowOf
 import logcat.LogcatLogger
 import okhttp3.Interceptor
@@ -57,6 +63,17 @@ internal inline fun <reified T> notCalled(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         error("${method.name} is not called here")
     } as T
+
+/** The stored settings, each preference over one data store as AppComponent.appSettings makes them. */
+internal fun appSettings(app: Context): AppSettings {
+    val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
+    val scope = CoroutineScope(Dispatchers.Default)
+    val constructor = AppSettings::class.java.constructors.single()
+    return constructor.newInstance(*constructor.parameterTypes.map { type ->
+        val preference = type.constructors.single()
+        if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
+    }.toTypedArray()) as AppSettings
+}
 
 /** The backend stand-in at [base] as the feed setting that ApiServiceProvider reads. */
 internal fun feedAt(base: String) = object : NamedTimestamp {

@@ -1,9 +1,8 @@
 package net
 
+import browse.appSettings
+import browse.notCalled
 import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
-import app.settings.AppSettings
 import androidx.test.core.app.ApplicationProvider
 import app.environment.EnvironmentRegistry
 import app.feed.FeedItem
@@ -16,8 +15,6 @@ import app.mapper.LineupItemDtoMapper
 import app.mapper.NextItemMapper
 import buildconfig.BuildConfigStore
 import dispatch.AvailableDispatchers
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import logcat.LogcatLogger
@@ -29,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.PreferenceDataStoreService
 import ott.remote.ApiServiceProvider
 import ott.remote.OttRemote
 import resources.AndroidResourceProvider
@@ -42,26 +38,6 @@ import stubbackend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OttRemoteTest {
-
-    /** The mappers and logger of calls this test doesn't make. */
-    private inline fun <reified T> notCalled(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            error("${method.name} is not called here")
-        } as T
-
-    /**
-     * The stored settings, each preference over one data store as AppComponent.appSettings makes them
-     * (App is not in the build yet: take them from the component once it is).
-     */
-    private fun appSettings(app: Context): AppSettings {
-        val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
-        val scope = CoroutineScope(Dispatchers.Default)
-        val constructor = AppSettings::class.java.constructors.single()
-        return constructor.newInstance(*constructor.parameterTypes.map { type ->
-            val preference = type.constructors.single()
-            if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
-        }.toTypedArray()) as AppSettings
-    }
 
     @Test
     fun homePageComesFromTheSelectedEnvironment() = runBlocking {

@@ -1,19 +1,17 @@
 package tv
 
+import browse.appSettings
+import browse.notCalled
 import android.app.Application
 import android.content.Context
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig
 import app.appinstance.AppInstanceIdStore
 import app.environment.EnvironmentRegistry
 import app.navigation4.NavigationEventEmitter
 import app.push.NoOpAirshipService
-import app.settings.AppSettings
 import buildconfig.BuildConfigStore
 import chromecast.TabItem
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigationbar.LayoutConfig
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ott.android.feature.easteregg.EasterEggViewModel
-import preferences.PreferenceDataStoreService
 import resources.AndroidResourceProvider
 import scopes.CoroutineScopeFactory
 import toast.ToastServiceImpl
@@ -37,23 +34,6 @@ import toast.ToastServiceImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EasterEggEnvironmentTest {
-
-    /** The services this switch doesn't call (sign-out is only for a switch to or from production). */
-    private inline fun <reified T> notCalled(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            error("${method.name} is not called here")
-        } as T
-
-    /** The stored settings, each preference over one data store as AppComponent.appSettings makes them. */
-    private fun appSettings(app: Context): AppSettings {
-        val store = PreferenceDataStoreService(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
-        val scope = CoroutineScope(Dispatchers.Default)
-        val constructor = AppSettings::class.java.constructors.single()
-        return constructor.newInstance(*constructor.parameterTypes.map { type ->
-            val preference = type.constructors.single()
-            if (preference.parameterCount == 3) preference.newInstance(app, store, scope) else preference.newInstance(store, scope)
-        }.toTypedArray()) as AppSettings
-    }
 
     @Test
     fun environmentSwitchSelectsTheEnvironmentThatTheRemoteReads() {
