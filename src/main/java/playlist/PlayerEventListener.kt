@@ -15,7 +15,7 @@ interface PlayerEventListener {
     fun reset()
     fun isCurrentLast(): Boolean
     fun getCurrentIndex(): Int?
-    fun getCurrentMediaInfo(): MediaInfo?
+    fun getNextMediaInfo(): MediaInfo?
     fun getSize(): Int
     suspend fun moveToNextPlaylistItem(playbackContext: AnalyticsPlaybackContext?): Result<PlaylistItem>
     fun getCurrentItem(): PlaylistItem?

@@ -371,7 +371,7 @@ class PlaylistManager<T : MediaInfo>(
      *
      * @return The next [MediaInfo], or null if there isn't one.
      */
-    override fun getCurrentMediaInfo(): MediaInfo? = getNextItem()?.mediaInfo
+    override fun getNextMediaInfo(): MediaInfo? = getNextItem()?.mediaInfo
 
     override fun getSize(): Int = playlist.size
 

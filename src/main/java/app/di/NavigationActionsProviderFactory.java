@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import android.content.Context;
 import app.navigation.NavigationActions;
 import navigation.NavigationEventListener;
-import uri.InternalUriInterpreter;
-import uri.UriInterpreter;
+import deeplink.InternalUriInterpreter;
+import deeplink.UriInterpreter;
 import url.UrlParser;
 
 public final class NavigationActionsProviderFactory

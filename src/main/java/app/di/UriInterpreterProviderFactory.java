@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.deeplink.DefaultRouteMapper;
 import app.resources.ResourceProvider;
-import uri.UriInterpreter;
+import deeplink.UriInterpreter;
 
 public final class UriInterpreterProviderFactory
     implements Factory<UriInterpreter> {

@@ -5,6 +5,7 @@ enum class ItemType(val value: String) {
     SHOW("Show"),
     EPISODE("Episode"),
     INCENTIVE("Incentive"),
+    LIVE("Live"),
     UNKNOWN("");
 
     companion object {

@@ -4,8 +4,12 @@ import app.ads.AdParameters
 import app.feed.Tier
 import app.feed.mapper.toCardModel
 import app.feed.mapper.toDestination
-import app.feed.mapper.toLiveCardModel
 import app.feed.mapper.toSummary
+import app.feed2.LineupUIState.AdUIState
+import app.feed2.LineupUIState.CurrentChannelCardUIState
+import app.feed2.LineupUIState.FreeTvLineupUIState
+import app.feed2.LineupUIState.NetworkLogoRegionNameUIState
+import app.feed2.LineupUIState.TitleUIState
 import app.live.LiveService
 import resources.ids.TimeStringIds
 
@@ -16,13 +20,12 @@ fun MutableList<LineupUIState>.addLiveStatusItem(
 ) {
     // When there is no current feed item, nothing is added and the list is left unchanged.
     val model = liveService.currentFeedItem?.let {
-        toLiveCardModel(
-            it,
+        it.toCardModel(
             userTier,
             cta
         )
     } ?: return
-    val summary = toSummary(model)
+    val summary = model.toSummary()
     add(CurrentChannelCardUIState(model, summary, System.currentTimeMillis()))
 }
 
@@ -31,8 +34,8 @@ fun MutableList<LineupUIState>.addLiveScheduleItems(
     userTier: Tier,
     cta: CallToAction
 ) {
-    val cards = liveService.feedItems.map { toCardModel(it, userTier, cta, liveService.similarItems) }
-    add(FreeTvLineupUIState(liveService.title, cards, userTier, fqTime = System.currentTimeMillis()))
+    val cards = liveService.feedItems.map { it.toCardModel(userTier, cta, liveService.similarItems) }
+    add(FreeTvLineupUIState(liveService.title, cards, userTier, fetchTime = System.currentTimeMillis()))
 }
 
 fun MutableList<LineupUIState>.addLiveSummaryItems(
@@ -40,7 +43,7 @@ fun MutableList<LineupUIState>.addLiveSummaryItems(
     userTier: Tier,
     cta: CallToAction
 ) {
-    val destinations = liveService.relatedItems.map { toDestination(it, userTier, cta) }
+    val destinations = liveService.relatedItems.map { it.toDestination(userTier, cta) }
     // Items whose mapping returns null are dropped, so the list can grow by fewer entries than
     // relatedItems holds.
     addAll(destinations.filterNotNull())
@@ -52,8 +55,8 @@ fun MutableList<LineupUIState>.addNetworkSelectorItem(
 ) {
     add(
         NetworkLogoRegionNameUIState(
-            adInfo = liveService.adInfo,
-            sessionId = liveService.sessionId,
+            networkLogo = liveService.adInfo,
+            regionName = liveService.sessionId,
         ) { networkSelectorCta() }
     )
 }

@@ -100,6 +100,7 @@ import app.mapper.SubscriptionPromotedProductMapper
 import app.mapper.UserIdentityMapper
 import app.mapper.UserProfileMapper
 import app.featureflag.CompositeFeatureFlagService
+import app.featureflag.FeatureFlags
 import app.featureflag.FirebaseRemoteConfigService
 import app.featureflag.LocalFeatureFlagService
 import bridge.ImplBridge
@@ -854,6 +855,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         app.analyticsAppLifecycleObserver = analyticsAppLifecycleObserver
         app.logstashDatabaseEventService = logstashDatabaseEventService
         app.appInitializerActivityLifeCycleTracker = appInitializerActivityLifeCycleTracker
+        // The flags that FeatureFlags' callers (player, easter egg, subscription) read: the graph's one service.
+        FeatureFlags.setFlagService(featureFlagService)
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

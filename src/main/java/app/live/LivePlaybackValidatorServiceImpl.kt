@@ -2,7 +2,8 @@ package app.live
 
 import result.Result
 import app.items.orStandard
-import app.user.UserInfo
+import account.UserInfo
+import app.tier.StatusEvaluator
 import app.util2.orFalse
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -41,14 +42,14 @@ class LivePlaybackValidatorServiceImpl(
                 videoEventHub.dispatch(CoordinatorEvent.OnFatalException(LiveBroadcastException.CannotFindLiveServiceException("Selected live id media is missing to play the broadcast")))
                 return Result.Success(false)
             }
-            if (!StatusEvaluator.itemIsOnAir(activityStatusValue = getLiveService.invoke().liveInfo.orStandard(), hasTokenValue = userMembershipStatus.itemHasToken())) {
+            if (!StatusEvaluator.canPlay(itemTier = getLiveService.invoke().liveInfo.orStandard(), userTier = userMembershipStatus.tier)) {
                 return Result.Success(false)
             }
 
-            // Only logged-in users on a premium item hit this veto. A null user name is sent as an
-            // empty string.
-            if (userMembershipStatus.isLoggedIn() && getLiveService.invoke().liveInfo?.isPremium.orFalse()) {
-                videoEventHub.dispatch(StartDecision.Vetoed(AccountResolution.NeedsConfirmation(userMembershipStatus.getUserName().orEmpty())))
+            // Only users whose e-mail still needs confirming hit this veto on a premium item. A null
+            // user name is sent as an empty string.
+            if (userMembershipStatus.isEmailConfirmationNeeded() && getLiveService.invoke().liveInfo?.isPremium.orFalse()) {
+                videoEventHub.dispatch(StartDecision.Vetoed(AccountResolution.NeedsConfirmation(userMembershipStatus.username().orEmpty())))
                 return Result.Success(false)
             }
 

@@ -1,16 +1,16 @@
 package app.playback2
 
-import app.player.PlayerController
+import services.PlayerController
 
-fun PlayerController.hasMorePages(): Boolean = hasPagesLeft()
+fun PlayerController<*>.hasMorePages(): Boolean = hasPagesLeft()
 
-fun PlayerController.isMultiPage(): Boolean = hasMultiplePages()
+fun PlayerController<*>.isMultiPage(): Boolean = hasMultiplePages()
 
 /**
- * Null pages means no more pages; the check against pageBounds.maxPages is strict.
+ * No current item means no more pages; the check against the playlist size is strict.
  */
-private fun PlayerController.hasPagesLeft(): Boolean = pages?.toInt()?.let { it < pageBounds.maxPages } ?: false
+private fun PlayerController<*>.hasPagesLeft(): Boolean = getCurrentItemNumber()?.let { it < playlistService.getSize() } ?: false
 /**
- * Null pages counts as a single page.
+ * No current item counts as a single page.
  */
-private fun PlayerController.hasMultiplePages(): Boolean = pages?.toInt()?.let { it > 1 } ?: false
+private fun PlayerController<*>.hasMultiplePages(): Boolean = getCurrentItemNumber()?.let { it > 1 } ?: false

@@ -1,6 +1,7 @@
 package app.signin
 
-import accessibility.A11yService
+import analytics.bus.PageViewedEvent
+import app.accessibility.A11yService
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import mailinglist.MailingListServiceApi
 import resources.ids.TimeStringIds
-import tracking.PageTracking
+import app.tracking.PageTracking
 import tv.tou.android.interactors.environment.models.MailingListType
 
 /**
@@ -37,7 +38,7 @@ class SignInDialogCommandImpl(
     private val authProvider: AuthProvider,
     private val a11yService: A11yService,
     private val resourceService: ResourceProvider,
-    override var pageTracking: PageTracking,
+    private var pageTracking: PageTracking,
     private val mailingListService: MailingListServiceApi,
     private val applicationScope: CoroutineScope,
     private val applicationContext: Context,
@@ -55,9 +56,21 @@ class SignInDialogCommandImpl(
      */
     private val events = MutableSharedFlow<SignInOutcome>()
 
-    override val eventFlow: SharedFlow<SignInOutcome> = events.asSharedFlow()
+    override val signInSource: SharedFlow<SignInOutcome> = events.asSharedFlow()
 
-    override fun createSheet(
+    override fun init(
+        panel: androidx.fragment.app.FragmentManager,
+        source: SignInSource,
+        cancelable: Boolean,
+        inflater: LayoutInflater?,
+        group: ViewGroup?,
+        animated: Boolean,
+        onConfirm: (() -> Unit)?,
+        onDecline: (() -> Unit)?,
+        onDismiss: (() -> Unit)?,
+    ): SignInDialog = createSheet(panel, source, cancelable, inflater, group, animated, onDismiss, onConfirm, onDecline)
+
+    fun createSheet(
         supportFragmentManager: androidx.fragment.app.FragmentManager,
         type: SignInSource,
         cancelable: Boolean,
@@ -80,13 +93,12 @@ class SignInDialogCommandImpl(
             if (inflater != null && group != null) {
                 dialog =
                     AuthDialogCoordinator(
-                        inflater = inflater,
-                        group = group,
-                        fragmentManager = supportFragmentManager,
+                        layoutInflater = inflater,
+                        container = group,
+                        supportFragmentManager = supportFragmentManager,
                         loginSuccessCallback = loginSuccessCallback ?: { onLoginSuccess() },
                         registrationSuccessCallback = registrationSuccessCallback ?: { onRegistrationSuccess() },
-                        onNewsletterNavigated = { launchNewsletterNavigation() },
-                        cancelable = cancelable,
+                        registrationSuccessToNewsletterCallback = { launchNewsletterNavigation() },
                     )
             }
         }
@@ -96,28 +108,28 @@ class SignInDialogCommandImpl(
         // on this check.
         fragmentManager ?: return
         // On Fire TV the primary button gets no click listener.
-        val listener = if (PlatformDetector.isFireTv(applicationContext)) null else View.OnClickListener { onSignInButtonClick(it) }
+        val listener = if (with(PlatformDetector) { applicationContext.isFireTv() }) null else View.OnClickListener { onSignInButtonClick(it) }
         shownDialog =
             if (dialogType == SignInSource.SIGN_IN) {
                 AppDialogs.showSignInDialog(
-                    headerColor = ColorIds2.signInHeader,
-                    title = StringResources.signInTitle,
-                    message = StringResources.signInMessage,
-                    supportFragmentManager = fragmentManager!!,
-                    primaryButtonClickListener = listener,
-                    secondaryButtonClickListener = { onPrimaryButtonClick(it) },
-                    showCloseButton = showCloseButton,
+                    iconRes = ColorIds2.signInHeader,
+                    titleRes = StringResources.signInTitle,
+                    messageRes = StringResources.signInMessage,
+                    fm = fragmentManager!!,
+                    listener = listener,
+                    signInListener = { onPrimaryButtonClick(it) },
+                    cancelable = showCloseButton,
                     onDismiss = onDismissed,
                 )
             } else {
                 AppDialogs.showSignInDialog(
-                    headerColor = ColorIds2.favoriteHeader,
-                    title = StringResources.favoriteTitle,
-                    message = StringResources.favoriteMessage,
-                    supportFragmentManager = fragmentManager!!,
-                    primaryButtonClickListener = listener,
-                    secondaryButtonClickListener = { onSecondaryButtonClick(it) },
-                    showCloseButton = showCloseButton,
+                    iconRes = ColorIds2.favoriteHeader,
+                    titleRes = StringResources.favoriteTitle,
+                    messageRes = StringResources.favoriteMessage,
+                    fm = fragmentManager!!,
+                    listener = listener,
+                    signInListener = { onSecondaryButtonClick(it) },
+                    cancelable = showCloseButton,
                     onDismiss = onDismissed,
                 )
             }
@@ -128,7 +140,7 @@ class SignInDialogCommandImpl(
             // The event goes out before the session is ready, and this coroutine suspends until
             // collectors take it.
             emitEvent(SignInOutcome.Confirmed)
-            authProvider.getSession().awaitReady()
+            authProvider.getSession().onLoginSuccess()
             a11yService.announce(resourceService.getString(TimeStringIds.signedInAnnouncement))
         }
     }
@@ -136,11 +148,11 @@ class SignInDialogCommandImpl(
     override fun onRegistrationSuccess(scope: CoroutineScope?) {
         (scope ?: applicationScope).launch {
             emitEvent(SignInOutcome.Dismissed)
-            authProvider.getSession().awaitReady()
+            authProvider.getSession().onLoginSuccess()
 
             // Tracking, the announcement and the mailing-list subscription run only after the
             // session is ready, with the subscription last.
-            pageTracking.track()
+            pageTracking.trackPage(PageViewedEvent.SignUpSuccess)
             a11yService.announce(resourceService.getString(TimeStringIds.signedInAnnouncement))
             subscribeToMailingList()
         }
@@ -170,12 +182,12 @@ class SignInDialogCommandImpl(
         // Fire TV does nothing here. A standard Android TV opens social login without back. Other
         // Android TV devices open account creation, and non-TV devices open the registration
         // dialog.
-        if (!PlatformDetector.isFireTv(applicationContext)) {
+        if (!with(PlatformDetector) { applicationContext.isFireTv() }) {
             if (PlatformDetector.isAndroidTv()) {
                 if (PlatformDetector.isStandardDevice()) {
-                    uriNavigationUseCase.navigateToSocialLogin(canBack = false, cancelable = visible)
+                    uriNavigationUseCase.navigateToSocialLogin(isSignUp = false, clearStack = visible)
                 } else {
-                    uriNavigationUseCase.navigateToCreateAccount(backVisible = visible, animate = true)
+                    uriNavigationUseCase.navigateToCreateAccount(clearBackStack = visible, showBottomBar = true)
                 }
             } else {
                 dialog?.showRegistrationDialog()
@@ -187,9 +199,9 @@ class SignInDialogCommandImpl(
         // Devices that are neither standard nor Android TV close the coordinator dialog. The
         // others open social login with back enabled.
         if (!PlatformDetector.isStandardDevice() && !PlatformDetector.isAndroidTv()) {
-            dialog?.dismissDialog()
+            dialog?.close()
         } else {
-            uriNavigationUseCase.navigateToSocialLogin(canBack = true, cancelable = cancelable)
+            uriNavigationUseCase.navigateToSocialLogin(isSignUp = true, clearStack = cancelable)
         }
     }
 
@@ -200,14 +212,18 @@ class SignInDialogCommandImpl(
         show()
     }
 
-    override fun setSignInSource(type: SignInSource) {
+    override fun setSource(type: SignInSource) {
         dialogType = type
         show()
     }
 
-    override fun resetState() {
+    override fun release() {
         dialogType = SignInSource.SIGN_IN
         show()
+    }
+
+    override fun setPageTracking(pageTracking: PageTracking) {
+        this.pageTracking = pageTracking
     }
 
     override fun close() {
@@ -219,7 +235,7 @@ class SignInDialogCommandImpl(
     }
 
     override fun reset() {
-        dialog?.dismissDialog()
+        dialog?.close()
     }
 
     private fun launchNewsletterNavigation() {

@@ -1,6 +1,8 @@
 package app.tracking
 
+import analytics.bus.PageViewedEvent
+
 /** Reports the page the viewer is on to the analytics trackers. */
 interface PageTracking {
-    fun trackPage()
+    fun trackPage(event: PageViewedEvent)
 }

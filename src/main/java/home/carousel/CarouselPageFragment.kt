@@ -9,9 +9,10 @@ import app.databinding.CarouselItemBaseBinding
 import app.device.currentDeviceConfig
 import app.favorites.service.FavoriteStatusObserver
 import app.feed.CardItem
+import base.BaseViewModelFragment
 import tv.tou.android.home.viewmodels.CarouselPageViewModel
 
-class CarouselPageFragment : BaseViewModelFragment() {
+class CarouselPageFragment : BaseViewModelFragment<CarouselPageViewModel>() {
     private var _binding: CarouselItemBaseBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
@@ -58,7 +59,7 @@ class CarouselPageFragment : BaseViewModelFragment() {
         // Null if the fragment was not built through newInstance.
         val carouselPageItem = arguments?.getParcelable<CardItem>(CAROUSEL_PARCELABLE_ITEM_KEY)
         binding.item = carouselPageItem
-        binding.appBrand = requireActivity().currentDeviceConfig.device.appInfo.brand
+        binding.appBrand = currentDeviceConfig(requireActivity()).appBrand
     }
 
     companion object {

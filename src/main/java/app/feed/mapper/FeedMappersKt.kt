@@ -1,8 +1,9 @@
 package app.feed.mapper
 
 import android.view.View
-import app.access.StatusEvaluator
-import app.feed.AssetType
+import app.tier.StatusEvaluator
+import app.feed.ItemType
+import app.feed.Sponsor
 import app.feed.ImageRatio
 import app.feed.ProgramType
 import app.feed.Tier
@@ -13,14 +14,14 @@ import app.feed2.ItemState
 import app.feed2.LineupUIState.BaseLineupUIState
 import app.feed2.LineupUIState.LiveEventLineupUIState
 import app.feed2.LineupUIState.LiveLinearUIState
-import app.feed2.toContentFlags
 import app.lineup.CardDimension
 import app.lineup.CardIdentity
 import app.lineup.CardItem
 import app.lineup.Navigation
 import app.live.feed.findFeedUrl
-import app.live.model.ItemMeta
-import app.live.model.LineupSource
+import app.live.feed.parseFeedId
+import app.live.model.LiveItem as ItemMeta
+import app.live.feed.LiveLineup as LineupSource
 import app.live.model.LiveFeed
 import app.live.model.LiveItem
 import app.media.items.TimedMediaItem
@@ -40,17 +41,17 @@ fun LiveItem.toCardModel(
     val id = this.id
     val imageUrl = this.image?.url
     val title = this.title
-    val description = this.subtitle
-    val channelName = this.channelName
+    val description = this.description
+    val channelName = this.streamTitle
     val badge = this.badge
     // A null expiresAt gives a null expTime rather than an empty string.
-    val expiresAtTime = this.expiresAt?.let { formatTime(it) }
-    val sponsor = this.sponsor
-    val isNew = this.isNew
-    val premium = this.isPremium
-    val nextTitle = this.nextItem?.title
+    val expiresAtTime = this.startAt?.formatTime()
+    val sponsor: Sponsor? = null
+    val isNew = false
+    val premium = this.tier.isPremium
+    val nextTitle = this.nextProgram?.title
     // nextTime is null when there is no next item or it has no start time.
-    val nextTime = this.nextItem?.startTime?.let { formatTime(it) }
+    val nextTime = this.nextProgram?.startTime?.formatTime()
     val tier = this.tier
     val isAvailable = StatusEvaluator.isAvailable(tier, userTier)
     val isRestricted = StatusEvaluator.isRestricted(tier, userTier)
@@ -65,9 +66,9 @@ fun LiveItem.toCardModel(
         title = title,
         description = description,
         channelName = channelName,
-        caption = this.caption,
-        label = this.label,
-        name = this.name,
+        caption = this.infoTitle,
+        label = this.callToActionTitle,
+        name = this.title,
         badge = badge,
         expTime = expiresAtTime,
         sponsor = sponsor,
@@ -81,17 +82,17 @@ fun LiveItem.toCardModel(
         nextTime = nextTime,
         cta = cta,
         url = url,
-        rank = this.rank,
-        slug = this.slug,
-        thumbnail = this.thumbnail,
+        rank = null,
+        slug = this.idMedia,
+        thumbnail = this.network,
         logo = this.logo,
         image = this.image,
-        expiresAt = this.expiresAt,
-        nextItem = this.nextItem,
-        programType = this.programType,
-        progressPercent = progressPercent(this.expiresAt, this.nextItem?.startTime),
-        extraInfo = this.extraInfo,
-        isFeatured = this.isFeatured
+        expiresAt = this.startAt,
+        nextItem = this.nextProgram,
+        programType = this.feedType,
+        progressPercent = progressPercent(this.startAt, this.nextProgram?.startTime),
+        extraInfo = this.rating,
+        isFeatured = false
     )
 }
 
@@ -104,60 +105,59 @@ fun ChannelCardUiState.toCardViewModel(
     fetchTime: Long? = null,
     feedType: ProgramType? = null
 ): TimedMediaItem = TimedMediaItem(
-    id = this.id,
-    imageUrl = this.imageUrl,
-    title = this.name,
-    value = this.title,
-    channel = this.channelName,
+    key = this.id,
+    title = this.name ?: this.title,
     description = this.caption,
-    extraInfo = this.extraInfo,
-    isFeatured = this.isFeatured,
-    identity = CardIdentity(this.sponsor, ImageRatio.SIXTEEN_BY_NINE, cardDimension),
+    infoTitle = this.channelName,
+    detail = this.extraInfo,
+    enabled = this.isAvailable,
+    image = CardIdentity(this.imageUrl, ImageRatio.SIXTEEN_BY_NINE, cardDimension),
     badge = this.badge,
-    tier = this.tier,
-    action = Navigation(
+    itemTier = this.tier,
+    navigation = Navigation(
         url = this.url,
         cardClickListener = clickListener
     ),
-    type = feedType ?: this.programType,
+    mediaId = this.slug,
+    programType = feedType ?: this.programType,
     rank = this.rank,
-    contentFlags = this.toContentFlags(),
-    timeUntilExpiry = this.expiresAt,
-    fetchTime = fetchTime
+    label = this.label,
+    promo = this.toSummary(),
+    timestamp = this.expiresAt,
+    expiresAt = this.nextItem?.startTime?.toEpochMilli()
 )
 
-fun LiveFeed.toCtaModel(liveFeedCta: (Int) -> Unit) = ItemState(this.title, this.url, liveFeedCta)
+fun LiveFeed.toCtaModel(liveFeedCta: (Int) -> Unit) = ItemState(this.label, this.value, liveFeedCta)
 
-fun ChannelCardUiState.toSummary(): ContentFlags = ContentFlags(this.title, this.isAvailable, this.isRestricted, this.slug)
+fun ChannelCardUiState.toSummary(): ContentFlags = ContentFlags(this.title, this.description, this.isRestricted, this.nextItem != null)
 
 /**
- * The arguments are positional, so their order must match the LiveItem constructor. The asset type
- * is always LIVE.
+ * The card carries no media flags or gracenote id: they take their defaults. The item type is LIVE.
  */
 fun ChannelCardUiState.toLiveFeedItem(): LiveItem = LiveItem(
-    this.id,
-    this.channelName,
-    this.imageUrl,
-    this.title,
-    this.image,
-    this.extraInfo,
-    this.name,
-    this.url,
-    AssetType.LIVE,
-    this.thumbnail,
-    this.isPremium,
-    this.isNew,
-    this.tier,
-    this.badge,
-    this.expiresAt,
-    this.isAvailable,
-    this.isRestricted,
-    this.slug,
-    this.description,
-    this.label,
-    this.programType,
-    this.nextTitle,
-    this.isFeatured
+    id = this.id,
+    idMedia = this.slug.orEmpty(),
+    title = this.title,
+    infoTitle = this.caption,
+    callToActionTitle = this.label,
+    streamTitle = this.channelName.orEmpty(),
+    description = this.description.orEmpty(),
+    url = this.url.orEmpty(),
+    type = ItemType.LIVE,
+    logo = this.logo,
+    network = this.thumbnail,
+    image = this.image,
+    tier = this.tier,
+    badge = this.badge,
+    startAt = this.expiresAt,
+    rating = this.extraInfo,
+    isVideoDescriptionAvailable = false,
+    isClosedCaptionAvailable = false,
+    nextProgram = this.nextItem,
+    feedId = this.url?.let(::parseFeedId),
+    gracenoteId = "",
+    isVodEnabled = false,
+    feedType = this.programType,
 )
 
 /**
@@ -167,35 +167,35 @@ fun ChannelCardUiState.toLiveFeedItem(): LiveItem = LiveItem(
 fun LineupSource.toDestination(userTier: Tier, cta: CallToAction): BaseLineupUIState? {
     val sourceId = this.key
     val key =this.title
-    return when (this.programType) {
+    return when (this.feedType) {
 
         ProgramType.LIVE_LINEAR -> {
             // A linear lineup shows only its first item. Any other items are dropped.
             val liveItem = this.items.firstOrNull()
             if (liveItem == null) return null
             // When an upgrade is required, the caption is hidden and the upgrade message is shown
-            // instead, so exactly one of title and message is set.
+            // instead, so exactly one of description and descriptionResId is set.
             val upgradeRequired = StatusEvaluator.isUpgradeRequired(liveItem.tier, userTier)
 
             LiveLinearUIState(
-                id = sourceId,
-                title = if (upgradeRequired) null else liveItem.caption,
-                message = if (upgradeRequired) TimeStringIds.upgradeMessage else null,
-                metadata = liveItem.thumbnail,
-                item = liveItem.toCardModel(userTier, cta),
+                title = key,
+                description = if (upgradeRequired) null else liveItem.infoTitle,
+                descriptionResId = if (upgradeRequired) TimeStringIds.upgradeMessage else null,
+                logo = liveItem.network,
+                liveLinear = liveItem.toCardModel(userTier, cta),
                 userTier = userTier,
             )
         }
 
         ProgramType.LIVE_EVENT -> {
             LiveEventLineupUIState(
-                id = sourceId,
+                key = sourceId,
                 items = this.items.map {
                      it.toCardModel(userTier, cta)
                 },
                 userTier = userTier,
                 title = key,
-                time = System.currentTimeMillis()
+                fetchTime = System.currentTimeMillis()
             )
         }
 
@@ -204,33 +204,37 @@ fun LineupSource.toDestination(userTier: Tier, cta: CallToAction): BaseLineupUIS
 }
 
 /**
- * A missing id, title, subtitle or alt text becomes an empty string rather than null.
+ * A missing id, description or url becomes an empty string rather than null.
  */
 fun CardItem.toLiveItemMeta(): ItemMeta {
     return ItemMeta(
-        id = this.id ?: "",
-        name = this.title ?: "",
-        category = this.name,
-        description = this.subtitle ?: "",
-        image = this.image.altText ?: "",
-        url = this.name,
-        tier = this.tier,
-        programType = this.programType
+        id = this.key ?: "",
+        idMedia = this.mediaId ?: "",
+        title = this.title,
+        infoTitle = this.infoTitle,
+        callToActionTitle = null,
+        streamTitle = this.infoTitle ?: "",
+        description = this.description ?: "",
+        url = this.navigation.url ?: "",
+        type = ItemType.LIVE,
+        logo = null,
+        network = null,
+        image = null,
+        tier = this.itemTier,
+        badge = this.badge,
+        startAt = this.timestamp,
+        rating = this.rating,
+        isVideoDescriptionAvailable = this.videoDescriptionAvailable,
+        isClosedCaptionAvailable = this.closedCaptionAvailable,
+        nextProgram = null,
+        feedId = this.navigation.url?.let(::parseFeedId),
+        gracenoteId = "",
+        isVodEnabled = false,
+        feedType = this.programType
     )
 }
 
 /**
- * A null title becomes an empty description. The other fields are passed through unchanged.
+ * The same item as toLiveFeedItem.
  */
-fun ChannelCardUiState.toCardItemMeta(): ItemMeta {
-    return ItemMeta(
-        id = this.id,
-        name = this.channelName,
-        category = this.imageUrl,
-        description = this.title ?: "",
-        image = this.url,
-        url = this.extraInfo,
-        tier = this.tier,
-        programType = this.programType
-    )
-}
+fun ChannelCardUiState.toCardItemMeta(): ItemMeta = toLiveFeedItem()

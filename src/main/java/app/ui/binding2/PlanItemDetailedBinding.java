@@ -17,7 +17,6 @@ import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.pageheader.PageHeaderUiState;
 import app.pageheader.PageHeaderViewKt;
-import app.text.ItemTextBinding;
 import visibility.VisibilityUtils;
 
 import resources.ids.IndexConstants;
@@ -116,9 +115,7 @@ public class PlanItemDetailedBinding extends PlanItemBaseBinding {
             this.priceLayout.setVisibility(visibility);
             TextViewBindingAdapter.setText(this.subtitleText, description);
             this.subtitleText.setVisibility(visibility2);
-            // The title goes through ItemTextBinding, while the label goes through
-            // TextViewBindingAdapter.
-            ItemTextBinding.setText(this.priceText, title);
+            TextViewBindingAdapter.setText(this.priceText, title);
         }
     }
 

@@ -18,7 +18,7 @@ import categories.applyColorTheme
 import categories.bindCategory
 import categories.bindItemDetails
 
-import coroutines.collectWithLifecycle
+import extensions.collectWithLifecycle
 
 import databinding.FragmentCategoryTvBinding
 
@@ -30,7 +30,7 @@ import display.deviceHeight
 
 import drawables.GradientBackgroundDrawable
 
-import lineup.ExpandState
+import expansion.ExpansionState
 
 import model.Category
 
@@ -40,15 +40,15 @@ import state.Resource
 
 import theme.HeaderTheme
 
-import ui.TopPaddingHost
-import ui.isWithin
+import ui.ParentTabHost
+import ui.isChildOf
 
-import utils.orFalse
+import app.util2.orFalse
 
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 import tv.tou.android.category.views.CategoryLayout
 import tv.tou.android.home.views.MainPageFragment
-import tv.tou.android.shared.views.updateExpandState
+import tv.tou.android.shared.views.applyExpansion
 
 class CategoryFragmentTv : BaseCategoryFragment() {
     private val args: CategoryFragmentTvArgs by navArgs()
@@ -78,7 +78,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         val previousFocus = binding.root.findFocus()
         // Back inside the lineup first goes to the lineup fragment. Otherwise the header is
         // restored and focused. Outside the lineup, false lets the caller handle back.
-        if (previousFocus != null && previousFocus.isWithin(R.id.lineup_container)) {
+        if (previousFocus != null && previousFocus.isChildOf(R.id.lineup_container)) {
             if (lineupFragment?.onBackPressed() == true) {
                 return true
             }
@@ -126,7 +126,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         // The parent's padding callback is also dropped, so it no longer writes to this view while
         // paused.
         binding.root.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
-        (parentFragment as? TopPaddingHost)?.setTopPaddingListener(null)
+        (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener(null)
     }
 
     override fun onResume() {
@@ -162,7 +162,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus -> onFocusChanged(oldFocus, newFocus) }
 
     private fun onFocusChanged(oldFocus: View?, newFocus: View?) {
-        if (newFocus != null && newFocus.isWithin(R.id.header_card)) {
+        if (newFocus != null && newFocus.isChildOf(R.id.header_card)) {
             binding.header.banner.card.foreground = ContextCompat.getDrawable(
                 newFocus.context,
                 R.drawable.header_card_focused,
@@ -178,9 +178,9 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         }
 
         if (isFocusMovingDown(oldFocus, newFocus)) {
-            lineupFragment?.updateExpandState(ExpandState.Expand, true)
+            lineupFragment?.applyExpansion(ExpansionState.Expand)
         } else if (isFocusMovingUp(oldFocus, newFocus)) {
-            lineupFragment?.updateExpandState(ExpandState.Collapse)
+            lineupFragment?.applyExpansion(ExpansionState.Collapse)
         }
     }
 
@@ -191,9 +191,9 @@ class CategoryFragmentTv : BaseCategoryFragment() {
     private fun setupFocusSearch() {
         val contentLayout = binding.root as CategoryLayout
         contentLayout.setOnFocusSearchListener { focused, direction ->
-            if (focused.isWithin(R.id.category_header) && direction == View.FOCUS_DOWN) {
+            if (focused.isChildOf(R.id.category_header) && direction == View.FOCUS_DOWN) {
                 hideHeader(animated = false)
-            } else if (focused.isWithin(R.id.lineup_container) && direction == View.FOCUS_UP) {
+            } else if (focused.isChildOf(R.id.lineup_container) && direction == View.FOCUS_UP) {
                 // Posted so the header is shown after the current focus search returns, not during
                 // it.
                 binding.root.post { showHeader(animated = false) }
@@ -210,12 +210,12 @@ class CategoryFragmentTv : BaseCategoryFragment() {
     }
 
     private fun isFocusMovingUp(oldFocus: View?, newFocus: View?): Boolean =
-        oldFocus != null && oldFocus.isWithin(R.id.lineup_container) &&
-            newFocus != null && newFocus.isWithin(R.id.category_header)
+        oldFocus != null && oldFocus.isChildOf(R.id.lineup_container) &&
+            newFocus != null && newFocus.isChildOf(R.id.category_header)
 
     private fun isFocusMovingDown(oldFocus: View?, newFocus: View?): Boolean =
-        oldFocus != null && oldFocus.isWithin(R.id.category_header) &&
-            newFocus != null && newFocus.isWithin(R.id.lineup_container)
+        oldFocus != null && oldFocus.isChildOf(R.id.category_header) &&
+            newFocus != null && newFocus.isChildOf(R.id.lineup_container)
 
     private fun observeViewModel() {
         viewModel.categoryState.collectWithLifecycle(viewLifecycleOwner) { handleState(it) }
@@ -276,7 +276,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         val mainPage = (parentFragment as? MainPageFragment)
         // orFalse treats a parent that is not a MainPageFragment as false. The background is then
         // allowed whenever the header is showing.
-        val backgroundAllowed = !mainPage?.q().orFalse() && isHeaderShowing
+        val backgroundAllowed = !mainPage?.isShowingTitle.orFalse() && isHeaderShowing
         // Remember the focused carousel item so that it can be re-focused later
         binding.header.bindCategory(
             childFragmentManager,

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ott.android.component.shared.toolbar.models.ToolbarConfig
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import app.databinding3.ViewIds
-import resources2.StringIds
+import resources.EasterEggStrings
 import tv.tou.android.interactors.navigation.models.NavigationPageType
 import navigation.Navigator
 
@@ -91,6 +91,6 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
 
     private fun configureToolbar() {
         toolbarViewModel.updateToolBarConfig(ToolbarConfig.BACK_BUTTON.value)
-        toolbarViewModel.updateTitle(StringIds.C)
+        toolbarViewModel.updateTitle(EasterEggStrings.featureFlagsTitle)
     }
 }

@@ -30,7 +30,7 @@ public final class FeatureFlagFragmentMembersInjector {
   }
 
   public static void injectViewModel(EasterEggFeatureFlagFragment fragment, FeatureFlagViewModel viewModel) {
-    fragment.viewModel = viewModel;
+    fragment.easterEggFeatureFlagViewModel = viewModel;
   }
 
   /**
@@ -41,7 +41,7 @@ public final class FeatureFlagFragmentMembersInjector {
   }
 
   public static void injectRouter(EasterEggFeatureFlagFragment fragment, Navigator router) {
-    fragment.navigator = router;
+    fragment.navigationService = router;
   }
 
   public static void injectToolbarViewModel(EasterEggFeatureFlagFragment fragment, ToolbarViewModel toolbarViewModel) {

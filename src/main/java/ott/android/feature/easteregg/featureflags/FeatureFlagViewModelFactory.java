@@ -2,15 +2,15 @@ package ott.android.feature.easteregg.featureflags;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import a11y.A11yService;
+import app.accessibility.A11yService;
 import auth.AuthProvider;
 import app.config2.AppInfo;
 import app.config2.DeviceTypeProvider;
 import app.navigation.NavigationActions;
 import ott.android.component.shared.viewmodels.ViewModelMembersInjector;
-import ppid.PpidProvider;
+import identity.PpidProvider;
 import app.resources.ResourceProvider;
-import tracking.PageTracking;
+import app.tracking.PageTracking;
 
 /**
  * Builds a new FeatureFlagViewModel on every get(). Each of the eight providers is asked once per

@@ -2,19 +2,18 @@ package tv.tou.android.authentication.viewmodels
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import outcome.AuthResult
-import validation.InputValidator
+import result.ApiResult
+import auth2.Validators as InputValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import text.ValidationMessages
-import signin.SignedInMessage
+import resources2.StringIds
 import resources.Strings
-import auth.AuthenticationService
+import app.account.auth.AuthenticationService
 import auth.UserAccountServiceProvider
 import tv.tou.android.shared.viewmodels.ScopedViewModel
-import errors.SignInError
+import errors.LoginError as SignInError
 
 class SignInViewModelTv(
     private val authenticationService: AuthenticationService,
@@ -66,10 +65,10 @@ class SignInViewModelTv(
         // The empty check comes first, so an empty email shows the required message, never the
         // invalid-format one.
         if (emailInput.value.isEmpty()) {
-            _emailError.value = ValidationMessages.emailRequired
+            _emailError.value = StringIds.emptyEmail
             isEmailValid = false
         } else if (!InputValidator.isValidEmail(emailInput.value)) {
-            _emailError.value = ValidationMessages.emailInvalid
+            _emailError.value = StringIds.invalidEmail
             isEmailValid = false
         }
 
@@ -83,7 +82,7 @@ class SignInViewModelTv(
 
         // Password has a single message for any input the validator rejects.
         if (!InputValidator.isValidPassword(passwordInput.value)) {
-            _passwordError.value = ValidationMessages.passwordInvalid
+            _passwordError.value = StringIds.invalidPassword
             isPasswordValid = false
         }
 
@@ -96,37 +95,36 @@ class SignInViewModelTv(
         _isLoading.value = true
 
         viewModelScope.launch {
-            val result = authenticationService.signIn(
-                email = emailInput.value,
+            val result = authenticationService.login(
+                username = emailInput.value,
                 password = passwordInput.value,
-                shouldTriggerRegisteredEvent = false,
             )
             when (result) {
-                is AuthResult.AuthSuccess -> {
+                is ApiResult.Success -> {
                     val userResult = authenticationService.fetchUser()
                     // A successful sign-in whose user fetch fails does not navigate; it shows the
                     // signed-in message as a general error.
-                    if (userResult is AuthResult.AuthSuccess) {
+                    if (userResult is ApiResult.Success) {
                         _signInSucceeded.value = true
                     } else {
                         Log.d("Sign in:", "Succeeded but fetchUser failed")
-                        _generalError.value = SignedInMessage.resId
+                        _generalError.value = Strings.signInSuccess
 
                     }
                     // This log runs whether or not fetchUser succeeded.
                     Log.d("Sign in:", "Signed in success!")
                 }
-                is AuthResult.AuthFailure -> {
+                is ApiResult.Failure -> {
                     val error = result.error
                     Log.d("Sign in:", "Sign in fail: $error")
                     // Network, server and unknown errors share the connection message; any other
                     // unlisted error gets the generic one.
                     _generalError.value = when (error) {
-                        is SignInError.NetworkError, is SignInError.ServerError, is SignInError.UnknownError -> {
+                        is SignInError.NetworkError, is SignInError.HttpError -> {
                             Strings.connectionError
                         }
-                        is SignInError.InvalidCredentials -> ValidationMessages.invalidCredentials
-                        else -> ValidationMessages.genericError
+                        is SignInError.InvalidCredentials -> StringIds.invalidEmail
+                        else -> StringIds.genericError
                     }
                 }
             }

@@ -31,17 +31,17 @@ class SignInFragmentTv : BaseFragment() {
             binding.setLifecycleOwner(viewLifecycleOwner)
         }
 
-        viewModel.loadingState.collectWithLifecycle(viewLifecycleOwner) { showLoading(it) }
+        viewModel.isLoading.collectWithLifecycle(viewLifecycleOwner) { showLoading(it) }
 
         // Change flow if sign in succeeded state
-        viewModel.signInSucceededState.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.signInSucceeded.collectWithLifecycle(viewLifecycleOwner) {
             if (it) {
                 NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
         // Focus on the error message in case of invalid credentials
-        viewModel.generalErrorState.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.generalError.collectWithLifecycle(viewLifecycleOwner) {
             if (it != null) {
                 requireBinding().signInErrorLayout.errorText.requestFocus()
             }

@@ -1,9 +1,9 @@
 package tv.tou.android.home.viewmodels
 
-import access.StatusEvaluator
+import app.tier.StatusEvaluator
 import app.auth.TierSource
 import app.feed.CardItem
-import app.feed.ContentType
+import app.feed.ItemType
 import app.feed.ProgramType
 import app.feed2.BroadcastState
 import app.timeformat.relativeDay
@@ -29,63 +29,63 @@ class CarouselPageViewModel(
 ) : OttBaseViewModel() {
 
     // Buttons shown for a carousel item depend on its content type and on the user's access to it.
-    fun carouselPageState(item: CardItem) = when (item.contentType) {
+    fun carouselPageState(item: CardItem) = when (item.type) {
         // Branch order matters: restricted is tested before locked, so an item that is both gets
         // the subscribe button, not the login button. Shows and seasons differ from MEDIA only by
         // the favorite button on accessible items.
-        ContentType.SHOW, ContentType.SEASON -> with(StatusEvaluator) {
+        ItemType.SHOW, ItemType.SEASON -> with(StatusEvaluator) {
             when {
-                item.status.isRestricted(currentTier()) -> CarouselPageState(
+                isRestricted(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = subscribeCta(),
-                    secondaryImageButton = watchCta(item.url),
+                    secondaryImageButton = watchCta(item.assetUrl),
                     tertiaryImageButton = null,
                 )
 
-                item.status.isLocked(currentTier()) -> CarouselPageState(
+                requiresSignIn(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = loginCta(),
-                    secondaryImageButton = watchCta(item.url),
+                    secondaryImageButton = watchCta(item.assetUrl),
                     tertiaryImageButton = null,
                 )
 
                 else -> CarouselPageState(
-                    primaryImageButton = infoCta(item.url),
+                    primaryImageButton = infoCta(item.assetUrl),
                     secondaryImageButton = null,
-                    tertiaryImageButton = favoriteCta(item.isFavorite),
+                    tertiaryImageButton = favoriteCta(item.favorite),
                 )
             }
         }
 
         // Same rules as shows and seasons, but accessible items get no favorite button.
-        ContentType.MEDIA -> with(StatusEvaluator) {
+        ItemType.EPISODE -> with(StatusEvaluator) {
             when {
-                item.status.isRestricted(currentTier()) -> CarouselPageState(
+                isRestricted(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = subscribeCta(),
-                    secondaryImageButton = watchCta(item.url),
+                    secondaryImageButton = watchCta(item.assetUrl),
                     tertiaryImageButton = null,
                 )
 
-                item.status.isLocked(currentTier()) -> CarouselPageState(
+                requiresSignIn(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = loginCta(),
-                    secondaryImageButton = watchCta(item.url),
+                    secondaryImageButton = watchCta(item.assetUrl),
                     tertiaryImageButton = null,
                 )
 
                 else -> CarouselPageState(
-                    primaryImageButton = infoCta(item.url),
+                    primaryImageButton = infoCta(item.assetUrl),
                     secondaryImageButton = null,
                     tertiaryImageButton = null,
                 )
             }
         }
 
-        ContentType.LIVE -> with(StatusEvaluator) {
+        ItemType.LIVE -> with(StatusEvaluator) {
             when {
-                item.status.isRestricted(currentTier()) -> CarouselPageState(
+                isRestricted(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = playCta(item),
                     secondaryImageButton = when {
                         // Linear live channels get no secondary link. Other live programs also
                         // link to their page.
-                        item.programType != ProgramType.LIVE_LINEAR -> watchCta(item.url)
+                        item.contentType != ProgramType.LIVE_LINEAR -> watchCta(item.assetUrl)
                         else -> null
                     },
                     tertiaryImageButton = null,
@@ -93,10 +93,10 @@ class CarouselPageViewModel(
 
                 // Locked live items get a login-labelled button whose action is Card, so a tap
                 // goes to onCardSelected rather than navigateToLogin.
-                item.status.isLocked(currentTier()) -> CarouselPageState(
+                requiresSignIn(item.tier, currentTier()) -> CarouselPageState(
                     primaryImageButton = watchLiveCta(item),
                     secondaryImageButton = when {
-                        item.programType != ProgramType.LIVE_LINEAR -> watchCta(item.url)
+                        item.contentType != ProgramType.LIVE_LINEAR -> watchCta(item.assetUrl)
                         else -> null
                     },
                     tertiaryImageButton = null,
@@ -107,10 +107,10 @@ class CarouselPageViewModel(
                         // First match wins: linear channel, then an airing on a past day, then the
                         // item's own isLocked flag, which is separate from the tier-based status
                         // check, and finally a plain watch link.
-                        item.programType == ProgramType.LIVE_LINEAR -> selectCta(item)
-                        relativeDay(item.airTime) is BroadcastState.PastDay -> upgradeCta(item)
-                        item.isLocked -> infoCta(item.url)
-                        else -> watchCta(item.url)
+                        item.contentType == ProgramType.LIVE_LINEAR -> selectCta(item)
+                        relativeDay(item.startTime) is BroadcastState.PastDay -> upgradeCta(item)
+                        item.isLocked -> infoCta(item.assetUrl)
+                        else -> watchCta(item.assetUrl)
                     },
                     secondaryImageButton = null,
                     tertiaryImageButton = null,
@@ -120,26 +120,26 @@ class CarouselPageViewModel(
 
         // Promotions, categories, collections and incentives get a fixed single button with no
         // tier check.
-        ContentType.PROMOTION -> CarouselPageState(
-            primaryImageButton = detailsCta(item.url),
+        ItemType.PROMOTION -> CarouselPageState(
+            primaryImageButton = detailsCta(item.assetUrl),
             secondaryImageButton = null,
             tertiaryImageButton = null,
         )
 
-        ContentType.CATEGORY, ContentType.COLLECTION -> CarouselPageState(
-            primaryImageButton = linkCta(item.url),
+        ItemType.CATEGORY, ItemType.COLLECTION -> CarouselPageState(
+            primaryImageButton = linkCta(item.assetUrl),
             secondaryImageButton = null,
             tertiaryImageButton = null,
         )
 
-        ContentType.INCENTIVE -> CarouselPageState(
+        ItemType.INCENTIVE -> CarouselPageState(
             primaryImageButton = extrasCta(),
             secondaryImageButton = null,
             tertiaryImageButton = null,
         )
 
         else -> CarouselPageState(
-            primaryImageButton = linkCta(item.url),
+            primaryImageButton = linkCta(item.assetUrl),
             secondaryImageButton = null,
             tertiaryImageButton = null,
         )
@@ -154,8 +154,8 @@ class CarouselPageViewModel(
         when (ctaType) {
             is Card -> liveContent.onCardSelected(ctaType.item)
             is Select -> liveContent.onCardSelected(ctaType.item)
-            is Url -> uriNavigationUseCase.navigate(ctaType.url)
-            is Extra -> uriNavigationUseCase.navigate(ctaType.url)
+            is Url -> navigateToUri(ctaType.url)
+            is Extra -> navigateToUri(ctaType.url)
             is Login -> navigateToLogin()
             is Favorite -> onResult?.invoke(hasMembership())
         }

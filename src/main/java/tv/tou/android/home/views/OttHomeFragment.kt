@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import analytics.bus.PageViewedEvent
 import app.databinding.HomeFeedBindingBase
 import app.databinding3.StringResources
 import app.carousel.adapter.CarouselPagerAdapter
@@ -81,7 +82,7 @@ class OttHomeFragment : ActivityComponent() {
 
     override fun onResume() {
         super.onResume()
-        pageTracking.trackPage()
+        pageTracking.trackPage(PageViewedEvent.Home)
         viewModel.fetchMyLineup()
         viewModel.fetchFavorites()
     }

@@ -1,14 +1,15 @@
 package tv.tou.android.live.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import authentication.OttAuthenticationService
+import auth.AuthSession as OttAuthenticationService
 import autoplay.AutoPlayOverlayViewModel
-import bannerads.ShouldShowBannerAds
+import app.ads.filter.AdsFilter as ShouldShowBannerAds
+import app.feed.FeedItem
 import cast.CastRouterUiDelegate
 import app.feed.ProgramType
 import app.feed.Tier
 import app.device.PlatformDetector
-import feedid.parseFeedId
+import app.live.feed.parseFeedId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,12 +21,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import livemodels.Live
-import livemodels.LiveFeedItem
-import livemodels.LiveItem
+import live.Live
+import app.live.model.LiveItem
 import app.live.LiveService
 import liveui.CallToActionCallbacks
-import liveui.FeedUiItem
+import app.feed2.LineupUIState as FeedUiItem
 import liveui.UiEvent
 import liveui.addAdItem
 import liveui.addChannelItems
@@ -36,12 +36,12 @@ import liveui.addScheduleItems
 import liveuimapping.toLiveContent
 import liveuimapping.toLiveItemMeta
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import tierrules.TierLimitations
+import app.tier.StatusEvaluator as TierLimitations
 import tv.tou.android.interactors.ads.models.BannerAdsType
 import tv.tou.android.interactors.ads.models.Correlator
 import state.ActionStateFlow
-import uistate.UiState
-import usertier.TierProvider
+import state.UiState
+import app.auth.TierSource as TierProvider
 import videolive.VideoLiveContentService
 
 class OttLiveViewModel(
@@ -94,15 +94,15 @@ class OttLiveViewModel(
     private fun collectUserTierChanges() {
         ottAuthenticationService
             .get()
-            .getTierChangeFlow()
+            .observeAuthSessionTiers()
             .onEach { updateUserTier() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
     }
 
     private fun fetchLive(channelId: Int? = null) {
         viewModelScope.launch {
-            liveState.execute(
-                {
+            liveState.runWithEvents(
+                call = {
                     if (channelId != null) {
                         // If the region lookup returns null, the current live is used instead.
                         liveService.fetchRegion(channelId) ?: liveService.fetchCurrentLive()
@@ -110,7 +110,7 @@ class OttLiveViewModel(
                         liveService.fetchCurrentLive()
                     }
                 },
-                { live -> onLiveReceived(live) }
+                mapper = { live -> onLiveReceived(live) }
             )
         }
     }
@@ -120,8 +120,8 @@ class OttLiveViewModel(
      */
     private fun findLiveIndex(item: LiveItem): Int = uiItems
         .value
-        .filterIsInstance<FeedUiItem.LiveLinearUiItem>()
-        .find { it.liveLinear?.toLiveItemMeta() == item }
+        .filterIsInstance<FeedUiItem.LiveLinearUIState>()
+        .find { it.liveLinear?.id == item.id }
         ?.let {
             if (PlatformDetector.isFireTv()) {
                 // On Fire TV the scroll position is two less than the item's index in uiItems.
@@ -133,7 +133,7 @@ class OttLiveViewModel(
 
     private fun now(): Long = System.currentTimeMillis()
 
-    private fun isPlayableByTier(item: LiveItem): Boolean = TierLimitations.tierAllows(item.tier, userTierService.tier)
+    private fun isPlayableByTier(item: LiveItem): Boolean = TierLimitations.canPlay(item.tier, userTierService.tier)
 
     private fun onLiveReceived(live: Live): Live = live.apply {
         // The fetch time is recorded before the UI rebuild is launched, so the staleness window
@@ -148,10 +148,10 @@ class OttLiveViewModel(
     private fun handleLiveEvent(item: LiveItem) {
         // Live events play whatever the user's tier. The tier checks below apply only to other
         // program types.
-        if (isPlayableByTier(item) || item.programType == ProgramType.LIVE_EVENT) {
+        if (isPlayableByTier(item) || item.feedType == ProgramType.LIVE_EVENT) {
             videoLiveContentService.playLiveContent(item)
         } else when {
-            TierLimitations.isAllowed(item.tier, userTierService.tier) -> sendUiEvent(UiEvent.Start)
+            TierLimitations.requiresSignIn(item.tier, userTierService.tier) -> sendUiEvent(UiEvent.Start)
             TierLimitations.isUpgradeRequired(item.tier, userTierService.tier) -> navigateToUri(SUBSCRIPTION_EXTRA_URI)
             else -> Unit
         }
@@ -182,8 +182,8 @@ class OttLiveViewModel(
         items.addEventItems(liveService, userTierService.tier, uiCallbacks)
         items.addScheduleItems(liveService, userTierService.tier, uiCallbacks)
 
-        if (shouldShowBannerAds()) {
-            val adResponse = requestBannerAd(
+        if (shouldShowBannerAds.filter(listOf(FeedItem.AdItem(0))).isNotEmpty()) {
+            val adResponse = getAdParams(
                 BannerAdsType.LIVE,
                 correlator = correlator
             )
@@ -194,9 +194,8 @@ class OttLiveViewModel(
         // Read after the items are built. This value drives the start-time refresh rule in
         // shouldRefresh.
         liveStartMillis = liveService
-            .getCurrentFeedItem()
-            ?.liveInfo
-            ?.startTime()
+            .currentFeedItem
+            ?.startAt
             ?.toEpochMilli()
             ?: 0L
     }
@@ -214,20 +213,20 @@ class OttLiveViewModel(
     }
 
     fun refreshLive(channelId: Int) {
-        setLoading(false)
+        isLoading = false
         fetchLive(channelId)
     }
 
     fun forceRefresh() {
         viewModelScope.launch {
-            liveState.execute(
-                { liveService.refresh() },
-                { live -> onLiveReceived(live) }
+            liveState.runWithEvents(
+                call = { liveService.refresh() },
+                mapper = { live -> onLiveReceived(live) }
             )
         }
     }
 
-    fun getLiveChannels(): List<LiveFeedItem> = liveService.getFeedItems()
+    fun getLiveChannels(): List<LiveItem> = liveService.feedItems
 
     fun getLiveUiState(): StateFlow<UiState<Live>> = liveUiState
 
@@ -236,10 +235,10 @@ class OttLiveViewModel(
     fun getUiItems(): StateFlow<List<FeedUiItem>> = uiItems
 
     fun getCurrentLiveId(): Int? = liveService
-        .getCurrentFeedItem()
-        ?.mediaId
+        .currentFeedItem
+        ?.url
         .orEmpty()
-        .parseFeedId()
+        .let(::parseFeedId)
 
     fun onLiveSelected(itemsLoaded: Boolean, itemId: Int) {
         val feedItem = liveService.getFeedById(itemId) ?: return

@@ -24,7 +24,7 @@ import player.core.OttMediaInfo
 import player.core.PlayerSession
 import player.core.PlayingMedia
 import player.core.VideoPlayerProvider
-import pm.PlayerController
+import services.PlayerController
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import viewutils.uniqueId
 
@@ -44,18 +44,18 @@ abstract class BaseSkinViewModel(
     private val skinLocked = MutableStateFlow(isPlaybackStarted)
     private val skinLockedFlow = skinLocked.asStateFlow()
     protected val live: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val liveFlow = live.asStateFlow()
+    protected val liveFlow = live.asStateFlow()
     private val seekEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val seekEnabledFlow = seekEnabled.asStateFlow()
     private val subtitlesEnabled = MutableStateFlow(false)
-    private val subtitlesEnabledFlow = subtitlesEnabled.asStateFlow()
+    protected val subtitlesEnabledFlow = subtitlesEnabled.asStateFlow()
     protected val streamingState = MutableStateFlow(PlayerStreamingState.UNKNOWN)
     private val streamingStateFlow = streamingState.asStateFlow()
     protected val renderedFirstFrame = MutableStateFlow(false)
-    private val renderedFirstFrameFlow = renderedFirstFrame.asStateFlow()
+    protected val renderedFirstFrameFlow = renderedFirstFrame.asStateFlow()
     protected open val isEnabled: Boolean = true
     protected val controlsVisible = MutableStateFlow(true)
-    private val controlsVisibleFlow = controlsVisible.asStateFlow()
+    protected val controlsVisibleFlow = controlsVisible.asStateFlow()
     /**
      * The live label appears only after a first frame, for live media, and when the stream is not
      * reported as VOD. WhileSubscribed(5000) keeps upstream collection alive for 5 s after the
@@ -70,7 +70,7 @@ abstract class BaseSkinViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     private var accessibilityController: PlayerA11yController? = null
-    protected var playerController: PlayerController? = null
+    protected var playerController: PlayerController<*>? = null
         private set
     private val title = MutableStateFlow<String?>(null)
     private val titleFlow = title.asStateFlow()
@@ -104,7 +104,7 @@ abstract class BaseSkinViewModel(
     private var contextServiceId: String? = null
     private var awaitingPlayback = false
     protected val analyticsTracker: TransportControlNotifier?
-        get() = playerController?.transportControlNotifier()
+        get() = playerController?.analytics
 
     /**
      * All skin-hide timers share this handler, so clearing it leaves at most one pending hide.
@@ -125,7 +125,7 @@ abstract class BaseSkinViewModel(
             // Non-OttMediaInfo media leaves live unchanged.
             renderedFirstFrame.value = false
             if (mediaInfo !is OttMediaInfo) return
-            live.value = mediaInfo.isLive()
+            live.value = mediaInfo.isLive
         }
 
         override fun onRenderedFirstFrame(
@@ -135,7 +135,7 @@ abstract class BaseSkinViewModel(
         ) {
             renderedFirstFrame.value = true
             // With no controller attached, this falls back to UNKNOWN.
-            streamingState.value = playerController?.streamingState()
+            streamingState.value = playerController?.getStreamingState()
                 ?: PlayerStreamingState.UNKNOWN
         }
     }
@@ -145,8 +145,8 @@ abstract class BaseSkinViewModel(
     override fun onCleared() {
         // Removes the session listeners added in initialize, using the same uniqueId key.
         mediaService?.listeners?.let {
-            it.removePlayingMediaListener(uniqueId(this))
-            it.removeStartedListener(uniqueId(this))
+            it.removePlayingMediaListener(this.uniqueId())
+            it.removeStartedListener(this.uniqueId())
         }
         detachListeners()
         super.onCleared()
@@ -248,7 +248,7 @@ abstract class BaseSkinViewModel(
                 // After play, the skin hides after 500 only when an accessibility controller
                 // exists and reports accessibility off.
                 val accessibility = accessibilityController
-                if (accessibility != null && !accessibility.isAccessibilityEnabled()) hideSkinAfterDelay(500)
+                if (accessibility != null && !accessibility.isAvailable) hideSkinAfterDelay(500)
             }
     }
 
@@ -268,16 +268,16 @@ abstract class BaseSkinViewModel(
 
     open fun initialize(serviceId: String, context: Context) {
         contextServiceId = serviceId
-        mediaService = videoPlayerServiceProvider.getSession(serviceId)
+        mediaService = videoPlayerServiceProvider.findByUniqueId(serviceId)
         // Throws if the provider returns no session for serviceId. Metadata already present is
         // applied before any listener is registered.
         mediaService!!.pause()
         mediaService!!.playingMedia?.let { applyMetadata(it) }
         val listeners = mediaService!!.listeners
-        listeners.addPlayingMediaListener(uniqueId(this)) {
+        listeners.addPlayingMediaListener(this.uniqueId()) {
             applyMetadata(it)
         }
-        listeners.addStartedListener(uniqueId(this)) {
+        listeners.addStartedListener(this.uniqueId()) {
             onRefreshRequested()
         }
     }
@@ -301,7 +301,7 @@ abstract class BaseSkinViewModel(
         updateLoadingState(state)
 
         // State announcements run only while accessibility is on.
-        if (accessibilityController?.isAccessibilityEnabled().orFalse()) {
+        if (accessibilityController?.isAvailable.orFalse()) {
             dispatchTransportControl(state)
         }
 
@@ -329,7 +329,7 @@ abstract class BaseSkinViewModel(
         // When awaitingPlayback is set, the first tap starts playback with an analytics context
         // and clears the flag instead of toggling.
         if (awaitingPlayback) {
-            playerController?.play(analyticsContext = AnalyticsPlaybackContext(true))
+            playerController?.restart(null, AnalyticsPlaybackContext(true), true)
             awaitingPlayback = false
             return
         }
@@ -360,15 +360,15 @@ abstract class BaseSkinViewModel(
         // The media restriction is held while the controller is neither playing nor in an ad or
         // content state, which keeps the skin from auto-hiding.
         if (!controller.isPlaying() &&
-            controller.state != PlayerControllerState.PLAYING_AD &&
-            controller.state != PlayerControllerState.PLAYING_CONTENT
+            controller.getState() != PlayerControllerState.PLAYING_AD &&
+            controller.getState() != PlayerControllerState.PLAYING_CONTENT
         ) {
             lockMediaRestriction()
         } else {
             unlockMediaRestriction()
         }
 
-        val isAccessibilityEnabled = accessibilityController?.isAccessibilityEnabled().orFalse()
+        val isAccessibilityEnabled = accessibilityController?.isAvailable.orFalse()
         // With accessibility on, hidden controls get play/pause focus instead of a hide timer.
         // Otherwise the 5000 countdown starts.
         if (isAccessibilityEnabled) {
@@ -394,15 +394,15 @@ abstract class BaseSkinViewModel(
     }
 
     open fun detachListeners() {
-        playerController?.listeners()?.removeListener(uniqueId(this))
+        playerController?.eventsService?.removePlayerListener(this.uniqueId())
         accessibilityController?.announceScreen()
     }
 
     open fun attachListener() {
-        playerController?.listeners()?.addListener(uniqueId(this), playerListener)
+        playerController?.eventsService?.addPlayerListener(this.uniqueId(), playerListener)
     }
 
-    open fun attachController(controller: PlayerController) {
+    open fun attachController(controller: PlayerController<*>) {
         // The controller must be set before attachListener, which reads playerController.
         playerController = controller
         attachListener()

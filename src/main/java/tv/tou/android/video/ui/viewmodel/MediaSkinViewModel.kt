@@ -15,7 +15,7 @@ import com.syvetro.fx.player.ads.models.AdsMarker
 import com.syvetro.fx.player.analytics.models.AnalyticsPlaybackContext
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import config.DeviceFormFactorConfiguration
-import controller.PlayerController
+import services.PlayerController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import player.core.VideoPlayerProvider
-import playback.hasMorePages
-import playback.isMultiPage
+import app.playback2.hasMorePages
+import app.playback2.isMultiPage
 import app.error.message.UniqueIdStore
 import video.thumbnails.SeekThumbnailsProvider
 import tv.tou.android.video.VideoIcons
@@ -117,8 +117,8 @@ class MediaSkinViewModel(
     ) { mediaStarted, position, markers ->
         mediaStarted && position >= 0L &&
             markers.filterNot { it.isPlayed }
-                .none { marker -> position <= marker.position + 1000 && marker.position - 1000 <= position } &&
-            playerController?.state in setOf(
+                .none { marker -> position <= marker.positionMs + 1000 && marker.positionMs - 1000 <= position } &&
+            playerController?.getState() in setOf(
                 PlayerControllerState.PLAYING_CONTENT,
                 PlayerControllerState.PAUSED
             )
@@ -196,7 +196,7 @@ class MediaSkinViewModel(
     private val playClickListener = View.OnClickListener {
         val pc = playerController ?: return@OnClickListener
         // on a live stream, start playback first when the controller isn't live yet
-        if(liveFlow.value && !subtitlesEnabledFlow.value && !(pc.isLive)) {
+        if(liveFlow.value && !subtitlesEnabledFlow.value && !(pc.isAtLiveEdge())) {
             pc.play()
         }
 
@@ -210,8 +210,8 @@ class MediaSkinViewModel(
         get() = playClickListener
 
     private fun unregisterListeners() {
-        mediaService?.listeners?.removeTimeListener(uniqueId(this))
-        mediaService?.listeners?.removeAdsMarkersListener(uniqueId(this))
+        mediaService?.listeners?.removeTimeListener(this.uniqueId())
+        mediaService?.listeners?.removeAdsMarkersListener(this.uniqueId())
     }
 
     private fun setAdsMarkersState(markers: List<AdsMarker>) {
@@ -222,12 +222,12 @@ class MediaSkinViewModel(
     }
 
     private fun updateDuration() {
-        val _playerController: PlayerController = playerController ?: return
-        duration.value = _playerController.duration
+        val _playerController: PlayerController<*> = playerController ?: return
+        duration.value = _playerController.getContentDuration()
     }
 
     private fun updateControlsVisibility() {
-        val _playerController: PlayerController = playerController ?: return
+        val _playerController: PlayerController<*> = playerController ?: return
         val multi = _playerController.isMultiPage()
         val more = _playerController.hasMorePages()
         val pages = multi || more
@@ -236,7 +236,7 @@ class MediaSkinViewModel(
         pagesAvailable.value = pages
         // Previous is shown only for multi-page media whose current item has an id and needs no
         // auth; a null id or a null answer hides it.
-        previousButtonVisible.value = multi && _playerController.mediaInfo.current?.id?.let {
+        previousButtonVisible.value = multi && _playerController.playlistService.getCurrentItem()?.mediaInfo?.id?.let {
             showAuthentication.requiresAuth(
                 it
             ) == false
@@ -245,7 +245,7 @@ class MediaSkinViewModel(
         // auth; otherwise it stays false.
         var nextAvail = false
         if (more) {
-            nextAvail = _playerController.mediaInfo.next?.id?.let {
+            nextAvail = _playerController.playlistService.getNextMediaInfo()?.id?.let {
                 showAuthentication.requiresAuth(
                     it
                 ) == false
@@ -255,14 +255,14 @@ class MediaSkinViewModel(
     }
 
     private fun updatePlaybackStatus() {
-        val _playerController: PlayerController = playerController ?: return
-        playbackPosition.value = _playerController.position
-        playing.value = _playerController.isPlaying
+        val _playerController: PlayerController<*> = playerController ?: return
+        playbackPosition.value = _playerController.getCurrentPosition()
+        playing.value = _playerController.isPlaying()
     }
 
     private fun updateStreamingState() {
-        val _playerController: PlayerController = playerController ?: return
-        streamingState.value = _playerController.streamingState
+        val _playerController: PlayerController<*> = playerController ?: return
+        streamingState.value = _playerController.getStreamingState()
     }
 
     override fun initialize(serviceId: String, context: Context) {
@@ -281,7 +281,7 @@ class MediaSkinViewModel(
         else a11yVodServiceProvider
     }
 
-    override fun createSession(serviceId: String): PlayerA11yController? {
+    override fun createSession(serviceId: String): PlayerA11yController {
         serviceId2 = serviceId
         return selectA11yService().findByUniqueId(serviceId)
     }
@@ -292,9 +292,9 @@ class MediaSkinViewModel(
      */
     override fun onPlaybackReset() {
         super.onPlaybackReset()
-        val _playerController: PlayerController = playerController ?: return
+        val _playerController: PlayerController<*> = playerController ?: return
         if (controlsVisibleFlow.value) {
-            controlsVisible.value = _playerController.state ==
+            controlsVisible.value = _playerController.getState() ==
                 PlayerControllerState.PLAYING_CONTENT
         }
         updateControlsVisibility()
@@ -317,33 +317,33 @@ class MediaSkinViewModel(
     override fun attachListener() {
         super.attachListener()
 
-        val events = playerController?.events ?: return
+        val events = playerController?.eventsService ?: return
 
         // Keyed by uniqueId(events); detachListeners removes with the same key.
-        events.addPlaybackPositionListener(uniqueId(events)) {
+        events.addPositionListener(events.uniqueId()) {
             refreshPosition()
         }
 
-        events.addPlaybackEndedListener(uniqueId(events)) {
-            refreshAll()
+        events.addPlayerStateListener(events.uniqueId()) {
+            if (it == PlayerControllerState.END_OF_MEDIA || it == PlayerControllerState.END_OF_PLAYLIST) refreshAll()
         }
     }
 
-    override fun attachController(controller: PlayerController) {
+    override fun attachController(controller: PlayerController<*>) {
         super.attachController(controller)
         // Thumbnails load only once a controller is attached; until then getThumbnailAt has
         // nothing to draw from.
         videoSeekThumbnailsProviderService.load()
         updateControlsVisibility()
-        duration.value = controller.duration
+        duration.value = controller.getContentDuration()
         registerListeners()
-        onPlayerStateChanged2(controller.state)
+        onPlayerStateChanged2(controller.getState())
     }
 
     override fun detachController() {
-        playerController?.events?.removePlaybackPositionListener(uniqueId(this))
-        mediaService?.listeners?.removeTimeListener(uniqueId(this))
-        mediaService?.listeners?.removeAdsMarkersListener(uniqueId(this))
+        playerController?.eventsService?.removePositionListener(this.uniqueId())
+        mediaService?.listeners?.removeTimeListener(this.uniqueId())
+        mediaService?.listeners?.removeAdsMarkersListener(this.uniqueId())
 
         super.detachController()
     }
@@ -351,16 +351,16 @@ class MediaSkinViewModel(
     override fun detachListeners() {
         super.detachListeners()
 
-        val events = playerController?.events ?: return
+        val events = playerController?.eventsService ?: return
 
-        events.removePlaybackPositionListener(uniqueId(events))
-        events.removePlaybackEndedListener(uniqueId(events))
+        events.removePositionListener(events.uniqueId())
+        events.removePlayerStateListener(events.uniqueId())
     }
 
     override fun onPlaybackStarted() {
-       val _playerController: PlayerController = playerController ?: return
+       val _playerController: PlayerController<*> = playerController ?: return
         // Start callbacks during an ad don't reach the base handling.
-        if(!_playerController.isAdPlaying()) {
+        if(!_playerController.isPlayingAd()) {
             super.onPlaybackStarted()
         }
     }
@@ -369,7 +369,7 @@ class MediaSkinViewModel(
      * Moves 15_000 ms (15 s) ahead; ignored while an ad plays.
      */
     fun skipForward() {
-        if (playerController?.isAdPlaying() == true) {
+        if (playerController?.isPlayingAd() == true) {
             return
         }
         playerController?.seekBy(15_000L)
@@ -380,13 +380,13 @@ class MediaSkinViewModel(
     }
 
     fun playNext() {
-        if (playerController?.isAdPlaying() == true) {
+        if (playerController?.isPlayingAd() == true) {
             return
         }
         // Disabled at once so repeated taps don't start more plays; recomputed when playback of
         // the next item is called back.
         nextAvailable.value = false
-        playerController?.playWithContext(
+        playerController?.next(
             AnalyticsPlaybackContext(true)
         ) {
             updateControlsVisibility()
@@ -398,7 +398,7 @@ class MediaSkinViewModel(
     }
 
     fun skipBackward() {
-        if (playerController?.isAdPlaying() == true) {
+        if (playerController?.isPlayingAd() == true) {
             return
         }
         playerController?.seekBy(-15_000L)
@@ -466,10 +466,10 @@ class MediaSkinViewModel(
         val _mediaService = mediaService ?: return
 
         with (_mediaService.listeners) {
-            addTimeListener(uniqueId(this@MediaSkinViewModel)) {
+            addTimeListener(this@MediaSkinViewModel.uniqueId()) {
                 updatePlaybackStatus()
             }
-            addAdsMarkersListener(uniqueId(this@MediaSkinViewModel)) { list: List<AdsMarker> ->
+            addAdsMarkersListener(this@MediaSkinViewModel.uniqueId()) { list: List<AdsMarker> ->
                 setAdsMarkersState(list)
             }
         }

@@ -1,0 +1,16 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding3.RootOnlyBinding;
+
+/**
+ * Binding of fragment_easter_egg_system_design_lineups: the program binds none of its views or variables.
+ */
+public class EasterEggSystemDesignLineupsBindingImpl extends RootOnlyBinding {
+  public EasterEggSystemDesignLineupsBindingImpl(DataBindingComponent component, View root) {
+    super(component, root);
+  }
+}

@@ -1,0 +1,14 @@
+package pagetrackingimpl
+
+import analytics.bus.PageViewedEvent
+import app.tracking.PageTracking
+import eventbus.EventBus
+
+/**
+ * Posts the page a screen reports on the analytics event bus.
+ */
+class PageTrackingImpl(private val eventBus: EventBus) : PageTracking {
+    override fun trackPage(event: PageViewedEvent) {
+        eventBus.post(event)
+    }
+}
