@@ -125,6 +125,8 @@ class StubBackend {
             on("GET", "catalog/v2/gem/search") -> search(q("term").orEmpty())
             method == "GET" && path.size >= 6 && path.take(4).map { it.lowercase() } == listOf("external", "v2", "gem", "mediaanalytics") ->
                 mediaAnalytics(path.subList(4, path.size - 1).joinToString("/"), path.last())
+            on("GET", "external/v2/gem/mediaanalytics/*") -> mediaOf(path[4])?.let { (url, idMedia) -> mediaAnalytics(url, idMedia) }
+            on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() }, q("Device"))
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
@@ -471,6 +473,31 @@ class StubBackend {
         return obj("cms" to obj("content" to obj("id" to media.str("id"), "title" to media.str("title"),
             "genre" to obj("level1" to media.str("genre")), "media" to media["media"], "area" to "ott", "cms" to "gem",
             "published" to obj("date" to (media.str("airDate") ?: "")), "tier" to media.str("tier"), "format" to "video")))
+    }
+
+    /** The item URL and media id a single media analytics URL names: an episode's id, or a channel's or live event's key or title. */
+    private fun mediaOf(url: String) = findEpisode(url)?.let { url to url }
+        ?: (catalog.child("live").list("channels") + catalog.list("events")).firstOrNull { url == it.str("key") || url == it.str("title") }
+            ?.let { it.str("key")!! to it.str("idMedia")!! }
+
+    /**
+     * The navigation analytics of one page (MediaAnalyticApi's NavigationAnalytics, as a flat map): its name (the
+     * hierarchy's levels joined by ':') and its title from the data files; null for a page id the data files don't hold.
+     */
+    private fun navigationAnalytics(levels: List<String>, device: String?): JsonObject? {
+        val id = levels[1].ifEmpty { null }
+        val title = when (levels[0]) {
+            "featured" -> catalog.child("home").str("title")
+            "catchup" -> catalog.child("catchup").str("title")
+            "live" -> catalog.child("live").str("title")
+            "show" -> findShow(id ?: return null)?.str("title") ?: return null
+            "category", "collection" -> catalog.list(if (levels[0] == "category") "categories" else "collections")
+                .firstOrNull { it.str("key") == id }?.str("title") ?: return null
+            "live_event" -> catalog.list("events").firstOrNull { it.int("id")?.toString() == id }?.str("title") ?: return null
+            "section" -> catalog.list("sections").firstOrNull { it.str("key").equals(id, true) }?.str("title") ?: return null
+            else -> null
+        }
+        return obj("page.name" to levels.filter { it.isNotEmpty() }.joinToString(":"), "page.title" to title, "page.device" to device)
     }
 
     private companion object {

@@ -32,10 +32,10 @@ public class ActionCardBinding extends CardSectionBinding implements ActionClick
         VIEW_IDS = new SparseIntArray();
         // These views have no expressions; mapBindings finds them by id and stores them at binding
         // indexes 2 to 5 for the base-class fields.
-        VIEW_IDS.put(ViewIds.w, 2);
-        VIEW_IDS.put(ViewIds.y, 3);
-        VIEW_IDS.put(ViewIds.x, 4);
-        VIEW_IDS.put(ViewIds.v, 5);
+        VIEW_IDS.put(ViewIds.cardView, 2);
+        VIEW_IDS.put(ViewIds.titleView, 3);
+        VIEW_IDS.put(ViewIds.divider, 4);
+        VIEW_IDS.put(ViewIds.recyclerView, 5);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ActionCardBinding extends CardSectionBinding implements ActionClick
     }
 
     private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -102,7 +102,7 @@ public class ActionCardBinding extends CardSectionBinding implements ActionClick
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean result = false;
-        if (BR.r == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayerMenuViewModel) value);
             result = true;
         }
@@ -115,7 +115,7 @@ public class ActionCardBinding extends CardSectionBinding implements ActionClick
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.r);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

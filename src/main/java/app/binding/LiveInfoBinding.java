@@ -50,7 +50,7 @@ public class LiveInfoBinding extends InfoPanelBinding {
     }
 
     private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -60,7 +60,7 @@ public class LiveInfoBinding extends InfoPanelBinding {
     }
 
     private boolean onChangeTitle(StateFlow<String> title, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -70,7 +70,7 @@ public class LiveInfoBinding extends InfoPanelBinding {
     }
 
     private boolean onChangeDescription(StateFlow<String> description, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -178,7 +178,7 @@ public class LiveInfoBinding extends InfoPanelBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean result = false;
-        if (BR.r == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseSkinViewModel) value);
             result = true;
         }
@@ -191,7 +191,7 @@ public class LiveInfoBinding extends InfoPanelBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.r);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

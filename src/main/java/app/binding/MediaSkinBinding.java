@@ -48,7 +48,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
         ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private boolean onChangeDebugConsole(VideoPlayerDebugConsoleBinding debugConsole, int fieldId) {
+  private boolean onChangeDebugConsole(DebugConsoleBinding debugConsole, int fieldId) {
     // Only BR._all marks this dirty. A notification for a specific property returns false and
     // triggers no rebind.
     if (fieldId == BR._all) {
@@ -184,7 +184,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
     // 0x182 leaves out 0x8, so a change to the visibility flag alone does not hand the model on
     // again.
     if ((0x182L & dirtyFlags) != 0L) {
-        this.debugConsole.setConsoleViewModel(consoleViewModel);
+        this.debugConsole.setViewModel(consoleViewModel);
     }
     if (playbackViewModelDirty != 0L) {
         this.playerHost.setPlaybackViewModel(playbackViewModel);
@@ -293,7 +293,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
       case 3:
         return onChangeConsoleViewModelIsVisible((ObservableBoolean) object, fieldId);
       case 4:
-        return onChangeDebugConsole((VideoPlayerDebugConsoleBinding) object, fieldId);
+        return onChangeDebugConsole((DebugConsoleBinding) object, fieldId);
       default:
         return false;
     }
@@ -303,7 +303,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
     // 5 is the number of local slots handled in onFieldChange. The bindings indices follow
     // sIncludes.
     super(bindingComponent, root, 5, (ConstraintLayout) bindings[0],
-        (VideoPlayerDebugConsoleBinding) bindings[2], (VideoPlayerHostBinding) bindings[1]);
+        (DebugConsoleBinding) bindings[2], (VideoPlayerHostBinding) bindings[1]);
     // Clears the tag that mapBindings used to locate this view.
     this.container.setTag(null);
     setContainedBinding(this.debugConsole);

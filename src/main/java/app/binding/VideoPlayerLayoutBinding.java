@@ -22,7 +22,7 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final VideoPlayerDebugConsoleBinding debugConsole;
+  public final DebugConsoleBinding debugConsole;
 
   @NonNull
   public final VideoPlayerHostBinding playerHost;
@@ -36,7 +36,7 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
   @Bindable
   protected VideoViewModel videoViewModel;
 
-  protected VideoPlayerLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, VideoPlayerDebugConsoleBinding debugConsole, VideoPlayerHostBinding playerHost) {
+  protected VideoPlayerLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, DebugConsoleBinding debugConsole, VideoPlayerHostBinding playerHost) {
     super(bindingComponent, root, localFieldCount);
     this.container = container;
     this.debugConsole = debugConsole;

@@ -53,7 +53,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
     }
 
     private boolean onChangeLiveInclude(AbstractMediaSkinBinding liveInclude, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
@@ -63,7 +63,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
     }
 
     private boolean onChangeVisibility(StateFlow<Boolean> visibility, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -73,7 +73,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
     }
 
     private boolean onChangeVodInclude(MediaSkinBinding2 vodInclude, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -161,11 +161,11 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
     public boolean setVariable(int variableId, Object value) {
         // Any other id returns false, telling the caller the variable does not belong to this
         // layout.
-        if (BR.m == variableId) {
+        if (BR.playerMenuViewModel == variableId) {
             setPanelViewModel((PlayerMenuViewModel) value);
-        } else if (BR.j == variableId) {
+        } else if (BR.jalmeRoViewModel == variableId) {
             setPlaybackState((JalmeRoViewModel) value);
-        } else if (BR.r == variableId) {
+        } else if (BR.viewModel == variableId) {
             setMediaViewModel((MediaSkinViewModel) value);
         } else {
             return false;
@@ -179,7 +179,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.j);
+        notifyPropertyChanged(BR.jalmeRoViewModel);
         super.requestRebind();
     }
 
@@ -189,7 +189,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.m);
+        notifyPropertyChanged(BR.playerMenuViewModel);
         super.requestRebind();
     }
 
@@ -199,7 +199,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.r);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -83,6 +83,9 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
   @Bindable
   protected tv.tou.android.home.viewmodels.CarouselPageViewModel mViewModel;
 
+  @Bindable
+  protected app.device.AppBrand mAppBrand;
+
   protected CarouselItemBaseBinding(Object bindingComponent, View root, int localFieldCount, android.widget.Button primaryCtaButton, androidx.constraintlayout.widget.ConstraintLayout cardRoot, android.widget.Button primaryCtaAltButton, android.widget.Button secondaryCtaButton, android.widget.Button pageCtaButton, android.widget.ImageView pageCtaIcon, android.view.View view7, android.widget.ImageView secondaryIcon, android.view.View cardDivider, android.widget.TextView overline, android.view.View view11, android.widget.ImageView imageView, android.view.View view13, android.widget.LinearLayout cardContainer, android.widget.ImageView topIcon, android.widget.TextView subtitle, ott.android.component.shared.views.widgets.BadgeView overlineText, android.widget.TextView title) {
     super(bindingComponent, root, localFieldCount);
     this.primaryCtaButton = primaryCtaButton;
@@ -131,6 +134,15 @@ public abstract class CarouselItemBaseBinding extends ViewDataBinding {
   @Nullable
   public tv.tou.android.home.viewmodels.CarouselPageViewModel getViewModel() {
     return mViewModel;
+  }
+
+  public void setAppBrand(@Nullable app.device.AppBrand appBrand) {
+    this.mAppBrand = appBrand;
+  }
+
+  @Nullable
+  public app.device.AppBrand getAppBrand() {
+    return mAppBrand;
   }
 
   @NonNull

@@ -84,8 +84,8 @@ public class DropDownItemBinding extends DropDownBinding implements ActionClickH
         // 0x5 is the details bit or invalidateAll.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                // read contentDetails != null ? contentDetails.getName() : null
-                contentDetailsName = (contentDetails != null) ? contentDetails.getName() : null;
+                // read contentDetails != null ? contentDetails.getRegionName() : null
+                contentDetailsName = (contentDetails != null) ? contentDetails.getRegionName() : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

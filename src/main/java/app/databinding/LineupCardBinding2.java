@@ -156,8 +156,8 @@ public class LineupCardBinding2 extends LineupCardBinding {
             Image image;
             if (lineupCard != null) {
                 title = lineupCard.getTitle();
-                cta = lineupCard.getCta();
-                image = lineupCard.getImage();
+                cta = lineupCard.getLiveLinear();
+                image = lineupCard.getLogo();
             } else {
                 title = null;
                 cta = null;
@@ -171,7 +171,7 @@ public class LineupCardBinding2 extends LineupCardBinding {
                 imageUrl = image.getUrl();
                 // imageSize is set only when an image exists. Otherwise it stays null when passed
                 // on below.
-                imageSize = image.getSize();
+                imageSize = image.getImageSize();
             } else {
                 imageUrl = null;
             }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tracking.PageTracking;
+import app.tracking.PageTracking;
 import eventbus.EventBus;
 
 /**

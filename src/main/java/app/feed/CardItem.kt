@@ -1,12 +1,15 @@
 package app.feed
 
+import android.os.Parcelable
 import java.time.Instant
+import kotlinx.parcelize.Parcelize
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 
 /**
  * One item of a lineup as the backend describes it; the views draw the app.lineup.CardItem built from
  * it. Fields as app.mapper.LineupItemPagedMapper fills them from LineupItemDto.
  */
+@Parcelize
 data class CardItem(
     val tier: Tier,
     val genre: String,
@@ -24,7 +27,8 @@ data class CardItem(
     val airDate: Instant?,
     val nextScheduleItem: NextItem?,
     val playbackStatus: MediaPlaybackStatus? = null,
-) {
+    val isLocked: Boolean = false,
+) : Parcelable {
     /** Screen state that the home view model writes onto the item; equality leaves it out. */
     var favorite: Boolean = false
     var label: Badge? = null

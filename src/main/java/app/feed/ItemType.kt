@@ -5,7 +5,11 @@ enum class ItemType(val value: String) {
     SHOW("Show"),
     EPISODE("Episode"),
     INCENTIVE("Incentive"),
+    SEASON("Season"),
     LIVE("Live"),
+    PROMOTION("Promotion"),
+    CATEGORY("Category"),
+    COLLECTION("Collection"),
     UNKNOWN("");
 
     companion object {

@@ -1,15 +1,21 @@
 package autoplay.repository
 
-import app.settings2.AutomaticChainingPreference
+import app.autoplay.AutoplayEventNotifier
+import app.settings.AppSettings
 
 /**
  * Whether the next episode starts by itself (automatic chaining), kept in the app's preferences.
+ * The autoplay controller of AutoplayFactory: each change is told to the notifier's listeners (player menu, autochain panel).
  */
-class AutomaticChainingAutoplayRepository(private val automaticChainingPreference: AutomaticChainingPreference) {
+class AutomaticChainingAutoplayRepository(
+    private val preferences: AppSettings,
+    private val automaticChainingAutoplayEventNotifier: AutoplayEventNotifier,
+) {
 
-    fun isEnabled(): Boolean = automaticChainingPreference.isAutomaticChainingActive()
+    fun isEnabled(): Boolean = preferences.veldatecEnabled.isAutomaticChainingActive()
 
     fun setEnabled(isEnabled: Boolean) {
-        automaticChainingPreference.setValue(isEnabled)
+        preferences.veldatecEnabled.setValue(isEnabled)
+        automaticChainingAutoplayEventNotifier.notifyAutoplayChanged(isEnabled)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import callback.TextInputListener;
+import app.listeners2.IndexedCheckChangeListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import tv.tou.android.video.BR;
@@ -19,7 +19,7 @@ import ott.android.feature.easteregg.systemdesign.textinputs.EasterEggSystemDesi
  * Dirty bits: 0x1 is the helper message, 0x2 the error message, 0x4 the view model and 0x8 a full
  * invalidation.
  */
-public class TextInputsBindingImpl extends TextInputsBinding implements TextInputListener.TextInputHandler {
+public class TextInputsBindingImpl extends TextInputsBinding implements IndexedCheckChangeListener.CheckedCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -57,8 +57,8 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
         rootLayout.setTag(null);
         setRootTag(root);
         // Ids 2 and 1 are the sourceId values that onCheckedChanged switches on.
-        mSwitchCheckedListener = new TextInputListener(this, 2);
-        mSecondSwitchCheckedListener = new TextInputListener(this, 1);
+        mSwitchCheckedListener = new IndexedCheckChangeListener(this, 2);
+        mSecondSwitchCheckedListener = new IndexedCheckChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -206,7 +206,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements TextInpu
      * Updates the corresponding view model property based on the sourceId.
      */
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton view, boolean checked) {
+    public final void onItemChecked(int sourceId, CompoundButton view, boolean checked) {
         // Each case reads the view model at toggle time. A toggle with no view model is dropped,
         // and unknown ids do nothing.
         switch(sourceId) {

@@ -10,7 +10,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import bindingadapters.ButtonBindingAdapters;
 import callback.SwitchCheckListener;
-import common.BooleanCallback;
+import callbacks.BooleanCallback;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import easteregg.endpointswitch.EndpointSwitchViewModel;
 import tv.tou.android.video.BR;

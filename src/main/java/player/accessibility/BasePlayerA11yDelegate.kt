@@ -81,6 +81,31 @@ abstract class BasePlayerA11yDelegate(
         announceMessageToUser(VideoResources.liveAnnouncement)
     }
 
+    override fun announcePlayback() {
+        if (!isAccessibilityEnabled()) return
+        announceMessageToUser(VideoResources.playbackAnnouncement)
+    }
+
+    override fun announcePaused() {
+        if (!isAccessibilityEnabled()) return
+        announceMessageToUser(VideoResources.pausedAnnouncement)
+    }
+
+    override fun announceEndOfMedia() {
+        if (!isAccessibilityEnabled()) return
+        announceMessageToUser(VideoResources.endOfMediaAnnouncement)
+    }
+
+    override fun announceBuffering() {
+        if (!isAccessibilityEnabled()) return
+        announceMessageToUser(VideoResources.bufferingAnnouncement)
+    }
+
+    override fun announceUpdate() {
+        if (!isAccessibilityEnabled()) return
+        announceMessageToUser(VideoResources.updateAnnouncement)
+    }
+
     override fun onAccessibilityStateChanged(enabled: Boolean) {
         // Base handling runs first, then the listener, if set, gets the new enabled state.
         super.onAccessibilityStateChanged(enabled)

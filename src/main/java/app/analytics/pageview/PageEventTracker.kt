@@ -1,11 +1,11 @@
 package app.analytics.pageview
 
-import analytics.bundle.toAnalyticsBundle
+import app.bundle2.toBundle as toAnalyticsBundle
 import analytics.bus.AnalyticsEvent
 import analytics.bus.EventListener
 import analytics.bus.PageViewedEvent
 import analytics.events.AnalyticsLogger
-import analytics.ott.OttAnalyticRepository
+import ottanalytics.OttAnalyticsEndpointRepository as OttAnalyticRepository
 import android.content.Context
 import device.utils.DeviceUtils
 import kotlinx.coroutines.CoroutineScope

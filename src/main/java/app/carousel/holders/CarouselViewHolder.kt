@@ -2,13 +2,20 @@ package app.carousel.holders
 
 import adsize.AdSize
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdParameters
+import app.carousel.adapter.CarouselPagerAdapter
 import app.databinding.AdBinding
+import app.databinding.CarouselBinding
 import app.databinding.LineupBinding3
+import app.device.CurrentDeviceConfig
+import app.feed.FeedItem
 import app.lineup.Lineup
+import app.ui.base.MarginLayout
 import app.ui.scrollstate.ScrollStateManager
+import com.google.android.material.tabs.TabLayoutMediator
 import ott.android.component.shared.views.lineup.LineupNavigator
 
 /**
@@ -69,6 +76,36 @@ abstract class CarouselViewHolder(
             binding.setLineupListener(lineup)
             binding.setLineupAdapter(lineupNavigator)
             binding.executePendingBindings()
+        }
+    }
+
+    /**
+     * The carousel row: a pager of carousel pages (one CarouselPageFragment a card) with its page tabs, inside the
+     * [itemDecoration] margins; the pager's inner list keeps the row's scroll position.
+     */
+    class CarouselPagerViewHolder(
+        private val binding: CarouselBinding,
+        currentDeviceConfig: CurrentDeviceConfig,
+        scrollStateHolder: ScrollStateManager?,
+        itemDecoration: MarginLayout?,
+    ) : CarouselViewHolder(binding, scrollStateHolder) {
+        init {
+            itemDecoration?.let {
+                (binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(it.start, it.top, it.end, it.bottom)
+            }
+        }
+
+        override val recyclerView: RecyclerView?
+            get() = binding.viewPager.getChildAt(0) as? RecyclerView
+
+        /** Shows the carousel's cards as pages of [carouselPagerAdapter] (the screen's one adapter; none, no pages). */
+        fun bindCarousel(item: FeedItem.CarouselItem, carouselPagerAdapter: CarouselPagerAdapter?) {
+            val adapter = carouselPagerAdapter ?: return
+            if (binding.viewPager.adapter !== adapter) {
+                binding.viewPager.adapter = adapter
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+            }
+            adapter.submitItems(item.items, rebuildIds = false)
         }
     }
 }

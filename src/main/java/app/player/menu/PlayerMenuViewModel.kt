@@ -40,39 +40,39 @@ class PlayerMenuViewModel(
 
     private val qualityMenuItem =
         SelectorItemViewModel(
-            titleRes = VideoMenuTitles.quality,
+            labelRes = VideoMenuTitles.quality,
             iconRes = VideoResources.qualityIcon,
-            onClick = { navigateToScreen(MenuScreen.VIDEO_QUALITY) },
+            itemClicked = { navigateToScreen(MenuScreen.VIDEO_QUALITY) },
         )
 
     private val chainingAutoplayItem =
         SwitchItemViewModel(
-            titleRes = VideoMenuTitles.chainingAutoplay,
+            labelRes = VideoMenuTitles.chainingAutoplay,
             iconRes = VideoResources.chainingAutoplayIcon,
-            onCheckedChange = { checked -> requirePlayerTrackManager().setMuted(checked) },
+            switchChanged = { checked -> requirePlayerTrackManager().setMuted(checked) },
         )
 
     private val fitScreenItem =
         SwitchItemViewModel(
-            titleRes = VideoMenuTitles.fitScreen,
+            labelRes = VideoMenuTitles.fitScreen,
             iconRes = VideoResources.fitScreenIcon,
-            onCheckedChange = { enabled -> requirePlayerTrackManager().setAutoplay(enabled) },
+            switchChanged = { enabled -> requirePlayerTrackManager().setAutoplay(enabled) },
         )
 
     private val captionsItem =
         SwitchItemViewModel(
-            titleRes = VideoMenuTitles.captions,
+            labelRes = VideoMenuTitles.captions,
             iconRes = VideoResources.captionsIcon,
-            onCheckedChange = { checked ->
+            switchChanged = { checked ->
                 if (checked) activateAutomaticChainingAutoplay.enable() else deactivateAutomaticChainingAutoplay.disable()
             },
         )
 
     private val pipItem =
         SwitchItemViewModel(
-            titleRes = VideoMenuTitles.pip,
+            labelRes = VideoMenuTitles.pip,
             iconRes = VideoResources.pipIcon,
-            onCheckedChange = { playerFitScreenActivated.setActivated(it) },
+            switchChanged = { playerFitScreenActivated.setActivated(it) },
         )
 
     /**
@@ -81,11 +81,11 @@ class PlayerMenuViewModel(
      */
     private val qualityOptions =
         VideoQualityMenu(
-            onQualitySelected = { selected ->
+            itemSelected = { selected ->
                 val playerLevel = selected.toPlayerQuality()
                 val targetTrack =
                     requirePlayerTrackManager().getAudioTracks().firstOrNull { track ->
-                        track.getBitrate()?.getQuality() == playerLevel
+                        track.bitrate?.quality == playerLevel
                     }
                 if (targetTrack != null) {
                     requirePlayerTrackManager().setSelectedTrack(targetTrack)
@@ -122,7 +122,7 @@ class PlayerMenuViewModel(
      * so every switch and quality callback needs bindPlayer first.
      */
     private fun requirePlayerTrackManager(): PlaybackController =
-        checkNotNull(playerTrackManager?.getPlayerTracker()) { "videoPlayerTrackManager not initialized" }
+        checkNotNull(playerTrackManager?.playerTracker) { "videoPlayerTrackManager not initialized" }
 
     private fun updateCaptionsItem() {
         captionsItem.updateChecked(isAutomaticChainingAutoplay.isEnabled())
@@ -138,7 +138,7 @@ class PlayerMenuViewModel(
     private fun updateFitScreenItem() {
         val currentTrack = requirePlayerTrackManager().getCurrentTrack()
         val shouldEnable =
-            currentTrack?.getVideoDescription() != null && playerTrackManager?.isAdPlaying() == true
+            currentTrack?.videoDescription != null && playerTrackManager?.isAdPlaying == true
         fitScreenItem.setEnabledState(shouldEnable)
         fitScreenItem.updateChecked(requirePlayerTrackManager().isPlaybackEnded())
     }
@@ -149,7 +149,7 @@ class PlayerMenuViewModel(
     }
 
     private fun refreshMenuItems() {
-        val manager = playerTrackManager?.getPlayerTracker()
+        val manager = playerTrackManager?.playerTracker
         // Runs only with a tracker and at least one audio track; otherwise the items keep their
         // old state and nothing is published.
         if (manager != null && requirePlayerTrackManager().getAudioTracks().isNotEmpty()) {
@@ -166,8 +166,8 @@ class PlayerMenuViewModel(
         val selectedQuality =
             requirePlayerTrackManager()
                 .getDefaultTrack()
-                ?.getBitrate()
-                ?.getQuality()
+                ?.bitrate
+                ?.quality
         // Without a default track quality, the label and expanded flags keep their previous
         // values, while the enabled states below are still refreshed.
         if (selectedQuality != null) {
@@ -192,16 +192,16 @@ class PlayerMenuViewModel(
         // Each option is enabled only if some audio track has its quality, e.g. tracks at 540p and
         // 1080p enable low and high and disable automatic and medium.
         qualityOptions.automaticItem.setEnabledState(audioTracks.any { track ->
-            track.getBitrate()?.getQuality() == QualityLevel.AUTOMATIC.toPlayerQuality()
+            track.bitrate?.quality == QualityLevel.AUTOMATIC.toPlayerQuality()
         })
         qualityOptions.lowItem.setEnabledState(audioTracks.any { track ->
-            track.getBitrate()?.getQuality() == QualityLevel.LOW.toPlayerQuality()
+            track.bitrate?.quality == QualityLevel.LOW.toPlayerQuality()
         })
         qualityOptions.mediumItem.setEnabledState(audioTracks.any { track ->
-            track.getBitrate()?.getQuality() == QualityLevel.MEDIUM.toPlayerQuality()
+            track.bitrate?.quality == QualityLevel.MEDIUM.toPlayerQuality()
         })
         qualityOptions.highItem.setEnabledState(audioTracks.any { track ->
-            track.getBitrate()?.getQuality() == QualityLevel.HIGH.toPlayerQuality()
+            track.bitrate?.quality == QualityLevel.HIGH.toPlayerQuality()
         })
     }
 
@@ -252,7 +252,7 @@ class PlayerMenuViewModel(
         // True only for a non-blank value; a missing, empty or whitespace key means not live.
         isLive = !args.getString("live_channel_key").isNullOrBlank()
         this.playerA11yService = playerA11yService
-        setFitScreenState(playerA11yService.isEnabled())
+        setFitScreenState(playerA11yService.isAvailable)
     }
 
     fun observeChainingAutoplay() {
@@ -269,11 +269,11 @@ class PlayerMenuViewModel(
     ) {
         // Replaces any earlier session. Menu items refresh now if tracks are already present, and
         // the parsed listener refreshes them again when tracks arrive later.
-        playerTrackManager = videoPlayerServiceProvider.getService(serviceId)
+        playerTrackManager = videoPlayerServiceProvider.findByUniqueId(serviceId)
         if (requirePlayerTrackManager().getAudioTracks().isNotEmpty()) {
             refreshMenuItems()
         }
-        playerTrackManager?.getListeners()?.addParsedListener(uniqueId) {
+        playerTrackManager?.listeners?.addParsedListener(uniqueId) {
             refreshMenuItems()
         }
     }

@@ -3,10 +3,10 @@ package app.video.live2
 import android.content.Context
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
-import app.feed.Article
+import app.feed.CardItem as Article
 import app.lineup.CardItem
-import app.live.content.LiveItem
-import app.live.content.PlayerLiveContent
+import app.live.model.LiveItem
+import app.live.model.LiveItem as PlayerLiveContent
 import player.core.StreamType
 
 /**

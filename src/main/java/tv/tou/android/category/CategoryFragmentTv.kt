@@ -26,17 +26,17 @@ import details.ItemDetails
 
 import di.inject
 
-import display.deviceHeight
+import app.device.currentDeviceConfig
 
 import drawables.GradientBackgroundDrawable
 
 import expansion.ExpansionState
 
-import model.Category
+import collection.Collection2
 
 import res.R
 
-import state.Resource
+import state.UiState
 
 import theme.HeaderTheme
 
@@ -202,7 +202,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
     }
 
     private fun setupPaddingListener() {
-        (parentFragment as? TopPaddingHost)?.setTopPaddingListener { paddingShowing ->
+        (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener { paddingShowing ->
             val paddingTop =
                 if (paddingShowing) requireContext().resources.getDimensionPixelSize(R.dimen.category_top_padding) else 0
             binding.root.updatePadding(top = paddingTop)
@@ -272,7 +272,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         }
     }
 
-    private fun bindHeader(category: Category) {
+    private fun bindHeader(category: Collection2) {
         val mainPage = (parentFragment as? MainPageFragment)
         // orFalse treats a parent that is not a MainPageFragment as false. The background is then
         // allowed whenever the header is showing.
@@ -292,22 +292,22 @@ class CategoryFragmentTv : BaseCategoryFragment() {
         }
     }
 
-    private fun handleState(state: Resource<Category>) {
-        // The loading indicator follows viewModel.isLoaded() whatever the state type. Errors leave
-        // the current header as it is.
-        showLoading(!viewModel.isLoaded())
+    private fun handleState(state: UiState<Collection2>) {
+        // The loading indicator stays until a category has loaded, whatever the state type. Errors
+        // leave the current header as it is.
+        showLoading(viewModel.category.value == null)
 
         when (state) {
-            is Resource.Success -> bindHeader(state.data)
-            is Resource.Error -> {}
+            is UiState.Success -> bindHeader(state.data)
+            else -> {}
         }
     }
 
     private fun loadCategory() =
-        viewModel.load(
-            args.type,
+        viewModel.getCategory(
             args.categoryKey,
-            requireActivity().deviceHeight(),
+            args.type,
+            currentDeviceConfig(requireActivity()),
             null,
         )
 

@@ -10,7 +10,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.HeaderItem
 import androidx.lifecycle.viewModelScope
-import d30.ParentTabHost
+import ui.ParentTabHost
 import dagger.hilt.android.AndroidEntryPoint
 import f30.ShowDialogEvent
 import f30.SubtitlesViewModel
@@ -18,7 +18,7 @@ import f30.VideoEventHub
 import f30.VideoEventListener
 import h20.HeaderPresenter
 import h20.HeaderRow
-import hw.PageTracker
+import app.tracking.PageTracking as PageTracker
 import hx.BaseLiveFragment
 import hx.RegionDialogFragment
 import javax.inject.Inject
@@ -30,11 +30,11 @@ import k10.LineupCardPresenter
 import k10.ShowPolicy
 import kotlinx.coroutines.launch
 import lx.LiveArguments
-import nr.AutoPlayOverlayViewModel
+import autoplay.AutoPlayOverlayViewModel
 import ox.LineupItem
 import ox.LiveCard
 import ox.LiveUiEvent
-import pf.BaseBrowseFragment
+import browse.BaseBrowseFragment
 import pf.deviceInfoOf
 import resources.ids.DrawableIds
 import pv.LayoutDimens
@@ -52,7 +52,7 @@ import tv.tou.android.shared.views.registerFocusCallback
 import tv.tou.android.shared.views.widgets.DialogFactory
 import tv.tou.android.shared.views.widgets.SignInDialog
 import up.ResendConfirmationUseCase
-import xw.UriNavigationUseCase
+import app.navigation.NavigationActions
 
 @AndroidEntryPoint
 class LiveFragmentTv : BaseLiveFragment() {
@@ -61,7 +61,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      * UseCase which is responsible for navigating to specific link if this link is associated with the channel entity.
      */
     @Inject
-    lateinit var uriNavigationUseCase: UriNavigationUseCase
+    lateinit var uriNavigationUseCase: NavigationActions
 
     /**
      * UseCase which is responsible for resending confirmation mail.
@@ -266,7 +266,7 @@ class LiveFragmentTv : BaseLiveFragment() {
     override fun onPause() {
         videoEventHub.unregister(eventListener)
         super.onPause()
-        (parentFragment as? ParentTabHost)?.setInsetsListener(null)
+        (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener(null)
 
     }
 
@@ -283,7 +283,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      * padding is 0 and focus goes back to the initial view. The other paddings are kept.
      */
     private fun observeParentInsets() {
-        (parentFragment as? ParentTabHost)?.setInsetsListener { hide ->
+        (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener { hide ->
             val top = if (hide) {
                 requireContext().resources.getDimensionPixelSize(LayoutDimens.live_top_padding)
             } else {
@@ -334,7 +334,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        autoPlayOverlayViewModel.setAutoStart(LiveArguments.autoStart(arguments))
+        autoPlayOverlayViewModel.setAutoPlayRequested(LiveArguments.autoStart(arguments))
         readArguments()
         collectLiveUIStates()
         collectLiveUIEvents()
@@ -349,7 +349,7 @@ class LiveFragmentTv : BaseLiveFragment() {
             putString("analytics_page_tracking_name", selectedTabName)
         }
 
-        uriNavigationUseCase.navigate(extra)
+        uriNavigationUseCase.navigateToWithArguments(extra)
     }
 
     override fun onActivated() {

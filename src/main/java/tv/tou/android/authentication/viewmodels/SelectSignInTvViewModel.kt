@@ -2,7 +2,7 @@ package tv.tou.android.authentication.viewmodels
 
 import androidx.lifecycle.viewModelScope
 import outcome.AuthResult
-import tracking.PageTracker
+import app.tracking.PageTracking as PageTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -13,12 +13,15 @@ import resources.Strings
 import app.account.auth.AuthenticationService
 import auth.UserAccountServiceProvider
 import tv.tou.android.shared.viewmodels.ScopedViewModel
+import analytics.bus.PageViewedEvent
+import app.tracking.PageTracking as PageTracker
 import errors.LoginError as SignInError
 
 class SignInViewModelTv(
     private val authenticationService: AuthenticationService,
-    userAccountServiceProvider: UserAccountServiceProvider
-) : ScopedViewModel() {
+    userAccountServiceProvider: UserAccountServiceProvider,
+    pageTracking: PageTracker
+) : ScopedViewModel(pageTracking) {
 
     init {
         userAccountServiceProvider.get()
@@ -129,7 +132,7 @@ class SignInViewModelTv(
                 }
             }
             _isLoading.value = false
-            pageTracker.trackSignInAttempt()
+            pageTracker?.trackPage(PageViewedEvent.LogIn)
         }
     }
 

@@ -1,6 +1,5 @@
 package tv.tou.android.authentication.views
 
-import account.MyAccountTabFragment
 import account.ProfileTabFragment
 import account.TvBaseFragment
 import adapters.AccountTabAdapter
@@ -14,13 +13,15 @@ import androidx.fragment.app.viewModels
 import authentication.R
 import databinding.AccountFragmentBinding
 import features.EasterEggFeature
-import flows.collectWhenStarted
+import extensions.collectWithLifecycle
 import javax.inject.Inject
-import navigation.ParentTabHost
-import navigation.isDescendantOf
-import tracking.PageTracker
+import analytics.bus.PageViewedEvent
+import app.tracking.PageTracking as PageTracker
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
-import units.dpToPx
+import ui.ParentTabHost
+import ui.isChildOf
+import ui.text.MyAccountFragment
+import app.drawable.dpToPx
 
 /**
  * Account Fragment for TV devices.
@@ -55,7 +56,7 @@ class AccountFragmentTv : TvBaseFragment() {
         val currentFocus = binding.root.findFocus()
         // When focus is inside the tab content, it moves back to the tab list. Otherwise the first
         // tab is selected and false reports that focus was not taken.
-        return if (currentFocus?.isDescendantOf(R.id.account_tab_content) == true) {
+        return if (currentFocus?.isChildOf(R.id.account_tab_content) == true) {
             binding.tabs.requestFocus()
         } else {
             binding.tabs.setSelectedPosition(0)
@@ -111,7 +112,7 @@ class AccountFragmentTv : TvBaseFragment() {
         // The listener is re-added only when updateTabs runs again.
         binding.root.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
 
-        (parentFragment as? ParentTabHost)?.setTopPadding(null)
+        (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener(null)
     }
 
     override fun onResume() {
@@ -120,8 +121,8 @@ class AccountFragmentTv : TvBaseFragment() {
         applyTopPadding()
 
         // The account page is tracked only while the user is logged in.
-        if (viewModel.isUserLoggedIn.value) {
-            pageTracking.accountPage()
+        if (viewModel.loggedInStateFlow.value) {
+            pageTracking.trackPage(PageViewedEvent.Account.Other)
         }
     }
 
@@ -164,11 +165,11 @@ class AccountFragmentTv : TvBaseFragment() {
             getString(R.string.account_tab_subscription) -> subscription.SubscriptionTabFragment()
             getString(R.string.account_tab_favourites) -> favourites.FavouritesTabFragment()
             getString(R.string.account_tab_watchlist) -> watchlist.WatchlistTabFragment()
-            getString(R.string.my_account_tab_account) -> MyAccountTabFragment()
+            getString(R.string.my_account_tab_account) -> MyAccountFragment()
             getString(R.string.account_tab_help) -> help.HelpTabFragment()
             getString(R.string.account_tab_about) -> about.AboutTabFragment()
             getString(R.string.account_tab_privacy) -> privacy.PrivacyTabFragment()
-            getString(R.string.account_tab_easteregg_diagnostics) -> tv.tou.android.shared.views.EasterEggDiagnosticsFragment()
+            getString(R.string.account_tab_easteregg_diagnostics) -> ott.android.feature.easteregg.EasterEggDialogFragment()
             else -> tv.tou.android.shared.views.EmptyTabFragment()
         }
 
@@ -264,7 +265,7 @@ class AccountFragmentTv : TvBaseFragment() {
             verticalSpacing =
                 requireContext().dpToPx(
                     resources.getInteger(R.integer.detail__login__tabs__vertical_spacing_dp)
-                )
+                ).toInt()
             itemAnimator = null
         }
     }
@@ -276,14 +277,14 @@ class AccountFragmentTv : TvBaseFragment() {
         val parentFragment = parentFragment as? ParentTabHost
         // The parent passes a flag. When it is true, R.dimen.dimen_35 is used as the top padding,
         // and when it is false, the padding is 0.
-        parentFragment?.setTopPadding { initial ->
+        parentFragment?.setNavigationVisibilityListener { initial ->
             val top = if (initial) requireContext().resources.getDimensionPixelSize(R.dimen.dimen_35) else 0
             binding.root.updatePadding(top = top)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.isUserLoggedIn.collectWhenStarted(viewLifecycleOwner) { isUserLoggedIn ->
+        viewModel.loggedInStateFlow.collectWithLifecycle(viewLifecycleOwner) { isUserLoggedIn ->
             binding.isLoggedIn = isUserLoggedIn
             showInitialFragment(isUserLoggedIn)
         }

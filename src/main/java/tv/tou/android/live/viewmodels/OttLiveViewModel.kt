@@ -24,17 +24,16 @@ import kotlinx.coroutines.launch
 import live.Live
 import app.live.model.LiveItem
 import app.live.LiveService
-import liveui.CallToActionCallbacks
+import app.feed2.CallToAction as CallToActionCallbacks
 import app.feed2.LineupUIState as FeedUiItem
 import liveui.UiEvent
-import liveui.addAdItem
-import liveui.addChannelItems
-import liveui.addEventItems
-import liveui.addFeaturedItem
-import liveui.addHeaderItem
-import liveui.addScheduleItems
-import liveuimapping.toLiveContent
-import liveuimapping.toLiveItemMeta
+import app.feed2.addAdItem
+import app.feed2.addLiveScheduleItems as addChannelItems
+import app.feed2.addLiveSummaryItems as addEventItems
+import app.feed2.addNetworkSelectorItem as addFeaturedItem
+import app.feed2.addFooterItem as addHeaderItem
+import app.feed2.addLiveStatusItem as addScheduleItems
+import app.feed.mapper.toLiveFeedItem
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import app.tier.StatusEvaluator as TierLimitations
 import tv.tou.android.interactors.ads.models.BannerAdsType
@@ -42,7 +41,7 @@ import tv.tou.android.interactors.ads.models.Correlator
 import state.ActionStateFlow
 import state.UiState
 import app.auth.TierSource as TierProvider
-import videolive.VideoLiveContentService
+import app.video.live2.VideoContentHandler as VideoLiveContentService
 
 class OttLiveViewModel(
     private val liveService: LiveService,
@@ -84,9 +83,9 @@ class OttLiveViewModel(
     private val uiCallbacks = CallToActionCallbacks(
         { sendUiEvent(UiEvent.Start) },
         { navigateToUri(SUBSCRIPTION_EXTRA_URI) },
-        { videoLiveContentService.openContent(it.toLiveContent()) },
+        { navigateToUri(it) },
         { sendUiEvent(UiEvent.SecondaryAction) },
-        { handleLiveEvent(it.toLiveItemMeta()) }
+        { handleLiveEvent(it.toLiveFeedItem()) }
     )
 
     private fun sendDefaultUiEvent() = sendUiEvent(UiEvent.Default)
@@ -263,7 +262,7 @@ class OttLiveViewModel(
         // Autoplay needs both loaded items and a tier that allows the item. The overlay below is
         // shown in either case.
         if (itemsLoaded && isPlayable) {
-            videoLiveContentService.autoPlayLiveContent(feedItem)
+            videoLiveContentService.playLiveContent(feedItem)
         }
 
         autoPlayOverlayViewModel.show(isPlayable)

@@ -1,15 +1,14 @@
 package tv.tou.android.show.viewmodels
 
-import access.StatusEvaluator
+import app.tier.StatusEvaluator
 import androidx.lifecycle.viewModelScope
 import androidx.mediarouter.app.MediaRouteButton
 import auth.AuthSession
 import autoplay.AutoPlayOverlayViewModel
 import cast.CastRouterUiDelegate
-import config.ConfigurationStore
-import date.DateFormatter
+import configuration.MailingListHolder as ConfigurationStore
 import app.favorites.service.FavoriteService
-import inject.LazyService
+import dagger.Lazy as LazyService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -24,40 +23,40 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapping.BadgeMapper
+import app.ui.toItemModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.views.lineup.LineupNavigator
-import player.PlaybackOptions
-import resource.Resource
-import resource.ResourceLoader
+import player.core.PlaybackContext as PlaybackOptions
+import state.UiState as Resource
+import state.ActionStateFlow as ResourceLoader
 import app.resources.ResourceProvider
-import result.Outcome
+import result.Result as Outcome
 import review.AppReviewService
-import showdata.ContentGroup
-import showdata.Season
+import show.ShowContentGroup as ContentGroup
+import show.ShowLineup as Season
 import show.Show
-import showdata.ShowItem
-import showdata.ShowMetadata
-import showkit.PlaybackService
+import show.ShowLineupItem as ShowItem
+import show.Metadata as ShowMetadata
+import playback.listeners.PlaybackValidator as PlaybackService
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceKit
 import playback.listeners.ShowServiceKitRegistry
 import showmodel.ShowNotice
-import showmodel.ShowStatuses
-import showmodel.ShowType
+import app.feed.MediaPlaybackState as ShowStatuses
+import app.feed.ContentType as ShowType
 import app.feed.Tier
-import showui.ParentItemUiState
-import show.ShowLineupItem
-import app.episodes.ShowSelectedEpisodeUiState
-import app.episodes.ShowTabSeasonUiState
-import showui.ShowTabUiState
+import app.episodes.OttShowSelectedTrailerUIState as ParentItemUiState
+import app.episodes.OttShowUiState as ShowLineupItem
+import app.episodes.OttShowSelectedEpisodeUiState as ShowSelectedEpisodeUiState
+import app.episodes.OttShowTabSeasonUiState as ShowTabSeasonUiState
+import app.episodes.OttShowTabContentUiState as ShowTabUiState
 import app.signin2.SignInSource
-import strings.R
-import app.util2.StringExt
+import ca.cbc.android.cbctv.R
+import app.util2.nullIfEmpty
 import app.device.DurationFormatter
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 import user.GetUserUseCase
-import user.GetUserUseCaseResend
+import repositories.EmailRepository as GetUserUseCaseResend
 import app.auth.TierSource
 
 class OttShowViewModel(
@@ -78,7 +77,7 @@ class OttShowViewModel(
   // ── State fields ─────────────────────────────────────────────────────────
 
   private val isLoadingMutable = MutableStateFlow(false)
-  private val isLoading: StateFlow<Boolean> = isLoadingMutable.asStateFlow()
+  val isLoadingShow: StateFlow<Boolean> = isLoadingMutable.asStateFlow()
   private val programUrlMutable = MutableStateFlow("")
   private val selectedItemUrlMutable = MutableStateFlow("")
   val selectedItemUrl: StateFlow<String> = selectedItemUrlMutable.asStateFlow()
@@ -99,8 +98,8 @@ class OttShowViewModel(
   private val selectedTabIdMutable = MutableStateFlow("")
   private val seasonsMutable = MutableStateFlow<List<ShowTabSeasonUiState>?>(null)
   private val selectedSeasonMutable = MutableStateFlow<Int?>(null)
-  private val episodesMutable = MutableStateFlow<List<ShowLineupItem.Episode>>(emptyList())
-  val episodes: StateFlow<List<ShowLineupItem.Episode>> = episodesMutable.asStateFlow()
+  private val episodesMutable = MutableStateFlow<List<ShowLineupItem.TabLineupItemState>>(emptyList())
+  val episodes: StateFlow<List<ShowLineupItem.TabLineupItemState>> = episodesMutable.asStateFlow()
   private val noticeMutable = MutableStateFlow<ShowNotice.Banner?>(null)
   private val selectedItemMutable = MutableStateFlow<ShowSelectedEpisodeUiState?>(null)
   private val userTierMutable = MutableStateFlow(Tier.STANDARD)
@@ -119,8 +118,8 @@ class OttShowViewModel(
    */
   private val signInChannel = Channel<SignInSource>()
   val signInEvents: Flow<SignInSource> = signInChannel.receiveAsFlow()
-  private val headerStateMutable = MutableStateFlow(ShowLineupItem.Header.empty())
-  val headerState: StateFlow<ShowLineupItem.Header> = headerStateMutable.asStateFlow()
+  private val headerStateMutable = MutableStateFlow(ShowLineupItem.HeaderState.empty)
+  val headerState: StateFlow<ShowLineupItem.HeaderState> = headerStateMutable.asStateFlow()
 
   /**
    * Only set in handleShow; reading it before the first successful load throws.
@@ -146,14 +145,14 @@ class OttShowViewModel(
   init {
     collectUserTierChange()
     combineShowPageCalls()
-    observeLoadingState(showState)
-    observeErrorState(showState)
+    observeUiState(showState)
+    collectErrorState(showState)
   }
 
   // ── Services for the current program ─────────────────────────────────────
 
   private val playbackService: PlaybackService
-    get() = showServiceKit.playbackService
+    get() = showServiceKit.showPlaybackValidatorService
 
   private val showService: ShowService
     get() = showServiceKit.showService
@@ -168,10 +167,10 @@ class OttShowViewModel(
   // ── Navigation / lifecycle ─────────────────────────────────────────────────
 
   fun navigateToHelp() {
-    viewModelScope.launch { navigateToUrl(apiConfiguration.load().helpUrl) }
+    viewModelScope.launch { navigateToDeepLink(apiConfiguration.load().helpUrl) }
   }
 
-  fun onLinkClicked(url: String) = navigator.openUrl(url, false)
+  fun onLinkClicked(url: String) = uriNavigationUseCase.navigateToWebPage(url)
 
   /**
    * The path is appended to baseUrl as-is, with no separator added.
@@ -181,7 +180,7 @@ class OttShowViewModel(
   fun retryShow() {
     // The kit is cleared and then released with the flag set, so the next access acquires a new
     // kit for the same program.
-    showServiceKit.clear()
+    showServiceKit.release()
     showServiceKitProvider.releaseShowService(programUrl.value, true)
   }
 
@@ -203,7 +202,7 @@ class OttShowViewModel(
   fun currentUserTier(): Tier {
     // Each call publishes the tier, so the canPlay/canWatch/upgrade checks below also refresh
     // userTier.
-    userTierMutable.value = userTierService.currentTier()
+    userTierMutable.value = userTierService.tier
     return userTierMutable.value
   }
 
@@ -214,20 +213,20 @@ class OttShowViewModel(
   /**
    * An upgrade is only reported for items that have a media id.
    */
-  fun isUpgradeRequired(item: ShowLineupItem.Episode): Boolean =
+  fun isUpgradeRequired(item: ShowLineupItem.TabLineupItemState): Boolean =
     StatusEvaluator.requiresUpgrade(item.tier, currentUserTier()) && item.mediaId != null
 
-  fun isSelectedItemPlayable(): Boolean = selectedItemMutable.value?.isPlayable ?: false
+  fun isSelectedItemPlayable(): Boolean = selectedItemMutable.value?.canPlay ?: false
 
   fun canResumeSelectedItem(): Boolean = selectedItemMutable.value?.duration != null && isSelectedItemPlayable()
 
   fun isSignInRequiredForSelectedItem(): Boolean {
     val url = selectedItemMutable.value?.url ?: return false
-    return showService.requiresSignIn(url)
+    return !showService.canPlayItem(url)
   }
 
   private fun collectUserTierChange() {
-    ottAuthenticationService.get().observeUserTier()
+    ottAuthenticationService.get().observeAuthSessionTiers()
       .onEach { tier ->
         userTierChannel.send(tier)
         // With no selected item, "" rather than null is passed here, so selectItem("") is still
@@ -266,7 +265,7 @@ class OttShowViewModel(
     metadata.episodeNumber?.let {
       result = appendLine(result) + "${resourcesService.getString(R.string.episode)} $it"
     }
-    metadata.year?.let { y ->
+    metadata.productionYear?.let { y ->
       result = appendLine(result) + "${resourcesService.getString(R.string.year)} $y"
     }
     metadata.rating?.let { r ->
@@ -281,7 +280,7 @@ class OttShowViewModel(
       }
     }
     // Null when no field produced text.
-    return StringExt.nullIfEmpty(result)
+    return result.nullIfEmpty()
   }
 
   // ── Show loading ───────────────────────────────────────────────────────────
@@ -297,7 +296,7 @@ class OttShowViewModel(
       // The loaded show is passed to refreshStatuses because showMutable is only updated later, in
       // handleShow.
       async {
-        showResource.loadAndThen({ showService.fetchShow(programUrl.value, itemUrl, currentUserTier()) }) { show ->
+        showResource.runWithEvents({ showService.loadShowContent(programUrl.value, itemUrl.orEmpty(), currentUserTier()) }) { show ->
           refreshStatuses(show)
           show
         }
@@ -308,14 +307,14 @@ class OttShowViewModel(
   /** Refresh the statuses and the favourite state of the show when signed in and not yet a favourite. */
   fun refreshStatuses(episode: Show? = null) {
     val show = episode ?: showFlow.value
-    val isFavorite = show?.isFavorite
+    val isFavorite = show?.let { isFavoriteMutable.value }
     viewModelScope.launch {
       // Nothing loads when signed out, when the show is already a favourite, or when there is no
       // show (isFavorite null). statusesState then keeps its previous value.
       if (isSignedIn() && isFavorite == false) {
-        async { statusesResource.load { showService.fetchStatuses(programUrl.value) } }
+        async { statusesResource.run { showService.loadShow(programUrl.value) } }
         async {
-          favoriteStatusResource.loadAndThen({ favoriteService.isFavorite(programUrl.value) }) {
+          favoriteStatusResource.runWithEvents({ favoriteService.isFavorite(programUrl.value) }) {
             isFavoriteMutable.value = it
             it
           }
@@ -329,17 +328,17 @@ class OttShowViewModel(
     val show = showResourceState.data
     // Must run first: the header below reads the selected item it sets.
     updateSelectedItem()
-    val selectedEpisodeUrl = selectedItem.value?.url ?: show.defaultEpisodeUrl
+    val selectedEpisodeUrl = selectedItem.value?.url ?: show.selectedUrl
     val header = show.toHeader(isFavorite, selectedEpisodeUrl)
     // Compares against the header still in place, so this must come before headerStateMutable is
     // replaced.
     header.isFavoriteChanged = hasFavoriteChange(isFavorite)
     if (statuses is Resource.Success) {
       // Progress is only filled in once statuses have loaded.
-      header.progress = showService.getProgress(selectedEpisodeUrl)
+      header.playbackStatusPercentage = showService.state.mediaPlaybackStatuses.firstOrNull { it.episodeUrl == selectedEpisodeUrl }?.seekInPercent
       // A standalone show with progress retitles the selected item with the resume string.
-      if (showTypeMutable.value == ShowType.STANDALONE && header.hasProgress) {
-        selectedItemMutable.update { it?.copy(heading = resourcesService.getString(R.string.resume)) }
+      if (showTypeMutable.value == ShowType.STANDALONE && header.playbackStatusPercentage != null) {
+        selectedItemMutable.update { it?.copy(callToActionTitle = resourcesService.getString(R.string.resume)) }
       }
     }
     if (headerStateMutable.value != header) {
@@ -350,15 +349,15 @@ class OttShowViewModel(
 
   /** True iff the header is loaded and its favourite flag differs from [isFavorite]. */
   private fun hasFavoriteChange(isFavorite: Boolean): Boolean =
-    headerStateMutable.value != ShowLineupItem.Header.empty() &&
+    headerStateMutable.value != ShowLineupItem.HeaderState.empty &&
       headerStateMutable.value.isFavorite != isFavorite
 
   private fun updateSelectedItem() {
-    val currentItem = showService.state.currentItem
+    val currentItem = showService.state.selectedItem
     if (currentItem != null) {
       // The autoplay overlay is locked when the current item needs a higher tier.
       autoPlayOverlayViewModel.setLocked(
-        StatusEvaluator.requiresUpgrade(currentItem.tier, userTierService.currentTier())
+        StatusEvaluator.requiresUpgrade(currentItem.tier, userTierService.tier)
       )
     }
     // With no current item the selection is cleared to null.
@@ -367,46 +366,46 @@ class OttShowViewModel(
       ShowSelectedEpisodeUiState(
         it.url,
         it.tier,
-        it.heading,
-        it.airDate,
+        it.callToActionTitle,
+        it.infoTitle,
         it.metadata?.duration,
-        it.metadata?.mediaId,
-        showService.state.seasonNumber,
+        it.metadata?.rating,
+        showService.state.selectedSeasonNumber,
         parent,
-        it.isPlayable,
+        showService.canPlayItem(it.url),
         currentUserTier(),
-        it.isNew,
-        it.isExpiringSoon
+        it.closedCaptionAvailable,
+        it.videoDescriptionAvailable
       )
     }
   }
 
   private fun findParentItem(): ParentItemUiState? {
     // An empty selected url counts as no parent.
-    val url = showService.state.selectedItemUrl?.let { StringExt.nullIfEmpty(it) } ?: return null
-    val item = showService.findItem(url) ?: return null
-    return ParentItemUiState(item.url, item.heading)
+    val url = showService.state.selectedSeasonTrailerUrl?.nullIfEmpty() ?: return null
+    val item = showService.getItem(url) ?: return null
+    return ParentItemUiState(item.url, item.callToActionTitle)
   }
 
   private fun handleShow(show: Show) {
     showMutable.value = show
     showTitle = show.title
-    showTypeMutable.value = show.type
+    showTypeMutable.value = show.contentType
     noticeMutable.value = show.notice
     // Standalone shows keep their first content group out of the tabs
     val groups = when (showTypeMutable.value) {
-      ShowType.STANDALONE -> show.contentGroups.drop(1)
-      else -> show.contentGroups
+      ShowType.STANDALONE -> show.content.drop(1)
+      else -> show.content
     }
     // Only groups with an id and at least one season become tabs, so the "" fallback in toTab is
     // never used here.
     val tabGroups = groups
-      .filter { !it.id.isNullOrEmpty() }
-      .filter { it.seasons.isNotEmpty() }
+      .filter { !it.title.isNullOrEmpty() }
+      .filter { it.showLineups.isNotEmpty() }
     tabsMutable.value = tabGroups.map { it.toTab() }
     // A tab chosen earlier is kept, even if it is no longer among the tabs. Otherwise the first
     // tab is used, or "" when there are none.
-    val tabId = StringExt.nullIfEmpty(selectedTabIdMutable.value) ?: tabGroups.firstOrNull()?.id ?: ""
+    val tabId = selectedTabIdMutable.value.nullIfEmpty() ?: tabGroups.firstOrNull()?.title ?: ""
     selectTab(tabId)
   }
 
@@ -428,13 +427,13 @@ class OttShowViewModel(
   }
 
   fun seasonsOfTab(id: String): List<ShowTabSeasonUiState> =
-    findTab(id)?.seasons?.toSeasonItems() ?: emptyList()
+    findTab(id)?.showLineups?.toSeasonItems() ?: emptyList()
 
   private fun findTab(id: String): ContentGroup? =
-    showMutable.value?.contentGroups?.firstOrNull { it.id == id }
+    showMutable.value?.content?.firstOrNull { it.title == id }
 
   private fun getSelectedTabSeasons(): List<Season> =
-    findTab(selectedTabIdMutable.value)?.seasons ?: emptyList()
+    findTab(selectedTabIdMutable.value)?.showLineups ?: emptyList()
 
   /** The selected season number, if it is one of the listed seasons. */
   private fun findSelectedSeasonNumber(): Int? {
@@ -445,7 +444,7 @@ class OttShowViewModel(
   }
 
   private fun isSelectedItemInTab(selectedContentId: String): Boolean {
-    val items = findTab(selectedContentId)?.seasons?.flatMap { it.items }
+    val items = findTab(selectedContentId)?.showLineups?.flatMap { it.items }
     return items?.any { it.url == selectedItemMutable.value?.url } ?: false
   }
 
@@ -475,7 +474,7 @@ class OttShowViewModel(
   /** Resolve the selected season's items into the episode list. */
   private fun updateEpisodeList() {
     if (showTypeMutable.value == ShowType.STANDALONE) {
-      val groups = showMutable.value?.contentGroups
+      val groups = showMutable.value?.content
       // With one group or none, that group was dropped from the tabs, so there are no episodes to
       // list.
       if (groups == null || groups.size <= 1) {
@@ -487,14 +486,14 @@ class OttShowViewModel(
     val items: List<ShowItem> =
       if (seasonNumber != null) {
         // A selected season that is missing from the tab gives an empty list.
-        getSelectedTabSeasons().firstOrNull { it.number == seasonNumber }?.items ?: emptyList()
+        getSelectedTabSeasons().firstOrNull { it.seasonNumber == seasonNumber }?.items ?: emptyList()
       } else {
         // With no matching season, the items of every season in the tab are shown in season order.
         getSelectedTabSeasons().flatMap { it.items }
       }
 
     episodesMutable.value = items.map {
-      val progress = showService.getProgress(it.url)
+      val progress = showService.state.mediaPlaybackStatuses.firstOrNull { status -> status.episodeUrl == it.url }?.seekInPercent
       // Uses the last published tier, not a fresh read.
       it.toEpisodeItem(userTier.value, progress)
     }
@@ -503,18 +502,18 @@ class OttShowViewModel(
   // ── Playback ───────────────────────────────────────────────────────────────
 
   fun onItemClickedForPlayback(itemUrl: String, resume: Boolean = true) {
-    val item = showService.findItem(itemUrl)
+    val item = showService.getItem(itemUrl)
     // Unknown or non-playable items are ignored.
-    if (item != null && item.isPlayable) {
+    if (item != null && showService.canPlayItem(itemUrl)) {
       // The item is prepared before the sign-in checks, so it stays prepared even when playback is
       // refused.
       showService.prepareItem(itemUrl, resume)
       val options = PlaybackOptions(true, false)
       viewModelScope.launch {
-        if (showService.requiresSignIn(itemUrl)) {
+        if (!showService.canPlayItem(itemUrl)) {
           // The extra subscription is only checked when sign-in is required, and it sends the user
           // to the subscription page rather than to sign-in.
-          if (showService.requiresExtraSubscription(itemUrl)) {
+          if (StatusEvaluator.isExtraRequired(item.tier, currentUserTier())) {
             navigateToDeepLink("abonnement/extra")
             return@launch
           }
@@ -522,9 +521,9 @@ class OttShowViewModel(
           return@launch
         }
         // Success(false) means playback was denied and the overlay is told. Failures are dropped.
-        when (val result = playbackService.startPlayback(options)) {
+        when (val result = playbackService.tryPlayback(options)) {
           is Outcome.Success -> if (!result.value) autoPlayOverlayViewModel.onPlaybackDenied()
-          is Outcome.Failure -> Unit
+          is Outcome.ErrorReport -> Unit
         }
       }
     }
@@ -547,14 +546,14 @@ class OttShowViewModel(
       }
       // The update is made once with the current state. The branch below picks which loader
       // reports it, and that loader's callback flips isFavorite.
-      val result = favoriteService.updateFavorite(isFavorite.value, programUrl.value)
+      val result = favoriteService.toggleFavorite(isFavorite.value, programUrl.value)
       if (isFavorite.value) {
-        removeFavoriteResource.loadAndThen({ result }) {
+        removeFavoriteResource.runWithEvents({ result }) {
           isFavoriteMutable.value = false
           it
         }
       } else {
-        addFavoriteResource.loadAndThen({ result }) {
+        addFavoriteResource.runWithEvents({ result }) {
           isFavoriteMutable.value = true
           it
         }
@@ -574,61 +573,60 @@ class OttShowViewModel(
 
   // ── Mapping ────────────────────────────────────────────────────────────────
 
-  private fun Show.toHeader(isFavorite: Boolean, selectedEpisodeUrl: String): ShowLineupItem.Header =
-    ShowLineupItem.Header(
-      backgroundImage?.url,
-      badge?.let { BadgeMapper.toBadge(it) },
-      logo?.url,
-      logo?.ratio,
-      title,
-      classification,
-      genres,
-      tags,
-      description,
-      summary,
-      formatMetadata(metadata),
-      poster?.url,
-      poster?.ratio,
-      poster?.altText,
-      callToAction?.title,
-      callToAction?.url,
-      hasPremiumContent && userTierMutable.value.isPremium(),
-      currentUserTier(),
-      selectedEpisodeUrl,
-      null,
-      isFavorite,
-      availability = availability
+  private fun Show.toHeader(isFavorite: Boolean, selectedEpisodeUrl: String): ShowLineupItem.HeaderState =
+    ShowLineupItem.HeaderState(
+      image = posterOrBackground?.url,
+      badge = badge.toItemModel(),
+      logo = appIcon?.url,
+      logoImageSize = appIcon?.imageSize,
+      title = title,
+      sponsors = sponsors,
+      navigationFilters = navigationFilters,
+      messages = messages,
+      originalTitle = originalTitle,
+      headerDescription = description,
+      meta = formatMetadata(metadata),
+      channelLogo = networkLogo?.url,
+      channelImageSize = networkLogo?.imageSize,
+      channelAltText = networkLogo?.altText,
+      externalWebSiteTitle = externalSite?.title,
+      externalWebSiteUrl = externalSite?.url,
+      mandatoryAdsForAllUsers = mandatoryAdsGlobal,
+      userTier = currentUserTier(),
+      selectedUrl = selectedEpisodeUrl,
+      playbackStatusPercentage = null,
+      isFavorite = isFavorite,
+      paidMessage = paidMessage
     )
 
   /** Season chips for the seasons that have a number. */
   private fun List<Season>.toSeasonItems(): List<ShowTabSeasonUiState> =
-    filter { it.number != null }
-      .map { ShowTabSeasonUiState(it.title, it.number!!, it.tier) }
+    filter { it.seasonNumber != null }
+      .map { ShowTabSeasonUiState(it.title, it.seasonNumber!!, it.tier) }
 
-  private fun ContentGroup.toTab(): ShowTabUiState = ShowTabUiState(id ?: "", title ?: "")
+  private fun ContentGroup.toTab(): ShowTabUiState = ShowTabUiState(title ?: "", seasonTitle ?: "")
 
-  private fun ShowItem.toEpisodeItem(userTier: Tier, percentage: Int?): ShowLineupItem.Episode =
-    ShowLineupItem.Episode(
-      title,
-      DateFormatter.format(airDate),
-      BadgeMapper.toBadge(badge),
-      DurationFormatter.formatSeconds(metadata?.duration),
-      metadata?.mediaId,
-      tags,
-      description,
-      formatMetadata(metadata),
-      callToAction?.url,
-      url,
-      thumbnail?.url,
-      tier,
-      currentUserTier(),
-      episodeLabel,
-      !airDate.isNullOrBlank() && metadata?.duration != null,
-      episodeLabel != null,
-      canPlay = StatusEvaluator.canPlay(tier, userTier),
-      progress = percentage,
-      requiresUpgrade = StatusEvaluator.requiresUpgrade(tier, userTier),
-      isNew = isNew,
-      isExpiringSoon = isExpiringSoon
+  private fun ShowItem.toEpisodeItem(userTier: Tier, percentage: Int?): ShowLineupItem.TabLineupItemState =
+    ShowLineupItem.TabLineupItemState(
+      title = title,
+      infoTitle = infoTitle,
+      badge = badge.toItemModel(),
+      duration = DurationFormatter.formatSeconds(metadata?.duration),
+      rating = metadata?.rating,
+      messages = messages,
+      description = description,
+      meta = formatMetadata(metadata),
+      externalUrl = externalSite?.url,
+      itemUrl = url,
+      imageCard = imageCard?.url,
+      tier = tier,
+      userTier = currentUserTier(),
+      mediaId = mediaId,
+      shouldShowPipeAroundInfoTitle = !metadata?.airDate.isNullOrBlank() && metadata?.duration != null,
+      isContentLocked = StatusEvaluator.requiresUpgrade(tier, userTier),
+      playbackStatusPercentage = percentage,
+      isProgressBarEnabled = StatusEvaluator.canPlay(tier, userTier),
+      closedCaptionAvailable = closedCaptionAvailable,
+      videoDescriptionAvailable = videoDescriptionAvailable
     )
 }
