@@ -53,8 +53,8 @@ class GemAnalyticsService(
     private fun toLiveItem(cms: Cms?, liveService: LiveService): ContentAnalyticsItem? =
         cms?.content?.let { item ->
             ContentAnalyticsItem(
-                clBaseItem = ClBaseItem(id = item.id, title = item.title),
-                seriesTitleStr = item.metadata.seriesTitle,
+                clBaseItem = ClBaseItem(id = item.id ?: "", title = item.title),
+                seriesTitleStr = item.media.mediaTitle,
                 duration = item.media.length?.toLong() ?: -1,
                 genreStr = item.genre.level1 ?: "",
                 seasonNumberStr = item.media.season ?: "",
@@ -62,7 +62,9 @@ class GemAnalyticsService(
                 isLiveBool = true,
                 isChannelBool = liveService.language.isEmpty(),
                 liveKeywordsList = item.keywords?.let { splitKeywords(it) },
-                liveTvEntry = LiveTvEntry(channelId = item.metadata.channelId),
+                liveTvEntry = LiveTvEntry(guid = null, title = null, description = null, keywords = null, defaultThumbnailUrl = null,
+                    liveDisplayCategory = null, liveDisplayTemplate = null, isOnDemand = null, sport = null, type = null,
+                    id = item.id, isPremium = null, liveImage = null, region = null, staticImage = null),
                 contentTierStr = item.tier,
                 streamType = item.media.streamType
             )
@@ -74,8 +76,8 @@ class GemAnalyticsService(
     private fun toVodItem(cms: Cms?): ContentAnalyticsItem? =
         cms?.content?.let { item ->
             ContentAnalyticsItem(
-                clBaseItem = ClBaseItem(id = item.id, title = item.title),
-                seriesTitleStr = item.metadata.seriesTitle,
+                clBaseItem = ClBaseItem(id = item.id ?: "", title = item.title),
+                seriesTitleStr = item.media.mediaTitle,
                 duration = item.media.length?.toLong() ?: -1,
                 genreStr = item.genre.level1 ?: "",
                 seasonNumberStr = item.media.season ?: "",

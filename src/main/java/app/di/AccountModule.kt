@@ -4,6 +4,8 @@ import android.content.Context
 import app.account.auth.LoginApiServiceConfiguration
 import app.config2.EnvironmentRepository
 import app.crashlytics.CrashlyticsUserIdentifier
+import app.logging2.Logger
+import app.logging3.LogstashSender
 import app.messaging.callbacks.MessageListener
 import auth.AuthProvider
 import auth.AuthSession
@@ -13,6 +15,8 @@ import authentication.AuthSessionRegistration
 import authentication.AuthenticationRegistration
 import configuration.MailingListHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import login.analytics.AccountAnalyticsTracker
+import logstash.AccountEventLogger
 import okhttp3.Interceptor
 import ott.authentication.AuthStateRepository
 import ott.authentication.OttAuthenticationServiceImpl
@@ -82,6 +86,10 @@ class AccountModule {
      * What the sign-in service calls with the user's id on sign-in and on sign-out.
      */
     fun provideDefault(): MessageListener = CrashlyticsUserIdentifier()
+
+    /** The account events (views, sign-outs, profile and list changes) to Logstash. */
+    fun provideLogstashLogger(logstashClient: LogstashSender, logger: Logger): AccountAnalyticsTracker =
+        AccountEventLogger(logstashClient, logger)
 
     private companion object {
         // The system account's type is the application id with this suffix.

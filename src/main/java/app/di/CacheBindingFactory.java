@@ -5,24 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import login.analytics.AccountAnalyticsTracker;
 import app.logging2.Logger;
-import logstash.LogstashClient;
+import app.logging3.LogstashSender;
 
 /**
  * Supplies AccountAnalyticsTracker through AccountModule.provideLogstashLogger, from a
- * LogstashClient and a Logger.
+ * Logstash sender (the Logstash client) and a Logger.
  */
 public final class CacheBindingFactory implements Factory<AccountAnalyticsTracker> {
     private final AccountModule module;
-    private final Provider<LogstashClient> clientProvider;
+    private final Provider<LogstashSender> clientProvider;
     private final Provider<Logger> storeProvider;
 
-    public CacheBindingFactory(AccountModule accountModule, Provider<LogstashClient> provider, Provider<Logger> provider2) {
+    public CacheBindingFactory(AccountModule accountModule, Provider<LogstashSender> provider, Provider<Logger> provider2) {
         this.module = accountModule;
         this.clientProvider = provider;
         this.storeProvider = provider2;
     }
 
-    public static AccountAnalyticsTracker provideAccountAnalyticsTracker(AccountModule accountModule, LogstashClient logstashClient, Logger logger) {
+    public static AccountAnalyticsTracker provideAccountAnalyticsTracker(AccountModule accountModule, LogstashSender logstashClient, Logger logger) {
         return Preconditions.checkNotNullFromProvides(accountModule.provideLogstashLogger(logstashClient, logger));
     }
 

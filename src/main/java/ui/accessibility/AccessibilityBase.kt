@@ -1,6 +1,6 @@
 package ui.accessibility
 
-import accessibility.A11yService
+import app.accessibility.A11yService
 import androidx.annotation.StringRes
 import app.logging2.Logger
 import app.resources.ResourceProvider
@@ -14,21 +14,21 @@ abstract class AccessibilityBase(
 ) {
 
     private val serviceTag =
-        DefaultLogServiceTag.a("Service", javaClass.simpleName)
+        DefaultLogServiceTag.create("Service", javaClass.simpleName)
 
     open fun announceScreen() {
-        // Screen announcements and state observation are both keyed by this instance's uniqueId().
-        a11yService.announceScreen(uniqueId())
+        // A new screen drops the state listener kept under this instance's uniqueId(); observing registers it again.
+        a11yService.unregister(uniqueId())
     }
 
     protected fun announceMessageToUser(@StringRes messageResId: Int? = null, message: String = "") {
         // A resource id, when given, takes precedence over the literal message. With neither, an
         // empty string is announced.
-        a11yService.announceMessage(messageResId?.let { resourcesService.getString(messageResId) } ?: message)
+        a11yService.announce(messageResId?.let { resourcesService.getString(messageResId) } ?: message)
     }
 
     open fun observeAccessibilityState() {
-        a11yService.observeAccessibilityState(uniqueId()) {
+        a11yService.register(uniqueId()) {
             onAccessibilityStateChanged(it)
         }
     }
@@ -39,5 +39,5 @@ abstract class AccessibilityBase(
      */
     open fun onAccessibilityStateChanged(enabled: Boolean) {}
 
-    protected fun isAccessibilityEnabled() = a11yService.isAccessibilityEnabled()
+    protected fun isAccessibilityEnabled() = a11yService.isVoiceAccessibilityEnabled()
 }

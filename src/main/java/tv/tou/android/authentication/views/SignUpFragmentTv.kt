@@ -23,14 +23,14 @@ class SignUpFragmentTv : BaseFragment() {
         binding = FragmentSignUpTvBinding.inflate(inflater, container, false)
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = viewLifecycleOwner
-        viewModel.loading.collectWithLifecycle(viewLifecycleOwner, ::updateLoading)
-        viewModel.signedIn.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.loadingState.collectWithLifecycle(viewLifecycleOwner, ::showLoading)
+        viewModel.signedInState.collectWithLifecycle(viewLifecycleOwner) {
             if (it) {
                 // A successful sign-up leaves this screen by going back up.
                 navController(this).navigateUp()
             }
         }
-        viewModel.generalError.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.generalErrorState.collectWithLifecycle(viewLifecycleOwner) {
             if (it != null) {
                 // Focus the error message once the layout has been updated
                 getBinding()?.root?.post {
@@ -54,7 +54,7 @@ class SignUpFragmentTv : BaseFragment() {
             // without focusing the button. It is skipped once the fragment has no view.
             getBinding()?.lastInput?.setOnDoneListener {
                 view?.let {
-                    hideKeyboard(it)
+                    onViewClicked(it)
                     viewModel.onSignUpClicked()
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseFragmentTv
+import base.BaseFragment
 import common.Resource
 import databinding.FragmentSubscriptionMarketingTvBinding
 import di.ViewModelFactory
@@ -15,7 +15,7 @@ import resources.R
 import theme.ThemeUtils
 import tv.tou.android.subscription.viewmodels.SubscriptionViewModelTv
 
-class SubscriptionMarketingFragmentTv : BaseFragmentTv() {
+class SubscriptionMarketingFragmentTv : BaseFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private var binding: FragmentSubscriptionMarketingTvBinding? = null
@@ -47,12 +47,12 @@ class SubscriptionMarketingFragmentTv : BaseFragmentTv() {
     private fun setLoading(visible: Boolean) {
         when (visible) {
             true -> {
-                setProgressVisible(true) // shows or hides the progress dialog
+                showLoading(true) // shows or hides the busy indicator
                 requireBinding.logo.visibility = View.GONE
             }
 
             false -> {
-                setProgressVisible(false) // shows or hides the progress dialog
+                showLoading(false) // shows or hides the busy indicator
                 requireBinding.logo.visibility = View.VISIBLE
                 // Posted so focus is requested after the logo visibility change has been applied,
                 // not during the same pass.
@@ -71,7 +71,7 @@ class SubscriptionMarketingFragmentTv : BaseFragmentTv() {
 
     override val viewModel: SubscriptionViewModelTv by viewModels()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentSubscriptionMarketingTvBinding.inflate(layoutInflater, container, false)
         requireBinding.setViewModel(viewModel)
         requireBinding.setTheme(ThemeUtils.getTheme(requireContext()))

@@ -1,0 +1,29 @@
+package items
+
+import android.os.Parcelable
+import tv.tou.android.component.analytics.bus.events.models.items.live.LiveTvEntry
+
+/**
+ * A played video as the media analytics events carry it (eventanalytics.EventAnalyticsController).
+ */
+interface VideoItem : Parcelable {
+    fun getId(): String
+    fun getTitle(): String
+    fun baseItemTitle(): String?
+    fun clBaseItem(): ClBaseItem
+    fun parentId(): String?
+    fun externalId(): String?
+    fun seriesTitle(): String?
+    fun subtitle(): String
+    fun seasonNumber(): String
+    fun episodeNumber(): String
+    fun duration(): Long
+    fun genre(): String
+    fun streamType(): String
+    fun contentTier(): String
+    fun isLive(): Boolean
+    fun isChannel(): Boolean
+    fun liveTvEntry(): LiveTvEntry?
+    fun liveKeywords(): List<String>?
+    fun videoDetails(): VideoDetails?
+}
