@@ -15,6 +15,6 @@ class SolsaRoDirections private constructor() {
                 filters: Array<String>?,
                 showAppBar: Boolean = false,
                 showBottomBar: Boolean = true
-        ): NavDestination = NavDestinations.actionSolsaRo(key, date, filters, showAppBar, showBottomBar)
+        ): NavDestination = NavDestinations.solsaRo(key, date, filters, showAppBar, showBottomBar)
     }
 }

@@ -34,6 +34,7 @@ import player.core.VideoEventListeners
 import player.core.VideoPlayerProvider
 import player.fitscreen.PlayerFitScreenStatus
 import services.PlayerController
+import tv.tou.android.video.VideoMenuTitles
 
 /**
  * J19: the autoplay switch of the player menu writes the setting through the factory's controller,
@@ -76,8 +77,9 @@ class PlayerMenuAutoplayTest {
         panel.start("harbour-lights", "media-1")
         assertTrue(panel.serviceKitVisibility.get())
 
-        // The menu's autoplay row: the one observeChainingAutoplay keeps in step with the setting.
+        // The menu's autoplay row: titled autoplay, kept in step with the setting by observeChainingAutoplay.
         val autoplayRow = menu.getMenuItemsState().value[3] as SwitchItemViewModel
+        assertEquals(VideoMenuTitles.chainingAutoplay, autoplayRow.labelRes)
         assertTrue(autoplayRow.checked.value)
         autoplayRow.toggle()
 

@@ -47,22 +47,22 @@ class PlayerMenuViewModel(
 
     private val chainingAutoplayItem =
         SwitchItemViewModel(
-            labelRes = VideoMenuTitles.chainingAutoplay,
-            iconRes = VideoResources.chainingAutoplayIcon,
+            labelRes = VideoMenuTitles.captions,
+            iconRes = VideoResources.captionsIcon,
             switchChanged = { checked -> requirePlayerTrackManager().setMuted(checked) },
         )
 
     private val fitScreenItem =
         SwitchItemViewModel(
-            labelRes = VideoMenuTitles.fitScreen,
-            iconRes = VideoResources.fitScreenIcon,
+            labelRes = VideoMenuTitles.describedVideo,
+            iconRes = VideoResources.describedVideoIcon,
             switchChanged = { enabled -> requirePlayerTrackManager().setAutoplay(enabled) },
         )
 
     private val captionsItem =
         SwitchItemViewModel(
-            labelRes = VideoMenuTitles.captions,
-            iconRes = VideoResources.captionsIcon,
+            labelRes = VideoMenuTitles.chainingAutoplay,
+            iconRes = VideoResources.chainingAutoplayIcon,
             switchChanged = { checked ->
                 if (checked) activateAutomaticChainingAutoplay.enable() else deactivateAutomaticChainingAutoplay.disable()
             },
@@ -70,8 +70,8 @@ class PlayerMenuViewModel(
 
     private val pipItem =
         SwitchItemViewModel(
-            labelRes = VideoMenuTitles.pip,
-            iconRes = VideoResources.pipIcon,
+            labelRes = VideoMenuTitles.fitScreen,
+            iconRes = VideoResources.fitScreenIcon,
             switchChanged = { playerFitScreenActivated.setActivated(it) },
         )
 

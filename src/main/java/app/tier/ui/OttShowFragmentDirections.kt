@@ -16,6 +16,6 @@ class OttShowFragmentDirections private constructor() {
                     selectedEpisode: String?,
                     isAutoPlay: Boolean = false,
                     showAppBar: Boolean = false,
-                ): NavDirections = NavDestinations.ottShow(program, selectedEpisode, isAutoPlay, showAppBar)
+                ): NavDirections = NavDestinations.show(program, selectedEpisode, isAutoPlay, showAppBar)
         }
 }

@@ -8,7 +8,7 @@ public final class VideoMenuTitles {
     public static final int chainingAutoplay = R.string.player_menu_autoplay;
     public static final int fitScreen = R.string.player_menu_fit_screen;
     public static final int captions = R.string.player_menu_captions;
-    public static final int pip = R.string.player_menu_pip;
+    public static final int describedVideo = R.string.player_menu_described_video;
     private VideoMenuTitles() {
     }
 }

@@ -10,7 +10,7 @@ public final class VideoResources {
     public static final int chainingAutoplayIcon = R.drawable.video_menu_autoplay;
     public static final int fitScreenIcon = R.drawable.video_menu_fit_screen;
     public static final int captionsIcon = R.drawable.video_menu_captions;
-    public static final int pipIcon = R.drawable.video_menu_pip;
+    public static final int describedVideoIcon = R.drawable.video_menu_described_video;
     public static final int selectedLabel = R.string.player_menu_selected;
     public static final int unselectedLabel = R.string.player_menu_unselected;
     public static final int qualityHeader = R.string.player_menu_quality;

@@ -1,12 +1,12 @@
 package ott.android.component.shared.viewmodels;
 
 import app.navigation.NavigationActions;
-import eh.A11yService;
-import k40.PpidProvider;
+import app.accessibility.A11yService;
+import identity.PpidProvider;
 import app.resources.ResourceProvider;
-import lq.Provider;
-import nt.AuthProvider;
-import vy.PageTracking;
+import javax.inject.Provider;
+import auth.AuthProvider;
+import app.tracking.PageTracking;
 import app.config2.AppInfo;
 import app.config2.DeviceTypeProvider;
 

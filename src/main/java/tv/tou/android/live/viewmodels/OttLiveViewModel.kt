@@ -9,6 +9,7 @@ import cast.CastRouterUiDelegate
 import app.feed.ProgramType
 import app.feed.Tier
 import app.device.PlatformDetector
+import app.injection.App
 import app.live.feed.parseFeedId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -122,7 +123,7 @@ class OttLiveViewModel(
         .filterIsInstance<FeedUiItem.LiveLinearUIState>()
         .find { it.liveLinear?.id == item.id }
         ?.let {
-            if (PlatformDetector.isFireTv()) {
+            if (with(PlatformDetector) { App.getApp().isFireTv() }) {
                 // On Fire TV the scroll position is two less than the item's index in uiItems.
                 uiItems.value.indexOf(it) - 2
             } else {
