@@ -16,9 +16,9 @@ import app.authentication.viewmodels.LoginInteractor
 import app.authentication.viewmodels.RegisterInteractor
 import app.callbacks.TimeoutListener
 import app.device.PlatformDetector
-import app.errors.ActivityComponent
+import errors.ServiceError
 import errors.LoginError
-import app.utils.KeyboardUtils
+import keyboard.KeyboardUtils
 import resources.ids.DataBindingIds
 import app.databinding3.ViewIds
 
@@ -68,8 +68,8 @@ class AuthDialogCoordinator(
         // Unregisters itself on the first fragment whose tag matches, so the callback runs at most
         // once; false limits it to fragments of this manager, not child fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun n(fm: FragmentManager, f: Fragment) {
-                super.n(fm, f)
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                super.onFragmentDetached(fm, f)
                 if (tag == f.tag) {
                     supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     callback()
@@ -137,12 +137,12 @@ class AuthDialogCoordinator(
         // TO IMPLEMENT IF NEEDED
     }
 
-    override fun sendPasswordReset(view: View?, email: String?, callback: (() -> Unit)?) {
+    override fun sendPasswordReset(view: View, email: String?, callback: (() -> Unit)?) {
         // Returns to login with the entered email put into the dialog's arguments.
         showLoginDialog(email)
     }
 
-    override fun navigateToForgotPassword(view: View?, email: String?) {
+    override fun navigateToForgotPassword(view: View, email: String?) {
         val currenFragment = supportFragmentManager.findFragmentByTag(currentDialogTag) ?: return
         // If no current dialog is found, returns before the forgot-password dialog is shown.
         if (currenFragment is DialogFragment) {
@@ -163,7 +163,7 @@ class AuthDialogCoordinator(
         // IS NOT NEEDED
     }
 
-    override fun navigateToSignUp(view: View?, callback: (() -> Unit)?) {
+    override fun navigateToSignUp(view: View, callback: (() -> Unit)?) {
         showRegistrationDialog()
         if (callback != null) {
             // The callback fires on the registration dialog's lifecycle event, not immediately.
@@ -184,7 +184,7 @@ class AuthDialogCoordinator(
         // device.
         when {
             isForSubscription -> registrationSuccessCallback()
-            PlatformDetector.instance.isLegacyDevice() -> proceedToNewsletter()
+            PlatformDetector.isLegacyDevice() -> proceedToNewsletter()
             else -> registrationSuccessCallback()
         }
     }
@@ -193,7 +193,7 @@ class AuthDialogCoordinator(
         // NO ACTION NEEDED FOR NOW
     }
 
-    override fun showGeneralError(error: ActivityComponent) {
+    fun showGeneralError(error: ServiceError) {
         // NO ACTION NEEDED FOR NOW
     }
 

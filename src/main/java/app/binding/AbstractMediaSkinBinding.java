@@ -48,7 +48,7 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
 
   public final TextView durationText;
 
-  public final PlayPauseLottieAnimationView playPauseAnimation;
+  public final PlayPauseLottieAnimationView playPauseButton;
 
   public final TimeToEdgeLiveEventTimeBar timeBar;
 
@@ -69,7 +69,7 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a view.
    */
-  public final SkinControlsBinding skinControls;
+  public final InfoPanelBinding skinControls;
 
   public final MaterialButton settingsButton;
 
@@ -86,10 +86,10 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
       MediaRouteButton castButton, View bottomGradient, FrameLayout bottomContainer,
       LottieAnimationView rewindAnimation, Button backButton, Barrier controlsBarrier,
       FrameLayout topControlsContainer, TextView currentTimeText, TextView durationText,
-      PlayPauseLottieAnimationView playPauseAnimation, TimeToEdgeLiveEventTimeBar timeBar,
+      PlayPauseLottieAnimationView playPauseButton, TimeToEdgeLiveEventTimeBar timeBar,
       Button liveButton, LottieAnimationView forwardAnimation, Barrier bottomBarrier,
       TextView titleText, Button startOverButton, Guideline endGuideline, Guideline topGuideline,
-      SkinControlsBinding skinControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
+      InfoPanelBinding skinControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
       Space tintedSpace) {
     super(_bindingComponent, _root, _localFieldCount);
     this.castButton = castButton;
@@ -101,7 +101,7 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
     this.topControlsContainer = topControlsContainer;
     this.currentTimeText = currentTimeText;
     this.durationText = durationText;
-    this.playPauseAnimation = playPauseAnimation;
+    this.playPauseButton = playPauseButton;
     this.timeBar = timeBar;
     this.liveButton = liveButton;
     this.forwardAnimation = forwardAnimation;

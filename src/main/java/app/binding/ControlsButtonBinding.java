@@ -160,8 +160,8 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements Action
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTitleRes()
-                        title = viewModel.getTitleRes();
+                        // read viewModel.getLabelRes()
+                        title = viewModel.getLabelRes();
                         // read viewModel.getIconRes()
                         iconDrawable = viewModel.getIconRes();
                     }
@@ -169,27 +169,27 @@ public class ControlsButtonBinding extends ContentCardBinding2 implements Action
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSubtitleRes()
-                        badgeCount = viewModel.getSubtitleRes();
+                        // read viewModel.getSelectedIndex()
+                        badgeCount = viewModel.getSelectedIndex();
                     }
                     // Registering on every such pass moves the subscription for slot 0 to the flow
                     // of the current view model.
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 0, badgeCount);
 
 
-                    // read viewModel.getSubtitleRes().getValue()
+                    // read viewModel.getSelectedIndex().getValue()
                     subtitle = ViewDataBinding.safeUnbox(badgeCount != null ? badgeCount.getValue() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getEnabledState()
-                        isVisible = viewModel.getEnabledState();
+                        // read viewModel.getEnabled()
+                        isVisible = viewModel.getEnabled();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 1, isVisible);
 
 
-                    // read viewModel.getEnabledState().getValue()
+                    // read viewModel.getEnabled().getValue()
                     enabledStateIsVisible = ViewDataBinding.safeUnbox(isVisible != null ? isVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x1cL) != 0) {

@@ -185,14 +185,14 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ActionCl
               finalImgEnabled = ViewDataBinding.safeUnbox((isExpandedGet != null) ? isExpandedGet.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-              enabledGet = (viewModel != null) ? viewModel.isEnabled() : null;
+              enabledGet = (viewModel != null) ? viewModel.getEnabled() : null;
               ViewDataBindingKtx.updateStateFlowRegistration(this, 1, enabledGet);
 
               VISIBILTY = VisibilityUtils.visibilityFor(ViewDataBinding.safeUnbox((enabledGet != null) ? enabledGet.getValue() : null));
         }
         // 0x1c is 0x10 | 0x08 | 0x04.
         if ((dirtyFlags & 0x1cL) != 0) {
-              contentStateGet = (viewModel != null) ? viewModel.getContentState() : null;
+              contentStateGet = (viewModel != null) ? viewModel.getItems() : null;
               ViewDataBindingKtx.updateStateFlowRegistration(this, 2, contentStateGet);
 
               accessibilityLabelaFinalAccessibilityLabel = (contentStateGet != null) ? contentStateGet.getValue() : null;

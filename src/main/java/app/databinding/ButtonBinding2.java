@@ -80,7 +80,7 @@ public class ButtonBinding2 extends ButtonBindingBase implements ActionClickHand
     public final void onClick(int sourceId, View callbackArg_0) {
         HomeNavigationViewModel model = this.model;
         if (model != null ) {
-            model.onButtonClick();
+            model.navigateHome();
         }
     }
 

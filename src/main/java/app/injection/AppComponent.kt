@@ -1,5 +1,38 @@
 package app.injection
 
+import app.accessibility.A11yService
+import app.accessibility2.AccessibilityAnnouncer
+import app.config2.DeviceTypeProvider
+import ott.android.component.shared.viewmodels.OttBaseViewModel
+import ott.android.component.shared.viewmodels.ViewModelMembersInjector
+import ott.android.component.shared.viewmodels.ViewModelServices
+import activation.CacheService
+import app.di.ConfigStoreFactory
+import app.di.EventBusModule
+import eventbus.EventBusImpl
+import analytics.events.FirebaseEventLogger
+import analytics.tracking.LoginTracker
+import app.analytics2.SessionCallback
+import app.busyindicator.ActivityBusyIndicatorManager
+import app.containers.FragmentHost
+import app.deeplink.NavigationManager
+import app.di.AuthenticationRegistrationProviderFactory
+import app.di.BusyIndicatorModule
+import app.di.NavigationActionsProviderFactory
+import app.di.NavigationModule
+import app.di.UriInterpreterProviderFactory
+import app.di.UrlParserProviderFactory
+import app.home.AutoplayExclusions
+import app.navigation.NavigationActions
+import app.navigation4.NavigationEventEmitter
+import app.splash.injection.SplashFragmentMembersInjector
+import applinks.AppLinkHandler
+import login.analytics.AccountAnalyticsTracker
+import app.di.CacheBindingFactory
+import eventbus.EventBus
+import navigation.Navigator
+import tv.tou.android.splash.viewmodels.SplashViewModel
+import tv.tou.android.splash.views.SplashFragment
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
@@ -271,7 +304,7 @@ import tracking.TrackingService
  */
 class AppComponent(private val app: App) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices {
 
     // ------------------------------------------------------------------------
     // MODULES
@@ -330,7 +363,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
      */
     val resourceProvider by lazy { coreServiceModule.provideResourceService2(AndroidResourceProvider(app)) }
 
-    val logger: Logger by lazy {
+    override val logger: Logger by lazy {
         RemoteLoggerFactory.proxyProvideRemoteLogger(
             loggingModule,
             BroadcastingLogger(LogcatLoggerFactory.provideLogcatLogger(loggingModule, LogcatLogger()))
@@ -682,7 +715,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 userRepository,
                 accountSessionAnalyticsTracker,
                 accountAnalyticsListeners,
-                accountModule.bindAuthenticationRepository(AuthStateRepository(userAccountServiceProvider)),
+                authenticationStateService,
                 accountModule.provideDefault(),
                 availableDispatchers,
                 ottRemoteService,
@@ -693,6 +726,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
             )
         )
     }
+
+    /** The session's sign-in state (AccountModule.bindAuthenticationRepository), one for the session and its trackers. */
+    val authenticationStateService by lazy { accountModule.bindAuthenticationRepository(AuthStateRepository(userAccountServiceProvider)) }
 
     val gemAnalyticsPreferences by lazy { GemAnalyticsPreferences(app) }
 
@@ -782,9 +818,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
-    /** The once-a-run start of the services (AppInitializer), run as each activity is created. */
-    val appInitializerActivityLifeCycleTracker by lazy {
-        val appInitializer = AppInitializer(
+    /** The once-a-run start of the services, run by the tracker below as each activity is created and by the splash. */
+    val appInitializer by lazy {
+        AppInitializer(
             logstashModule.provideLogstashInitializer(LogstashInitializerService(appConfigurationRepository, logstashApiBuilder)),
             logstashSender,
             LogstashServiceImpl(logstashSender, DatabaseEventStore(LogstashDatabaseHelper(app).database)),
@@ -797,8 +833,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
             DoubleCheck.lazy(Provider<AnalyticsTracker> { mediaAnalyticsTrackingService }),
             coroutineScopeFactory,
         )
-        AppInitializerActivityLifeCycleTracker(appInitializer, deferredCastController)
     }
+
+    val appInitializerActivityLifeCycleTracker by lazy { AppInitializerActivityLifeCycleTracker(appInitializer, deferredCastController) }
 
     /**
      * [castController], built on its first call (the tracker connects it as the first activity is created):
@@ -827,13 +864,107 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     // ------------------------------------------------------------------------
+    // NAVIGATION AND SCREENS
+    // ------------------------------------------------------------------------
+
+    private val navigationModule = NavigationModule()
+
+    /** The navigation events (NavigationModule.provideNavigationEmitter / provideNavigationController: one emitter). */
+    val navigationEventEmitter by lazy { NavigationEventEmitter(coroutineModule.provideMainDispatcher()) }
+
+    /** The link paths' destinations and the configuration's exclusions (NavigationModule.provideLineupPathAssociations). */
+    val defaultRouteMapper by lazy { navigationModule.provideLineupPathAssociations() }
+
+    /** Deep links and direct navigation calls as navigation events (NavigationModule.provideNavigationDispatcher). */
+    val navigationActions: NavigationActions by lazy {
+        NavigationActionsProviderFactory.provide(
+            navigationModule,
+            navigationModule.provideNavigationEmitter(navigationEventEmitter),
+            UrlParserProviderFactory.provide(navigationModule, resourceProvider),
+            UriInterpreterProviderFactory.provide(navigationModule, resourceProvider, defaultRouteMapper),
+            navigationModule.provideInternalUriInterpreter(resourceProvider, navigationModule.provideUriPathAssociations()),
+            app,
+        )
+    }
+
+    /** Opens the main activity, links and pages from the screens (NavigationModule.provideLineupNavigator). */
+    val navigator: Navigator by lazy {
+        navigationModule.provideLineupNavigator(NavigationManager(analyticsService, CacheService(app), topActivityService, logger, navigationActions))
+    }
+
+    /** The device type (CoreServiceModule.provideConfigService over ConfigServiceImpl), one for the app. */
+    override val deviceConfigurationService: DeviceTypeProvider by lazy {
+        coreServiceModule.provideConfigService(ConfigServiceImpl(resourceProvider, logger, app))
+    }
+
+    /** What every OttViewModel reads from the graph as it is built (ViewModelServices). */
+    override val resourceService get() = resourceProvider
+    override val navigationService get() = navigator
+
+    /** Spoken announcements (accessibility). */
+    val a11yService: A11yService by lazy { AccessibilityAnnouncer(app) }
+
+    /** OttBaseViewModel's members (ViewModelMembersInjector; pageTracking and ppid: see the note in ScopedComponents). */
+    fun injectViewModel(viewModel: OttBaseViewModel) {
+        ViewModelMembersInjector.injectConfig(viewModel, a11yService)
+        ViewModelMembersInjector.injectRepository(viewModel, authProvider)
+        ViewModelMembersInjector.injectBuildConfig(viewModel, appInfo)
+        ViewModelMembersInjector.injectAnalytics(viewModel, deviceConfigurationService)
+        ViewModelMembersInjector.injectUserSettings(viewModel, resourceProvider)
+        ViewModelMembersInjector.injectUser(viewModel, navigationActions)
+        ViewModelMembersInjector.injectEventTracker(viewModel, pageTracking)
+    }
+
+    /** The screens' busy indicator (BusyIndicatorModule.provideBusyIndicator), one for the app. */
+    val fragmentHost: FragmentHost by lazy {
+        BusyIndicatorModule().provideBusyIndicator(ActivityBusyIndicatorManager(topActivityService, logger), logger)
+    }
+
+    /** ApiServicesModule.provideHttpService (the module does not compile yet): the Google Play services check and its dialog. */
+    val dialogCallbacks by lazy { GooglePlayServicesAvailabilityChecker(app, logger, topActivityService) }
+
+    /** The account events to Logstash (AccountModule.provideLogstashLogger). */
+    val accountAnalyticsTracker: AccountAnalyticsTracker by lazy {
+        CacheBindingFactory.provideAccountAnalyticsTracker(accountModule, logstashSender, logger)
+    }
+
+    /** The sign-in state to the trackers (TrackingModule2.bindSessionService over LoginTracker and its Galritra list). */
+    val sessionCallback: SessionCallback by lazy {
+        LoginTracker(authenticationStateService, IdentifiedUserProvider(authProvider), FirebaseEventLogger(analyticsLogger), emptyList())
+    }
+
+    /** The page views on the analytics event bus (EventBusModule.provideEventSubscriber). */
+    val pageTracking get() = ConfigStoreFactory.provideEventSubscriber(EventBusModule(), eventBus)
+
+    /**
+     * The analytics event bus, one for the app (TrackingModule2.provideEventProcessor; the module does not compile yet, nor
+     * its processors: PageEventTracker has no PageEventProcessor, GemAnalyticsProcessor is the other version's).
+     */
+    val eventBus: EventBus by lazy { EventBusImpl() }
+
+    fun injectSplashFragment(fragment: SplashFragment) {
+        fragment.pageTracking = pageTracking
+        SplashFragmentMembersInjector.injectCoordinator(fragment, dialogCallbacks)
+        SplashFragmentMembersInjector.injectNavigator(fragment, logger)
+        SplashFragmentMembersInjector.injectTracker(fragment, navigator)
+    }
+
+    // ------------------------------------------------------------------------
     // VIEW MODELS
     // ------------------------------------------------------------------------
 
     /**
      * The view models that Hilt's factory creates from this graph, by class.
      */
-    internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf()
+    internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        SplashViewModel::class.java to Provider {
+            SplashViewModel(
+                navigator, fragmentHost, appConfigurationRepository, appInitializer, DoubleCheck.lazy(Provider { sessionCallback }),
+                AppLinkHandler(topActivityService), defaultRouteMapper, AuthenticationRegistrationProviderFactory.provide(accountModule, authSession),
+                accountAnalyticsTracker, AutoplayExclusions(),
+            ).also(::injectViewModel)
+        },
+    )
 
     // ------------------------------------------------------------------------
     // INJECTION

@@ -30,6 +30,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import app.splash.injection.SplashFragmentInjector
+import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
 
@@ -99,7 +101,10 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 internal class FragmentComponentImpl(private val graph: AppComponent) : FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
-    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    SplashFragmentInjector {
+
+    override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -15,7 +15,7 @@ import com.syvetro.fx.player.analytics.models.AnalyticsPageContext;
 import cast2.CastSessionObserver;
 import cast2.CastStateObserver;
 
-import messaging.MessagingService;
+import messaging.service.MessagingService;
 
 import network2.NetworkMonitor;
 

@@ -18,17 +18,17 @@ import com.syvetro.fx.player.analytics.models.AnalyticsPageContext;
 import cast2.CastSessionObserver;
 import cast2.CastStateObserver;
 
-import deviceinfo.DeviceInfo;
+import auth.ShowAuthentication;
 
-import messaging.MessagingService;
+import messaging.service.MessagingService;
 
 import network2.NetworkMonitor;
 
 import playback.listeners.ShowServiceKitRegistry;
 
-import prinenix.PrineNixService;
+import prinenix.GemAnalyticsService;
 
-import playercontrol.PlayerController;
+import services.PlayerController;
 
 import player.core.ChromecastController;
 import player.core.MetaEventHub;
@@ -36,7 +36,7 @@ import player.core.PlaybackController2;
 import player.core.SuspendAction;
 import player.core.VideoPlayerProvider;
 
-import playersettings.PlayerSettings;
+import app.retry.AddErrorRetryHistoryAction;
 
 import toast.ToastService;
 
@@ -47,7 +47,7 @@ import tv.console.VideoPlayerConsoleViewModel;
  * constructor and the other twenty are applied afterwards through PlayerMembersInjector setters.
  */
 public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
-    private final Provider<PlayerSettings> playerSettings;
+    private final Provider<AddErrorRetryHistoryAction> playerSettings;
     private final Provider<LiveService> liveService;
     private final Provider<ShowServiceKitRegistry> showServiceKitRegistry;
     /**
@@ -55,7 +55,7 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
      * constructor and preferences to setAdsLoader, and they may yield different instances.
      */
     private final Provider<AppSettings> appSettings;
-    private final Provider<DeviceInfo> deviceInfo;
+    private final Provider<ShowAuthentication> deviceInfo;
     private final Provider<VolumeController> volumeController;
     private final Provider<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel;
 
@@ -80,18 +80,18 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
     private final Provider<AutomaticChainingSession> automaticChainingSession;
     private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
     private final Provider<AutomaticChainingView> automaticChainingView;
-    private final Provider<PrineNixService> prineNixService;
+    private final Provider<GemAnalyticsService> prineNixService;
 
     /**
      * Arguments are positional across twenty-seven providers. The two AppSettings providers share
      * a type, so swapping them still compiles but wires the wrong one.
      */
     public PlayerViewModelFactory(
-            Provider<PlayerSettings> playerSettings,
+            Provider<AddErrorRetryHistoryAction> playerSettings,
             Provider<LiveService> liveService,
             Provider<ShowServiceKitRegistry> showServiceKitRegistry,
             Provider<AppSettings> appSettings,
-            Provider<DeviceInfo> deviceInfo,
+            Provider<ShowAuthentication> deviceInfo,
             Provider<VolumeController> volumeController,
             Provider<VideoPlayerConsoleViewModel> videoPlayerConsoleViewModel,
             Provider<Logger> logger,
@@ -113,7 +113,7 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
             Provider<AutomaticChainingSession> automaticChainingSession,
             Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
             Provider<AutomaticChainingView> automaticChainingView,
-            Provider<PrineNixService> prineNixService) {
+            Provider<GemAnalyticsService> prineNixService) {
         this.playerSettings = playerSettings;
         this.liveService = liveService;
         this.showServiceKitRegistry = showServiceKitRegistry;
@@ -148,11 +148,11 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
      * model whose member-injected fields this class has not set.
      */
     public static VideoViewModel createPlayerComponent(
-            PlayerSettings playerSettings,
+            AddErrorRetryHistoryAction playerSettings,
             LiveService liveService,
             ShowServiceKitRegistry showServiceKitRegistry,
             AppSettings appSettings,
-            DeviceInfo deviceInfo,
+            ShowAuthentication deviceInfo,
             VolumeController volumeController,
             VideoPlayerConsoleViewModel videoPlayerConsoleViewModel) {
         return new VideoViewModel(

@@ -18,14 +18,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.R
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import databinding.RegisterBinding
-import dialog.AlertDialogBuilder
-import input.setOnDoneAction
+import androidx.appcompat.app.AlertDialog
+import input.setOnSubmitListener
 import java.util.Calendar
-import text.appendClickableLink
-import text.getFormattedString
-import text.getLocalizedString
-import text.getLocalizedStringArray
-import text.openLocalizedUrl
+import app.text2.appendClickableLink
+import app.text2.getLocalizedString2
+import app.text2.getLocalizedStringArray
+import app.text2.openLocalizedUrl
 import app.authentication.viewmodels.BirthDate
 import app.authentication.viewmodels.RegisterViewModel
 
@@ -111,7 +110,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
         binding.birthDateField.setOnClickListener { showDatePicker() }
         // Opens the picker when the field gains focus by other means, such as keyboard navigation.
         binding.birthDateField.setOnFocusChangeListener { v, _ -> if (v.isFocused) showDatePicker() }
-        binding.postalCodeEditTextRegistration.setOnDoneAction {
+        binding.postalCodeEditTextRegistration.setOnSubmitListener {
             view?.let { viewModel.onPostalCodeDone(it) }
         }
     }
@@ -147,7 +146,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
         val payAgree = requireContext().getLocalizedStringArray(R.array.footer_text_parts)
         builder.append(payAgree[0])
         builder.append(" ")
-        builder.appendClickableLink(requireContext(), R.string.footer_first_link, onClick = {
+        builder.appendClickableLink(requireContext(), R.string.footer_first_link, onExternalLinkClicked = {
             requireContext().openLocalizedUrl(R.string.footer_first_link_url)
         })
 
@@ -156,7 +155,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
         // A non-breaking space keeps the second link on the same line as the preceding text.
         builder.append("\u00a0")
 
-        builder.appendClickableLink(requireContext(), R.string.footer_second_link, onClick = {
+        builder.appendClickableLink(requireContext(), R.string.footer_second_link, onExternalLinkClicked = {
             requireContext().openLocalizedUrl(R.string.footer_second_link_url)
         })
 
@@ -168,7 +167,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
 
     private fun buildPrivacyText(): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        val infoText = requireContext().getLocalizedString(R.string.privacy_text)
+        val infoText = requireContext().getLocalizedString2(R.string.privacy_text)
         builder.append(infoText)
         builder.append(" ")
         builder.appendClickableLink(requireContext(), R.string.privacy_link) {
@@ -196,10 +195,10 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
 
         // Hide the day spinner so only month and year can be picked
         val dayId = Resources.getSystem().getIdentifier("day", "id", "android")
-        (dialogView.findViewById<NumberPicker>(dayId)).visibility = View.GONE
+        (dialogView.findViewById<NumberPicker>(dayId))?.visibility = View.GONE
 
-        AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
-            .setTitle(context?.getLocalizedString(R.string.birth_date_picker_title))
+        AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
+            .setTitle(context?.getLocalizedString2(R.string.birth_date_picker_title))
             .setView(dialogView)
             .setPositiveButton(R.string.confirm) { _, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -210,7 +209,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
                         // The month is 0-based, so month_names must list twelve names starting
                         // with January.
                         val month = requireContext().getLocalizedStringArray(R.array.month_names)[it.month]
-                        requireContext().getFormattedString(R.string.birth_date_format, month, it.year)
+                        requireContext().getLocalizedString2(R.string.birth_date_format, month, it.year)
                     }
 
                     viewModel.birthDateText.value = text?.toString()
@@ -226,7 +225,7 @@ abstract class RegisterFragment : BaseViewModelDialogFragment<RegisterViewModel>
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.sub_vendor_dropdown_item,
-            viewModel.dropdownLabelIds.map { context?.getLocalizedString(it) }
+            viewModel.dropdownLabelIds.map { context?.getLocalizedString2(it) }
         )
         val dropdown =
             binding.dropdownLayout.editText as? MaterialAutoCompleteTextView ?: return

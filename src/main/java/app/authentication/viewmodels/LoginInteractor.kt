@@ -21,5 +21,5 @@ interface LoginInteractor {
 
     fun showLoginError(error: LoginError)
 
-    fun dismiss2()
+    fun close()
 }

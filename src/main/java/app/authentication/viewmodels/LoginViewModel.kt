@@ -177,7 +177,7 @@ class LoginViewModel(
     fun onSignUpClick(view: View) {
         setLoading(view)
         interactor.navigateToSignUp(view, null)
-        interactor.dismiss2()
+        interactor.close()
     }
 
     fun onHelpClick() {

@@ -9,8 +9,8 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
-import imageloading.ImageListener
-import imageloading.ImageLoader
+import app.image.ImageLoadListener as ImageListener
+import com.bumptech.glide.Glide as ImageLoader
 import app.device.ImageUrlResizer
 
 class BackgroundHeaderView : AppCompatImageView {

@@ -9,36 +9,35 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.OnItemViewClickedListener
 
-import cards.CardItem
-import content.ContentState
+import adapters.rowDiffCallback
+import browseui.BrowseRowsFragmentTV
+import cards.CardPresenter
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorState
-import extensions.hasAncestorWithId
-import flows.collectWithLifecycle
+import extensions.collectWithLifecycle
 import javax.inject.Inject
-import lineup.BaseLineupFragment
-import navigation.UriNavigationUseCase
-import presenters.CardRowPresenter
+import app.navigation.NavigationActions
 import resources.R
-import rows.setLineupRows
+import rows.ContentListRow
+import rows.ContentListRowPresenter
+import ui.isChildOf
 
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 import tv.tou.android.shared.views.hasInitialFocus
 import tv.tou.android.shared.views.requestInitialFocus
 
 @AndroidEntryPoint
-class CategoryLineupFragmentTv : BaseLineupFragment() {
+class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
     @Inject
-    lateinit var uriNavigationUseCase: UriNavigationUseCase
+    lateinit var uriNavigationUseCase: NavigationActions
 
     /**
      * Scoped to the parent fragment, so this lineup shares one view model instance with its
      * parent.
      */
-    private val viewModel by viewModels<OttCategoryViewModel>(
+    override val viewModel by viewModels<OttCategoryViewModel>(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -49,19 +48,13 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
 
     private lateinit var rowsAdapter: ArrayObjectAdapter
 
-    public override fun getLineupViewModel(): OttCategoryViewModel {
-        return this.viewModel
-    }
-
-    override fun showError(errorState: ErrorState) {}
-
     /**
      * The adapter is built once per fragment instance, so it survives view recreation and keeps
      * its rows.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cardPresenter = CardRowPresenter(presenterSelector = getPresenterSelector())
+        val cardPresenter = ContentListRowPresenter(getRowListener())
         this.rowsAdapter = ArrayObjectAdapter(cardPresenter)
     }
 
@@ -80,7 +73,7 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
      * card 0. Otherwise, unless initial focus already holds, selection jumps to the first row's
      * card 0 and back still propagates.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val selectedRow = verticalGridView.selectedPosition
         val row = getRowViewHolder(selectedRow)
         if (row is ListRowPresenter.ViewHolder && row.selectedPosition > 0) {
@@ -102,21 +95,15 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
         requestInitialFocus {
             // True only when a focused view exists outside focus_container. With no current focus
             // the comparison yields false.
-            activity?.currentFocus?.hasAncestorWithId(R.id.focus_container) == false
+            activity?.currentFocus?.isChildOf(R.id.focus_container) == false
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPadding()
+        // A card's click opens its link (CardPresenter).
         observeViewModel()
-
-        // Only CardItem clicks reach the view model. Other items are ignored.
-        setOnItemViewClickedListener(OnItemViewClickedListener { _, item, _, _ ->
-            if (item is CardItem) {
-                this.viewModel.handleCardItem(item)
-            }
-        })
     }
 
     private fun setupPadding() {
@@ -132,28 +119,12 @@ class CategoryLineupFragmentTv : BaseLineupFragment() {
     }
 
     private fun observeViewModel() {
-        // Null states are skipped. If rows is null, the adapter keeps its previous rows.
-        viewModel.viewState.collectWithLifecycle(viewLifecycleOwner) { viewState ->
-            viewState ?: return@collectWithLifecycle
-
-            val firstRow = viewState.rows?.firstOrNull()
-            val firstItem = firstRow?.lineup?.items?.firstOrNull()
-            // True only with a successful non-empty item list and a featured item. This disables
-            // full-view snapping.
-            val hasContent = !(viewState.contentState as? ContentState.Success)?.items.isNullOrEmpty() &&
-                    viewState.featuredItem != null
-
-            viewState.rows?.let { rows ->
-                rowsAdapter.setLineupRows(
-                    rows = rows,
-                    context = requireContext(),
-                    uriNavigationUseCase = uriNavigationUseCase,
-                    imageLoader = com.bumptech.glide.Glide.with(requireActivity()),
-                    currentTabId = viewModel.currentTab.tabId,
-                    fullViewSnapDisabled = hasContent,
-                    rowTitle = firstItem?.title ?: "",
-                )
-            }
+        // A null lineup is skipped, so the adapter keeps its previous row: the category's lineup as one row of cards.
+        viewModel.lineup.collectWithLifecycle(viewLifecycleOwner) { lineup ->
+            lineup ?: return@collectWithLifecycle
+            val cards = ArrayObjectAdapter(CardPresenter(requireContext(), uriNavigationUseCase)).apply { addAll(0, lineup.items) }
+            rowsAdapter.setItems(listOf(ContentListRow(lineup.title, cards, HeaderItem(lineup.title))), rowDiffCallback())
+            showContent(true)
         }
     }
 

@@ -1,6 +1,5 @@
 package tv.tou.android.authentication.views
 
-import account.ProfileTabFragment
 import account.TvBaseFragment
 import adapters.AccountTabAdapter
 import android.os.Bundle
@@ -20,7 +19,6 @@ import app.tracking.PageTracking as PageTracker
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
 import ui.ParentTabHost
 import ui.isChildOf
-import ui.text.MyAccountFragment
 import app.drawable.dpToPx
 
 /**
@@ -161,14 +159,14 @@ class AccountFragmentTv : TvBaseFragment() {
     private fun onAccountTabSelected(selectedTabIndex: String) {
         // Matching is done on the localized tab titles. A title with no match shows an empty tab.
         val fragment = when (selectedTabIndex) {
-            getString(R.string.account_tab_profile) -> ProfileTabFragment()
-            getString(R.string.account_tab_subscription) -> subscription.SubscriptionTabFragment()
-            getString(R.string.account_tab_favourites) -> favourites.FavouritesTabFragment()
-            getString(R.string.account_tab_watchlist) -> watchlist.WatchlistTabFragment()
-            getString(R.string.my_account_tab_account) -> MyAccountFragment()
-            getString(R.string.account_tab_help) -> help.HelpTabFragment()
-            getString(R.string.account_tab_about) -> about.AboutTabFragment()
-            getString(R.string.account_tab_privacy) -> privacy.PrivacyTabFragment()
+            getString(R.string.account_tab_profile) -> SignInFragmentTv()
+            getString(R.string.account_tab_subscription) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.account_tab_favourites) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.account_tab_watchlist) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.my_account_tab_account) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.account_tab_help) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.account_tab_about) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.account_tab_privacy) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.account_tab_easteregg_diagnostics) -> ott.android.feature.easteregg.EasterEggDialogFragment()
             else -> tv.tou.android.shared.views.EmptyTabFragment()
         }
@@ -187,7 +185,7 @@ class AccountFragmentTv : TvBaseFragment() {
         // Only the first emission inserts content. After recreation the saved flag stays true, so
         // the restored child is kept and later emissions only rebuild the tabs.
         if (!initialFragmentInserted) {
-            val fragment = if (isUserLoggedIn) favourites.FavouritesTabFragment() else ProfileTabFragment()
+            val fragment = if (isUserLoggedIn) tv.tou.android.shared.views.EmptyTabFragment() else SignInFragmentTv()
 
             childFragmentManager.beginTransaction()
                 .replace(R.id.account_tab_content, fragment)

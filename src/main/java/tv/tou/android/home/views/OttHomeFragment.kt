@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.recyclerview.widget.RecyclerView
 import analytics.bus.PageViewedEvent
 import app.databinding.HomeFeedBindingBase
@@ -24,7 +25,9 @@ import state.UiState
 import tv.tou.android.home.viewmodels.OttHomeViewModel
 import ui.toast.OttDisplay
 
-class OttHomeFragment : ActivityComponent() {
+class OttHomeFragment : ActivityComponent(), BrowseSupportFragment.MainFragmentAdapterProvider {
+
+    private val mainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter(this)
 
     /**
      * Must be set before the view is created, because the state collectors use it.
@@ -108,6 +111,8 @@ class OttHomeFragment : ActivityComponent() {
         }
     }
 
+    override fun getMainFragmentAdapter() = mainFragmentAdapter
+
     override fun provideViewModel(): OttHomeViewModel = viewModel
 
     override fun provideRecyclerView(): RecyclerView? = binding?.recyclerView
@@ -173,6 +178,7 @@ class OttHomeFragment : ActivityComponent() {
             val adapter = binding!!.recyclerView.adapter as? BaseAdapter
             adapter?.updateItems(data, viewModel.getUserTierService().tier, viewModel.adParameters, context)
             onItemsLoaded(data)
+            mainFragmentAdapter.fragmentHost?.notifyDataReady(mainFragmentAdapter)
         }
     }
 

@@ -31,7 +31,7 @@ import state.UiState as Resource
 import state.ActionStateFlow as ResourceLoader
 import app.resources.ResourceProvider
 import result.Result as Outcome
-import review.AppReviewService
+import app.review.FeatureToggle as AppReviewService
 import show.ShowContentGroup as ContentGroup
 import show.ShowLineup as Season
 import show.Show
@@ -41,7 +41,7 @@ import playback.listeners.PlaybackValidator as PlaybackService
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceKit
 import playback.listeners.ShowServiceKitRegistry
-import showmodel.ShowNotice
+import app.feed.CategoryThumbnail as ShowNotice
 import app.feed.MediaPlaybackState as ShowStatuses
 import app.feed.ContentType as ShowType
 import app.feed.Tier
@@ -100,7 +100,7 @@ class OttShowViewModel(
   private val selectedSeasonMutable = MutableStateFlow<Int?>(null)
   private val episodesMutable = MutableStateFlow<List<ShowLineupItem.TabLineupItemState>>(emptyList())
   val episodes: StateFlow<List<ShowLineupItem.TabLineupItemState>> = episodesMutable.asStateFlow()
-  private val noticeMutable = MutableStateFlow<ShowNotice.Banner?>(null)
+  private val noticeMutable = MutableStateFlow<ShowNotice?>(null)
   private val selectedItemMutable = MutableStateFlow<ShowSelectedEpisodeUiState?>(null)
   private val userTierMutable = MutableStateFlow(Tier.STANDARD)
   val programUrl: StateFlow<String> = programUrlMutable.asStateFlow()
@@ -108,7 +108,7 @@ class OttShowViewModel(
   private val selectedTabId: StateFlow<String> = selectedTabIdMutable.asStateFlow()
   val seasons: StateFlow<List<ShowTabSeasonUiState>?> = seasonsMutable.asStateFlow()
   val selectedSeason: StateFlow<Int?> = selectedSeasonMutable.asStateFlow()
-  val notice: StateFlow<ShowNotice.Banner?> = noticeMutable.asStateFlow()
+  val notice: StateFlow<ShowNotice?> = noticeMutable.asStateFlow()
   val showType: StateFlow<ShowType?> = showTypeMutable.asStateFlow()
   val selectedItem: StateFlow<ShowSelectedEpisodeUiState?> = selectedItemMutable.asStateFlow()
   val userTier: StateFlow<Tier> = userTierMutable.asStateFlow()
@@ -173,9 +173,9 @@ class OttShowViewModel(
   fun onLinkClicked(url: String) = uriNavigationUseCase.navigateToWebPage(url)
 
   /**
-   * The path is appended to baseUrl as-is, with no separator added.
+   * The path goes to the in-app navigator, which resolves the link by its path and query.
    */
-  fun navigateToPath(url: String) = navigator.openInApp(environment.baseUrl + url)
+  fun navigateToPath(url: String) = navigateToUri(url)
 
   fun retryShow() {
     // The kit is cleared and then released with the flag set, so the next access acquires a new
@@ -184,7 +184,7 @@ class OttShowViewModel(
     showServiceKitProvider.releaseShowService(programUrl.value, true)
   }
 
-  fun requestAppReview() = appReviewService.requestReview()
+  fun requestAppReview() = appReviewService.isEnabled()
 
   fun setProgramUrl(programUrl: String) {
     programUrlMutable.value = programUrl
@@ -254,7 +254,7 @@ class OttShowViewModel(
     if (seasonNumber < 10) "s0$seasonNumber" else "s$seasonNumber"
 
   /** Build the "duration / episode / year / rating / genre / credits" summary block. */
-  fun formatMetadata(metadata: ShowMetadata?): String? {
+  fun formatMetadata(metadata: ShowMetadata?, episodeNumber: Int? = null, genre: String? = null): String? {
     if (metadata == null) return null
     // appendLine only adds "\n" after existing text, so there is no leading newline. E.g. with
     // only episode 3 and year 2020, this gives "<episode> 3\n<year> 2020".
@@ -262,7 +262,7 @@ class OttShowViewModel(
     metadata.duration?.let { d ->
       result = "${resourcesService.getString(R.string.duration)} ${DurationFormatter.formatSeconds(d)}"
     }
-    metadata.episodeNumber?.let {
+    episodeNumber?.let {
       result = appendLine(result) + "${resourcesService.getString(R.string.episode)} $it"
     }
     metadata.productionYear?.let { y ->
@@ -271,7 +271,7 @@ class OttShowViewModel(
     metadata.rating?.let { r ->
       result = appendLine(result) + "${resourcesService.getString(R.string.rating)} $r"
     }
-    metadata.genre?.let { g ->
+    genre?.let { g ->
       result = appendLine(result) + "${resourcesService.getString(R.string.genre)} $g"
     }
     metadata.credits?.forEach { credit ->
@@ -391,7 +391,7 @@ class OttShowViewModel(
     showMutable.value = show
     showTitle = show.title
     showTypeMutable.value = show.contentType
-    noticeMutable.value = show.notice
+    noticeMutable.value = show.messages?.firstOrNull()
     // Standalone shows keep their first content group out of the tabs
     val groups = when (showTypeMutable.value) {
       ShowType.STANDALONE -> show.content.drop(1)
@@ -507,7 +507,7 @@ class OttShowViewModel(
     if (item != null && showService.canPlayItem(itemUrl)) {
       // The item is prepared before the sign-in checks, so it stays prepared even when playback is
       // refused.
-      showService.prepareItem(itemUrl, resume)
+      showService.selectItem(itemUrl)
       val options = PlaybackOptions(true, false)
       viewModelScope.launch {
         if (!showService.canPlayItem(itemUrl)) {
@@ -615,7 +615,7 @@ class OttShowViewModel(
       rating = metadata?.rating,
       messages = messages,
       description = description,
-      meta = formatMetadata(metadata),
+      meta = formatMetadata(metadata, episodeNumber),
       externalUrl = externalSite?.url,
       itemUrl = url,
       imageCard = imageCard?.url,

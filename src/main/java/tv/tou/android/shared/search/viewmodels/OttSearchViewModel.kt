@@ -22,7 +22,7 @@ class OttSearchViewModel(
 ) : OttBaseViewModel() {
 
     companion object {
-        private var debugUrl = "${if (PlatformDetector.isSecondaryBrand()) "alphaapp" else "betaapp"}://debug"
+        private var debugUrl = "${if (!PlatformDetector.isStandardDevice()) "alphaapp" else "betaapp"}://debug"
     }
 
     private var currentTerm: String? = null
