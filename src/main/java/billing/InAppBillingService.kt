@@ -1,5 +1,8 @@
 package billing
 
+import pricing.OfferDisplayType
+import pricing.PricingInfo
+import purchase.PurchaseError
 import purchase.Purchase2
 import purchases.PurchaseFlowEvent
 import purchase.PurchaseSource
@@ -21,5 +24,7 @@ interface InAppBillingService {
     fun connectAccount()
     /** The store's purchase flow for the connected account; a viewer to confirm first gets SubscriptionConfirmationRequired. */
     suspend fun subscribe(isAccountConfirmationRequired: Boolean): ApiResult<Purchase2, PurchaseFlowEvent>
+    /** The store product's price and free trial as an offer shows them; a Failure while the store answers none. */
+    suspend fun getPricing(displayType: OfferDisplayType): ApiResult<PricingInfo, PurchaseError>
     fun release()
 }

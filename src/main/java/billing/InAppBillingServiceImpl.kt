@@ -1,6 +1,10 @@
 package billing
 
 import api.OttRemoteService
+import app.billing.model.Every
+import pricing.OfferDisplayType
+import pricing.PriceStatus
+import pricing.PricingInfo
 import auth.AuthProvider
 import configuration.MailingListHolder
 import media.repository.MediaRepository
@@ -68,6 +72,16 @@ class InAppBillingServiceImpl(
             )
         }
     }
+
+    override suspend fun getPricing(displayType: OfferDisplayType): ApiResult<PricingInfo, PurchaseError> =
+        when (val details = billingRepository.getSubscriptionDetails(PurchaseSource.PURCHASE)) {
+            is ApiResult.Success -> {
+                val trialDays = (details.data.offerPlan as? Every)?.period?.let { (it.toTotalMonths() * 30 + it.days).toInt() } ?: 0
+                val trial = if (trialDays > 0) PriceStatus.Free(trialDays) else PriceStatus.Hidden
+                ApiResult.Success(PricingInfo(details.data.productId, details.data.price, PriceStatus.Regular, trial))
+            }
+            is ApiResult.Failure -> details
+        }
 
     override fun release() {
         billingRepository.release()

@@ -11,10 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubbackend.StubBackend
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
  * J1: App is created from the manifest (its onCreate fills every field through AppComponent and
@@ -44,5 +48,14 @@ class StartTest {
 
         assertEquals("${baseUrl}media/validation/v2/",
             GetValidationMediaEndpointUrl(component.appConfigurationRepository).getValidationMediaEndpointUrl())
+    }
+
+    @Test
+    fun splashReadsTheConfigurationAndOpensMainActivity() {
+        StartSupport.selectStubBackend(backend)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+
+        assertTrue(StartSupport.idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
     }
 }

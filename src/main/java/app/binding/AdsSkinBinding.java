@@ -197,7 +197,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.titleVisible
-                        titleVisible = viewModel.getTitleVisible();
+                        titleVisible = viewModel.getControlsVisibleFlowPublic();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 0, titleVisible);
 
@@ -210,7 +210,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.mediaRestricted
-                        viewModelMediaRestrictedValue = viewModel.getMediaRestricted();
+                        viewModelMediaRestrictedValue = viewModel.getMediaRestrictedFlowPublic();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelMediaRestrictedValue);
 
@@ -233,7 +233,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.buttonVisible
-                        viewModelButtonVisible = viewModel.getButtonVisible();
+                        viewModelButtonVisible = viewModel.getPlayPauseButtonVisibleFlowPublic();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelButtonVisible);
 
@@ -248,7 +248,7 @@ public class AdsSkinBinding extends AdsSkinBaseBinding  {
             // A null view model clears both click listeners and hands null to the title area.
             this.rootLayout.setOnClickListener(viewModelResetClickListener);
             this.playPauseButton.setOnClickListener(viewModelPlayPauseClickListener);
-            this.titleArea.setAdsViewModel(viewModel);
+            this.titleArea.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

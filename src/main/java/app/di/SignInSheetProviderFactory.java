@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import accessibility.A11yService;
+import app.accessibility.A11yService;
 import auth.AuthProvider;
 import android.content.Context;
 import app.navigation.NavigationActions;
@@ -11,7 +11,7 @@ import app.signin2.SignInSheet;
 import kotlinx.coroutines.CoroutineScope;
 import mailinglist.MailingListServiceApi;
 import app.resources.ResourceProvider;
-import tracking.PageTracking;
+import app.tracking.PageTracking;
 
 /**
  * Eight inputs are held as separate sources; each get() resolves all eight again, so a sheet never

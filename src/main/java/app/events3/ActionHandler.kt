@@ -1,6 +1,6 @@
 package app.events3
 
-import app.filter.FilterItem
+import categoryui.FilterItem
 
 /**
  * This is a single-method contract for reacting to a chosen FilterItem.

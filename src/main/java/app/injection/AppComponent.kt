@@ -1,13 +1,28 @@
 package app.injection
 
 import app.accessibility.A11yService
+import amazon.AmazonCapabilitySender
+import app.di.MandatoryUpdateCheckerProviderFactory
+import app.di.MandatoryUpdateModule
+import app.mandatoryupdate.AppUpdateService
+import autoplay.AutoPlayOverlayViewModel
+import backpress.BackPressEventHelper
+import features.EasterEggFeature
+import logstash.LogstashDebugEventService
+import mandatoryupdate.MandatoryUpdateService
+import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.shared.views.EasterEggFragmentActivityTv
 import app.accessibility2.AccessibilityAnnouncer
 import app.config2.DeviceTypeProvider
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.viewmodels.ViewModelMembersInjector
 import ott.android.component.shared.viewmodels.ViewModelServices
 import activation.CacheService
+import configuration.MailingListHolder
+import mailing.OttMailingListRepository
+import mailinglist.MailingListServiceApi
 import app.di.ConfigStoreFactory
+import app.di.DialogModule
 import app.di.EventBusModule
 import eventbus.EventBusImpl
 import analytics.events.FirebaseEventLogger
@@ -933,6 +948,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
         LoginTracker(authenticationStateService, IdentifiedUserProvider(authProvider), FirebaseEventLogger(analyticsLogger), emptyList())
     }
 
+    /** The sign-in sheet that screens open (DialogModule.provideUriNavigator). */
+    val signInSheet by lazy {
+        DialogModule().provideUriNavigator(navigationActions, authProvider, a11yService, resourceProvider, pageTracking, mailingListServiceApi, applicationScope, app)
+    }
+
+    /** The newsletter lists and the viewer's subscriptions (DataSourceFactory's MailingListServiceApi over the settings). */
+    val mailingListServiceApi by lazy {
+        MailingListServiceApi(OttMailingListRepository(ottRemoteService), MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it })
+    }
+
     /** The page views on the analytics event bus (EventBusModule.provideEventSubscriber). */
     val pageTracking get() = ConfigStoreFactory.provideEventSubscriber(EventBusModule(), eventBus)
 
@@ -942,11 +967,52 @@ class AppComponent(private val app: App) : GeneratedComponent,
      */
     val eventBus: EventBus by lazy { EventBusImpl() }
 
+    /** The phone start screen's fields (SplashFragmentMembersInjector, BaseFragment's sign-in sheet and page tracking). */
     fun injectSplashFragment(fragment: SplashFragment) {
+        fragment.dialogSignInCommand = signInSheet
         fragment.pageTracking = pageTracking
         SplashFragmentMembersInjector.injectCoordinator(fragment, dialogCallbacks)
         SplashFragmentMembersInjector.injectNavigator(fragment, logger)
         SplashFragmentMembersInjector.injectTracker(fragment, navigator)
+    }
+
+    /** The configured mandatory updates and their screens (MandatoryUpdateModule over ConfigModule's section). */
+    val mandatoryUpdateService by lazy {
+        val module = MandatoryUpdateModule()
+        val updates = configModule.provideMandatoryUpdateConfig(appConfigurationRepository, availableDispatchers.io)
+        val screens = module.provideUpdateUseCase(resourceProvider, navigator, updates,
+            AppUpdateService(topActivityService, logger, applicationScope), analyticsListener, deviceConfigurationService, applicationScope, app)
+        MandatoryUpdateService(
+            MandatoryUpdateCheckerProviderFactory.provide(module, module.provideMandatoryUpdateCallbacks(screens),
+                module.provideMandatoryUpdateStatusManager(app), logger),
+            updates,
+            appInfo,
+        )
+    }
+
+    /** The auto-play overlay, one for the app (the TV shell shows it; the show and live pages drive it). */
+    val autoPlayOverlayViewModel by lazy { AutoPlayOverlayViewModel() }
+
+    /** The TV shell's fields (MainActivityTvInjector). */
+    fun injectMainActivityTv(activity: MainActivityTv) {
+        activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
+        activity.navigationEmitter = navigationModule.provideNavigationEmitter(navigationEventEmitter)
+        activity.isEasterEggEnabled = EasterEggFeature(appInfo)
+        activity.logger = logger
+        activity.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+        activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
+        activity.uriNavigationUseCase = navigationActions
+        activity.mandatoryUpdateService = mandatoryUpdateService
+        activity.backPressEventHelper = BackPressEventHelper()
+        activity.identifiedUserService = authProvider
+        activity.amazonCapabilitySender = AmazonCapabilitySender(authProvider)
+        activity.ioDispatcher = availableDispatchers.io
+    }
+
+    /** The TV easter egg's fields (EasterEggFragmentActivityTvInjector). */
+    fun injectEasterEggFragmentActivityTv(activity: EasterEggFragmentActivityTv) {
+        activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
+        activity.logger = logger
     }
 
     // ------------------------------------------------------------------------

@@ -34,6 +34,10 @@ import app.splash.injection.SplashFragmentInjector
 import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
+import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.home.views.activities.MainActivityTvInjector
+import tv.tou.android.shared.views.EasterEggFragmentActivityTv
+import tv.tou.android.shared.views.EasterEggFragmentActivityTvInjector
 
 // The components below the application's. Hilt's managers reach them through the entry-point
 // interfaces they implement; each injects the classes of its scope from the graph of [AppComponent].
@@ -77,7 +81,9 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    SplashScreenActivityInjector {
+    SplashScreenActivityInjector,
+    MainActivityTvInjector,
+    EasterEggFragmentActivityTvInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)
@@ -96,6 +102,11 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 
     // SplashScreenActivity has no fields of its own; its fragment is injected below.
     override fun injectActivity(splashScreenActivity: SplashScreenActivity) {}
+
+    override fun injectMainActivityTv(mainActivityTv: MainActivityTv) = graph.injectMainActivityTv(mainActivityTv)
+
+    override fun injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv: EasterEggFragmentActivityTv) =
+        graph.injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv)
 }
 
 internal class FragmentComponentImpl(private val graph: AppComponent) : FragmentComponent,

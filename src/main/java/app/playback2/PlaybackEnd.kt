@@ -1,11 +1,11 @@
 package app.playback2
 
-import app.player.PlayerController
+import services.PlayerController
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 
-fun PlayerController.isPlaybackFinished(): Boolean = isAtEnd()
+fun PlayerController<*>.isPlaybackFinished(): Boolean = isAtEnd()
 
 /**
  * Either the END_OF_MEDIA state or a position at or past duration counts as finished.
  */
-private fun PlayerController.isAtEnd(): Boolean = state == PlayerControllerState.END_OF_MEDIA || position >= duration
+private fun PlayerController<*>.isAtEnd(): Boolean = getState() == PlayerControllerState.END_OF_MEDIA || getCurrentPosition() >= getContentDuration()

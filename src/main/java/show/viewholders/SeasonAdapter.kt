@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.IntCallback
 import app.databinding.SeasonButtonBinding
-import app.episodes.ShowTabSeasonUiState
+import app.episodes.OttShowTabSeasonUiState as ShowTabSeasonUiState
 import app.feed.Tier
 import app.tier.ui.bindButtonIcon
 import app.tier.ui.seasonAccessibilityDelegate

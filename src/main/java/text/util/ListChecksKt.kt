@@ -1,3 +1,5 @@
+@file:JvmName("ListChecksKt")
+
 package text.util
 
 import app.feed.Sponsor
@@ -5,6 +7,7 @@ import app.feed.Sponsor
 /**
  * Returns null for a null list, not false, so callers must handle three states.
  */
+@JvmName("hasSingleItem")
 fun List<Sponsor>?.hasSingle(): Boolean? {
     return this?.let { it.size == 1 }
 }
@@ -12,6 +15,7 @@ fun List<Sponsor>?.hasSingle(): Boolean? {
 /**
  * Returns null for a null list; an empty list gives false.
  */
+@JvmName("hasMultipleItems")
 fun List<Sponsor>?.hasMultiple(): Boolean? {
     return this?.size?.let { it > 1 }
 }

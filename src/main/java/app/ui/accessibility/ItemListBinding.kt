@@ -11,10 +11,10 @@ import app.databinding3.Dimens
 import app.events3.ActionHandler
 import app.feed.Sponsor
 import app.image.loadImageFromUrl
-import binding.BindingTag
+import listeners.BindingTag
 import category.CategoryFilterAdapter
 import decoration.PaddingDecoration
-import filter.FilterItem
+import categoryui.FilterItem
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 
 public fun bindCategoryFilters(
@@ -29,7 +29,7 @@ public fun bindCategoryFilters(
 
     // An existing adapter is reused, so the decoration is added only on the first bind.
     val adapter = (recyclerView.adapter as? CategoryFilterAdapter) ?: run {
-        recyclerView.h(
+        recyclerView.addItemDecoration(
             PaddingDecoration(
                 horizontal = Dimens.filterSpacing,
                 end = Dimens.filterSpacing,
@@ -44,14 +44,14 @@ public fun bindCategoryFilters(
 
     // Selection is restored only when the view model's filter is in this list, so the list never
     // ends up with nothing matched.
-    if (restoreSelectionFromViewModel && categoryFilters.contains(categoryViewModel.filterSelectionFlow.value)) {
+    if (restoreSelectionFromViewModel && categoryFilters.contains(categoryViewModel.selectedFilter.value)) {
         // A filter without a selection state counts as selected
         categoryFilters.firstOrNull { it.isSelected != false }?.apply {
             isSelected = false
         }
 
         // Matched by title, not by identity, so an equal-titled item in a fresh list is selected.
-        categoryFilters.firstOrNull { it.title.equals(categoryViewModel.filterSelectionFlow.value?.title) }?.apply {
+        categoryFilters.firstOrNull { it.title.equals(categoryViewModel.selectedFilter.value?.title) }?.apply {
             isSelected = true
         }
     }
@@ -75,8 +75,8 @@ public fun addCategoryIcons(
         val imageView = ImageView(linearLayout.context)
         val textView = TextView(linearLayout.context)
         imageView.loadImageFromUrl(
-            sponsor.url,
-            onFinished = { isImageLoaded ->
+            sponsor.url.orEmpty(),
+            callback = { isImageLoaded ->
                 if (isImageLoaded) {
                     textView.visibility = View.GONE
                     imageView.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ public fun addCategoryIcons(
         if (!sponsor.destinationUrl.isNullOrBlank() && bindingTag != null) {
             AccessibilityActions.setShareAction(imageView, sponsor.title)
             imageView.setOnClickListener {
-                bindingTag.handleAction(sponsor.destinationUrl)
+                bindingTag.onClick(sponsor.destinationUrl)
             }
         }
 
@@ -113,5 +113,5 @@ private fun scrollToSelected(
     filters: List<FilterItem>,
 ) {
     (filters.indexOfFirst { it.isSelected != false && it.isEnabled }
-        .takeIf { it != -1 })?.apply { view.D1(this) }
+        .takeIf { it != -1 })?.apply { view.scrollToPosition(this) }
 }

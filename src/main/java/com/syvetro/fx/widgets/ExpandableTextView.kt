@@ -44,11 +44,11 @@ class ExpandableTextView(
 
     init {
         if (attrs != null) {
-            val a = context.theme.obtainStyledAttributes(attrs, R.ExpandableTextView, 0, 0)
+            val a = context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, 0, 0)
             try {
                 // Falls back to 400 when the attribute is absent; stays 0 if no attributes are
                 // given at all.
-                animationDuration = a.getInt(R.ExpandableTextView_animationDuration, 400)
+                animationDuration = a.getInt(R.styleable.ExpandableTextView_animationDuration, 400)
             } finally {
                 // Recycled in finally so the typed array is released even if reading throws.
                 a.recycle()

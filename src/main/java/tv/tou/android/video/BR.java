@@ -20,6 +20,7 @@ public final class BR {
     public static final int mediaState = BindingVariables.mediaState;
     public static final int mediaTitle = BindingVariables.mediaTitle;
     public static final int mockModel = BindingVariables.mockModel;
+    public static final int model = BindingVariables.model;
     public static final int moreClickListener = BindingVariables.moreClickListener;
     public static final int playClickListener = BindingVariables.playClickListener;
     public static final int playbackViewModel = BindingVariables.playbackViewModel;

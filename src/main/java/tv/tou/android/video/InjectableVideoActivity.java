@@ -6,15 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponent;
-import components.GeneratedComponentHolder;
-import factories.HiltViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects VideoFullscreenActivity once its context is available.
  */
-public abstract class InjectableVideoActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class InjectableVideoActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -62,10 +62,10 @@ public abstract class InjectableVideoActivity extends AppCompatActivity implemen
 
   protected void inject() {
     // The flag keeps injection to once per instance; the component is cast to
-    // PanelOptionsQualityBinding to do it.
+    // VideoFullscreenActivityInjector to do it.
     if (!injected) {
       injected = true;
-      ((PanelOptionsQualityBinding) generatedComponent()).injectActivity((VideoFullscreenActivity) ActivityComponent.getHost(this));
+      ((VideoFullscreenActivityInjector) generatedComponent()).injectActivity(UnsafeCasts.<VideoFullscreenActivity>unsafeCast(this));
     }
   }
 
@@ -73,6 +73,6 @@ public abstract class InjectableVideoActivity extends AppCompatActivity implemen
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed along with this activity to build the activity's view model
     // factory.
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

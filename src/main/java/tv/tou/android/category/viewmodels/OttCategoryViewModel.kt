@@ -123,6 +123,9 @@ class OttCategoryViewModel(
     val addFavoriteState: StateFlow<UiState<Boolean>> = addFavoriteAction.state.asStateFlow()
     private val favoritesAction = ActionStateFlow<FavoriteList>()
     private val correlator = Correlator()
+    private val _itemDetails = MutableStateFlow<CardItem?>(null)
+    /** The lineup card that has the focus: the TV page shows its details while its header is hidden. */
+    val itemDetails: StateFlow<CardItem?> = _itemDetails.asStateFlow()
 
     val categoryEvents: SharedFlow<UiEvent>
         get() = categoryAction.events.asSharedFlow()
@@ -256,6 +259,11 @@ class OttCategoryViewModel(
 
     fun updateSelectedFilter(filter: FilterItem?) {
         _selectedFilter.value = filter
+    }
+
+    /** The lineup page sets the card that takes the focus, null when none has it. */
+    fun selectItemDetails(card: CardItem?) {
+        _itemDetails.value = card
     }
 
     fun toggleFavorite(lineupItem: CardItem, callback: (Boolean) -> Unit) {

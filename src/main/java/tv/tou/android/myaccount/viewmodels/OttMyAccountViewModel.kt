@@ -18,35 +18,38 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.config2.MailingListRepository
-import models.AccountMessage
+import tv.tou.android.domain.subscription.models.ProfileMessage as AccountMessage
 import models.AccountMessages
-import models.ProductItem
+import pricing.OfferDisplayType
+import pricing.PricingInfo as ProductItem
 import models.SubscriptionPlanState
 import models.buttonBackgroundColorFor
 import models.iconFor
 import models.titleColorFor
 import models.toAccountMessages
 import ott.android.component.shared.viewmodels.BannerViewModel
-import platform.DevicePlatform
+import app.device.PlatformDetector
+import androidx.core.text.HtmlCompat
 import profile.User
 import app.resources.ResourceProvider
 import result.ApiResult
-import result.Outcome
+import result.Result as Outcome
+import result.successOrNull
 import state.UiState
-import state.UiStateHolder
+import state.ActionStateFlow as UiStateHolder
 import strings.AccountStrings
-import subscription.Link
-import subscription.MessageCta
-import subscription.MessageCtaType
-import text.streamedStyledInfo
-import theme.ThemeColors
+import tv.tou.android.domain.subscription.models.MessageLink as Link
+import tv.tou.android.domain.subscription.models.MessageCallToAction as MessageCta
+import actions.MessageAction as MessageCtaType
+import theme.ColorIds
 import theme.ThemeDrawables
-import tier.UserTier
+import app.feed.Tier as UserTier
 import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferViewModel
 import tv.tou.android.interactors.environment.models.MailingListConfiguration
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
-import usecases.GetUser
-import usecases.ResendConfirmationEmail
+import account.ResendConfirmationEmail
+import userdata.UserRepository
+import user.GetUserUseCase as GetUser
 
 /**
  * View model to handle user interactions in the my account screen.
@@ -62,7 +65,8 @@ class OttMyAccountViewModel(
     private val apiConfiguration: MailingListHolder<SettingsConfiguration>,
     private val mailingListService: MailingListRepository,
     private val getUser: GetUser,
-    inAppBillingService: InAppBillingService,
+    private val inAppBillingService: InAppBillingService,
+    private val userRepository: UserRepository,
 ) : SubscriptionOfferViewModel(inAppBillingService, resourcesService) {
 
     /** Emits the result of each confirmation email resend. */
@@ -81,7 +85,7 @@ class OttMyAccountViewModel(
     private val emailAlertClosedChannel = Channel<Boolean>()
     val emailAlertClosed: Flow<Boolean> = emailAlertClosedChannel.receiveAsFlow()
 
-    private val userStateHolder = UiStateHolder<User>()
+    private val userStateHolder = UiStateHolder<User?>()
     private val userState = userStateHolder.state.asStateFlow()
 
     /** Holds the Mailing List config. */
@@ -101,8 +105,8 @@ class OttMyAccountViewModel(
     private val activeMessageFlow = MutableStateFlow<BannerViewModel?>(null)
     private val activeMessage = activeMessageFlow.asStateFlow()
 
-    private var messageFlow = MutableStateFlow<List<UiState<Any>>>(emptyList())
-    val loadStates: StateFlow<List<UiState<Any>>> = messageFlow.asStateFlow()
+    private var messageFlow = MutableStateFlow<List<UiState<Any?>>>(emptyList())
+    val loadStates: StateFlow<List<UiState<Any?>>> = messageFlow.asStateFlow()
 
     /** Set when the profile could not be fetched from the API. */
     private val fetchFailedState = MutableStateFlow<Boolean?>(false)
@@ -118,7 +122,7 @@ class OttMyAccountViewModel(
      */
     init {
         collectUserTierChange()
-        handleAccountState(getUser())
+        handleAccountState(cachedUser())
         combineCalls()
     }
 
@@ -126,7 +130,7 @@ class OttMyAccountViewModel(
      * Handles the call to action of a message.
      */
     private fun onMessageCtaClicked(action: MessageCta) {
-        when (action.type) {
+        when (action.action) {
             MessageCtaType.OpenUrl -> navigateToUri(action.url)
             MessageCtaType.ManageMySubscription,
             MessageCtaType.Unsubscribe,
@@ -167,7 +171,7 @@ class OttMyAccountViewModel(
         } else if (subscription != null) {
             showBannerFor(subscription, subscriptionMessageViewModel)
         } else if (payment != null) {
-            if (!DevicePlatform.hidesPaymentMessages()) {
+            if (!PlatformDetector.isAndroidTv()) {
                 showBannerFor(payment, paymentMessageViewModel)
             }
         }
@@ -178,14 +182,14 @@ class OttMyAccountViewModel(
      * Shows the alert asking the user to confirm the email address.
      */
     private fun setEmailConfirmAlert() {
-        val subtitleMessage = resourcesService.getString(AccountStrings.emailConfirmationMessage).streamedStyledInfo()
+        val subtitleMessage = HtmlCompat.fromHtml(resourcesService.getString(AccountStrings.emailConfirmationMessage), HtmlCompat.FROM_HTML_MODE_COMPACT)
         emailResendViewModel.showBanner(
             ThemeDrawables.emailConfirmationIcon,
             resourcesService.getString(AccountStrings.emailConfirmationTitle),
             subtitleMessage,
             cta = resourcesService.getString(AccountStrings.resendEmail),
-            titleColor = ThemeColors.emailConfirmationColor,
-            barColor = ThemeColors.emailConfirmationColor,
+            titleColor = ColorIds.alertColor,
+            barColor = ColorIds.alertColor,
             paragraphOnClick = {
                 viewModelScope.launch {
                     emailAlertClosedChannel.send(true)
@@ -207,17 +211,17 @@ class OttMyAccountViewModel(
      */
     private fun showBannerFor(cta: AccountMessage, banner: BannerViewModel) {
         banner.showBanner(
-            iconFor(cta.type),
+            iconFor(cta.level),
             cta.title,
-            cta.message,
-            cta = cta.cta?.label,
-            titleColor = titleColorFor(cta.type),
-            barColor = buttonBackgroundColorFor(cta.type),
+            cta.paragraphs.joinToString("\n") { it.text },
+            cta = cta.primaryCallToAction?.text,
+            titleColor = titleColorFor(cta.level),
+            barColor = buttonBackgroundColorFor(cta.level),
             paragraphOnClick = {
-                cta.links?.let { onLinkClicked(it.first()) }
+                cta.paragraphs.flatMap { it.links }.firstOrNull()?.let { onLinkClicked(it) }
             },
             ctaOnClick = {
-                cta.cta?.let { onMessageCtaClicked(it) }
+                cta.primaryCallToAction?.let { onMessageCtaClicked(it) }
             },
         )
         // Unlike the email alert, a message banner always becomes the active one.
@@ -228,7 +232,7 @@ class OttMyAccountViewModel(
      * Only a successful load updates the account. Loading and error states leave the last shown
      * values in place.
      */
-    private fun onUserStateChanged(state: UiState<User>) {
+    private fun onUserStateChanged(state: UiState<User?>) {
         if (state !is UiState.Success) return
         handleAccountState(state.data)
     }
@@ -243,13 +247,12 @@ class OttMyAccountViewModel(
             fetchFailedState.value = false
             val subscription = account.subscription
             if (subscription != null && subscription.isActive) {
-                val plan = subscription.tier.plan
+                val plan = subscription.product.plan
                 planState.value = SubscriptionPlanState(
                     true,
-                    subscription.upgradeOption != null,
+                    true,
                     plan.name,
-                    plan.benefits,
-                    plan.description,
+                    plan.features,
                 )
             } else {
                 // Not active: the second flag is true when a subscription exists but is inactive.
@@ -259,13 +262,6 @@ class OttMyAccountViewModel(
             val cta = toAccountMessages(account.messages)
             handleMessageCta(cta = cta)
             confirmState.value = cta
-            accountState.value = ProductItem(
-                account.productId,
-                account.productName,
-                account.productPrice,
-                account.currency,
-                account.productTitle,
-            )
 
             val emailConfirmed = account.isEmailConfirmed
             emailConfirmedState.value = emailConfirmed
@@ -285,13 +281,13 @@ class OttMyAccountViewModel(
             // Logout completes before the navigator is told, so the next screen sees the
             // logged-out state.
             ottAuthenticationService.get().logout()
-            getAccountNavigator().onLoggedOut()
+            uriNavigationUseCase.navigateToHome()
         }
     }
 
     fun navigateToManage() {
         val link = resourcesService.getString(AccountStrings.manageSubscriptionLink)
-        getExternalNavigator().open(link)
+        uriNavigationUseCase.navigateToWebPage(link)
     }
 
     fun navigateToHelp() {
@@ -338,15 +334,17 @@ class OttMyAccountViewModel(
      */
     fun fetchMyAccount(refresh: Boolean? = true) {
         viewModelScope.launch {
-            fetchSubscriptionOffers()
+            fetchSubscriptionInfo()
+            // The store's product (Play Billing); none while the store answers none.
+            accountState.value = inAppBillingService.getPricing(OfferDisplayType.PRICING_DISPLAY).successOrNull()
             async {
-                userStateHolder.load {
+                userStateHolder.run {
                     try {
                         // Always forces a refresh, whatever refresh is. That flag only controls
                         // the mailing list fetch.
                         val response = ottAuthenticationService.get().fetchUser(forceFetch = true)
                         val mapped = when (response) {
-                            is ApiResult.Success -> ApiResult.Success(response.value)
+                            is ApiResult.Success -> ApiResult.Success(User(response.value, userRepository.fetchCachedProfile().successOrNull()))
                             is ApiResult.Failure -> {
                                 // The failure is recorded here, but the block still returns
                                 // Success carrying the cached user.
@@ -357,7 +355,7 @@ class OttMyAccountViewModel(
                         // fall back to the cached user when the profile can't be fetched
                         val user = when (mapped) {
                             is ApiResult.Success -> mapped.value
-                            is ApiResult.Failure -> getUser()
+                            is ApiResult.Failure -> cachedUser()
                         }
                         Outcome.Success(user)
                     } catch (e: Throwable) {
@@ -370,7 +368,7 @@ class OttMyAccountViewModel(
             // A null refresh is treated like false.
             if (refresh == true) {
                 async {
-                    mailingListStateHolder.load {
+                    mailingListStateHolder.run {
                         mailingListService.fetchMailingLists()
                     }
                 }
@@ -383,7 +381,7 @@ class OttMyAccountViewModel(
             .observeAuthSessionTiers()
             .onEach {
                 // refresh account details for updated user tier if any
-                handleAccountState(getUser())
+                handleAccountState(cachedUser())
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, UserTier.STANDARD)
     }
@@ -397,6 +395,9 @@ class OttMyAccountViewModel(
             onUserStateChanged(user)
         }.launchIn(viewModelScope)
     }
+
+    /** The session's user; its profile comes with the next fetch. */
+    private fun cachedUser(): User? = getUser()?.let { User(it, null) }
 
     val emailConfirmBanner: BannerViewModel
         get() = emailResendViewModel

@@ -190,6 +190,8 @@ class OttShowViewModel(
     programUrlMutable.value = programUrl
   }
 
+  // Its own JVM name: the base's isLoading property already compiles to setLoading(Boolean).
+  @JvmName("setShowLoading")
   fun setLoading(isLoading: Boolean) {
     isLoadingMutable.value = isLoading
   }

@@ -21,10 +21,10 @@ class EasterEggSystemDesignAlertsViewModel(
     init {
         // The fullest variant: title, icon, action icon and colors. The message breaks onto a
         // second line at the embedded newline.
-        alertViewModelOne.configure(
-            iconResId = DrawableIds.alertIcon,
-            titleId = "Basic title text without much flavor to it.",
-            message =
+        alertViewModelOne.showBanner(
+            icon = DrawableIds.alertIcon,
+            title = "Basic title text without much flavor to it.",
+            paragraph =
                 SpannableString(
                     "Under the smoke, dust all over his mouth, laughing with white teeth, " +
                         "Under the terrible burden of destiny laughing as a young man laughs,\n" +
@@ -32,39 +32,39 @@ class EasterEggSystemDesignAlertsViewModel(
                         "Bragging and laughing that under his wrist is the pulse, and under his ribs " +
                         "the heart of the people, Laughing!",
                 ),
-            actionResId = DrawableIds.actionIcon,
-            actionButtonText = "Poem time",
-            backgroundColorRes = ColorIds.alertColor,
-            textColorRes = ColorIds.alertColor,
-            onButtonAction = {
-                uriNavigationUseCase.navigateToUri("https://streaming.example/")
+            ctaIcon = DrawableIds.actionIcon,
+            cta = "Poem time",
+            barColor = ColorIds.alertColor,
+            titleColor = ColorIds.alertColor,
+            ctaOnClick = {
+                navigateToUri("https://streaming.example/")
             },
         )
 
-        // Omits the title, action icon and colors, so configure falls back to whatever it uses
+        // Omits the title, action icon and colors, so showBanner falls back to whatever it uses
         // when they are left out.
-        alertViewModelTwo.configure(
-            iconResId = DrawableIds.errorIcon,
-            message = SpannableString("Votre compte n'a pu être validé."),
-            actionButtonText = "Renvoyer le courriel",
-            onButtonAction = {
-                uriNavigationUseCase.navigateToUri("https://google.ca/")
+        alertViewModelTwo.showBanner(
+            icon = DrawableIds.errorIcon,
+            paragraph = SpannableString("Votre compte n'a pu être validé."),
+            cta = "Renvoyer le courriel",
+            ctaOnClick = {
+                navigateToUri("https://google.ca/")
             },
         )
 
         // Passes null for the icon explicitly, unlike the other two.
-        alertViewModelThree.configure(
-            iconResId = null,
-            message =
+        alertViewModelThree.showBanner(
+            icon = null,
+            paragraph =
                 SpannableString(
                     "Selon l’entente de webdiffusion négociée avec le diffuseur ou producteur " +
                         "partenaire, cette émission doit être présentée avec de la publicité.",
                 ),
-            actionButtonText = "En savoir plus",
-            backgroundColorRes = ColorIds.alertColor,
-            textColorRes = ColorIds.alertColor,
-            onButtonAction = {
-                uriNavigationUseCase.navigateToUri("https://broadcaster.example/privacy/your-data")
+            cta = "En savoir plus",
+            barColor = ColorIds.alertColor,
+            titleColor = ColorIds.alertColor,
+            ctaOnClick = {
+                navigateToUri("https://broadcaster.example/privacy/your-data")
             },
         )
     }

@@ -3,7 +3,7 @@ package ott.android.feature.easteregg.systemdesign.badges
 import app.badge.BadgeIcon
 import app.feed.Badge
 import app.feed.BadgeType
-import ui.toItemModel
+import app.ui.toItemModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 
 /** Easter egg system design badges view model class. */
@@ -13,9 +13,9 @@ class EasterEggSystemDesignBadgesViewModel : OttBaseViewModel() {
      * properties gets the same instance.
      */
     val defaultBadge: BadgeIcon =
-        Badge(type = BadgeType.DEFAULT, text = "Message").toItemModel()
+        Badge(type = BadgeType.DEFAULT, message = "Message").toItemModel()!!
     val clockBadge: BadgeIcon =
-        Badge(type = BadgeType.CLOCK, text = "Message").toItemModel()
+        Badge(type = BadgeType.CLOCK, message = "Message").toItemModel()!!
     val liveBadge: BadgeIcon =
-        Badge(type = BadgeType.LIVE, text = "Live").toItemModel()
+        Badge(type = BadgeType.LIVE, message = "Live").toItemModel()!!
 }

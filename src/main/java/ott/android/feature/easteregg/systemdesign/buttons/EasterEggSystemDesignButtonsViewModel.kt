@@ -18,9 +18,9 @@ class EasterEggSystemDesignButtonsViewModel(
     val userPhotoUrl: LiveData<String?> =
         liveData {
             // The session is fetched only once this LiveData gets its first active observer.
-            val authSession = authenticationServiceProvider.getAuthSession()
+            val authSession = authenticationServiceProvider.getSession()
 
             // A missing profile emits null rather than emitting nothing.
-            emit(authSession.sessionProfile?.photoUrl)
+            emit(authSession.currentUser()?.photoUrl)
         }
 }

@@ -28,14 +28,14 @@ class EasterEggSystemDesignPageHeaderComponentViewModel(private val uriNavigatio
     )
 
     private val sponsor = Sponsor(
-        name = "Sample Motors",
+        title = "Sample Motors",
         url = "https://images.media.example/v1/app/ott-qa/perso/sponsor-sample.png",
         altText = "Sample Motors",
         destinationUrl = "http://www.sample-motors.example"
     )
 
     private val attribution =
-        Sponsors(label = "Brought to you in part  by", sponsors = listOf(sponsor))
+        Sponsors(label = "Brought to you in part  by", sponsors = mutableListOf(sponsor), secondaryLabel = null, secondarySponsors = null)
 
     /**
      * baseHeader carries a logo, so every logo-free variant must set logo = null explicitly.
@@ -44,7 +44,7 @@ class EasterEggSystemDesignPageHeaderComponentViewModel(private val uriNavigatio
 
     private val paddedHeader = baseHeader.copy(
         logo = null,
-        icon = IconUiState(icon = IconIds.headerIcon, contentDescription = StringIds.headerIconDescription)
+        icon = IconUiState(resource = IconIds.headerIcon)
     )
 
     private val attributionHeader = baseHeader.copy(
@@ -94,7 +94,7 @@ class EasterEggSystemDesignPageHeaderComponentViewModel(private val uriNavigatio
     private val sponsorBadImageHeader =
         baseHeader.copy(
             sponsors = attribution.copy(
-                sponsors = listOf(sponsor.copy(url = "bad image url"))
+                sponsors = mutableListOf(sponsor.copy(url = "bad image url"))
             )
         )
 
@@ -103,7 +103,7 @@ class EasterEggSystemDesignPageHeaderComponentViewModel(private val uriNavigatio
      */
     private val sponsorHeader =
         baseHeader.copy(
-            sponsors = attribution.copy(sponsors = listOf(sponsor.copy(destinationUrl = null)))
+            sponsors = attribution.copy(sponsors = mutableListOf(sponsor.copy(destinationUrl = null)))
         )
 
     /**
@@ -124,7 +124,7 @@ class EasterEggSystemDesignPageHeaderComponentViewModel(private val uriNavigatio
             logo = null,
             sponsors = attribution.copy(
                 label = null,
-                sponsors = listOf(sponsor.copy(url = "bad image url"))
+                sponsors = mutableListOf(sponsor.copy(url = "bad image url"))
             )
         )
 

@@ -11,8 +11,8 @@ class EasterEggSystemDesignTextInputsViewModel : OttBaseViewModel() {
     /**
      * Both messages start as null.
      */
-    private val errorState: MutableStateFlow<String?> = MutableStateFlow(null)
-    val errorMessage: StateFlow<String?> = errorState.asStateFlow()
+    private val errorMessageState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorMessage: StateFlow<String?> = errorMessageState.asStateFlow()
 
     private val helperState: MutableStateFlow<String?> = MutableStateFlow(null)
     val helperMessage: StateFlow<String?> = helperState.asStateFlow()
@@ -21,7 +21,7 @@ class EasterEggSystemDesignTextInputsViewModel : OttBaseViewModel() {
     fun setErrorText(turnOn: Boolean) {
         // takeIf yields null when turnOn is false, so false clears the message. The elvis fallback
         // adds nothing.
-        errorState.value = "Some error".takeIf { turnOn } ?: null
+        errorMessageState.value = "Some error".takeIf { turnOn } ?: null
     }
 
     fun setHelperText(turnOn: Boolean) {

@@ -1,0 +1,64 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.environment.EnvironmentRegistry
+import app.injection.App
+import app.injection.AppComponent
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import stubbackend.StubBackend
+
+/**
+ * What the start test and the start runner share: the backend stand-in selected as the environment
+ * (the easter egg's environment switch, EnvironmentRepository.selectedEnvironment), and a look at
+ * the screen shown.
+ */
+object StartSupport {
+
+    /** Starts the stand-in and points the program's environment at it; App must be created. */
+    fun selectStubBackend(backend: StubBackend = StubBackend()): StubBackend {
+        val baseUrl = backend.start()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        component.environmentRepository.selectedEnvironment =
+            EnvironmentRegistry.productionEnvironment.copy(name = "LOCAL", feedBaseUrl = baseUrl, isProd = false)
+        return backend
+    }
+
+    /** Runs the main looper until [done] holds (work on the IO threads posts back to it). */
+    fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The fragments shown, each before the fragments inside it (the nav host's current destination included). */
+    fun shownFragments(activity: Activity): List<Fragment> {
+        fun walk(fragments: List<Fragment>): List<Fragment> =
+            fragments.filter { it.isVisible }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+        return if (activity is FragmentActivity) walk(activity.supportFragmentManager.fragments) else emptyList()
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun savePng(activity: Activity, file: File): File {
+        val view: View = activity.window.decorView
+        val width = view.width.takeIf { it > 0 } ?: 1080
+        val height = view.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
