@@ -1,11 +1,11 @@
 package app.jalmero
 
 import androidx.lifecycle.ViewModel
-import app.items.ItemModel
+import app.episodes.ItemModel
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import tv.tou.android.video.ui.a11y.PlayerA11yService
+import player.accessibility.PlayerA11yController as PlayerA11yService
 
 /**
  * ViewModel holding the state of the episode panel.
@@ -71,7 +71,7 @@ class JalmeRoViewModel : ViewModel() {
     fun attachPlayerA11yService(playerA11yService: PlayerA11yService) {
         this.playerA11yService = playerA11yService
         // This is a snapshot taken at attach time; later changes must come through setA11yEnabled.
-        setA11yEnabled(playerA11yService.isEnabled())
+        setA11yEnabled(playerA11yService.isAvailable)
     }
 
     fun showEpisodes() {

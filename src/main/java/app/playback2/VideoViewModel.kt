@@ -122,6 +122,10 @@ class VideoViewModel(
 
     val isChainingActive = ObservableBoolean(false)
 
+    // The TV player focuses its replay or pause control by these (set from the extras in setArguments).
+    val isLivePlayback = ObservableBoolean()
+    val isVodPlayback = ObservableBoolean()
+
     private var isLive by Delegates.notNull<Boolean>()
     private var liveChannelKey: String by Delegates.notNull()
     private var vodProgramKey: String by Delegates.notNull()
@@ -868,6 +872,8 @@ class VideoViewModel(
         val channelKey = args.getString("live_channel_key")
         // A missing or blank channel key selects VOD playback.
         isLive = !channelKey.isNullOrBlank()
+        isLivePlayback.set(isLive)
+        isVodPlayback.set(!isLive)
         if (isLive) {
             liveChannelKey = channelKey?.let { toLiveChannelKey(it) } ?: "CBC"
         } else {

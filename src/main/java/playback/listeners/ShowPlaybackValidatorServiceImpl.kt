@@ -3,8 +3,8 @@ package playback.listeners
 import app.items.orStandard
 import result.Result
 import kotlinx.coroutines.isActive
-import membership.UserInfo
-import membership.access.StatusEvaluator
+import account.UserInfo
+import app.tier.StatusEvaluator
 import player.core.AccountResolution
 import player.core.AutoPlayable
 import player.core.CoordinatorEvent
@@ -47,17 +47,17 @@ class ShowPlaybackValidatorServiceImpl(
                 }
 
                 val itemTier = getShowState().selectedItem?.tier.orStandard()
-                val userTier = userMembershipStatus.getMembershipTier()
+                val userTier = userMembershipStatus.tier
 
-                // Without validation this returns false silently and dispatches no decision.
-                if (!StatusEvaluator.needsValidation(itemTier, userTier)) return@result false
+                // An item above the user's tier returns false silently and dispatches no decision.
+                if (!StatusEvaluator.canPlay(itemTier, userTier)) return@result false
 
                 // Any exception thrown here or by a dispatch ends up as Result.Failure.
-                val member = userMembershipStatus.fetchMembershipStatus()
+                val member = userMembershipStatus.isEmailConfirmationNeeded()
 
-                if (StatusEvaluator.requiresConfirmation(itemTier, userTier, member)) {
-                    // A null email is sent as an empty string.
-                    val decision = CoordinatorEvent.StartDecision.Vetoed(AccountResolution.NeedsConfirmation(userMembershipStatus.getEmail().orEmpty()))
+                if (member && itemTier.isPremium) {
+                    // A null user name is sent as an empty string.
+                    val decision = CoordinatorEvent.StartDecision.Vetoed(AccountResolution.NeedsConfirmation(userMembershipStatus.username().orEmpty()))
                     videoEventHub.dispatch(decision)
                 } else {
                     val trackingName = getShowState().trackingName

@@ -1,6 +1,6 @@
 package playback.listeners
 
-import app.access.StatusEvaluator
+import app.tier.StatusEvaluator
 import app.configuration.usecase.GetAppCode
 import app.device.DurationFormatter
 import app.device.PlatformDetector
@@ -9,16 +9,18 @@ import app.error.message.afterSlash
 import app.error.message.appendPath
 import app.feed.CardItem
 import app.feed.ContentType
-import app.feed.MediaPlaybackState2
+import app.feed.MediaPlaybackState
 import app.feed.MediaType2
-import app.feed.PlaybackStatusMapper
+import app.feed.toMediaPlaybackStatus
 import app.feed.Tier
-import app.formfactor.DeviceFormFactor
-import app.identity.uniqueId
+import app.config2.DeviceTypeProvider
+import com.syvetro.fx.logstash.models.DeviceType
+import viewutils.uniqueId
 import app.logging2.Logger
-import app.membership.UserInfo
+import account.UserInfo
 import app.playback.ProgramSource
 import result.Result
+import app.items.orStandard
 import app.util2.orFalse
 import com.syvetro.fx.api.media.models.ManifestType
 import com.syvetro.fx.player.analytics.models.AnalyticsMediaInfo
@@ -28,7 +30,7 @@ import playbackstatus2.PlaybackStatusService
 import show.Show
 import show.ShowLineup
 import show.ShowLineupItem
-import timeconvert.TimeUnits
+import timeconvert.secondsToMillis
 import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import player.core.Language2
 import player.core.OttMediaInfo
@@ -45,7 +47,7 @@ class ShowServiceImpl(
     private val playbackStatusRepository: PlaybackStatusService,
     private val loggerService: Logger,
     private val getAppCode: GetAppCode,
-    private val deviceFormFactor: DeviceFormFactor,
+    private val deviceFormFactor: DeviceTypeProvider,
 ) : ShowService {
 
     companion object {
@@ -59,10 +61,10 @@ class ShowServiceImpl(
     private fun registration(): PlayerEventListener = receivedListeners
 
     private val episodeSelector = EpisodePlaylistProvider(
-        getEpisodeQueue = {
+        episodeList = {
             state.getAllItems().filter { isEpisode(it) && !isItemAvailable(it.url) }
         },
-        mapItemToOtt = { it.createPlayerItem() },
+        buildMediaInfo = { it.createPlayerItem() },
     )
 
     // ---- Handlers ----
@@ -71,8 +73,8 @@ class ShowServiceImpl(
         refreshSelection()
     }
 
-    private fun applyPlaybackStatus(status: MediaPlaybackState2) {
-        state.mediaPlaybackStatuses = status.mediaPlaybackStatuses.map { PlaybackStatusMapper.map(it.value, it.key) }
+    private fun applyPlaybackStatus(status: MediaPlaybackState) {
+        state.mediaPlaybackStatuses = status.mediaPlaybackStatuses.map { toMediaPlaybackStatus(it.value, it.key) }
 
         // An auto-select URL set earlier by loadShowContent or selectTrailer is kept. The status's
         // selectedUrl only fills it when it is still empty.
@@ -108,10 +110,10 @@ class ShowServiceImpl(
         // The auto-select URL wins over the show's default. If it names no item in the lineup,
         // selectItem returns without changing anything, so the default is tried next. That
         // fallback only runs while no item has been selected yet.
-        selectItem(state.autoSelectItemUrl ?: show.defaultItemUrl)
+        selectItem(state.autoSelectItemUrl ?: show.selectedUrl)
 
         if (state.autoSelectItemUrl != null && state.selectedItem == null) {
-            selectItem(show.defaultItemUrl)
+            selectItem(show.selectedUrl)
         }
     }
 
@@ -129,7 +131,7 @@ class ShowServiceImpl(
         this.applyLineup(lineup)
     }
 
-    private val showFlow = showRepository.cache
+    private val showFlow = showRepository.getCache()
 
     private val statusFlow = playbackStatusRepository.cache
 
@@ -152,9 +154,9 @@ class ShowServiceImpl(
         // episodes count. Other media types play as a single-item list.
         val adjacentItems = if (isEpisode(selectedItem)) {
             state.getAdjacentItems(
-                maxBefore = 5,
-                maxAfter = 5,
-                isEpisodesOnly = { isEpisode(it) },
+                previousItemCount = 5,
+                nextItemCount = 5,
+                filterBlock = { isEpisode(it) },
             )
         } else {
             null
@@ -167,11 +169,11 @@ class ShowServiceImpl(
         val startItem = items.find { it.mediaId == selectedItem.mediaId }
 
         return VideoRequest(
-            items = items,
+            playlist = items,
             enableAutomaticChaining = playbackContext.enableAutomaticChaining,
-            analyticsEvent = playbackContext,
-            startItem = startItem,
-            episodeQueueProvider = provider,
+            playbackContext = playbackContext,
+            startMediaInfoInPlaylist = startItem,
+            prefetchMediaInfoService = provider,
             3,
         )
     }
@@ -192,7 +194,7 @@ class ShowServiceImpl(
                     imageUrl = item.imageCard?.url,
                     title = item.infoTitle,
                     duration = DurationFormatter.formatSeconds(item.metadata?.duration),
-                    description = item.metadata?.subtitle,
+                    description = item.description,
                     isDurationVisible = item.infoTitle.isNullOrBlank() == false && item.metadata?.duration != null,
                     isVideoCardDescriptionVisible = !isSelected,
                     isPremiumTagVisible = isItemAvailable && !item.isPremium,
@@ -204,7 +206,7 @@ class ShowServiceImpl(
     }
 
     override fun getSeasonNumber(itemUrl: String): Int? {
-        return state.mediaPlaybackStatuses.find { it.episodeUrl == itemUrl }?.percentage
+        return state.mediaPlaybackStatuses.find { it.episodeUrl == itemUrl }?.seekInPercent
     }
 
     override fun getEpisodeNumber(itemUrl: String): Int? {
@@ -222,19 +224,20 @@ class ShowServiceImpl(
         state.autoSelectItemUrl = itemUrl
     }
 
-    override suspend fun tryGetPlaybackStatus(showUrl: String): Result<MediaPlaybackState2> {
+    override suspend fun loadShow(showUrl: String): Result<MediaPlaybackState> {
         // Signed-out users are looked up under the fixed id "anonymous".
-        val userId = userMembershipStatusService.userId ?: "anonymous"
+        val userId = userMembershipStatusService.userId() ?: "anonymous"
         val playbackStatusResult = playbackStatusRepository.getMediaPlaybackStatuses(userId, showUrl)
         // Errors are logged but returned unchanged, so callers still receive the failure.
-        when (playbackStatusResult) {
-            is Result.Success -> Unit
+        return when (playbackStatusResult) {
+            // A show with no saved statuses has none selected.
+            is Result.Success -> Result.Success(playbackStatusResult.value ?: MediaPlaybackState(null))
 
             is Result.Error -> {
                 loggerService.logError(TAG, playbackStatusResult.throwable)
+                playbackStatusResult
             }
         }
-        return playbackStatusResult
     }
 
     override fun canPlayItem(itemUrl: String): Boolean {
@@ -245,20 +248,20 @@ class ShowServiceImpl(
 
     override suspend fun loadShowContent(
         showUrl: String,
-        content: String?,
-        userTier: Tier,
+        content: String,
+        userTier: Tier?,
     ): Result<Show> {
         if (content != null) {
             if (state.autoSelectItemUrl == null) {
                 // The content path is joined under the show URL to make the item to auto-select.
                 // An existing auto-select URL is never overwritten here.
-                state.autoSelectItemUrl = appendPath(rootPath = showUrl, childPath = content)
+                state.autoSelectItemUrl = showUrl.appendPath(content)
             }
         }
         return showRepository.loadProgram(
-            url = showUrl,
-            contentPath = content,
-            filterTier = userTier,
+            programUrl = showUrl,
+            content = content,
+            tier = userTier.orStandard(),
         )
     }
 
@@ -290,8 +293,8 @@ class ShowServiceImpl(
         return findItem { it.url == itemUrl }
     }
 
-    override fun getMediaUrl(mediaId: String): String? {
-        return findByMediaId(mediaId)?.url
+    override fun getMediaUrl(mediaId: String): String {
+        return findByMediaId(mediaId)?.url.orEmpty()
     }
 
     override fun getSeasonTitle(seasonNo: Int): String? {
@@ -299,7 +302,7 @@ class ShowServiceImpl(
     }
 
     override fun isItemSelected(itemUrl: String): Boolean {
-        val cardItem = findVideo { it.url == itemUrl } ?: return false
+        val cardItem = findVideo { it.assetUrl == itemUrl } ?: return false
         val userTier = userMembershipStatusService.tier
         return !StatusEvaluator.isRestricted(cardItem.tier, userTier)
     }
@@ -330,11 +333,11 @@ class ShowServiceImpl(
     private fun ShowLineupItem.createPlayerItem(): OttMediaInfo {
         val status: MediaPlaybackStatus? = state.mediaPlaybackStatuses.firstOrNull { it.episodeUrl == url }
 
-        val showUrl = afterSlash(path = url)
+        val showUrl = url.afterSlash()
         val showTitle = state.show?.title ?: ""
         val isStandaloneContentMovie = ContentType.isStandalone(state.show?.contentType)
-        val premiereInText = if (isStandaloneContentMovie) null else premiereText
-        val allLineups = state.show?.contentGroups.orEmpty().flatMap { it.showLineups }
+        val premiereInText = if (isStandaloneContentMovie) null else this.title
+        val allLineups = state.show?.content.orEmpty().flatMap { it.showLineups }
         val lineup = allLineups.firstOrNull { it.items.contains(this) }
         // Season and episode numbers are padded to two digits. For example, season 3 episode 7 of
         // "Show" becomes "Show - S03E07". Standalone content uses the show title alone.
@@ -354,8 +357,8 @@ class ShowServiceImpl(
         val code = ServiceCodes(appCode)
 
         // These three service codes get the HLS tech. Every other code gets DASH.
-        val tech = if (code == ServiceCodes.gemCode || code == ServiceCodes.medianetLiveCode ||
-            code == ServiceCodes.medianetCode
+        val tech = if (code == ServiceCodes.getGemCode() || code == ServiceCodes.getMedianetLiveCode() ||
+            code == ServiceCodes.getMedianetCode()
         ) {
             TechDefaults.hlsTech
         } else {
@@ -368,8 +371,8 @@ class ShowServiceImpl(
             Language2.FRENCH
         }
 
-        val isLive = state.show?.isLive == true
-        val manifestType = if (deviceFormFactor.isMobile()) {
+        val isLive = false // a catalogue show (ShowDto) has no live flag: live streams play through app.live.LiveService
+        val manifestType = if (deviceFormFactor.getDeviceType() != DeviceType.TV) {
             ManifestType.MOBILE
         } else {
             ManifestType.TV
@@ -380,7 +383,7 @@ class ShowServiceImpl(
         val resumePositionMs = if (status?.isCompleted.orFalse()) {
             0L
         } else {
-            TimeUnits.secondsToMillis(status?.seekInSeconds ?: 0)
+            secondsToMillis(status?.seekInSeconds ?: 0)
         }
 
         val duration = metadata?.duration
@@ -388,26 +391,26 @@ class ShowServiceImpl(
         // show is live.
         val isPlaybackStatusSupported = (mediaType == MediaType2.EPISODE || mediaType == MediaType2.LIVETOVOD) && !isLive
         return OttMediaInfo(
-            chromecastMediaId = nameOrEmpty(this),
-            code = appCode,
+            mediaId = nameOrEmpty(this),
+            appCode = appCode,
             tech = tech,
             manifestType = manifestType,
-            showName = showTitle,
-            type = streamType,
-            premiereInText = premiereInText,
-            adCode = tier.name,
-            adTargetPath = url,
+            title = showTitle,
+            mediaType = streamType,
+            subTitle = premiereInText,
+            tier = tier.name,
+            itemUrl = url,
             showUrl = showUrl,
-            duration = duration,
-            completionTimeSeconds = completionTime,
+            durationInMs = duration?.let { it * 1000 },
+            completionTime = completionTime,
             isPlaybackStatusSupported = isPlaybackStatusSupported,
-            language = language,
-            resumePositionMs = resumePositionMs,
-            analytics = AnalyticsMediaInfo(
-                videoType = AnalyticsMediaType.VIDEO_TOU_TV,
-                mediaId = this.mediaId.toString(),
-                mediaName = title,
-                mediaData = mapOf(
+            contentLanguage = language,
+            startSeekTimeMs = resumePositionMs,
+            analyticsInfo = AnalyticsMediaInfo(
+                type = AnalyticsMediaType.VIDEO_TOU_TV,
+                id = this.mediaId.toString(),
+                title = title,
+                extraInfo = mapOf(
                     "itemUrl" to this.url,
                 ),
             ),

@@ -10,16 +10,18 @@ import androidx.fragment.app.viewModels
 import app.databinding.AccountPageBinding
 import app.databinding3.StringResources
 import app.dialog2.AppDialogs
-import dialogs.DialogResources
-import flows.collectIn
-import model.PlanViewModel
-import model.ProductEvent
+import base.BaseViewModelFragment
+import ca.cbc.android.cbctv.R
+import extensions.collectWithLifecycle as collectIn
+import models.SubscriptionPlanState as PlanViewModel
+import pricing.PricingInfo as ProductEvent
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
 import state.UiState
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel
 import tv.tou.android.interactors.environment.models.MailingListConfiguration
 import tv.tou.android.interactors.environment.models.MailingListType
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel
+import analytics.bus.PageViewedEvent
 import ui.toast.OttDisplay
 
 class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
@@ -47,24 +49,24 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
     private var binding: AccountPageBinding? = null
 
     private fun bindClickListeners() {
-        binding!!.setFirstClickListener { this.viewModel.firstItemClicked() }
-        binding!!.setSecondClickListener { this.viewModel.secondItemClicked() }
-        binding!!.setThirdClickListener { this.viewModel.thirdItemClicked() }
-        binding!!.setFourthClickListener { this.viewModel.fourthItemClicked() }
+        binding!!.setFirstClickListener { this.viewModel.navigateToHelp() }
+        binding!!.setSecondClickListener { this.viewModel.navigateToPrivacy() }
+        binding!!.setThirdClickListener { this.viewModel.navigateToSubscriptionTerms() }
+        binding!!.setFourthClickListener { this.viewModel.navigateToUpdate() }
     }
 
     private fun collectEvents() {
-        this.viewModel.productEvents.collectIn(viewLifecycleOwner) { productItem: ProductEvent? ->
+        this.viewModel.accountFlow.collectIn(viewLifecycleOwner) { productItem: ProductEvent? ->
             binding!!.setProductItem(
                 productItem
             )
         }
-        this.viewModel.accountEvents.collectIn(this.viewLifecycleOwner) {
+        this.viewModel.isEmailConfirmed.collectIn(this.viewLifecycleOwner) {
             this.binding!!.setAccountEvent(
                 it
             )
         }
-        this.viewModel.confirmState.collectIn(
+        this.viewModel.planFlow.collectIn(
             this.viewLifecycleOwner
         ) { planViewModel: PlanViewModel? ->
             binding!!.setPlanViewModel(
@@ -72,19 +74,19 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
             )
         }
         // Only true confirms billing; false is ignored.
-        this.viewModel.confirmFlow.collectIn(
+        this.viewModel.freeTrialFlow.collectIn(
             this.viewLifecycleOwner
         ) { b: Boolean -> if (b) this.accountBillingViewModel.onConfirmed() }
     }
 
     private fun collectLiveEvents() {
-        this.viewModel.dialogRequests.collectIn(
+        this.viewModel.emailAlertClosed.collectIn(
             this.viewLifecycleOwner
         ) { b: Boolean ->
             if (!b) return@collectIn
             showDialog()
         }
-        this.viewModel.errorRequests.collectIn(
+        this.viewModel.resendResult.collectIn(
             this.viewLifecycleOwner
         ) { success: Boolean ->
             if (success) {
@@ -100,7 +102,7 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
             showMessageResource(if (subscribed) StringResources.SUBSCRIBED_MESSAGE else StringResources.UNSUBSCRIBED_MESSAGE)
         }
         // Only Success states update the newsletter lists; other states are ignored.
-        this.viewModel.alertFlow.collectIn(
+        this.viewModel.getMailingListFlow().collectIn(
             this.viewLifecycleOwner
         ) { uiState: UiState<List<MailingListConfiguration>> ->
             if (uiState is UiState.Success<List<MailingListConfiguration>>) {
@@ -126,16 +128,16 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
 
     private fun showDialog() {
         AppDialogs.showInfo(
-            id = DialogResources.INFO_DIALOG,
-            messageId = StringResources.DIALOG_TITLE,
-            message = StringResources.DIALOG_MESSAGE,
-            positiveButtonId = StringResources.DIALOG_POSITIVE,
-            fragmentManager = this.childFragmentManager
+            iconResId = R.drawable.ic_info_filled,
+            titleResId = StringResources.DIALOG_TITLE,
+            messageResId = StringResources.DIALOG_MESSAGE,
+            bottomButtonTextId = StringResources.DIALOG_POSITIVE,
+            fm = this.childFragmentManager
         )
     }
 
     private fun setupRefresh() {
-        binding!!.swipeRefresh.setOnRefreshListener { this.viewModel.refresh() }
+        binding!!.swipeRefresh.setOnRefreshListener { this.viewModel.fetchMyAccount() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -170,7 +172,7 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker().trackScreen()
+        viewModel.pageTracking.trackPage(PageViewedEvent.Account.Other)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,6 +185,6 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
 
         setupRefresh()
 
-        this.viewModel.refresh()
+        this.viewModel.fetchMyAccount()
     }
 }

@@ -19,7 +19,7 @@ import grid.DispersedGridAdapter
 import itembinding.ItemBinder
 import listeners.BindingTag
 import sections.Background
-import sections.SectionItem
+import app.sections.SectionModels
 import sections.Sections
 import state.UiState
 import tv.tou.android.shared.views.widgets.DispersedGridView
@@ -163,7 +163,7 @@ fun bindNetworks(
  */
 fun bindSubGenres(
     widgetFlow: Flow,
-    subGenres: List<SectionItem.SubGenre>,
+    subGenres: List<SectionModels.SectionListener>,
     onItemClicked: BindingTag,
 ) {
     // Flow lays out views by id, so each inflated sub-genre needs a unique id in the same order as

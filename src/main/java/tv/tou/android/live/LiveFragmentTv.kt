@@ -12,10 +12,10 @@ import androidx.leanback.widget.HeaderItem
 import androidx.lifecycle.viewModelScope
 import ui.ParentTabHost
 import dagger.hilt.android.AndroidEntryPoint
-import f30.ShowDialogEvent
-import f30.SubtitlesViewModel
-import f30.VideoEventHub
-import f30.VideoEventListener
+import player.core.AccountResolution as ShowDialogEvent
+import player.core.CoordinatorEvent as SubtitlesViewModel
+import player.core.MetaEventHub as VideoEventHub
+import player.core.CoordinatorListener as VideoEventListener
 import h20.HeaderPresenter
 import h20.HeaderRow
 import app.tracking.PageTracking as PageTracker
@@ -44,14 +44,15 @@ import resources2.StringIds
 import px.toLineupCardItem
 import px.toLiveCardItem
 import q00.ErrorState
-import qf.DisplayMessageService
+import ui.toast.OttDisplay as DisplayMessageService
 import ru.CardType
-import s10.collectLatestWhenStarted
+import extensions.collectWithLifecycle
 import tv.tou.android.live.viewmodels.OttLiveViewModel
 import tv.tou.android.shared.views.registerFocusCallback
-import tv.tou.android.shared.views.widgets.DialogFactory
-import tv.tou.android.shared.views.widgets.SignInDialog
-import up.ResendConfirmationUseCase
+import tv.tou.android.shared.views.widgets.AlertDialogs
+import app.dialog2.AppDialogs
+import repositories.EmailRepository as ResendConfirmationUseCase
+import result.Result
 import app.navigation.NavigationActions
 
 @AndroidEntryPoint
@@ -94,9 +95,9 @@ class LiveFragmentTv : BaseLiveFragment() {
         override fun onEvent(event: SubtitlesViewModel) {
             // Events other than these three are ignored.
             when (event) {
-                is SubtitlesViewModel.UiEvent -> showDialog(event.dialogEvent)
-                is SubtitlesViewModel.OpenChannel -> onOpenChannel(event.channelKey, event.pageTrackingName)
-                is SubtitlesViewModel.Error -> handleError(event.throwable)
+                is SubtitlesViewModel.StartDecision.Vetoed -> showDialog(event.reason)
+                is SubtitlesViewModel.StartDecision.CanStartLive -> onOpenChannel(event.channelKey, event.pageTrackingName)
+                is SubtitlesViewModel.OnFatalException -> handleError(event.exception)
                 else -> Unit
             }
         }
@@ -122,16 +123,18 @@ class LiveFragmentTv : BaseLiveFragment() {
 
         val login = View.OnClickListener { viewModel.openUrl("login-url/false") }
 
-        viewModel.uiEvents.collectLatestWhenStarted(viewLifecycleOwner) { event ->
+        viewModel.uiEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 LiveUiEvent.RegionRequested -> showRegionDialog()
-                LiveUiEvent.ShowSignInDialog -> SignInDialog.show(
+                LiveUiEvent.ShowSignInDialog -> AppDialogs.showSignInDialog(
                     DrawableIds.sign_in_dialog_image,
                     StringIds.sign_in_dialog_title,
                     StringIds.sign_in_dialog_message,
                     childFragmentManager,
                     listener,
-                    login
+                    login,
+                    true,
+                    null
                 )
                 LiveUiEvent.RestartRequested -> restartPlayback()
                 is LiveUiEvent.SelectRow -> selectRow(event.position)
@@ -145,7 +148,7 @@ class LiveFragmentTv : BaseLiveFragment() {
         // now-playing, then the lineup card row, then the row items in list order. Only the first
         // hero, now-playing and lineup card row items are used, and the hero is shown only inside
         // a NowPlayingRow, so it is dropped when there is no now-playing item.
-        viewModel.uiStates.collectLatestWhenStarted(viewLifecycleOwner) { states ->
+        viewModel.uiStates.collectWithLifecycle(viewLifecycleOwner) { states ->
             setSignedOut(!viewModel.isLoggedIn())
 
             val rows = mutableListOf<Any>()
@@ -264,7 +267,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      * so repeated resumes do not stack listeners.
      */
     override fun onPause() {
-        videoEventHub.unregister(eventListener)
+        videoEventHub.removeClient(eventListener)
         super.onPause()
         (parentFragment as? ParentTabHost)?.setNavigationVisibilityListener(null)
 
@@ -275,7 +278,7 @@ class LiveFragmentTv : BaseLiveFragment() {
         pageTracking.track()
         observeParentInsets()
         registerFocusCallback(this, { updateSelectedPositionOffset() })
-        videoEventHub.register(eventListener)
+        videoEventHub.addClient(eventListener)
     }
 
     /**
@@ -317,13 +320,13 @@ class LiveFragmentTv : BaseLiveFragment() {
         // Loading is cleared before either message is shown, so the indicator never stays on after
         // the call returns.
         viewModel.viewModelScope.launch {
-            val success = resendConfirmationEmail.resend()
+            val success = resendConfirmationEmail.resendEmailConfirmation() is Result.Success
             viewModel.setLoading(false)
 
             if (success) {
-                displayMessageService.showSuccess(StringIds.resend_email_success, duration = -1)
+                displayMessageService.displaySuccessRes(StringIds.resend_email_success, duration = -1)
             } else {
-                displayMessageService.showError(StringIds.resend_email_error, duration = -1)
+                displayMessageService.displayErrorRes(StringIds.resend_email_error, duration = -1)
             }
         }
     }
@@ -391,18 +394,18 @@ class LiveFragmentTv : BaseLiveFragment() {
 
     private fun showDialog(event: ShowDialogEvent) {
         when (event) {
-            is ShowDialogEvent.ConfirmationDialog -> DialogFactory.showConfirmation(
+            is ShowDialogEvent.NeedsConfirmation -> AlertDialogs.showResendEmailDialog(
                 requireActivity(),
                 childFragmentManager,
                 resources,
                 ::onResendEmailButtonClicked,
                 null,
-                event.details
+                event.email
             )
-            is ShowDialogEvent.WifiDialog -> DialogFactory.showWifi(
+            is ShowDialogEvent.NetworkUnmatched -> AlertDialogs.showWifiOnlyDialog(
                 childFragmentManager,
                 resources,
-                event.details,
+                event.onResolved,
                 ::onNavigateToWifiSettingsClicked
             )
         }

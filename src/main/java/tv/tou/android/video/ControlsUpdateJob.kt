@@ -6,7 +6,7 @@ class ControlsUpdateJob(private val activity: VideoActivityTv) {
      * Suspends until the event flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        activity.getOptionsSkinViewModel().playAndShowControlsEvents()
+        activity.optionsSkinViewModel.playAndShowControlsEvents()
             .collect(ControlsUpdateCollector(activity))
     }
 }

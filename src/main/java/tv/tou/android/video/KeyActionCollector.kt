@@ -1,7 +1,7 @@
 package tv.tou.android.video
 
 import kotlinx.coroutines.flow.FlowCollector
-import tv.tou.android.video.glue.KeyAction
+import keyevents.RemoteAction as KeyAction
 
 class KeyActionCollector(
     private val activity: VideoActivityTv

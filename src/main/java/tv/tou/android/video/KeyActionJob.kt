@@ -1,6 +1,6 @@
 package tv.tou.android.video
 
-import tv.tou.android.video.glue.KeyAction
+import keyevents.RemoteAction as KeyAction
 
 class KeyActionJob(private val activity: VideoActivityTv) {
     
@@ -13,7 +13,7 @@ class KeyActionJob(private val activity: VideoActivityTv) {
         }
         
         private fun performKeyAction(activity: VideoActivityTv, action: KeyAction) {
-            activity.handleKeyEvent(action)
+            activity.handleRemoteAction(action)
         }
     }
     
@@ -21,7 +21,7 @@ class KeyActionJob(private val activity: VideoActivityTv) {
      * Suspends while collecting; actions reach handleKeyEvent one at a time, in emission order.
      */
     suspend operator fun invoke() {
-        activity.getKeyEventDispatcherViewModel().keyActionFlow()
+        activity.keyEventDispatcherViewModel.remoteActions
             .collect(KeyActionCollector(activity))
     }
 }

@@ -19,13 +19,13 @@ import com.syvetro.fx.player.media.models.MediaRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import player.PlayerController
+import services.PlayerController
 import dialogs.RetryDialogHelper
-import viewmodels.VideoViewModel
+import app.playback2.VideoViewModel
 import bindings.VideoActivityBinding
-import connectivity.ConnectionStatusService
+import network2.NetworkMonitor as ConnectionStatusService
 import network.ConnectionStatus
-import observables.onPropertyChangedCallback
+import propertycallback.CallbackFactory
 
 /**
  * TV playback screen. Remote keys go through the key event dispatcher first, and the resulting
@@ -38,7 +38,7 @@ class VideoActivityTv : BaseVideoActivity() {
     lateinit var viewModel: VideoViewModel
 
     @Inject
-    lateinit var playerController: PlayerController
+    lateinit var playerController: PlayerController<*>
 
     @Inject
     lateinit var optionsSkinViewModel: OptionsSkinViewModel
@@ -53,7 +53,7 @@ class VideoActivityTv : BaseVideoActivity() {
     lateinit var keyEventDispatcherViewModel: KeyEventDispatcherViewModel
 
     private lateinit var binding: VideoActivityBinding
-    private lateinit var videoControlsFragment: VideoPlaybackControlsFragment
+    lateinit var videoControlsFragment: VideoPlaybackControlsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class VideoActivityTv : BaseVideoActivity() {
         videoControlsFragment =
             supportFragmentManager.findFragmentById(R.id.video_playback_controls_fragment) as VideoPlaybackControlsFragment
 
-        viewModel.setContextData(intent.extras ?: Bundle.EMPTY)
+        viewModel.setArguments(intent.extras ?: Bundle.EMPTY)
         viewModel.initializeConnectionStatus(ConnectionStatus.get(this))
         // A saved state wins over the launch extras, so a recreated activity restores the caption
         // type it had rather than the one it was launched with.
@@ -89,27 +89,27 @@ class VideoActivityTv : BaseVideoActivity() {
      * attach adds exactly one of each.
      */
     override fun onAttachedToWindow() {
-        viewModel.requestPlayback.addOnPropertyChangedCallback(playbackRequestCallback)
-        viewModel.keepScreenOn.addOnPropertyChangedCallback(keepScreenOnCallback)
-        viewModel.keepScreenOn.addOnPropertyChangedCallback(controlsFocusCallback)
-        viewModel.registerEventBus()
+        viewModel.mediaRequest.addOnPropertyChangedCallback(playbackRequestCallback)
+        viewModel.isPlaybackActive.addOnPropertyChangedCallback(keepScreenOnCallback)
+        viewModel.isPlaybackActive.addOnPropertyChangedCallback(controlsFocusCallback)
+        viewModel.subscribeToServices()
         optionsSkinViewModel.registerEventBus()
         subtitlesViewModel.init()
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        viewModel.requestPlayback.removeOnPropertyChangedCallback(playbackRequestCallback)
-        viewModel.keepScreenOn.removeOnPropertyChangedCallback(keepScreenOnCallback)
-        viewModel.keepScreenOn.removeOnPropertyChangedCallback(controlsFocusCallback)
-        viewModel.unregisterEventBus()
+        viewModel.mediaRequest.removeOnPropertyChangedCallback(playbackRequestCallback)
+        viewModel.isPlaybackActive.removeOnPropertyChangedCallback(keepScreenOnCallback)
+        viewModel.isPlaybackActive.removeOnPropertyChangedCallback(controlsFocusCallback)
+        viewModel.unsubscribeFromServices()
         optionsSkinViewModel.unregisterEventBus()
         subtitlesViewModel.destroy()
         super.onDetachedFromWindow()
     }
 
     override fun onDestroy() {
-        viewModel.clear()
+        viewModel.releaseResources()
         super.onDestroy()
     }
 
@@ -118,20 +118,20 @@ class VideoActivityTv : BaseVideoActivity() {
      * while the activity is resumed.
      */
     override fun onPause() {
-        connectionStatusService.stopObserving(this)
+        connectionStatusService.stopMonitoring(this)
         viewModel.finishOnNoInternet.removeOnPropertyChangedCallback(backPressCallback)
-        viewModel.veldaTec.removeOnPropertyChangedCallback(veldaTecCallback)
-        viewModel.requestDialog.removeOnPropertyChangedCallback(dialogRequestCallback)
+        viewModel.isChainingActive.removeOnPropertyChangedCallback(veldaTecCallback)
+        viewModel.isRetryButtonVisible.removeOnPropertyChangedCallback(dialogRequestCallback)
         viewModel.stopPerformanceCollection()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        connectionStatusService.startObserving(this)
+        connectionStatusService.startMonitoring(this)
         viewModel.finishOnNoInternet.addOnPropertyChangedCallback(backPressCallback)
-        viewModel.veldaTec.addOnPropertyChangedCallback(veldaTecCallback)
-        viewModel.requestDialog.addOnPropertyChangedCallback(dialogRequestCallback)
+        viewModel.isChainingActive.addOnPropertyChangedCallback(veldaTecCallback)
+        viewModel.isRetryButtonVisible.addOnPropertyChangedCallback(dialogRequestCallback)
         viewModel.startPerformanceCollection()
     }
 
@@ -183,7 +183,7 @@ class VideoActivityTv : BaseVideoActivity() {
     private fun startPlayback(request: MediaRequest?) {
         if (request == null) return
 
-        playerController.load(request)
+        playerController.sendRequest(request)
     }
 
     private fun setKeepScreenOn(keepOn: Boolean) {
@@ -230,7 +230,7 @@ class VideoActivityTv : BaseVideoActivity() {
 
     private fun showRetryDialog() {
         RetryDialogHelper.showDialog(supportFragmentManager) {
-            viewModel.onRetryPlaybackClicked()
+            viewModel.onRetryButtonClicked()
         }
     }
 
@@ -267,7 +267,7 @@ class VideoActivityTv : BaseVideoActivity() {
      */
     private fun resolveUiState(): UiState = when {
         viewModel.isErrorVisible.get() -> UiState.PlaybackError
-        viewModel.veldaTec.get() -> UiState.VeldaTec
+        viewModel.isChainingActive.get() -> UiState.VeldaTec
         else -> when (isControlFocused()) {
             true -> UiState.VideoOptions
             false -> UiState.MediaActions
@@ -275,29 +275,29 @@ class VideoActivityTv : BaseVideoActivity() {
         }
     }
 
-    private val playbackRequestCallback = onPropertyChangedCallback {
-        startPlayback(viewModel.requestPlayback.get())
+    private val playbackRequestCallback = CallbackFactory.create {
+        startPlayback(viewModel.mediaRequest.get())
     }
 
-    private val keepScreenOnCallback = onPropertyChangedCallback {
-        setKeepScreenOn(viewModel.keepScreenOn.get())
+    private val keepScreenOnCallback = CallbackFactory.create {
+        setKeepScreenOn(viewModel.isPlaybackActive.get())
     }
 
-    private val controlsFocusCallback = onPropertyChangedCallback {
+    private val controlsFocusCallback = CallbackFactory.create {
         setControlsVisible(viewModel.isErrorVisible.get())
     }
 
-    private val backPressCallback = onPropertyChangedCallback {
+    private val backPressCallback = CallbackFactory.create {
         onBackPressed(viewModel.finishOnNoInternet.get())
     }
 
-    private val veldaTecCallback = onPropertyChangedCallback {
-        veldaTec(viewModel.veldaTec.get())
+    private val veldaTecCallback = CallbackFactory.create {
+        veldaTec(viewModel.isChainingActive.get())
     }
 
-    private val dialogRequestCallback = onPropertyChangedCallback {
+    private val dialogRequestCallback = CallbackFactory.create {
         // Only a change to true shows the dialog. Resetting the flag to false is ignored.
-        if (viewModel.requestDialog.get()) showRetryDialog()
+        if (viewModel.isRetryButtonVisible.get()) showRetryDialog()
     }
 
     /**
@@ -310,14 +310,14 @@ class VideoActivityTv : BaseVideoActivity() {
         R.id.video_options_right_button,
     )
 
-    private fun handleRemoteAction(action: RemoteAction) {
+    fun handleRemoteAction(action: RemoteAction) {
         when (action) {
             RemoteAction.Back -> {
-                // Back closes the screen when an error or auto-chaining is showing, or when s() is
-                // false. Otherwise it goes to the fragment.
+                // Back closes the screen when an error or auto-chaining is showing, or when the controls
+                // overlay is hidden. Otherwise it goes to the fragment.
                 if (viewModel.isErrorVisible.get() ||
-                    viewModel.veldaTec.get() ||
-                    !videoControlsFragment.s()
+                    viewModel.isChainingActive.get() ||
+                    !videoControlsFragment.isControlsOverlayVisible
                 ) {
                     // The fragment and view model are notified before finish() so they can act
                     // while the activity is still alive.
@@ -325,22 +325,22 @@ class VideoActivityTv : BaseVideoActivity() {
                     viewModel.onCloseButtonClicked()
                     finish()
                 } else {
-                    videoControlsFragment.onBackPressed()
+                    videoControlsFragment.handleBackPress()
                 }
             }
-            RemoteAction.PlayPauseToggle -> videoControlsFragment.playPauseAction()
-            RemoteAction.DpadUp -> videoControlsFragment.dpadUpAction()
+            RemoteAction.PlayPauseToggle -> videoControlsFragment.togglePlaybackFocus()
+            RemoteAction.DpadUp -> videoControlsFragment.focusControlsAndShow()
             RemoteAction.DpadDown -> handleDpadDown()
-            RemoteAction.DpadLeft -> videoControlsFragment.dpadLeftAction()
-            RemoteAction.DpadRight -> videoControlsFragment.dpadRightAction()
-            RemoteAction.Rewind -> videoControlsFragment.rewindAction()
-            RemoteAction.FastForward -> videoControlsFragment.fastForwardAction()
+            RemoteAction.DpadLeft -> videoControlsFragment.playOnSeek()
+            RemoteAction.DpadRight -> videoControlsFragment.pauseOnSeek()
+            RemoteAction.Rewind -> videoControlsFragment.playPlaybackOnSeek()
+            RemoteAction.FastForward -> videoControlsFragment.pausePlaybackOnSeek()
             RemoteAction.ClosedCaptions -> openClosedCaptions()
             else -> { }
         }
-        // Every action except Back reaches Y(), including actions the when above ignores.
+        // Every action except Back reaches tickle(), including actions the when above ignores.
         if (action != RemoteAction.Back) {
-            videoControlsFragment.Y()
+            videoControlsFragment.tickle()
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.leanback.widget.PlaybackTransportRowView
 import androidx.leanback.widget.SeekBar
 import databinding.TransportRowBinding
 import javax.inject.Inject
-import leanback.R as LeanbackR
+import androidx.leanback.R as LeanbackR
 import playback.LivePlayback
 import playback.Playback
 import playback.VodPlayback
 import player.TransportControls
 import provider.ViewGroupProvider
-import util.CallbackFactory
-import viewmodel.VideoViewModel
+import propertycallback.CallbackFactory
+import app.playback2.VideoViewModel
 
 class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
 
@@ -32,7 +32,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
 
     private val propertyChangedCallback = CallbackFactory.create {
         // The leanback overlay is enabled only while playback is not playing.
-        setOverlayHidden(viewModel.getPlaybackState().isPlaying)
+        setOverlayHidden(viewModel.isPlaybackActive.get())
     }
 
     override fun onAttach(context: Context) {
@@ -48,7 +48,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
         super.onCreate(savedInstanceState)
         // Registered here and removed in onDestroy through releasePlayback, so the state never
         // calls back into a destroyed fragment.
-        viewModel.getPlaybackState().addOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.isPlaybackActive.addOnPropertyChangedCallback(propertyChangedCallback)
     }
 
     override fun onDestroy() {
@@ -86,7 +86,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
     }
 
     private fun releasePlayback() {
-        viewModel.getPlaybackState().removeOnPropertyChangedCallback(propertyChangedCallback)
+        viewModel.isPlaybackActive.removeOnPropertyChangedCallback(propertyChangedCallback)
         playback = null
         transportControls = null
     }

@@ -423,6 +423,9 @@ public abstract class BaseSubscriptionBillingViewModel(
         }
     }
 
+    /** The subscribe button of the account page's billing card. */
+    public fun onActionClick(): Unit = onSubscribeButtonClicked()
+
     /**
      * TV goes to sign-in, mobile goes to the create-account screen, and any other platform
      * closes.

@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import providers.MailingListHolder
+import configuration.MailingListHolder
 import app.resources.ResourceProvider
-import session.UserLoggedState
+import login.UserLoggedState
 import app.databinding3.StringResources
-import tracking.PageTracking
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import analytics.bus.PageViewedEvent
+import app.tracking.PageTracking
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 import viewutils.uniqueId
 
 internal class SubscriptionMarketingViewModel constructor(
@@ -27,7 +28,7 @@ internal class SubscriptionMarketingViewModel constructor(
     private val authenticationRegistration: AuthenticationRegistration,
     private val inAppBillingService: InAppBillingService,
     private val settingsConfigurationProvider: MailingListHolder<SettingsConfiguration>,
-    override val pageTracking: PageTracking,
+    override var pageTracking: PageTracking,
     isUserLoggedIn: UserLoggedState
 ) : SubscriptionOfferViewModel(inAppBillingService, resourcesService) {
 
@@ -72,7 +73,7 @@ internal class SubscriptionMarketingViewModel constructor(
             resourcesService.getFormattedString(stringResId, price, notice)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 
-        authenticationRegistration.register(uniqueId) { state ->
+        authenticationRegistration.register(uniqueId()) { state ->
             when (state) {
                 AuthenticationState.LOGGED_IN -> userLoggedInLiveData.value = true
                 else -> userLoggedInLiveData.value = false
@@ -86,7 +87,7 @@ internal class SubscriptionMarketingViewModel constructor(
             userLoggedInLiveData.emit(isUserLoggedIn.isLoggedIn())
             termsUrlLiveData.emit(settingsConfigurationProvider.get()?.termsAndConditionsUrl)
             loadingLiveData.emit(false)
-            pageTracking.trackPage()
+            pageTracking.trackPage(PageViewedEvent.TryPremium)
         }
     }
 
@@ -99,7 +100,7 @@ internal class SubscriptionMarketingViewModel constructor(
     override fun onCleared() {
         inAppBillingService.release()
         // Uses the same uniqueId as the register call in init.
-        authenticationRegistration.unregister(uniqueId)
+        authenticationRegistration.unregister(uniqueId())
     }
 
     fun onTermsClicked() {

@@ -37,6 +37,10 @@ open class SubscriptionOfferViewModel(
   private val priceText = MutableStateFlow("")
 
   val priceTextFlow = priceText.asStateFlow()
+
+  /** True when the store's price is a discounted one (a coupon or promotion applies). */
+  private val couponApplied = MutableStateFlow(false)
+  val couponAppliedFlow = couponApplied.asStateFlow()
   /**
    * True only when pricing loaded and a notice exists. The initial true lasts until the first
    * combined emission; with an empty notice that turns it false.
@@ -79,6 +83,7 @@ open class SubscriptionOfferViewModel(
       is ApiResult.Success -> {
         val info = pricingResult.value
         priceText.emit(info.priceText)
+        couponApplied.value = info.priceStatus is PriceStatus.Discounted
         val priceNoticeResource = when (info.priceStatus) {
           is PriceStatus.Discounted -> StringResources.priceNoticeDiscounted
           is PriceStatus.Regular -> StringResources.priceNoticeRegular

@@ -250,9 +250,10 @@ class OttMyAccountViewModel(
                 val plan = subscription.product.plan
                 planState.value = SubscriptionPlanState(
                     true,
-                    true,
+                    subscription.upgradeOption != null,
                     plan.name,
                     plan.features,
+                    plan.description,
                 )
             } else {
                 // Not active: the second flag is true when a subscription exists but is inactive.

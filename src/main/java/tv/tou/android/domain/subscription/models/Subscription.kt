@@ -19,5 +19,6 @@ data class Subscription(
     @Serializable(with = LocalDateTimeSerializer::class)
     val endAt: LocalDateTime?,
     @Serializable(with = LocalDateTimeSerializer::class)
-    val nextBillingAt: LocalDateTime?
+    val nextBillingAt: LocalDateTime?,
+    val upgradeOption: SubscriptionProduct? = null,
 )

@@ -12,4 +12,5 @@ data class SubscriptionPlan(
     val paymentType: PaymentType,
     val features: List<String>,
     val discount: Discount?,
+    val description: String? = null,
 )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import app.databinding3.StringResources
-import buttons.DialogButton
+import dialogs.DialogButton
 import theme.ColorIds2
 import app.dialog2.AppDialogs
 import app.device.PlatformDetector
@@ -61,17 +61,17 @@ object AlertDialogs {
         }
 
         AppDialogs.showDialog(
-                content = emailContent,
-                beforeContentLabel = emailNotReceivedContent,
-                afterContentLabel = resendEmailNote,
-                titleRes = StringResources.validateEmailTitle,
-                fragmentManager = fragmentManager,
-                positiveButton = DialogButton(
+                message = emailContent,
+                subtitle = emailNotReceivedContent,
+                subtitleTextMessage = resendEmailNote,
+                titleResId = StringResources.validateEmailTitle,
+                fm = fragmentManager,
+                primaryButton = DialogButton(
                         resources.getString(StringResources.validateEmailResendButton),
-                        onClickTrigger = onResendEmailButtonClicked
+                        action = onResendEmailButtonClicked
                 ),
-                negativeButton = helpCenterButton,
-                titleVisibility = ColorIds2.dialogIcon
+                secondaryButton = helpCenterButton,
+                iconResId = ColorIds2.dialogIcon
         )
     }
 
@@ -86,16 +86,16 @@ object AlertDialogs {
             onSecondaryActionClicked: () -> Unit
     ) {
         AppDialogs.showDialog(
-                titleRes = StringResources.wifiOnlyTitle,
-                fragmentManager = fragmentManager,
-                titleVisibility = ColorIds2.dialogIcon,
-                positiveButton = DialogButton(
+                titleResId = StringResources.wifiOnlyTitle,
+                fm = fragmentManager,
+                iconResId = ColorIds2.dialogIcon,
+                primaryButton = DialogButton(
                         resources.getString(StringResources.wifiOnlyAuthorizeThisTime),
-                        onClickTrigger = onPrimaryActionClicked
+                        action = onPrimaryActionClicked
                 ),
-                negativeButton = DialogButton(
+                secondaryButton = DialogButton(
                         resources.getString(StringResources.wifiOnlyGotoSettings),
-                        onClickTrigger = onSecondaryActionClicked
+                        action = onSecondaryActionClicked
                 )
         )
     }

@@ -1,0 +1,10 @@
+package keyevents
+
+/** What the TV player shows when a key arrives; it decides which keys the dispatcher takes. */
+enum class UiState {
+    PlaybackError,
+    VeldaTec,
+    VideoOptions,
+    MediaActions,
+    None,
+}
