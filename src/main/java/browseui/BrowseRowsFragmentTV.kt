@@ -71,6 +71,9 @@ abstract class BrowseRowsFragmentTV : RowsSupportFragment() {
     /** Runs each time the page starts. */
     protected open fun onFragmentStart() = Unit
 
+    /** The page became the browse screen's active page (the live page then starts its channel). */
+    protected open fun onActivated() = Unit
+
     override fun onStart() {
         super.onStart()
         onFragmentStart()

@@ -25,7 +25,8 @@ import tv.tou.android.category.views.CategoryLayout;
  * Binds the TV category page (fragment_category_tv): the header with its toolbar and banner, the
  * lineup container and the lineup item's details are found by id; no variable.
  * Slots: 0 root, 1 header, 2 lineup button, 3 backdrop, 4 card, 5 image, 6 title, 7 description,
- * 8 lineup container, 9 item details, 10 details title, 11 details description.
+ * 8 lineup container, 9 item details, 10 details title, 11 details description, 12 master question,
+ * 13 collection question.
  */
 public class FragmentCategoryTvBinding extends ViewDataBinding {
   @Nullable
@@ -44,6 +45,8 @@ public class FragmentCategoryTvBinding extends ViewDataBinding {
     VIEW_IDS.put(R.id.lineup_item_details, 9);
     VIEW_IDS.put(R.id.item_details_title, 10);
     VIEW_IDS.put(R.id.item_details_description, 11);
+    VIEW_IDS.put(R.id.item_details_master_question, 12);
+    VIEW_IDS.put(R.id.item_details_collection_question, 13);
   }
 
   /** The header's toolbar. */
@@ -94,7 +97,7 @@ public class FragmentCategoryTvBinding extends ViewDataBinding {
     }
   }
 
-  /** The details of the lineup's item, shown while the header is hidden. */
+  /** The details of the lineup's item, shown while the header is hidden, under the category's two labels. */
   public static final class ItemDetails {
     @NonNull
     public final LinearLayout root;
@@ -102,11 +105,17 @@ public class FragmentCategoryTvBinding extends ViewDataBinding {
     public final TextView title;
     @NonNull
     public final TextView description;
+    @NonNull
+    public final TextView masterQuestion;
+    @NonNull
+    public final TextView collectionQuestion;
 
-    ItemDetails(LinearLayout root, TextView title, TextView description) {
+    ItemDetails(LinearLayout root, TextView title, TextView description, TextView masterQuestion, TextView collectionQuestion) {
       this.root = root;
       this.title = title;
       this.description = description;
+      this.masterQuestion = masterQuestion;
+      this.collectionQuestion = collectionQuestion;
     }
   }
 
@@ -123,7 +132,7 @@ public class FragmentCategoryTvBinding extends ViewDataBinding {
   public final ItemDetails lineupItemDetails;
 
   public FragmentCategoryTvBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
   }
 
   private FragmentCategoryTvBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -135,7 +144,8 @@ public class FragmentCategoryTvBinding extends ViewDataBinding {
         new Banner((FrameLayout) bindings[3], (CardView) bindings[4], (ImageView) bindings[5],
             (TextView) bindings[6], (TextView) bindings[7]));
     this.lineupContainer = (FragmentContainerView) bindings[8];
-    this.lineupItemDetails = new ItemDetails((LinearLayout) bindings[9], (TextView) bindings[10], (TextView) bindings[11]);
+    this.lineupItemDetails = new ItemDetails((LinearLayout) bindings[9], (TextView) bindings[10], (TextView) bindings[11],
+        (TextView) bindings[12], (TextView) bindings[13]);
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -70,6 +70,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import app.ads.AdsPlayerController
 import app.ads.AdsEventForwarder
@@ -248,7 +251,10 @@ class PlayerController<T : MediaInfo>(
 
     private var volume: Float = 1.0f
 
-    private var playerState = PlayerControllerState.IDLE
+    private val playerState = MutableStateFlow(PlayerControllerState.IDLE)
+
+    /** The controller's state as it is stored (getState()), for collectors such as the TV player screen. */
+    val playbackState: StateFlow<PlayerControllerState> = playerState.asStateFlow()
 
     private val httpDataSourceFactory = EngineDataSourceFactory(
         appContext,
@@ -394,7 +400,7 @@ class PlayerController<T : MediaInfo>(
     /**
      * Returns the current state of the player controller.
      */
-    override fun getState(): PlayerControllerState = playerState
+    override fun getState(): PlayerControllerState = playerState.value
 
     /**
      * Triggers the action of the ad controls while an ad is playing.
@@ -698,7 +704,7 @@ class PlayerController<T : MediaInfo>(
         val previousState = getState()
         // The state is stored even when the change is not reported, so getState() always returns
         // the latest value.
-        playerState = state
+        playerState.value = state
         if (previousState == state) return
         if (isIgnoredTransition(previousState, state)) return
         when (getState()) {

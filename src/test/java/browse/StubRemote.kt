@@ -54,6 +54,8 @@ import tv.tou.android.datasources.remote.ott.models.LiveDto
 import live.Live
 import app.menu.Menu
 import tv.tou.android.datasources.remote.ott.models.MenuDto
+import tv.tou.android.datasources.remote.ott.models.ShowDto
+import show.Show
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.PlaybackStatusDto
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto
@@ -149,6 +151,7 @@ internal fun stubRemote(
     liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
     collectionDtoMapper: DtoMapper<CollectionDto, Collection2> = notCalled(),
     menuDtoMapper: DtoMapper<MenuDto, Menu> = notCalled(),
+    showDtoMapper: DtoMapper<ShowDto, Show> = notCalled(),
 ): OttRemote {
     val feed = feedAt(base)
     val logger = LogcatLogger()
@@ -159,7 +162,7 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, notCalled(), collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, showDtoMapper, collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
         liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,

@@ -52,13 +52,14 @@ class StartRun {
         }
     }
 
-    /** Creates, starts and shows the activity; an error on the way is printed and what it shows is kept. */
+    /** Creates, starts and shows the activity and lets its work run; an error on the way is printed and what it shows is kept. */
     private fun start(controller: ActivityController<out Activity>): Activity {
-        runCatching { controller.setup() }.onFailure { error ->
-            println("START error: $error")
-            generateSequence(error.cause) { it.cause }.lastOrNull()?.let { println("START cause: $it") }
-        }
-        StartSupport.idleUntil(3_000) { false }
+        runCatching { controller.setup() }
+            .onSuccess { StartSupport.idleUntil(3_000) { false } }
+            .onFailure { error ->
+                println("START error: $error")
+                generateSequence(error.cause) { it.cause }.lastOrNull()?.let { println("START cause: $it") }
+            }
         return controller.get()
     }
 

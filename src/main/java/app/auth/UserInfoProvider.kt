@@ -2,7 +2,7 @@ package app.auth
 
 import account.UserInfo
 import app.feed.Tier
-import usecase.GetUserUseCase
+import user.GetUserUseCase
 import usecase.IsEmailConfirmationNeeded
 
 // UserInfo backed by the current user, the tier source and the e-mail confirmation check.
@@ -23,8 +23,8 @@ class UserInfoProvider(
      * Null when getUser returns no user; username behaves the same way.
      */
     override fun userId(): String? =
-        getUser()?.userId()
+        getUser()?.rcId
 
     override fun username(): String? =
-        getUser()?.username()
+        getUser()?.email
 }

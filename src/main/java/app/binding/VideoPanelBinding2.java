@@ -171,7 +171,7 @@ public class VideoPanelBinding2 extends PanelOptionsBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.selectedTab
-                    selectedTab = viewModel.getSelectedTab();
+                    selectedTab = viewModel.getMenuScreenFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedTab);
 

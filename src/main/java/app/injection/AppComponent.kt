@@ -1,6 +1,8 @@
 package app.injection
 
 import app.accessibility.A11yService
+import tv.tou.android.authentication.viewmodels.SignInViewModelTv
+import tv.tou.android.home.views.OttHomeFragment
 import amazon.AmazonCapabilitySender
 import app.di.MandatoryUpdateCheckerProviderFactory
 import app.di.MandatoryUpdateModule
@@ -993,6 +995,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The auto-play overlay, one for the app (the TV shell shows it; the show and live pages drive it). */
     val autoPlayOverlayViewModel by lazy { AutoPlayOverlayViewModel() }
 
+    /** The phone home page's fields (OttHomeFragmentInjector): BaseFragment's sign-in sheet and page tracking, its messages. */
+    fun injectOttHomeFragment(fragment: OttHomeFragment) {
+        fragment.pageTracking = pageTracking
+        fragment.dialogSignInCommand = signInSheet
+        fragment.displayMessageService = ottDisplay
+    }
+
     /** The TV shell's fields (MainActivityTvInjector). */
     fun injectMainActivityTv(activity: MainActivityTv) {
         activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
@@ -1029,6 +1038,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 AppLinkHandler(topActivityService), defaultRouteMapper, AuthenticationRegistrationProviderFactory.provide(accountModule, authSession),
                 accountAnalyticsTracker, AutoplayExclusions(),
             ).also(::injectViewModel)
+        },
+        SignInViewModelTv::class.java to Provider {
+            SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)
         },
     )
 

@@ -31,6 +31,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.splash.injection.SplashFragmentInjector
+import home.carousel.OttHomeFragmentInjector
+import tv.tou.android.home.views.OttHomeFragment
 import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
@@ -113,9 +115,12 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-    SplashFragmentInjector {
+    SplashFragmentInjector,
+    OttHomeFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
+
+    override fun injectOttHomeFragment(ottHomeFragment: OttHomeFragment) = graph.injectOttHomeFragment(ottHomeFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -6,5 +6,5 @@ interface ShowFetcher {
     /**
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun enqueue(show: Show)
+    suspend fun fetch(show: Show)
 }

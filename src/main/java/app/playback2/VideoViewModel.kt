@@ -16,6 +16,7 @@ import veldatec.AutomaticChainingSession as AutomaticChainingService
 import veldatec.AutomaticChainingSessionManager
 import app.channels.toLiveChannelKey
 import network2.NetworkMonitor
+import network.ConnectionStatus
 import tv.console.VideoPlayerConsoleViewModel
 import app.episodes.ItemModel as EpisodeItem
 import app.error.message.isFatal
@@ -149,6 +150,8 @@ class VideoViewModel(
     val resizeMode = ObservableField<ResizeMode>(ResizeMode.RESIZE_MODE_FIT)
     val isPlayerHidden = ObservableBoolean(false)
     val alertState = ObservableField<Unit>()
+    val finishOnNoInternet = ObservableBoolean()
+    private var connectionStatus: ConnectionStatus? = null
 
 
     private val eventListener: (SubtitleVisibilityMessage) -> Unit = { message ->
@@ -928,6 +931,23 @@ class VideoViewModel(
         toastService.cancel()
 
         videoPlayerServiceProvider.removeByUniqueId(currentMediaId.get() ?: "")
+    }
+
+    fun initializeConnectionStatus(status: ConnectionStatus) {
+        connectionStatus = status
+    }
+
+    /**
+     * The TV screen's reader of the controller's state flow. subscribeToServices' state listener updates
+     * every other flag, so this sets only finishOnNoInternet: the player stopped while the device is offline.
+     */
+    fun onPlaybackStateChanged(state: PlayerControllerState) {
+        finishOnNoInternet.set(state == PlayerControllerState.STOPPED && connectionStatus?.isConnected == false)
+    }
+
+    // A key press on the TV screen counts as activity for the chaining session's inactivity timeout (VOD only).
+    fun onUserInteraction() {
+        if (!isLive) automaticChainingService.resetInactivityTimer()
     }
 
     fun onItemClickedForPlayback(itemUrl: String) {

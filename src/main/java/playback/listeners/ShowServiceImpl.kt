@@ -251,7 +251,7 @@ class ShowServiceImpl(
         content: String,
         userTier: Tier?,
     ): Result<Show> {
-        if (content != null) {
+        if (content.isNotEmpty()) {
             if (state.autoSelectItemUrl == null) {
                 // The content path is joined under the show URL to make the item to auto-select.
                 // An existing auto-select URL is never overwritten here.

@@ -4,8 +4,8 @@ import app.feed.Tier
 import app.logging2.Logger
 import app.playback.PageCache
 import app.playback.ProgramSource
-import common.Result
-import remote.OttRemoteService
+import result.Result
+import api.OttRemoteService
 import show.Show
 
 class ShowRepositoryImpl(
@@ -19,11 +19,11 @@ class ShowRepositoryImpl(
      * remote result unchanged, so a failed load leaves the cache untouched.
      */
     override suspend fun loadProgram(programUrl: String, content: String, tier: Tier): Result<Show> = run {
-        val result = ottRemote.loadProgram(programUrl, content, tier)
+        val result = ottRemote.getShow(programUrl, content.ifEmpty { null }, tier)
         when (result) {
             is Result.ErrorReport -> logger.logError(TAG, result.throwable)
             is Result.Success -> result.value.let {
-                cache.fetch(it)
+                getCache().fetch(it)
             }
         }
         result
@@ -33,7 +33,7 @@ class ShowRepositoryImpl(
      * The cache is the injected eventRegistration itself, so cache.fetch and this class's fetch
      * reach the same PageCache.
      */
-    override val cache: PageCache by ::eventRegistration
+    override fun getCache(): PageCache = eventRegistration
 
     override fun requestPage(uniqueId: String, onReceived: (show: Show) -> Unit) {
         return eventRegistration.requestPage(uniqueId, onReceived)

@@ -17,12 +17,14 @@ import categories.CategoryFragmentTvArgs
 import categories.applyColorTheme
 import categories.bindCategory
 import categories.bindItemDetails
+import categories.collectionQuestion
+import categories.masterQuestion
 
 import extensions.collectWithLifecycle
 
 import databinding.FragmentCategoryTvBinding
 
-import details.ItemDetails
+import app.feed.CardItem as ItemDetails
 
 import di.inject
 

@@ -13,6 +13,7 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
 
 import adapters.rowDiffCallback
+import app.feed.CardItem
 import browseui.BrowseRowsFragmentTV
 import cards.CardPresenter
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,7 +55,12 @@ class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val cardPresenter = ContentListRowPresenter(getRowListener())
+        val rowListener = getRowListener()
+        // The focused card's details show on the parent page while its header is hidden; null when no card has the focus.
+        val cardPresenter = ContentListRowPresenter { itemViewHolder, item, rowViewHolder, row ->
+            rowListener.onItemSelected(itemViewHolder, item, rowViewHolder, row)
+            viewModel.selectItemDetails(item as? CardItem)
+        }
         this.rowsAdapter = ArrayObjectAdapter(cardPresenter)
     }
 

@@ -16,10 +16,11 @@ import player.core.AccountResolution as ShowDialogEvent
 import player.core.CoordinatorEvent as SubtitlesViewModel
 import player.core.MetaEventHub as VideoEventHub
 import player.core.CoordinatorListener as VideoEventListener
-import h20.HeaderPresenter
-import h20.HeaderRow
+import rows.ContentListRowPresenter as HeaderPresenter
+import rows.ContentListRow as HeaderRow
 import app.tracking.PageTracking as PageTracker
-import hx.BaseLiveFragment
+import analytics.bus.PageViewedEvent
+import browseui.BrowseRowsFragmentTV as BaseLiveFragment
 import hx.RegionDialogFragment
 import javax.inject.Inject
 import jx.HeroPresenter
@@ -29,23 +30,24 @@ import jx.SimpleRowPresenter
 import k10.LineupCardPresenter
 import k10.ShowPolicy
 import kotlinx.coroutines.launch
-import lx.LiveArguments
+import app.bundle.isAutoplay
+import app.bundle.regionId
 import autoplay.AutoPlayOverlayViewModel
-import ox.LineupItem
-import ox.LiveCard
-import ox.LiveUiEvent
-import browse.BaseBrowseFragment
-import pf.deviceInfoOf
+import app.feed2.LineupUIState as LineupItem
+import app.feed2.ChannelCardUiState as LiveCard
+import liveui.UiEvent as LiveUiEvent
+import app.device.PlatformDetector
+import app.device.currentDeviceConfig
 import resources.ids.DrawableIds
 import pv.LayoutDimens
 import app.databinding3.LayoutIds
 import pv.LayoutIntegers
 import resources2.StringIds
-import px.toLineupCardItem
-import px.toLiveCardItem
-import q00.ErrorState
+import app.feed.mapper.toCardViewModel
+import app.lineup.LineupFactory
+import app.playback3.OttError as ErrorState
 import ui.toast.OttDisplay as DisplayMessageService
-import ru.CardType
+import app.feed.ProgramType as CardType
 import extensions.collectWithLifecycle
 import tv.tou.android.live.viewmodels.OttLiveViewModel
 import tv.tou.android.shared.views.registerFocusCallback
@@ -108,25 +110,25 @@ class LiveFragmentTv : BaseLiveFragment() {
      */
     private fun invokeCardAction(card: LiveCard?) {
         card ?: return
-        card.actions?.onClick?.invoke(card)
+        card.cta.onItemClick(card)
     }
 
     private fun collectLiveUIEvents() {
         val context = context
         // No sign-up action is offered when the check says sign-up is disabled
         val listener =
-            if (context != null && BaseBrowseFragment.isSignUpDisabled(context)) {
+            if (context != null && with(PlatformDetector) { context.isFireTv() }) {
                 null
             } else {
-                View.OnClickListener { viewModel.openUrl("signup-url/false") }
+                View.OnClickListener { viewModel.navigateToUri("signup-url/false") }
             }
 
-        val login = View.OnClickListener { viewModel.openUrl("login-url/false") }
+        val login = View.OnClickListener { viewModel.navigateToUri("login-url/false") }
 
-        viewModel.uiEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
+        viewModel.getUiEventFlow().collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
-                LiveUiEvent.RegionRequested -> showRegionDialog()
-                LiveUiEvent.ShowSignInDialog -> AppDialogs.showSignInDialog(
+                LiveUiEvent.FeaturedAction -> showRegionDialog()
+                LiveUiEvent.Start -> AppDialogs.showSignInDialog(
                     DrawableIds.sign_in_dialog_image,
                     StringIds.sign_in_dialog_title,
                     StringIds.sign_in_dialog_message,
@@ -136,8 +138,8 @@ class LiveFragmentTv : BaseLiveFragment() {
                     true,
                     null
                 )
-                LiveUiEvent.RestartRequested -> restartPlayback()
-                is LiveUiEvent.SelectRow -> selectRow(event.position)
+                LiveUiEvent.Default -> restartPlayback()
+                is LiveUiEvent.ScrollTo -> selectRow(event.position)
                 else -> Unit
             }
         }
@@ -148,38 +150,38 @@ class LiveFragmentTv : BaseLiveFragment() {
         // now-playing, then the lineup card row, then the row items in list order. Only the first
         // hero, now-playing and lineup card row items are used, and the hero is shown only inside
         // a NowPlayingRow, so it is dropped when there is no now-playing item.
-        viewModel.uiStates.collectWithLifecycle(viewLifecycleOwner) { states ->
-            setSignedOut(!viewModel.isLoggedIn())
+        viewModel.getUiItems().collectWithLifecycle(viewLifecycleOwner) { states ->
+            setSignedOut(!viewModel.buildConfigurationService.isLoggedIn)
 
             val rows = mutableListOf<Any>()
 
-            val items = viewModel.lineupItems.value
-            val heroItem = items.filterIsInstance<LineupItem.HeroItem>().firstOrNull()
-            val nowPlayingItem = items.filterIsInstance<LineupItem.NowPlayingItem>().firstOrNull()
-            val lineupCardRow = items.filterIsInstance<LineupItem.LineupCardRow>().firstOrNull()
+            val items = viewModel.getUiItems().value
+            val heroItem = items.filterIsInstance<LineupItem.NetworkLogoRegionNameUIState>().firstOrNull()
+            val nowPlayingItem = items.filterIsInstance<LineupItem.CurrentChannelCardUIState>().firstOrNull()
+            val lineupCardRow = items.filterIsInstance<LineupItem.FreeTvLineupUIState>().firstOrNull()
 
             if (nowPlayingItem != null) {
-                rows += NowPlayingRow(nowPlayingItem.channel.key, nowPlayingItem, heroItem)
+                rows += NowPlayingRow(nowPlayingItem.currentChannel.id, nowPlayingItem, heroItem)
             }
 
             if (lineupCardRow != null) {
-                val rowAdapter = createLineupCardAdapter(lineupCardRow.cards)
-                rowAdapter.setItems(lineupCardRow.cards.map { createLineupCard(it, lineupCardRow) }, null)
-                rows += HeaderRow(lineupCardRow.key, rowAdapter, HeaderItem(lineupCardRow.title))
+                val rowAdapter = createLineupCardAdapter(lineupCardRow.items)
+                rowAdapter.setItems(lineupCardRow.items.map { createLineupCard(it, lineupCardRow) }, null)
+                rows += HeaderRow(lineupCardRow.title, rowAdapter, HeaderItem(lineupCardRow.title))
             }
 
             items
-                .filterIsInstance<LineupItem.RowItem>()
+                .filterIsInstance<LineupItem.BaseLineupUIState>()
                 .map { row ->
                     when (row) {
-                        is LineupItem.ChannelRowItem -> rows.add(SimpleRow(row.key, row))
-                        is LineupItem.GroupRowItem -> {
-                            val rowAdapter = createLineupCardAdapter(row.cards)
+                        is LineupItem.LiveLinearUIState -> rows.add(SimpleRow(row.key, row))
+                        is LineupItem.LiveEventLineupUIState -> {
+                            val rowAdapter = createLineupCardAdapter(row.items)
                             rowAdapter.setItems(
-                                row.cards.map { createLiveCard(it, row) },
+                                row.items.map { createLiveCard(it, row) },
                                 null
                             )
-                            rows.add(HeaderRow(row.key, rowAdapter, HeaderItem(row.title)))
+                            rows.add(HeaderRow(row.title, rowAdapter, HeaderItem(row.title)))
                         }
                     }
                 }
@@ -199,37 +201,33 @@ class LiveFragmentTv : BaseLiveFragment() {
     private fun createLineupCardAdapter(cards: List<LiveCard>): ArrayObjectAdapter {
         val presenter = LineupCardPresenter(
             requireContext(),
-            uriNavigationUseCase,
-            imageSource = viewModel.getImageSource(),
             showPolicy = ShowPolicy.ALWAYS_SHOW,
         ) { lineupCard ->
             // Resolve the clicked card back to its live card
-            invokeCardAction(cards.firstOrNull { it.id == lineupCard.id })
+            invokeCardAction(cards.firstOrNull { it.id == lineupCard.key })
         }
 
         return ArrayObjectAdapter(presenter)
     }
 
-    private fun createLineupCard(card: LiveCard, lineupCardRow: LineupItem.LineupCardRow) =
-        card.toLineupCardItem(
-            deviceInfoOf(requireActivity()),
-            resources,
+    private fun createLineupCard(card: LiveCard, lineupCardRow: LineupItem.FreeTvLineupUIState) =
+        card.toCardViewModel(
+            LineupFactory.createCardDimension(currentDeviceConfig(requireActivity()), resources = resources),
             { invokeCardAction(card) },
-            lineupCardRow.cardSize
+            lineupCardRow.fetchTime
         )
 
-    private fun createLiveCard(card: LiveCard, rowItem: LineupItem.GroupRowItem) =
-        card.toLiveCardItem(
-            deviceInfoOf(requireActivity()),
-            resources,
+    private fun createLiveCard(card: LiveCard, rowItem: LineupItem.LiveEventLineupUIState) =
+        card.toCardViewModel(
+            LineupFactory.createCardDimension(currentDeviceConfig(requireActivity()), resources = resources),
             { invokeCardAction(card) },
-            rowItem.cardSize,
+            rowItem.fetchTime,
             CardType.LIVE_EVENT
         )
 
     private fun readArguments() {
-        autoStart = LiveArguments.autoStart(arguments)
-        startChannelIndex = LiveArguments.startChannelIndex(arguments)
+        autoStart = arguments.isAutoplay
+        startChannelIndex = arguments.regionId
     }
 
     private fun getSpanCount() = resources.getInteger(LayoutIntegers.live_rows_alignment_offset)
@@ -240,7 +238,7 @@ class LiveFragmentTv : BaseLiveFragment() {
     private fun handleError(throwable: Throwable) {
         viewModel.setLoading(false)
 
-        viewModel.showError(ErrorState(throwable))
+        viewModel.handleError(ErrorState(throwable))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,8 +247,8 @@ class LiveFragmentTv : BaseLiveFragment() {
         // Every row added to rowsAdapter must be one of these three classes, or no presenter is
         // found for it. The adapter is built here so it exists before onCreateView assigns it.
         val selector = ClassPresenterSelector()
-        selector.addClassPresenter(NowPlayingRow::class.java, HeroPresenter(viewModel))
-        selector.addClassPresenter(HeaderRow::class.java, HeaderPresenter(rowEventListener()))
+        selector.addClassPresenter(NowPlayingRow::class.java, HeroPresenter())
+        selector.addClassPresenter(HeaderRow::class.java, HeaderPresenter(getRowListener()))
         selector.addClassPresenter(SimpleRow::class.java, SimpleRowPresenter())
         rowsAdapter = ArrayObjectAdapter(selector)
     }
@@ -275,7 +273,7 @@ class LiveFragmentTv : BaseLiveFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageTracking.track()
+        pageTracking.trackPage(PageViewedEvent.LiveHome(viewModel.getCurrentLiveId()?.toString()))
         observeParentInsets()
         registerFocusCallback(this, { updateSelectedPositionOffset() })
         videoEventHub.addClient(eventListener)
@@ -306,7 +304,7 @@ class LiveFragmentTv : BaseLiveFragment() {
         }
     }
 
-    override fun onVisible() {
+    override fun onFragmentStart() {
         onActivated()
     }
 
@@ -337,7 +335,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        autoPlayOverlayViewModel.setAutoPlayRequested(LiveArguments.autoStart(arguments))
+        autoPlayOverlayViewModel.setAutoPlayRequested(arguments.isAutoplay)
         readArguments()
         collectLiveUIStates()
         collectLiveUIEvents()
@@ -366,7 +364,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      * readArguments from seeing the old values.
      */
     private fun restartPlayback() {
-        viewModel.load(autoStart, startChannelIndex)
+        viewModel.onLiveSelected(autoStart, startChannelIndex)
         resetArguments()
     }
 
@@ -376,9 +374,9 @@ class LiveFragmentTv : BaseLiveFragment() {
      */
     private fun startPlayback() {
         if (startChannelIndex > 0) {
-            viewModel.startChannel(startChannelIndex)
+            viewModel.refreshLive(startChannelIndex)
         } else {
-            viewModel.startDefaultChannel()
+            viewModel.refreshIfNeeded()
         }
     }
 
@@ -415,7 +413,7 @@ class LiveFragmentTv : BaseLiveFragment() {
         // -1 means no row should be selected.
         if (row == -1) return
 
-        verticalGridView.u1(row)
+        verticalGridView.setSelectedPosition(row)
     }
 
     /**

@@ -26,6 +26,7 @@ import bindings.VideoActivityBinding
 import network2.NetworkMonitor as ConnectionStatusService
 import network.ConnectionStatus
 import propertycallback.CallbackFactory
+import app.messagedialog.VideoPerformanceDialogs
 
 /**
  * TV playback screen. Remote keys go through the key event dispatcher first, and the resulting
@@ -122,7 +123,7 @@ class VideoActivityTv : BaseVideoActivity() {
         viewModel.finishOnNoInternet.removeOnPropertyChangedCallback(backPressCallback)
         viewModel.isChainingActive.removeOnPropertyChangedCallback(veldaTecCallback)
         viewModel.isRetryButtonVisible.removeOnPropertyChangedCallback(dialogRequestCallback)
-        viewModel.stopPerformanceCollection()
+        viewModel.alertState.removeOnPropertyChangedCallback(performanceDialogCallback)
         super.onPause()
     }
 
@@ -132,7 +133,7 @@ class VideoActivityTv : BaseVideoActivity() {
         viewModel.finishOnNoInternet.addOnPropertyChangedCallback(backPressCallback)
         viewModel.isChainingActive.addOnPropertyChangedCallback(veldaTecCallback)
         viewModel.isRetryButtonVisible.addOnPropertyChangedCallback(dialogRequestCallback)
-        viewModel.startPerformanceCollection()
+        viewModel.alertState.addOnPropertyChangedCallback(performanceDialogCallback)
     }
 
     override fun onUserInteraction() {
@@ -195,7 +196,7 @@ class VideoActivityTv : BaseVideoActivity() {
     }
 
     private fun setControlsVisible(visible: Boolean) {
-        videoControlsFragment.P(visible)
+        videoControlsFragment.isControlsOverlayAutoHideEnabled = !visible
         if (visible) {
             videoControlsFragment.setControlsVisible(false)
             videoControlsFragment.setProgressVisible(true)
@@ -289,6 +290,15 @@ class VideoActivityTv : BaseVideoActivity() {
 
     private val backPressCallback = CallbackFactory.create {
         onBackPressed(viewModel.finishOnNoInternet.get())
+    }
+
+    private val performanceDialogCallback = CallbackFactory.create(PerformanceDialogFunction(this))
+
+    // The view model raises alertState when dropped frames suggest a lower DRM security level.
+    fun handleDisplayVideoPerformanceDialog() {
+        VideoPerformanceDialogs.showVideoPerformanceDialog(supportFragmentManager) {
+            viewModel.onDrmSecurityLevelChangeAccepted()
+        }
     }
 
     private val veldaTecCallback = CallbackFactory.create {

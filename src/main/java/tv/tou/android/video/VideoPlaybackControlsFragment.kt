@@ -58,7 +58,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        controlBar = view.findViewById(LeanbackR.id.controlBar)
+        controlBar = view.findViewById(LeanbackR.id.control_bar)
         configureControlBar(controlBar!!)
         // Posted so the transport row is looked up and adjusted after the current view setup has
         // finished, not during onViewCreated.
@@ -114,25 +114,25 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
     }
 
     private fun focusControlBar() {
-        val bar = view?.findViewById<ViewGroup>(LeanbackR.id.controlBarRow) ?: return
+        val bar = view?.findViewById<ViewGroup>(LeanbackR.id.controls_dock) ?: return
         bar.post { bar.requestFocus() }
     }
 
     private fun focusSeekBar() {
-        val seekBar = view?.findViewById<SeekBar>(LeanbackR.id.seekBar) ?: return
+        val seekBar = view?.findViewById<SeekBar>(LeanbackR.id.playback_progress) ?: return
         seekBar.post { seekBar.requestFocus() }
     }
 
     private fun clearSeekBarFocus() {
-        val seekBar = view?.findViewById<SeekBar>(LeanbackR.id.seekBar) ?: return
+        val seekBar = view?.findViewById<SeekBar>(LeanbackR.id.playback_progress) ?: return
         seekBar.post { seekBar.clearFocus() }
     }
 
     private fun isSeekBarFocused(): Boolean =
-        view?.findViewById<SeekBar>(LeanbackR.id.seekBar)?.hasFocus() == true
+        view?.findViewById<SeekBar>(LeanbackR.id.playback_progress)?.hasFocus() == true
 
     private fun isControlBarFocused(): Boolean =
-        view?.findViewById<ViewGroup>(LeanbackR.id.controlBarRow)?.hasFocus() == true
+        view?.findViewById<ViewGroup>(LeanbackR.id.controls_dock)?.hasFocus() == true
 
     fun setControlsVisible(visible: Boolean) {
         isControlsOverlayVisible = visible
@@ -288,7 +288,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
     }
 
     private fun setupTransportRow(view: View) {
-        val transportRow = view.findViewById<PlaybackTransportRowView>(LeanbackR.id.transportRow)
+        val transportRow = view.findViewById<PlaybackTransportRowView>(LeanbackR.id.transport_row)
         transportRow?.also {
             // The row's parent must supply LinearLayout params, or this cast throws.
             val params = it.layoutParams as LinearLayout.LayoutParams
@@ -299,25 +299,25 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
         // Live channels hide the time labels and replace the seek bar with a custom row.
         if (isLiveChannel) {
             listOf(
-                view.findViewById<View>(LeanbackR.id.progressLabel),
-                view.findViewById<View>(LeanbackR.id.currentTimeLabel),
-                view.findViewById<View>(LeanbackR.id.durationLabel)
+                view.findViewById<View>(LeanbackR.id.separate_time),
+                view.findViewById<View>(LeanbackR.id.current_time),
+                view.findViewById<View>(LeanbackR.id.total_time)
             ).forEach {
-                it.visibility = View.GONE
+                it?.visibility = View.GONE
             }
-            val seekBar = view.findViewById<SeekBar>(LeanbackR.id.seekBar)
+            val seekBar = view.findViewById<SeekBar>(LeanbackR.id.playback_progress)
             seekBar?.also {
                 // The inflated row takes the seek bar's index, so it stays in the same place among
                 // the row's children. It is inflated unattached so that addView can place it at
                 // that index.
-                val i = transportRow.indexOfChild(it)
+                val i = transportRow!!.indexOfChild(it)
                 val binding = TransportRowBinding.inflate(layoutInflater, transportRow, false)
                 transportRow.removeViewAt(i)
                 transportRow.addView(binding.root, i)
             }
         }
 
-        val seekBar = view.findViewById<SeekBar>(LeanbackR.id.seekBar)
+        val seekBar = view.findViewById<SeekBar>(LeanbackR.id.playback_progress)
         // Losing seek bar focus stops progress automation, for both live and on-demand rows.
         seekBar?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) playback?.stopProgressAutomation()

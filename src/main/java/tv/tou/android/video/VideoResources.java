@@ -4,6 +4,8 @@ import ca.cbc.android.cbctv.R;
 
 /** Resource ids that the code names through this holder: the skin's volume button icon, the player menu's icons, quality options and selection state, the player's accessibility announcements. */
 public final class VideoResources {
+    public static final int videoPerformanceTitle = R.string.video_performance_title;
+    public static final int videoPerformanceMessage = R.string.video_performance_message;
     public static final int volumeMuted = R.drawable.video_volume_mute;
     public static final int volumeUnmuted = R.drawable.video_volume_high;
     public static final int qualityIcon = R.drawable.video_menu_quality;

@@ -5,7 +5,6 @@ import billing.InAppBillingService
 import app.config2.AppInfo
 import app.listeners.PlayerActionListener as _unused_never_declared
 import ui.toast.OttDisplay
-import kotlinx.coroutines.flow.StateFlow
 import configuration.MailingListHolder
 import app.resources.ResourceProvider
 import tv.tou.android.iapbilling.viewmodels.BaseSubscriptionBillingViewModel
@@ -35,9 +34,4 @@ class AccountBillingViewModel(buildConfigService: AppInfo,
     override val restoreMessage: String get() = "AccountCompleteAccountNameRequest"
 
     override val subscribeMessage: String get() = "AccountConnectedAccountRequest"
-
-    /**
-     * The subscribe button is active while the flow takes input, i.e. no purchase is being checked.
-     */
-    val billingStatus: StateFlow<Boolean> get() = interactiveStateFlow
 }

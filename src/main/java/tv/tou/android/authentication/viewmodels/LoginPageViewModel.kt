@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import login.UserLoggedState
 import app.navigation.NavigationActions
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import providers.MailingListHolder
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import configuration.MailingListHolder
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 
 class LoginPageViewModel(private val uriNavService: NavigationActions,
                          private val authenticationServiceProvider: AuthProvider,

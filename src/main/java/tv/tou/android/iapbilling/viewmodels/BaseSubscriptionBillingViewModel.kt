@@ -67,6 +67,9 @@ public abstract class BaseSubscriptionBillingViewModel(
     private val mutableInteractiveStateFlow = MutableStateFlow(true)
     public val interactiveStateFlow: StateFlow<Boolean> = mutableInteractiveStateFlow.asStateFlow()
 
+    /** The billing card's subscribe button is active while the flow takes input (no purchase being checked). */
+    public val billingStatus: StateFlow<Boolean> get() = interactiveStateFlow
+
     /**
      * Emits whenever we encounter an error in-flight that should halt the subscription flow.
      */

@@ -2,7 +2,7 @@ package tv.tou.android.iapbilling.viewmodels
 
 import app.feed.Tier
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import result.ApiResult
 import auth.AuthProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import theme.ButtonLabels
-import membership.UserInfo
+import account.UserInfo
 import app.navigation3.Destination
 import app.navigation3.Tab
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import app.resources.ResourceProvider
 import session.LogoutReason
 import app.databinding3.StringResources
-import usecases.GetUserUseCase
+import user.GetUserUseCase
 
 /**
  * Membership tier and user details are read once at construction, so later changes are not
@@ -37,7 +37,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
     /**
      * The display fields are null when getUser returns no user.
      */
-    val displayName = user?.displayName
+    val displayName = user?.fullName
 
     val userEmail = user?.email
 
@@ -81,7 +81,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
         }
 
         viewModelScope.launch {
-            navigationChannel.send(Tab.ProfileTab)
+            navigationChannel.send(Tab.ProfileTab.instance)
         }
     }
 
@@ -92,11 +92,11 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
         viewModelScope.launch {
             when  {
                 result == Destination.SearchDestination -> {
-                    navigationChannel.send(Tab.SettingsTab)
+                    navigationChannel.send(Tab.SettingsTab.instance)
                 }
 
                 result == Destination.SettingsDestination -> {
-                    navigationChannel.send(Tab.ProfileTab)
+                    navigationChannel.send(Tab.ProfileTab.instance)
                 }
             }
         }
@@ -108,7 +108,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
     fun onAccountNameCompletionResult(success: Boolean) {
         if (success) {
             viewModelScope.launch {
-                navigationChannel.send(Tab.SearchTab)
+                navigationChannel.send(Tab.SearchTab.instance)
             }
         }
     }
@@ -118,7 +118,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
             when {
                 // Premium users go home without the phone check or the account fetch.
                 isPremiumUser -> {
-                    navigationChannel.send(Tab.HomeTab)
+                    navigationChannel.send(Tab.HomeTab.instance)
                 }
 
                 // The missing value has to be completed before the account can be fetched
@@ -129,7 +129,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
                 else -> {
                     mutableLoading.value = true
 
-                    val result = authenticationService.getSession().fetchAccount()
+                    val result = authenticationService.getSession().isUserEmailConfirmed()
 
                     // Cleared before branching on the result, so both Success and Failure end with
                     // loading off.
@@ -137,15 +137,13 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
 
                     when (result) {
                         is ApiResult.Success -> {
-                            if (result.data) {
-                                navigationChannel.send(Tab.SearchTab)
+                            if (result.value) {
+                                navigationChannel.send(Tab.SearchTab.instance)
                             }
 
                             // Otherwise the account has to be confirmed first
                             else {
-                                uriNavigationUseCase.navigateToSubscriptionConfirmationDefaults(
-                                    uri = "SubscriptionConnectedAccountConfirmationRequest"
-                                )
+                                uriNavigationUseCase.navigateToSubscriptionAccountConfirmation(fromSubscription = true)
                             }
                         }
 

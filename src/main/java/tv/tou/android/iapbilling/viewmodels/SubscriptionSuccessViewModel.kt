@@ -1,8 +1,8 @@
 package tv.tou.android.iapbilling.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import jk.ApiResult
-import resources.ResourceProvider
+import result.ApiResult
+import app.resources.ResourceProvider
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,9 +13,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import lt.SessionProfile
-import nt.AuthProvider
-import ot.ViewModelComponentBase
+import session.AppSession as SessionProfile
+import auth.AuthProvider
+import account.ResendConfirmationEmail as ViewModelComponentBase
+import analytics.bus.PageViewedEvent
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import app.databinding3.StringResources
 
@@ -40,7 +41,7 @@ class SubscriptionSuccessViewModel(
      * regular title. Only a loaded, unconfirmed profile shows the requested one.
      */
     val titleTextFlow = subscriptionState.map { profile ->
-        if (profile?.isConfirmed == false) {
+        if (profile?.isEmailConfirmed == false) {
             resourcesService.getString(StringResources.labelSubscriptionSuccessTitleRequested)
         } else {
             resourcesService.getString(StringResources.labelSubscriptionSuccessTitle)
@@ -52,16 +53,16 @@ class SubscriptionSuccessViewModel(
 
     // The flags below are true while a loaded profile is not yet confirmed
     val activeFlow = subscriptionState.map { profile ->
-        profile?.isConfirmed == false
+        profile?.isEmailConfirmed == false
     }.stateIn(scope = viewModelScope, started = sharing, initialValue = false)
     val renewingFlow = subscriptionState.map { profile ->
-        profile?.isConfirmed == false
+        profile?.isEmailConfirmed == false
     }.stateIn(scope = viewModelScope, started = sharing, initialValue = false)
     val trialActiveFlow = subscriptionState.map { profile ->
-        profile?.isConfirmed == false
+        profile?.isEmailConfirmed == false
     }.stateIn(scope = viewModelScope, started = sharing, initialValue = false)
     val subscriptionMessageFlowValue = subscriptionState.map { profile ->
-        if (profile?.isConfirmed == false) {
+        if (profile?.isEmailConfirmed == false) {
             resourcesService.getString(StringResources.pdMsgSubscriptionStatusConfirmationReq)
         } else {
             resourcesService.getString(StringResources.pdMsgSubscriptionStatusMsgBody)
@@ -85,11 +86,11 @@ class SubscriptionSuccessViewModel(
         // invokeOnCompletion runs on success, failure or cancellation, so the loading flag is
         // always cleared once this job ends.
         viewModelScope.launch {
-            when (val result = authenticationServiceProvider.authSession().fetchProfile()) {
+            when (val result = authenticationServiceProvider.getSession().fetchUser(forceFetch = true)) {
                 is ApiResult.Success -> {
-                    subscriptionState.value = result.data
+                    subscriptionState.value = result.value
                     // Page tracking fires only after a profile loads, never on failure.
-                    pageTracking.trackPage()
+                    pageTracking.trackPage(PageViewedEvent.SignUpSuccess)
                 }
                 is ApiResult.Failure -> {
                     val messageSubscriptionError = resourcesService.getString(StringResources.msgSubscriptionErrorWhileLoadingProfile)
@@ -102,7 +103,7 @@ class SubscriptionSuccessViewModel(
     }
 
     fun goBack() {
-        uriNavigationUseCase.navigateToChangeEmail(isToPaywall = true)
+        uriNavigationUseCase.navigateToSubscriptionChangeEmailAddress()
     }
 
     fun onCloseClicked() {
@@ -122,7 +123,7 @@ class SubscriptionSuccessViewModel(
         // when the job completes, whatever the result.
         loadingState.value = true
         viewModelScope.launch {
-            val result = resendConfirmationEmail.resendConfirmation()
+            val result = resendConfirmationEmail()
             if (result) {
                 successEventsFlow.send(resourcesService.getString(StringResources.msgResendConfirmationMailTitle))
             } else {

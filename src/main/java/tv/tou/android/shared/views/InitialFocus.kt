@@ -1,6 +1,9 @@
 package tv.tou.android.shared.views
 
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ListRowPresenter
 
@@ -14,4 +17,17 @@ fun hasInitialFocus(fragment: RowsSupportFragment): Boolean {
 /** Gives the page's view the focus when [shouldRequest] says the focus is elsewhere. */
 fun Fragment.requestInitialFocus(shouldRequest: () -> Boolean) {
     if (shouldRequest()) view?.requestFocus()
+}
+
+/** Runs [onFocusChanged] on each focus change inside the page's view until the page pauses (the page registers it on resume). */
+fun registerFocusCallback(fragment: Fragment, onFocusChanged: () -> Unit) {
+    val view = fragment.view ?: return
+    val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ -> onFocusChanged() }
+    view.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+    fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onPause(owner: LifecycleOwner) {
+            view.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
+            owner.lifecycle.removeObserver(this)
+        }
+    })
 }

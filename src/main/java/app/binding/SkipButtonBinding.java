@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.veldatec.AutomaticChainingViewModel;
+
+/**
+ * Base of video_panel_automatic_chaining (the autoplay-next panel the player host includes): the layout binds no view of its own; VideoPlayerSkinBinding hands it the video view model's automatic-chaining view model.
+ */
+public abstract class SkipButtonBinding extends ViewDataBinding {
+
+    @Bindable
+    protected AutomaticChainingViewModel adsState;
+
+    protected SkipButtonBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setAdsState(@Nullable AutomaticChainingViewModel adsState);
+
+    @Nullable
+    public AutomaticChainingViewModel getAdsState() {
+        return adsState;
+    }
+}
