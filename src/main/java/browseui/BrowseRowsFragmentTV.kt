@@ -14,6 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import headers.RowHeader
 import ott.android.component.shared.viewmodels.OttBaseViewModel
+import ui.ParentTabHost
 
 /**
  * The leanback rows page of a MainPageFragment tab (Explore, Catch-up). As a RowsSupportFragment it is the browse
@@ -66,6 +67,11 @@ abstract class BrowseRowsFragmentTV : RowsSupportFragment() {
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
         })
+    }
+
+    /** Hands the viewer's signed-out state to the tab host, whose navigation items are enabled only when signed in. */
+    protected fun setSignedOut(signedOut: Boolean) {
+        (parentFragment as? ParentTabHost)?.setNavigationLoggedIn(!signedOut)
     }
 
     /** Runs each time the page starts. */

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.leanback.widget.RowPresenter
+import pv.LayoutIds
 
 /**
  * Draws a NowPlayingRow: the current channel's title and description (a click plays it, or asks for what its tier
@@ -18,7 +19,7 @@ class HeroPresenter : RowPresenter() {
 
     override fun createRowViewHolder(parent: ViewGroup): ViewHolder {
         val layout = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
-        layout.addView(TextView(parent.context).apply { isFocusable = true })
+        layout.addView(TextView(parent.context).apply { id = LayoutIds.live_initial_focus; isFocusable = true })
         layout.addView(Button(parent.context))
         return ViewHolder(layout)
     }

@@ -3,6 +3,19 @@ package app.injection
 import app.accessibility.A11yService
 import tv.tou.android.authentication.viewmodels.SignInViewModelTv
 import tv.tou.android.home.views.OttHomeFragment
+import app.di.NotificationServiceFactory
+import billing.InAppBillingService
+import billing.InAppBillingServiceImpl
+import billing.google.BillingProvider
+import billing.google.GoogleInAppBillingRemote
+import googlebilling.GoogleBillingErrorNames
+import home.viewmodels.MainViewModel
+import messaging.service.MessagingService
+import settings2.PreferenceCheck
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.shared.toolbar.viewmodels.MessageBannerViewModel_Factory
+import tv.tou.android.shared.toolbar.viewmodels.ToolbarEditModeViewModel_Factory
+import user.RefreshUser
 import amazon.AmazonCapabilitySender
 import app.di.MandatoryUpdateCheckerProviderFactory
 import app.di.MandatoryUpdateModule
@@ -394,8 +407,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /** The shared toolbar view model that BaseFragment and the toolbar fragments read (ToolbarProvider). */
     override val toolbarViewModel by lazy {
-        ToolbarViewModel_Factory.newInstance(app, TopActivityStatusBar(topActivityService), DefaultToolbarService(), appInfo)
+        ToolbarViewModel_Factory.newInstance(app, mainStatusBarService, DefaultToolbarService(), appInfo)
     }
+
+    /** The status bar of the screen in front (the toolbars colour it). */
+    val mainStatusBarService by lazy { TopActivityStatusBar(topActivityService) }
+
+    /** The network state (ConnectivityModule.provideConnectivityMonitor), one for the app. */
+    val networkMonitor by lazy { connectivityModule.provideConnectivityMonitor(app, logger) }
+
+    /** The in-app messages between the screens and the player (LoggingModule2.provideNotificationService), one for the app. */
+    val messagingService by lazy { MessagingService(logger) }
+
+    val messageBus by lazy { NotificationServiceFactory.proxyProvideNotificationService(loggingModule, messagingService) }
 
     /**
      * Sets the crash keys (LoggingModule2.provideTrackingService): the app's build facts, written
@@ -767,8 +791,25 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     /** The app's lifecycle actions to Firebase and Airship (PlaybackEventListenerModule.bindUxService; TrackingModule's facade). */
-    val analyticsAppLifecycleObserver: AnalyticsLifecycleObserver by lazy {
-        LifecycleAnalyticsTracker(trackingModule.provideActionTrackerFacade(analyticsLogger, airshipManager))
+    val analyticsAppLifecycleObserver: AnalyticsLifecycleObserver by lazy { LifecycleAnalyticsTracker(actionTrackerFacade) }
+
+    /** The user's actions to Firebase and Airship (TrackingModule.provideActionTrackerFacade), one for the app. */
+    val actionTrackerFacade by lazy { trackingModule.provideActionTrackerFacade(analyticsLogger, airshipManager) }
+
+    /**
+     * The store subscription over Play Billing (InAppBillingModule does not compile: its providers are built here).
+     * provideBillingRepository gives the remote itself (its tablet wrapper, billingimpl.GoogleBillingMediaRepository, is missing);
+     * provideSubscriptionSettingsProvider's holder; provideInAppBillingEventLogger over provideLogstashEventService.
+     * Play Billing answers unpaid here (no store): no purchase is assumed.
+     */
+    val inAppBillingService: InAppBillingService by lazy {
+        val errorNames = GoogleBillingErrorNames()
+        val subscriptionSettings = MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it.subscriptionSettings }
+        val remote = GoogleInAppBillingRemote(
+            BillingProvider(app, errorNames), topActivityService, subscriptionSettings, availableDispatchers,
+            SubscriptionLoggerImpl(SubscriptionEventHandlerImpl(logstashSender)), errorNames,
+        )
+        InAppBillingServiceImpl(remote, ottRemoteService, subscriptionSettings, authProvider)
     }
 
     /** The daily database report to Logstash (LogstashModule.provideLogstashStorage over a new sender). */
@@ -956,9 +997,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     /** The newsletter lists and the viewer's subscriptions (DataSourceFactory's MailingListServiceApi over the settings). */
-    val mailingListServiceApi by lazy {
-        MailingListServiceApi(OttMailingListRepository(ottRemoteService), MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it })
-    }
+    val mailingListServiceApi by lazy { MailingListServiceApi(OttMailingListRepository(ottRemoteService), settingsConfigurationProvider) }
+
+    /** The whole settings of the selected environment, read when asked. */
+    val settingsConfigurationProvider by lazy { MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it } }
+
+    /** The account listeners and sign-in state observers (AccountModule.provideAuthenticationService). */
+    val authenticationRegistration by lazy { AuthenticationRegistrationProviderFactory.provide(accountModule, authSession) }
 
     /** The page views on the analytics event bus (EventBusModule.provideEventSubscriber). */
     val pageTracking get() = ConfigStoreFactory.provideEventSubscriber(EventBusModule(), eventBus)
@@ -1002,6 +1047,22 @@ class AppComponent(private val app: App) : GeneratedComponent,
         fragment.displayMessageService = ottDisplay
     }
 
+    /**
+     * The phone shell's view model (MainActivityInjector), one per activity, with its toolbar, edit-mode toolbar and
+     * message banner (ToolbarEditModeViewModel_Factory, MessageBannerViewModel_Factory).
+     */
+    fun injectMainActivity(activity: MainActivity) {
+        activity.viewModel = MainViewModel(
+            app, authenticationRegistration, GetUserUseCase(authSession), userAccountServiceProvider, messageBus, airshipManager,
+            analyticsService, sessionCallback, accountAnalyticsTracker, mandatoryUpdateService, inAppBillingService, availableDispatchers,
+            ToolbarEditModeViewModel_Factory.newInstance(app, resourceProvider, mainStatusBarService, DefaultToolbarService()),
+            toolbarViewModel,
+            MessageBannerViewModel_Factory.newInstance(app, resourceProvider, networkMonitor),
+            fragmentHost, actionTrackerFacade, RefreshUser(authSession), settingsConfigurationProvider, navigationActions,
+            PreferenceCheck(appSettings),
+        )
+    }
+
     /** The TV shell's fields (MainActivityTvInjector). */
     fun injectMainActivityTv(activity: MainActivityTv) {
         activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
@@ -1035,7 +1096,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         SplashViewModel::class.java to Provider {
             SplashViewModel(
                 navigator, fragmentHost, appConfigurationRepository, appInitializer, DoubleCheck.lazy(Provider { sessionCallback }),
-                AppLinkHandler(topActivityService), defaultRouteMapper, AuthenticationRegistrationProviderFactory.provide(accountModule, authSession),
+                AppLinkHandler(topActivityService), defaultRouteMapper, authenticationRegistration,
                 accountAnalyticsTracker, AutoplayExclusions(),
             ).also(::injectViewModel)
         },

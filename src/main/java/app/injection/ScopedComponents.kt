@@ -36,6 +36,8 @@ import tv.tou.android.home.views.OttHomeFragment
 import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.home.views.activities.MainActivityInjector
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.home.views.activities.MainActivityTvInjector
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
@@ -84,6 +86,7 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
     SplashScreenActivityInjector,
+    MainActivityInjector,
     MainActivityTvInjector,
     EasterEggFragmentActivityTvInjector {
 
@@ -104,6 +107,8 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 
     // SplashScreenActivity has no fields of its own; its fragment is injected below.
     override fun injectActivity(splashScreenActivity: SplashScreenActivity) {}
+
+    override fun injectMainActivity(mainActivity: MainActivity) = graph.injectMainActivity(mainActivity)
 
     override fun injectMainActivityTv(mainActivityTv: MainActivityTv) = graph.injectMainActivityTv(mainActivityTv)
 

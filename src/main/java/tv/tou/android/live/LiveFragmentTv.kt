@@ -40,7 +40,7 @@ import app.device.PlatformDetector
 import app.device.currentDeviceConfig
 import resources.ids.DrawableIds
 import pv.LayoutDimens
-import app.databinding3.LayoutIds
+import pv.LayoutIds
 import pv.LayoutIntegers
 import resources2.StringIds
 import app.feed.mapper.toCardViewModel
@@ -236,7 +236,7 @@ class LiveFragmentTv : BaseLiveFragment() {
      * Loading is cleared first so the error state is not shown under a spinner.
      */
     private fun handleError(throwable: Throwable) {
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
 
         viewModel.handleError(ErrorState(throwable))
     }
@@ -313,13 +313,13 @@ class LiveFragmentTv : BaseLiveFragment() {
     }
 
     private fun onResendEmailButtonClicked() {
-        viewModel.setLoading(true)
+        viewModel.isLoading = true
 
         // Loading is cleared before either message is shown, so the indicator never stays on after
         // the call returns.
         viewModel.viewModelScope.launch {
             val success = resendConfirmationEmail.resendEmailConfirmation() is Result.Success
-            viewModel.setLoading(false)
+            viewModel.isLoading = false
 
             if (success) {
                 displayMessageService.displaySuccessRes(StringIds.resend_email_success, duration = -1)

@@ -47,7 +47,7 @@ abstract class OttBaseViewModel : ViewModel() {
         }
 
     var isLoading = false
-        protected set
+        set
     val errorState = MutableStateFlow<PlaybackValidation?>(null)
 
     protected lateinit var ppid: PpidProvider

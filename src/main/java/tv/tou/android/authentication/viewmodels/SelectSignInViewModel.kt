@@ -3,17 +3,17 @@ package tv.tou.android.authentication.viewmodels
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ei.LoginError
+import errors.LoginError
 import resources.ids.TimeStringIds
 import resources.ids.ViewModelComponentBase
 import app.auth2.NavTarget
-import jk.ApiResult
+import result.ApiResult
 import app.settings.AppSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ott.authentication.AuthType
-import nt.UserAccountServiceProvider
+import auth.UserAccountServiceProvider
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import ott.android.component.shared.viewmodels.BannerViewModel
 import ott.android.component.shared.viewmodels.OttBaseViewModel
@@ -65,7 +65,7 @@ class SelectSignInViewModel(
             barColor = ColorIds.ALERT_COLOR,
             titleColor = ColorIds.ALERT_COLOR,
         ) {
-            uriNavigationUseCase.openUrl(HELP_URL)
+            uriNavigationUseCase.navigateToWebPage(HELP_URL)
         }
 
         errorVisible.value = true
@@ -79,7 +79,7 @@ class SelectSignInViewModel(
             when (val loginResult = getUserAccountService().loginWithJwt(token, false)) {
                 is ApiResult.Success -> {
                     // A failed account fetch after a successful login is reported on its own
-                    when (authProvider.getSession().fetchAccount()) {
+                    when (authProvider.getSession().fetchUser()) {
                         is ApiResult.Success -> {
                             val authType = when (provider) {
                                 SocialProvider.GOOGLE -> AuthType.GOOGLE.ordinal
@@ -88,12 +88,12 @@ class SelectSignInViewModel(
                             }
                             // The ordinal of AuthType is stored, not its name, so reordering the
                             // AuthType enum changes what saved values mean.
-                            preferences.loginType.value = authType
+                            preferences.loginType.setValue(authType)
                             markLoginSucceeded()
-                            authProvider.getSession().refresh()
+                            authProvider.getSession().onLoginSuccess()
                             // The announcement is made only while the accessibility service is
                             // enabled.
-                            if (a11yService.isEnabled) {
+                            if (a11yService.isVoiceAccessibilityEnabled()) {
                                 a11yService.announce(
                                     resourceService.getString(TimeStringIds.LOGIN_SUCCESS_ANNOUNCEMENT)
                                 )
@@ -126,16 +126,16 @@ class SelectSignInViewModel(
         presentAlert(true)
     }
 
-    override fun onLoginSuccess() {
-        super.onLoginSuccess()
+    override fun startPlayer() {
+        super.startPlayer()
         // Loading is shown and any earlier error hidden before the account fetch starts; a failed
         // fetch ends loading again through presentAlert.
         resetLoadingState()
 
         viewModelScope.launch {
-            when (authProvider.getSession().fetchAccount(true)) {
+            when (authProvider.getSession().fetchUser(forceFetch = true)) {
                 is ApiResult.Success -> {
-                    preferences.loginType.value = AuthType.CREDENTIALS.ordinal
+                    preferences.loginType.setValue(AuthType.CREDENTIALS.ordinal)
                     pageTracking.trackSignIn()
                     // After sign-in the screen goes back, while registration below closes it
                     // instead.
@@ -147,15 +147,15 @@ class SelectSignInViewModel(
         }
     }
 
-    override fun onRegistrationSuccess() {
-        super.onRegistrationSuccess()
+    override fun stopPlayer() {
+        super.stopPlayer()
 
         resetLoadingState()
 
         viewModelScope.launch {
-            when (authProvider.getSession().fetchAccount(true)) {
+            when (authProvider.getSession().fetchUser(forceFetch = true)) {
                 is ApiResult.Success -> {
-                    preferences.loginType.value = AuthType.CREDENTIALS.ordinal
+                    preferences.loginType.setValue(AuthType.CREDENTIALS.ordinal)
                     pageTracking.trackSignIn()
                     // Registration closes the screen rather than going back.
                     destination.value = NavTarget.Close

@@ -96,7 +96,7 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
         setAdapter(headersAdapter)
     }
 
-    private fun setNavigationLoggedIn(loggedIn: Boolean) {
+    override fun setNavigationLoggedIn(loggedIn: Boolean) {
         navigationView.setItemsEnabled(loggedIn)
     }
 

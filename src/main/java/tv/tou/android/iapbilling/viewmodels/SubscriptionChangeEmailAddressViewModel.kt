@@ -1,7 +1,7 @@
 package tv.tou.android.iapbilling.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import ea0.UserInfo
+import account.UserInfo
 import app.feed.Tier
 import app.navigation3.Screen
 import kotlinx.coroutines.channels.Channel
@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import lt.LogoutReason
-import nt.AuthProvider
-import ot.GetUserUseCase
+import session.LogoutReason
+import auth.AuthProvider
+import user.GetUserUseCase
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import t00.MailingListHolder
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import configuration.MailingListHolder
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 
 class SubscriptionChangeEmailAddressViewModel(
     getUser: GetUserUseCase,
@@ -27,10 +27,10 @@ class SubscriptionChangeEmailAddressViewModel(
      * The user and membership tier are read once, when the view model is built, so later changes
      * are not reflected here. A missing user leaves email and userId null and name empty.
      */
-    private val user = getUser.execute()
+    private val user = getUser()
     val email = user?.email
-    val name = user?.name ?: ""
-    val userId = user?.userId
+    val name = user?.fullName ?: ""
+    val userId = user?.rcId
     private val isPremium = userMembershipStatusService.tier == Tier.PREMIUM
     val isNotPremium = isPremium.not()
 
@@ -51,10 +51,10 @@ class SubscriptionChangeEmailAddressViewModel(
             val authService =  authenticationServiceProvider.getSession()
             // Logout must finish before Start is sent, so the next screen sees the session already
             // ended.
-            authService.logout(reason = LogoutReason.USER_LOGOUT)
+            authService.logout(logoutType = LogoutReason.USER_LOGOUT)
             // The channel is rendezvous, so send suspends until the UI collects it. Each event
             // goes to one collector and is not replayed.
-            navigationEventsChannel.send(element = Screen.Start)
+            navigationEventsChannel.send(element = Screen.SplashScreen.instance)
         }
     }
 

@@ -2,21 +2,21 @@ package tv.tou.android.iapbilling.viewmodels
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
-import g40.ValidationResult
-import h40.ValidatorApi
-import jk.ApiResult
-import jt.SubmitError
+import validation.ValidationResult
+import names.ValidatorApi
+import result.ApiResult
+import errors.ProfileUpdateError as SubmitError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.resources.ResourceProvider
-import nt.AuthProvider
-import ot.GetUserUseCase
+import auth.AuthProvider
+import user.GetUserUseCase
 import ott.android.component.shared.viewmodels.OttBaseViewModel
-import t00.MailingListHolder
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import configuration.MailingListHolder
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as SettingsConfiguration
 import app.device.PlatformDetector
 import app.databinding3.StringResources
 
@@ -28,7 +28,7 @@ class SubscriptionCompleteAccountNameViewModel(
     private val textValidationService: ValidatorApi,
 ) : OttBaseViewModel() {
 
-    private val user = getUser.execute()
+    private val user = getUser()
     /**
      * This falls back to an empty string when there is no user or no name, so the field never
      * starts as null.
@@ -39,7 +39,7 @@ class SubscriptionCompleteAccountNameViewModel(
     private val loading = MutableStateFlow(false)
     val loadingFlow = loading.asStateFlow()
 
-    val isNameEditable = PlatformDetector.instance.isStandardDevice()
+    val isNameEditable = PlatformDetector.isStandardDevice()
 
     private val firstNameError = MutableStateFlow<String?>(null)
     val firstNameErrorFlow = firstNameError.asStateFlow()
@@ -67,7 +67,7 @@ class SubscriptionCompleteAccountNameViewModel(
                 resourcesService.getString(StringResources.firstNameRejectedError)
             is SubmitError.FieldError.LastName -> lastNameError.value =
                 resourcesService.getString(StringResources.lastNameRejectedError)
-            is SubmitError.FieldError.General -> showErrorMessage(
+            is SubmitError.FieldError.Other -> showErrorMessage(
                 StringResources.genericError
             )
         }
@@ -79,7 +79,7 @@ class SubscriptionCompleteAccountNameViewModel(
     }
 
     private fun validateFirstName() {
-        val validation = textValidationService.validateFirstName(name = firstName.value)
+        val validation = textValidationService.resolveFirstName(firstName = firstName.value)
         val errorRes = when (validation) {
             ValidationResult.VALIDATED -> null
             ValidationResult.EMPTY -> StringResources.firstNameEmptyError
@@ -91,7 +91,7 @@ class SubscriptionCompleteAccountNameViewModel(
     }
 
     private fun validateLastName() {
-        val validation = textValidationService.validateLastName(name = lastName.value)
+        val validation = textValidationService.resolveLastName(lastName = lastName.value)
         val errorRes = when (validation) {
             ValidationResult.VALIDATED -> null
             ValidationResult.EMPTY -> StringResources.lastNameEmptyError
@@ -125,7 +125,7 @@ class SubscriptionCompleteAccountNameViewModel(
 
             loading.value = true
 
-            when (val result = authenticationServiceProvider.getSession().updateName(
+            when (val result = authenticationServiceProvider.getSession().updateUserInfo(
                 firstName = firstName.value,
                 lastName = lastName.value
             )) {
@@ -138,11 +138,11 @@ class SubscriptionCompleteAccountNameViewModel(
                     loading.value = false
 
                     when (error) {
-                        is SubmitError.Validation -> error.errors.forEach { handleSubmitError(it) }
-                        SubmitError.Server -> showErrorMessage(
+                        is SubmitError.InvalidFields -> error.fields.forEach { handleSubmitError(it) }
+                        is SubmitError.Generic -> showErrorMessage(
                             StringResources.serverError
                         )
-                        is SubmitError.Rejected, is SubmitError.Failed -> showErrorMessage(
+                        is SubmitError.Unauthorized, SubmitError.NoConnection -> showErrorMessage(
                             StringResources.genericError
                         )
                     }

@@ -37,7 +37,7 @@ class SelectSignInFragmentDialog : BaseDialogFragment() {
                 // emits.
                 viewModel.loading.value = false
             }
-            is SocialLoginResult.Success -> viewModel.onSocialSignInSuccess(result.token, result.provider)
+            is SocialLoginResult.Success -> viewModel.socialSignInSuccess(result.token, result.provider)
             is SocialLoginResult.Cancelled -> viewModel.loading.value = false
         }
     }
@@ -99,6 +99,6 @@ class SelectSignInFragmentDialog : BaseDialogFragment() {
             startPlayer = { viewModel.startPlayer() },
             stopPlayer = { viewModel.stopPlayer() }
         )
-        viewModel.signInSheet = dialogSignInCommand
+        viewModel.player = dialogSignInCommand
     }
 }
