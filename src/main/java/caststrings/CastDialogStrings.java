@@ -10,4 +10,6 @@ public final class CastDialogStrings {
     public static final int minutesContentDescription = R.string.minutesContentDescription;
     public static final int secondsContentDescription = R.string.secondsContentDescription;
     public static final int totalTime = R.string.totalTime;
+    public static final int MESSAGE = R.string.casting;
+    public static final int POSITIVE_BUTTON = R.string.cast_disconnect;
 }

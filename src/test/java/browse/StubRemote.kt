@@ -95,6 +95,7 @@ internal fun signedOutSession(): AuthSession =
         when (method.name) {
             "currentUser" -> null
             "observeAuthSessionTiers" -> flowOf(Tier.STANDARD)
+            "isUserEmailNeedToBeConfirmed" -> ApiResult.Success(false)
             else -> error("${method.name} is not called here")
         }
     } as AuthSession

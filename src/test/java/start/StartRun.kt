@@ -35,13 +35,19 @@ class StartRun {
     fun tv() = run(MainActivityTv::class.java, "tv")
 
     private fun run(launcher: Class<out Activity>, form: String) {
+        // An exception that no thread of the program catches reaches Crashlytics' handler (installed by App's Firebase start),
+        // which ends the JVM with System.exit(1) when no handler stood before it; the run prints it instead and goes on.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            println("START error: uncaught on ${thread.name}: $error")
+            error.stackTrace.firstOrNull { !it.className.startsWith("android.") }?.let { println("START cause: at $it") }
+        }
         val backend = StartSupport.selectStubBackend()
         try {
             var shown = start(Robolectric.buildActivity(launcher))
             save(shown, form, 1)
             // The next activity the screen opens (the splash opens MainActivity once the configuration is read).
             val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
-            if (StartSupport.idleUntil { app.peekNextStartedActivity() != null }) {
+            if (runCatching { StartSupport.idleUntil { app.peekNextStartedActivity() != null } }.onFailure(::report).getOrDefault(false)) {
                 val next = app.nextStartedActivity
                 val nextClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 shown = start(Robolectric.buildActivity(nextClass, next))
@@ -54,13 +60,16 @@ class StartRun {
 
     /** Creates, starts and shows the activity and lets its work run; an error on the way is printed and what it shows is kept. */
     private fun start(controller: ActivityController<out Activity>): Activity {
-        runCatching { controller.setup() }
-            .onSuccess { StartSupport.idleUntil(3_000) { false } }
-            .onFailure { error ->
-                println("START error: $error")
-                generateSequence(error.cause) { it.cause }.lastOrNull()?.let { println("START cause: $it") }
-            }
+        runCatching {
+            controller.setup()
+            StartSupport.idleUntil(3_000) { false }
+        }.onFailure(::report)
         return controller.get()
+    }
+
+    private fun report(error: Throwable) {
+        println("START error: $error")
+        generateSequence(error.cause) { it.cause }.lastOrNull()?.let { println("START cause: $it") }
     }
 
     private fun save(activity: Activity, form: String, index: Int) {

@@ -11,14 +11,14 @@ import app.jalmero.JalmeRoViewModel;
  * setPlaybackViewModel and write the protected model field.
  */
 public abstract class AbstractPlaybackBinding extends ViewDataBinding {
-  public final DebugPanelBinding debugPanel;
+  public final ListCardBinding debugPanel;
 
-  public final ContentDetailHostControlsBinding hostControls;
+  public final ViewModelBinding hostControls;
 
   protected JalmeRoViewModel playbackViewModel;
 
   protected AbstractPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DebugPanelBinding debugPanel, ContentDetailHostControlsBinding hostControls) {
+      ListCardBinding debugPanel, ViewModelBinding hostControls) {
     super(_bindingComponent, _root, _localFieldCount);
     this.debugPanel = debugPanel;
     this.hostControls = hostControls;

@@ -15,10 +15,10 @@ import java.util.List;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
 import app.jalmero.JalmeRoViewModel;
-import app.flow.ValueFlow;
-import app.items.ItemModel;
+import kotlinx.coroutines.flow.StateFlow;
+import app.episodes.ItemModel;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtilsKt;
+import visibility.VisibilityUtils;
 
 import tv.tou.android.video.BR;
 import tv.tou.android.video.R;
@@ -126,15 +126,15 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
         // title, 2 for episode items.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelA11yEnabledFlow((ValueFlow<Boolean>) object, fieldId);
+                return onChangeViewModelA11yEnabledFlow((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitleFlow((ValueFlow<String>) object, fieldId);
+                return onChangeViewModelTitleFlow((StateFlow<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelEpisodeItemsFlow((ValueFlow<List<ItemModel>>) object, fieldId);
+                return onChangeViewModelEpisodeItemsFlow((StateFlow<List<ItemModel>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelA11yEnabledFlow(ValueFlow<Boolean> ViewModelA11yEnabledFlow
+    private boolean onChangeViewModelA11yEnabledFlow(StateFlow<Boolean> ViewModelA11yEnabledFlow
             , int fieldId) {
         // Only BR._all counts as a change; any other field id returns false and schedules nothing.
         if (fieldId == BR._all) {
@@ -145,7 +145,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelTitleFlow(ValueFlow<String> ViewModelTitleFlow
+    private boolean onChangeViewModelTitleFlow(StateFlow<String> ViewModelTitleFlow
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelEpisodeItemsFlow(ValueFlow<List<ItemModel>> ViewModelEpisodeItemsFlow
+    private boolean onChangeViewModelEpisodeItemsFlow(StateFlow<List<ItemModel>> ViewModelEpisodeItemsFlow
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -183,9 +183,9 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
         // 0x1|0x8|0x10, 0x1a uses 0x2, and 0x1c uses 0x4.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                ValueFlow<Boolean> a11yEnabledFlow;
+                StateFlow<Boolean> a11yEnabledFlow;
                 if (videoViewModel != null) {
-                    a11yEnabledFlow = videoViewModel.getA11yEnabledFlow();
+                    a11yEnabledFlow = videoViewModel.getA11yEnabled();
                 }
                 else {
                     a11yEnabledFlow = null;
@@ -194,12 +194,12 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
                 // model, null is passed.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, a11yEnabledFlow);
                 // A null flow or a null value unboxes to false.
-                actionButtonVisibility = VisibilityUtilsKt.visibleIf(ViewDataBinding.safeUnbox(a11yEnabledFlow != null ? a11yEnabledFlow.getValue() : null));
+                actionButtonVisibility = VisibilityUtils.visibleIf(ViewDataBinding.safeUnbox(a11yEnabledFlow != null ? a11yEnabledFlow.getValue() : null));
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                ValueFlow<String> titleFlow;
+                StateFlow<String> titleFlow;
                 if (videoViewModel != null) {
-                    titleFlow = videoViewModel.getTitleFlow();
+                    titleFlow = videoViewModel.getTitle();
                 }
                 else {
                     titleFlow = null;
@@ -216,9 +216,9 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
                 title = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ValueFlow<List<ItemModel>> episodeItemsFlow;
+                StateFlow<List<ItemModel>> episodeItemsFlow;
                 if (videoViewModel != null) {
-                    episodeItemsFlow = videoViewModel.getEpisodeItemsFlow();
+                    episodeItemsFlow = videoViewModel.getEpisodeItems();
                 }
                 else {
                     episodeItemsFlow = null;

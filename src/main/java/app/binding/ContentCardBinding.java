@@ -11,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.card.CardItem;
-import app.theme.ThemeColors;
+import app.feed.CardItem;
 import app.ui.binding.ViewBindingsKt;
-import app.util.VisibilityUtilsKt;
+import visibility.VisibilityUtils;
 
 import tv.tou.android.video.BR;
 import tv.tou.android.video.R;
@@ -209,13 +208,13 @@ public class ContentCardBinding extends EpisodeCardBinding {
             if (resources != null) {
                 strokeWidthPx = resources.getDimensionPixelSize(strokeWidthRes);
             }
-            durationVisibility = VisibilityUtilsKt.visibleIfPresent(duration);
-            subtitleVisibility = VisibilityUtilsKt.visibleIfPresent(subtitle);
-            statusVisibility = VisibilityUtilsKt.visibleIfPresent(status);
-            progressVisibility = VisibilityUtilsKt.visibleIfPresent(progress);
-            titleVisibility = VisibilityUtilsKt.visibleIf(titleVisible);
-            overlayVisibility = VisibilityUtilsKt.visibleIf(overlayVisible);
-            statusText2Visibility = VisibilityUtilsKt.visibleIf(statusText2Visible);
+            durationVisibility = VisibilityUtils.visibleIfPresent(duration);
+            subtitleVisibility = VisibilityUtils.visibleIfPresent(subtitle);
+            statusVisibility = VisibilityUtils.visibleIfPresent(status);
+            progressVisibility = VisibilityUtils.visibleIfPresent(progress);
+            titleVisibility = VisibilityUtils.visibleIf(titleVisible);
+            overlayVisibility = VisibilityUtils.visibleIf(overlayVisible);
+            statusText2Visibility = VisibilityUtils.visibleIf(statusText2Visible);
             enabled = !locked;
             strokeWidth = strokeWidthPx;
         }
@@ -239,9 +238,9 @@ public class ContentCardBinding extends EpisodeCardBinding {
             posterImage.setVisibility(overlayVisibility);
             // The three theme colours are resolved again from the poster's context on every pass.
             ViewBindingsKt.setLockIcon(posterImage, locked, lockIconShown,
-                    ThemeColors.getColor(posterImage.getContext(), app.design.R.attr.card_lockedImageTint),
-                    ThemeColors.getColor(posterImage.getContext(), app.design.R.attr.iconsOnMediaDefaultColor),
-                    ThemeColors.getColor(posterImage.getContext(), app.design.R.attr.lockIconOnImageTint));
+                    app.accessibility3.AccessibilityHelpersKtKt.getThemeAttributeData(posterImage.getContext().getTheme(), app.design.R.attr.card_lockedImageTint),
+                    app.accessibility3.AccessibilityHelpersKtKt.getThemeAttributeData(posterImage.getContext().getTheme(), app.design.R.attr.iconsOnMediaDefaultColor),
+                    app.accessibility3.AccessibilityHelpersKtKt.getThemeAttributeData(posterImage.getContext().getTheme(), app.design.R.attr.lockIconOnImageTint));
             // enabled is the inverse of locked, and each text view below takes its alpha from it.
             ViewBindingsKt.setEnabledAlpha(titleText, enabled);
             titleText.setVisibility(titleVisibility);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.card.CardItem;
+import app.feed.CardItem;
 import app.databinding3.LayoutIds;
 
 /**

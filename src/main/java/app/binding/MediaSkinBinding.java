@@ -16,7 +16,7 @@ import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.BR;
 import app.databinding3.LayoutIds;
 import app.ui.binding.ViewBindingsKt;
-import util.Visibility;
+import visibility.VisibilityUtils;
 
 /**
  * Binding for a root container that includes the player host and debug console layouts. Changes to
@@ -60,7 +60,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
     return false;
   }
 
-  private boolean onChangePlayerHost(VideoPlayerHostBinding playerHost, int fieldId) {
+  private boolean onChangePlayerHost(MediaSkinBinding3 playerHost, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 4L;
@@ -132,7 +132,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
         if ((dirtyFlags & 0x181L) != 0L) {
             ObservableBoolean isActive;
             if (videoViewModel != null) {
-                isActive = videoViewModel.getIsActive();
+                isActive = videoViewModel.isPlayerActive();
             } else {
                 isActive = null;
             }
@@ -151,7 +151,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
         }
         if ((dirtyFlags & 0x18aL) != 0L) {
             if (videoViewModel != null) {
-                consoleViewModel = videoViewModel.getConsoleViewModel();
+                consoleViewModel = videoViewModel.getVideoPlayerConsoleViewModel();
             } else {
                 consoleViewModel = null;
             }
@@ -159,13 +159,13 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
             updateRegistration(1, consoleViewModel);
             ObservableBoolean isVisible;
             if (consoleViewModel != null) {
-                isVisible = consoleViewModel.getIsVisible();
+                isVisible = consoleViewModel.getLoggingEnabled();
             } else {
                 isVisible = null;
             }
             updateRegistration(3, isVisible);
             // A missing console model or flag counts as false.
-            consoleVisibility = Visibility.toVisibility(isVisible != null ? isVisible.get() : false);
+            consoleVisibility = VisibilityUtils.toVisibility(isVisible != null ? isVisible.get() : false);
         } else {
             consoleViewModel = null;
             consoleVisibility = 0;
@@ -187,13 +187,13 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
         this.debugConsole.setViewModel(consoleViewModel);
     }
     if (playbackViewModelDirty != 0L) {
-        this.playerHost.setPlaybackViewModel(playbackViewModel);
+        this.playerHost.setAdsState(playbackViewModel);
     }
     if (playerViewModelDirty != 0L) {
-        this.playerHost.setPlayerViewModel(playerViewModel);
+        this.playerHost.setMediaState(playerViewModel);
     }
     if ((dirtyFlags & 0x180L) != 0L) {
-        this.playerHost.setVideoViewModel(videoViewModel);
+        this.playerHost.setViewModel(videoViewModel);
     }
     // The child variables are set above first, so these passes see the new models. The children
     // run on every pass; their own flags decide what they redo.
@@ -289,7 +289,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
       case 1:
         return onChangeVideoViewModelConsoleViewModel((VideoPlayerConsoleViewModel) object, fieldId);
       case 2:
-        return onChangePlayerHost((VideoPlayerHostBinding) object, fieldId);
+        return onChangePlayerHost((MediaSkinBinding3) object, fieldId);
       case 3:
         return onChangeConsoleViewModelIsVisible((ObservableBoolean) object, fieldId);
       case 4:
@@ -303,7 +303,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
     // 5 is the number of local slots handled in onFieldChange. The bindings indices follow
     // sIncludes.
     super(bindingComponent, root, 5, (ConstraintLayout) bindings[0],
-        (DebugConsoleBinding) bindings[2], (VideoPlayerHostBinding) bindings[1]);
+        (DebugConsoleBinding) bindings[2], (MediaSkinBinding3) bindings[1]);
     // Clears the tag that mapBindings used to locate this view.
     this.container.setTag(null);
     setContainedBinding(this.debugConsole);

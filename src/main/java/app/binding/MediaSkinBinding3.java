@@ -23,7 +23,7 @@ public abstract class MediaSkinBinding3 extends ViewDataBinding {
   public final ConstraintLayout bottomLayout;
   public final CoordinatorLayout coordinatorLayout;
   public final MediaSkinView mediaSkinView;
-  public final HeaderBinding headerView;
+  public final VideoPanelRecommendationChainingBinding headerView;
   public final HeaderBarBinding footerView;
   public final ConstraintLayout controlsLayout;
   public final PanelOptionsBaseBinding adsViewModel;
@@ -42,7 +42,7 @@ public abstract class MediaSkinBinding3 extends ViewDataBinding {
   protected MediaSkinBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       AdsSkinView adsSkinView, SkipButtonBinding skipButtonLayout, ConstraintLayout topLayout,
       ConstraintLayout bottomLayout, CoordinatorLayout coordinatorLayout,
-      MediaSkinView mediaSkinView, HeaderBinding headerView, HeaderBarBinding footerView,
+      MediaSkinView mediaSkinView, VideoPanelRecommendationChainingBinding headerView, HeaderBarBinding footerView,
       ConstraintLayout controlsLayout, PanelOptionsBaseBinding adsViewModel,
       AbstractPlaybackBinding mediaViewModel, SkinControlsBinding skinViewModel) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import event.ConsoleEvent;
-import listener.CheckedHandler;
+import app.listeners2.IndexedCheckChangeListener;
 import callback.ActionClickHandler;
 import app.player.menu.SwitchItemViewModel;
 import kotlinx.coroutines.flow.StateFlow;
@@ -28,7 +27,7 @@ import app.ui.binding.ViewBindingsKt;
  * model's flows.
  */
 public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHandler.ClickHandler,
-        CheckedHandler.CheckedListener {
+        IndexedCheckChangeListener.CheckedCallback {
 
     private static final ViewDataBinding.IncludedLayouts sNoIncludes = null;
     private static final SparseIntArray sNoViewsWithIds = null;
@@ -37,7 +36,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHa
     @Nullable
     private final View.OnClickListener mRowClickListener;
     @Nullable
-    private final ConsoleEvent mToggleListener;
+    private final android.widget.CompoundButton.OnCheckedChangeListener mToggleListener;
     /**
      * Bits: 0x1 enabled flow, 0x2 checked flow, 0x4 view model, 0x8 full rebind. The constructor's
      * invalidateAll replaces the -1 start with 0x8.
@@ -62,7 +61,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHa
         setRootTag(root);
         // listeners
         mRowClickListener = new ActionClickHandler(this, 1);
-        mToggleListener = new CheckedHandler(this, 2);
+        mToggleListener = new IndexedCheckChangeListener(this, 2);
         invalidateAll();
     }
 
@@ -228,7 +227,7 @@ public class ToggleRowBinding extends SwitchItemBinding implements ActionClickHa
     }
 
     @Override
-    public final void onCallbackCheckedChanged(int sourceId, boolean callbackArg_0) {
+    public final void onItemChecked(int sourceId, android.widget.CompoundButton button, boolean callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -31,7 +31,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
    */
   private JalmeRoState Vsectiondata;
   /**
-   * Bits: 0x1 panel state value, 0x2 seasonList, 0x4 episodeList, 0x8 viewModel, 0x10 full rebind.
+   * Bits: 0x1 panel state value, 0x2 hostControls, 0x4 debugPanel, 0x8 viewModel, 0x10 full rebind.
    */
   private long dirtyFlags = -1L;
 
@@ -57,8 +57,8 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    setContainedBinding(this.episodeList);
-    setContainedBinding(this.seasonList);
+    setContainedBinding(this.debugPanel);
+    setContainedBinding(this.hostControls);
     setRootTag(root);
     invalidateAll();
   }
@@ -68,8 +68,8 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
     synchronized(this) {
       dirtyFlags = 0x10L;
     }
-    seasonList.invalidateAll();
-    episodeList.invalidateAll();
+    hostControls.invalidateAll();
+    debugPanel.invalidateAll();
     requestRebind();
   }
 
@@ -80,10 +80,10 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
         return true;
       }
     }
-    if (seasonList.hasPendingBindings()) {
+    if (hostControls.hasPendingBindings()) {
       return true;
     }
-    if (episodeList.hasPendingBindings()) {
+    if (debugPanel.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -103,7 +103,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
 
   @Override
   public void setPlaybackViewModel(@Nullable JalmeRoViewModel Variable) {
-    this.videoViewModelField = Variable;
+    this.playbackViewModel = Variable;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -154,8 +154,8 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    seasonList.setLifecycleOwner(lifecycleOwner);
-    episodeList.setLifecycleOwner(lifecycleOwner);
+    hostControls.setLifecycleOwner(lifecycleOwner);
+    debugPanel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -167,7 +167,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
     }
     JalmeRoState Vsectiondata = null;
     StateFlow<JalmeRoState> videoViewModelGetPanelStateFlow = null;
-    JalmeRoViewModel videoViewModelField = this.videoViewModelField;
+    JalmeRoViewModel videoViewModelField = this.playbackViewModel;
     boolean sectionDataONESEASONS = false;
     int VsectiondatajavaLangObjectNullVISIBLEViewGONE = 0;
     boolean sectionDataONEEPISODES = false;
@@ -178,7 +178,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
 
             if (videoViewModelField != null) {
                 // read videoViewModel.panelStateFlow
-                videoViewModelGetPanelStateFlow = videoViewModelField.getPanelStateFlow();
+                videoViewModelGetPanelStateFlow = videoViewModelField.getPanelState();
             }
         // Re-registers slot 0 on the current flow so each new value sets bit 0x1; a null viewModel
         // gives a null state.
@@ -215,20 +215,20 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
             // Receives the previously bound state and the new one; on the first pass the old state
             // is null. This must run before the field is overwritten below.
             ViewBindingsKt.animatePanelState(this.mboundView0, this.Vsectiondata, Vsectiondata);
-            this.episodeList.getRoot().setVisibility(sectionDataINNINGViewVISIBLEViewGONE);
-            this.seasonList.getRoot().setVisibility(VsectiondatajavaLangObjectNullVISIBLEViewGONE);
+            this.debugPanel.getRoot().setVisibility(sectionDataINNINGViewVISIBLEViewGONE);
+            this.hostControls.getRoot().setVisibility(VsectiondatajavaLangObjectNullVISIBLEViewGONE);
         }
         // 0x18: the lists get the view model only when it changes, not on every state value.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.episodeList.setPlaybackViewModel(videoViewModelField);
-            this.seasonList.setPlaybackViewModel(videoViewModelField);
+            this.debugPanel.setViewModel(videoViewModelField);
+            this.hostControls.setViewModel(videoViewModelField);
         }
     // remember the bound state so the next change can animate from it
     if ((dirtyFlags & 0x19L) != 0) {
         this.Vsectiondata = Vsectiondata;
     }
-    executeBindingsOn(seasonList);
-    executeBindingsOn(episodeList);
+    executeBindingsOn(hostControls);
+    executeBindingsOn(debugPanel);
   }
 }

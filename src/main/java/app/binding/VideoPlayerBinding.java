@@ -243,7 +243,7 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
 
             if (videoViewModelField != null) {
                 // read videoViewModel.isToastEnabled
-                videoViewModelFieldIsToastEnabled = videoViewModelField.getIsToastEnabled();
+                videoViewModelFieldIsToastEnabled = videoViewModelField.isToastEnabled();
             }
             // Re-registered on every read so a replaced observable stops notifying slot 0; a null
             // viewModel leaves playerStateIsTrue false.
@@ -292,14 +292,14 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
 
             this.debugConsole.setViewModel(videoViewModelVideoPlayerConsoleViewModel);
         }
-        // playerHost receives the episode panel view model through setPlaybackViewModel.
+        // playerHost receives the episode panel view model through setAdsState.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.playerHost.setPlaybackViewModel(jalmeRoViewModel);
+            this.playerHost.setAdsState(jalmeRoViewModel);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-            this.playerHost.setPlayerMenuViewModel(playerMenuViewModel);
+            this.playerHost.setMediaState(playerMenuViewModel);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

@@ -25,7 +25,7 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
   public final DebugConsoleBinding debugConsole;
 
   @NonNull
-  public final VideoPlayerHostBinding playerHost;
+  public final MediaSkinBinding3 playerHost;
 
   @Bindable
   protected JalmeRoViewModel playbackViewModel;
@@ -36,7 +36,7 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
   @Bindable
   protected VideoViewModel videoViewModel;
 
-  protected VideoPlayerLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, DebugConsoleBinding debugConsole, VideoPlayerHostBinding playerHost) {
+  protected VideoPlayerLayoutBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, DebugConsoleBinding debugConsole, MediaSkinBinding3 playerHost) {
     super(bindingComponent, root, localFieldCount);
     this.container = container;
     this.debugConsole = debugConsole;

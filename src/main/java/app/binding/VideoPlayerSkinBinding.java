@@ -89,7 +89,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
                 , (ConstraintLayout) bindings[7]
                 , (PanelOptionsBaseBinding) bindings[13]
                 , (AbstractPlaybackBinding) bindings[12]
-                , (VideoPlayerBinding) bindings[8]
+                , (SkinControlsBinding) bindings[8]
         );
         // Tags used only to locate views while mapping are cleared. Included layouts are
         // registered with setContainedBinding so they are tracked together with this binding.
@@ -196,7 +196,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             case 6:
                 return onChangeAutoplayFlag((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeOptionsPanel((VideoPlayerBinding) object, fieldId);
+                return onChangeOptionsPanel((SkinControlsBinding) object, fieldId);
             case 8:
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 9:
@@ -333,7 +333,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
         return false;
     }
 
-    private boolean onChangeOptionsPanel(VideoPlayerBinding PanelOptionsBaseBinding, int fieldId) {
+    private boolean onChangeOptionsPanel(SkinControlsBinding PanelOptionsBaseBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -424,7 +424,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             if ((dirtyFlags & 0x28010L) != 0L) {
                 StateFlow<String> titleFlow;
                 if (panelViewModel != null) {
-                    titleFlow = panelViewModel.getTitleFlow();
+                    titleFlow = panelViewModel.getTitle();
                 } else {
                     titleFlow = null;
                 }
@@ -439,7 +439,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             }
             if ((dirtyFlags & 0x2a000L) != 0L) {
                 if (panelViewModel != null) {
-                    panelStateFlow = panelViewModel.getPanelStateFlow();
+                    panelStateFlow = panelViewModel.getPanelState();
                 } else {
                     panelStateFlow = null;
                 }
@@ -491,7 +491,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             if ((dirtyFlags & 0x30040L) != 0L) {
                 ObservableBoolean fullscreenField;
                 if (videoViewModel != null) {
-                    fullscreenField = videoViewModel.getIsFullscreen();
+                    fullscreenField = videoViewModel.isFullscreen();
                 } else {
                     fullscreenField = null;
                 }
@@ -543,7 +543,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
         if ((dirtyFlags & 0x80000L) != 0L) {
             // With no panel model, both the flow and the earlier state are null, and a null state
             // is not CLOSED. The flow stays registered under id 13 either way.
-            StateFlow<JalmeRoState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelStateFlow() : panelStateFlow;
+            StateFlow<JalmeRoState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelState() : panelStateFlow;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 13, openPanelStateFlow);
             if ((openPanelStateFlow != null ? openPanelStateFlow.getValue() : panelState) != JalmeRoState.CLOSED) {
                 panelOpen = true;
@@ -606,14 +606,14 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             ViewBindingsKt.setLandscape(this.mediaSkinView, fullscreen);
         }
         if ((dirtyFlags & 0x30000L) != 0L) {
-            this.footerView.setAdsState(videoViewModel);
+            this.footerView.setModel(videoViewModel);
             this.skinViewModel.setAdsState(videoViewModel);
         }
         if ((dirtyFlags & 0x24000L) != 0L) {
-            this.adsViewModel.setAdsState(menuViewModel);
+            this.adsViewModel.setPanelViewModel(menuViewModel);
         }
         if ((dirtyFlags & 0x28000L) != 0L) {
-            this.mediaViewModel.setAdsState(panelViewModel);
+            this.mediaViewModel.setPlaybackViewModel(panelViewModel);
         }
         // Children run last so they see the variables pushed to them earlier in this same pass.
         ViewDataBinding.executeBindingsOn(this.skinViewModel);

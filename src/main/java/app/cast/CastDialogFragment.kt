@@ -7,7 +7,7 @@ import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 import app.accessibility3.getLocalizedSpannableFromFragment
 import app.accessibility3.toLocaleSpannable
 import cast.CastServiceHolder
-import castui.CastDialogStrings
+import caststrings.CastDialogStrings
 
 class CastDialogFragment : MediaRouteControllerDialogFragment() {
 

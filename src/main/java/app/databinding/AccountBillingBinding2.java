@@ -94,7 +94,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
 
         Boolean accountBillingViewModelLoadingStateFlowGetValue = null;
         int androidxDatabindingViewDataBindingSafeUnboxAccountBillingViewModelLoadingStateFlowGetValueViewVISIBLEViewGONE = 0;
-        BaseSubscriptionBillingViewModel accountBillingViewModel = this.accountBillingViewModel2;
+        BaseSubscriptionBillingViewModel accountBillingViewModel = this.accountBillingViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxAccountBillingViewModelLoadingStateFlowGetValue = false;
 
         // Mask 0xb is 0x1 (flow value changed), 0x2 (billing view model replaced) and 0x8 (full
@@ -142,7 +142,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
 
     @Override
     public void setBillingViewModel(@Nullable AccountBillingViewModel AccountBillingViewModel) {
-        this.accountBillingViewModel2 = AccountBillingViewModel;
+        this.accountBillingViewModel = AccountBillingViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding3.LayoutIds;
 import app.ui.binding2.SettingsItemBinding;
-import app.products.PlanViewModel;
+import models.SubscriptionPlanState;
 import app.products.ProductDetails;
-import app.products.ProductItem;
+import pricing.PricingInfo;
 
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
 
@@ -48,9 +48,9 @@ public abstract class AccountPageBinding extends ViewDataBinding {
   protected OttMyAccountViewModel myAccountViewModel;
   protected AccountBillingViewModel billingViewModel;
   protected NewsletterViewModel newsletterViewModel;
-  protected ProductItem productItem;
+  protected PricingInfo productItem;
   protected ProductDetails productDetails;
-  protected PlanViewModel planViewModel;
+  protected SubscriptionPlanState planViewModel;
 
   /**
    * Parameter order must match the subclass call exactly. The two SettingsItemBinding arguments
@@ -77,7 +77,7 @@ public abstract class AccountPageBinding extends ViewDataBinding {
 
   public abstract void setBillingViewModel(AccountBillingViewModel viewModel);
 
-  public abstract void setPlanViewModel(PlanViewModel viewModel);
+  public abstract void setPlanViewModel(SubscriptionPlanState viewModel);
 
   public abstract void setNewsletterViewModel(NewsletterViewModel viewModel);
 
@@ -89,7 +89,7 @@ public abstract class AccountPageBinding extends ViewDataBinding {
 
   public abstract void setFourthClickListener(View.OnClickListener view);
 
-  public abstract void setProductItem(ProductItem productItem);
+  public abstract void setProductItem(PricingInfo productItem);
 
   public abstract void setProductDetails(ProductDetails productDetails);
 

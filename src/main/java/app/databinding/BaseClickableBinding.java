@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.callback.IntCallback;
 import app.databinding3.LayoutIds;
-import app.episodes.ShowTabSeasonUiState;
+import app.episodes.OttShowTabSeasonUiState;
 
 /**
  * Base of the ott_show_season_item layout's binding: its views and the variables that the layout binds.
@@ -21,7 +21,7 @@ public abstract class BaseClickableBinding extends ViewDataBinding {
   public final Button actionButton;
 
   @Bindable
-  protected ShowTabSeasonUiState mCallbacks;
+  protected OttShowTabSeasonUiState mCallbacks;
 
   @Bindable
   protected IntCallback mViewModel;
@@ -31,10 +31,10 @@ public abstract class BaseClickableBinding extends ViewDataBinding {
     this.actionButton = actionButton;
   }
 
-  public abstract void setCallbacks(@Nullable ShowTabSeasonUiState callbacks);
+  public abstract void setCallbacks(@Nullable OttShowTabSeasonUiState callbacks);
 
   @Nullable
-  public ShowTabSeasonUiState getCallbacks() {
+  public OttShowTabSeasonUiState getCallbacks() {
     return mCallbacks;
   }
 

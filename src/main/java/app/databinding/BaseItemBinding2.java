@@ -16,7 +16,7 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
     @Bindable
     protected BindingTag callback;
     @Bindable
-    protected SectionModels.SectionItem item;
+    protected SectionModels.SectionListener item;
 
     protected BaseItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
 import app.events3.ActionHandler;
-import app.filter.FilterItem;
+import categoryui.FilterItem;
 
 /**
  * Base of the ott_category_filters_item layout's binding: its views and the variables that the layout binds.

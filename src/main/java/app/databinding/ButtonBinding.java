@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding3.BindingVariables;
 import app.events3.ActionHandler;
-import app.filter.FilterItem;
+import categoryui.FilterItem;
 import callback.ActionClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 

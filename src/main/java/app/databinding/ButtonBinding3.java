@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.callback.IntCallback;
 import app.databinding3.LayoutIds;
-import app.episodes.ShowTabSeasonUiState;
+import app.episodes.OttShowTabSeasonUiState;
 
 /**
  * Base for the action_button layout, exposing the button. The callbacks and viewModel variables
@@ -17,7 +17,7 @@ import app.episodes.ShowTabSeasonUiState;
 public abstract class ButtonBinding3 extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.Button button;
-    protected ShowTabSeasonUiState callbacks;
+    protected OttShowTabSeasonUiState callbacks;
     protected IntCallback viewModel;
 
     protected ButtonBinding3(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,7 +30,7 @@ public abstract class ButtonBinding3 extends androidx.databinding.ViewDataBindin
     /**
      * Implemented by the concrete binding, which stores the value in callbacks.
      */
-    public abstract void setCallbacks(ShowTabSeasonUiState callbacks);
+    public abstract void setCallbacks(OttShowTabSeasonUiState callbacks);
 
     /**
      * Implemented by the concrete binding, which stores the value in viewModel.

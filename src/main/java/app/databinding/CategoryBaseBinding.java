@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
-import app.headers.CategoryHeaderModel;
+import categoryui.CategoryHeader;
 
 /**
  * Base of the ott_category_title_sponsor_item layout's binding: its views and the variables that the layout binds.
@@ -43,7 +43,7 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Guideline guidelineStart;
 
   @Bindable
-  protected app.headers.CategoryHeaderModel mSection;
+  protected CategoryHeader mSection;
 
   @Bindable
   protected tv.tou.android.category.viewmodels.OttCategoryViewModel mViewModel;
@@ -61,10 +61,10 @@ public abstract class CategoryBaseBinding extends ViewDataBinding {
     this.guidelineStart = guidelineStart;
   }
 
-  public abstract void setSection(@Nullable app.headers.CategoryHeaderModel section);
+  public abstract void setSection(@Nullable CategoryHeader section);
 
   @Nullable
-  public app.headers.CategoryHeaderModel getSection() {
+  public CategoryHeader getSection() {
     return mSection;
   }
 

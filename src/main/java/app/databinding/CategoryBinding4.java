@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetro.fx.widgets.ExpandableTextView;
 
-import categories.CategoryHeaderModel;
+import categoryui.CategoryHeader;
 import app.databinding3.LayoutIds;
 import tv.tou.android.category.viewmodels.OttCategoryViewModel;
 
@@ -26,7 +26,7 @@ import tv.tou.android.category.viewmodels.OttCategoryViewModel;
  */
 public abstract class CategoryBinding4 extends ViewDataBinding {
 
-    protected CategoryHeaderModel category;
+    protected CategoryHeader category;
     protected OttCategoryViewModel viewModel;
     public final ImageView imageOne;
     public final ImageView imageTwo;
@@ -87,7 +87,7 @@ public abstract class CategoryBinding4 extends ViewDataBinding {
         return (CategoryBinding4) ViewDataBinding.inflateInternal(inflater, LayoutIds.category_header, parent, attachToParent, component);
     }
 
-    public abstract void setCategory(CategoryHeaderModel category);
+    public abstract void setCategory(CategoryHeader category);
 
     public abstract void setViewModel(OttCategoryViewModel viewModel);
 

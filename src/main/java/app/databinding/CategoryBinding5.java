@@ -9,7 +9,7 @@ import app.databinding3.BindingVariables;
 import app.feed.ImageSize;
 import app.feed.Sponsor;
 import app.feed.Sponsors;
-import app.headers.CategoryHeaderModel;
+import categoryui.CategoryHeader;
 import app.image.ImageLoadKt;
 import app.ui.accessibility.ItemListBindingKt;
 import app.ui.accessibility.ItemTextBindingKt;
@@ -95,7 +95,7 @@ public class CategoryBinding5 extends CategoryBaseBinding implements BindingClic
         boolean variableSet = true;
         // The variable id named item sets the section, and setSection also notifies item.
         if (BindingVariables.item == variableId) {
-            setSection((app.headers.CategoryHeaderModel) variable);
+            setSection((CategoryHeader) variable);
         }
         else if (BindingVariables.viewModel == variableId) {
             setViewModel((tv.tou.android.category.viewmodels.OttCategoryViewModel) variable);
@@ -107,7 +107,7 @@ public class CategoryBinding5 extends CategoryBaseBinding implements BindingClic
     }
 
     @Override
-    public void setSection(@Nullable app.headers.CategoryHeaderModel Section) {
+    public void setSection(@Nullable CategoryHeader Section) {
         this.mSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class CategoryBinding5 extends CategoryBaseBinding implements BindingClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryHeaderModel section = mSection;
+        CategoryHeader section = mSection;
         java.lang.String sectionTitle = null;
         Sponsors sponsors = null;
         ImageSize sectionImageSize = null;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import category.CategoryHeaderModel;
+import categoryui.CategoryHeader;
 
 import listeners.BindingTag;
 
@@ -130,7 +130,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryHeaderModel header = this.header;
+        CategoryHeader header = this.header;
         // Mask 0x5 is the category bit (1) plus the invalidate bit (4). The view-model bit (2) is
         // excluded because the view model is read only when a click happens.
         long headerDirty = dirtyFlags & 0x5L;
@@ -243,7 +243,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.category == variableId) {
-            setCategory((CategoryHeaderModel) variable);
+            setCategory((CategoryHeader) variable);
         } else if (BindingVariables.viewModel == variableId) {
             setViewModel((OttCategoryViewModel) variable);
         } else {
@@ -253,7 +253,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
     }
 
     @Override
-    public void setCategory(@Nullable CategoryHeaderModel Category) {
+    public void setCategory(@Nullable CategoryHeader Category) {
         this.header = Category;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

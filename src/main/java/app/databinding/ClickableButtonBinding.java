@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.IntCallback;
 import app.databinding3.BindingVariables;
-import app.episodes.ShowTabSeasonUiState;
+import app.episodes.OttShowTabSeasonUiState;
 import callback.ActionClickHandler;
 public class ClickableButtonBinding extends BaseClickableBinding implements ActionClickHandler.ClickHandler {
   /**
@@ -74,7 +74,7 @@ public class ClickableButtonBinding extends BaseClickableBinding implements Acti
     boolean variableSet = true;
     // The item variable goes to setCallbacks and the listener variable to setViewModel.
     if (BindingVariables.item == variableId) {
-      setCallbacks((ShowTabSeasonUiState) variable);
+      setCallbacks((OttShowTabSeasonUiState) variable);
     }
     else if (BindingVariables.listener == variableId) {
       setViewModel((IntCallback) variable);
@@ -86,7 +86,7 @@ public class ClickableButtonBinding extends BaseClickableBinding implements Acti
   }
 
   @Override
-  public void setCallbacks(ShowTabSeasonUiState Callbacks) {
+  public void setCallbacks(OttShowTabSeasonUiState Callbacks) {
     this.mCallbacks = Callbacks;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -121,8 +121,8 @@ public class ClickableButtonBinding extends BaseClickableBinding implements Acti
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
-    // ShowTabSeasonUiState
-    ShowTabSeasonUiState callbacks = mCallbacks;
+    // OttShowTabSeasonUiState
+    OttShowTabSeasonUiState callbacks = mCallbacks;
     // IntCallback
     IntCallback viewModel = mViewModel;
     // viewModel != null && callbacks != null

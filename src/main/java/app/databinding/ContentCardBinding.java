@@ -104,7 +104,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
         if (BindingVariables.contentItem == variableId) {
             // Any other variable id returns false. A value of the wrong type for a matching id
             // throws ClassCastException.
-            setContentItem((OttShowUiState.CurriculumItem) variable);
+            setContentItem((OttShowUiState.TabLineupItemState) variable);
         } else if (BindingVariables.hubItem == variableId) {
             setHubItem((Tier) variable);
         } else
@@ -113,7 +113,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
     }
 
     @Override
-    public void setContentItem(OttShowUiState.CurriculumItem contentItem) {
+    public void setContentItem(OttShowUiState.TabLineupItemState contentItem) {
         this.contentItem = contentItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OttShowUiState.CurriculumItem contentItem = this.contentItem;
+        OttShowUiState.TabLineupItemState contentItem = this.contentItem;
         Tier hubItem = this.hubItem;
         BadgeIcon contentItemBadge = null;
         Tier contentItemTier = null;
@@ -177,13 +177,13 @@ public class ContentCardBinding extends ProductCardBinding2 {
                 // With a null content item every flag stays false and every string stays null. The
                 // visibilities below are then derived from those defaults.
                 if (contentItem != null) {
-                    contentItemShowSignIn = contentItem.shouldShowSignIn();
+                    contentItemShowSignIn = contentItem.getShouldShowSignIn();
                     contentItemTitle = contentItem.getTitle();
-                    contentItemShowActionButton = contentItem.shouldShowActionButtonOnCard();
-                    contentItemShowPremiumTag = contentItem.shouldShowPremiumTag();
+                    contentItemShowActionButton = contentItem.getShouldShowActionButtonOnCard();
+                    contentItemShowPremiumTag = contentItem.getShouldShowPremiumTag();
                     contentItemPlaybackStatusPercentage = contentItem.getPlaybackStatusPercentage();
                     contentItemContentLocked = contentItem.isContentLocked();
-                    contentItemShowPipe = contentItem.shouldShowPipeAroundInfoTitle();
+                    contentItemShowPipe = contentItem.getShouldShowPipeAroundInfoTitle();
                     contentItemInfoTitle = contentItem.getInfoTitle();
                     contentItemBadge = contentItem.getBadge();
                     contentItemDuration = contentItem.getDuration();

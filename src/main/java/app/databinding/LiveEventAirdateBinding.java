@@ -12,7 +12,7 @@ import app.feed2.AuthState;
 
 import callback.ActionClickHandler;
 import functions.ZeroArgFunction;
-import types.Unit;
+import kotlin.Unit;
 import visibility.VisibilityUtils;
 
 /**

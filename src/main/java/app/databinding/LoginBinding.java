@@ -138,7 +138,7 @@ public class LoginBinding extends LoginBaseBinding implements ActionClickHandler
 
             if (viewModel != null) {
                 // read viewModel.rememberMe
-                viewModelRememberPasswordGet0 = viewModel.getRememberMe();
+                viewModelRememberPasswordGet0 = viewModel.getLoggedInStateFlow();
             }
             // A null flow drops the listener registered for an earlier view model.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelRememberPasswordGet0);

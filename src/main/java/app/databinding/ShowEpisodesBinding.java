@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.IntCallback;
 import app.databinding3.BindingVariables;
-import app.episodes.ShowTabSeasonUiState;
+import app.episodes.OttShowTabSeasonUiState;
 import app.feed.Tier;
 import kotlinx.coroutines.flow.StateFlow;
 import app.handler.ClickHandler;
@@ -61,7 +61,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
         invalidateAll();
     }
 
-    private boolean onEpisodesChanged(StateFlow<List<ShowTabSeasonUiState>> episodes, int fieldId) {
+    private boolean onEpisodesChanged(StateFlow<List<OttShowTabSeasonUiState>> episodes, int fieldId) {
         // Only a whole-value change marks the episodes bit. Any other field id is reported as
         // unhandled.
         if (fieldId == BindingVariables.ALL) {
@@ -97,7 +97,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onEpisodesChanged((StateFlow<List<ShowTabSeasonUiState>>) object, fieldId);
+                return onEpisodesChanged((StateFlow<List<OttShowTabSeasonUiState>>) object, fieldId);
             case 1:
                 return onStatusChanged((StateFlow<Tier>) object, fieldId);
             case 2:
@@ -116,8 +116,8 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
             mDirtyFlags = 0;
         }
         OttShowViewModel viewModel = mViewModel;
-        List<ShowTabSeasonUiState> episodes = null;
-        StateFlow<List<ShowTabSeasonUiState>> viewModelEpisodesGet0 = null;
+        List<OttShowTabSeasonUiState> episodes = null;
+        StateFlow<List<OttShowTabSeasonUiState>> viewModelEpisodesGet0 = null;
         Tier status = null;
         StateFlow<Tier> viewModelStatusGet1 = null;
         Integer pageCount = null;

@@ -60,8 +60,8 @@ public abstract class SubscriptionSuccessBinding extends ViewDataBinding {
   @Bindable
   protected tv.tou.android.iapbilling.viewmodels.SubscriptionSuccessViewModel mViewModel;
 
-  protected SubscriptionSuccessBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.FrameLayout container, androidx.constraintlayout.widget.Guideline endGuideline, app.databinding.ToolbarBaseBinding bannerView, ott.android.component.shared.ui.button.UnderlineButton primaryButton, android.widget.TextView titleView, android.widget.Button retryButton, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, androidx.constraintlayout.widget.ConstraintLayout root, ott.android.component.shared.ui.button.UnderlineButton secondaryButton, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView subtitle, android.widget.TextView footer, androidx.constraintlayout.widget.Guideline topGuideline) {
-    super(bindingComponent, root, localFieldCount);
+  protected SubscriptionSuccessBinding(Object bindingComponent, View _root, int localFieldCount, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.FrameLayout container, androidx.constraintlayout.widget.Guideline endGuideline, app.databinding.ToolbarBaseBinding bannerView, ott.android.component.shared.ui.button.UnderlineButton primaryButton, android.widget.TextView titleView, android.widget.Button retryButton, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, androidx.constraintlayout.widget.ConstraintLayout root, ott.android.component.shared.ui.button.UnderlineButton secondaryButton, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView subtitle, android.widget.TextView footer, androidx.constraintlayout.widget.Guideline topGuideline) {
+    super(bindingComponent, _root, localFieldCount);
     this.startGuideline = startGuideline;
     this.container = container;
     this.endGuideline = endGuideline;

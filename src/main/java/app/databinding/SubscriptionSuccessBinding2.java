@@ -312,7 +312,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x301L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getEmailFlow();
                 }
                 // Index 0 pairs this observable with case 0 in u0 and bit 0x1. The calls below
                 // follow the same numbering and skip 6, the app bar.
@@ -324,7 +324,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x302L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.trialActive
-                    viewModelIsFree = viewModel.getTrialActive();
+                    viewModelIsFree = viewModel.getTrialActiveFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelIsFree);
                 if (viewModelIsFree != null) {
@@ -335,7 +335,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subscriptionMessage
-                    viewModelMessage = viewModel.getSubscriptionMessage();
+                    viewModelMessage = viewModel.getSubscriptionMessageFlowValue();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelMessage);
                 if (viewModelMessage != null) {
@@ -345,7 +345,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelIsLoading = viewModel.getLoading();
+                    viewModelIsLoading = viewModel.getLoadingFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
@@ -356,7 +356,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    viewModelSubtitle = viewModel.getTitleText();
+                    viewModelSubtitle = viewModel.getTitleTextFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -366,7 +366,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.renewing
-                    viewModelIsPremium = viewModel.getRenewing();
+                    viewModelIsPremium = viewModel.getRenewingFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModelIsPremium);
                 if (viewModelIsPremium != null) {
@@ -377,7 +377,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
             if ((dirtyFlags & 0x380L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.active
-                    viewModelIsActive = viewModel.getActive();
+                    viewModelIsActive = viewModel.getActiveFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelIsActive);
                 if (viewModelIsActive != null) {
@@ -397,7 +397,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         // on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
             this.bannerView.setOnSecondaryClickListener(mCallback1);
-            this.bannerView.setSecondaryIconVisible(Boolean.valueOf(false));
+            this.bannerView.setMenuVisible(Boolean.valueOf(false));
             this.bannerView.setMenuVisible(Boolean.valueOf(true));
             this.primaryButton.setOnClickListener(mCallback3);
             this.retryButton.setOnClickListener(mCallback4);

@@ -4,6 +4,28 @@ import app.accessibility.A11yService
 import tv.tou.android.authentication.viewmodels.SignInViewModelTv
 import tv.tou.android.home.views.OttHomeFragment
 import app.di.NotificationServiceFactory
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import tv.tou.android.authentication.views.AccountFragmentTv
+import tv.tou.android.browse.BrowseFragmentTV
+import tv.tou.android.catchup.views.CatchupFragmentTV
+import tv.tou.android.category.CategoryLineupFragmentTv
+import tv.tou.android.home.views.MainPageFragment
+import tv.tou.android.live.LiveFragmentTv
+import app.auth.UserInfoProvider
+import app.repository.show.ShowRepositoryImpl
+import app.video.live2.LiveStreamAvailability
+import playback.listeners.PlayerEventDispatcher
+import playback.listeners.ShowPlaybackValidatorServiceImpl
+import playback.listeners.ShowReceivedListeners
+import playback.listeners.ShowServiceImpl
+import playback.listeners.ShowServiceKitImpl
+import playback.listeners.ShowServiceManager
+import player.core.MetaEventRouter
+import usecase.IsEmailConfirmationNeeded
+import ott.android.feature.easteregg.featureflags.EasterEggFeatureFlagFragment
+import ott.android.feature.easteregg.featureflags.FeatureFlagFragmentMembersInjector
+import ott.android.feature.easteregg.featureflags.FeatureFlagViewModelFactory
 import billing.InAppBillingService
 import billing.InAppBillingServiceImpl
 import billing.google.BillingProvider
@@ -238,6 +260,8 @@ import app.analytics3.AnalyticsLifecycleObserver
 import app.analytics3.LifecycleAnalyticsTracker
 import app.push.UrbanAirshipSegmentedAttributes
 import app.push.UrbanAirshipService
+import app.push.PushComponent
+import app.push.PushNotificationHandler
 import app.database.DatabaseEventHandler
 import logstash.DatabaseEventLogger
 import user.GetUserUseCase
@@ -334,7 +358,8 @@ import tracking.TrackingService
  */
 class AppComponent(private val app: App) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices,
+    PushComponent {
 
     // ------------------------------------------------------------------------
     // MODULES
@@ -790,6 +815,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
+    /** Push (PushComponent, read by the Airship autopilot at take-off): the Airship service and the opened notifications' handler. */
+    override val urbanAirshipService get() = airshipManager
+
+    override val notificationHandler by lazy { PushNotificationHandler(airshipManager, actionTrackerFacade, navigator) }
+
     /** The app's lifecycle actions to Firebase and Airship (PlaybackEventListenerModule.bindUxService; TrackingModule's facade). */
     val analyticsAppLifecycleObserver: AnalyticsLifecycleObserver by lazy { LifecycleAnalyticsTracker(actionTrackerFacade) }
 
@@ -919,6 +949,35 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The TV launcher's channel table (EpSyncJob, the launcher receivers), over the program's live service. */
     val tvContractHelper by lazy {
         TvContractHelper().apply { liveService = LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
+    }
+
+    /** The player's meta events (CoreServiceModule.provideImageLoader over MetaEventRouter), one for the app. */
+    val metaEventHub by lazy { coreServiceModule.provideImageLoader(MetaEventRouter()) }
+
+    /** Whether playback may start on this network (VideoModule.bindAdsBridge; the module does not compile yet). */
+    val autoPlayable by lazy { LiveStreamAvailability(appSettings, networkMonitor) }
+
+    /** The viewer as the show pages and their validators see it (VideoModule.bindSubscriptionService). */
+    val userInfo by lazy { UserInfoProvider(GetUserUseCase(authSession), tierSource, IsEmailConfirmationNeeded(authSession)) }
+
+    /** The shows' received pages (PlayerBindingsModule.bindAnalyticsReporter), one shared by the repository and the kits. */
+    val showReceivedListeners by lazy { ShowReceivedListeners() }
+
+    /** The shows (PlayerBindingsModule.bindDownloadRepository). */
+    val programSource by lazy { ShowRepositoryImpl(ottRemoteService, showReceivedListeners, logger) }
+
+    /**
+     * A new kit per show (PlayerBindingsModule: ShowServiceKitImpl over ShowServiceImpl with a new PlayerEventDispatcher and
+     * the ShowPlaybackValidator), kept by ONE manager (providePlayerStateStore) so the show page and the player share a show's kit.
+     */
+    val showServiceKitRegistry by lazy {
+        ShowServiceManager(Provider {
+            ShowServiceKitImpl(
+                ShowServiceImpl(PlayerEventDispatcher(), userInfo, programSource, playbackStatusService, logger,
+                    GetAppCode(appConfigurationRepository), deviceConfigurationService),
+                ShowPlaybackValidatorServiceImpl(userInfo, autoPlayable, metaEventHub),
+            )
+        })
     }
 
     // ------------------------------------------------------------------------
@@ -1077,6 +1136,47 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.identifiedUserService = authProvider
         activity.amazonCapabilitySender = AmazonCapabilitySender(authProvider)
         activity.ioDispatcher = availableDispatchers.io
+    }
+
+    /**
+     * The easter egg's feature-flag screen (FeatureFlagFragmentInjector): its view model as FeatureFlagViewModelFactory.get()
+     * builds it, through the same members injector as the graph's other view models (ppid: no PpidProvider exists).
+     */
+    fun injectFeatureFlagFragment(fragment: EasterEggFeatureFlagFragment) {
+        FeatureFlagFragmentMembersInjector.injectRouter(fragment, navigator)
+        FeatureFlagFragmentMembersInjector.injectNavigator(fragment, logger)
+        FeatureFlagFragmentMembersInjector.injectToolbarViewModel(fragment, toolbarViewModel)
+        FeatureFlagFragmentMembersInjector.injectViewModel(fragment, FeatureFlagViewModelFactory.newInstance().also(::injectViewModel))
+    }
+
+    /**
+     * The TV tab host's fields (MainPageFragmentInjector); its tab pages, children of it (the Kids page's lineup a child of
+     * CategoryFragmentTv), get theirs as each is attached.
+     */
+    fun injectMainPageFragment(fragment: MainPageFragment) {
+        fragment.authenticationServiceProvider = userAccountServiceProvider
+        fragment.authenticationRegistration = authenticationRegistration
+        fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
+        }, true)
+    }
+
+    /** The TV tab pages' fields (di.PageInjector; CategoryFragmentTv has none of its own). */
+    fun injectPage(page: Fragment) {
+        when (page) {
+            is LiveFragmentTv -> {
+                page.uriNavigationUseCase = navigationActions
+                page.resendConfirmationEmail = ottRemoteService
+                page.videoEventHub = metaEventHub
+                page.pageTracking = pageTracking
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.displayMessageService = ottDisplay
+            }
+            is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
+            is BrowseFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
+            is CategoryLineupFragmentTv -> page.uriNavigationUseCase = navigationActions
+            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+        }
     }
 
     /** The TV easter egg's fields (EasterEggFragmentActivityTvInjector). */

@@ -32,6 +32,11 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.splash.injection.SplashFragmentInjector
 import home.carousel.OttHomeFragmentInjector
+import di.PageInjector
+import tv.tou.android.home.views.MainPageFragment
+import tv.tou.android.home.views.MainPageFragmentInjector
+import ott.android.feature.easteregg.featureflags.EasterEggFeatureFlagFragment
+import ott.android.feature.easteregg.featureflags.FeatureFlagFragmentInjector
 import tv.tou.android.home.views.OttHomeFragment
 import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
@@ -88,7 +93,8 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     SplashScreenActivityInjector,
     MainActivityInjector,
     MainActivityTvInjector,
-    EasterEggFragmentActivityTvInjector {
+    EasterEggFragmentActivityTvInjector,
+    PageInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)
@@ -112,6 +118,8 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 
     override fun injectMainActivityTv(mainActivityTv: MainActivityTv) = graph.injectMainActivityTv(mainActivityTv)
 
+    override fun injectPage(page: Fragment) = graph.injectPage(page)
+
     override fun injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv: EasterEggFragmentActivityTv) =
         graph.injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv)
 }
@@ -121,11 +129,18 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     DefaultViewModelFactories.FragmentEntryPoint,
     ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     SplashFragmentInjector,
-    OttHomeFragmentInjector {
+    OttHomeFragmentInjector,
+    FeatureFlagFragmentInjector,
+    MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
 
     override fun injectOttHomeFragment(ottHomeFragment: OttHomeFragment) = graph.injectOttHomeFragment(ottHomeFragment)
+
+    override fun injectMainPageFragment(mainPageFragment: MainPageFragment) = graph.injectMainPageFragment(mainPageFragment)
+
+    override fun injectFragment(easterEggFeatureFlagFragment: EasterEggFeatureFlagFragment) =
+        graph.injectFeatureFlagFragment(easterEggFeatureFlagFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding2.SettingsItemBinding;
-import alertlayout.AlertLayouts;
+import resources.ids.DataBindingIds;
 import ott.android.component.shared.viewmodels.BannerViewModel;
 import tv.tou.android.video.BR;
 import ott.android.feature.easteregg.systemdesign.alerts.EasterEggSystemDesignAlertsViewModel;
@@ -26,7 +26,7 @@ public class EasterEggSystemDesignAlertsBindingImpl extends EasterEggSystemDesig
         // Sized to the four mapped slots. Slot 0 is the container and the three includes fill
         // slots 1 to 3 under it.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"auxiliary_alert", "auxiliary_alert", "auxiliary_alert"}, new int[] {1, 2, 3}, new int[] {AlertLayouts.auxiliary_alert, AlertLayouts.auxiliary_alert, AlertLayouts.auxiliary_alert});
+        sIncludes.setIncludes(0, new String[] {"auxiliary_alert", "auxiliary_alert", "auxiliary_alert"}, new int[] {1, 2, 3}, new int[] {DataBindingIds.auxiliary_alert, DataBindingIds.auxiliary_alert, DataBindingIds.auxiliary_alert});
         sViewsWithIds = null;
     }
     // views
@@ -181,11 +181,11 @@ public class EasterEggSystemDesignAlertsBindingImpl extends EasterEggSystemDesig
         EasterEggSystemDesignAlertsViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.getFirstAlert()
+        // viewModel.getAlertOne()
         BannerViewModel viewModelFirstAlert = null;
-        // viewModel.getThirdAlert()
+        // viewModel.getAlertThree()
         BannerViewModel viewModelThirdAlert = null;
-        // viewModel.getSecondAlert()
+        // viewModel.getAlertTwo()
         BannerViewModel viewModelSecondAlert = null;
 
 
@@ -197,9 +197,9 @@ public class EasterEggSystemDesignAlertsBindingImpl extends EasterEggSystemDesig
                 viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelThirdAlert = viewModel.getThirdAlert();
-                viewModelSecondAlert = viewModel.getSecondAlert();
-                viewModelFirstAlert = viewModel.getFirstAlert();
+                viewModelThirdAlert = viewModel.getAlertThree();
+                viewModelSecondAlert = viewModel.getAlertTwo();
+                viewModelFirstAlert = viewModel.getAlertOne();
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {

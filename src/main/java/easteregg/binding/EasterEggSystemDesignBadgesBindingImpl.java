@@ -122,7 +122,7 @@ public class EasterEggSystemDesignBadgesBindingImpl extends EasterEggSystemDesig
         BadgeIcon viewModelClockBadge = null;
         // viewModel.getDefaultBadge()
         BadgeIcon viewModelDefaultBadge = null;
-        // viewModel.getThirdBadge()
+        // viewModel.getLiveBadge()
         BadgeIcon viewModelThirdBadge = null;
         // viewModel
         EasterEggSystemDesignBadgesViewModel viewModel = this.viewModel;
@@ -141,8 +141,8 @@ public class EasterEggSystemDesignBadgesBindingImpl extends EasterEggSystemDesig
                 viewModelDefaultBadge = viewModel.getDefaultBadge();
                 // read viewModel.getClockBadge()
                 viewModelClockBadge = viewModel.getClockBadge();
-                // read viewModel.getThirdBadge()
-                viewModelThirdBadge = viewModel.getThirdBadge();
+                // read viewModel.getLiveBadge()
+                viewModelThirdBadge = viewModel.getLiveBadge();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -136,7 +136,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements IndexedC
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // switchFirst reports source 1, which drives setErrorEnabled. switchSecond reports
+            // switchFirst reports source 1, which drives setErrorText. switchSecond reports
             // source 2, which drives setHelperText.
             CompoundButtonBindingAdapter.setListeners(this.switchFirst, mSecondSwitchCheckedListener, null);
             CompoundButtonBindingAdapter.setListeners(this.switchSecond, mSwitchCheckedListener, null);
@@ -218,7 +218,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements IndexedC
                 viewModelJavaLangObjectNull = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel2.setErrorEnabled(checked);
+                    viewModel2.setErrorText(checked);
                 }
                 break;
             }

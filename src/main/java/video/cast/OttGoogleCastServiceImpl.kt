@@ -5,27 +5,27 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteDiscoveryRequest
 import androidx.mediarouter.media.MediaRouteProvider
 import androidx.mediarouter.media.MediaRouter
-import app.access.StatusEvaluator
-import app.account.auth.AuthProvider
-import app.account.auth.UserAccountServiceProvider
-import app.activity.TopActivityService
-import app.analytics.events.AnalyticsAction
+import app.tier.StatusEvaluator
+import auth.AuthProvider
+import auth.UserAccountServiceProvider
+import activity.TopActivityService
+import events.CastAction
 import app.analytics.ids.AnalyticIds
-import app.analytics.tracking.ActionTrackerFacade
-import app.claims.ViewModelComponentBase
+import tracking.ActionTrackerFacade
+import auth.claims.UserClaimsService
 import app.configuration.usecase.GetAppCode
 import app.databinding3.StringResources
 import app.device.ImageUrlResizer
 import app.feed.ContentType
 import app.feed.MediaType2
-import app.instance.AppInstanceIdRepository
+import app.instanceid.AppInstanceIdRepository
 import app.items.orStandard
 import app.logging2.Logger
-import app.membership.UserMembershipStatusService
-import app.ppid.PpidProvider
+import account.UserInfo
+import identity.PpidProvider
 import app.resources.ResourceProvider
 import result.Result
-import app.result.valueOrNull
+import result.valueOrNull
 import app.ui.base.DisplayUtils
 import app.util2.orFalse
 import com.syvetro.fx.cast.models.CastMedia
@@ -50,10 +50,10 @@ import viewutils.uniqueId
  */
 @SuppressWarnings("LongParameterList")
 class OttGoogleCastServiceImpl(
-    private val userClaimsService: ViewModelComponentBase,
+    private val userClaimsService: UserClaimsService,
     private val authenticationServiceProvider: AuthProvider,
     private val userAccountServiceProvider: UserAccountServiceProvider,
-    private val userMembershipStatusService: UserMembershipStatusService,
+    private val userMembershipStatusService: UserInfo,
     private val castService: CastController,
     private val topActivityService: TopActivityService,
     private val showServiceKitProvider: ShowServiceKitRegistry,
@@ -104,18 +104,18 @@ class OttGoogleCastServiceImpl(
                 playbackSessionId?.let { put(CastMessageKeys.USER_ID_KEY, it) }
             },
         )
-        analyticsActionEventSender.track(AnalyticsAction.CHROMECAST_CONNECTED)
+        analyticsActionEventSender.track(CastAction.CHROMECAST_CONNECTED)
     }
 
     override suspend fun castLive(
         mediaId: String,
-        liveUrl: String?,
+        liveUrl: String,
         mediaType: StreamType,
         hasAlreadyStartedInApp: Boolean,
-        imageUrl: String?,
-    ) = Result {
+        imageUrl: String,
+    ) = Result.runCatching {
         val authToken = getAuthToken()
-        val userToken = userClaimsService.getUserClaims()?.token.orEmpty()
+        val userToken = userClaimsService.getUserClaims()?.claimsToken.orEmpty()
         val title = resourcesService.getString(StringResources.cast_live_title)
         val appInstanceId = appInstanceIdRepository.getAppInstanceId().orEmpty()
         val castMedia = CastMedia(
@@ -123,10 +123,10 @@ class OttGoogleCastServiceImpl(
             id = mediaId,
             imageUrl = imageUrl,
             appInstanceId = appInstanceId,
-            profileId = authenticationServiceProvider.getAuthSession().sessionProfile?.profileId,
+            profileId = authenticationServiceProvider.getSession().currentUser()?.rcId,
             userToken = userToken,
             authToken = authToken,
-            appCode = getAppCode(mediaType),
+            appCode = getAppCode.getAppCode(mediaType),
             mediaInfoCount = 0,
             url = liveUrl.orEmpty(),
             hasAlreadyStartedInApp = hasAlreadyStartedInApp,
@@ -136,7 +136,7 @@ class OttGoogleCastServiceImpl(
         // casting.
         if (hasAlreadyStartedInApp) {
             sendChromeCastConnectedMetrics(
-                visitorId = analyticIdsService.getVisitorId(),
+                visitorId = analyticIdsService.getVisitorId().orEmpty(),
                 playbackSessionId = liveUrl,
             )
         }
@@ -149,29 +149,29 @@ class OttGoogleCastServiceImpl(
         programKey: String,
         currentEpisodePosition: Long?,
         hasAlreadyStartedInApp: Boolean,
-    ) = Result {
+    ) = Result.runCatching {
         val authToken = getAuthToken()
-        val userToken = userClaimsService.getUserClaims()?.token.orEmpty()
+        val userToken = userClaimsService.getUserClaims()?.claimsToken.orEmpty()
         // The acquired kit is released in the also block below with the same program key.
-        showServiceKit = showServiceKitProvider.acquireShowServiceKit(showKey = programKey)
+        showServiceKit = showServiceKitProvider.acquireShowServiceKit(showUrl = programKey)
         val showState = showServiceKit.showService.state
         val mediaPlaybackStatuses = showState.mediaPlaybackStatuses
         val show = showState.show
         val contentType = show?.contentType
         val selectedItem = showState.selectedItem
         val tier = selectedItem?.tier.orStandard()
-        val userTier = userMembershipStatusService.getStatus()
+        val userTier = userMembershipStatusService.tier
         // The tier check runs before any media is built; an item without a tier falls back through
         // orStandard.
         if (!StatusEvaluator.isAllowedToWatch(tier, userTier)) {
             throw CastException.ExtraOrPremiumContentCastException("This content is extra or premium")
         }
 
-        val sessionProfile = authenticationServiceProvider.getAuthSession().sessionProfile
+        val sessionProfile = authenticationServiceProvider.getSession().currentUser()
         // A missing session profile counts as non-premium, so only items watchable without premium
         // are kept.
-        val lineupItems = getAdjacentItems(state = showState, 0, 9) {
-            it.canWatch(sessionProfile?.isPremium().orFalse())
+        val lineupItems = showState.getAdjacentItems(0, 9) {
+            it.canWatch(sessionProfile?.tier?.isPremium.orFalse())
         }
         val mediaList = lineupItems.mapIndexed { index, lineupItem ->
             val isCurrentItem = lineupItem.mediaId == lineupItems.firstOrNull()?.mediaId
@@ -196,7 +196,7 @@ class OttGoogleCastServiceImpl(
         if (hasAlreadyStartedInApp) {
             lineupItems.firstOrNull()?.let { firstItem ->
                 sendChromeCastConnectedMetrics(
-                    visitorId = analyticIdsService.getVisitorId(),
+                    visitorId = analyticIdsService.getVisitorId().orEmpty(),
                     playbackSessionId = firstItem.url,
                 )
             }
@@ -205,7 +205,7 @@ class OttGoogleCastServiceImpl(
         castService.loadMediaList(mediaList = mediaList)
         true
     }.also {
-        showServiceKitProvider.releaseShowService(showKey = programKey, false)
+        showServiceKitProvider.releaseShowService(showUrl = programKey, removeImmediately = false)
     }
 
     /**
@@ -213,8 +213,8 @@ class OttGoogleCastServiceImpl(
      * session isn't authenticated or the fetch fails.
      */
     private suspend fun getAuthToken(): String? {
-        val authSession = authenticationServiceProvider.getAuthSession()
-        return if (authSession.isAuthenticated) {
+        val authSession = authenticationServiceProvider.getSession()
+        return if (authSession.isLoggedIn()) {
             userAccountServiceProvider.get().fetchUserId().valueOrNull()
         } else {
             null
@@ -226,11 +226,11 @@ class OttGoogleCastServiceImpl(
      */
     private fun buildImageUrl(imageUrl: String): String {
         val displayMetrics = DisplayUtils.getDisplayMetrics(
-            activity = topActivityService.getTopActivity(),
+            context = topActivityService.getTopActivity(),
         )
         return ImageUrlResizer.replaceSizePlaceholder(
             url = imageUrl,
-            maxWidth = displayMetrics.widthPixels,
+            viewWidth = displayMetrics.widthPixels,
         ).orEmpty()
     }
 
@@ -248,22 +248,22 @@ class OttGoogleCastServiceImpl(
             0
         }
         // The result is in milliseconds, so 90 seconds becomes 90000.
-        return positionSeconds.secondsToMillis()
+        return secondsToMillis(positionSeconds)
     }
 
     private suspend fun sendUserInfo() {
         // Missing profile or ppid values are sent as empty strings, so every key is always
         // present.
-        val authSession = authenticationServiceProvider.getAuthSession()
-        val sessionProfile = authSession.sessionProfile
+        val authSession = authenticationServiceProvider.getSession()
+        val sessionProfile = authSession.currentUser()
         castService.sendMessage(
             channel = CastMessageKeys.USER_INFO_CHANNEL,
             params = mutableMapOf<String, String>().apply {
                 put(CastMessageKeys.APP_KEY, "toutv_appmobile_android")
-                put(CastMessageKeys.VISITOR_ID_KEY, analyticIdsService.getVisitorId())
-                put(CastMessageKeys.PROFILE_ID_KEY, sessionProfile?.profileId.orEmpty())
+                put(CastMessageKeys.VISITOR_ID_KEY, analyticIdsService.getVisitorId().orEmpty())
+                put(CastMessageKeys.PROFILE_ID_KEY, sessionProfile?.rcId.orEmpty())
                 put(CastMessageKeys.PPID_KEY, ppid.getPpid().orEmpty())
-                put(CastMessageKeys.PROFILE_NAME_KEY, sessionProfile?.profileName.orEmpty())
+                put(CastMessageKeys.PROFILE_NAME_KEY, sessionProfile?.fullName.orEmpty())
             },
         )
     }
@@ -312,7 +312,7 @@ class OttGoogleCastServiceImpl(
             id = item.mediaId.orEmpty(),
             imageUrl = imageUrl,
             appInstanceId = appInstanceIdRepository.getAppInstanceId().orEmpty(),
-            profileId = authenticationServiceProvider.getAuthSession().sessionProfile?.profileId,
+            profileId = authenticationServiceProvider.getSession().currentUser()?.rcId,
             userToken = claims,
             authToken = accessToken,
             duration = item.metadata?.duration ?: 0L,
@@ -320,7 +320,7 @@ class OttGoogleCastServiceImpl(
                 lineupItemUrl = item.url,
                 playbackStatuses = playbackStatuses,
             ),
-            appCode = getAppCode(streamType),
+            appCode = getAppCode.getAppCode(streamType),
             mediaInfoCount = 1,
             url = item.url,
             hasAlreadyStartedInApp = hasAlreadyStartedInApp,

@@ -54,7 +54,7 @@ class SubscriptionCompleteAccountNameViewModel(
     val navigateNextEvents = navigateNextEventsChannel.receiveAsFlow()
 
     private suspend fun showErrorMessage(@StringRes errorMessageResId: Int) {
-        errorMessageEventsChannel.send(element = resourcesService.getString(resId = errorMessageResId))
+        errorMessageEventsChannel.send(element = resourcesService.getString(resourceId = errorMessageResId))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import adapters.SettingsAdapter
 import app.databinding.OttSettingsBinding
-import flow.collectIn
+import extensions.collectWithLifecycle as collectIn
 import settings.models.SettingsModel
 import resources.ids.ThemeResIds
 import tv.tou.android.authentication.views.OttAccountFragment
@@ -34,7 +34,7 @@ class OttSettingsFragment : SettingsInjectableFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = OttSettingsBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         setObservers()
@@ -53,7 +53,7 @@ class OttSettingsFragment : SettingsInjectableFragment() {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so settings changed on other screens show when returning.
-        viewModel.loadSettingsList()
+        viewModel.getListOfSettings()
     }
 
     private fun navigateBack() {
@@ -72,7 +72,7 @@ class OttSettingsFragment : SettingsInjectableFragment() {
     }
 
     private fun setupBackButton() {
-        binding.clickListener = View.OnClickListener { navigateBack() }
+        binding.setClickListener { navigateBack() }
     }
 
     private fun updateAdapter(settingsList: List<SettingsModel>) {

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponent;
-import components.ComponentPreconditions;
-import components.GeneratedComponentHolder;
-import contexts.ContextUtils;
-import factories.HiltViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OttSettingsFragment. It injects dependencies on attach and hands out a context wrapper
  * tied to this fragment, so inflation and context lookups go through the fragment's component.
  */
-public abstract class SettingsInjectableFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class SettingsInjectableFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
   // The ContextWrapper for this fragment, lazily initialized.
   private ContextWrapper contextWrapper;
 
   // Lets getContext() return the wrapper even when the super context is null.
-  // Set from ContextUtils.isWrapperNeeded(super.getContext()).
+  // Set from FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext()).
   private boolean contextWrapperNeeded;
 
   // The component manager for this fragment, lazily initialized.
@@ -49,8 +49,8 @@ public abstract class SettingsInjectableFragment extends Fragment implements Gen
     super.onAttach(activity);
     // Re-attaching to a different activity than the one the existing wrapper was built from fails
     // here, because the wrapper would still point at the old activity.
-    ComponentPreconditions.checkState(contextWrapper == null || FragmentComponentManager
-            .unwrapActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager
+            .findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initializeContext();
@@ -69,7 +69,7 @@ public abstract class SettingsInjectableFragment extends Fragment implements Gen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context built by the component manager from this
     // fragment, not the plain activity context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Returns the component manager for this fragment, creating it on first use. */
@@ -99,7 +99,7 @@ public abstract class SettingsInjectableFragment extends Fragment implements Gen
     if (!injected) {
       injected = true;
       ((SettingsFragmentInjector) generatedComponent()).injectFragment(
-          (OttSettingsFragment) ActivityComponent.getHost(this));
+          (OttSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,12 +123,12 @@ public abstract class SettingsInjectableFragment extends Fragment implements Gen
     if (contextWrapper == null) {
       // Wrapper and flag are computed once from the first super context and reused after that.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperNeeded = ContextUtils.isWrapperNeeded(super.getContext());
+      contextWrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,0 +1,62 @@
+package phone
+
+import activation.CacheService
+import androidx.test.core.app.ApplicationProvider
+import app.autoplay.AutoplayFactory
+import app.databinding3.StringResources
+import app.injection.App
+import app.injection.AppComponent
+import app.lormelia.LormeLiaInteractor
+import app.lormelia.repository.LormeLiaRepository
+import app.video.live2.LiveStreamAvailability
+import autoplay.chaining.AutoplayDisabler
+import autoplay.chaining.AutoplayEnabler
+import autoplay.chaining.AutoplayStatusReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import settings.models.SwitchSettingsModel
+import start.StartSupport
+import tv.tou.android.settings.viewmodels.OttSettingsViewModel
+
+/**
+ * J29: the settings page's "stream on Wi-Fi only" switch stores the setting in the app's preferences, the
+ * live player's playback check (off Wi-Fi) follows it, and the page shows it set when it is built again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Test
+    fun wifiOnlySwitchIsStoredAndStopsPlaybackOffWifi() {
+        StartSupport.selectStubBackend()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        val settings = component.appSettings
+        val autoplay = AutoplayFactory.createAutoplayController(settings, AutoplayFactory.createEventNotifier())
+        val viewModel = OttSettingsViewModel(component.resourceProvider, component.appConfigurationRepository,
+            component.authProvider, AutoplayEnabler(autoplay), AutoplayDisabler(autoplay), AutoplayStatusReader(autoplay),
+            LormeLiaInteractor(LormeLiaRepository(settings.wifiOnly)), component.appInfo, CacheService(app))
+        val playback = LiveStreamAvailability(settings, component.networkMonitor)
+
+        fun wifiOnlyRow(): SwitchSettingsModel {
+            viewModel.getListOfSettings()
+            assertTrue(StartSupport.idleUntil { viewModel.settingsItems.value != null })
+            return viewModel.settingsItems.value!!.first() as SwitchSettingsModel
+        }
+
+        val row = wifiOnlyRow()
+        assertEquals(app.getString(StringResources.settingsLormeLiaOnly), row.headerText)
+        assertFalse(row.isSelected)
+        assertFalse(component.networkMonitor.isConnected())
+        assertTrue(playback.isPlaybackAllowed())
+
+        row.cta(true)
+
+        assertEquals(true, settings.wifiOnly.getValue())
+        assertFalse(playback.isPlaybackAllowed())
+        assertTrue(wifiOnlyRow().isSelected)
+    }
+}
