@@ -1,5 +1,27 @@
 package app.injection
 
+import app.autoplay.AutoplayFactory
+import autoplay.chaining.AutoplayDisabler
+import autoplay.chaining.AutoplayEnabler
+import autoplay.chaining.AutoplayStatusReader
+import app.lormelia.LormeLiaInteractor
+import app.lormelia.repository.LormeLiaRepository
+import tv.tou.android.settings.viewmodels.OttSettingsViewModel
+import tv.tou.android.authentication.viewmodels.OttAccountViewModel
+import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
+import tv.tou.android.explore.viewmodels.OttBrowseViewModel
+import tv.tou.android.category.viewmodels.OttCategoryViewModel
+import app.ads.filter.AdsFilter
+import app.collection.CollectionServiceImpl
+import app.favorites.data.FavoriteRepositoryImpl
+import app.favorites.service.AddFavoritesUseCase
+import app.favorites.service.FavoriteEventRegistryImpl
+import app.favorites.service.FavoriteProgramStatusUseCase
+import app.favorites.service.FavoriteServiceImpl
+import app.favorites.service.RemoveFavoritesUseCase
+import lineupviews.LineupView2
+import app.ott.remote.OttRemoteSource as CatchUpSource
+import ott.remote2.OttRemoteSource as ExploreSource
 import app.accessibility.A11yService
 import tv.tou.android.authentication.viewmodels.SignInViewModelTv
 import tv.tou.android.home.views.OttHomeFragment
@@ -1096,6 +1118,24 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
+    /**
+     * Autoplay (J19): ONE notifier for the app (AutoplayFactory.createEventNotifier makes a new one on each call, which would
+     * split the listeners) and ONE controller over it (createAutoplayController), read and switched by the settings page,
+     * the player menu and the chaining panel.
+     */
+    val autoplayEvents by lazy { AutoplayFactory.createEventNotifier() }
+
+    val autoplayController by lazy { AutoplayFactory.createAutoplayController(appSettings, autoplayEvents) }
+
+    /** The favourites (MiscModule.provideProgressService over FavoriteServiceImpl; the module does not compile yet), one for the app. */
+    val favoriteEvents by lazy { FavoriteEventRegistryImpl() }
+
+    val favoriteService by lazy {
+        val repository = FavoriteRepositoryImpl(ottRemoteService)
+        FavoriteServiceImpl(FavoriteProgramStatusUseCase(repository), AddFavoritesUseCase(repository),
+            RemoveFavoritesUseCase(repository), repository, favoriteEvents)
+    }
+
     /** The auto-play overlay, one for the app (the TV shell shows it; the show and live pages drive it). */
     val autoPlayOverlayViewModel by lazy { AutoPlayOverlayViewModel() }
 
@@ -1199,6 +1239,27 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 AppLinkHandler(topActivityService), defaultRouteMapper, authenticationRegistration,
                 accountAnalyticsTracker, AutoplayExclusions(),
             ).also(::injectViewModel)
+        },
+        OttSettingsViewModel::class.java to Provider {
+            OttSettingsViewModel(resourceProvider, appConfigurationRepository, authProvider, AutoplayEnabler(autoplayController),
+                AutoplayDisabler(autoplayController), AutoplayStatusReader(autoplayController),
+                LormeLiaInteractor(LormeLiaRepository(appSettings.wifiOnly)), appInfo, CacheService(app)).also(::injectViewModel)
+        },
+        OttAccountViewModel::class.java to Provider {
+            OttAccountViewModel(resourceProvider, authenticationRegistration, authProvider, sessionCallback, UserLoggedState(authSession))
+                .also(::injectViewModel)
+        },
+        OttCatchUpViewModel::class.java to Provider {
+            OttCatchUpViewModel(CatchUpSource(ottRemoteService), tierSource, AdsFilter(tierSource)).also(::injectViewModel)
+        },
+        OttBrowseViewModel::class.java to Provider {
+            OttBrowseViewModel(ExploreSource(ottRemoteService), navigationActions, featureFlagService).also(::injectViewModel)
+        },
+        // NavigationModule.provideLineupView(LineupView2) for the lineup's clicks.
+        OttCategoryViewModel::class.java to Provider {
+            OttCategoryViewModel(CollectionServiceImpl(ottRemoteService, tierSource), tierSource, favoriteService, favoriteEvents,
+                UserLoggedState(authSession), AdsFilter(tierSource), DoubleCheck.lazy(Provider { authSession }),
+                navigationModule.provideLineupView(LineupView2(navigationActions))).also(::injectViewModel)
         },
         SignInViewModelTv::class.java to Provider {
             SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)
