@@ -8,10 +8,14 @@ import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.RowPresenter
+import androidx.lifecycle.ViewModelProvider
 import app.feed.CardItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import headers.RowHeader
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ui.ParentTabHost
@@ -20,9 +24,17 @@ import ui.ParentTabHost
  * The leanback rows page of a MainPageFragment tab (Explore, Catch-up). As a RowsSupportFragment it is the browse
  * fragment's main fragment; the page tells the browse fragment when its rows are ready to show.
  */
-abstract class BrowseRowsFragmentTV : RowsSupportFragment() {
+abstract class BrowseRowsFragmentTV : RowsSupportFragment(), GeneratedComponentManager<Any> {
 
     abstract val viewModel: OttBaseViewModel
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The page's view model comes from the program's graph, as for its other fragment bases. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /** Shows [rowsAdapter]'s rows on this page. */
     protected fun attachRowsAdapter(rowsAdapter: ObjectAdapter) {

@@ -1,15 +1,18 @@
 package tv
 
-import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.leanback.widget.ListRow
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.ads.filter.AdsFilter
+import app.environment.EnvironmentRegistry
 import app.feed.CardItem
+import app.injection.App
+import app.injection.AppComponent
 import app.mapper.CatchUpMapper
 import app.ott.remote.OttRemoteSource
 import browse.FeedMappers
@@ -25,18 +28,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import resources.R
 import rows.ShowsListRow
 import rows.TitleRow
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
 import tv.tou.android.catchup.views.CatchupFragmentTV
+import tv.tou.android.home.views.activities.MainActivityTv
 
 /**
  * J10 on TV: the catch-up tab page, once started, loads the catch-up lineups from the backend stand-in and shows its
  * title row, then one row of show cards per lineup.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CatchUpPageTest {
 
     @Test
@@ -49,10 +52,13 @@ class CatchUpPageTest {
             loggerService = mappers.logger
             uriNavigationUseCase = notCalled()
         }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java)
-        host.get().setTheme(androidx.leanback.R.style.Theme_Leanback)
-        val activity = host.setup().get()
-        // The page's view model as its injection would hand it in (App's component is not in the tests yet).
+        // The program's TV activity hosts the page, so the page's view-model factory (the activity's) accepts it. The program
+        // reads this test's backend; its nav host stays created, as its Home page needs bindings' mapper to inflate.
+        (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).environmentRepository
+            .selectedEnvironment = EnvironmentRegistry.productionEnvironment.copy(name = "LOCAL", feedBaseUrl = base, isProd = false)
+        val host = Robolectric.buildActivity(MainActivityTv::class.java).create()
+        val activity = host.get()
+        // The page's view model as the factory would hand it in, over this test's backend.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 ViewModelProvider(f, object : ViewModelProvider.Factory {
@@ -62,7 +68,10 @@ class CatchUpPageTest {
             }
         }, false)
 
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page)
+            .setMaxLifecycle(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!, Lifecycle.State.CREATED)
+            .commitNow()
+        host.start().postCreate(null).resume().visible()
         idleUntil { (page.adapter?.size() ?: 0) > 1 }
 
         val rows = (0 until page.adapter.size()).map { page.adapter.get(it) as ListRow }
