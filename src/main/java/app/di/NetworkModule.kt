@@ -5,8 +5,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import ds.Interceptor
-import ds.OkHttpClient
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import interceptors.MockInterceptor
 import inappmessaging.InAppMessageApi
 import mockadapters.MockSwitchAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import com.syvetro.fx.cast.models.CastNotificationOptions
 import com.syvetro.fx.cast.services.CastOptionsProvider
-import gp.EntryPoints
+import dagger.hilt.EntryPoints
 import video.cast.CastComponent
 import s90.TabProvider
 import tv.tou.android.home.views.activities.MainActivity
