@@ -1,79 +1,16 @@
 package binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.veldatec.AutomaticChainingViewModel;
-import tv.tou.android.video.BR;
-
 /**
- * Binding of layout-w600dp/video_panel_automatic_chaining: the root only; it holds its AutomaticChainingViewModel (the layout has no view that shows it).
- * Dirty bits: 0x1 the variable, 0x2 full rebind.
+ * Binding of layout-w600dp/video_panel_automatic_chaining: the same root-only holder as
+ * {@link AutomaticChainingBinding}, under the tablet layout's own class name.
  */
-public class AutomaticChainingTabletBinding extends app.binding.SkipButtonBinding {
-
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
-
-    private long mDirtyFlags = -1L;
+public class AutomaticChainingTabletBinding extends AutomaticChainingBinding {
 
     public AutomaticChainingTabletBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private AutomaticChainingTabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.adsState == variableId) {
-            setAdsState((AutomaticChainingViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setAdsState(@Nullable AutomaticChainingViewModel adsState) {
-        this.adsState = adsState;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.adsState);
-        super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }
