@@ -2,6 +2,8 @@ package autoplay
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The overlay that covers the TV screens while a requested autoplay is on its way to the player.
@@ -13,6 +15,10 @@ class AutoPlayOverlayViewModel {
     private val visibleMutable = MutableLiveData(false)
 
     val isVisible: LiveData<Boolean> = visibleMutable
+
+    /** The same visibility as a flow, for the phone pages' bindings. */
+    private val loadingVisibleMutable = MutableStateFlow(false)
+    val loadingVisible: StateFlow<Boolean> = loadingVisibleMutable
 
     fun setAutoPlayRequested(requested: Boolean) {
         autoPlayRequested = requested
@@ -35,5 +41,6 @@ class AutoPlayOverlayViewModel {
 
     private fun update() {
         visibleMutable.postValue(autoPlayRequested && !locked)
+        loadingVisibleMutable.value = autoPlayRequested && !locked
     }
 }

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonBaseBinding
-import listener.OnFilterChangedListener
-import model.FilterItem
+import app.events3.ActionHandler
+import categoryui.FilterItem
 
 class CategoryFilterAdapter(
-    private val onFilterChangedListener: OnFilterChangedListener,
+    private val actionHandler: ActionHandler,
 ) : RecyclerView.Adapter<CategoryFilterAdapter.FilterViewHolder>() {
     private var selectedFilter: FilterItem? = null
     private var filters = listOf<FilterItem>()
 
-    private val filterListener: OnFilterChangedListener =
-        object : OnFilterChangedListener {
-            override fun onFilterChanged(filter: FilterItem) {
-                onFilterChangedListener.onFilterChanged(filter)
+    private val filterListener: ActionHandler =
+        object : ActionHandler {
+            override fun handle(action: FilterItem) {
+                actionHandler.handle(action)
             }
         }
 
@@ -81,13 +81,13 @@ class CategoryFilterAdapter(
 
     class FilterViewHolder(
         private val binding: ButtonBaseBinding,
-        private val delegateOnFilterChangedListener: OnFilterChangedListener,
+        private val delegateOnFilterChangedListener: ActionHandler,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: FilterItem) {
-            binding.item = item
+            binding.toolbarItem = item
             // Unlike the selection lookup, a null isSelected renders as unselected.
             binding.button.isSelected = item.isSelected == true
-            binding.listener = delegateOnFilterChangedListener
+            binding.toolbarAction = delegateOnFilterChangedListener
             binding.executePendingBindings()
         }
     }

@@ -1,10 +1,11 @@
 package categoryui
 
+import app.feed.ImageSize
 import app.feed.Sponsors
 
 /**
  * The header of a category or collection page, as OttCategoryViewModel builds it from the page: its background image
- * and that image's alternative text, title, subtitle, sponsors, description and logo.
+ * and that image's alternative text, title, subtitle, sponsors, description, logo and the image's size.
  */
 data class CategoryHeader(
     val imageUrl: String?,
@@ -14,4 +15,5 @@ data class CategoryHeader(
     val sponsors: Sponsors?,
     val description: String?,
     val logoUrl: String?,
+    val imageSize: ImageSize?,
 )

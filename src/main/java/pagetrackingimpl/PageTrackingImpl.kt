@@ -1,6 +1,7 @@
 package pagetrackingimpl
 
 import analytics.bus.PageViewedEvent
+import analytics.bus.SignInEvent
 import app.tracking.PageTracking
 import eventbus.EventBus
 
@@ -10,5 +11,13 @@ import eventbus.EventBus
 class PageTrackingImpl(private val eventBus: EventBus) : PageTracking {
     override fun trackPage(event: PageViewedEvent) {
         eventBus.post(event)
+    }
+
+    override fun trackSignIn() {
+        eventBus.post(SignInEvent(SignInEvent.Type.SIGN_IN))
+    }
+
+    override fun trackCancel() {
+        eventBus.post(SignInEvent(SignInEvent.Type.CANCELLED))
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import playbackstatus2.PlaybackStatusService
-import playbackupdate.PlaybackStatusUpdate
+import playback.PlaybackStatusUpdate
 import player.core.OttMediaInfo
 import player.core.PlaybackController2
 import player.core.PlayerSession
@@ -21,9 +21,10 @@ import result.Result
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceProvider
 import timeconvert.millisToSeconds
+import tv.tou.android.domain.toutvapi.models.MediaPlaybackStatus
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
 import tv.tou.android.video.core.exception.PlaybackStatusException
-import updates.PlaybackStatusEventNotifier
+import app.updates.PlaybackStatusEventNotifier
 import viewutils.uniqueId
 
 /**
@@ -80,27 +81,24 @@ class PlaybackStatusServiceImpl(
         itemUrl = mediaInfo.itemUrl
         showUrl = mediaInfo.showUrl
 
-        playerSession = videoPlayerServiceProvider.createPlayerSession(
-            mediaInfo.playerConfig
-        )
+        playerSession = videoPlayerServiceProvider.findByUniqueId(mediaInfo.mediaId)
 
         showUrl?.let {
             showInfo = showServiceProvider.getShowService(showUrl = it)
         }
 
-        val position = playerSession?.playingMedia?.currentPositionMs ?: mediaInfo.startPositionMs
+        val position = playerSession?.playingMedia?.currentPositionMs ?: mediaInfo.startSeekTime
         // The duration is derived from the start position, not from the media length.
-        val duration = position.millisToSeconds().toInt()
+        val duration = millisToSeconds(position).toInt()
 
         // The non-null assertion holds because ensureValid() already threw when itemUrl was null.
-        // durationInMs becomes -1 without a resume position, and storePlaybackStatus then drops
-        // every send.
+        // Without a resume position, storePlaybackStatus drops every send.
         playbackStatus = PlaybackStatusUpdate(
-            itemUrl = itemUrl!!,
-            position = position,
-            duration = duration,
-            counterType = VideoStreamCounterType.INCREMENT_UPDATE,
-            durationInMs = resumePosition ?: -1
+            episodeUrl = itemUrl!!,
+            seekInMilliseconds = position,
+            seekInSeconds = duration,
+            streamCounterType = VideoStreamCounterType.INCREMENT_UPDATE,
+            createdAt = null,
         )
         // Position tracking stays off until onPlayerTypeChanged reports a supported type for this
         // media.
@@ -117,7 +115,7 @@ class PlaybackStatusServiceImpl(
         playerSession = null
     }
 
-    override fun removeFailureListener(uniqueKey: String) {
+    override fun removePlaybackStatusCheck(uniqueKey: String) {
         failureListeners.remove(uniqueKey)
     }
 
@@ -134,15 +132,15 @@ class PlaybackStatusServiceImpl(
             resumePosition?.let {
                 var position = it
                 playerSession?.playingMedia?.let {
-                    position = it.getCompletionTimeInMs()
+                    position = it.completionTimeInMs
                 }
                 storePlaybackStatus(
                     rcId = rcId,
                     showUrl = showUrl,
                     itemUrl = itemUrl,
                     playbackStatus = status.copy(
-                        position = position,
-                        counterType = VideoStreamCounterType.NO_UPDATE
+                        seekInMilliseconds = position,
+                        streamCounterType = VideoStreamCounterType.NO_UPDATE
                     )
                 )
             }
@@ -160,15 +158,15 @@ class PlaybackStatusServiceImpl(
 
             // The player's current position is preferred over the last tracked one.
             val positionMs =
-                playerSession?.playingMedia?.currentPositionMs ?: status.position
+                playerSession?.playingMedia?.currentPositionMs ?: status.seekInMilliseconds
 
             saveAndSyncPlaybackStatus(
                 rcId = rcId,
                 showUrl = showUrl,
                 itemUrl = itemUrl,
                 playbackStatus = status.copy(
-                    position = positionMs,
-                    counterType = VideoStreamCounterType.NO_UPDATE
+                    seekInMilliseconds = positionMs,
+                    streamCounterType = VideoStreamCounterType.NO_UPDATE
                 )
             )
         }
@@ -194,7 +192,7 @@ class PlaybackStatusServiceImpl(
             // Only positive positions from a supported player type overwrite the tracked position;
             // zero and negative ticks are ignored.
             if (isPlayerTypeSupported() && it > 0) {
-                playbackStatus = playbackStatus?.copy(position = it)
+                playbackStatus = playbackStatus?.copy(seekInMilliseconds = it)
             }
             val completionTime = streamId
             // Reaching the threshold saves once and detaches the listener from inside its own
@@ -280,16 +278,34 @@ class PlaybackStatusServiceImpl(
         // no failure reported.
         showUrl ?: return
         itemUrl ?: return
-        if (playbackStatus.position < 0 || playbackStatus.durationInMs < 0) return
+        if (playbackStatus.seekInMilliseconds < 0 || (resumePosition ?: -1) < 0) return
 
         // The timestamp is taken at send time, not when the status was copied.
-        val updatedStatus = playbackStatus.copy(time = ZonedDateTime.now())
+        val updatedStatus = playbackStatus.copy(createdAt = ZonedDateTime.now())
         playbackStatusRepository.reportPlaybackStatus(
             rcId = rcId,
             mediaPlaybackStatus = updatedStatus.toMediaPlaybackStatus(streamId ?: -1),
             itemUrl = itemUrl,
             showUrl = showUrl,
-            streamCounterType = playbackStatus.counterType
+            streamCounterType = playbackStatus.streamCounterType
+        )
+    }
+
+    /**
+     * The status the repository stores: the position in percent of the media's duration (the resume position) and in
+     * seconds, and the completion time in seconds; the repository counts the unsynced saves and the cache floors the
+     * minimal percentage.
+     */
+    private fun PlaybackStatusUpdate.toMediaPlaybackStatus(completionTimeInMs: Long): MediaPlaybackStatus {
+        val durationMs = resumePosition ?: 0L
+        return MediaPlaybackStatus(
+            episodeUrl = episodeUrl,
+            seekInPercent = if (durationMs > 0) (seekInMilliseconds * 100 / durationMs).toInt() else 0,
+            seekInSeconds = millisToSeconds(seekInMilliseconds).toInt(),
+            completionTimeInSeconds = millisToSeconds(completionTimeInMs).toInt(),
+            createdAt = createdAt,
+            numberOfUnsyncedSaves = 0,
+            minimalPercentage = 0,
         )
     }
 
@@ -297,10 +313,10 @@ class PlaybackStatusServiceImpl(
      * When the user playback another stream while streams limit is reached out, we expect a NetworkingException with 409 http code.
      */
     private fun Throwable.toPlaybackStatusException(): PlaybackStatusException {
-        // A NetworkingException whose a() is 409 becomes StreamsLimitExceededException. Every
+        // A NetworkingException whose errorCode is 409 becomes StreamsLimitExceededException. Every
         // other error becomes UnexpectedPlaybackStatusException with its message, and the cause is
         // kept in both cases.
-        if (this is NetworkingException && this.a() == 409) {
+        if (this is NetworkingException && this.errorCode == 409) {
             return PlaybackStatusException.StreamsLimitExceededException("Maximum stream limit reached out", this)
         }
 
@@ -319,7 +335,7 @@ class PlaybackStatusServiceImpl(
                 rcId = rcId,
                 showUrl = showUrl,
                 itemUrl = itemUrl,
-                playbackStatus = playbackStatusUpdate.copy(counterType = VideoStreamCounterType.DECREMENT_UPDATE)
+                playbackStatus = playbackStatusUpdate.copy(streamCounterType = VideoStreamCounterType.DECREMENT_UPDATE)
             )
             playbackStatusEventNotifier.notifyPlaybackEnded()
         }
@@ -362,10 +378,10 @@ class PlaybackStatusServiceImpl(
                     PlayerControllerState.SEEKING,
                     PlayerControllerState.PLAYING_CONTENT -> {
                         if (isPlayerTypeSupported()) {
-                            val currentPositionMs = currentMediaCallback.positionInMs.invoke()
+                            val currentPositionMs = currentMediaCallback.getPositionInMs().invoke()
                             val updatedStatus = status.copy(
-                                position = currentPositionMs,
-                                counterType = VideoStreamCounterType.NO_UPDATE
+                                seekInMilliseconds = currentPositionMs,
+                                streamCounterType = VideoStreamCounterType.NO_UPDATE
                             )
                             playbackStatus = updatedStatus
 
@@ -384,7 +400,7 @@ class PlaybackStatusServiceImpl(
                                 rcId = rcId,
                                 showUrl = showUrl,
                                 itemUrl = itemUrl,
-                                playbackStatus = status.copy(counterType = VideoStreamCounterType.NO_UPDATE)
+                                playbackStatus = status.copy(streamCounterType = VideoStreamCounterType.NO_UPDATE)
                             )
                         }
                     }
@@ -396,7 +412,7 @@ class PlaybackStatusServiceImpl(
                             rcId = rcId,
                             showUrl = showUrl,
                             itemUrl = itemUrl,
-                            playbackStatus = status.copy(counterType = VideoStreamCounterType.DECREMENT_UPDATE)
+                            playbackStatus = status.copy(streamCounterType = VideoStreamCounterType.DECREMENT_UPDATE)
                         )
 
                         playbackStatusEventNotifier.notifyPlaybackEnded()
@@ -418,11 +434,11 @@ class PlaybackStatusServiceImpl(
     private suspend fun canPersistPlaybackStatus(): Boolean {
         if (!shouldPersist) return false
 
-        return authenticationServiceProvider.getAuthSession().isAuthenticated
+        return authenticationServiceProvider.getSession().isLoggedIn()
     }
 
     private suspend fun getUserRcId(): String? {
-        return authenticationServiceProvider.getAuthSession().getProfile()?.rcId
+        return authenticationServiceProvider.getSession().currentUser()?.rcId
     }
 
     private fun isPlayerTypeSupported() : Boolean {
@@ -447,7 +463,7 @@ class PlaybackStatusServiceImpl(
             // load() sets INCREMENT_UPDATE, so the first rendered frame after a load stores and
             // syncs once, then switches to NO_UPDATE; later first-frame events only store the
             // status without syncing.
-            if (status.counterType != VideoStreamCounterType.INCREMENT_UPDATE) {
+            if (status.streamCounterType != VideoStreamCounterType.INCREMENT_UPDATE) {
                 storePlaybackStatus(
                     rcId = rcId,
                     showUrl = showUrl,
@@ -466,7 +482,7 @@ class PlaybackStatusServiceImpl(
 
             // This is set only after the sync finishes, so the increment is sent at most once per
             // load in normal flow.
-            playbackStatus = status.copy(counterType = VideoStreamCounterType.NO_UPDATE)
+            playbackStatus = status.copy(streamCounterType = VideoStreamCounterType.NO_UPDATE)
         }
     }
 

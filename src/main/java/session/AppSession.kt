@@ -14,6 +14,8 @@ data class AppSession(
     val lastName: String?,
     val fullName: String?,
     val tier: Tier,
+    val photoUrl: String? = null,
+    val phone: String? = null,
 ) {
     val hasEmail: Boolean get() = !email.isNullOrBlank()
 

@@ -15,6 +15,7 @@ public final class ColorIds2 {
     public static final int destinationIcon = R.color.destinationIcon;
     public static final int dialogIcon = R.color.dialogIcon;
     public static final int emailOutline = R.color.emailOutline;
+    public static final int f = R.drawable.resource_label_sidebar_icon;
     public static final int favoriteHeader = R.color.favoriteHeader;
     public static final int favoriteIcon = R.color.favoriteIcon;
     public static final int heartOutline = R.color.heartOutline;
@@ -34,6 +35,7 @@ public final class ColorIds2 {
     public static final int loginIcon = R.color.loginIcon;
     public static final int navigationCtaIcon = R.color.navigationCtaIcon;
     public static final int onboardingIcon = R.color.onboardingIcon;
+    public static final int p = R.drawable.resource_label_header_icon;
     public static final int placeholderDefault = R.color.placeholderDefault;
     public static final int placeholderPoster = R.color.placeholderPoster;
     public static final int placeholderSquare = R.color.placeholderSquare;

@@ -32,11 +32,11 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
 
   public final MediaRouteButton castButton;
 
-  public final View bottomGradient;
+  public final View debugConsole;
 
   public final FrameLayout bottomContainer;
 
-  public final LottieAnimationView rewindAnimation;
+  public final LottieAnimationView loadingAnimation;
 
   public final Button backButton;
 
@@ -54,7 +54,7 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
 
   public final Button liveButton;
 
-  public final LottieAnimationView forwardAnimation;
+  public final LottieAnimationView playPauseAnimation;
 
   public final Barrier bottomBarrier;
 
@@ -69,7 +69,7 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a view.
    */
-  public final InfoPanelBinding skinControls;
+  public final InfoPanelBinding includedControls;
 
   public final MaterialButton settingsButton;
 
@@ -83,19 +83,19 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
    * them in exactly this order.
    */
   protected AbstractMediaSkinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MediaRouteButton castButton, View bottomGradient, FrameLayout bottomContainer,
-      LottieAnimationView rewindAnimation, Button backButton, Barrier controlsBarrier,
+      MediaRouteButton castButton, View debugConsole, FrameLayout bottomContainer,
+      LottieAnimationView loadingAnimation, Button backButton, Barrier controlsBarrier,
       FrameLayout topControlsContainer, TextView currentTimeText, TextView durationText,
       PlayPauseLottieAnimationView playPauseButton, TimeToEdgeLiveEventTimeBar timeBar,
-      Button liveButton, LottieAnimationView forwardAnimation, Barrier bottomBarrier,
+      Button liveButton, LottieAnimationView playPauseAnimation, Barrier bottomBarrier,
       TextView titleText, Button startOverButton, Guideline endGuideline, Guideline topGuideline,
-      InfoPanelBinding skinControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
+      InfoPanelBinding includedControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
       Space tintedSpace) {
     super(_bindingComponent, _root, _localFieldCount);
     this.castButton = castButton;
-    this.bottomGradient = bottomGradient;
+    this.debugConsole = debugConsole;
     this.bottomContainer = bottomContainer;
-    this.rewindAnimation = rewindAnimation;
+    this.loadingAnimation = loadingAnimation;
     this.backButton = backButton;
     this.controlsBarrier = controlsBarrier;
     this.topControlsContainer = topControlsContainer;
@@ -104,13 +104,13 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
     this.playPauseButton = playPauseButton;
     this.timeBar = timeBar;
     this.liveButton = liveButton;
-    this.forwardAnimation = forwardAnimation;
+    this.playPauseAnimation = playPauseAnimation;
     this.bottomBarrier = bottomBarrier;
     this.titleText = titleText;
     this.startOverButton = startOverButton;
     this.endGuideline = endGuideline;
     this.topGuideline = topGuideline;
-    this.skinControls = skinControls;
+    this.includedControls = includedControls;
     this.settingsButton = settingsButton;
     this.volumeSlider = volumeSlider;
     this.tintedSpace = tintedSpace;

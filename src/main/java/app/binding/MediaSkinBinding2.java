@@ -54,9 +54,9 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
     public final Guideline startGuideline;
     public final Guideline endGuideline;
     /**
-     * errorState is the binding of an included layout, not a plain view.
+     * titleArea is the binding of an included layout, not a plain view.
      */
-    public final InfoPanelBinding errorState;
+    public final InfoPanelBinding titleArea;
     public final MaterialButton fullscreenButton;
     public final OttVolumeSlider volumeSlider;
     public final Space spacer;
@@ -72,7 +72,7 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
         , SeekThumbnailDefaultTimeBar seekBar, LottieAnimationView loadingAnimation
         , Barrier rightBarrier, ImageView logoImage, CardView cardView, TextView titleText
         , Button previousButton, Guideline startGuideline, Guideline endGuideline
-        , InfoPanelBinding errorState, MaterialButton fullscreenButton, OttVolumeSlider volumeSlider
+        , InfoPanelBinding titleArea, MaterialButton fullscreenButton, OttVolumeSlider volumeSlider
         , Space spacer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.castButton = castButton;
@@ -93,7 +93,7 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
         this.previousButton = previousButton;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
-        this.errorState = errorState;
+        this.titleArea = titleArea;
         this.fullscreenButton = fullscreenButton;
         this.volumeSlider = volumeSlider;
         this.spacer = spacer;

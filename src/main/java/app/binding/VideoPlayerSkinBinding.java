@@ -507,7 +507,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             if ((dirtyFlags & 0x30100L) != 0L) {
                 ObservableField<String> labelField;
                 if (videoViewModel != null) {
-                    labelField = videoViewModel.getMoreOptionsSignal();
+                    labelField = videoViewModel.getTitle();
                 } else {
                     labelField = null;
                 }
@@ -523,7 +523,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             if ((dirtyFlags & 0x30200L) != 0L) {
                 ObservableField<String> messageField;
                 if (videoViewModel != null) {
-                    messageField = videoViewModel.getLayoutChange();
+                    messageField = videoViewModel.getErrorMessage();
                 } else {
                     messageField = null;
                 }

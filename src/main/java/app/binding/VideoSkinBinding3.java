@@ -43,7 +43,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         INCLUDES.setIncludes(0,
                 new String[]{"video_skin_video_live_include", "video_skin_vod_include"},
                 new int[]{1, 2},
-                new int[]{LayoutIds.z, LayoutIds.A});
+                new int[]{LayoutIds.VIDEO_SKIN_VIDEO_LIVE_INCLUDE, LayoutIds.VIDEO_SKIN_VOD_INCLUDE});
         // No views are looked up by id alone, so mapBindings gets no id table.
         VIEW_IDS = null;
     }

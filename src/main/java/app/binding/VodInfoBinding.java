@@ -142,7 +142,7 @@ public class VodInfoBinding extends InfoPanelBinding {
 
                 StateFlow<String> streamingStateFlow = null;
                 if (viewModel != null) {
-                    streamingStateFlow = viewModel.getStreamingStateFlow();
+                    streamingStateFlow = viewModel.getSubtitleFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, streamingStateFlow);
                 if (streamingStateFlow != null) {
@@ -161,7 +161,7 @@ public class VodInfoBinding extends InfoPanelBinding {
 
         if ((dirtyFlags & 0x1cL) != 0) {
             ViewBindingsKt.setSeasonDescription(this.titleText, safeUnboxStreamingStatePrimaryText);
-            ViewBindingsKt.setColoredText(this.titleText, safeUnboxStreamingStatePrimaryText, ViewDataBinding.getColorFromResource(this.titleText, ColorIds.l));
+            ViewBindingsKt.setColoredText(this.titleText, safeUnboxStreamingStatePrimaryText, ViewDataBinding.getColorFromResource(this.titleText, ColorIds.defaultTitleColor));
             TextViewBindingAdapter.setText(this.subtitleText, boldText);
         }
 

@@ -339,7 +339,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             if ((dirtyFlags & 0x601L) != 0L) {
                 StateFlow<String> thirdLabelTextValue;
                 if (myAccountViewModel != null) {
-                    thirdLabelTextValue = myAccountViewModel.getThirdLabelText();
+                    thirdLabelTextValue = myAccountViewModel.getMessageTextFlow();
                 } else {
                     thirdLabelTextValue = null;
                 }
@@ -354,7 +354,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             if ((dirtyFlags & 0x602L) != 0L) {
                 StateFlow<Boolean> thirdLabelVisible;
                 if (myAccountViewModel != null) {
-                    thirdLabelVisible = myAccountViewModel.getThirdLabelVisible();
+                    thirdLabelVisible = myAccountViewModel.getMessageVisible();
                 } else {
                     thirdLabelVisible = null;
                 }
@@ -366,7 +366,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             if ((dirtyFlags & 0x608L) != 0L) {
                 StateFlow<Boolean> secondLabelVisible;
                 if (myAccountViewModel != null) {
-                    secondLabelVisible = myAccountViewModel.getSecondLabelVisible();
+                    secondLabelVisible = myAccountViewModel.isFreeTrialDurationVisible();
                 } else {
                     secondLabelVisible = null;
                 }
@@ -379,8 +379,8 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
                 StateFlow<String> priceText;
                 StateFlow<String> noticeText;
                 if (myAccountViewModel != null) {
-                    priceText = myAccountViewModel.getPriceText();
-                    noticeText = myAccountViewModel.getNoticeText();
+                    priceText = myAccountViewModel.getPriceTextFlow();
+                    noticeText = myAccountViewModel.getNoticeFlow();
                 } else {
                     noticeText = null;
                     priceText = null;
@@ -412,7 +412,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             if ((dirtyFlags & 0x640L) != 0L) {
                 StateFlow<Boolean> fifthLabelVisible;
                 if (myAccountViewModel != null) {
-                    fifthLabelVisible = myAccountViewModel.getFifthLabelVisible();
+                    fifthLabelVisible = myAccountViewModel.isSubscriptionPriceVisible();
                 } else {
                     fifthLabelVisible = null;
                 }
@@ -482,7 +482,7 @@ public class AccountBillingBinding3 extends MyAccountBillingBinding implements A
             case 2: {
                 OttMyAccountViewModel myAccountViewModel = this.myAccountViewModel;
                 if (myAccountViewModel != null) {
-                    myAccountViewModel.onSecondaryActionClick();
+                    myAccountViewModel.navigateToManage();
                 }
                 break;
             }

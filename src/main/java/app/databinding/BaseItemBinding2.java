@@ -6,17 +6,17 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import listeners.BindingTag;
-import app.sections.SectionModels;
+import cards.CardModels;
 
 /**
- * Base for item bindings that share a click callback and a SectionItem. It declares no views.
+ * Base for item bindings that share a click callback and a card item. It declares no views.
  */
 public abstract class BaseItemBinding2 extends ViewDataBinding {
 
     @Bindable
     protected BindingTag callback;
     @Bindable
-    protected SectionModels.SectionListener item;
+    protected CardModels.CardItem item;
 
     protected BaseItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

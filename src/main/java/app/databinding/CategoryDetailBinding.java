@@ -130,7 +130,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryHeader header = this.header;
+        CategoryHeader header = this.category;
         // Mask 0x5 is the category bit (1) plus the invalidate bit (4). The view-model bit (2) is
         // excluded because the view model is read only when a click happens.
         long headerDirty = dirtyFlags & 0x5L;
@@ -191,8 +191,8 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             // Without a footer, the sponsor list and the footer text are both null.
             String footerTextValue = null;
             if (footer != null) {
-                sponsors = footer.getItems();
-                footerTextValue = footer.getDescription();
+                sponsors = footer.getSponsors();
+                footerTextValue = footer.getLabel();
             } else {
                 sponsors = null;
             }
@@ -230,7 +230,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             this.footerLayout.setVisibility(sponsorListVisibility);
             // The same sponsor list feeds both the list layout and the flow. They differ only in
             // their click listener, source 1 or 2.
-            TierBindings.bindSponsorList(this.footerLayout, sponsors, mOnItemClickListener);
+            TierBindings.bindSponsorRow(this.footerLayout, sponsors, mOnItemClickListener);
             this.flow.setVisibility(flowVisibility);
             TierBindings.bindSponsorFlow(this.flow, sponsors, mOnActionClickListener);
             TextViewBindingAdapter.setText(this.footerText, footerDescription);
@@ -254,7 +254,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
 
     @Override
     public void setCategory(@Nullable CategoryHeader Category) {
-        this.header = Category;
+        this.category = Category;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -311,7 +311,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
 
                 if (viewModel != null) {
 
-                    viewModel.openLink(link);
+                    viewModel.navigateToDeepLink(link);
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
 
                 if (viewModel != null) {
 
-                    viewModel.openLink(link);
+                    viewModel.navigateToDeepLink(link);
                 }
                 break;
             }

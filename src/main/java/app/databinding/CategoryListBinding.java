@@ -187,8 +187,8 @@ public class CategoryListBinding extends CategoryBinding implements ItemClickLis
             StateFlow<FeedItem.CarouselItem> favoritesChannelFlow = null;
             if (categoryViewModel != null) {
 
-                // read ViewModel.favoritesChannelFlow
-                favoritesChannelFlow = categoryViewModel.getFavoritesChannelFlow();
+                // read ViewModel.lineup: the category lineup with its favourites applied
+                favoritesChannelFlow = categoryViewModel.getLineup();
             }
 
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, favoritesChannelFlow);

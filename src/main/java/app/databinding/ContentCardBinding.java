@@ -114,7 +114,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
 
     @Override
     public void setContentItem(OttShowUiState.TabLineupItemState contentItem) {
-        this.contentItem = contentItem;
+        this.mContentItem = contentItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
 
     @Override
     public void setHubItem(Tier hubItem) {
-        this.hubItem = hubItem;
+        this.mHubItem = hubItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,8 +144,8 @@ public class ContentCardBinding extends ProductCardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OttShowUiState.TabLineupItemState contentItem = this.contentItem;
-        Tier hubItem = this.hubItem;
+        OttShowUiState.TabLineupItemState contentItem = this.mContentItem;
+        Tier hubItem = this.mHubItem;
         BadgeIcon contentItemBadge = null;
         Tier contentItemTier = null;
         String contentItemTitle = null;
@@ -219,7 +219,7 @@ public class ContentCardBinding extends ProductCardBinding2 {
             this.premiumTag.setPremium(contentItemContentLocked);
             TextViewBindingAdapter.setText(this.ratingText, contentItemRating);
             this.ratingText.setVisibility(ratingVisibility);
-            ViewBindingAdaptersKt.setContentDescription(this.ratingText, contentItemRating);
+            ViewBindingAdaptersKt.bindContentDescription(this.ratingText, contentItemRating);
             TextViewBindingAdapter.setText(this.durationText, contentItemTitle);
             this.durationText.setVisibility(titleVisibility);
             this.mboundView10.setVisibility(signInVisibility);

@@ -122,7 +122,7 @@ public class HubPageBinding2 extends HubPageBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class HubPageBinding2 extends HubPageBinding {
 
     @Override
     public void setViewModel(HubViewModel viewModel) {
-        this.hubViewModel = viewModel;
+        this.mHubViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -189,8 +189,8 @@ public class HubPageBinding2 extends HubPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
-        HubViewModel viewModel = this.hubViewModel;
+        View.OnClickListener clickListener = this.mClickListener;
+        HubViewModel viewModel = this.mHubViewModel;
         UiState<HomeSection> viewModelDataValue = null;
         // 0x1a covers sections (bit 1), view model (bit 3) and full rebind (bit 4). Registration
         // is redone against the current view model's observable; a null view model registers null
@@ -207,7 +207,7 @@ public class HubPageBinding2 extends HubPageBinding {
             this.backgroundHeader.setScrollableTo(this.recyclerView);
             this.mboundView4.setRefreshLayout(this.swipeRefresh);
             SwipeRefreshLayout layout = this.swipeRefresh;
-            ViewBindingsKt.setRefreshColorScheme(layout, ViewDataBinding.W(layout, ColorIds.refreshIndicator));
+            ViewBindingsKt.setRefreshColorScheme(layout, getColorFromResource(layout, ColorIds.refreshIndicator));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.mboundView4.setModel(viewModelDataValue);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding3.LayoutIds;
-import app.toolbar.ToolbarViewModel2;
+import autoplay.AutoPlayOverlayViewModel;
 import tv.tou.android.live.viewmodels.OttLiveViewModel;
 
 /**
@@ -32,7 +32,7 @@ public abstract class LiveBinding extends ViewDataBinding {
     @Bindable
     protected OttLiveViewModel liveViewModel;
     @Bindable
-    protected ToolbarViewModel2 handler;
+    protected AutoPlayOverlayViewModel handler;
 
     protected LiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
             FrameLayout container, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
@@ -63,5 +63,5 @@ public abstract class LiveBinding extends ViewDataBinding {
 
     public abstract void setLiveViewModel(@Nullable OttLiveViewModel liveViewModel);
 
-    public abstract void setHandler(@Nullable ToolbarViewModel2 handler);
+    public abstract void setHandler(@Nullable AutoPlayOverlayViewModel handler);
 }

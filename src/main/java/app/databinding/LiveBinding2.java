@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import live.Live;
 import state.UiState;
 import theme.ColorIds;
-import toolbar.ToolbarViewModel2;
+import autoplay.AutoPlayOverlayViewModel;
 import tv.tou.android.live.viewmodels.OttLiveViewModel;
 import visibility.VisibilityUtils;
 
@@ -96,7 +96,7 @@ public class LiveBinding2 extends LiveBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.handler == variableId) {
-            setHandler((ToolbarViewModel2) variable);
+            setHandler((AutoPlayOverlayViewModel) variable);
         }
         else if (BindingVariables.viewModel == variableId) {
             setLiveViewModel((OttLiveViewModel) variable);
@@ -115,7 +115,7 @@ public class LiveBinding2 extends LiveBinding {
         mIncludedLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void setHandler(@Nullable ToolbarViewModel2 handler) {
+    public void setHandler(@Nullable AutoPlayOverlayViewModel handler) {
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class LiveBinding2 extends LiveBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ToolbarViewModel2 handler = this.handler;
+        AutoPlayOverlayViewModel handler = this.handler;
         OttLiveViewModel liveViewModel = this.liveViewModel;
         // 0x15 combines the loading flow (0x1), the handler (0x4) and the full rebind (0x10).
         long loadingDirtyFlags = 0x15L & dirtyFlags;
@@ -191,7 +191,7 @@ public class LiveBinding2 extends LiveBinding {
         if (stateDirtyFlags != 0L) {
             StateFlow<UiState<Live>> refreshState;
             if (liveViewModel != null) {
-                refreshState = liveViewModel.getRefreshState();
+                refreshState = liveViewModel.getLiveUiState();
             } else {
                 refreshState = null;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ott.android.component.shared.ui.button.UnderlineButton;
 
-import app.subscription.SubscriptionViewModel;
+import subscription.SubscriptionState;
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
 
@@ -42,7 +42,7 @@ public abstract class MyAccountBillingBinding extends ViewDataBinding {
     @Bindable
     protected OttMyAccountViewModel myAccountViewModel;
     @Bindable
-    protected SubscriptionViewModel subscriptionViewModel;
+    protected SubscriptionState subscriptionViewModel;
     @Bindable
     protected AccountBillingViewModel accountBillingViewModel;
 
@@ -65,7 +65,7 @@ public abstract class MyAccountBillingBinding extends ViewDataBinding {
 
     public abstract void setMyAccountViewModel(@Nullable OttMyAccountViewModel myAccountViewModel);
 
-    public abstract void setSubscriptionViewModel(@Nullable SubscriptionViewModel subscriptionViewModel);
+    public abstract void setSubscriptionViewModel(@Nullable SubscriptionState subscriptionViewModel);
 
     public abstract void setAccountBillingViewModel(@Nullable AccountBillingViewModel accountBillingViewModel);
 }

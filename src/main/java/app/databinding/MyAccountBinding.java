@@ -128,7 +128,7 @@ public class MyAccountBinding extends MyAccountInfoBinding implements ActionClic
         // ignores the click.
         OttMyAccountViewModel myAccountViewModel = this.myAccountViewModel;
         if (myAccountViewModel != null) {
-            myAccountViewModel.onAccountButtonClick();
+            myAccountViewModel.onEmailResendClicked();
         }
     }
 }

@@ -20,8 +20,8 @@ import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
 import app.databinding3.ViewIds;
 import app.device.CurrentDeviceConfig;
-import app.lineup.view.LineupBinder;
-import app.myviews.MyViewsUiState;
+import app.lineup.view.LineupBinderKt;
+import app.myviews.OttMyViewsUIState;
 import callback.ActionClickHandler;
 import visibility.VisibilityUtils;
 import kotlinx.coroutines.flow.StateFlow;
@@ -62,13 +62,13 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
         , (View) bindings[4]
         , (RecyclerView) bindings[1]
         );
-    this.emptyStateImage.setTag(null);
-    this.emptyStateText.setTag(null);
+    this.emptyIcon.setTag(null);
+    this.emptyText.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.errorViewBinding = (ClickableItemBinding) bindings[5];
     setContainedBinding(this.errorViewBinding);
-    this.myViewsList.setTag(null);
+    this.recyclerView.setTag(null);
     setRootTag(root);
     // Assigned before the first pass so the 0x10 block attaches a non-null listener.
     mCallback = new ActionClickHandler(this, 1);
@@ -92,7 +92,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     }
     CurrentDeviceConfig items = this.mItems;
     OttMyViewsViewModel viewModel = this.mViewModel;
-    MyViewsUiState viewModelMyViewsUiState = null;
+    OttMyViewsUIState viewModelMyViewsUiState = null;
     UiState viewModelMyViewsListValue = null;
     int loadingVisibility = 0;
     int successVisibility = 0;
@@ -102,7 +102,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     // 0x1d adds items (0x4) because the lineup needs them. An items-only change re-reads the flow
     // value but, by the nested 0x19 test, leaves the visibilities alone.
     if ((dirtyFlags & 0x1dL) != 0) {
-            StateFlow<UiState<MyViewsUiState>> viewModelMyViewsList = null;
+            StateFlow<UiState<OttMyViewsUIState>> viewModelMyViewsList = null;
             if (viewModel != null) {
                 viewModelMyViewsList = viewModel.getMyViewsStateFlow();
                 viewModelMyViewsUiState = viewModel.getMyViewsUiState();
@@ -131,13 +131,13 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     }
 
     if ((dirtyFlags & 0x1aL) != 0) {
-        this.emptyStateImage.setVisibility(emptyStateVisibility);
-        this.emptyStateText.setVisibility(emptyStateVisibility);
+        this.emptyIcon.setVisibility(emptyStateVisibility);
+        this.emptyText.setVisibility(emptyStateVisibility);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        this.loadingPlaceholder.setVisibility(loadingVisibility);
+        this.divider.setVisibility(loadingVisibility);
         this.errorViewBinding.getRoot().setVisibility(failureVisibility);
-        this.myViewsList.setVisibility(successVisibility);
+        this.recyclerView.setVisibility(successVisibility);
     }
     if ((dirtyFlags & 0x10L) != 0) {
         this.errorViewBinding.setClickListener(mCallback);
@@ -145,7 +145,7 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     if ((dirtyFlags & 0x1dL) != 0) {
         // Runs on a change to items, view model, flow or a full refresh; both state arguments may
         // be null.
-        LineupBinder.setLineupItems(this.myViewsList, viewModelMyViewsListValue, viewModelMyViewsUiState, items);
+        LineupBinderKt.bindLineupItems(this.recyclerView, viewModelMyViewsListValue, viewModelMyViewsUiState, items);
     }
     // The error include runs after its click listener has been set above.
     executeBindingsOn(this.errorViewBinding);
@@ -192,13 +192,13 @@ public class MyViewsBinding2 extends MyViewsBinding implements ActionClickHandle
     // Local field 0 is the list flow and 1 is the empty-state flag.
     switch (localFieldId) {
       case 0 :
-        return onChangeMyViewsList((StateFlow<UiState<MyViewsUiState>>) object, fieldId);
+        return onChangeMyViewsList((StateFlow<UiState<OttMyViewsUIState>>) object, fieldId);
       case 1 :
         return onChangeStatus((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMyViewsList(StateFlow<UiState<MyViewsUiState>> MyViewsList, int fieldId) {
+  private boolean onChangeMyViewsList(StateFlow<UiState<OttMyViewsUIState>> MyViewsList, int fieldId) {
     if (fieldId == BindingVariables._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;

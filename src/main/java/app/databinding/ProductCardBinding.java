@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.imageload.ImageLoadState;
 
-import model.ProductItem;
+import app.products.ProductItem;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -76,10 +76,10 @@ public class ProductCardBinding extends ViewBindingBase {
                 , (ImageView) bindings[13]
                 , (View) bindings[9]
                 , (CircleImageView) bindings[1]
-                , null
+                , (TextView) bindings[2]
                 , (TextView) bindings[3]
                 , null
-                , (TextView) bindings[2]
+                , null
                 , null
                 , (UnderlineTextView) bindings[4]
                 , (CardView) bindings[6]
@@ -98,7 +98,7 @@ public class ProductCardBinding extends ViewBindingBase {
         this.priceText.setTag(null);
         this.avatarImage.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.underlinedDescription.setTag(null);
         this.secondCard.setTag(null);
         this.divider.setTag(null);
@@ -276,7 +276,7 @@ public class ProductCardBinding extends ViewBindingBase {
                     AppCompatResources.getDrawable(avatarImage.getContext(), DimenIds.avatar_placeholder),
                     ImageLoadState.LOADING, null);
             TextViewBindingAdapter.setText(this.subtitleText, detailsSubtitle);
-            TextViewBindingAdapter.setText(this.titleView, detailsTitle);
+            TextViewBindingAdapter.setText(this.titleText, detailsTitle);
         }
         if (quaternaryDirty != 0L) {
             this.underlinedDescription.setOnClickListener(quaternaryClickListener);

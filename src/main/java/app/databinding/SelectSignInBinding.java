@@ -218,21 +218,21 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
             case 1: {
                 SelectSignInViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onContinueClicked();
+                    viewModel.onRetryClicked();
                 }
                 break;
             }
             case 2: {
                 SelectSignInViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    viewModel1.onCancelClicked();
+                    viewModel1.onCancel();
                 }
                 break;
             }
             case 3: {
                 SelectSignInViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onSkipClicked();
+                    viewModel2.onCancel();
                 }
             }
         }
@@ -332,21 +332,25 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
     }
 
     @Override
+    public final void onInvoke(int sourceId) {
+        readField(sourceId);
+    }
+
     public final Boolean readField(int localFieldId) {
         switch (localFieldId) {
             case 6 : {
                 SelectSignInViewModel selectSignInViewModel = this.viewModel;
-                Boolean result = (selectSignInViewModel != null ? selectSignInViewModel.onSocialLoginClicked() : false);
+                Boolean result = (selectSignInViewModel != null ? selectSignInViewModel.resetLoadingState() : false);
                 return result;
             }
             case 5 : {
                 SelectSignInViewModel selectSignInViewModel1 = this.viewModel;
-                Boolean result1 = (selectSignInViewModel1 != null ? selectSignInViewModel1.onSocialLoginClicked() : false);
+                Boolean result1 = (selectSignInViewModel1 != null ? selectSignInViewModel1.resetLoadingState() : false);
                 return result1;
             }
             case 4 : {
                 SelectSignInViewModel selectSignInViewModel2 = this.viewModel;
-                Boolean result2 = (selectSignInViewModel2 != null ? selectSignInViewModel2.onSocialLoginClicked() : false);
+                Boolean result2 = (selectSignInViewModel2 != null ? selectSignInViewModel2.resetLoadingState() : false);
                 return result2;
             }
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 
 import app.databinding3.BindingVariables;
-import app.episodes.ShowTabContentUiState;
+import app.episodes.OttShowTabContentUiState;
 import app.tier.ui.ShowViewBindingsKt;
 import listeners.BindingClickListener;
 import listeners.BindingTag;
@@ -54,7 +54,7 @@ public class ShowBindingImpl extends ShowBinding implements BindingClickListener
      * Any change on the observed tabs marks bit 0x1 and asks for a rebind; other field ids are not
      * handled here.
      */
-    private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>> items, int fieldId) {
+    private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<OttShowTabContentUiState>> items, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -77,12 +77,12 @@ public class ShowBindingImpl extends ShowBinding implements BindingClickListener
         }
 
         OttShowViewModel viewModel = showViewModel;
-        List<ShowTabContentUiState> items = null;
+        List<OttShowTabContentUiState> items = null;
 
         // Mask 0x7 covers all three bits. Registering a null flow when there is no view model
         // drops the observer on the previous one.
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>> tabs = null;
+            kotlinx.coroutines.flow.StateFlow<List<OttShowTabContentUiState>> tabs = null;
             if (viewModel != null) {
                 tabs = viewModel.getTabs();
             }
@@ -141,7 +141,7 @@ public class ShowBindingImpl extends ShowBinding implements BindingClickListener
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((kotlinx.coroutines.flow.StateFlow<List<ShowTabContentUiState>>) object, fieldId);
+                return onItemsChanged((kotlinx.coroutines.flow.StateFlow<List<OttShowTabContentUiState>>) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class ShowBindingImpl extends ShowBinding implements BindingClickListener
         // The view model is read at click time, so a selection made while none is set is dropped.
         OttShowViewModel viewModel = showViewModel;
         if (viewModel != null) {
-            viewModel.selectSeason(text, true);
+            viewModel.selectTab(text, true);
         }
     }
 }

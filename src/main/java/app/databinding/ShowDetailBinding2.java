@@ -13,7 +13,7 @@ import app.episodes.OttShowUiState;
 import listeners.BindingTag;
 
 /**
- * Base binding for the show detail layout: 28 views, including the nested headerInclude binding,
+ * Base binding for the show detail layout: 40 views, including the nested headerInclude binding,
  * and three variables whose binding code lives in subclasses.
  */
 public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBinding {
@@ -74,6 +74,30 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBi
     public final android.widget.Button playButton;
     @NonNull
     public final android.view.View footer;
+    @NonNull
+    public final android.widget.TextView labelDescription;
+    @NonNull
+    public final android.view.View expandButton;
+    @NonNull
+    public final android.view.View collapseButton;
+    @NonNull
+    public final android.widget.TextView labelShare;
+    @NonNull
+    public final android.widget.TextView labelExternalLink;
+    @NonNull
+    public final android.widget.TextView episodeMeta;
+    @NonNull
+    public final android.widget.TextView episodeNumberText;
+    @NonNull
+    public final android.view.View closedCaptioningLayout;
+    @NonNull
+    public final android.view.View videoDescriptionLayout;
+    @NonNull
+    public final android.view.View episodeContainer;
+    @NonNull
+    public final android.view.View containerLayout;
+    @NonNull
+    public final androidx.cardview.widget.CardView posterCardView;
     protected OttShowUiState.TabLineupItemState mItem;
     protected BindingTag mPresenter;
     protected tv.tou.android.show.viewmodels.OttShowViewModel mViewModel;
@@ -112,6 +136,18 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBi
         , androidx.cardview.widget.CardView cardView
         , android.widget.Button playButton
         , android.view.View footer
+        , android.widget.TextView labelDescription
+        , android.view.View expandButton
+        , android.view.View collapseButton
+        , android.widget.TextView labelShare
+        , android.widget.TextView labelExternalLink
+        , android.widget.TextView episodeMeta
+        , android.widget.TextView episodeNumberText
+        , android.view.View closedCaptioningLayout
+        , android.view.View videoDescriptionLayout
+        , android.view.View episodeContainer
+        , android.view.View containerLayout
+        , androidx.cardview.widget.CardView posterCardView
     ) {
         // _localFieldCount is passed on unchanged. This class stores views only and observes
         // nothing itself.
@@ -145,6 +181,18 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBi
         this.cardView = cardView;
         this.playButton = playButton;
         this.footer = footer;
+        this.labelDescription = labelDescription;
+        this.expandButton = expandButton;
+        this.collapseButton = collapseButton;
+        this.labelShare = labelShare;
+        this.labelExternalLink = labelExternalLink;
+        this.episodeMeta = episodeMeta;
+        this.episodeNumberText = episodeNumberText;
+        this.closedCaptioningLayout = closedCaptioningLayout;
+        this.videoDescriptionLayout = videoDescriptionLayout;
+        this.episodeContainer = episodeContainer;
+        this.containerLayout = containerLayout;
+        this.posterCardView = posterCardView;
     }
 
     @NonNull
@@ -167,4 +215,19 @@ public abstract class ShowDetailBinding2 extends androidx.databinding.ViewDataBi
     public abstract void setItem(@Nullable OttShowUiState.TabLineupItemState Item);
     public abstract void setPresenter(@Nullable BindingTag Presenter);
     public abstract void setViewModel(@Nullable tv.tou.android.show.viewmodels.OttShowViewModel ViewModel);
+
+    @Nullable
+    public OttShowUiState.TabLineupItemState getItem() {
+        return mItem;
+    }
+
+    @Nullable
+    public BindingTag getPresenter() {
+        return mPresenter;
+    }
+
+    @Nullable
+    public tv.tou.android.show.viewmodels.OttShowViewModel getViewModel() {
+        return mViewModel;
+    }
 }

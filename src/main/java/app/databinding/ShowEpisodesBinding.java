@@ -128,11 +128,11 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
 
             if (viewModel != null) {
                 // read viewModel.episodes
-                viewModelEpisodesGet0 = viewModel.getEpisodes();
+                viewModelEpisodesGet0 = viewModel.getSeasons();
                 // read viewModel.tier
-                viewModelStatusGet1 = viewModel.getTier();
+                viewModelStatusGet1 = viewModel.getUserTier();
                 // read viewModel.pageCount
-                viewModelPageCountGet2 = viewModel.getPageCount();
+                viewModelPageCountGet2 = viewModel.getSelectedSeason();
             }
             // With no view model the flows stay null, and registering null drops the listener left
             // from an earlier view model.
@@ -232,7 +232,7 @@ public class ShowEpisodesBinding extends BaseEpisodesBinding implements ClickHan
 
 
 
-            viewModel.selectEpisodeNumber(value);
+            viewModel.selectSeason(value);
         }
     }
 }

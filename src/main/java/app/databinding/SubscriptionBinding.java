@@ -169,11 +169,11 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
             this.dirtyFlags = 0;
         }
 
-        View.OnClickListener cancelClick = this.onCancelClickListener;
+        View.OnClickListener cancelClick = this.onRetryClick;
 
-        View.OnClickListener continueClick = this.onContinueClickListener;
+        View.OnClickListener continueClick = this.onCancelClick;
 
-        View.OnClickListener retryClick = this.onRetryClickListener;
+        View.OnClickListener retryClick = this.onContinueClick;
 
         BannerViewModel bannerViewModel = this.accountViewModel;
         SubscriptionConnectedAccountViewModel viewModel = this.connectedAccountViewModel;
@@ -311,7 +311,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
 
     @Override
     public void setOnRetryClick(View.OnClickListener onRetryClick) {
-        this.onCancelClickListener = onRetryClick;
+        this.onRetryClick = onRetryClick;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -321,7 +321,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
 
     @Override
     public void setOnCancelClick(View.OnClickListener onCancelClick) {
-        this.onContinueClickListener = onCancelClick;
+        this.onCancelClick = onCancelClick;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -331,7 +331,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
 
     @Override
     public void setOnContinueClick(View.OnClickListener onContinueClick) {
-        this.onRetryClickListener = onContinueClick;
+        this.onContinueClick = onContinueClick;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }

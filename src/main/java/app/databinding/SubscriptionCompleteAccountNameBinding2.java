@@ -68,7 +68,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(accountNameInput);
-            SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
+            SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.mViewModel;
             if (viewModel != null) {
                 MutableStateFlow<String> firstName = viewModel.getFirstName();
                 if (firstName != null) {
@@ -85,7 +85,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(lastNameInput);
-            SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.viewModel;
+            SubscriptionCompleteAccountNameViewModel viewModel = SubscriptionCompleteAccountNameBinding2.this.mViewModel;
             if (viewModel != null) {
                 MutableStateFlow<String> lastName = viewModel.getLastName();
                 if (lastName != null) {
@@ -178,8 +178,8 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
         java.lang.String secondNameErrorText = null;
         StateFlow<java.lang.String> secondNameErrorFlow = null;
         MutableStateFlow<java.lang.String> secondName = null;
-        View.OnClickListener clickListener = this.clickListener;
-        tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
+        View.OnClickListener clickListener = this.mClickListener;
+        tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.mViewModel;
         java.lang.Boolean enabledFlowGetValue = null;
         int viewModelNameEditableViewVisibility = 0;
 
@@ -336,7 +336,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
+                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -353,7 +353,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
+                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -372,7 +372,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             // Bit 0x40 only re-applies the app bar's primary click listener.
             dirtyFlags |= 0x40L;
@@ -383,7 +383,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
 
     @Override
     public void setViewModel(@Nullable tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x80 is in every view model mask, so a new view model rereads all of its values.
             dirtyFlags |= 0x80L;
@@ -414,7 +414,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
+                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -431,7 +431,7 @@ public class SubscriptionCompleteAccountNameBinding2 extends SubscriptionComplet
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.viewModel;
+                tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

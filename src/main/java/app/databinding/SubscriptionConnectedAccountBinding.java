@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.databinding3.LayoutIds;
 import app.ui.binding2.SettingsItemBinding;
 import ott.android.component.shared.ui.button.UnderlineButton;
-import ott.android.component.shared.viewmodels.AccountViewModel;
+import ott.android.component.shared.viewmodels.BannerViewModel;
 import tv.tou.android.iapbilling.viewmodels.SubscriptionConnectedAccountViewModel;
 
 /**
@@ -71,7 +71,7 @@ public abstract class SubscriptionConnectedAccountBinding extends ViewDataBindin
     @NonNull
     public final Guideline bottomGuideline;
     @Bindable
-    protected AccountViewModel accountViewModel;
+    protected BannerViewModel accountViewModel;
     @Bindable
     protected View.OnClickListener onCancelClick;
     @Bindable
@@ -130,7 +130,7 @@ public abstract class SubscriptionConnectedAccountBinding extends ViewDataBindin
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.subscription_connected_account, root, attachToRoot, component);
     }
 
-    public abstract void setAccountViewModel(@Nullable AccountViewModel accountViewModel);
+    public abstract void setAccountViewModel(@Nullable BannerViewModel accountViewModel);
 
     public abstract void setOnCancelClick(@Nullable View.OnClickListener onCancelClick);
 

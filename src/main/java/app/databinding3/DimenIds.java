@@ -7,6 +7,7 @@ public final class DimenIds {
     public static final int avatar_placeholder = R.drawable.avatar_placeholder;
     public static final int buttonIcon = R.drawable.button_icon;
     public static final int errorCtaIcon = R.drawable.error_cta_icon;
+    public static final int f = R.drawable.resource_label_footer_icon;
     public static final int logoutColor = R.color.logoutColor;
     public static final int notification_icon = R.drawable.notification_icon;
     public static final int priceIncreaseDialogIcon = R.drawable.price_increase_dialog_icon;

@@ -14,6 +14,9 @@ public final class StringResources {
     public static final int FAVORITE_ADD_ERROR = R.string.favorite_add_error;
     public static final int FAVORITE_REMOVED_MESSAGE = R.string.favorite_removed_message;
     public static final int FAVORITE_REMOVE_ERROR = R.string.favorite_remove_error;
+    public static final int G = R.string.resource_label_footer_title;
+    public static final int H = R.string.resource_label_header_title;
+    public static final int I = R.string.resource_label_sidebar_title;
     public static final int LOGIN_ERROR_MESSAGE = R.string.login_error_message;
     public static final int LOGIN_ERROR_TITLE = R.string.login_error_title;
     public static final int MESSAGE_CONTENT_DESCRIPTION = R.string.message_content_description;

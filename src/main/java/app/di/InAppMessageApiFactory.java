@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import events.EventLogger;
+import mockstore.EventLogger;
 import inappmessaging.InAppMessageApi;
 import app.network.services.ServiceProvider;
 import domain.model.NamedTimestamp;

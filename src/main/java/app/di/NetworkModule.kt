@@ -40,7 +40,7 @@ internal class NetworkModule {
             httpLoggingInterceptor,
             ottDefaultQueryParametersInterceptor,
             InAppMessageApi::class.java,
-            *if (buildConfigurationService.isTablet()) {
+            *if (buildConfigurationService.isTablet) {
                 arrayOf(MockInterceptor(MockSwitchAdapter(mockSwitch)))
             } else {
                 arrayOf<MockInterceptor>()

@@ -18,5 +18,13 @@ enum class ContentType {
         fun isStandalone(contentType: ContentType?): Boolean {
             return contentType == STANDALONE
         }
+
+        /**
+         * A show whose page is one item (a standalone or paid title, no season list below the
+         * description) opens its description in place. A null argument gives false.
+         */
+        fun isExpandable(contentType: ContentType?): Boolean {
+            return contentType == STANDALONE || contentType == PAIDCONTENT
+        }
     }
 }

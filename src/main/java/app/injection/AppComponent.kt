@@ -25,6 +25,9 @@ import ott.remote2.OttRemoteSource as ExploreSource
 import app.accessibility.A11yService
 import tv.tou.android.authentication.viewmodels.SignInViewModelTv
 import tv.tou.android.home.views.OttHomeFragment
+import tv.tou.android.home.viewmodels.OttHomeViewModel
+import ott.remote3.OttRemoteSource as HomeSource
+import identity.NoPpidProvider
 import app.di.NotificationServiceFactory
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -264,6 +267,8 @@ import authentication.AuthSessionRegistration
 import authentication.AuthenticationInitializationService
 import cast.CastStateHolder
 import cast.ChromecastSessionStateService
+import video.cast.CastComponent
+import video.cast.CastReceiverPreferences
 import cast2.CastController
 import java.lang.reflect.Proxy
 import cast2.CastSessionObserver
@@ -381,7 +386,7 @@ import tracking.TrackingService
 class AppComponent(private val app: App) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices,
-    PushComponent {
+    PushComponent, CastComponent {
 
     // ------------------------------------------------------------------------
     // MODULES
@@ -873,6 +878,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
     // INITIALIZATION
     // ------------------------------------------------------------------------
 
+    /** The receiver the easter egg chose, for OttCastOptionsProvider (CastComponent). */
+    private val castReceiverPreferences by lazy { CastReceiverPreferences(appSettings) }
+    override fun preferencesService() = castReceiverPreferences
+    override fun configurationProvider() = castReceiverPreferences
+
     /** The cast session's device state (CastModule's CastStateObserver), one for the app. */
     val castStateObserver: CastStateObserver by lazy { CastStateHolder(logger) }
 
@@ -1043,7 +1053,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** Spoken announcements (accessibility). */
     val a11yService: A11yService by lazy { AccessibilityAnnouncer(app) }
 
-    /** OttBaseViewModel's members (ViewModelMembersInjector; pageTracking and ppid: see the note in ScopedComponents). */
+    /** The viewer's ad id for ad requests and the cast receiver (the ad services' stand-in: none). */
+    val ppidProvider by lazy { NoPpidProvider() }
+
+    /** OttBaseViewModel's members (ViewModelMembersInjector; pageTracking: see the note in ScopedComponents). */
     fun injectViewModel(viewModel: OttBaseViewModel) {
         ViewModelMembersInjector.injectConfig(viewModel, a11yService)
         ViewModelMembersInjector.injectRepository(viewModel, authProvider)
@@ -1052,6 +1065,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         ViewModelMembersInjector.injectUserSettings(viewModel, resourceProvider)
         ViewModelMembersInjector.injectUser(viewModel, navigationActions)
         ViewModelMembersInjector.injectEventTracker(viewModel, pageTracking)
+        ViewModelMembersInjector.injectSession(viewModel, ppidProvider)
     }
 
     /** The screens' busy indicator (BusyIndicatorModule.provideBusyIndicator), one for the app. */
@@ -1160,6 +1174,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             fragmentHost, actionTrackerFacade, RefreshUser(authSession), settingsConfigurationProvider, navigationActions,
             PreferenceCheck(appSettings),
         )
+        activity.uriNavigationUseCase = navigationActions
     }
 
     /** The TV shell's fields (MainActivityTvInjector). */
@@ -1180,7 +1195,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The easter egg's feature-flag screen (FeatureFlagFragmentInjector): its view model as FeatureFlagViewModelFactory.get()
-     * builds it, through the same members injector as the graph's other view models (ppid: no PpidProvider exists).
+     * builds it, through the same members injector as the graph's other view models.
      */
     fun injectFeatureFlagFragment(fragment: EasterEggFeatureFlagFragment) {
         FeatureFlagFragmentMembersInjector.injectRouter(fragment, navigator)
@@ -1248,6 +1263,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
         OttAccountViewModel::class.java to Provider {
             OttAccountViewModel(resourceProvider, authenticationRegistration, authProvider, sessionCallback, UserLoggedState(authSession))
                 .also(::injectViewModel)
+        },
+        OttHomeViewModel::class.java to Provider {
+            OttHomeViewModel(HomeSource(ottRemoteService), resourceProvider, UserLoggedState(authSession), tierSource, Provider { authSession },
+                featureFlagService, AdsFilter(tierSource), favoriteService, favoriteEvents).also(::injectViewModel)
         },
         OttCatchUpViewModel::class.java to Provider {
             OttCatchUpViewModel(CatchUpSource(ottRemoteService), tierSource, AdsFilter(tierSource)).also(::injectViewModel)

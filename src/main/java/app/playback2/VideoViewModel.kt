@@ -132,7 +132,7 @@ class VideoViewModel(
     private var vodProgramKey: String by Delegates.notNull()
 
     private val programKey = ObservableField<String>()
-    private val title = ObservableField<String>()
+    val title = ObservableField<String>()
     val isPlayerActive = ObservableBoolean()
     val currentMediaId = ObservableField<String>()
 

@@ -2,6 +2,7 @@ package app.ui
 
 import app.feed.ImageSize
 import resources.ids.SizeResIds
+import theme.ColorIds2
 
 /** Icon resource for the size badge (bigger vs smaller). */
 fun ImageSize?.sizeIconRes(): Int = if (this == ImageSize.BIGGER) {
@@ -55,4 +56,11 @@ fun ImageSize?.backgroundColorRes(): Int = when (this) {
     ImageSize.SMALLER -> SizeResIds.backgroundSmaller
     ImageSize.BIGGER -> SizeResIds.backgroundBigger
     else -> SizeResIds.backgroundDefault
+}
+
+/** Placeholder colour of an image of the size, as the image loader picks one per ratio. */
+fun placeholderFor(size: ImageSize?): Int = when (size) {
+    ImageSize.SMALLER -> ColorIds2.placeholderSquare
+    ImageSize.BIGGER -> ColorIds2.placeholderPoster
+    else -> ColorIds2.placeholderDefault
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import tv.tou.android.video.BR;
 import app.databinding3.ViewIds;
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel;
-import strings.CastDialogStrings;
+import resources2.StringIds;
 
 /**
  * Dirty bits: 0x1 is the observed enabled value, 0x2 the view model and 0x4 a full invalidation.
@@ -46,7 +46,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         invalidateAll();
     }
 
-    private boolean onChangeEnabled(final androidx.lifecycle.h0_2<Boolean> enabled, int fieldId) {
+    private boolean onChangeEnabled(final androidx.lifecycle.MutableLiveData<Boolean> enabled, int fieldId) {
         // Only a BR.value change counts. Any other notification is reported as not handled.
         if (fieldId == BR.value) {
             synchronized (ButtonsBindingImpl.this) {
@@ -71,7 +71,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         }
         // read viewModel.authenticated
         // Live data that drives the enabled state of both buttons.
-        androidx.lifecycle.c0_2<Boolean> authenticated = null;
+        androidx.lifecycle.LiveData<Boolean> authenticated = null;
         // read viewModel.authenticated.getValue()
         Boolean authenticatedGetValue = null;
         // viewModel
@@ -90,7 +90,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
             updateLiveDataRegistration(0, authenticated);
 
 
-            authenticatedGetValue = authenticated != null ? authenticated.f() : null;
+            authenticatedGetValue = authenticated != null ? authenticated.getValue() : null;
             // safeUnbox turns a missing value into false, so both buttons stay disabled until a
             // value arrives.
             authenticated1 = ViewDataBinding.safeUnbox(authenticatedGetValue);
@@ -105,9 +105,9 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         // invalidation. Both buttons get the same string.
         if ((dirtyFlags & 0x4L) != 0) {
             android.widget.Button boundView1 = this.primaryButton;
-            String boundView1GetResourcesGetStringCastDialogStringsContentDescription = boundView1.getResources().getString(CastDialogStrings.contentDescription);
+            String boundView1GetResourcesGetStringCastDialogStringsContentDescription = boundView1.getResources().getString(StringIds.buttonContentDescription);
             android.widget.Button boundView2 = this.secondaryButton;
-            String boundView2GetResourcesGetStringCastDialogStringsContentDescription = boundView2.getResources().getString(CastDialogStrings.contentDescription);
+            String boundView2GetResourcesGetStringCastDialogStringsContentDescription = boundView2.getResources().getString(StringIds.buttonContentDescription);
             // Sets the content description of the primary button for accessibility.
             this.primaryButton.setContentDescription(boundView1GetResourcesGetStringCastDialogStringsContentDescription);
             // Sets the content description of the secondary button for accessibility.
@@ -184,7 +184,7 @@ public class ButtonsBindingImpl extends ButtonsBinding {
         switch (localFieldId) {
             case 0:
                 {
-                    return onChangeEnabled((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                    return onChangeEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
                 }
         }
         return false;

@@ -56,7 +56,7 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeAuthenticated(androidx.lifecycle.h0_2<Boolean> authenticated, int i) {
+    private boolean onChangeAuthenticated(androidx.lifecycle.MutableLiveData<Boolean> authenticated, int i) {
         // Only a whole-value change (BR._all) marks bit 1; any other field id is reported as not
         // handled.
         if (i != BR._all) {
@@ -68,7 +68,7 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         return true;
     }
 
-    private boolean onChangeUserPhotoUrl(androidx.lifecycle.c0_2<String> userPhotoUrl, int i) {
+    private boolean onChangeUserPhotoUrl(androidx.lifecycle.LiveData<String> userPhotoUrl, int i) {
         // Same rule as for authenticated, marking bit 2 for the photo url.
         if (i != BR._all) {
             return false;
@@ -84,8 +84,8 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         long j;
         boolean z;
         String str;
-        androidx.lifecycle.c0_2<Boolean> authenticated;
-        androidx.lifecycle.c0_2<String> userPhotoUrl;
+        androidx.lifecycle.LiveData<Boolean> authenticated;
+        androidx.lifecycle.LiveData<String> userPhotoUrl;
         // Snapshot and clear under the lock. A change arriving while this pass runs sets its bit
         // again and is picked up by the next pass instead of being lost.
         synchronized (this) {
@@ -108,7 +108,7 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
                 updateLiveDataRegistration(0, authenticated);
                 // safeUnbox turns a missing model or unset value into false, so the buttons end up
                 // disabled rather than throwing.
-                z = ViewDataBinding.safeUnbox(authenticated != null ? authenticated.f() : null);
+                z = ViewDataBinding.safeUnbox(authenticated != null ? authenticated.getValue() : null);
             } else {
                 z = false;
             }
@@ -122,7 +122,7 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
                 // null url to the adapter.
                 updateLiveDataRegistration(1, userPhotoUrl);
                 if (userPhotoUrl != null) {
-                    str = userPhotoUrl.f();
+                    str = userPhotoUrl.getValue();
                 } else {
                     str = null;
                 }
@@ -134,36 +134,36 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
             z = false;
         }
         if ((j & 13) != 0) {
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout1, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout2, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout3, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout4, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout5, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.frameLayout1, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout6, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sectionLayout7, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView1, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView2, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView3, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eighthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eleventhButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fifthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.firstButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fourthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.ninthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.seventhButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonOne, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonTwo, z);
             app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton17, z);
             app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton18, z);
             app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton19, z);
             app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton20, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView6, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView7, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView8, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView9, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dividerView10, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sixthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tenthButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.thirdButton, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButtonTwo, z);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.twelfthButton, z);
         }
         // Only a full rebind (invalidateAll, or the initial all-ones flags) carries bit 8, so
         // these constant descriptions are not reapplied when only the view model changes.
         if ((j & 8) != 0) {
-            this.sectionLayout4.setContentDescription(this.sectionLayout4.getResources().getString(StringIds.buttonContentDescription));
-            this.dividerView7.setContentDescription(this.dividerView7.getResources().getString(StringIds.buttonContentDescription));
+            this.firstButton.setContentDescription(this.firstButton.getResources().getString(StringIds.buttonContentDescription));
+            this.tenthButton.setContentDescription(this.tenthButton.getResources().getString(StringIds.buttonContentDescription));
         }
         if ((j & 14) != 0) {
-            ButtonBindingAdapters.setImageUrl(this.frameLayout1, str);
-            ButtonBindingAdapters.setImageUrl(this.dividerView9, str);
+            ButtonBindingAdapters.setImageUrl(this.materialButton, str);
+            ButtonBindingAdapters.setImageUrl(this.materialButtonTwo, str);
         }
     }
 
@@ -216,12 +216,12 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         // Local ids 0 and 1 match the updateLiveDataRegistration calls in executeBindings; any
         // other id is ignored.
         if (i == 0) {
-            return onChangeAuthenticated((androidx.lifecycle.h0_2) obj, i2);
+            return onChangeAuthenticated((androidx.lifecycle.MutableLiveData) obj, i2);
         }
         if (i != 1) {
             return false;
         }
-        return onChangeUserPhotoUrl((androidx.lifecycle.c0_2) obj, i2);
+        return onChangeUserPhotoUrl((androidx.lifecycle.LiveData) obj, i2);
     }
 
     private EasterEggSystemDesignButtonsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -232,17 +232,17 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         this.dirtyFlags = -1;
         // Clears the tag mapBindings used to locate each bound view, which leaves view tags free
         // for other use.
-        this.sectionLayout1.setTag(null);
-        this.sectionLayout2.setTag(null);
-        this.sectionLayout3.setTag(null);
-        this.sectionLayout4.setTag(null);
-        this.sectionLayout5.setTag(null);
-        this.frameLayout1.setTag(null);
-        this.sectionLayout6.setTag(null);
-        this.sectionLayout7.setTag(null);
-        this.dividerView1.setTag(null);
-        this.dividerView2.setTag(null);
-        this.dividerView3.setTag(null);
+        this.eighthButton.setTag(null);
+        this.eleventhButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.materialButton.setTag(null);
+        this.ninthButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.seventhButton.setTag(null);
+        this.dropDownButtonOne.setTag(null);
+        this.dropDownButtonTwo.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
@@ -258,11 +258,11 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         Button button4 = (Button) objArr[20];
         this.boundButton20 = button4;
         button4.setTag(null);
-        this.dividerView6.setTag(null);
-        this.dividerView7.setTag(null);
-        this.dividerView8.setTag(null);
-        this.dividerView9.setTag(null);
-        this.dividerView10.setTag(null);
+        this.sixthButton.setTag(null);
+        this.tenthButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.materialButtonTwo.setTag(null);
+        this.twelfthButton.setTag(null);
         // Links this binding to the root view so it can be looked up from the view.
         setRootTag(view);
         // Schedules the first full pass, which applies every binding.

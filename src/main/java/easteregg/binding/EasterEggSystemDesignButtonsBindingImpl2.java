@@ -145,7 +145,7 @@ public class EasterEggSystemDesignButtonsBindingImpl2 extends EasterEggSystemDes
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.getEnabled()
-                viewModelEnabled = viewModel.getEnabled();
+                viewModelEnabled = viewModel.getAuthenticated();
             }
             // Moves observation to the current LiveData, or drops it when there is none, so a
             // replaced view model's LiveData stops triggering rebinds. Updates arrive only once a

@@ -206,20 +206,20 @@ public class EasterEggSystemDesignPageHeaderBindingImpl extends EasterEggSystemD
 
                 // All fourteen states come from the same view model instance in one pass.
                 if (pageHeaderViewModel != null) {
-                    pageHeader10UiState = pageHeaderViewModel.getRoot6BackgroundPageHeaderUiState();
-                    pageHeader12UiState = pageHeaderViewModel.getRainyPageHeaderUiState();
-                    pageHeader6UiState = pageHeaderViewModel.getBikePageHeaderUiState();
-                    pageHeader3UiState = pageHeaderViewModel.getSponsoredBottleWaterUiState();
-                    pageHeader14UiState = pageHeaderViewModel.getBottleWaterUiState();
-                    pageHeader1UiState = pageHeaderViewModel.getPaddedRatUiState();
-                    pageHeader11UiState = pageHeaderViewModel.getSmallerLogoRatUiState();
-                    pageHeader4UiState = pageHeaderViewModel.getHorizontalRatUiState();
-                    pageHeader8UiState = pageHeaderViewModel.getRatBadImageUiState();
-                    pageHeader2UiState = pageHeaderViewModel.getSquareRatUiState();
-                    pageHeader13UiState = pageHeaderViewModel.getRatUiState();
-                    pageHeader7UiState = pageHeaderViewModel.getCatUiState();
-                    pageHeader9UiState = pageHeaderViewModel.getPadronaSi2UiState();
-                    pageHeader5UiState = pageHeaderViewModel.getPadronaNo2UiState();
+                    pageHeader10UiState = pageHeaderViewModel.getBiggerLogoHeader();
+                    pageHeader12UiState = pageHeaderViewModel.getBadImageHeader();
+                    pageHeader6UiState = pageHeaderViewModel.getAlternativeTextHeader();
+                    pageHeader3UiState = pageHeaderViewModel.getSponsorHeader();
+                    pageHeader14UiState = pageHeaderViewModel.getPlainHeader();
+                    pageHeader1UiState = pageHeaderViewModel.getPaddedHeader();
+                    pageHeader11UiState = pageHeaderViewModel.getSmallerLogoHeaderWithAttribution();
+                    pageHeader4UiState = pageHeaderViewModel.getBiggerLogoHeaderWithAttribution();
+                    pageHeader8UiState = pageHeaderViewModel.getSponsorBadImageHeader();
+                    pageHeader2UiState = pageHeaderViewModel.getAttributionHeader();
+                    pageHeader13UiState = pageHeaderViewModel.getLogoHeaderWithAttribution();
+                    pageHeader7UiState = pageHeaderViewModel.getLogoHeader();
+                    pageHeader9UiState = pageHeaderViewModel.getSmallerLogoHeader();
+                    pageHeader5UiState = pageHeaderViewModel.getEmptyAttributionHeader();
                 }
         }
         // Same 0x6 mask as the read above, so states are applied only in the pass that read them.

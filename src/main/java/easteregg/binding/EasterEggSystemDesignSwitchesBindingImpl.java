@@ -67,7 +67,7 @@ public class EasterEggSystemDesignSwitchesBindingImpl extends EasterEggSystemDes
 
 
                 // read viewModel.getEnabled()
-                viewModelEnabled = viewModel.getEnabled();
+                viewModelEnabled = viewModel.getAuthenticated();
                 // read switchMaterial.isChecked()
                 switchMaterialIsChecked = switchMaterial.isChecked();
                 // The primitive is boxed because setValue takes a Boolean.
@@ -222,7 +222,7 @@ public class EasterEggSystemDesignSwitchesBindingImpl extends EasterEggSystemDes
 
                 if (viewModel != null) {
                     // read viewModel.getEnabled()
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getAuthenticated();
                 }
                 // Moves observation to the current LiveData, or drops it when there is none.
                 // Updates arrive only once a lifecycle owner is set.

@@ -23,6 +23,7 @@ class UserBuilder(
             lastName = profileAccount.lastName,
             fullName = names.joinToString(" ").ifEmpty { null },
             tier = Tier.fromName(userProfile.tier.name),
+            photoUrl = profileAccount.avatar,
         )
     }
 }

@@ -2,6 +2,7 @@ package player.analytics
 
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.logging2.Logger
 import app.media.analytics.PlaybackEventListener
@@ -31,6 +32,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import player.core.OttMediaInfo
 
 class PlayerEventsToAnalyticsAdapter(
     private val analyticsListener: PlaybackEventListener,
@@ -99,7 +101,7 @@ class PlayerEventsToAnalyticsAdapter(
             PlaybackContext(
                 isSeekable = !playbackContext.isLive,
                 isPlaybackCompleted = playbackContext.isCompleted,
-                isVideo = mediaInfo.durationMs > 0L,
+                isVideo = ((mediaInfo as? OttMediaInfo)?.durationInMs ?: 0L) > 0L,
                 pageContext = toPageContext(playbackContext.pageContext)
             )
         }
@@ -112,11 +114,11 @@ class PlayerEventsToAnalyticsAdapter(
     private fun reportProgress() {
         currentMediaCallback?.let {
             analyticsListener.onPlaybackProgress(
-                positionInMs = it.positionInMs().toLong().coerceIn(0L, Long.MAX_VALUE),
-                durationInMs = it.durationInMs().toLong().coerceIn(0L, Long.MAX_VALUE),
-                windowDurationInMs = it.windowDurationInMs().toLong().coerceIn(0L, Long.MAX_VALUE),
-                liveOffsetInMs = abs(it.liveOffsetInMs().toLong()).coerceIn(0L, Long.MAX_VALUE),
-                segmentCount = it.segmentCount().toInt().coerceIn(0, Int.MAX_VALUE)
+                it.getPositionInMs()().coerceIn(0L, Long.MAX_VALUE),
+                it.getDurationInMs()().coerceIn(0L, Long.MAX_VALUE),
+                it.getWindowDurationInMs()().coerceIn(0L, Long.MAX_VALUE),
+                abs(it.getLiveOffsetInMs()()).coerceIn(0L, Long.MAX_VALUE),
+                it.getSegmentCount()().coerceIn(0, Int.MAX_VALUE)
             )
         }
     }
@@ -148,14 +150,13 @@ class PlayerEventsToAnalyticsAdapter(
      */
     private fun toPageContext(pageContext: AnalyticsPageContext?): PageContext {
         return PageContext(
-            name = pageContext?.name,
-            type = pageContext?.type,
-            id = pageContext?.id,
-            url = pageContext?.url,
-            path = pageContext?.path,
-            title = pageContext?.title,
-            language = pageContext?.language,
-            station = pageContext?.station
+            pageNomPage = pageContext?.name,
+            pageSection = pageContext?.type,
+            pageIdMedia = pageContext?.id,
+            additionalMetadata = pageContext?.let {
+                mapOf("url" to it.url, "path" to it.path, "title" to it.title, "language" to it.language, "station" to it.station)
+                    .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+            }
         )
     }
 
@@ -164,7 +165,7 @@ class PlayerEventsToAnalyticsAdapter(
     }
 
     override fun onAdBreakStarted(breakIndex: Int, adCount: Int, startTime: Double, duration: Double) {
-        analyticsListener.onAdProgress(breakIndex, startTime)
+        analyticsListener.onAdProgress(breakIndex.toLong(), startTime)
     }
 
     override fun onAdCompleted(adId: String, adIndex: Int, adCount: Int, startTime: Double, position: Int, duration: Double) {
@@ -172,7 +173,7 @@ class PlayerEventsToAnalyticsAdapter(
     }
 
     override fun onAdStarted(adId: String, adIndex: Int, adCount: Int, startTime: Double, position: Int, duration: Double) {
-        analyticsListener.onSegmentLoaded(adId, adIndex, startTime, duration)
+        analyticsListener.onSegmentLoaded(adId, adIndex.toLong(), startTime, duration)
     }
 
     override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {
@@ -217,7 +218,7 @@ class PlayerEventsToAnalyticsAdapter(
      * error and sends no summary.
      */
     override fun onMediaReady(mediaInfo: PlayerMediaInfo, playableMedia: PlayableMedia, context: AnalyticsPlaybackContext?) {
-        toMediaInfo(mediaInfo.analyticsInfo)?.let { analyticsMediaInfo ->
+        toMediaInfo(mediaInfo.analyticsLiveMediaInfo)?.let { analyticsMediaInfo ->
             toPlaybackContext(context, mediaInfo)?.let { context ->
                 analyticsListener.onMediaSummary(
                     MediaSummary(
@@ -239,7 +240,7 @@ class PlayerEventsToAnalyticsAdapter(
         }
         // onMediaLoaded is sent only when both the media info and the playback context are
         // present. A missing one is logged and the event is dropped.
-        toMediaInfo(mediaInfo.analyticsInfo)?.let { analyticsMediaInfo ->
+        toMediaInfo(mediaInfo.analyticsLiveMediaInfo)?.let { analyticsMediaInfo ->
             toPlaybackContext(context, mediaInfo)?.let { playbackContext ->
                 analyticsListener.onMediaLoaded(analyticsMediaInfo, playbackContext)
             }
@@ -340,8 +341,8 @@ class PlayerEventsToAnalyticsAdapter(
         analyticsListener.onMutedChanged(true)
     }
 
-    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
-        analyticsListener.onVolumeChanged(format.K.toDouble())
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        analyticsListener.onVolumeChanged(format.bitrate.toDouble())
     }
 
     companion object {

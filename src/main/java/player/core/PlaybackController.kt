@@ -12,11 +12,11 @@ interface PlaybackController {
     /**
      * Takes a rate in bytes per second and returns a Bitrate.
      */
-    fun chooseBitrate(bitrateInBytesPerSecond: Long): Bitrate
-    fun getDefaultTrack(): Track2
+    fun chooseBitrate(bitrateInBytesPerSecond: Long): Bitrate?
+    fun getDefaultTrack(): Track2?
     fun setMuted(muted: Boolean)
     fun setAutoplay(autoplay: Boolean)
     fun setBitrates(bitrates: List<Bitrate>)
-    fun getCurrentTrack(): Track2
+    fun getCurrentTrack(): Track2?
     fun release()
 }

@@ -5,7 +5,7 @@ import com.syvetro.fx.player.tracks.models.TrackType
 
 fun Track.isCaptionTrack(): Boolean {
     // Case-insensitive prefix match, so "APPLICATION/CEA-608" counts as a caption track.
-    return f().startsWith("application/cea-", true)
+    return mimeType.startsWith("application/cea-", true)
 }
 
 private fun toTrackKind(trackType: TrackType): Track2.TrackKind {
@@ -19,5 +19,5 @@ private fun toTrackKind(trackType: TrackType): Track2.TrackKind {
 
 fun Track.toTrack(title: String, lang: Track2.Language2?, bitrate: Bitrate?): Track2 {
     // Caption status sets isEmbeddedInVideo; videoDescription is left null.
-    return Track2(c(), title, toTrackKind(g()), lang, bitrate = bitrate, isEmbeddedInVideo = isCaptionTrack())
+    return Track2(id, title, toTrackKind(type), lang, bitrate = bitrate, isEmbeddedInVideo = isCaptionTrack())
 }

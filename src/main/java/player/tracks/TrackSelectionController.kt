@@ -6,7 +6,7 @@ import app.resources.ResourceProvider
 import app.settings.AppSettings
 import com.syvetro.fx.player.tracks.models.Track
 import com.syvetro.fx.player.tracks.models.TrackType
-import player.PlayerController
+import services.PlayerController
 import player.core.AudioDescriptionPatterns
 import player.core.Bitrate
 import player.core.Language2
@@ -21,7 +21,7 @@ import player.core.toTrack
 import viewutils.uniqueId
 
 class TrackSelectionController(
-    private val playerController: PlayerController,
+    private val playerController: PlayerController<*>,
     private val resourceService: ResourceProvider,
     private val eventsRegister: VideoEventDispatcher,
     private val appPreferences: AppSettings,
@@ -49,7 +49,7 @@ class TrackSelectionController(
 
     init {
         // Subscribed under this instance's uniqueId; release removes the same key.
-        playerController.tracksLoadedEvent.subscribe(this.uniqueId()) {
+        playerController.eventsService.addTrackInfoListener(this.uniqueId()) {
             reloadTracks()
         }
     }
@@ -61,10 +61,10 @@ class TrackSelectionController(
      */
     private fun selectPlayableAudio() {
         val playableAudio =
-            audioTracks.firstOrNull { audio ->
-                playerController.trackSelectionManager?.audioTracks?.any { audioTrack ->
+            getAudioTracks().firstOrNull { audio ->
+                playerController.trackManager?.getAudioTracks()?.any { audioTrack ->
                     audioTrack.id == audio.id &&
-                            MediaCodecUtil.s(audioTrack.mimeType, false, false) != null
+                            MediaCodecUtil.getDecoderInfo(audioTrack.mimeType, false, false) != null
                 } == true
             } ?: return
 
@@ -76,17 +76,17 @@ class TrackSelectionController(
      * caption track.
      */
     private fun applyClosedCaptionPreference() {
-        setMuted(isBuffering)
+        setMuted(isBuffering())
     }
 
     private fun applySavedQuality() {
         val savedQuality =
-            appPreferences.playbackBitrateQuality.value?.let { Bitrate.Quality.fromId(it) }
+            appPreferences.playbackBitrateQuality.getValue()?.let { Bitrate.Quality.fromId(it) }
                 ?: Bitrate.Quality.AUTO
 
         val track =
-            videoTracks.firstOrNull { it.bitrate?.quality == savedQuality }
-                ?: videoTracks.firstOrNull { it.bitrate?.quality == Bitrate.Quality.AUTO }
+            getVideoTracks().firstOrNull { it.bitrate?.quality == savedQuality }
+                ?: getVideoTracks().firstOrNull { it.bitrate?.quality == Bitrate.Quality.AUTO }
                 ?: return
 
         selectTrack(track)
@@ -99,7 +99,7 @@ class TrackSelectionController(
         // Every audio track gets this one language. Anything other than OTT media with a content
         // language is treated as French.
         val languagePreference =
-            playerController.playlist.currentItem?.mediaInfo
+            playerController.playlistService.getCurrentItem()?.mediaInfo
                 ?.let { mediaInfo ->
                     when (mediaInfo) {
                         is OttMediaInfo -> mediaInfo.contentLanguage
@@ -156,7 +156,7 @@ class TrackSelectionController(
         bitrate: Bitrate?,
     ): Track2 =
         track.toTrack(
-            name = resourceService.getString(trackNameResId),
+            title = resourceService.getString(trackNameResId),
             lang = language,
             bitrate = bitrate
         )
@@ -196,11 +196,11 @@ class TrackSelectionController(
      * because each apply step reads them, and notifyParsed fires only after selections are made.
      */
     private fun reloadTracks() {
-        playerController.tracksLoadedEvent.unsubscribe(this.uniqueId())
-        val trackSelectionManager = playerController.trackSelectionManager ?: return
-        buildQualityTracks(trackSelectionManager.subtitleTracks)
-        buildAudioTracks(trackSelectionManager.audioTracks)
-        buildCaptionTracks(trackSelectionManager.videoTracks)
+        playerController.eventsService.removeTrackInfoListener(this.uniqueId())
+        val trackSelectionManager = playerController.trackManager ?: return
+        buildQualityTracks(trackSelectionManager.getSubtitleTracks())
+        buildAudioTracks(trackSelectionManager.getAudioTracks())
+        buildCaptionTracks(trackSelectionManager.getVideoTracks())
 
         applySavedQuality()
         selectPlayableAudio()
@@ -224,27 +224,27 @@ class TrackSelectionController(
             TrackKind.VIDEO -> {
                 selectedVideo = track
                 description =
-                    playerController.trackSelectionManager?.subtitleTracks?.firstOrNull { it.id == track.id }
+                    playerController.trackManager?.getSubtitleTracks()?.firstOrNull { it.id == track.id }
                         ?: fallbackTrack
             }
             TrackKind.AUDIO -> {
                 selectedAudio = track
                 // With described video on, the linked described-video track is played instead.
-                val fxTrack = if (isPlaybackEnded) track.videoDescription ?: track else track
+                val fxTrack = if (isPlaybackEnded()) track.videoDescription ?: track else track
                 description =
-                    playerController.trackSelectionManager?.audioTracks?.firstOrNull {
+                    playerController.trackManager?.getAudioTracks()?.firstOrNull {
                         it.id == fxTrack.id
                     }
             }
             TrackKind.CLOSED_CAPTION -> {
                 selectedCaption = track
                 description =
-                    playerController.trackSelectionManager?.videoTracks?.firstOrNull { it.id == track.id }
+                    playerController.trackManager?.getVideoTracks()?.firstOrNull { it.id == track.id }
             }
             TrackKind.UNKNOWN -> Unit
         }
 
-        playerController.trackSelectionManager?.let { trackSelectionManager ->
+        playerController.trackManager?.let { trackSelectionManager ->
             description?.let(trackSelectionManager::selectTrack)
         }
     }
@@ -267,31 +267,29 @@ class TrackSelectionController(
                 TrackKind.UNKNOWN -> TrackType.UNKNOWN
             }
 
-        playerController.trackSelectionManager?.selectTrackType(trackType)
+        playerController.trackManager?.selectTrackType(trackType)
     }
 
-    override val audioTracks: List<Track2>
-        get() = audioTrackList
-    override val videoTracks: List<Track2>
-        get() = qualityTracks
-    override val captionTracks: List<Track2>
-        get() = captionTrackList
-    override val isBuffering: Boolean
-        get() = appPreferences.playbackClosedCaptionActivated.value ?: false
-    override val isPlaybackEnded: Boolean
-        get() = appPreferences.playbackDescribedVideoActivated.value ?: false
+    override fun getAudioTracks(): List<Track2> = audioTrackList
 
-    override val currentTrack: Track2?
-        get() = selectedAudio
+    override fun getVideoTracks(): List<Track2> = qualityTracks
+
+    override fun getCaptionTracks(): List<Track2> = captionTrackList
+
+    override fun isBuffering(): Boolean = appPreferences.playbackClosedCaptionActivated.getValue() ?: false
+
+    override fun isPlaybackEnded(): Boolean = appPreferences.playbackDescribedVideoActivated.getValue() ?: false
+
+    override fun getCurrentTrack(): Track2? = selectedAudio
 
     override fun setSelectedTrack(track: Track2) {
         // A track with no bitrate clears the saved quality, so the next load falls back to Auto.
         val savedQuality = track.bitrate?.quality
 
         if (savedQuality != null) {
-            appPreferences.playbackBitrateQuality.value = savedQuality.id
+            appPreferences.playbackBitrateQuality.setValue(savedQuality.id)
         } else {
-            appPreferences.playbackBitrateQuality.value = null
+            appPreferences.playbackBitrateQuality.setValue(null)
         }
 
         selectTrack(track)
@@ -317,8 +315,8 @@ class TrackSelectionController(
 
     override fun setAutoplay(autoplay: Boolean) {
         // Reselects the current audio so selectTrack swaps to or from its linked described track.
-        appPreferences.playbackDescribedVideoActivated.value = autoplay
-        currentTrack?.let(::selectTrack)
+        appPreferences.playbackDescribedVideoActivated.setValue(autoplay)
+        getCurrentTrack()?.let(::selectTrack)
     }
 
     override fun setBitrates(bitrates: List<Bitrate>) {
@@ -329,18 +327,18 @@ class TrackSelectionController(
      * The flag is stored even when no caption track is found; in that case nothing is selected.
      */
     override fun setMuted(muted: Boolean) {
-        appPreferences.playbackClosedCaptionActivated.value = muted
+        appPreferences.playbackClosedCaptionActivated.setValue(muted)
         if (muted) {
             val preferred =
-                captionTracks.firstOrNull {
+                getCaptionTracks().firstOrNull {
                     // Standard devices prefer English captions and others prefer French. Otherwise
                     // the first caption embedded in the video is used.
-                    when (PlatformDetector.instance.isStandardDevice) {
+                    when (PlatformDetector.isStandardDevice()) {
                         true -> it.lang == Track2.Language2.ENGLISH
                         else -> it.lang == Track2.Language2.FRENCH
                     }
                 }
-                    ?: captionTracks.firstOrNull { it.embeddedInVideo }
+                    ?: getCaptionTracks().firstOrNull { it.isEmbeddedInVideo }
 
             preferred?.let(::selectTrack) ?: return
         } else {
@@ -354,6 +352,6 @@ class TrackSelectionController(
     }
 
     override fun release() {
-        playerController.tracksLoadedEvent.unsubscribe(this.uniqueId())
+        playerController.eventsService.removeTrackInfoListener(this.uniqueId())
     }
 }

@@ -22,7 +22,7 @@ public final class DataBindingIds {
     public static final int ott_lineup_card_swimlane_grid_see_more = R.layout.ott_lineup_card_swimlane_grid_see_more;
     public static final int ott_live_event_info_component = R.layout.ott_live_event_info_component;
     public static final int ott_live_info_component = R.layout.ott_live_info_component;
-    public static final int planItemBase = R.layout.plan_item_base;
+    public static final int planItemBase = R.layout.component_page_header;
     public static final int premiumLineupCard = R.layout.premium_lineup_card;
     public static final int roundLineupCard = R.layout.round_lineup_card;
     public static final int seeMoreContainerCard = R.layout.see_more_container_card;

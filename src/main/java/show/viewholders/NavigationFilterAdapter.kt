@@ -28,7 +28,7 @@ class NavigationFilterAdapter(
             binding.setSectionItem(SectionModels.SectionListener(navigationFilter.title, navigationFilter.title, navigationFilter.url))
             binding.setHeader(onItemClicked)
 
-            AccessibilityActions.bindPosition(binding.root, t())
+            AccessibilityActions.bindPosition(binding.root, bindingAdapterPosition)
         }
     }
 

@@ -9,18 +9,18 @@ import app.carousel.holders.CarouselViewHolder
 import app.databinding.BaseEpisodesBinding
 import app.databinding.ShowBinding
 import app.databinding.ShowLayoutBinding
-import app.databinding.ShowRecommendationsBinding
-import app.databinding.ShowTabLineupItemBinding
+import app.databinding.LineupBinding3
+import app.databinding.ShowDetailBinding2
 import app.device.CurrentDeviceConfig
 import app.feed.Tier
 import app.databinding3.LayoutIds
 import app.databinding3.StringResources
 import app.ui.scrollstate.ScrollStateManager
-import callbacks.BindingTag
+import listeners.BindingTag
 import app.ui2.DebouncedClickListener
 import content.mapper.toLineup
 import app.lineup.LineupFactory
-import ott.android.component.shared.show.views.state.OttShowUiState
+import app.episodes.OttShowUiState
 import ott.android.component.shared.views.lineup.LineupNavigator
 import show.viewholders.ShowViewHolder.ShowContentTabViewHolder
 import show.viewholders.ShowViewHolder.ShowHeaderViewHolder
@@ -44,7 +44,7 @@ class OttShowAdapter(
      */
     private val actionItemFactory: (String?) -> DebouncedClickListener = { videoId ->
         DebouncedClickListener(
-            onSingleClick = { videoId?.also { showViewModel.onActionClicked(it) } })
+            onSingleClick = { videoId?.also { showViewModel.onItemClickedForPlayback(it) } })
     }
 
     fun updateItems(items: List<OttShowUiState>) {
@@ -100,8 +100,8 @@ class OttShowAdapter(
                             recommendationsState.ratio,
                             holder.itemView.resources
                     )
-                    val lineup = toLineup(recommendationsState, cardDimension, userTier)
-                        .withTitle(showViewModel.stringProvider().getString(StringResources.showRecommendationsTitle))
+                    val lineup = recommendationsState.toLineup(cardDimension, userTier)
+                        .withTitle(showViewModel.resourcesService.getString(StringResources.showRecommendationsTitle))
                     holder.bindLineup(lineup)
                     holder.bindScrollState(RECOMMENDATIONS_TAG)
                 }
@@ -127,14 +127,14 @@ class OttShowAdapter(
             }
             LayoutIds.showRecommendations -> {
                 CarouselViewHolder.LineupViewHolder(
-                    ShowRecommendationsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    LineupBinding3.inflate(LayoutInflater.from(parent.context), parent, false),
                     lineupNavigator,
                     scrollStateHolder
                 )
             }
             else -> {
                 ShowLineupViewHolder(
-                    ShowTabLineupItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ShowDetailBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
                     currentDeviceConfig, onExternalLinkClicked, showViewModel)
             }
         }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.IntCallback
-import app.databinding.SeasonButtonBinding
+import app.databinding.BaseClickableBinding as SeasonButtonBinding
 import app.episodes.OttShowTabSeasonUiState as ShowTabSeasonUiState
 import app.feed.Tier
 import app.tier.ui.bindButtonIcon
 import app.tier.ui.seasonAccessibilityDelegate
 import resources.ids.DrawableIds
-import tiers.StatusEvaluator
+import app.tier.StatusEvaluator
 
 /**
  * Can be used to display season buttons for a show
@@ -69,23 +69,23 @@ class SeasonAdapter(private val onSeasonChangedListener: IntCallback) : Recycler
             // reused button doesn't keep an earlier icon.
             when {
                 StatusEvaluator.showsPrimaryBadge(seasonTier, userTier) ->
-                    bindButtonIcon(DrawableIds.primaryBadgeIcon, binding.seasonButton)
+                    bindButtonIcon(DrawableIds.primaryBadgeIcon, binding.actionButton)
 
                 StatusEvaluator.showsSecondaryBadge(seasonTier, userTier) ->
-                    bindButtonIcon(DrawableIds.secondaryBadgeIcon, binding.seasonButton)
+                    bindButtonIcon(DrawableIds.secondaryBadgeIcon, binding.actionButton)
 
-                else -> binding.seasonButton.setCompoundDrawables(null, null, null, null)
+                else -> binding.actionButton.setCompoundDrawables(null, null, null, null)
             }
         }
 
         fun bind(userTier: Tier, item: ShowTabSeasonUiState, selectedSeason: Int?) {
-            binding.viewModel = item
-            binding.callbacks = delegateOnSeasonChangedListener
+            binding.callbacks = item
+            binding.viewModel = delegateOnSeasonChangedListener
             // A null selection leaves every button unselected.
-            binding.seasonButton.isSelected = selectedSeason != null && (item.number == selectedSeason)
-            binding.seasonButton.text = item.title
+            binding.actionButton.isSelected = selectedSeason != null && (item.number == selectedSeason)
+            binding.actionButton.text = item.title
             bindSeasonIcon(item.tier, userTier)
-            ViewCompat.setAccessibilityDelegate(binding.seasonButton, seasonAccessibilityDelegate(item, numberOfSeasons, t(), userTier))
+            ViewCompat.setAccessibilityDelegate(binding.actionButton, item.seasonAccessibilityDelegate(numberOfSeasons, bindingAdapterPosition, userTier))
         }
     }
 }

@@ -8,27 +8,27 @@ import app.accessibility.AccessibilityActions
 import app.carousel.holders.CarouselViewHolder
 import app.databinding.BaseEpisodesBinding
 import app.databinding.ShowBinding
-import app.databinding.ShowDetailBinding
+import app.databinding.ShowDetailBinding2
 import app.databinding.ShowLayoutBinding
 import app.databinding3.Dimens
 import app.device.CurrentDeviceConfig
-import app.device.DeviceType
+import app.device.DeviceType2
 import app.device.ImageUrlResizer
-import app.dialog.BaseDialog
+import cast.CastRouterUiDelegate
 import app.episodes.OttShowUiState
 import app.feed.ContentType
 import app.feed.Tier
-import app.image.ImageLoader
-import app.image.options.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.lineup.LineupFactory
-import app.links.BindingTag
+import listeners.BindingTag
 import theme.ColorIds
 import app.thumbnails.ThumbnailAdapter
 import decoration.PaddingDecoration
 import app.ui.scrollstate.ScrollStateManager
 import app.ui.views.prepareClickable
-import app.ui.visibility.visibleOrGone
-import app.ui.visibility.visibleOrInvisible
+import visibility.VisibilityUtils.visibleOrGone
+import visibility.VisibilityUtils.visibleOrInvisible
 import app.ui2.DebouncedClickListener
 import tv.tou.android.show.viewmodels.OttShowViewModel
 import viewutils.uniqueId
@@ -39,7 +39,7 @@ sealed class ShowViewHolder(
 ) : CarouselViewHolder(viewDataBinding, scrollStateHolder) {
 
     data class ShowLineupViewHolder(
-        private val binding: ShowDetailBinding,
+        private val binding: ShowDetailBinding2,
         private val currentDeviceConfig: CurrentDeviceConfig,
         private val onExternalLinkClicked: BindingTag,
         private val viewModel: OttShowViewModel,
@@ -72,7 +72,7 @@ sealed class ShowViewHolder(
             val descriptionCloseListener =
                 View.OnClickListener { onDescriptionCollapsed(item, it) }
             val shareOnClickListener = DebouncedClickListener {
-                item.itemUrl?.let { viewModel.openUrl(it) }
+                item.itemUrl?.let { viewModel.onLinkClicked(it) }
             }
 
             // The collapsed description shows 4 lines. Expanding lifts the limit to
@@ -98,14 +98,14 @@ sealed class ShowViewHolder(
             // requested image follows dimensions.width.
             val imageUrl = ImageUrlResizer.replaceSizePlaceholder(
                 url = item.imageCard,
-                devicePixelWidth = dimensions.width,
-                heightMutator = 0.5f
+                viewWidth = dimensions.width,
+                resolutionMultiplier = 0.5f
             )
             getPosterImage()?.also { imageView ->
-                ImageLoader.with(imageView)
+                Glide.with(imageView)
                     .load(imageUrl)
                     .placeholder(ColorIds.posterPlaceholder)
-                    .apply(ImageOptions.defaults())
+                    .apply(RequestOptions())
                     .into(imageView)
             }
             // Visibility follows hasPlaybackProgress, while the drawable follows
@@ -147,7 +147,7 @@ sealed class ShowViewHolder(
                 }
             } ?: binding.headerInclude?.let { headerInclude ->
                 AccessibilityActions.setItemAction(
-                    view = headerInclude.episodeContainer,
+                    view = headerInclude.root,
                     item = item,
                     contentTier = item.tier,
                     userTier = userTier,
@@ -174,27 +174,27 @@ sealed class ShowViewHolder(
          * ?.
          */
         private fun getPosterImage() =
-            when (currentDeviceConfig.device.type) {
-                DeviceType.TABLET -> binding.posterImage
-                DeviceType.MOBILE -> binding.headerInclude?.overlay
+            when (currentDeviceConfig.device.deviceType) {
+                DeviceType2.TABLET -> binding.posterImage
+                DeviceType2.MOBILE -> binding.headerInclude?.overlay
             }
 
         private fun getContainerLayout() =
-            when (currentDeviceConfig.device.type) {
-                DeviceType.TABLET -> binding.containerLayout
-                DeviceType.MOBILE -> binding.headerInclude?.footer
+            when (currentDeviceConfig.device.deviceType) {
+                DeviceType2.TABLET -> binding.containerLayout
+                DeviceType2.MOBILE -> binding.headerInclude?.footer
             }
 
         private fun getProgressBar() =
-            when (currentDeviceConfig.device.type) {
-                DeviceType.TABLET -> binding.progressBar
-                DeviceType.MOBILE -> binding.headerInclude?.progress
+            when (currentDeviceConfig.device.deviceType) {
+                DeviceType2.TABLET -> binding.progressBar
+                DeviceType2.MOBILE -> binding.headerInclude?.progress
             }
 
         private fun getCardView() =
-            when (currentDeviceConfig.device.type) {
-                DeviceType.TABLET -> binding.posterCardView
-                DeviceType.MOBILE -> binding.headerInclude?.cardView
+            when (currentDeviceConfig.device.deviceType) {
+                DeviceType2.TABLET -> binding.posterCardView
+                DeviceType2.MOBILE -> binding.headerInclude?.cardView
             }
 
         private fun onDescriptionCollapsed(item: OttShowUiState.TabLineupItemState, v: View) {
@@ -223,11 +223,11 @@ sealed class ShowViewHolder(
             if (item.externalUrl != null) {
                 binding.labelExternalLink.visibility = visibleOrGone(collapsed)
             }
-            val hasClosedCaptioning = item.isClosedCaptionAvailable
+            val hasClosedCaptioning = item.closedCaptionAvailable
             binding.closedCaptioningLayout.visibility = visibleOrGone(
                 collapsed || !hasClosedCaptioning
             )
-            val hasVideoDescription = item.isVideoDescriptionAvailable
+            val hasVideoDescription = item.videoDescriptionAvailable
             binding.videoDescriptionLayout.visibility = visibleOrGone(
                 collapsed || !hasVideoDescription
             )
@@ -241,7 +241,7 @@ sealed class ShowViewHolder(
         private val binding: ShowLayoutBinding,
         private val showViewModel: OttShowViewModel
     ) : ShowViewHolder(binding),
-        BaseDialog by showViewModel {
+        CastRouterUiDelegate by showViewModel {
 
         /**
          * This decoration is added once, at construction, so it is not repeated on each bind.
@@ -279,34 +279,34 @@ sealed class ShowViewHolder(
 
             setupDescription()
 
-            setupMediaRouteButton(binding.showCast)
+            attach(binding.showCast)
             AccessibilityActions.setHiddenAction(binding.showDescription)
 
             // Both URLs are read from selectedEpisode at bind time. A later selection change is
             // not picked up until the next bind, and a null episode passes a null URL to the
             // factory.
             binding.shareClickListener =
-                launchPlayerClickListener(showViewModel.selectedEpisode.value?.url)
+                launchPlayerClickListener(showViewModel.selectedItem.value?.url)
             binding.showClickListener = View.OnClickListener { onPlayClicked(it) }
             binding.moreClickListener = View.OnClickListener { onSubscribeClicked(it) }
             binding.playClickListener =
-                launchPlayerClickListener(showViewModel.selectedEpisode.value?.selectedTrailer?.url)
+                launchPlayerClickListener(showViewModel.selectedItem.value?.selectedTrailer?.url)
             binding.expandButtonClickListener = View.OnClickListener { onDetailsClicked(it) }
             binding.infoClickListener = DebouncedClickListener {
-                showViewModel.openUrl(showViewModel.showUrl.value)
+                showViewModel.onLinkClicked(showViewModel.programUrl.value)
             }
             binding.watchTrailerClickListener = onCloseClickListener
             val imageUrl = ImageUrlResizer.replaceSizePlaceholder(
                 url = item.image,
-                devicePixelWidth = currentDeviceConfig.device.display.width,
-                heightMutator = 0.5f
+                viewWidth = currentDeviceConfig.device.screenMetrics.width,
+                resolutionMultiplier = 0.5f
             )
-            ImageLoader.with(binding.posterImage)
+            Glide.with(binding.posterImage)
                 .load(imageUrl)
-                .apply(ImageOptions.defaults())
+                .apply(RequestOptions())
                 .into(binding.posterImage)
 
-            if (showViewModel.selectedEpisode.value != null) {
+            if (showViewModel.selectedItem.value != null) {
                 AccessibilityActions.setSelectionLabel(binding.selectedEpisode, item)
             }
             if (item.externalWebSiteUrl != null) {
@@ -329,13 +329,13 @@ sealed class ShowViewHolder(
             val collapseSeasonsListener = View.OnClickListener { onDescriptionCollapsed(it) }
             // Expandable content types get the expand and collapse controls up front, whether or
             // not the text is ellipsized.
-            if (ContentType.isExpandable(showViewModel.contentType.value)) {
+            if (ContentType.isExpandable(showViewModel.showType.value)) {
                 applyClickListeners(expandSeasonsListener, collapseSeasonsListener)
             }
             // The listener is keyed by uniqueId(showViewModel). Whenever the description turns out
             // ellipsized, the expand and collapse controls are wired even for content types that
             // are not expandable.
-            binding.showDescription.addEllipsizedListener(uniqueId(showViewModel)) { ellipsized ->
+            binding.showDescription.addEllipsizedListener(showViewModel.uniqueId()) { ellipsized ->
                 if (ellipsized) {
                     applyClickListeners(expandSeasonsListener, collapseSeasonsListener)
                 }
@@ -400,8 +400,8 @@ sealed class ShowViewHolder(
         fun bindViewModel() {
             // The view model is assigned only on the first bind. Later calls leave the existing
             // binding value alone.
-            if (binding.viewModel == null) {
-                binding.viewModel = viewModel
+            if (binding.showViewModel == null) {
+                binding.showViewModel = viewModel
             }
         }
     }
@@ -416,7 +416,7 @@ sealed class ShowViewHolder(
          * The seasons list replaces the base recyclerView. This holder is the one built with a
          * scrollStateHolder.
          */
-        override val recyclerView: RecyclerView = binding.showSeasons
+        override val recyclerView: RecyclerView = binding.episodesList
 
         fun bindViewModel() {
             binding.viewModel = viewModel

@@ -4,7 +4,7 @@ import adapter.MyViewsLineupAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.device.CurrentDeviceConfig
-import app.myviews.MyViewsUiState
+import app.myviews.OttMyViewsUIState as MyViewsUiState
 import app.ui.grid.GridSpacingDecoration
 import dimens.DimenRes
 import ott.android.component.shared.views.lineup.LineupNavigator
@@ -12,12 +12,12 @@ import state.UiState
 
 fun bindLineupItems(
     recyclerView: RecyclerView,
-    myViewsState: UiState<MyViewsUiState>,
-    myViewsUIState: MyViewsUiState,
+    myViewsState: UiState<MyViewsUiState>?,
+    myViewsUIState: MyViewsUiState?,
     currentDeviceConfig: CurrentDeviceConfig,
 ) {
     // Without a success state nothing is bound and visibility stays unchanged.
-    if (myViewsState !is UiState.Success) return
+    if (myViewsState !is UiState.Success || myViewsUIState == null) return
     // An existing adapter is kept, so the click callback from its first bind stays in use.
     val adapter = (recyclerView.adapter as? MyViewsLineupAdapter) ?: MyViewsLineupAdapter(
         deviceConfig = currentDeviceConfig,
@@ -46,6 +46,6 @@ fun bindLineupView(
     recyclerView.visibility = View.VISIBLE
     // Checked so that rebinding does not add a second spacing decoration.
     if (recyclerView.itemDecorationCount == 0) {
-        recyclerView.h(GridSpacingDecoration(DimenRes.gridSpacing))
+        recyclerView.addItemDecoration(GridSpacingDecoration(DimenRes.gridSpacing))
     }
 }

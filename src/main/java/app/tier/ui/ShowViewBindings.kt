@@ -9,20 +9,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.IntCallback
-import app.callback.StringCallback
 import app.databinding.BaseInflatedBinding
 import app.databinding3.Dimens
 import app.device.CurrentDeviceConfig
 import app.episodes.OttShowUiState
-import app.episodes.ShowTabContentUiState
-import app.episodes.ShowTabSeasonUiState
-import app.feed.Lineup
+import app.episodes.OttShowTabContentUiState as ShowTabContentUiState
+import app.episodes.OttShowTabSeasonUiState as ShowTabSeasonUiState
+import app.feed.FeedItem
 import app.feed.NavigationFilter
 import app.feed.Tier
 import app.ui.placeholders.setCompoundIcon
 import app.ui.scrollstate.ScrollStateManager
-import app.util2.IntentHelper
-import binding.BindingTag
+import app.util2.nextRequestId
+import listeners.BindingTag
 import decoration.PaddingDecoration
 import theme.ColorIds
 import show.viewholders.NavigationFilterAdapter
@@ -34,7 +33,7 @@ import ui.recycler.setUpRecyclerView
 fun bindTabs(
     radioGroup: RadioGroup,
     tabUiState: List<ShowTabContentUiState>,
-    onTabContentClickListener: StringCallback
+    onTabContentClickListener: BindingTag
 ) {
     radioGroup.apply {
         // Views from the previous bind are cleared so tabs are never duplicated when state is
@@ -52,7 +51,7 @@ fun bindTabs(
             val radioButton = tabItem.root as RadioButton
             // Each button needs its own id so the RadioGroup can track which one is checked and
             // check() can target it.
-            radioButton.id = IntentHelper.nextRequestId()
+            radioButton.id = nextRequestId()
             if (firstRadioId == -1) {
                 // the first tab is checked by default
                 firstRadioId = radioButton.id
@@ -76,7 +75,7 @@ fun bindTabs(
                     group?.findViewById<RadioButton>(checkedRadioId)?.text.toString()
                         .takeIf { it.isNotEmpty() }
                         ?.let { tab ->
-                            onTabContentClickListener.accept(tab)
+                            onTabContentClickListener.onClick(tab)
                         }
                 }
             }
@@ -91,7 +90,7 @@ fun bindShowItems(
     onCloseClickListener: View.OnClickListener,
     onItemClicked: BindingTag,
     header: OttShowUiState.HeaderState,
-    showRecommendationsLineup: Lineup.FeedItem?,
+    showRecommendationsLineup: FeedItem.ContentItem?,
     viewModel: OttShowViewModel,
     currentDeviceConfig: CurrentDeviceConfig,
     userTier: Tier,
@@ -155,7 +154,7 @@ fun bindSeasons(
         // nothing happens.
         items.forEachIndexed { index, seasonUiState ->
             if (seasonUiState.number == selectedSeason) {
-                recyclerView.D1(index)
+                recyclerView.scrollToPosition(index)
                 // return leaves bindSeasons itself, not just the loop.
                 return
             }
@@ -180,7 +179,7 @@ private fun buildShowItems(
     viewModel: OttShowViewModel,
     header: OttShowUiState.HeaderState,
     contentItems: List<OttShowUiState.TabLineupItemState>?,
-    showRecommendationsLineup: Lineup.FeedItem?
+    showRecommendationsLineup: FeedItem.ContentItem?
 ): List<OttShowUiState> {
     // The list order is the display order: header, tabs, seasons, tab items, recommendations. For
     // example, a header with two seasons and no tabs or items gives 2 entries.

@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import app.episodes.ShowTabContentUiState
-import app.episodes.ShowTabSeasonUiState
+import app.episodes.OttShowTabContentUiState as ShowTabContentUiState
+import app.episodes.OttShowTabSeasonUiState as ShowTabSeasonUiState
 import app.feed.Tier
 import theme.ButtonLabels
-import tier.StatusEvaluator
+import app.tier.StatusEvaluator
 import resources.ids.TimeStringIds
 
 fun ShowTabContentUiState.tabAccessibilityDelegate(group: RadioGroup, tabCount: Int) = object : AccessibilityDelegateCompat() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.N0(host.resources.getString(TimeStringIds.roleDescription))
+        info.roleDescription = host.resources.getString(TimeStringIds.roleDescription)
 
         // A tab is announced as clickable only when other tabs exist and it is not already
         // checked.
@@ -32,7 +32,7 @@ fun ShowTabSeasonUiState.seasonAccessibilityDelegate(
 
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.N0(host.resources.getString(TimeStringIds.roleDescription))
+        info.roleDescription = host.resources.getString(TimeStringIds.roleDescription)
 
         // Premium seasons get the premium label after the title, as "title, premium label"; others
         // read the title alone.

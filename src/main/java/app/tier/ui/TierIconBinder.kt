@@ -30,7 +30,7 @@ object TierIconBinder {
         // keeps the premium badge styling.
         when (color) {
             ColorIds2.ic_tier_premium -> {
-                imageView.setImageTint(ContextCompat.getColor(imageView.context, ColorIds.tier_premium_tint))
+                setImageTint(imageView, ContextCompat.getColor(imageView.context, ColorIds.tier_premium_tint))
                 val padding = imageView.context.resources.getDimension(DimenRes.tier_badge_padding).toInt()
                 imageView.setPadding(padding, padding, padding, padding)
                 imageView.background = ContextCompat.getDrawable(imageView.context, DimenIds.tier_badge_background)
@@ -40,7 +40,7 @@ object TierIconBinder {
                 imageView.layoutParams.width = size
             }
             else -> {
-                imageView.setImageTint(ContextCompat.getColor(imageView.context, ColorIds.tier_default_tint))
+                setImageTint(imageView, ContextCompat.getColor(imageView.context, ColorIds.tier_default_tint))
                 imageView.setPadding(0, 0, 0, 0)
                 imageView.background = null
                 imageView.layoutParams.height = imageView.context.resources.getDimension(DimenRes.tier_icon_size).toInt()

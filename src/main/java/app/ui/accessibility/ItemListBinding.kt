@@ -21,7 +21,7 @@ public fun bindCategoryFilters(
     recyclerView: RecyclerView,
     categoryFilters: List<FilterItem>?,
     onFilterChanged: ActionHandler,
-    categoryViewModel: OttCategoryViewModel,
+    categoryViewModel: OttCategoryViewModel?,
     restoreSelectionFromViewModel: Boolean,
 ) {
     // A null list leaves the adapter and its current filters untouched.
@@ -44,14 +44,14 @@ public fun bindCategoryFilters(
 
     // Selection is restored only when the view model's filter is in this list, so the list never
     // ends up with nothing matched.
-    if (restoreSelectionFromViewModel && categoryFilters.contains(categoryViewModel.selectedFilter.value)) {
+    if (restoreSelectionFromViewModel && categoryFilters.contains(categoryViewModel?.selectedFilter?.value)) {
         // A filter without a selection state counts as selected
         categoryFilters.firstOrNull { it.isSelected != false }?.apply {
             isSelected = false
         }
 
         // Matched by title, not by identity, so an equal-titled item in a fresh list is selected.
-        categoryFilters.firstOrNull { it.title.equals(categoryViewModel.selectedFilter.value?.title) }?.apply {
+        categoryFilters.firstOrNull { it.title.equals(categoryViewModel?.selectedFilter?.value?.title) }?.apply {
             isSelected = true
         }
     }

@@ -199,6 +199,13 @@ fun setCompoundIcon(button: Button, drawable: Drawable) {
 }
 
 /**
+ * Shows the placeholder resource until an image is loaded.
+ */
+fun setPlaceholder(view: ImageView, resource: Int) {
+  view.setImageResource(resource)
+}
+
+/**
  * Sets the [View] height in pixels.
  */
 fun setImageHeight(view: View, height: Int) {

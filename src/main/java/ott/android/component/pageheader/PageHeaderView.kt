@@ -11,13 +11,13 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 
 import app.accessibility.AccessibilityActions
-import callback.BindingTag
+import listeners.BindingTag
 import app.ui.binding2.PlanItemBaseBinding
 import app.device.PlatformDetector
-import drawable.addTrailingIcon
-import image.loadImageFromUrl
-import talkback.appendTalkbackPause
-import talkback.appendWithPause
+import app.drawable.addTrailingIcon
+import app.image.loadImageFromUrl
+import app.ui.appendTalkbackPause
+import app.ui.appendWithPause
 import app.pageheader.PageHeaderUiState
 
 class PageHeaderView @JvmOverloads constructor(
@@ -32,8 +32,8 @@ class PageHeaderView @JvmOverloads constructor(
         PlanItemBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setHeader(header: PageHeaderUiState) {
-        binding.item = header
-        binding.title.text = header.logo?.altText ?: header.title
+        binding.setItem(header)
+        binding.titleText.text = header.logo?.altText ?: header.title
         header.icon?.let { icon ->
             binding.icon.setImageResource(icon.resource)
             binding.icon.isVisible = true
@@ -46,26 +46,26 @@ class PageHeaderView @JvmOverloads constructor(
             }
         }
         header.logo?.let {
-            binding.logo.contentDescription = binding.title.text
+            binding.logo.contentDescription = binding.titleText.text
             // Exactly one of title and logo stays visible. The title is the fallback when the logo
             // image fails to load.
             binding.logo.loadImageFromUrl(it.url) { isLoaded ->
-                binding.title.isVisible = !isLoaded
+                binding.titleText.isVisible = !isLoaded
                 binding.logo.isVisible = isLoaded
             }
         } ?: run {
-            binding.title.isVisible = true
+            binding.titleText.isVisible = true
         }
 
         header.firstSponsor?.let { sponsor ->
-            binding.sponsorText.text = sponsor.title
-            binding.sponsorImage.contentDescription = sponsor.title
-            binding.sponsorImage.loadImageFromUrl(sponsor.url) { isLoaded ->
-                if (!isLoaded && !PlatformDetector.instance.isAndroidTv()) {
-                    binding.sponsorText.addTrailingIcon()
+            binding.priceText.text = sponsor.title
+            binding.badge.contentDescription = sponsor.title
+            binding.badge.loadImageFromUrl(sponsor.url.orEmpty()) { isLoaded ->
+                if (!isLoaded && !PlatformDetector.isAndroidTv()) {
+                    binding.priceText.addTrailingIcon()
                 }
-                binding.sponsorText.isVisible = !isLoaded
-                binding.sponsorImage.isVisible = isLoaded
+                binding.priceText.isVisible = !isLoaded
+                binding.badge.isVisible = isLoaded
             }
             // This text serves both as the container's description and as the share action's
             // label.
@@ -74,13 +74,13 @@ class PageHeaderView @JvmOverloads constructor(
                 .appendTalkbackPause()
                 .appendWithPause(sponsor.title)
                 .toString()
-            binding.sponsorContainer.contentDescription = clickDescription
+            binding.priceLayout.contentDescription = clickDescription
 
             // On Android TV the sponsor gets no layout change, click listener or share action.
-            if (!PlatformDetector.instance.isAndroidTv()) {
+            if (!PlatformDetector.isAndroidTv()) {
                 // This applies only when sponsors exist but have no label.
                 if (header.sponsors != null && header.sponsors?.label == null) {
-                    val sponsorContainerId = binding.sponsorContainer.id
+                    val sponsorContainerId = binding.priceLayout.id
                     // The -1 fallback is never applied, because the block below runs only when a
                     // footer exists.
                     val footerId = binding.footer?.id ?: -1
@@ -94,8 +94,8 @@ class PageHeaderView @JvmOverloads constructor(
                                 it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                                 it.endToStart = sponsorContainerId
                             }
-                        binding.sponsorContainer.layoutParams =
-                            (binding.sponsorContainer.layoutParams as ConstraintLayout.LayoutParams).also {
+                        binding.priceLayout.layoutParams =
+                            (binding.priceLayout.layoutParams as ConstraintLayout.LayoutParams).also {
                                 // The sponsor moves from the parent's start to just after the
                                 // footer, pinned top and end with no top margin.
                                 it.startToStart = ConstraintLayout.LayoutParams.UNSET
@@ -109,10 +109,10 @@ class PageHeaderView @JvmOverloads constructor(
                 }
                 // Without a destination URL the sponsor is not clickable.
                 sponsor.destinationUrl?.let { url ->
-                    AccessibilityActions.instance.setShareAction(binding.sponsorContainer, clickDescription)
+                    AccessibilityActions.instance.setShareAction(binding.priceLayout, clickDescription)
                     // A click does nothing until setOnSponsorClick has been called. The listener
                     // is read at click time, so it may be set before or after setHeader.
-                    binding.sponsorContainer.setOnClickListener { view ->
+                    binding.priceLayout.setOnClickListener { view ->
                         onSponsorClicked(url, view)
                     }
                 }
@@ -121,7 +121,7 @@ class PageHeaderView @JvmOverloads constructor(
     }
 
     private fun onSponsorClicked(url: String, view: View) {
-        sponsorClickListener?.onSponsorClick(url)
+        sponsorClickListener?.onClick(url)
     }
 
     fun setOnSponsorClick(listener: BindingTag) {

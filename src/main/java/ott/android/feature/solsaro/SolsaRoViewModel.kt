@@ -50,7 +50,7 @@ class SolsaRoViewModel constructor(
 	private var lastUpdateTime = 0L
 	
 	private val _solsaRo = ActionStateFlow<EventGuide>()
-	val solsaRo = _solsaRo.state.asStateFlow()
+	val guideFlow = _solsaRo.state.asStateFlow()
 	private val solsaRoEvents = _solsaRo.events.asSharedFlow()
 	private val _update = ActionStateFlow<EventGuide>()
 	val update get() = _update.state.asStateFlow()
@@ -77,8 +77,8 @@ class SolsaRoViewModel constructor(
 	lateinit var adParameters: AdParameters
 	
 	init {
-		observeUiState(solsaRo)
-		collectErrorState(solsaRo)
+		observeUiState(guideFlow)
+		collectErrorState(guideFlow)
 		collectUserTierChange()
 		a11y.register(uniqueId()) { _refreshing.value = it }
 	}
@@ -212,7 +212,7 @@ class SolsaRoViewModel constructor(
 	 */
 	fun shouldRefresh(): Boolean {
 		val wakeUpTime = currentTimeMillis() - lastUpdateTime
-		return solsaRo.value !is UiState.Success
+		return guideFlow.value !is UiState.Success
 			|| lastUpdateTime == 0L
 			|| wakeUpTime >= 30000L
 	}

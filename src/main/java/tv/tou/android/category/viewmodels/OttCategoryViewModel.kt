@@ -164,7 +164,8 @@ class OttCategoryViewModel(
             null,
             null,
             description,
-            logo?.url
+            logo?.url,
+            image?.imageSize
         )
     }
 

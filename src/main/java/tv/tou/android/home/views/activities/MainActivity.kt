@@ -5,14 +5,17 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.databinding.MainContentBinding
 import app.databinding3.LayoutIds
+import app.navigation.NavigationActions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import home.viewmodels.MainViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The phone shell that the splash opens: the navigation host of the tabs home, live, explore and
@@ -26,6 +29,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** The shell's view model (toolbar, message banner, purchase and update checks), set by the activity component. */
     lateinit var viewModel: MainViewModel
+
+    /** Opens the link the activity was started with (NavigationManager.openMainActivity's deepLinkKey), set by the activity component. */
+    lateinit var uriNavigationUseCase: NavigationActions
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -52,6 +58,28 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onStart() {
         super.onStart()
         viewModel.onAttach()
+    }
+
+    // As on TV: once no mandatory update is due, the link the activity was started with is opened.
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            if (!viewModel.shouldDisplayMandatoryUpdate()) {
+                handleDeepLink()
+            }
+        }
+    }
+
+    private fun handleDeepLink() {
+        // Falls back to the intent data, which is opened with autoplay
+        val deepLinkUrl = intent?.getStringExtra("deepLinkKey")
+            ?: intent.dataString?.let { "${it}?autoplay=1" }
+            ?: return
+        // The link's sources are cleared before navigating, so a later resume with the same intent
+        // cannot open it again.
+        intent.removeExtra("deepLinkKey")
+        intent.data = null
+        uriNavigationUseCase.navigateToSearch(deepLinkUrl)
     }
 
     override fun onStop() {

@@ -6,7 +6,7 @@ import com.syvetro.fx.cast.models.CastNotificationOptions
 import com.syvetro.fx.cast.services.CastOptionsProvider
 import dagger.hilt.EntryPoints
 import video.cast.CastComponent
-import s90.TabProvider
+import navigationbar.TabProvider
 import tv.tou.android.home.views.activities.MainActivity
 
 /**

@@ -1,7 +1,7 @@
 package tv.tou.android.video.ui.view
 
 import player.accessibility.PrimaryPlayerA11yProvider
-import accessibility.requestA11yFocus
+import player.accessibility.requestA11yFocus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class AdsSkinView(context: Context, attrs: AttributeSet) : BaseAdsSkinView<AdsSk
      */
     private val binding: AdsSkinBaseBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.ads_skin,
+        R.layout.video_skin_ads,
         this,
         true
     )
@@ -47,7 +47,7 @@ class AdsSkinView(context: Context, attrs: AttributeSet) : BaseAdsSkinView<AdsSk
     override fun attachPlayerA11yService(playerA11yServiceId: String) {
         super.attachPlayerA11yService(playerA11yServiceId)
         // Relies on a11yServiceProvider having been injected before the service is attached.
-        a11yServiceProvider.getService(playerA11yServiceId).attachBinding(binding)
+        a11yServiceProvider.findByUniqueId(playerA11yServiceId).bind(binding)
     }
 
     override fun onAttachedToWindow() {
@@ -60,12 +60,12 @@ class AdsSkinView(context: Context, attrs: AttributeSet) : BaseAdsSkinView<AdsSk
         super.onFinishInflate()
 
         // Forward focus moves from the title image to the full title.
-        binding.videoSkinTitleArea.imageView.nextFocusForwardId = binding.videoSkinTitleArea.videoSkinTitleComplete.id
-        setTitleA11yDelegate(binding.videoSkinTitleArea.videoSkinTitleComplete)
+        binding.titleArea.imageView.nextFocusForwardId = binding.titleArea.panelLayout.id
+        setTitleA11yDelegate(binding.titleArea.panelLayout)
     }
 
     fun requestPlayPauseFocus() {
-        binding.videoSkinAdsPlayPauseButton.requestFocus()
-        requestA11yFocus(binding.videoSkinAdsPlayPauseButton)
+        binding.playPauseButton.requestFocus()
+        binding.playPauseButton.requestA11yFocus()
     }
 }

@@ -83,21 +83,21 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
         viewModel.setSeekEnabled(enabled)
     }
 
-    open fun setA11yServiceId(playerA11yServiceId: String) {
-        viewModel.setServiceId(playerA11yServiceId)
+    open fun attachPlayerA11yService(playerA11yServiceId: String) {
+        viewModel.applyServiceId(playerA11yServiceId)
     }
 
-    open fun setVideoPlayerService(videoPlayerServiceId: String, context: Context) {
+    open fun bindVideoPlayer(videoPlayerServiceId: String, context: Context) {
         viewModel.initialize(videoPlayerServiceId, context)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val lifecycleOwner = findViewTreeLifecycleOwner()
-        viewModel.getControlsVisibleFlow().collectWhileResumed(lifecycleOwner) {
+        viewModel.controlsVisibleFlow.collectWhileResumed(lifecycleOwner) {
             updateVisibility()
         }
-        viewModel.getBackButtonVisibleFlow().collectWhileResumed(lifecycleOwner) { backButtonVisible ->
+        viewModel.backButtonVisibleFlow.collectWhileResumed(lifecycleOwner) { backButtonVisible ->
             if (backButtonVisible) {
                 context.findActivity()?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -115,10 +115,10 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // The title area must contain the title text view, since its result is used
                     // without a null check.
-                    var a11yText = host.findViewById<TextView>(ViewIds.TITLE_TEXT).text.toString()
+                    var a11yText = host.findViewById<TextView>(ViewIds.TITLE_TEXT)!!.text.toString()
                     // Live content appends the live label text. Otherwise it appends the elapsed
                     // time's content description, separated by a comma.
-                    if (viewModel.getLiveFlow().value) {
+                    if (viewModel.liveFlow.value) {
                         host.findViewById<TextView>(ViewIds.LIVE_TEXT)?.let { liveTextView ->
                             a11yText = "$a11yText, ${liveTextView.text}"
                         }
@@ -127,7 +127,7 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
                             a11yText = "$a11yText, ${elapsedTimeView.contentDescription}"
                         }
                     }
-                    info.r0(a11yText)
+                    info.contentDescription = a11yText
                 }
             }
         )
@@ -137,9 +137,9 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
     private fun updateVisibility() {
         // The final visibility is applied first. The animation listener may override it until the
         // fade ends.
-        visibility = if (viewModel.getControlsVisibleFlow().value) VISIBLE else INVISIBLE
+        visibility = if (viewModel.controlsVisibleFlow.value) VISIBLE else INVISIBLE
 
-        val controlsVisibility = if (viewModel.getControlsVisibleFlow().value) VISIBLE else INVISIBLE
+        val controlsVisibility = if (viewModel.controlsVisibleFlow.value) VISIBLE else INVISIBLE
 
         val wantedAlphaValue = if (controlsVisibility == VISIBLE) 1f else 0f
         // The fade always starts from the opposite alpha: showing runs 0 to 1, hiding runs 1 to 0.

@@ -18,7 +18,7 @@ fun MediaRouteButton.createCastButton(
     containerType: SnackbarContainer
 ): Disposable {
     val disposable = CallbackDisposable {
-        displayMessageService.hideMessage()
+        displayMessageService.dispose()
     }
     overlayView?.run {
         setOnClickListener { view ->

@@ -1,6 +1,6 @@
 package tv.tou.android.video.ui.view
 
-import accessibility.requestA11yFocus
+import player.accessibility.requestA11yFocus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,8 +16,8 @@ import com.syvetro.fx.player.ads.models.AdsMarker
 import com.syvetro.fx.player.controller.models.PlayerStreamingState
 import com.syvetro.fx.player.skins.models.SkinConfiguration
 import app.binding.AbstractMediaSkinBinding
-import databinding.MediaSkinBaseBinding
-import databinding.MediaSkinBinding
+import app.binding.MediaSkinBaseBinding2
+import app.binding.MediaSkinBinding2
 import app.jalmero.JalmeRoViewModel
 import gestures.TimeBarListener
 import javax.inject.Inject
@@ -25,6 +25,7 @@ import lifecycle.Disposable
 import app.player.menu.PlayerMenuViewModel
 import snackbar2.SnackbarContainer
 import ui.toast.OttDisplay
+import viewutils.uniqueId
 import tv.tou.android.video.R
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel
 
@@ -64,16 +65,16 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
      * addListener registered.
      */
     private val timelineListener = TimeBarListener(
-        onScrubStop = { endSeek() },
-        onLiveScrubMove = ::seekLiveTo,
-        onVodScrubMove = ::seekVodTo
+        onSeekStart = { endSeek() },
+        onSeekMove = ::seekLiveTo,
+        onSeekEnd = ::seekVodTo
     )
 
     override val skinConfiguration = SkinConfiguration(true, 2)
 
-    private val binding: MediaSkinBaseBinding = DataBindingUtil.inflate(
+    private val binding: MediaSkinBaseBinding2 = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.media_skin,
+        R.layout.video_skin_media,
         this,
         true
     )
@@ -91,7 +92,7 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         val list = adMarkers.filterNot(AdsMarker::isPlayed)
         val listLong = list.map { it.positionMs }.toTypedArray()
         val listBoolean = list.map { it.isPlayed }.toTypedArray()
-        binding.vod.seekBar.setAdGroupTimesMs(
+        binding.timeline.seekBar.setAdGroupTimesMs(
             listLong.toLongArray(),
             listBoolean.toBooleanArray(),
             listLong.size
@@ -105,20 +106,20 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
     private fun updateDuration(duration: Long) {
         if (viewModel.liveFlow.value == true) {
             if (viewModel.subtitlesEnabledFlow.value == true) {
-                binding.videoLive.timeBar.setDuration(duration)
+                binding.controls.timeBar.setDuration(duration)
             }
         } else {
-            binding.vod.seekBar.setDuration(duration)
+            binding.timeline.seekBar.setDuration(duration)
         }
     }
 
     private fun updatePosition(position: Long) {
         if (viewModel.liveFlow.value == true) {
             if (viewModel.subtitlesEnabledFlow.value == true) {
-                binding.videoLive.timeBar.setPosition(position)
+                binding.controls.timeBar.setPosition(position)
             }
         } else {
-            binding.vod.seekBar.setPosition(position)
+            binding.timeline.seekBar.setPosition(position)
         }
     }
 
@@ -127,22 +128,22 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
      */
     private fun setupCastButton(viewBinding: ViewDataBinding) {
         val castButton = when {
-            viewBinding is MediaSkinBinding -> viewBinding.castButton
+            viewBinding is MediaSkinBinding2 -> viewBinding.castButton
             viewBinding is AbstractMediaSkinBinding -> viewBinding.castButton
             else -> null
         }
 
         val debugConsole = when {
-            viewBinding is MediaSkinBinding -> viewBinding.controlsContainer
+            viewBinding is MediaSkinBinding2 -> viewBinding.controlsContainer
             viewBinding is AbstractMediaSkinBinding -> viewBinding.debugConsole
             else -> null
         }
 
         if (castButton != null) {
-            castRouterUiDelegate.bind(castButton)
+            castRouterUiDelegate.attach(castButton)
 
             // Adding the result to disposables ties its lifetime to the next detach.
-            createCastButton(castButton, debugConsole, displayMessageService, SnackbarContainer.MAIN_SCREEN).addTo(disposables)
+            castButton.createCastButton(debugConsole, displayMessageService, SnackbarContainer.MAIN_SCREEN).addTo(disposables)
         }
     }
 
@@ -150,7 +151,7 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         viewModel.skipBackward()
 
         if (v is LottieAnimationView) {
-            v.x()
+            v.playAnimation()
         }
     }
 
@@ -158,7 +159,7 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         viewModel.skipForward()
 
         if (v is LottieAnimationView) {
-            v.x()
+            v.playAnimation()
         }
     }
 
@@ -181,7 +182,7 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
     private fun setupControls(isLive: Boolean, subtitlesEnabled: Boolean) {
         when {
             subtitlesEnabled -> {
-                with(binding.videoLive) {
+                with(binding.controls) {
                     timeBar.addListener(timelineListener)
                     loadingAnimation.setOnClickListener(::onClickLive)
                     playPauseAnimation.setOnClickListener(::onClickVod)
@@ -190,12 +191,12 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
 
             // Live
             isLive -> {
-                binding.videoLive.timeBar.removeListener(timelineListener)
+                binding.controls.timeBar.removeListener(timelineListener)
             }
 
             // Vod
             else -> {
-                with(binding.vod) {
+                with(binding.timeline) {
                     loadingAnimation.setOnClickListener(::onClickLive)
                     playPauseAnimation.setOnClickListener(::onClickVod)
                     seekBar.addListener(timelineListener)
@@ -208,13 +209,13 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         // A null live value falls through to the VOD button.
         when (viewModel.liveFlow.value) {
             true -> {
-                binding.videoLive.playPauseButton.requestFocus()
-                requestA11yFocus(binding.videoLive.playPauseButton)
+                binding.controls.playPauseButton.requestFocus()
+                binding.controls.playPauseButton.requestA11yFocus()
             }
 
             else -> {
-                binding.vod.playPauseButton.requestFocus()
-                requestA11yFocus(binding.vod.playPauseButton)
+                binding.timeline.playPauseButton.requestFocus()
+                binding.timeline.playPauseButton.requestA11yFocus()
             }
         }
     }
@@ -227,33 +228,33 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
     override fun attachPlayerA11yService(playerA11yServiceId: String) {
         super.attachPlayerA11yService(playerA11yServiceId)
 
-        viewModel.createSession(playerA11yServiceId).attachBinding(binding)
+        viewModel.createSession(playerA11yServiceId).bind(binding)
     }
 
     override fun bindVideoPlayer(videoPlayerServiceId: String, context: Context) {
         super.bindVideoPlayer(videoPlayerServiceId, context)
         // The menu view model is keyed by this view's uniqueId.
         videoOptionsViewModel.bindPlayer(
-            playerUniqueId = uniqueId,
-            videoPlayerServiceId = videoPlayerServiceId
+            uniqueId = uniqueId(),
+            serviceId = videoPlayerServiceId
         )
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding.setMediaViewModel(viewModel)
-        binding.setEpisodeListViewModel(episodeListViewModel)
-        binding.setVideoOptionsViewModel(videoOptionsViewModel)
+        binding.setPlaybackState(episodeListViewModel)
+        binding.setPanelViewModel(videoOptionsViewModel)
         val lifecycleOwner = findViewTreeLifecycleOwner()
         binding.lifecycleOwner = lifecycleOwner
 
-        observe(viewModel.playbackPositionFlow, lifecycleOwner, ::updatePosition)
-        observe(viewModel.durationFlow, lifecycleOwner, ::updateDuration)
-        observe(viewModel.adsMarkersFlow, lifecycleOwner, ::updateAdMarkers)
+        viewModel.playbackPositionFlow.collectWhileResumed(lifecycleOwner, ::updatePosition)
+        viewModel.durationFlow.collectWhileResumed(lifecycleOwner, ::updateDuration)
+        viewModel.adsMarkersFlow.collectWhileResumed(lifecycleOwner, ::updateAdMarkers)
         // The controls are reconfigured on every streaming state emission.
-        observe(viewModel.streamingStateFlow, lifecycleOwner) { streamingState ->
-            viewModel.live = streamingState == PlayerStreamingState.VOD
-            viewModel.subtitlesEnabled = setOf(PlayerStreamingState.EVENT_LIVE, PlayerStreamingState.EVENT_COMPLETED).contains(streamingState)
+        viewModel.streamingStateFlow.collectWhileResumed(lifecycleOwner) { streamingState ->
+            viewModel.setVodMode(streamingState == PlayerStreamingState.VOD)
+            viewModel.setSubtitlesEnabled(setOf(PlayerStreamingState.EVENT_LIVE, PlayerStreamingState.EVENT_COMPLETED).contains(streamingState))
 
             setupControls(
                 isLive = viewModel.liveFlow.value == true,
@@ -269,8 +270,8 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         )
 
         // Both layouts get a cast button, and both results go into the same disposables list.
-        setupCastButton(binding.videoLive)
-        setupCastButton(binding.vod)
+        setupCastButton(binding.controls)
+        setupCastButton(binding.timeline)
 
         // This is paired with unobserveChainingAutoplay in onDetachedFromWindow.
         videoOptionsViewModel.observeChainingAutoplay()
@@ -282,12 +283,12 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         when {
             viewModel.liveFlow.value == true -> {
                 with(binding) {
-                    videoLive.debugConsole.setOnClickListener(null)
+                    controls.debugConsole.setOnClickListener(null)
                 }
             }
 
             else -> {
-                with(binding.vod) {
+                with(binding.timeline) {
                     controlsContainer.setOnClickListener(null)
                     loadingAnimation.setOnClickListener(null)
                     playPauseAnimation.setOnClickListener(null)
@@ -310,18 +311,18 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         super.onFinishInflate()
 
         // In both layouts, forward focus moves from the title image to the full title.
-        binding.vod.videoSkinTitleArea.imageView.nextFocusForwardId = binding.vod.videoSkinTitleArea.videoSkinTitleComplete.id
-        binding.videoLive.videoSkinTitleArea.imageView.nextFocusForwardId = binding.videoLive.videoSkinTitleArea.videoSkinTitleComplete.id
+        binding.timeline.titleArea.imageView.nextFocusForwardId = binding.timeline.titleArea.panelLayout.id
+        binding.controls.includedControls.imageView.nextFocusForwardId = binding.controls.includedControls.panelLayout.id
 
-        binding.vod.videoSkinTitleArea.videoSkinTitleComplete.nextFocusForwardId = binding.vod.castButton.id
-        binding.videoLive.videoSkinTitleArea.videoSkinTitleComplete.nextFocusForwardId = binding.vod.castButton.id
+        binding.timeline.titleArea.panelLayout.nextFocusForwardId = binding.timeline.castButton.id
+        binding.controls.includedControls.panelLayout.nextFocusForwardId = binding.timeline.castButton.id
 
         // The volume slider sends focus back to the title image, which closes the forward-focus
         // loop.
-        binding.vod.volumeSlider.nextFocusForwardId = binding.vod.videoSkinTitleArea.imageView.id
-        binding.videoLive.volumeSlider.nextFocusForwardId = binding.videoLive.videoSkinTitleArea.imageView.id
+        binding.timeline.volumeSlider.nextFocusForwardId = binding.timeline.titleArea.imageView.id
+        binding.controls.volumeSlider.nextFocusForwardId = binding.controls.includedControls.imageView.id
 
-        setTitleA11yDelegate(binding.vod.videoSkinTitleArea.videoSkinTitleComplete)
-        setTitleA11yDelegate(binding.videoLive.videoSkinTitleArea.videoSkinTitleComplete)
+        setTitleA11yDelegate(binding.timeline.titleArea.panelLayout)
+        setTitleA11yDelegate(binding.controls.includedControls.panelLayout)
     }
 }

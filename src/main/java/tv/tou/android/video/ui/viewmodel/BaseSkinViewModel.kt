@@ -44,18 +44,18 @@ abstract class BaseSkinViewModel(
     private val skinLocked = MutableStateFlow(isPlaybackStarted)
     private val skinLockedFlow = skinLocked.asStateFlow()
     protected val live: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    protected val liveFlow = live.asStateFlow()
+    val liveFlow = live.asStateFlow()
     private val seekEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val seekEnabledFlow = seekEnabled.asStateFlow()
     private val subtitlesEnabled = MutableStateFlow(false)
-    protected val subtitlesEnabledFlow = subtitlesEnabled.asStateFlow()
+    val subtitlesEnabledFlow = subtitlesEnabled.asStateFlow()
     protected val streamingState = MutableStateFlow(PlayerStreamingState.UNKNOWN)
-    private val streamingStateFlow = streamingState.asStateFlow()
+    val streamingStateFlow = streamingState.asStateFlow()
     protected val renderedFirstFrame = MutableStateFlow(false)
-    protected val renderedFirstFrameFlow = renderedFirstFrame.asStateFlow()
+    val renderedFirstFrameFlow = renderedFirstFrame.asStateFlow()
     protected open val isEnabled: Boolean = true
     protected val controlsVisible = MutableStateFlow(true)
-    protected val controlsVisibleFlow = controlsVisible.asStateFlow()
+    val controlsVisibleFlow = controlsVisible.asStateFlow()
     /**
      * The live label appears only after a first frame, for live media, and when the stream is not
      * reported as VOD. WhileSubscribed(5000) keeps upstream collection alive for 5 s after the
@@ -73,15 +73,15 @@ abstract class BaseSkinViewModel(
     protected var playerController: PlayerController<*>? = null
         private set
     private val title = MutableStateFlow<String?>(null)
-    private val titleFlow = title.asStateFlow()
+    val titleFlow = title.asStateFlow()
     private val subtitle = MutableStateFlow<String?>(null)
-    private val subtitleFlow = subtitle.asStateFlow()
+    val subtitleFlow = subtitle.asStateFlow()
     /**
      * playerController is still null while fields initialize, so this always starts as true.
      */
     private val mediaRestricted = MutableStateFlow(!playerController?.isPlaying().orFalse())
     private val mediaRestrictedFlow = mediaRestricted.asStateFlow()
-    private val backButtonVisibleFlow = backButtonVisible.asStateFlow()
+    val backButtonVisibleFlow = backButtonVisible.asStateFlow()
     private val backButtonEnabledFlow = skinLockedFlow
         .mapLatest {
             isEnabled && !it

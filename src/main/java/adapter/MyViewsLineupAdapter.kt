@@ -1,0 +1,42 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ProductCardBinding2
+import app.databinding3.LayoutIds
+import app.device.CurrentDeviceConfig
+import app.episodes.OttShowUiState.TabLineupItemState
+
+/**
+ * The my-views list (LineupBinder.bindLineupItems): one media card (ott_show_media_card) per item, bound with the item
+ * and the viewer's tier; a tap hands the item's url to onItemClicked.
+ */
+class MyViewsLineupAdapter(
+    deviceConfig: CurrentDeviceConfig,
+    private val onItemClicked: (String) -> Unit,
+) : RecyclerView.Adapter<MyViewsLineupAdapter.CardViewHolder>() {
+    private var items = listOf<TabLineupItemState>()
+
+    fun setItems(newItems: List<TabLineupItemState>) {
+        items = newItems
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
+        CardViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), LayoutIds.ott_show_media_card, parent, false))
+
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) = holder.bind(items[position])
+
+    inner class CardViewHolder(private val binding: ProductCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: TabLineupItemState) {
+            binding.setContentItem(item)
+            binding.setHubItem(item.userTier)
+            binding.root.setOnClickListener { item.itemUrl?.let(onItemClicked) }
+            binding.executePendingBindings()
+        }
+    }
+}
