@@ -7,8 +7,8 @@ import android.widget.TextView;
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
 import app.ui.binding2.SettingsItemBinding;
-import account.AccountInfo;
-import account.BillingInfo;
+import app.account.AccountInfo;
+import subscription.SubscriptionState;
 
 /**
  * Holds the account billing views and the four bindable variables. A subclass reads the variables
@@ -16,10 +16,10 @@ import account.BillingInfo;
  */
 public abstract class AccountBillingBinding4 extends androidx.databinding.ViewDataBinding {
 
-    protected AccountInfo accountInfo;
-    protected BillingInfo billingInfo;
-    protected AccountBillingViewModel billingViewModel;
-    protected OttMyAccountViewModel myAccountViewModel;
+    protected AccountInfo mAccountInfo;
+    protected SubscriptionState mBillingInfo;
+    protected AccountBillingViewModel mBillingViewModel;
+    protected OttMyAccountViewModel mMyAccountViewModel;
 
     /**
      * The plan card and upgrade card are included settings-item bindings, exposed as child
@@ -68,7 +68,7 @@ public abstract class AccountBillingBinding4 extends androidx.databinding.ViewDa
      */
     public abstract void setAccountInfo(AccountInfo accountInfo);
 
-    public abstract void setBillingInfo(BillingInfo billingInfo);
+    public abstract void setBillingInfo(SubscriptionState billingInfo);
 
     public abstract void setBillingViewModel(AccountBillingViewModel viewModel);
 

@@ -110,7 +110,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
         this.headerText.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) handleSectionView[0];
         this.mRootLayout.setTag(null);
-        this.expandableDescription.setTag(null);
+        this.recyclerView.setTag(null);
         this.expandableSummary.setTag(null);
         this.footerLayout.setTag(null);
         this.flow.setTag(null);
@@ -165,7 +165,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
                 bottomDescription = header.getBottomDescription();
                 content = header.getContent();
                 headerTitle = header.getTitle();
-                footer = header.getFooter();
+                footer = header.getSponsors();
                 showsSponsorList = header.showsSponsorList();
                 imageSize = header.getImageSize();
                 imageUrl = header.getImageUrl();
@@ -224,7 +224,7 @@ public class CategoryDetailBinding extends CategoryBinding4 implements BindingCl
             TextViewBindingAdapter.setText(this.headerText, title);
             this.headerText.setVisibility(titleVisibility);
             ItemTextBindingKt.setAccessibilityText(this.headerText, title);
-            this.expandableDescription.setVisibility(contentVisibility);
+            this.recyclerView.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.expandableSummary, description);
             this.expandableSummary.setVisibility(descriptionVisibility);
             this.footerLayout.setVisibility(sponsorListVisibility);

@@ -175,7 +175,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
         // A null item counts as having no icon.
         if ((dirtyFlags & 0x12L) != 0) {
             if (item != null) {
-                itemHasIcon = item.hasIcon();
+                itemHasIcon = item.isShowTime();
             }
             itemIconResourceVISIBLEViewGONE = VisibilityUtils.visibleOrGone(itemHasIcon);
         }
@@ -207,7 +207,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
         // item.action()
         AuthState item = mItem;
         // item.action
-        ZeroArgFunction<Unit> itemAction = null;
+        kotlin.jvm.functions.Function0<Unit> itemAction = null;
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item.action != null
@@ -219,7 +219,7 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
         if (itemJavaLangObjectNull) {
 
 
-            itemAction = item.getAction();
+            itemAction = item.getPrimaryAction();
 
             itemActionJavaLangObjectNull = (itemAction) != (null);
             if (itemActionJavaLangObjectNull) {

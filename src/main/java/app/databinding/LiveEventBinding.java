@@ -46,7 +46,7 @@ public class LiveEventBinding extends AuthFormBinding  {
         // 2 observed local fields, which are the two included bindings: 0 is submitButton and 1 is
         // inputField.
         super(bindingComponent, root, 2
-                , (BaseLabelBinding) bindings[2]
+                , (TextsBaseBinding) bindings[2]
                 , (SignInButton) bindings[3]
                 , (TextView) bindings[1]
                 );
@@ -69,9 +69,9 @@ public class LiveEventBinding extends AuthFormBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AuthState viewModel = this.viewModel;
-        String subtitleValue = this.subtitle;
-        String titleValue = this.title;
+        AuthState viewModel = this.mViewModel;
+        String subtitleValue = this.mSubtitle;
+        String titleValue = this.mTitle;
         String inputFormViewModelHintMessage = null;
         ContentFlags inputFormViewModelInputValidator = null;
         boolean submitButtonIsEnabled = false;
@@ -82,9 +82,9 @@ public class LiveEventBinding extends AuthFormBinding  {
         if ((dirtyFlags & 0x24L) != 0) {
             boolean inputFormViewModel = false;
             if (viewModel != null) {
-                inputFormViewModelHintMessage = viewModel.getHintMessage();
-                inputFormViewModelInputValidator = viewModel.getContentFlags();
-                submitButtonIsEnabled = viewModel.isEnabled();
+                inputFormViewModelHintMessage = viewModel.getBroadcastDate();
+                inputFormViewModelInputValidator = viewModel.getFlags();
+                submitButtonIsEnabled = viewModel.isShowLabel();
                 inputFormViewModel = viewModel.isMessageVisible();
             }
             // This value goes to messageText and comes from isMessageVisible.
@@ -98,7 +98,7 @@ public class LiveEventBinding extends AuthFormBinding  {
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.inputField.setEnabled(submitButtonIsEnabled);
-            this.inputField.setHintMessage(inputFormViewModelHintMessage);
+            this.inputField.setFooter(inputFormViewModelHintMessage);
             this.submitButton.setContentFlags(inputFormViewModelInputValidator);
             this.messageText.setVisibility(submitButtonVisibility);
         }
@@ -112,7 +112,7 @@ public class LiveEventBinding extends AuthFormBinding  {
         boolean variableSet = true;
         // The authState variable is stored through setViewModel.
         if (BindingVariables.authState == variableId) {
-            setViewModel((AuthState) variable);
+            setAuthState((AuthState) variable);
         }
         else if (BindingVariables.subtitle == variableId) {
             setSubtitle((String) variable);
@@ -128,7 +128,7 @@ public class LiveEventBinding extends AuthFormBinding  {
 
     @Override
     public void setTitle(String Variable) {
-        this.title = Variable;
+        this.mTitle = Variable;
         synchronized(this) {
             this.dirtyFlags |= 0x10;
         }
@@ -138,7 +138,7 @@ public class LiveEventBinding extends AuthFormBinding  {
 
     @Override
     public void setSubtitle(String Variable) {
-        this.subtitle = Variable;
+        this.mSubtitle = Variable;
         synchronized(this) {
             this.dirtyFlags |= 0x8;
         }
@@ -147,8 +147,8 @@ public class LiveEventBinding extends AuthFormBinding  {
     }
 
     @Override
-    public void setViewModel(AuthState Variable) {
-        this.viewModel = Variable;
+    public void setAuthState(AuthState Variable) {
+        this.mViewModel = Variable;
         synchronized(this) {
             this.dirtyFlags |= 0x4;
         }
@@ -191,7 +191,7 @@ public class LiveEventBinding extends AuthFormBinding  {
             case 0 :
                 return onChangeInfo((SignInButton) object, fieldId);
             case 1 :
-                return onChangeAirdate((BaseLabelBinding) object, fieldId);
+                return onChangeAirdate((TextsBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -206,7 +206,7 @@ public class LiveEventBinding extends AuthFormBinding  {
         return false;
     }
 
-    private boolean onChangeAirdate(BaseLabelBinding AirdateObject, int fieldId) {
+    private boolean onChangeAirdate(TextsBaseBinding AirdateObject, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.account.AccountInfo;
 import app.account.BillingDetail;
-import app.account.BillingInfo;
+import subscription.SubscriptionState;
 import callback.ActionClickHandler;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
@@ -36,7 +36,7 @@ import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
 
 /**
- * Binds the account billing section: three included layouts plus text rows driven by BillingInfo,
+ * Binds the account billing section: three included layouts plus text rows driven by billingInfo (a SubscriptionState),
  * AccountInfo and two view models. Dirty bits: 0x1 and 0x2 are local fields 0 and 1, 0x4
  * accountInfo, 0x8 billingViewModel, 0x10 billingInfo, 0x20 viewModel, 0x40 full rebind.
  */
@@ -160,7 +160,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
         }
         final AccountInfo accountInfo = this.mAccountInfo;
         final AccountBillingViewModel mBillingViewModel = this.mBillingViewModel;
-        final BillingInfo mBillingInfo = this.mBillingInfo;
+        final SubscriptionState mBillingInfo = this.mBillingInfo;
         final OttMyAccountViewModel mMyAccountViewModel = this.mMyAccountViewModel;
         int n = 0;
         int goneIfNull2 = 0;
@@ -215,8 +215,8 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
         // When the view model is null, both banners stay null, and that null is passed to both
         // plan cards.
         if ((mDirtyFlags & 0x60L) != 0x0L && mMyAccountViewModel != null) {
-            upgradeBanner = mMyAccountViewModel.getUpgradeBanner();
-            billingBanner = mMyAccountViewModel.getBillingBanner();
+            upgradeBanner = mMyAccountViewModel.getSubscriptionBanner();
+            billingBanner = mMyAccountViewModel.getPaymentBanner();
         }
         // Each block below tests the same mask that filled its locals. The zero defaults are
         // therefore never applied.
@@ -305,7 +305,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
             this.setBillingViewModel((AccountBillingViewModel)o);
         }
         else if (BindingVariables.billingInfo == n) {
-            this.setBillingInfo((BillingInfo)o);
+            this.setBillingInfo((SubscriptionState)o);
         }
         else if (BindingVariables.viewModel == n) {
             this.setMyAccountViewModel((OttMyAccountViewModel)o);
@@ -354,7 +354,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
             case 2: {
                 final OttMyAccountViewModel mMyAccountViewModel2 = this.mMyAccountViewModel;
                 if (mMyAccountViewModel2 != null) {
-                    mMyAccountViewModel2.onChangePlanClicked();
+                    mMyAccountViewModel2.navigateToManage();
                     break;
                 }
                 break;
@@ -363,7 +363,7 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
     }
 
     @Override
-    public void setBillingInfo(@Nullable final BillingInfo mBillingInfo) {
+    public void setBillingInfo(@Nullable final SubscriptionState mBillingInfo) {
         super.mBillingInfo = mBillingInfo;
         synchronized (this) {
             // Bit 0x10 reruns every view driven by billingInfo, including the summary include's

@@ -207,13 +207,13 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements Acti
         // Each value is forwarded into the included binding only when its own bit or the full
         // rebind bit is set.
         if ((dirtyFlags & 0x22L) != 0) {
-            this.playButtonStates.setActionModel(actionModel);
+            this.playButtonStates.setItem(actionModel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.playButtonStates.setSecondaryText(secondaryText);
+            this.playButtonStates.setSubtitle(secondaryText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.playButtonStates.setPrimaryText(primaryText);
+            this.playButtonStates.setTitle(primaryText);
         }
         // Listeners are attached once. They read mAppBarModel at click time, so a new model needs
         // no reattaching.
@@ -241,7 +241,7 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements Acti
                 if (appBarModel != null) {
                     appBarModelCallToAction = appBarModel.getCallToAction();
                     if (appBarModelCallToAction != null) {
-                        appBarModelCallToActionAction = appBarModelCallToAction.getAction();
+                        appBarModelCallToActionAction = appBarModelCallToAction.getOnPrimaryClick();
                         if (appBarModelCallToActionAction != null) {
                             appBarModelCallToActionAction.invoke();
                         }
@@ -253,7 +253,7 @@ public class PlayButtonsBinding extends BaseActionButtonsBinding implements Acti
                 if (appBarModel != null) {
                     appBarModelCallToAction = appBarModel.getCallToAction();
                     if (appBarModelCallToAction != null) {
-                        appBarModelCallToActionAction = appBarModelCallToAction.getSecondaryAction();
+                        appBarModelCallToActionAction = appBarModelCallToAction.getOnGoPremium();
                         if (appBarModelCallToActionAction != null) {
                             appBarModelCallToActionAction.invoke();
                         }

@@ -36,9 +36,8 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
 public abstract class ShowLayoutBinding extends ViewDataBinding {
 
   /**
-   * Binding variables. Only viewState has a public getter; the listeners and viewModel cannot be
-   * read back from outside. isExpanded is a boxed Boolean, so null is possible besides true and
-   * false.
+   * Binding variables, each with a public setter and getter. isExpanded is a boxed Boolean,
+   * so null is possible besides true and false.
    */
   protected OttShowUiState.HeaderState viewState;
 
@@ -57,6 +56,12 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
   protected View.OnClickListener seasonClickListener;
 
   protected View.OnClickListener shareClickListener;
+
+  protected View.OnClickListener showClickListener;
+
+  protected View.OnClickListener expandButtonClickListener;
+
+  protected View.OnClickListener watchTrailerClickListener;
 
   protected Boolean isExpanded;
 
@@ -183,6 +188,12 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
   public final Guideline endGuideline;
 
   public final Flow actorFlow;
+  public final ExpandableTextView showDescription;
+  public final TextView metaText;
+  public final MediaRouteButton showCast;
+  public final ImageView showShare;
+  public final TextView showExternalText;
+  public final View selectedEpisode;
 
   // Variable Setters
 
@@ -195,6 +206,48 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
    */
   public OttShowUiState.HeaderState getViewState() {
     return viewState;
+  }
+
+  public Boolean getExpanded() {
+    return isExpanded;
+  }
+
+  public OttShowViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public View.OnClickListener getInfoClickListener() {
+    return infoClickListener;
+  }
+
+  public View.OnClickListener getMoreClickListener() {
+    return moreClickListener;
+  }
+
+  public View.OnClickListener getPlayClickListener() {
+    return playClickListener;
+  }
+
+  public View.OnClickListener getShareClickListener() {
+    return shareClickListener;
+  }
+
+  public abstract void setShowClickListener(View.OnClickListener showClickListener);
+
+  public View.OnClickListener getShowClickListener() {
+    return showClickListener;
+  }
+
+  public abstract void setExpandButtonClickListener(View.OnClickListener expandButtonClickListener);
+
+  public View.OnClickListener getExpandButtonClickListener() {
+    return expandButtonClickListener;
+  }
+
+  public abstract void setWatchTrailerClickListener(View.OnClickListener watchTrailerClickListener);
+
+  public View.OnClickListener getWatchTrailerClickListener() {
+    return watchTrailerClickListener;
   }
 
   /**
@@ -220,7 +273,9 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
       UnderlineButton seasonsButton, ImageView shareIcon, UnderlineButton ratingButton,
       ConstraintLayout footerLayout, TextView genreText, UnderlineButton moreButton,
       View topSpacer, UnderlineButton watchlistButton, TextView titleText, TextView dateText,
-      Guideline endGuideline, Flow actorFlow) {
+      Guideline endGuideline, Flow actorFlow, ExpandableTextView showDescription,
+      TextView metaText, MediaRouteButton showCast, ImageView showShare,
+      TextView showExternalText, View selectedEpisode) {
     // _localFieldCount sizes the observable slots the superclass tracks; every registration index
     // a subclass uses must be below it.
     super(_bindingComponent, _root, _localFieldCount);
@@ -284,6 +339,12 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.endGuideline = endGuideline;
     this.actorFlow = actorFlow;
+    this.showDescription = showDescription;
+    this.metaText = metaText;
+    this.showCast = showCast;
+    this.showShare = showShare;
+    this.showExternalText = showExternalText;
+    this.selectedEpisode = selectedEpisode;
   }
 
   /**

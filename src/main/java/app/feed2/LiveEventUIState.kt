@@ -17,7 +17,7 @@ sealed class LiveEventUIState : KeyedItem {
          * alone does not count.
          */
         val hasCurrentContent: Boolean
-            get() = currentEvent.title != null || playUIState.message != null
+            get() = currentEvent.title != null || playUIState.description != null
     }
 
     data class RecommendationsUIState(val recommendations: FeedItem.ContentItem?) : LiveEventUIState()

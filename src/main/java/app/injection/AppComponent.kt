@@ -1,6 +1,69 @@
 package app.injection
 
 import app.autoplay.AutoplayFactory
+import analytics5.MediaTracker
+import advertising.AdvertisingSource
+import app.audio.VolumeController
+import app.auth.AuthEventHandler
+import app.di.ServiceClientModule
+import app.mediameta.TokenInfo
+import app.network.services.ServiceProvider
+import app.playback2.VideoViewModel
+import app.player.events.PlayerListener
+import app.retry.AddErrorRetryHistoryAction
+import app.updates.PlaybackStatusEventNotifier
+import app.updates.UpdateCallbackRegistry
+import app.updates.UpdateCallbackRegistryImpl
+import app.veldatec.AutomaticChainingSessionImpl as ChainingViewModelSession
+import app.veldatec.AutomaticChainingViewModel
+import app.video.usecase.GetMediaMetadataUseCase
+import app.video.usecase.GetMediaValidationMetadata
+import auth.ShowAuthentication
+import auth.claims.UserClaimsRefresher
+import auth.claims.UserClaimsService
+import com.syvetro.fx.player.analytics.models.AnalyticsPageContext
+import com.syvetro.fx.player.controller.models.PlayerConfiguration
+import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
+import content.ContentProviderService
+import history.AddAutochainHistoryAction
+import java.util.concurrent.TimeUnit
+import keyevents.KeyEventDispatcherViewModel
+import ottanalytics.OttAnalyticsEndpointRepository
+import playbackstatus.PlaybackStatusServiceImpl
+import player.MediaPlayerAdapter
+import player.analytics.PlayerEventsToAnalyticsAdapter
+import player.core.CountdownClock
+import player.core.MetaMediaRemote
+import player.core.MetaMediaRepositoryImpl
+import player.core.MetaMediaStore
+import player.core.MetaMediaStoreImpl
+import player.core.OttMediaInfo
+import player.core.PlayerSession
+import player.core.SuspendAction
+import player.core.ValidationMediaRepositoryImpl
+import player.core.VideoEventRegistry
+import player.core.VideoPlayerPoolImpl
+import player.core.VideoPlayerProvider
+import player.core.VideoPlayerServiceImpl
+import player.tracks.OttMediaContentProviderService
+import player.tracks.TrackSelectionController
+import player.tracks.ValidationMediaRemoteImpl
+import prinenix.GemAnalyticsService
+import services.PlayerController
+import toast.ToastServiceImpl
+import tv.console.VideoPlayerConsoleViewModel
+import tv.tou.android.video.OptionsSkinViewModel
+import tv.tou.android.video.SubtitlesViewModel
+import tv.tou.android.video.VideoActivityTv
+import tv.tou.android.video.VideoFullscreenActivity
+import tv.tou.android.video.VideoPlaybackControlsFragment
+import userclaims.RefreshUserClaimsUseCase
+import veldatec.AutomaticChainingEventRegistry
+import veldatec.AutomaticChainingPresenter
+import veldatec.AutomaticChainingSessionImpl
+import veldatec.AutomaticChainingSessionManagerImpl
+import veldatec.VeldatecInactivityTimeout
+import video.cast.OttGoogleCastServiceImpl
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
 import autoplay.chaining.AutoplayStatusReader
@@ -914,22 +977,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
      */
     val mediaAnalyticsTrackingService by lazy {
         val identifiedUserService = IdentifiedUserProvider(authProvider)
-        val mediaAnalyticRepository = RemoteMediaAnalyticGemImpl(
-            ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(), MediaAnalyticApi::class.java),
-            availableDispatchers.io,
-        )
-        val comScoreConfig = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration().run {
-            ComScoreMediaTrackerConfig(
-                appName = comScoreAppName,
-                publisherId = comScorePublisherId,
-                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv()) 20500 else 20501,
-                dictionaryClassificationC3 = comScoreDictionaryClassificationC3,
-                dictionaryClassificationC4 = comScoreDictionaryClassificationC4,
-            )
-        }
+        val mediaAnalyticRepository = RemoteMediaAnalyticGemImpl(mediaAnalyticApiProvider, availableDispatchers.io)
         MediaAnalyticsTrackingService(
             AnalyticsMetadataImpl(logger, mediaAnalyticRepository, identifiedUserService),
-            CompositeMediaTracker(listOf(NoOpMediaTracker(), StandardDeviceComScoreMediaSession(app, comScoreConfig, logger))),
+            mediaTracker,
             PlaybackClockImpl(),
             Schedulers.io(),
             AndroidSchedulers.mainThread(),
@@ -1010,6 +1061,176 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 ShowPlaybackValidatorServiceImpl(userInfo, autoPlayable, metaEventHub),
             )
         })
+    }
+
+    // ------------------------------------------------------------------------
+    // PLAYER (J18). VideoModule does not compile yet (its Logstash listener, LogstashEventMapper, does not): its providers
+    // are joined here as it builds them.
+    // ------------------------------------------------------------------------
+
+    /** The playback-status callbacks (VideoModule.createDefaultCache), ONE: My Views registers on it, the player's status service calls it. */
+    val playbackStatusEventRegistration: UpdateCallbackRegistry by lazy { UpdateCallbackRegistryImpl() }
+
+    /** The claims renewed before a reload (VideoModule.bindSessionRepository(UserClaimsRefresher)). */
+    val videoClaimsUpdater: SuspendAction by lazy { UserClaimsRefresher(RefreshUserClaimsUseCase(userRepository)) }
+
+    /** The last media's metadata (VideoModule.bindMetaService(MetaMediaStoreImpl)). */
+    val metaMediaStore: MetaMediaStore by lazy { MetaMediaStoreImpl() }
+
+    /**
+     * The player's configuration. VideoModule.providePlayerConfig (stored DRM level, IMA language, PPID) comes in with the
+     * module; until then the user agent and the debug switches off.
+     */
+    val playerConfiguration by lazy {
+        PlayerConfiguration(appInfo.userAgent, debugConfiguration = PlayerDebugConfiguration({ false }, { false }, { false }))
+    }
+
+    /**
+     * The media's validation, metadata and ads (VideoModule.bindContentProviderService(OttMediaContentProviderService)):
+     * the validation and meta clients as ServiceClientModule builds them over the settings' endpoints
+     * (ConfigModule.provideMailingListHolder; the meta one, ReportFactory's TokenInfo holder, has no module provider),
+     * with the environment's timeout; the ads from the ad service's stand-in (VideoModule.bindSessionService).
+     */
+    val contentProviderService: ContentProviderService<OttMediaInfo> by lazy {
+        val timeoutMillis = TimeUnit.SECONDS.toMillis(environmentRepository.timestamp)
+        val validationEndpoint = configModule.provideMailingListHolder(appConfigurationRepository, availableDispatchers.io, timeoutMillis)
+        val metaEndpoint = MailingListHolder<TokenInfo>(appConfigurationRepository, availableDispatchers.io) { configuration ->
+            object : TokenInfo {
+                override val expiryMillis: Long = timeoutMillis
+                override val tokenValue: String = configuration.endpointMetaMedia
+            }
+        }
+        val clients = ServiceClientModule()
+        val clientKey = ottApiModule.provideDefaultInterceptor()
+        val validation = ValidationMediaRemoteImpl(
+            clients.provideUnauthenticatedApi(okHttpClient, validationEndpoint, analyticsListener, httpLoggingInterceptor, clientKey),
+            clients.provideAuthenticatedApi(okHttpClient, validationEndpoint, analyticsListener, httpLoggingInterceptor,
+                accountModule.provideSessionInterceptor(userAccountServiceProvider),
+                accountModule.provideTokenInterceptor(userAccountServiceProvider)),
+        )
+        val meta = MetaMediaRemote(clients.provideClientKeyApi(okHttpClient, metaEndpoint, analyticsListener, httpLoggingInterceptor, clientKey))
+        OttMediaContentProviderService(UserClaimsService(userRepository), GetMediaValidationMetadata(ValidationMediaRepositoryImpl(validation)),
+            GetMediaMetadataUseCase(MetaMediaRepositoryImpl(meta)), AdvertisingSource(), metaMediaStore, logger)
+    }
+
+    /**
+     * One session per media (VideoModule.provideVideoPlayerServiceProvider over Provider<PlayerSession>): each new session
+     * gets its own events (bindVideoPlayerImpl(VideoEventRegistry)) and track controller (bindValidationMediaService).
+     */
+    val videoPlayerProvider: VideoPlayerProvider by lazy {
+        VideoPlayerPoolImpl(Provider<PlayerSession> {
+            val events = VideoEventRegistry(metaEventHub)
+            VideoPlayerServiceImpl(metaMediaStore, playerController, events,
+                TrackSelectionController(playerController, resourceProvider, events, appSettings), availableDispatchers.background)
+        })
+    }
+
+    /** VideoModule.createPlaybackStatusService: one object, the view model's PlaybackController2 and the player's listener. */
+    val playbackStatusServiceImpl by lazy {
+        PlaybackStatusServiceImpl(videoPlayerProvider, showServiceKitRegistry, playbackStatusService, authProvider,
+            PlaybackStatusEventNotifier(playbackStatusEventRegistration), applicationScope)
+    }
+
+    /** The player's events to the media analytics (VideoModule.createFloodlightAnalytics' adapter; no Floodlight tracker yet). */
+    val playerAnalyticsListener: PlayerListener by lazy { PlayerEventsToAnalyticsAdapter(mediaAnalyticsTrackingService, logger) }
+
+    /**
+     * The one player (VideoModule.providePlayerRegistry: a PlayerController with its listeners under the module's keys).
+     * The Logstash listener (createHistoryAnalytics: LogstashEventMapper) does not compile yet.
+     */
+    val playerController: PlayerController<OttMediaInfo> by lazy {
+        PlayerController(app, playerConfiguration, contentProviderService).apply {
+            eventsService.addPlayerListener("VideoModule_analytics", playerAnalyticsListener)
+            eventsService.addPlayerListener("VideoModule_playback_status", playbackStatusServiceImpl)
+        }
+    }
+
+    /** The media trackers (PlaybackEventListenerModule.provideCompositeMediaTracker), ONE: the analytics service and the chaining panel. */
+    val mediaTracker: MediaTracker by lazy {
+        val comScoreConfig = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration().run {
+            ComScoreMediaTrackerConfig(
+                appName = comScoreAppName,
+                publisherId = comScorePublisherId,
+                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv()) 20500 else 20501,
+                dictionaryClassificationC3 = comScoreDictionaryClassificationC3,
+                dictionaryClassificationC4 = comScoreDictionaryClassificationC4,
+            )
+        }
+        CompositeMediaTracker(listOf(NoOpMediaTracker(), StandardDeviceComScoreMediaSession(app, comScoreConfig, logger)))
+    }
+
+    /** The media-analytics endpoint's service (ApiServiceModule's default builder), one for the app. */
+    val mediaAnalyticApiProvider: ServiceProvider<MediaAnalyticApi> by lazy {
+        ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(), MediaAnalyticApi::class.java)
+    }
+
+    /** The player screen's view model, one per screen (PlayerViewModelFactory's seven arguments and PlayerMembersInjector's fields). */
+    fun videoViewModel(): VideoViewModel {
+        val toastService = ToastServiceImpl(app)
+        val console = VideoPlayerConsoleViewModel(app, playerController, appSettings, topActivityService, videoPlayerProvider, userInfo,
+            availableDispatchers, toastService, resourceProvider)
+        val chainingView = AutomaticChainingPresenter(AuthEventHandler(authenticationRegistration), showServiceKitRegistry, playerController)
+        val pageContext = AnalyticsPageContext()
+        val chainingSessions = AutomaticChainingSessionManagerImpl(Provider {
+            AutomaticChainingSessionImpl(AutoplayStatusReader(autoplayController), VeldatecInactivityTimeout(appInfo, appSettings), a11yService,
+                AutomaticChainingEventRegistry(), showServiceKitRegistry, playerController, chainingView)
+        })
+        return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), LiveServiceImpl(ottRemoteService, resourceProvider,
+            GetAppCode(appConfigurationRepository)), showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),
+            VolumeController(app), console).apply {
+            resourceService = resourceProvider
+            playerController = this@AppComponent.playerController
+            castDeviceStateService = castStateObserver
+            castSessionStateService = castSessionObserver
+            ottGoogleCastService = OttGoogleCastServiceImpl(UserClaimsService(userRepository), authProvider, userAccountServiceProvider, userInfo,
+                castController, topActivityService, showServiceKitRegistry, app, logger, resourceProvider, appInstanceIdRepository,
+                analyticIdsService, actionTrackerFacade, GetAppCode(appConfigurationRepository), ppidProvider)
+            this.toastService = toastService
+            videoPlayerServiceProvider = videoPlayerProvider
+            messagingService = this@AppComponent.messagingService
+            videoClaimsUpdater = this@AppComponent.videoClaimsUpdater
+            videoEventHub = metaEventHub
+            preferences = appSettings
+            connectionStatusService = networkMonitor
+            analyticsPageContext = pageContext
+            eventLoggerServiceInterface = analyticsListener
+            playbackStatusService = playbackStatusServiceImpl
+            gemAnalyticsService = DoubleCheck.lazy(Provider {
+                GemAnalyticsService(eventBus, OttAnalyticsEndpointRepository(mediaAnalyticApiProvider, availableDispatchers.io),
+                    availableDispatchers.io, availableDispatchers.ui, gemAnalyticsAppLifecycleObserver.get())
+            })
+            automaticChainingServiceProvider = chainingSessions
+            automaticChainingDisconnectionService = chainingView
+            automaticChainingViewModelProvider = ChainingViewModelSession(Provider {
+                AutomaticChainingViewModel(playerController, chainingSessions, AutoplayStatusReader(autoplayController),
+                    AutoplayEnabler(autoplayController), AutoplayDisabler(autoplayController), autoplayEvents, videoPlayerProvider,
+                    chainingView, mediaTracker, AddAutochainHistoryAction(navigationHistory), pageContext, showServiceKitRegistry,
+                    CountdownClock(), availableDispatchers.ui)
+            })
+            logger = this@AppComponent.logger
+        }
+    }
+
+    /** The phone player's view model (VideoFullscreenActivityInjector). */
+    fun injectVideoFullscreenActivity(activity: VideoFullscreenActivity) {
+        activity.viewModel = videoViewModel()
+    }
+
+    /** The TV player's fields (VideoActivityTvInjector); its controls fragment shares them (injectVideoPlaybackControlsFragment). */
+    fun injectVideoActivityTv(activity: VideoActivityTv) {
+        activity.viewModel = videoViewModel()
+        activity.playerController = playerController
+        activity.optionsSkinViewModel = OptionsSkinViewModel(playerController, appSettings)
+        activity.subtitlesViewModel = SubtitlesViewModel()
+        activity.connectionStatusService = networkMonitor
+        activity.keyEventDispatcherViewModel = KeyEventDispatcherViewModel()
+        activity.mediaPlayerAdapter = MediaPlayerAdapter(playerController)
+    }
+
+    fun injectVideoPlaybackControlsFragment(fragment: VideoPlaybackControlsFragment, activity: VideoActivityTv) {
+        fragment.viewModel = activity.viewModel
+        fragment.optionsSkinViewModel = activity.optionsSkinViewModel
+        fragment.subtitlesViewModel = activity.subtitlesViewModel
     }
 
     // ------------------------------------------------------------------------

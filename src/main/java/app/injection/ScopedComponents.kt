@@ -47,6 +47,11 @@ import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.home.views.activities.MainActivityTvInjector
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
 import tv.tou.android.shared.views.EasterEggFragmentActivityTvInjector
+import tv.tou.android.video.VideoActivityTv
+import tv.tou.android.video.VideoActivityTvInjector
+import tv.tou.android.video.VideoFullscreenActivity
+import tv.tou.android.video.VideoFullscreenActivityInjector
+import tv.tou.android.video.VideoPlaybackControlsFragment
 
 // The components below the application's. Hilt's managers reach them through the entry-point
 // interfaces they implement; each injects the classes of its scope from the graph of [AppComponent].
@@ -94,6 +99,8 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     MainActivityInjector,
     MainActivityTvInjector,
     EasterEggFragmentActivityTvInjector,
+    VideoFullscreenActivityInjector,
+    VideoActivityTvInjector,
     PageInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -122,6 +129,19 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 
     override fun injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv: EasterEggFragmentActivityTv) =
         graph.injectEasterEggFragmentActivityTv(easterEggFragmentActivityTv)
+
+    override fun injectActivity(videoFullscreenActivity: VideoFullscreenActivity) = graph.injectVideoFullscreenActivity(videoFullscreenActivity)
+
+    // The TV player's controls fragment (attached to this activity) shares the activity's view models.
+    private var videoActivityTv: VideoActivityTv? = null
+
+    override fun injectActivity(videoActivityTv: VideoActivityTv) {
+        graph.injectVideoActivityTv(videoActivityTv)
+        this.videoActivityTv = videoActivityTv
+    }
+
+    override fun injectFragment(videoPlaybackControlsFragment: VideoPlaybackControlsFragment) =
+        graph.injectVideoPlaybackControlsFragment(videoPlaybackControlsFragment, checkNotNull(videoActivityTv))
 }
 
 internal class FragmentComponentImpl(private val graph: AppComponent) : FragmentComponent,

@@ -1,6 +1,8 @@
 package app.ui
 
 import app.feed.ImageSize
+import app.injection.App
+import ca.cbc.android.cbctv.R
 import resources.ids.SizeResIds
 import theme.ColorIds2
 
@@ -64,3 +66,12 @@ fun placeholderFor(size: ImageSize?): Int = when (size) {
     ImageSize.BIGGER -> ColorIds2.placeholderPoster
     else -> ColorIds2.placeholderDefault
 }
+
+/** Height in pixels of a category page's header image of the size (the header binding sets it before loading the image). */
+fun getScaledHeight(size: ImageSize?): Int = App.getApp().resources.getDimensionPixelSize(
+    when (size) {
+        ImageSize.SMALLER -> R.dimen.category_header_image_height_smaller
+        ImageSize.BIGGER -> R.dimen.category_header_image_height_bigger
+        else -> R.dimen.category_header_image_height_normal
+    }
+)

@@ -50,14 +50,14 @@ class MetaMediaRemote(
         // or DRM needs DASH, otherwise HLS. The first match wins, with the default HLS tech when
         // the list is null or has no match.
         val tech = availableTechs?.find { meta ->
-            if (appCode == ServiceCodes.toutvCode || isDrmActive)
+            if (appCode == ServiceCodes.getToutvCode().code || isDrmActive)
                 meta is StreamTech.DashTech
             else
                 meta is StreamTech.HlsTech
         } ?: TechDefaults.hlsTech
 
         // The medianet live app code always counts as described, whatever the metadata says.
-        val isDescribed = appCode == ServiceCodes.medianetLiveCode || describedVideo
+        val isDescribed = appCode == ServiceCodes.getMedianetLiveCode().code || describedVideo
 
         return VideoMetadata(
             mediaId = mediaId,
@@ -79,8 +79,8 @@ class MetaMediaRemote(
             is Result.Success -> {
                 val metaGroup = response.data
 
-                val avTechs = metaGroup.a()?.map { meta -> StreamTech.from(meta.b(), meta.a()) }
-                val metaList = metaGroup.c()?.map { meta -> meta.toMetaMedia() }
+                val avTechs = metaGroup.availableTechs?.map { meta -> StreamTech.create(meta.name, meta.manifestVersions) }
+                val metaList = metaGroup.metas?.map { meta -> meta.toMetaMedia() }
                 Result.success(
                     buildVideoMetadata(
                         mediaId = mediaId,

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.accessibility.AccessibilityActions
-import app.binding.BindingTag
+import listeners.BindingTag
 import app.databinding.IconBaseBinding
 import app.databinding3.StringResources
 import app.device.AppBrand
@@ -32,15 +32,14 @@ import app.drawable.addTrailingIcon
 import app.feed.Sponsor
 import app.feed.Tier
 import app.icons.IconDrawables
-import app.ids.nextRequestId
+import app.util2.nextRequestId
 import app.image.loadImageFromUrl
 import theme.ButtonLabels
 import theme.ColorIds2
 import app.ui.style.TextStyles
 import app.tier.StatusEvaluator
 import app.ui.placeholders.setButtonIcon
-import app.util.toVisibility
-import app.util.visibilityOf
+import visibility.VisibilityUtils
 import com.google.android.material.button.MaterialButton
 import text.util.capitalize
 
@@ -81,7 +80,7 @@ object TierBindings {
             // The callback flag picks the display. With an image, the label stays INVISIBLE, which
             // keeps its space. Without one, the alt text is shown instead.
             baseLayoutBinding.icon.loadImageFromUrl(
-                imageUrl = sponsor.url,
+                url = sponsor.url,
             ) { imageVisible ->
                 if (imageVisible) {
                     baseLayoutBinding.label.visibility = View.INVISIBLE
@@ -125,7 +124,7 @@ object TierBindings {
         val sponsor = sponsors.firstOrNull() ?: return
         val imageView = ImageView(linearLayout.context)
         val textView = TextView(linearLayout.context)
-        imageView.loadImageFromUrl(imageUrl = sponsor.url) { success ->
+        imageView.loadImageFromUrl(url = sponsor.url) { success ->
             if (success) {
                 imageView.visibility = View.VISIBLE
                 textView.visibility = View.GONE
@@ -236,7 +235,7 @@ object TierBindings {
         (view ?: return).apply {
             isVisible = true
             text?.let { this.text = context.getString(it) }
-            (this as MaterialButton).setButtonIcon(color)
+            setButtonIcon(this as MaterialButton, color)
         }
     }
 
@@ -288,10 +287,10 @@ object TierBindings {
         layout?.apply {
             // Unlike the buttons, a null tier is not unlocked here. It shows only when userTier is
             // also null.
-            visibility = (
+            visibility = VisibilityUtils.toVisibility(
                 tier == Tier.STANDARD ||
                     canAccessTier(tier, userTier)
-                ).toVisibility()
+                )
         }
     }
 
@@ -309,7 +308,7 @@ object TierBindings {
             button?.isVisible = false
         } else {
             styleTierButton(button, ColorIds2.ic_tier_open, null)
-            button?.visibility = visibilityOf(action)
+            button?.visibility = VisibilityUtils.visibilityOf(action)
         }
     }
 

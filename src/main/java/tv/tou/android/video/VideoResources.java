@@ -4,6 +4,8 @@ import ca.cbc.android.cbctv.R;
 
 /** Resource ids that the code names through this holder: the skin's volume button icon, the player menu's icons, quality options and selection state, the player's accessibility announcements. */
 public final class VideoResources {
+    public static final int NO_CHROMECAST_DEVICES_FOUND = R.string.no_chromecast_devices_found;
+    public static final int controls_pane_title = R.string.controls_pane_title;
     public static final int videoPerformanceTitle = R.string.video_performance_title;
     public static final int videoPerformanceMessage = R.string.video_performance_message;
     public static final int volumeMuted = R.drawable.video_volume_mute;

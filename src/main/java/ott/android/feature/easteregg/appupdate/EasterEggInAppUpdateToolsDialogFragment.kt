@@ -3,17 +3,17 @@ package ott.android.feature.easteregg.appupdate
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.Observable
-import appupdatedialog.ImageItemViewModel
-import appupdatedialog.ViewModelDialog
+import imageitem.ImageItemViewModel
+import b2cdialog.ViewModelDialog
 import tv.tou.android.video.BR
 import ott.android.feature.easteregg.EasterEggLayouts
 import propertycallback.CallbackFactory
 
 class EasterEggInAppUpdateToolsDialogFragment : ViewModelDialog<ImageItemViewModel>() {
 
-    override fun getLayoutId() = EasterEggLayouts.inAppUpdateToolsDialog
+    override val layoutId = EasterEggLayouts.inAppUpdateToolsDialog
 
-    override fun getBindingVariable(): Int = BR.viewModel
+    override val bindingVariableId = BR.viewModel
 
     /**
      * Re-reads the dismissed flag on every change and closes the dialog only when the flag is
