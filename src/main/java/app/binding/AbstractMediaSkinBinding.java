@@ -34,33 +34,33 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
 
   public final View debugConsole;
 
-  public final FrameLayout bottomContainer;
+  public final FrameLayout videoPlayerHost;
 
   public final LottieAnimationView loadingAnimation;
 
-  public final Button backButton;
+  public final Button skipButton;
 
   public final Barrier controlsBarrier;
 
-  public final FrameLayout topControlsContainer;
+  public final FrameLayout bottomContainer;
 
-  public final TextView currentTimeText;
+  public final TextView titleText;
 
-  public final TextView durationText;
+  public final TextView subtitleText;
 
   public final PlayPauseLottieAnimationView playPauseButton;
 
   public final TimeToEdgeLiveEventTimeBar timeBar;
 
-  public final Button liveButton;
+  public final Button forwardButton;
 
   public final LottieAnimationView playPauseAnimation;
 
   public final Barrier bottomBarrier;
 
-  public final TextView titleText;
+  public final TextView liveLabel;
 
-  public final Button startOverButton;
+  public final Button backButton;
 
   public final Guideline endGuideline;
 
@@ -83,31 +83,31 @@ public abstract class AbstractMediaSkinBinding extends ViewDataBinding {
    * them in exactly this order.
    */
   protected AbstractMediaSkinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MediaRouteButton castButton, View debugConsole, FrameLayout bottomContainer,
-      LottieAnimationView loadingAnimation, Button backButton, Barrier controlsBarrier,
-      FrameLayout topControlsContainer, TextView currentTimeText, TextView durationText,
+      MediaRouteButton castButton, View debugConsole, FrameLayout videoPlayerHost,
+      LottieAnimationView loadingAnimation, Button skipButton, Barrier controlsBarrier,
+      FrameLayout bottomContainer, TextView titleText, TextView subtitleText,
       PlayPauseLottieAnimationView playPauseButton, TimeToEdgeLiveEventTimeBar timeBar,
-      Button liveButton, LottieAnimationView playPauseAnimation, Barrier bottomBarrier,
-      TextView titleText, Button startOverButton, Guideline endGuideline, Guideline topGuideline,
+      Button forwardButton, LottieAnimationView playPauseAnimation, Barrier bottomBarrier,
+      TextView liveLabel, Button backButton, Guideline endGuideline, Guideline topGuideline,
       InfoPanelBinding includedControls, MaterialButton settingsButton, OttVolumeSlider volumeSlider,
       Space tintedSpace) {
     super(_bindingComponent, _root, _localFieldCount);
     this.castButton = castButton;
     this.debugConsole = debugConsole;
-    this.bottomContainer = bottomContainer;
+    this.videoPlayerHost = videoPlayerHost;
     this.loadingAnimation = loadingAnimation;
-    this.backButton = backButton;
+    this.skipButton = skipButton;
     this.controlsBarrier = controlsBarrier;
-    this.topControlsContainer = topControlsContainer;
-    this.currentTimeText = currentTimeText;
-    this.durationText = durationText;
+    this.bottomContainer = bottomContainer;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.playPauseButton = playPauseButton;
     this.timeBar = timeBar;
-    this.liveButton = liveButton;
+    this.forwardButton = forwardButton;
     this.playPauseAnimation = playPauseAnimation;
     this.bottomBarrier = bottomBarrier;
-    this.titleText = titleText;
-    this.startOverButton = startOverButton;
+    this.liveLabel = liveLabel;
+    this.backButton = backButton;
     this.endGuideline = endGuideline;
     this.topGuideline = topGuideline;
     this.includedControls = includedControls;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.feed.CardItem;
+import app.card.CardItem;
 import app.ui.binding.ViewBindingsKt;
 import visibility.VisibilityUtils;
 

@@ -30,34 +30,34 @@ import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
 public abstract class MediaSkinBinding2 extends ViewDataBinding {
     public final MediaRouteButton castButton;
     public final View controlsContainer;
-    public final TextView currentTimeText;
-    public final Button playButton;
+    public final TextView durationText;
+    public final Button episodesButton;
     public final LottieAnimationView playPauseAnimation;
     /**
      * The bound variables are protected so subclass setters can store them; they stay null until
      * set.
      */
-    protected PlayerMenuViewModel skinState;
+    protected PlayerMenuViewModel mSkinState;
     public final Barrier leftBarrier;
     public final Button nextButton;
     public final PlayPauseLottieAnimationView playPauseButton;
-    public final TextView durationText;
+    public final TextView positionText;
     public final SeekThumbnailDefaultTimeBar seekBar;
-    protected JalmeRoViewModel playerState;
+    protected JalmeRoViewModel mPlayerState;
     public final LottieAnimationView loadingAnimation;
     public final Barrier rightBarrier;
-    protected MediaSkinViewModel viewModel;
-    public final ImageView logoImage;
-    public final CardView cardView;
-    public final TextView titleText;
-    public final Button previousButton;
+    protected MediaSkinViewModel mViewModel;
+    public final ImageView thumbnailImage;
+    public final CardView thumbnailCard;
+    public final TextView seekTimeText;
+    public final Button menuButton;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
     /**
      * titleArea is the binding of an included layout, not a plain view.
      */
     public final InfoPanelBinding titleArea;
-    public final MaterialButton fullscreenButton;
+    public final MaterialButton volumeButton;
     public final OttVolumeSlider volumeSlider;
     public final Space spacer;
     /**
@@ -66,42 +66,42 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
      * construction.
      */
     protected MediaSkinBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , MediaRouteButton castButton, View controlsContainer, TextView currentTimeText
-        , Button playButton, LottieAnimationView playPauseAnimation, Barrier leftBarrier
-        , Button nextButton, PlayPauseLottieAnimationView playPauseButton, TextView durationText
+        , MediaRouteButton castButton, View controlsContainer, TextView durationText
+        , Button episodesButton, LottieAnimationView playPauseAnimation, Barrier leftBarrier
+        , Button nextButton, PlayPauseLottieAnimationView playPauseButton, TextView positionText
         , SeekThumbnailDefaultTimeBar seekBar, LottieAnimationView loadingAnimation
-        , Barrier rightBarrier, ImageView logoImage, CardView cardView, TextView titleText
-        , Button previousButton, Guideline startGuideline, Guideline endGuideline
-        , InfoPanelBinding titleArea, MaterialButton fullscreenButton, OttVolumeSlider volumeSlider
+        , Barrier rightBarrier, ImageView thumbnailImage, CardView thumbnailCard, TextView seekTimeText
+        , Button menuButton, Guideline startGuideline, Guideline endGuideline
+        , InfoPanelBinding titleArea, MaterialButton volumeButton, OttVolumeSlider volumeSlider
         , Space spacer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.castButton = castButton;
         this.controlsContainer = controlsContainer;
-        this.currentTimeText = currentTimeText;
-        this.playButton = playButton;
+        this.durationText = durationText;
+        this.episodesButton = episodesButton;
         this.playPauseAnimation = playPauseAnimation;
         this.leftBarrier = leftBarrier;
         this.nextButton = nextButton;
         this.playPauseButton = playPauseButton;
-        this.durationText = durationText;
+        this.positionText = positionText;
         this.seekBar = seekBar;
         this.loadingAnimation = loadingAnimation;
         this.rightBarrier = rightBarrier;
-        this.logoImage = logoImage;
-        this.cardView = cardView;
-        this.titleText = titleText;
-        this.previousButton = previousButton;
+        this.thumbnailImage = thumbnailImage;
+        this.thumbnailCard = thumbnailCard;
+        this.seekTimeText = seekTimeText;
+        this.menuButton = menuButton;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
         this.titleArea = titleArea;
-        this.fullscreenButton = fullscreenButton;
+        this.volumeButton = volumeButton;
         this.volumeSlider = volumeSlider;
         this.spacer = spacer;
     }
     /**
      * All three setters accept null.
      */
-    public abstract void setSkinState(@Nullable PlayerMenuViewModel skinState);
-    public abstract void setPlayerState(@Nullable JalmeRoViewModel playerState);
-    public abstract void setViewModel(@Nullable MediaSkinViewModel viewModel);
+    public abstract void setSkinState(@Nullable PlayerMenuViewModel mSkinState);
+    public abstract void setPlayerState(@Nullable JalmeRoViewModel mPlayerState);
+    public abstract void setViewModel(@Nullable MediaSkinViewModel mViewModel);
 }

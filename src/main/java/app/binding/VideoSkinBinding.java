@@ -131,7 +131,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         backButton.setTag(null);
         // includedControls is the title area binding from slot 18. Linking it makes this binding
         // its container.
-        setContainingBinding(includedControls);
+        setContainedBinding(includedControls);
         settingsButton.setTag(null);
         volumeSlider.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
@@ -441,11 +441,11 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             // The listeners and max volume are not observed. A later change to them shows up only
             // when the view model is set again or everything is invalidated.
             if ((dirtyFlags & 0xc0000L) != 0L && viewModel != null) {
-                maxVolume = viewModel.getMaxVolume();
+                maxVolume = viewModel.getVolumeMaxLevel();
                 playPauseClickListener = viewModel.getPlayPauseClickListener();
-                rootClickListener = viewModel.getRootClickListener();
+                rootClickListener = viewModel.getResetClickListener();
                 castClickListener = viewModel.getCastClickListener();
-                volumeTouchListener = viewModel.getVolumeTouchListener();
+                volumeTouchListener = viewModel.getVolumeSliderListener();
             } else {
                 playPauseClickListener = null;
                 rootClickListener = null;
@@ -456,7 +456,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0002L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> castVisibleFlow;
                 if (viewModel != null) {
-                    castVisibleFlow = viewModel.getCastVisible();
+                    castVisibleFlow = viewModel.getRenderedFirstFrameFlow();
                 } else {
                     castVisibleFlow = null;
                 }
@@ -473,7 +473,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0004L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> bottomContainerFlow;
                 if (viewModel != null) {
-                    bottomContainerFlow = viewModel.getBottomContainerVisible();
+                    bottomContainerFlow = viewModel.getControlsVisibleFlow();
                 } else {
                     bottomContainerFlow = null;
                 }
@@ -486,7 +486,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0008L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> playingFlow;
                 if (viewModel != null) {
-                    playingFlow = viewModel.getPlaying();
+                    playingFlow = viewModel.getPlayingFlow();
                 } else {
                     playingFlow = null;
                 }
@@ -498,7 +498,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0010L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> toggledFlow;
                 if (viewModel != null) {
-                    toggledFlow = viewModel.getToggled();
+                    toggledFlow = viewModel.getSeekPreviewFlow();
                 } else {
                     toggledFlow = null;
                 }
@@ -526,7 +526,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0040L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> groupVisibleFlow;
                 if (viewModel != null) {
-                    groupVisibleFlow = viewModel.getGroupVisible();
+                    groupVisibleFlow = viewModel.isVolumeControlDisplayed();
                 } else {
                     groupVisibleFlow = null;
                 }
@@ -539,7 +539,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0080L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Integer> settingsIconFlow;
                 if (viewModel != null) {
-                    settingsIconFlow = viewModel.getSettingsIcon();
+                    settingsIconFlow = viewModel.getVolumeLevelFlowInt();
                 } else {
                     settingsIconFlow = null;
                 }
@@ -564,7 +564,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0200L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Integer> settingsIconColorFlow;
                 if (viewModel != null) {
-                    settingsIconColorFlow = viewModel.getSettingsIconColor();
+                    settingsIconColorFlow = viewModel.getVolumeIconFlow();
                 } else {
                     settingsIconColorFlow = null;
                 }
@@ -577,7 +577,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc0800L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Integer> volumeFlow;
                 if (viewModel != null) {
-                    volumeFlow = viewModel.getVolume();
+                    volumeFlow = viewModel.getVolumeLevelFlow();
                 } else {
                     volumeFlow = null;
                 }
@@ -602,7 +602,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if ((dirtyFlags & 0xc2000L) != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Long> liveDelayFlow;
                 if (viewModel != null) {
-                    liveDelayFlow = viewModel.getLiveDelay();
+                    liveDelayFlow = viewModel.getSeekPreviewOffsetFlow();
                 } else {
                     liveDelayFlow = null;
                 }
@@ -618,7 +618,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             long activeDirty = dirtyFlags & 0xc4400L;
             if (activeDirty != 0L) {
                 if (viewModel != null) {
-                    activeFlow = viewModel.getActive();
+                    activeFlow = viewModel.isLivePvrControlsVisible();
                 } else {
                     activeFlow = null;
                 }
@@ -671,7 +671,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
             if (toggledDirty != 0L) {
                 kotlinx.coroutines.flow.StateFlow<Boolean> toggledFlow;
                 if (viewModel != null) {
-                    toggledFlow = viewModel.getToggled();
+                    toggledFlow = viewModel.getSeekPreviewFlow();
                 } else {
                     toggledFlow = null;
                 }
@@ -719,7 +719,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         if ((dirtyFlags & 0x400000L) != 0L) {
             // With a null view model, activeFlow and activeValue were also left null above. Active
             // then unboxes to false and the titles are shown.
-            kotlinx.coroutines.flow.StateFlow<Boolean> activeFlowForTitles = viewModel != null ? viewModel.getActive() : activeFlow;
+            kotlinx.coroutines.flow.StateFlow<Boolean> activeFlowForTitles = viewModel != null ? viewModel.isLivePvrControlsVisible() : activeFlow;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 14, activeFlowForTitles);
             active = ViewDataBinding.safeUnbox(activeFlowForTitles != null ? activeFlowForTitles.getValue() : activeValue);
             if ((dirtyFlags & 0xc4400L) != 0L) {
@@ -753,7 +753,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         if ((dirtyFlags & 0x100000L) != 0L) {
             kotlinx.coroutines.flow.StateFlow<Boolean> timeBarVisibleFlow;
             if (viewModel != null) {
-                timeBarVisibleFlow = viewModel.getTimeBarVisible();
+                timeBarVisibleFlow = viewModel.getTimelineVisible();
             } else {
                 timeBarVisibleFlow = null;
             }
@@ -857,7 +857,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
         if (BR.playerViewModel == variableId) {
             setPlayerViewModel((PlayerMenuViewModel) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((MediaSkinViewModel) variable);
+            setMediaSkinViewModel((MediaSkinViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -877,7 +877,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
     }
 
     @Override
-    public void setViewModel(MediaSkinViewModel ViewModel) {
+    public void setMediaSkinViewModel(MediaSkinViewModel ViewModel) {
         this.mediaSkinViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x40000 is in every mask except the click-callback one. Setting the view model
@@ -901,7 +901,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 playerViewModelJavaLangObjectNull = (playerViewModel) != (null);
                 if (playerViewModelJavaLangObjectNull) {
 
-                    playerViewModel.onBackClick();
+                    playerViewModel.handleBack();
                 }
                 break;
             }
@@ -914,7 +914,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSettingsClick();
+                    viewModel.resetVolume();
                 }
                 break;
             }
@@ -927,7 +927,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onForward();
+                    viewModel.resumePlayback();
                 }
                 break;
             }
@@ -940,7 +940,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSkip();
+                    viewModel.seekToStart();
                 }
                 break;
             }
@@ -952,8 +952,8 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 MediaSkinViewModel viewModel = this.mediaSkinViewModel;
 
                 if (viewModel != null) {
-                    // viewModel.getToggled()
-                    kotlinx.coroutines.flow.StateFlow<Boolean> viewModelValue = viewModel.getToggled();
+                    // viewModel.getSeekPreviewFlow()
+                    kotlinx.coroutines.flow.StateFlow<Boolean> viewModelValue = viewModel.getSeekPreviewFlow();
                     if (viewModelValue != null && !viewModelValue.getValue().booleanValue()) {
                         View subtitle = this.subtitleText;
                         if (subtitle != null) {
@@ -974,7 +974,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSkip();
+                    viewModel.seekToStart();
                 }
                 break;
             }

@@ -174,7 +174,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
      * Bit 1 is tested by no mask in executeBindings; the include rebinds itself through
      * executeBindingsOn.
      */
-    private boolean onChangeTitleArea(VideoSkinTitleAreaIncludeBinding titleArea, int fieldId) {
+    private boolean onChangeTitleArea(InfoPanelBinding titleArea, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -351,10 +351,10 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x300000L) != 0L && viewModel != null) {
                 volumeMaxLevel = viewModel.getVolumeMaxLevel();
                 playPauseClickListener = viewModel.getPlayPauseClickListener();
-                rootClickListener = viewModel.getRootClickListener();
+                rootClickListener = viewModel.getResetClickListener();
                 castClickListener = viewModel.getCastClickListener();
-                volumeSliderTouchListener = viewModel.getVolumeSliderTouchListener();
-                volumeSliderListener = viewModel.getVolumeSliderListener();
+                volumeSliderTouchListener = viewModel.getVolumeSliderListener();
+                volumeSliderListener = viewModel.getVolumeSliderChangeListener();
             } else {
                 volumeMaxLevel = 0;
                 playPauseClickListener = null;
@@ -417,7 +417,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x300020L) != 0L) {
                 StateFlow<Long> viewModelPositionFlow = null;
                 if (viewModel != null) {
-                    viewModelPositionFlow = viewModel.getPositionFlow();
+                    viewModelPositionFlow = viewModel.getPlaybackPositionFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModelPositionFlow);
                 position = ViewDataBinding.safeUnbox(viewModelPositionFlow != null ? viewModelPositionFlow.getValue() : null);
@@ -427,7 +427,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x300080L) != 0L) {
                 StateFlow<Boolean> viewModelVolumeDisplayedFlow = null;
                 if (viewModel != null) {
-                    viewModelVolumeDisplayedFlow = viewModel.getVolumeDisplayedFlow();
+                    viewModelVolumeDisplayedFlow = viewModel.isVolumeControlDisplayed();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelVolumeDisplayedFlow);
                 volumeGroupVisibility = VisibilityUtils.toVisibility(ViewDataBinding.safeUnbox(viewModelVolumeDisplayedFlow != null ? viewModelVolumeDisplayedFlow.getValue() : null));
@@ -447,7 +447,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x300200L) != 0L) {
                 StateFlow<Boolean> viewModelPlayPauseHiddenFlow = null;
                 if (viewModel != null) {
-                    viewModelPlayPauseHiddenFlow = viewModel.getPlayPauseHiddenFlow();
+                    viewModelPlayPauseHiddenFlow = viewModel.getPlayPauseHidden();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 9, viewModelPlayPauseHiddenFlow);
                 playPauseVisibility = VisibilityUtils.toGoneVisibility(ViewDataBinding.safeUnbox(viewModelPlayPauseHiddenFlow != null ? viewModelPlayPauseHiddenFlow.getValue() : null));
@@ -467,7 +467,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x301000L) != 0L) {
                 StateFlow<Boolean> viewModelTimeBarVisibleFlow = null;
                 if (viewModel != null) {
-                    viewModelTimeBarVisibleFlow = viewModel.getTimeBarVisibleFlow();
+                    viewModelTimeBarVisibleFlow = viewModel.getTimelineVisible();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, viewModelTimeBarVisibleFlow);
                 timeBarVisibility = VisibilityUtils.toVisibility(ViewDataBinding.safeUnbox(viewModelTimeBarVisibleFlow != null ? viewModelTimeBarVisibleFlow.getValue() : null));
@@ -487,7 +487,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             if ((dirtyFlags & 0x304000L) != 0L) {
                 StateFlow<Boolean> viewModelNextEnabledFlow = null;
                 if (viewModel != null) {
-                    viewModelNextEnabledFlow = viewModel.getNextEnabledFlow();
+                    viewModelNextEnabledFlow = viewModel.getNextAvailableFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 14, viewModelNextEnabledFlow);
                 nextEnabled = ViewDataBinding.safeUnbox(viewModelNextEnabledFlow != null ? viewModelNextEnabledFlow.getValue() : null);
@@ -561,7 +561,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         if ((dirtyFlags & 0x800000L) != 0L) {
             StateFlow<Boolean> viewModelNextVisibleFlow = null;
             if (viewModel != null) {
-                viewModelNextVisibleFlow = viewModel.getNextVisibleFlow();
+                viewModelNextVisibleFlow = viewModel.getNextVisible();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewModelNextVisibleFlow);
             nextVisible = ViewDataBinding.safeUnbox(viewModelNextVisibleFlow != null ? viewModelNextVisibleFlow.getValue() : null);
@@ -572,7 +572,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         if ((dirtyFlags & 0x2000000L) != 0L) {
             StateFlow<Boolean> viewModelPvrControlsVisibleFlow = null;
             if (viewModel != null) {
-                viewModelPvrControlsVisibleFlow = viewModel.getPvrControlsVisibleFlow();
+                viewModelPvrControlsVisibleFlow = viewModel.isLivePvrControlsVisible();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 11, viewModelPvrControlsVisibleFlow);
             pvrControlsVisible = ViewDataBinding.safeUnbox(viewModelPvrControlsVisibleFlow != null ? viewModelPvrControlsVisibleFlow.getValue() : null);
@@ -605,22 +605,22 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         }
         if ((dirtyFlags & 0x300008L) != 0L) {
             castButton.setVisibility(renderedVisibility);
-            controlsBackground.setVisibility(renderedVisibility);
-            overlayAnimation.setVisibility(renderedVisibility);
-            backgroundAnimation.setVisibility(renderedVisibility);
+            controlsContainer.setVisibility(renderedVisibility);
+            playPauseAnimation.setVisibility(renderedVisibility);
+            loadingAnimation.setVisibility(renderedVisibility);
             menuButton.setVisibility(menuButtonVisibility);
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
             durationText.setVisibility(timeBarVisibility);
             positionText.setVisibility(timeBarVisibility);
-            timeBar.setVisibility(timeBarVisibility);
+            seekBar.setVisibility(timeBarVisibility);
         }
         // Duration drives three things: the text, its content description and the time bar's
         // description, each with its own string resource.
         if ((dirtyFlags & 0x300004L) != 0L) {
             ViewBindingsKt.setDurationText(durationText, duration);
             ViewBindingsKt.setDurationDescription(durationText, duration, durationText.getResources().getString(R.string.duration_content_description));
-            ViewBindingsKt.setDurationDescription(timeBar, duration, timeBar.getResources().getString(R.string.time_bar_content_description));
+            ViewBindingsKt.setDurationDescription(seekBar, duration, seekBar.getResources().getString(R.string.time_bar_content_description));
         }
         // Bit 21 is set only by invalidateAll, which the constructor calls, so these fixed
         // listeners are installed at construction and again after any later invalidateAll.
@@ -816,7 +816,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             case 0:
                 return onChangeViewModelThumbnailHiddenFlow((StateFlow) object, fieldId);
             case 1:
-                return onChangeTitleArea((VideoSkinTitleAreaIncludeBinding) object, fieldId);
+                return onChangeTitleArea((InfoPanelBinding) object, fieldId);
             case 2:
                 return onChangeViewModelDurationFlow((StateFlow) object, fieldId);
             case 3:
@@ -863,14 +863,14 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
                 (LottieAnimationView) bindings[5], (Barrier) bindings[21], (Button) bindings[12], (PlayPauseLottieAnimationView) bindings[4],
                 (TextView) bindings[6], (SeekThumbnailDefaultTimeBar) bindings[10], (LottieAnimationView) bindings[3], (Barrier) bindings[22],
                 (ImageView) bindings[8], (CardView) bindings[7], (TextView) bindings[9], (Button) bindings[14], (Guideline) bindings[19],
-                (Guideline) bindings[20], (VideoSkinTitleAreaIncludeBinding) bindings[18], (MaterialButton) bindings[15], (OttVolumeSlider) bindings[16], (Space) bindings[23]);
+                (Guideline) bindings[20], (InfoPanelBinding) bindings[18], (MaterialButton) bindings[15], (OttVolumeSlider) bindings[16], (Space) bindings[23]);
         // Clearing each tag removes the marker mapBindings used to locate the view, leaving the
         // tag free for other code.
         castButton.setTag(null);
-        controlsBackground.setTag(null);
+        controlsContainer.setTag(null);
         durationText.setTag(null);
         episodesButton.setTag(null);
-        overlayAnimation.setTag(null);
+        playPauseAnimation.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         volumeGroup = (Group) bindings[17];
@@ -878,8 +878,8 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         nextButton.setTag(null);
         playPauseButton.setTag(null);
         positionText.setTag(null);
-        timeBar.setTag(null);
-        backgroundAnimation.setTag(null);
+        seekBar.setTag(null);
+        loadingAnimation.setTag(null);
         thumbnailImage.setTag(null);
         thumbnailCard.setTag(null);
         seekTimeText.setTag(null);

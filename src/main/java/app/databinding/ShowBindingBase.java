@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding3.LayoutIds;
 import app.device.CurrentDeviceConfig;
 import app.episodes.OttShowUiState;
-import app.toolbar.ToolbarViewModel2;
 import app.ui.scrollstate.ScrollStateManager;
+import autoplay.AutoPlayOverlayViewModel;
 import tv.tou.android.show.viewmodels.OttShowViewModel;
 
 /**
@@ -26,16 +26,16 @@ public abstract class ShowBindingBase extends ViewDataBinding {
   public final View overlayView;
 
   @NonNull
-  public final ConstraintLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout rootLayout;
+  public final ConstraintLayout rootLayout;
 
   @Bindable
-  protected ToolbarViewModel2 toolbarViewModel;
+  protected AutoPlayOverlayViewModel toolbarViewModel;
 
   @Bindable
   protected CurrentDeviceConfig currentDeviceConfig;
@@ -52,7 +52,7 @@ public abstract class ShowBindingBase extends ViewDataBinding {
   @Bindable
   protected OttShowViewModel viewModel;
 
-  protected ShowBindingBase(Object bindingComponent, View root, int localFieldCount, View overlayView, ConstraintLayout swipeRefresh, RecyclerView recyclerView, SwipeRefreshLayout rootLayout) {
+  protected ShowBindingBase(Object bindingComponent, View root, int localFieldCount, View overlayView, ConstraintLayout rootLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
     super(bindingComponent, root, localFieldCount);
     this.overlayView = overlayView;
     this.swipeRefresh = swipeRefresh;
@@ -60,10 +60,10 @@ public abstract class ShowBindingBase extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setToolbarModel(@Nullable ToolbarViewModel2 toolbarModel);
+  public abstract void setToolbarModel(@Nullable AutoPlayOverlayViewModel toolbarModel);
 
   @Nullable
-  public ToolbarViewModel2 getToolbarModel() {
+  public AutoPlayOverlayViewModel getToolbarModel() {
     return toolbarViewModel;
   }
 

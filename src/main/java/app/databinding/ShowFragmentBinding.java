@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import listeners.BindingClickListener;
 import theme.ColorIds;
 import app.tier.ui.ShowViewBindingsKt;
-import app.toolbar.ToolbarViewModel2;
 import app.ui.placeholders.ViewBindingsKt;
+import autoplay.AutoPlayOverlayViewModel;
 import app.ui.scrollstate.ScrollStateManager;
 import visibility.VisibilityUtils;
 import ott.android.component.shared.viewmodels.OttBaseViewModel;
@@ -126,7 +126,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             mDirtyFlags = 0;
         }
         OttShowUiState.HeaderState adapterListener = this.headerState;
-        ToolbarViewModel2 toolbarModel = this.toolbarViewModel;
+        AutoPlayOverlayViewModel toolbarModel = this.toolbarViewModel;
         View.OnClickListener clickListener = this.clickListener;
         ScrollStateManager bannerModel = this.scrollStateManager;
         CurrentDeviceConfig refreshModel = this.currentDeviceConfig;
@@ -152,9 +152,9 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             // invalidation.
             if ((dirtyFlags & 0x7d5L) != 0) {
                 if (viewModel != null) {
-                    viewModelItems = viewModel.getItems();
-                    viewModelTierSource = viewModel.getTierSource();
-                    viewModelHeaderState = viewModel.getHeaderState();
+                    viewModelItems = viewModel.getEpisodes();
+                    viewModelTierSource = viewModel.getUserTierService();
+                    viewModelHeaderState = viewModel.getRecommendations();
                 }
                 // Registration also runs when viewModel is null, so removing the model replaces
                 // the observers in slots 0 and 2 with nothing.
@@ -174,7 +174,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             // viewModel and a full invalidation.
             if ((dirtyFlags & 0x62aL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoadState = viewModel.getLoadState();
+                    viewModelLoadState = viewModel.getShowState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelLoadState);
                 if (viewModelLoadState != null) {
@@ -233,7 +233,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             ViewBindingsKt.setRefreshColorScheme(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, ColorIds.primary));
         }
         if ((dirtyFlags & 0x7d5L) != 0) {
-            // mCallback1 leads to onPrimaryAction and mCallback2 to onSecondaryAction through
+            // mCallback1 leads to navigateToUri and mCallback2 to navigateToDeepLink through
             // _internalCallbackOnItemAction.
             ShowViewBindingsKt.bindShowItems(this.recyclerView, viewModelItemsValue, this.mCallback1, clickListener, this.mCallback2, adapterListener, viewModelHeaderStateValue, viewModel, refreshModel, viewModelTier, bannerModel);
         }
@@ -247,7 +247,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
         if (BindingVariables.adapterListener == variableId) {
             setAdapterListener((OttShowUiState.HeaderState) variable);
         } else if (BindingVariables.toolbarModel == variableId) {
-            setToolbarModel((ToolbarViewModel2) variable);
+            setToolbarModel((AutoPlayOverlayViewModel) variable);
         } else if (BindingVariables.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.bannerModel == variableId) {
@@ -263,7 +263,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
     }
 
     @Override
-    public void setToolbarModel(ToolbarViewModel2 Model) {
+    public void setToolbarModel(AutoPlayOverlayViewModel Model) {
         this.toolbarViewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -352,7 +352,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             case 1: {
                 OttBaseViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrimaryAction(action);
+                    viewModel.navigateToUri(action);
                 }
                 break;
             }
@@ -360,7 +360,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
             {
                 OttBaseViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    viewModel1.onSecondaryAction(action);
+                    viewModel1.navigateToDeepLink(action);
                 }
                 break;
             }

@@ -249,10 +249,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
         // because the loading check also runs when the billing side changes.
         if ((0x1fb7L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x1801L) != 0L) {
-                // read viewModel != null ? viewModel.getHeading() : null
+                // read viewModel != null ? viewModel.getMessageTextFlow() : null
                 StateFlow<String> viewModelHeading;
                 if (viewModel != null) {
-                    viewModelHeading = viewModel.getHeading();
+                    viewModelHeading = viewModel.getMessageTextFlow();
                 } else {
                     viewModelHeading = null;
                 }
@@ -265,10 +265,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 headingTextValue = null;
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                // read viewModel != null ? viewModel.getHeadingVisible() : null
+                // read viewModel != null ? viewModel.isFreeTrialDurationVisible() : null
                 StateFlow<Boolean> viewModelHeadingVisible;
                 if (viewModel != null) {
-                    viewModelHeadingVisible = viewModel.getHeadingVisible();
+                    viewModelHeadingVisible = viewModel.isFreeTrialDurationVisible();
                 } else {
                     viewModelHeadingVisible = null;
                 }
@@ -282,10 +282,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
             // decide whether billing's must be read at all.
             long loadingFlags = dirtyFlags & 0x1c14L;
             if (loadingFlags != 0L) {
-                // read viewModel != null ? viewModel.getLoadingState() : null
+                // read viewModel != null ? viewModel.getLoadingFlow() : null
                 StateFlow<Boolean> viewModelLoadingState;
                 if (viewModel != null) {
-                    viewModelLoadingState = viewModel.getLoadingState();
+                    viewModelLoadingState = viewModel.getLoadingFlow();
                 } else {
                     viewModelLoadingState = null;
                 }
@@ -305,10 +305,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 viewModelLoading = false;
             }
             if ((dirtyFlags & 0x1820L) != 0L) {
-                // read viewModel != null ? viewModel.getPriceDealContentDescription() : null
+                // read viewModel != null ? viewModel.getPricingContentDescription() : null
                 StateFlow<String> viewModelPriceDealContentDescription;
                 if (viewModel != null) {
-                    viewModelPriceDealContentDescription = viewModel.getPriceDealContentDescription();
+                    viewModelPriceDealContentDescription = viewModel.getPricingContentDescription();
                 } else {
                     viewModelPriceDealContentDescription = null;
                 }
@@ -322,10 +322,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 priceDealContentDescription = null;
             }
             if ((dirtyFlags & 0x1880L) != 0L) {
-                // read viewModel != null ? viewModel.getTertiaryActionState() : null
+                // read viewModel != null ? viewModel.getDismissButtonVisible() : null
                 StateFlow<Boolean> viewModelTertiaryActionState;
                 if (viewModel != null) {
-                    viewModelTertiaryActionState = viewModel.getTertiaryActionState();
+                    viewModelTertiaryActionState = viewModel.getDismissButtonVisible();
                 } else {
                     viewModelTertiaryActionState = null;
                 }
@@ -337,10 +337,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 tertiaryActionVisibility = 0;
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
-                // read viewModel != null ? viewModel.getPriceDealText() : null
+                // read viewModel != null ? viewModel.getPricingText() : null
                 StateFlow<String> viewModelPriceDealText;
                 if (viewModel != null) {
-                    viewModelPriceDealText = viewModel.getPriceDealText();
+                    viewModelPriceDealText = viewModel.getPricingText();
                 } else {
                     viewModelPriceDealText = null;
                 }
@@ -354,10 +354,10 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 priceDealTextValue = null;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                // read viewModel != null ? viewModel.getPriceDealVisible() : null
+                // read viewModel != null ? viewModel.isSubscriptionPriceVisible() : null
                 StateFlow<Boolean> viewModelPriceDealVisible;
                 if (viewModel != null) {
-                    viewModelPriceDealVisible = viewModel.getPriceDealVisible();
+                    viewModelPriceDealVisible = viewModel.isSubscriptionPriceVisible();
                 } else {
                     viewModelPriceDealVisible = null;
                 }
@@ -468,25 +468,25 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                     if (sourceId == 4) {
                         SubscriptionMarketingViewModel viewModel = mViewModel;
                         if (viewModel != null) {
-                            viewModel.onBottomActionButtonClick();
+                            viewModel.onTermsClicked();
                         }
                     }
                 } else {
                     SubscriptionMarketingBillingViewModel billingViewModel = mBillingViewModel;
                     if (billingViewModel != null) {
-                        billingViewModel.onTertiaryActionButtonClick();
+                        billingViewModel.onPurchaseRequested();
                     }
                 }
             } else {
                 BaseSubscriptionBillingViewModel billingViewModel = mBillingViewModel;
                 if (billingViewModel != null) {
-                    billingViewModel.onSecondaryActionButtonClick();
+                    billingViewModel.onSubscribeButtonClicked();
                 }
             }
         } else {
             SubscriptionMarketingViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onPrimaryActionButtonClick();
+                viewModel.onCloseClicked();
             }
         }
     }

@@ -108,21 +108,21 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         );
         // Clears the lookup tags on mapped views so the tags are not read again as binding
         // markers.
-        this.footerView.setTag(null);
-        this.dismissButton.setTag(null);
+        this.marketingContainer.setTag(null);
+        this.tertiaryActionButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.marketingBlockContainer = (ConstraintLayout) bindings[2];
         this.marketingBlockContainer.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.titleText.setTag(null);
+        this.actionButton.setTag(null);
+        this.primaryActionButton.setTag(null);
+        this.headingText.setTag(null);
         this.trialDurationView.setTag(null);
-        this.logoImage.setTag(null);
+        this.primaryActionImageView.setTag(null);
         // Links the included block so it is treated as part of this binding.
         setContainedBinding(this.marketingBlock);
-        this.descriptionView.setTag(null);
-        this.learnMoreButton.setTag(null);
+        this.priceDealText.setTag(null);
+        this.bottomActionButton.setTag(null);
         setRootTag(root);
         // listeners
         clickListener1 = new ActionClickHandler(this, 1);
@@ -180,7 +180,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
 
     @Override
     public void setBillingViewModel(SubscriptionMarketingBillingViewModel BillingViewModel) {
-        this.billingViewModel = BillingViewModel;
+        this.mBillingViewModel = BillingViewModel;
         synchronized (this) {
             // 0x400 is in masks 0x1408 and 0x1c24, so only the primary button state and the footer
             // are recomputed.
@@ -192,7 +192,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
 
     @Override
     public void setViewModel(SubscriptionMarketingViewModel SubscriptionViewModel) {
-        this.viewModel = SubscriptionViewModel;
+        this.mViewModel = SubscriptionViewModel;
         synchronized (this) {
             // 0x800 is in every view-model mask covered by 0x1f77, so replacing the view model
             // recomputes every view-model-driven view.
@@ -353,8 +353,8 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BaseSubscriptionBillingViewModel billingViewModel = this.billingViewModel;
-        SubscriptionMarketingViewModel viewModel = this.viewModel;
+        BaseSubscriptionBillingViewModel billingViewModel = this.mBillingViewModel;
+        SubscriptionMarketingViewModel viewModel = this.mViewModel;
         boolean primaryButtonInteractive;
         // 0x1408 is the billing view model, its interactive state (field 3) or a full rebind.
         if ((dirtyFlags & 0x1408L) != 0L) {
@@ -386,7 +386,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if ((dirtyFlags & 0x1801L) != 0L) {
                 StateFlow<String> title;
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getMessageTextFlow();
                 } else {
                     title = null;
                 }
@@ -397,7 +397,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 } else {
                     titleValue = null;
                 }
-                formattedTitle = this.titleText.getResources().getString(StringResources.marketing_title, titleValue);
+                formattedTitle = this.headingText.getResources().getString(StringResources.marketing_title, titleValue);
                 // The trial duration view follows the same title value, so it is updated only
                 // under 0x1801 together with the title text.
                 trialDurationVisibility = VisibilityUtils.visibleIfNotEmpty(titleValue);
@@ -410,7 +410,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if ((dirtyFlags & 0x1802L) != 0L) {
                 StateFlow<Boolean> titleVisible;
                 if (viewModel != null) {
-                    titleVisible = viewModel.getTitleVisible();
+                    titleVisible = viewModel.isFreeTrialDurationVisible();
                 } else {
                     titleVisible = null;
                 }
@@ -440,7 +440,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if (showFooterDirty != 0L) {
                 StateFlow<Boolean> showFooterState;
                 if (viewModel != null) {
-                    showFooterState = viewModel.getShowFooter();
+                    showFooterState = viewModel.getLoadingFlow();
                 } else {
                     showFooterState = null;
                 }
@@ -459,7 +459,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if ((dirtyFlags & 0x1840L) != 0L) {
                 StateFlow<String> contentDescription;
                 if (viewModel != null) {
-                    contentDescription = viewModel.getDescriptionContentDescription();
+                    contentDescription = viewModel.getPricingContentDescription();
                 } else {
                     contentDescription = null;
                 }
@@ -475,7 +475,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if ((dirtyFlags & 0x1900L) != 0L) {
                 StateFlow<String> description;
                 if (viewModel != null) {
-                    description = viewModel.getDescription();
+                    description = viewModel.getPricingText();
                 } else {
                     description = null;
                 }
@@ -491,7 +491,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
             if ((dirtyFlags & 0x1a00L) != 0L) {
                 StateFlow<Boolean> descriptionVisible;
                 if (viewModel != null) {
-                    descriptionVisible = viewModel.getDescriptionVisible();
+                    descriptionVisible = viewModel.isSubscriptionPriceVisible();
                 } else {
                     descriptionVisible = null;
                 }
@@ -531,40 +531,40 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         // false and loading true gives VISIBLE.
         int footerVisibility = footerDirty != 0L ? VisibilityUtils.visibleOrGone(showFooter ? true : loading) : 0;
         if (footerDirty != 0L) {
-            this.footerView.setVisibility(footerVisibility);
+            this.marketingContainer.setVisibility(footerVisibility);
         }
         // Listeners and the logo are set only on a full rebind. The logo URL comes from a string
         // resource, not from either view model.
         if ((0x1000L & dirtyFlags) != 0L) {
-            this.dismissButton.setOnClickListener(clickListener3);
-            this.primaryButton.setOnClickListener(clickListener2);
-            this.secondaryButton.setOnClickListener(clickListener1);
-            ImageView logoImage = this.logoImage;
+            this.tertiaryActionButton.setOnClickListener(clickListener3);
+            this.actionButton.setOnClickListener(clickListener2);
+            this.primaryActionButton.setOnClickListener(clickListener1);
+            ImageView logoImage = this.primaryActionImageView;
             ImageLoadKt.loadImageFromUrl(logoImage, logoImage.getResources().getString(StringResources.logo_url), 0, null, null, null);
-            this.learnMoreButton.setOnClickListener(clickListener4);
+            this.bottomActionButton.setOnClickListener(clickListener4);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            this.dismissButton.setVisibility(dismissButtonVisibility);
+            this.tertiaryActionButton.setVisibility(dismissButtonVisibility);
         }
         if ((0x1408L & dirtyFlags) != 0L) {
-            ButtonBindingAdapters.setInteractive(this.primaryButton, primaryButtonInteractive);
+            ButtonBindingAdapters.setInteractive(this.actionButton, primaryButtonInteractive);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, formattedTitle);
+            TextViewBindingAdapter.setText(this.headingText, formattedTitle);
             this.trialDurationView.setVisibility(trialDurationVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            this.titleText.setVisibility(titleVisibility);
+            this.headingText.setVisibility(titleVisibility);
         }
         // The SDK check passes on any device at API level 4 or later.
         if ((dirtyFlags & 0x1840L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.descriptionView.setContentDescription(descriptionContentDescription);
+            this.priceDealText.setContentDescription(descriptionContentDescription);
         }
         if ((0x1900L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.descriptionView, descriptionValue);
+            TextViewBindingAdapter.setText(this.priceDealText, descriptionValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0L) {
-            this.descriptionView.setVisibility(descriptionVisibility);
+            this.priceDealText.setVisibility(descriptionVisibility);
         }
         // Rebinds the included block within the same pass so both halves show the same state.
         ViewDataBinding.executeBindingsOn(this.marketingBlock);
@@ -578,7 +578,7 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                SubscriptionMarketingViewModel viewModel = this.viewModel;
+                SubscriptionMarketingViewModel viewModel = this.mViewModel;
                 //  viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -590,14 +590,14 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 //  viewModel != null
                 if (viewModelJavaLangObjectNull) {
                     // viewModel
-                    // ?.onSecondaryButtonClick()
-                    viewModel.onSecondaryButtonClick();
+                    // ?.onCloseClicked()
+                    viewModel.onCloseClicked();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                BaseSubscriptionBillingViewModel BillingViewModel = this.billingViewModel;
+                BaseSubscriptionBillingViewModel BillingViewModel = this.mBillingViewModel;
                 // BillingViewModel != null
                 boolean BillingViewModelJavaLangObjectNull = false;
 
@@ -605,14 +605,14 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 // BillingViewModel != null
                 if (BillingViewModelJavaLangObjectNull) {
                     // BillingViewModel
-                    // ?.onPrimaryButtonClick()
-                    BillingViewModel.onPrimaryButtonClick();
+                    // ?.onSubscribeButtonClicked()
+                    BillingViewModel.onSubscribeButtonClicked();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                SubscriptionMarketingBillingViewModel BillingViewModel = this.billingViewModel;
+                SubscriptionMarketingBillingViewModel BillingViewModel = this.mBillingViewModel;
                 // BillingViewModel != null
                 boolean BillingViewModelJavaLangObjectNull = false;
 
@@ -620,14 +620,14 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 // BillingViewModel != null
                 if (BillingViewModelJavaLangObjectNull) {
                     // BillingViewModel
-                    // ?.onDismissButtonClick()
-                    BillingViewModel.onDismissButtonClick();
+                    // ?.onPurchaseRequested()
+                    BillingViewModel.onPurchaseRequested();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                SubscriptionMarketingViewModel viewModel = this.viewModel;
+                SubscriptionMarketingViewModel viewModel = this.mViewModel;
                 //  viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -637,8 +637,8 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 //  viewModel != null
                 if (viewModelJavaLangObjectNull) {
                     // viewModel
-                    // ?.onLearnMoreClick()
-                    viewModel.onLearnMoreClick();
+                    // ?.onTermsClicked()
+                    viewModel.onTermsClicked();
                 }
                 break;
             }

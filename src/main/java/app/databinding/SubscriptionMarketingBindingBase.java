@@ -21,9 +21,10 @@ import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel;
 
 /**
  * Base of the fragment_subscription_marketing layout's binding: its views and the variables that the layout binds.
+ * Both forms (layout/ and layout-sw600dp-land/) pass the same 18 views in the same order; the @Nullable ones exist in one form only.
  */
 public abstract class SubscriptionMarketingBindingBase extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final Guideline startGuideline;
 
   @NonNull
@@ -35,17 +36,17 @@ public abstract class SubscriptionMarketingBindingBase extends ViewDataBinding {
   @NonNull
   public final UnderlineButton tertiaryActionButton;
 
-  @NonNull
+  @Nullable
   public final Guideline guidelineEnd;
 
   @NonNull
   public final Guideline guidelineStart;
 
-  @NonNull
-  public final Button secondaryButton;
+  @Nullable
+  public final Button actionButton;
 
   @NonNull
-  public final Button primaryActionImageView;
+  public final Button primaryActionButton;
 
   @NonNull
   public final Flow buttonsFlow;
@@ -53,29 +54,29 @@ public abstract class SubscriptionMarketingBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView legalText;
 
-  @NonNull
+  @Nullable
   public final TextView secondaryActionButton;
 
   @NonNull
   public final TextView bottomActionButton;
 
-  @NonNull
-  public final TextView marketingBlock;
+  @Nullable
+  public final TextView trialDurationView;
 
   @NonNull
-  public final ImageView headingText;
+  public final ImageView primaryActionImageView;
 
   @NonNull
-  public final LeftDrawableTextViewsBaseBinding priceDealText;
+  public final LeftDrawableTextViewsBaseBinding marketingBlock;
 
   @NonNull
-  public final TextView view5;
+  public final TextView priceDealText;
+
+  @Nullable
+  public final Button subheadingText;
 
   @NonNull
-  public final Button view6;
-
-  @NonNull
-  public final Button view9;
+  public final Button headingText;
 
   @Bindable
   protected SubscriptionMarketingBillingViewModel mBillingViewModel;
@@ -83,7 +84,7 @@ public abstract class SubscriptionMarketingBindingBase extends ViewDataBinding {
   @Bindable
   protected SubscriptionMarketingViewModel mViewModel;
 
-  protected SubscriptionMarketingBindingBase(Object bindingComponent, View root, int localFieldCount, Guideline startGuideline, Guideline guidelineTop, FrameLayout marketingContainer, UnderlineButton tertiaryActionButton, Guideline guidelineEnd, Guideline guidelineStart, Button secondaryButton, Button primaryActionImageView, Flow buttonsFlow, TextView legalText, TextView secondaryActionButton, TextView bottomActionButton, TextView marketingBlock, ImageView headingText, LeftDrawableTextViewsBaseBinding priceDealText, TextView view5, Button view6, Button view9) {
+  protected SubscriptionMarketingBindingBase(Object bindingComponent, View root, int localFieldCount, Guideline startGuideline, Guideline guidelineTop, FrameLayout marketingContainer, UnderlineButton tertiaryActionButton, Guideline guidelineEnd, Guideline guidelineStart, Button actionButton, Button primaryActionButton, Flow buttonsFlow, TextView legalText, TextView secondaryActionButton, TextView bottomActionButton, TextView trialDurationView, ImageView primaryActionImageView, LeftDrawableTextViewsBaseBinding marketingBlock, TextView priceDealText, Button subheadingText, Button headingText) {
     super(bindingComponent, root, localFieldCount);
     this.startGuideline = startGuideline;
     this.guidelineTop = guidelineTop;
@@ -91,18 +92,18 @@ public abstract class SubscriptionMarketingBindingBase extends ViewDataBinding {
     this.tertiaryActionButton = tertiaryActionButton;
     this.guidelineEnd = guidelineEnd;
     this.guidelineStart = guidelineStart;
-    this.secondaryButton = secondaryButton;
-    this.primaryActionImageView = primaryActionImageView;
+    this.actionButton = actionButton;
+    this.primaryActionButton = primaryActionButton;
     this.buttonsFlow = buttonsFlow;
     this.legalText = legalText;
     this.secondaryActionButton = secondaryActionButton;
     this.bottomActionButton = bottomActionButton;
+    this.trialDurationView = trialDurationView;
+    this.primaryActionImageView = primaryActionImageView;
     this.marketingBlock = marketingBlock;
-    this.headingText = headingText;
     this.priceDealText = priceDealText;
-    this.view5 = view5;
-    this.view6 = view6;
-    this.view9 = view9;
+    this.subheadingText = subheadingText;
+    this.headingText = headingText;
   }
 
   public abstract void setBillingViewModel(@Nullable SubscriptionMarketingBillingViewModel billingViewModel);

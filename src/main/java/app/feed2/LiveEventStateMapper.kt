@@ -2,7 +2,7 @@ package app.feed2
 
 import app.feed.Tier
 import app.feed.mapper.toFeedCard
-import app.liveevent.LiveEvent
+import live.LiveEvent
 import app.pageheader.PageHeaderUiState
 import app.resources.ResourceProvider
 import app.timeformat.formatDayLabel

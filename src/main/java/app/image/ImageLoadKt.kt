@@ -18,7 +18,7 @@ import app.ui.loadImage
  * @param callback an optional completion callback receiving a `Boolean` result.
  */
 fun ImageView.loadImageFromUrl(
-    url: String,
+    url: String?,
     width: Int = 0,
     placeholder: Drawable? = null,
     state: ImageLoadState? = ImageLoadState.NONE,

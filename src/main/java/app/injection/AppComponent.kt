@@ -1,6 +1,17 @@
 package app.injection
 
 import app.autoplay.AutoplayFactory
+import app.jalmero.JalmeRoViewModel
+import app.player.menu.PlayerMenuViewModel
+import player.fitscreen.PlayerFitScreenStatus
+import tv.tou.android.video.ui.view.MediaSkinView
+import account.ResendConfirmationEmail
+import app.live.LivePlaybackValidatorServiceImpl
+import app.video.live.VideoLiveContentServiceImpl
+import app.video.live2.VideoContentHandler
+import cast.CastRouterUiDelegateImpl
+import tv.tou.android.home.viewmodels.CarouselPageViewModel
+import tv.tou.android.live.viewmodels.OttLiveViewModel
 import analytics5.MediaTracker
 import advertising.AdvertisingSource
 import app.audio.VolumeController
@@ -1164,6 +1175,22 @@ class AppComponent(private val app: App) : GeneratedComponent,
         ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(), MediaAnalyticApi::class.java)
     }
 
+    /** The program's cast service (VideoModule's ChromecastController), one per screen. */
+    fun ottGoogleCastService() = OttGoogleCastServiceImpl(UserClaimsService(userRepository), authProvider, userAccountServiceProvider,
+        userInfo, castController, topActivityService, showServiceKitRegistry, app, logger, resourceProvider, appInstanceIdRepository,
+        analyticIdsService, actionTrackerFacade, GetAppCode(appConfigurationRepository), ppidProvider)
+
+    /**
+     * The live pages' clicks, entitlement and cast start (VideoModule.bindAdsService(VideoLiveContentServiceImpl)), ONE: the live
+     * tab and the home carousel share it. Its validator reads its own live service (LivePlaybackValidatorServiceImpl).
+     */
+    val videoContentHandler: VideoContentHandler by lazy {
+        VideoLiveContentServiceImpl(metaEventHub, ottDisplay, navigationActions, ResendConfirmationEmail(authSession), castStateObserver,
+            ottGoogleCastService(), applicationScope, availableDispatchers.io, tierSource,
+            LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)),
+            LivePlaybackValidatorServiceImpl(userInfo, autoPlayable, metaEventHub), settingsConfigurationProvider)
+    }
+
     /** The player screen's view model, one per screen (PlayerViewModelFactory's seven arguments and PlayerMembersInjector's fields). */
     fun videoViewModel(): VideoViewModel {
         val toastService = ToastServiceImpl(app)
@@ -1182,9 +1209,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             playerController = this@AppComponent.playerController
             castDeviceStateService = castStateObserver
             castSessionStateService = castSessionObserver
-            ottGoogleCastService = OttGoogleCastServiceImpl(UserClaimsService(userRepository), authProvider, userAccountServiceProvider, userInfo,
-                castController, topActivityService, showServiceKitRegistry, app, logger, resourceProvider, appInstanceIdRepository,
-                analyticIdsService, actionTrackerFacade, GetAppCode(appConfigurationRepository), ppidProvider)
+            ottGoogleCastService = ottGoogleCastService()
             this.toastService = toastService
             videoPlayerServiceProvider = videoPlayerProvider
             messagingService = this@AppComponent.messagingService
@@ -1225,6 +1250,15 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.connectionStatusService = networkMonitor
         activity.keyEventDispatcherViewModel = KeyEventDispatcherViewModel()
         activity.mediaPlayerAdapter = MediaPlayerAdapter(playerController)
+    }
+
+    /** The player skin's panels (MediaSkinViewInjector): episodes, the player menu, the cast button, messages. */
+    fun injectMediaSkinView(view: MediaSkinView) {
+        view.episodeListViewModel = JalmeRoViewModel()
+        view.videoOptionsViewModel = PlayerMenuViewModel(videoPlayerProvider, autoplayEvents, AutoplayStatusReader(autoplayController),
+            AutoplayEnabler(autoplayController), AutoplayDisabler(autoplayController), PlayerFitScreenStatus(appSettings.playerFitScreen))
+        view.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver)
+        view.displayMessageService = ottDisplay
     }
 
     fun injectVideoPlaybackControlsFragment(fragment: VideoPlaybackControlsFragment, activity: VideoActivityTv) {
@@ -1501,6 +1535,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 UserLoggedState(authSession), AdsFilter(tierSource), DoubleCheck.lazy(Provider { authSession }),
                 navigationModule.provideLineupView(LineupView2(navigationActions))).also(::injectViewModel)
         },
+        OttLiveViewModel::class.java to Provider {
+            OttLiveViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
+                CastRouterUiDelegateImpl(castStateObserver), AdsFilter(tierSource), autoPlayOverlayViewModel,
+                DoubleCheck.lazy(Provider { authSession }), videoContentHandler).also(::injectViewModel)
+        },
+        CarouselPageViewModel::class.java to Provider { CarouselPageViewModel(tierSource, videoContentHandler).also(::injectViewModel) },
         SignInViewModelTv::class.java to Provider {
             SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)
         },

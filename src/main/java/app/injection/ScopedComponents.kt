@@ -52,6 +52,8 @@ import tv.tou.android.video.VideoActivityTvInjector
 import tv.tou.android.video.VideoFullscreenActivity
 import tv.tou.android.video.VideoFullscreenActivityInjector
 import tv.tou.android.video.VideoPlaybackControlsFragment
+import tv.tou.android.video.ui.view.MediaSkinView
+import tv.tou.android.video.ui.view.MediaSkinViewInjector
 
 // The components below the application's. Hilt's managers reach them through the entry-point
 // interfaces they implement; each injects the classes of its scope from the graph of [AppComponent].
@@ -115,7 +117,7 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
         override fun view(view: View): ViewComponentBuilder = this
 
-        override fun build(): ViewComponent = ViewComponentImpl()
+        override fun build(): ViewComponent = ViewComponentImpl(graph)
     }
 
     // SplashScreenActivity has no fields of its own; its fragment is injected below.
@@ -169,13 +171,17 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
         object : ViewWithFragmentComponentBuilder {
             override fun view(view: View): ViewWithFragmentComponentBuilder = this
 
-            override fun build(): ViewWithFragmentComponent = ViewComponentImpl()
+            override fun build(): ViewWithFragmentComponent = ViewComponentImpl(graph)
         }
 }
 
-internal class ViewComponentImpl : ViewComponent,
+internal class ViewComponentImpl(private val graph: AppComponent) : ViewComponent,
     ViewWithFragmentComponent,
-    GeneratedComponent
+    GeneratedComponent,
+    MediaSkinViewInjector {
+
+    override fun injectMediaSkinView(mediaSkinView: MediaSkinView) = graph.injectMediaSkinView(mediaSkinView)
+}
 
 internal class ViewModelComponentImpl(private val graph: AppComponent) : ViewModelComponent,
     GeneratedComponent,

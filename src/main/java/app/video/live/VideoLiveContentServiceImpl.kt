@@ -4,14 +4,14 @@ import account.ResendConfirmationEmail
 import android.os.Bundle
 import app.auth.TierSource
 import app.databinding3.StringResources
-import app.error.message.FatalErrorClassifier
+import app.error.message.isFatal
 import app.live.LivePlaybackValidatorService
 import app.live.LiveService
 import app.navigation.NavigationActions
 import app.video.live2.BaseVideoLiveContentService
 import cast2.CastStateObserver
 import com.syvetro.fx.cast.models.CastState
-import config.MailingListHolder
+import configuration.MailingListHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import player.core.ChromecastController
 import player.core.CoordinatorEvent
 import player.core.MetaEventHub
 import player.core.VideoEventObserver
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 import tv.tou.android.shared.views.widgets.AlertDialogs
 import tv.tou.android.video.core.exception.CastException
 import tv.tou.android.video.core.exception.ShowException
@@ -45,7 +45,7 @@ class VideoLiveContentServiceImpl
         userTierService: TierSource,
         liveService: LiveService,
         livePlaybackValidator: LivePlaybackValidatorService,
-        apiConfiguration: MailingListHolder<SettingsConfiguration>,
+        apiConfiguration: MailingListHolder<ApiConfiguration>,
     ) : BaseVideoLiveContentService(
             videoEventHub = videoEventHub,
             liveService = liveService,
@@ -53,7 +53,7 @@ class VideoLiveContentServiceImpl
             apiConfiguration = apiConfiguration,
             userTierService = userTierService,
             uriNavigationUseCase = uriNavigationUseCase,
-            liveCoroutineScope = coroutineScope,
+            coroutineScope = coroutineScope,
         ) {
         // A vetoed start shows a dialog for its reason and an allowed live start requests casting;
         // every other event is ignored.
@@ -86,7 +86,7 @@ class VideoLiveContentServiceImpl
         // A false result from resend shows the error message instead of the success message.
         private fun onResendEmailButtonClicked() {
             coroutineScope.launch {
-                val didResend = resendConfirmationEmail.resend()
+                val didResend = resendConfirmationEmail()
                 if (didResend) {
                     displayMessageService.displaySuccessRes(StringResources.resendEmailSuccess, duration = -1)
                 } else {
@@ -105,16 +105,16 @@ class VideoLiveContentServiceImpl
                 try {
                     ottGoogleCastService
                         .castLive(
-                            liveFeedId = liveFeedIdMedia,
-                            liveContentId = liveContentId,
+                            mediaId = liveFeedIdMedia,
+                            liveUrl = liveContentId,
                             mediaType = mediaType,
-                            backgroundImageUrl = backgroundImageUrl,
+                            imageUrl = backgroundImageUrl,
                         ).getOrThrow()
                 } catch (e: CastException) {
                     // FatalErrorClassifier decides whether a cast failure is reported as fatal or
                     // non-fatal.
                     videoEventHub.dispatch(
-                        if (FatalErrorClassifier.isFatal(e)) {
+                        if (e.isFatal()) {
                             CoordinatorEvent.OnFatalException(e)
                         } else {
                             CoordinatorEvent.OnNonFatalException(e)
@@ -143,7 +143,7 @@ class VideoLiveContentServiceImpl
         ) {
             // CONNECTED casts at once and CONNECTING waits for the session. Any other state opens
             // the channel through navigation instead of casting.
-            when (castDeviceStateService.getCastState()) {
+            when (castDeviceStateService.castState) {
                 CastState.CONNECTED -> {
                     startCasting(
                         liveFeedIdMedia = liveFeedIdMedia,
@@ -155,11 +155,11 @@ class VideoLiveContentServiceImpl
                 // state again.
                 CastState.CONNECTING -> {
                     // Retry once the cast session is connected
-                    castDeviceStateService.addStateListener(uniqueId) { state ->
+                    castDeviceStateService.addStateListener(uniqueId()) { state ->
                         if (state == CastState.CONNECTED) {
                             // The listener is removed before re-entering, so one connection
                             // triggers at most one cast request from it.
-                            castDeviceStateService.removeStateListener(uniqueId)
+                            castDeviceStateService.removeStateListener(uniqueId())
                             requestCasting(
                                 channelKey = channelKey,
                                 liveFeedIdMedia = liveFeedIdMedia,
@@ -197,19 +197,19 @@ class VideoLiveContentServiceImpl
                     is AccountResolution.NeedsConfirmation -> {
                         AlertDialogs.showResendEmailDialog(
                             context = context,
-                            manager = fragmentManager,
-                            res = resources,
-                            confirmCallback = ::onResendEmailButtonClicked,
-                            cancelCallback = ::onChangeEmailAddressButtonClicked,
+                            fragmentManager = fragmentManager,
+                            resources = resources,
+                            onResendEmailButtonClicked = ::onResendEmailButtonClicked,
+                            onHelpCenterClicked = ::onChangeEmailAddressButtonClicked,
                             email = reason.email,
                         )
                     }
                     is AccountResolution.NetworkUnmatched -> {
                         AlertDialogs.showWifiOnlyDialog(
-                            manager = fragmentManager,
-                            res = resources,
-                            onResolved = reason.onResolved,
-                            okFixCallback = ::onNavigateToWifiSettingsClicked,
+                            fragmentManager = fragmentManager,
+                            resources = resources,
+                            onPrimaryActionClicked = reason.onResolved,
+                            onSecondaryActionClicked = ::onNavigateToWifiSettingsClicked,
                         )
                     }
                 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import app.auth.TierSource
-import app.config.MailingListHolder
-import app.entitlement.StatusEvaluator
-import app.feed.Article
+import app.tier.StatusEvaluator
+import app.feed.CardItem as Article
 import app.feed.ImageRatio
 import app.feed.ProgramType
 import app.feed.Tier
@@ -16,29 +15,30 @@ import app.lineup.CardItem
 import app.lineup.Navigation
 import app.live.LivePlaybackValidatorService
 import app.live.LiveService
-import app.live.content.LiveItem
-import app.live.content.PlayerLiveContent
+import app.live.model.LiveItem
+import app.live.model.LiveItem as PlayerLiveContent
 import app.media.items.TimedMediaItem
 import app.navigation.NavigationActions
+import configuration.MailingListHolder
 import content.mapper.toCard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import player.core.StreamType
-import player.core.VideoEventHub
+import player.core.MetaEventHub
 import player.core.VideoEventObserver
-import tv.tou.android.interactors.environment.models.SettingsConfiguration
+import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
 /**
  * Shared click routing, entitlement gating and playback start for live video screens; subclasses
  * supply only the player event listener.
  */
 abstract class BaseVideoLiveContentService(
-    private val videoEventHub: VideoEventHub,
+    private val videoEventHub: MetaEventHub,
     private val liveService: LiveService,
     private val livePlaybackValidator: LivePlaybackValidatorService,
-    private val apiConfiguration: MailingListHolder<SettingsConfiguration>,
+    private val apiConfiguration: MailingListHolder<ApiConfiguration>,
     private val userTierService: TierSource,
     private val uriNavigationUseCase: NavigationActions,
     private val coroutineScope: CoroutineScope
@@ -97,7 +97,7 @@ abstract class BaseVideoLiveContentService(
      * play only when entitled; otherwise the user goes to the home tab or the extra-subscription
      * path. If no check matches, nothing happens.
      */
-    private fun playIfEntitled(tier: Tier, type: ProgramType, url: String, onAccess: () -> Unit) {
+    private fun playIfEntitled(tier: Tier, type: ProgramType?, url: String, onAccess: () -> Unit) {
         if (type == ProgramType.LIVE_EVENT) {
             uriNavigationUseCase.navigateToDetails(url)
         } else {
@@ -117,7 +117,7 @@ abstract class BaseVideoLiveContentService(
     }
 
     private fun openLink(navigation: Navigation) {
-        if (navigation.navigateToExternal) {
+        if (navigation.isNavigateToExternal) {
             openExternalUrl(navigation.url)
         } else {
             openUrl(navigation.url)
@@ -131,7 +131,7 @@ abstract class BaseVideoLiveContentService(
         val url = item.navigation.url
         if (url != null) {
             if (item is TimedMediaItem) {
-                playIfEntitled(item.tier, item.programType, url) {
+                playIfEntitled(item.itemTier, item.programType, url) {
                     playLiveContent(item.toLiveItemMeta())
                 }
             } else {
@@ -149,10 +149,10 @@ abstract class BaseVideoLiveContentService(
     override fun onCardSelected(item: Article) {
         onItemClick(
             item.toCard(
-                imageRatio = ImageRatio.CARD,
+                ratio = ImageRatio.CARD,
                 cardDimension = CardDimension(0, 0),
-                navigation = Navigation(url = item.url),
-                id = item.id
+                navigation = Navigation(url = item.assetUrl),
+                badge = item.badge
             )
         )
     }
@@ -195,19 +195,19 @@ abstract class BaseVideoLiveContentService(
     }
 
     override fun onLineupItemClick(item: LiveItem) {
-        playIfEntitled(tier = item.tier, item.programType, url = item.url) {
+        playIfEntitled(tier = item.tier, item.feedType, url = item.url) {
             playLineupItem(item)
         }
     }
 
     override fun playLineupItem(liveLineupItem: LiveItem) {
-        playLiveContent(liveLineupItem.playerLiveContent)
+        playLiveContent(liveLineupItem)
     }
 
     /**
      * Derived from the live service's current channel title.
      */
     protected val liveContentId: String
-        get() = liveService.getChannelTitle()
+        get() = liveService.channelTitle.orEmpty()
 
 }

@@ -54,6 +54,13 @@ internal class SubscriptionMarketingViewModel constructor(
     private val refreshSignal = Channel<Unit>()
     val refreshFlow: Flow<Unit> = refreshSignal.receiveAsFlow()
 
+    /** The fragment pops this screen on each close event. */
+    private val closeSignal = Channel<Unit>()
+    fun getCloseEvents(): Flow<Unit> = closeSignal.receiveAsFlow()
+
+    /** The dismiss (tertiary) button shows while the screen can be left: always, as the fragment pops it on back or close. */
+    val dismissButtonVisible: StateFlow<Boolean> = MutableStateFlow(true).asStateFlow()
+
     init {
         // combine emits nothing until all three flows have emitted once, so this stays "" until
         // then. WhileSubscribed stops the upstream when nobody collects.
@@ -101,6 +108,10 @@ internal class SubscriptionMarketingViewModel constructor(
         inAppBillingService.release()
         // Uses the same uniqueId as the register call in init.
         authenticationRegistration.unregister(uniqueId())
+    }
+
+    fun onCloseClicked() {
+        closeSignal.trySend(Unit)
     }
 
     fun onTermsClicked() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthSession
 import app.device.PlatformDetector
 import dagger.Lazy
-import feed.StatusEvaluator
+import app.tier.StatusEvaluator
 import java.time.Instant
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -19,18 +19,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.feed2.BroadcastState
 import app.feed2.CallToAction
-import app.feed2.LiveEventStateMapper
+import app.feed2.buildLiveEventStates
 import app.feed2.LiveEventUIState
 import lineup.UiEvent
 import app.live.LiveService
-import model.LiveEvent
+import live.LiveEvent
 import ott.android.component.shared.views.lineup.LineupNavigator
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import state.ActionStateFlow
 import state.UiState
 import app.auth.TierSource
 import tier.UserTier
-import timeformat.relativeDay
+import app.timeformat.relativeDay
 import app.video.live2.VideoContentHandler
 
 class OttLiveEventViewModel(
@@ -170,7 +170,7 @@ class OttLiveEventViewModel(
     }
 
     private fun updateAirDate(instant: Instant) {
-        val state = instant.relativeDay()
+        val state = relativeDay(instant)
         mutableAirDate.value = state
         // Airing states that can still change are re-checked shortly after
         when (state) {
@@ -182,16 +182,15 @@ class OttLiveEventViewModel(
 
     private fun updateLineup(liveEvent: LiveEvent) {
         // The mapper reads airDate.value below, so it must hold this event's day before building.
-        mutableAirDate.value = liveEvent.item.startTime.relativeDay()
+        mutableAirDate.value = relativeDay(liveEvent.item.startTime)
         val states = mutableListOf<LiveEventUIState>()
-        LiveEventStateMapper.buildLiveEventStates(
-            target = states,
+        states.buildLiveEventStates(
             liveEvent = liveEvent,
             userTier = userTierService.tier,
-            callback = lineupCallbacks,
-            onRefreshAction = onRefreshAction,
-            airDate = airDate.value,
-            resourceService = resourceService
+            cta = lineupCallbacks,
+            playEventCta = onRefreshAction,
+            liveEventBroadcastState = airDate.value,
+            resources = resourceService
         )
         // The list is replaced in one assignment, so collectors never see it half built.
         mutableLineupItems.value = states

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import autoplay.ToolbarViewModel2
+import autoplay.AutoPlayOverlayViewModel
 import bundle.getRegionId
 import bundle.isAutoplay
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,7 +35,7 @@ import tv.tou.android.live.viewmodels.OttLiveViewModel
 class OttLiveFragment : BaseLineupFragment() {
 
     @Inject
-    lateinit var autoPlayOverlayViewModel: ToolbarViewModel2
+    lateinit var autoPlayOverlayViewModel: AutoPlayOverlayViewModel
 
     private var binding: LiveBinding? = null
 

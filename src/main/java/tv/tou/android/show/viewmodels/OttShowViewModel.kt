@@ -45,6 +45,7 @@ import app.feed.CategoryThumbnail as ShowNotice
 import app.feed.MediaPlaybackState as ShowStatuses
 import app.feed.ContentType as ShowType
 import app.feed.Tier
+import app.feed.FeedItem
 import app.episodes.OttShowSelectedTrailerUIState as ParentItemUiState
 import app.episodes.OttShowUiState as ShowLineupItem
 import app.episodes.OttShowSelectedEpisodeUiState as ShowSelectedEpisodeUiState
@@ -109,6 +110,9 @@ class OttShowViewModel(
   val seasons: StateFlow<List<ShowTabSeasonUiState>?> = seasonsMutable.asStateFlow()
   val selectedSeason: StateFlow<Int?> = selectedSeasonMutable.asStateFlow()
   val notice: StateFlow<ShowNotice?> = noticeMutable.asStateFlow()
+  private val recommendationsMutable = MutableStateFlow<FeedItem.ContentItem?>(null)
+  /** The show's recommendations lineup (additionalExtras), listed after its episodes. */
+  val recommendations: StateFlow<FeedItem.ContentItem?> = recommendationsMutable.asStateFlow()
   val showType: StateFlow<ShowType?> = showTypeMutable.asStateFlow()
   val selectedItem: StateFlow<ShowSelectedEpisodeUiState?> = selectedItemMutable.asStateFlow()
   val userTier: StateFlow<Tier> = userTierMutable.asStateFlow()
@@ -394,6 +398,7 @@ class OttShowViewModel(
     showTitle = show.title
     showTypeMutable.value = show.contentType
     noticeMutable.value = show.messages?.firstOrNull()
+    recommendationsMutable.value = show.additionalExtras
     // Standalone shows keep their first content group out of the tabs
     val groups = when (showTypeMutable.value) {
       ShowType.STANDALONE -> show.content.drop(1)

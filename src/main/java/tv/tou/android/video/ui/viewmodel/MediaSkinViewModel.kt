@@ -17,6 +17,8 @@ import com.syvetro.fx.player.controller.models.PlayerControllerState
 import config.DeviceFormFactorConfiguration
 import services.PlayerController
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -182,6 +184,22 @@ class MediaSkinViewModel(
         volumeIconLevel.value = getVolumeIconResource(value, volumeService.maxVolume)
         volumeIcon.value = getVolumeTintResource(value, volumeService.maxVolume)
     }
+
+    /** The skins' "hidden" and description states, read by the bindings, from the flows above. */
+    val skipHidden = replayEarliestVisible.inverted()
+    val forwardHidden = forwardToLiveVisible.inverted()
+    val playPauseHidden = playPauseButtonVisibleFlowPublic.inverted()
+    val liveLabelHidden = liveLabelVisibleFlowPublic.inverted()
+    val thumbnailHiddenFlow = seekBitmapAvailableFlow.inverted()
+    val seekTimeHiddenFlow = seekPreviewFlow.inverted()
+    val volumeDescriptionFlow = volumeLevelFlow.map { if (it == 0) VideoResources.muteAnnouncement else 0 }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+
+    /** The cast button opens its own route chooser: the skins give it no listener of their own. */
+    val castClickListener: View.OnClickListener? = null
+
+    private fun StateFlow<Boolean>.inverted() =
+        map { !it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), !value)
 
     init {
         // Paired with removeListener in onCleared; without it the service keeps a reference to
