@@ -364,6 +364,7 @@ class StubBackend {
     private fun liveEvent(id: Int?): JsonObject? {
         val event = catalog.list("events").firstOrNull { it.int("id") == id } ?: return null
         return obj("title" to event.str("title"), "event" to liveItem(event, "LiveEvent"),
+            "images" to obj("logo" to image("${event.str("key")}-logo"), "background" to image(event.str("key"))), "sponsors" to event["sponsors"],
             "recommendations" to lineup(obj("key" to "recommended", "title" to "Recommended", "category" to event.str("category"))))
     }
 

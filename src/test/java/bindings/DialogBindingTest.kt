@@ -10,8 +10,15 @@ import app.databinding2.MessageDialogBinding
 import app.databinding2.MessageDialogBindingImpl
 import app.databinding3.LayoutIds
 import app.dialogconfig.DialogConfig
+import app.navigation.NavigationActions
+import binding.VideoErrorPageBinding
+import easteregg.binding.EasterEggSystemDesignPageHeaderBindingImpl
+import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel
+import java.lang.reflect.Proxy
+import listeners.BindingTag
 import ca.cbc.android.cbctv.R
 import org.junit.Assert.assertEquals
+import android.widget.TextView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6, dialog mapper: DataBindingUtil finds the message dialog's binding through the root
+ * Issue 6, the module mappers under the root one. Dialog mapper: DataBindingUtil finds the message dialog's binding through the root
  * mapper, its message block binds the button panel the same way and shows a dialog's content.
+ * Video, easter-egg and shared mappers: the player's error page and the easter egg's page-header
+ * gallery inflate, and each gallery header (a PageHeaderView) inflates its own shared binding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,5 +67,26 @@ class DialogBindingTest {
         block.primaryButton.performClick()
         assertEquals(1, clicks)
         assertTrue(closed)
+    }
+
+    @Test
+    fun videoEasterEggAndSharedLayoutsInflateThroughTheRootMapper() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
+        val inflater = LayoutInflater.from(context)
+        val errorPage: VideoErrorPageBinding =
+            DataBindingUtil.inflate(inflater, LayoutIds.video_error_page, null, false)
+        assertNotNull(errorPage.primaryButton)
+
+        val gallery: EasterEggSystemDesignPageHeaderBindingImpl = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_easter_egg_system_design_component_page_header, null, false
+        )
+        val navigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationActions::class.java)) { _, _, _ -> null }
+        gallery.setPageHeaderViewModel(EasterEggSystemDesignPageHeaderComponentViewModel(navigation as NavigationActions))
+        gallery.setSponsor(object : BindingTag {
+            override fun onClick(url: String?) = Unit
+        })
+        gallery.executePendingBindings()
+        val title = gallery.pageHeader1.findViewById<TextView>(R.id.titleText)
+        assertEquals("Page Title", title!!.text.toString())
     }
 }

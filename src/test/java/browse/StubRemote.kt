@@ -51,6 +51,8 @@ import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.CollectionDto
 import tv.tou.android.datasources.remote.ott.models.LiveDto
+import tv.tou.android.datasources.remote.ott.models.LiveEventDto
+import live.LiveEvent
 import live.Live
 import app.menu.Menu
 import tv.tou.android.datasources.remote.ott.models.MenuDto
@@ -150,6 +152,7 @@ internal fun stubRemote(
     resourcesService: ResourceProvider = notCalled(),
     myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
     liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
+    liveEventDtoMapper: DtoMapper<LiveEventDto, LiveEvent> = notCalled(),
     collectionDtoMapper: DtoMapper<CollectionDto, Collection2> = notCalled(),
     menuDtoMapper: DtoMapper<MenuDto, Menu> = notCalled(),
     showDtoMapper: DtoMapper<ShowDto, Show> = notCalled(),
@@ -164,7 +167,7 @@ internal fun stubRemote(
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
         catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, showDtoMapper, collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
-        liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
+        liveDtoMapper, liveEventDtoMapper, searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,
         resourcesService = resourcesService, inAppBillingEventLoggerService = notCalled(),

@@ -7,9 +7,11 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     // Each module mapper is added here once all its bindings compile; still to come:
-    // tv.tou.android.featurescommon, tv.tou.android.video, ott.android.component.shared,
-    // ott.android.feature.easteregg.
+    // tv.tou.android.featurescommon.
     addMapper(new ott.android.component.dialog.DataBinderMapperImpl());
     addMapper(new databinding.DataBinderMapperImpl());
+    addMapper(new tv.tou.android.video.DataBinderMapperImpl());
+    addMapper(new ott.android.component.shared.DataBinderMapperImpl());
+    addMapper(new ott.android.feature.easteregg.DataBinderMapperImpl());
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.feed.CardItem;
+import app.card.CardItem;
 import app.databinding3.LayoutIds;
 
 /**
@@ -46,7 +46,7 @@ public abstract class EpisodeCardBinding extends ViewDataBinding {
   /**
    * Stays null until a subclass's setCardState stores a value.
    */
-  protected CardItem cardItem;
+  protected CardItem cardState;
   protected EpisodeCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView posterImage, ImageView logoImage, ProgressBar progressBar, Guideline startGuideline,
       Guideline endGuideline, TextView titleText, TextView subtitleText, TextView durationText,

@@ -129,7 +129,7 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         // Each such pass re-registers local field 1 on the current view model's value, and a later
         // change sets 0x2 and returns here.
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            final StateFlow<UiState<LiveEvent>> liveEvent = (mViewModel != null) ? mViewModel.getLiveEvent() : null;
+            final StateFlow<UiState<LiveEvent>> liveEvent = (mViewModel != null) ? mViewModel.getLiveEventState() : null;
             // Observe the live event value as local field 1
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, liveEvent);
             // A null view model or holder leaves the state null, and that null is passed unchanged

@@ -18,8 +18,8 @@ import app.databinding3.BindingVariables;
 import app.databinding3.ViewIds;
 import app.device.DurationFormatter;
 import app.episodes.OttShowUiState;
-import app.episodes.ShowSelectedEpisodeUiState;
-import app.episodes.ShowSelectedTrailerUiState;
+import app.episodes.OttShowSelectedEpisodeUiState;
+import app.episodes.OttShowSelectedTrailerUIState;
 import app.feed.ActionItem;
 import app.feed.Credit;
 import app.feed.ImageSize;
@@ -33,10 +33,12 @@ import app.image.ImageLoadKt;
 import theme.ColorIds2;
 import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
+import app.tier.ui.TierBindings;
 import app.tier.ui.ViewBindingAdaptersKt;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.CommonBindingAdapters;
 import app.ui.ImageSizes;
+import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
 import com.google.android.material.button.MaterialButton;
 
@@ -326,7 +328,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                     externalWebSiteTitle = viewState.getExternalWebSiteTitle();
                     credits = viewState.getCredits();
                     sponsorsState = viewState.getSponsors();
-                    description = viewState.getDescription();
+                    description = viewState.getHeaderDescription();
                     paidMessage = viewState.getPaidMessage();
                 } else {
                     expandable = false;
@@ -372,9 +374,9 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                     }
                 }
                 if (sponsorsState != null) {
-                    sponsorsTitle = sponsorsState.getTitle();
+                    sponsorsTitle = sponsorsState.getLabel();
                     sponsors = sponsorsState.getSponsors();
-                    secondarySponsorsTitle = sponsorsState.getSecondaryTitle();
+                    secondarySponsorsTitle = sponsorsState.getSecondaryLabel();
                     secondarySponsors = sponsorsState.getSecondarySponsors();
                 } else {
                     sponsorsTitle = null;
@@ -384,7 +386,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                 }
                 ActionItem paidAction;
                 if (paidMessage != null) {
-                    paidMessageLabel = paidMessage.getLabel();
+                    paidMessageLabel = paidMessage.getMessage();
                     paidAction = paidMessage.getAction();
                 } else {
                     paidAction = null;
@@ -404,7 +406,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                 Boolean hasMultipleSecondarySponsors = ListChecksKt.hasMultipleItems(secondarySponsors);
                 paidActionVisibility = VisibilityUtils.visibleIfNotNull(paidAction);
                 if (paidAction != null) {
-                    paidActionTitle = paidAction.getTitle();
+                    paidActionTitle = paidAction.getLabel();
                 } else {
                     paidActionTitle = null;
                 }
@@ -455,8 +457,8 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             // with episode data.
             if ((dirtyFlags & 0x1806L) != 0L) {
                 if (viewState != null) {
-                    playbackInProgress = viewState.isPlaybackInProgress();
-                    playbackProgress = viewState.getPlaybackProgress();
+                    playbackInProgress = viewState.isPlaybackIncomplete();
+                    playbackProgress = viewState.getPlaybackStatusPercentage();
                 } else {
                     playbackInProgress = false;
                     playbackProgress = null;
@@ -594,16 +596,16 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             } else {
                 userTier = null;
             }
-            StateFlow<ShowSelectedEpisodeUiState> selectedEpisodeFlow;
+            StateFlow<OttShowSelectedEpisodeUiState> selectedEpisodeFlow;
             if (viewModel != null) {
-                selectedEpisodeFlow = viewModel.getSelectedEpisode();
+                selectedEpisodeFlow = viewModel.getSelectedItem();
             } else {
                 selectedEpisodeFlow = null;
             }
             // Registers the selected episode flow under local field 1. A change to it sets bit
             // 0x2.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedEpisodeFlow);
-            ShowSelectedEpisodeUiState selectedEpisode;
+            OttShowSelectedEpisodeUiState selectedEpisode;
             if (selectedEpisodeFlow != null) {
                 selectedEpisode = selectedEpisodeFlow.getValue();
             } else {
@@ -635,7 +637,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                     dirtyFlags |= closedCaptionMissing ? 16384L : 8192L;
                 }
                 if ((dirtyFlags & 0x1802L) != 0L) {
-                    formattedDuration = DurationFormatter.format(episodeDuration);
+                    formattedDuration = DurationFormatter.formatSeconds(episodeDuration);
                 } else {
                     formattedDuration = null;
                 }
@@ -672,7 +674,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                 episodeTier = null;
             }
             if ((dirtyFlags & 0x1803L) != 0L) {
-                ShowSelectedTrailerUiState selectedTrailer;
+                OttShowSelectedTrailerUIState selectedTrailer;
                 if (selectedEpisode != null) {
                     selectedTrailer = selectedEpisode.getSelectedTrailer();
                 } else {
@@ -725,7 +727,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         }
         // hasMandatoryAds is consulted only when bit 0x10000 was set above, that is, only when
         // mandatory ads apply to all users. Otherwise the value is false.
-        boolean noMandatoryAds = (dirtyFlags & 0x10000L) != 0L ? !(viewState != null ? viewState.hasMandatoryAds() : false) : false;
+        boolean noMandatoryAds = (dirtyFlags & 0x10000L) != 0L ? !(viewState != null ? viewState.getHasMandatoryAds() : false) : false;
         long viewStateChanged = dirtyFlags & 0x1004L;
         int mandatoryAdsVisibility;
         if (viewStateChanged != 0L) {
@@ -740,10 +742,10 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         if ((dirtyFlags & 0x188bL) != 0L) {
             // The primary tier button receives both tier listeners, while the secondary button
             // receives only its own. That is why the primary mask also includes 0x8.
-            ShowViewBindingsKt.bindTierPrimaryButton(tierPrimaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
+            TierBindings.bindTierButton(tierPrimaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1883L) != 0L) {
-            ShowViewBindingsKt.bindTierSecondaryButton(tierSecondaryButton, userTier, episodeTier, tierSecondaryClickListener);
+            TierBindings.bindGemButton(tierSecondaryButton, userTier, episodeTier, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1010L) != 0L) {
             ((MaterialButton) playButton).setOnClickListener(playClickListener);
@@ -755,15 +757,15 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             TextViewBindingAdapter.setText(durationText, formattedDuration);
             TextViewBindingAdapter.setText(episodeMessageText, episodeMessage);
             episodeMessageText.setVisibility(episodeMessageVisibility);
-            ViewBindingAdaptersKt.setMessageContentDescription(episodeMessageText, episodeMessage);
+            ViewBindingAdaptersKt.bindContentDescription(episodeMessageText, episodeMessage);
             callToActionText.setVisibility(callToActionVisibility);
-            ShowViewBindingsKt.bindCallToAction(callToActionText, callToActionTitle);
+            TierBindings.setPipeSeparatedText(callToActionText, callToActionTitle);
         }
         if ((dirtyFlags & 0x1803L) != 0L) {
             // Play and selected-episode bindings depend on both tiers and the trailer URL, so they
             // also rerun when only the user tier flow changes.
-            ShowViewBindingsKt.bindPlayButton((MaterialButton) playButton, playUrl, userTier, episodeTier);
-            ShowViewBindingsKt.bindSelectedEpisode(selectedEpisodeLayout, episodeTier, userTier);
+            TierBindings.bindActionButton((MaterialButton) playButton, playUrl, userTier, episodeTier);
+            TierBindings.setTierBadgeVisibility(selectedEpisodeLayout, episodeTier, userTier);
         }
         if (viewStateChanged != 0L) {
             mandatoryAdsText.setVisibility(mandatoryAdsVisibility);
@@ -771,18 +773,18 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             creditsList.setVisibility(creditsVisibility);
             TextViewBindingAdapter.setText(secondaryLabelText, secondaryLabel);
             navigationFiltersList.setVisibility(navigationFiltersVisibility);
-            ViewBindingAdaptersKt.setFiltersContentDescription(navigationFiltersList, navigationFilters);
+            ViewBindingAdaptersKt.bindItemCount(navigationFiltersList, navigationFilters);
             // Filter item clicks go to infoCallback (id 5), which forwards to
             // onNavigationFilterClicked.
             NavigationFilterBindingsKt.setNavigationFilters(navigationFiltersList, navigationFilters, infoCallback);
             secondarySponsorsLayout.setVisibility(secondarySponsorsLayoutVisibility);
             // Secondary single layout uses id 1, primary flow uses id 4, primary layout uses id 3,
             // and secondary flow uses id 2. All four open the clicked value as a deeplink.
-            ShowViewBindingsKt.bindSponsorsLayout(secondarySponsorsLayout, secondarySponsors, trailersCallback);
+            TierBindings.bindSponsorRow(secondarySponsorsLayout, secondarySponsors, trailersCallback);
             sponsorsFlow.setVisibility(sponsorsFlowVisibility);
-            ShowViewBindingsKt.bindSponsorsFlow(sponsorsFlow, sponsors, castCallback);
+            TierBindings.bindSponsorFlow(sponsorsFlow, sponsors, castCallback);
             sponsorsLayout.setVisibility(sponsorsLayoutVisibility);
-            ShowViewBindingsKt.bindSponsorsLayout(sponsorsLayout, sponsors, this.creditsCallback);
+            TierBindings.bindSponsorRow(sponsorsLayout, sponsors, this.creditsCallback);
             TextViewBindingAdapter.setText(sponsorsTitleText, sponsorsTitle);
             sponsorsTitleText.setVisibility(sponsorsTitleVisibility);
             durationText.setVisibility(durationVisibility);
@@ -792,7 +794,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             playbackProgressBar.setProgress(playbackProgressValue);
             playbackProgressBar.setVisibility(progressVisibility);
             BadgeBindingAdapters.bindBadge(badgeView, badge);
-            CommonBindingAdapters.setChannelLogoSize(channelLogoImage, channelLogoSize);
+            ViewBindingsKt.setWidth(channelLogoImage, channelLogoSize);
             channelLogoImage.setVisibility(channelLogoVisibility);
             ImageLoadKt.loadImageFromUrl(channelLogoImage, channelLogo, 0, null, null, null);
             descriptionText.setVisibility(descriptionVisibility);
@@ -801,11 +803,11 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             UnderlineTextView view = externalWebSiteText;
             CommonBindingAdapters.setUnderlinedText(view, externalWebSiteTitle, AppCompatResources.getDrawable(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
             expandButton.setVisibility(expandButtonVisibility);
-            ViewBindingAdaptersKt.applyTitleDescription(titleLinkButton, title);
+            ViewBindingAdaptersKt.bindAccessibilityLabel(titleLinkButton, title);
             CommonBindingAdapters.setLogoSize(logoImage, logoSize);
             logoImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImageFromUrl(logoImage, logo, 0, null, null, null);
-            ViewBindingAdaptersKt.applyTitleHint(titleActionButton, title);
+            ViewBindingAdaptersKt.bindAccessibilityHint(titleActionButton, title);
             TextViewBindingAdapter.setText(paidMessageText, paidMessageLabel);
             paidMessageText.setVisibility(paidMessageVisibility);
             TextViewBindingAdapter.setText(paidActionButton, paidActionTitle);
@@ -816,7 +818,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             TextViewBindingAdapter.setText(secondarySponsorsTitleText, secondarySponsorsTitle);
             secondarySponsorsTitleText.setVisibility(secondarySponsorsTitleVisibility);
             secondarySponsorsFlow.setVisibility(secondarySponsorsFlowVisibility);
-            ShowViewBindingsKt.bindSponsorsFlow(secondarySponsorsFlow, secondarySponsors, episodesCallback);
+            TierBindings.bindSponsorFlow(secondarySponsorsFlow, secondarySponsors, episodesCallback);
             // Content descriptions are applied only when the build SDK is at least 4. The logo
             // image reuses the title as its description.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -829,9 +831,9 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         }
         if (episodeStateDirty != 0L) {
             closedCaptionIcon.setVisibility(closedCaptionVisibility);
-            ShowViewBindingsKt.bindEpisodeTitle(episodeTitleText, episodeTitle, playbackInProgress);
-            ShowViewBindingsKt.bindEpisodeDuration(episodeDurationText, episodeTitle, episodeDuration, playbackInProgress);
-            ShowViewBindingsKt.bindRemainingTime(remainingTimeText, episodeDuration, playbackProgress);
+            TierBindings.setFormattedText(episodeTitleText, episodeTitle, playbackInProgress);
+            TierBindings.setSelectedInfo(episodeDurationText, episodeTitle, episodeDuration, playbackInProgress);
+            TierBindings.setTimeLeft(remainingTimeText, episodeDuration, playbackProgress);
             describedVideoIcon.setVisibility(describedVideoVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
@@ -855,7 +857,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             ShowViewBindingsKt.bindExpandButton(expandButton, expanded);
         }
         if ((dirtyFlags & 0x1044L) != 0L) {
-            ViewBindingAdaptersKt.setExpandContentDescription(expandButton, expanded, title);
+            ViewBindingAdaptersKt.bindSelected(expandButton, expanded, title);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
             shareButton.setOnClickListener(shareClickListener);
@@ -899,7 +901,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         return onChangeTitleState((StateFlow) object, fieldId);
     }
 
-    private boolean onChangeSeasonState(StateFlow<ShowSelectedEpisodeUiState> selectedEpisode, int fieldId) {
+    private boolean onChangeSeasonState(StateFlow<OttShowSelectedEpisodeUiState> selectedEpisode, int fieldId) {
         // Only the whole-value notification marks bit 0x2. Any other field id returns false, and
         // nothing is rebound.
         if (fieldId == BindingVariables._all) {
@@ -968,7 +970,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                     if (paidMessage != null) {
                         ActionItem paidAction = paidMessage.getAction();
                         if (paidAction != null) {
-                            viewModel.openDeeplink(paidAction.getDeeplink());
+                            viewModel.navigateToDeepLink(paidAction.getUrl());
                         }
                     }
                 }
@@ -977,7 +979,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             OttShowUiState.HeaderState viewState = this.viewState;
             OttBaseViewModel viewModel = this.viewModel;
             if (viewModel != null && viewState != null) {
-                viewModel.openDeeplink(viewState.getExternalWebSiteUrl());
+                viewModel.navigateToDeepLink(viewState.getExternalWebSiteUrl());
             }
         }
     }
@@ -997,25 +999,25 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                     } else {
                         OttBaseViewModel viewModel = this.viewModel;
                         if (viewModel != null) {
-                            viewModel.openDeeplink(value);
+                            viewModel.navigateToDeepLink(value);
                         }
                     }
                 } else {
                     OttBaseViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.openDeeplink(value);
+                        viewModel.navigateToDeepLink(value);
                     }
                 }
             } else {
                 OttBaseViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openDeeplink(value);
+                    viewModel.navigateToDeepLink(value);
                 }
             }
         } else {
             OttBaseViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.openDeeplink(value);
+                viewModel.navigateToDeepLink(value);
             }
         }
     }

@@ -53,13 +53,13 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Barrier descriptionBarrier;
 
   @NonNull
+  public final android.widget.Button tierPrimaryButton;
+
+  @NonNull
   public final android.widget.Button tierSecondaryButton;
 
   @NonNull
-  public final android.widget.Button playButton;
-
-  @NonNull
-  public final android.view.View mandatoryAdsText;
+  public final android.view.View playButton;
 
   @NonNull
   public final androidx.constraintlayout.helper.widget.Flow buttonsFlow;
@@ -71,91 +71,91 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.helper.widget.Flow labelsFlow;
 
   @NonNull
-  public final android.widget.TextView mandatoryAdsDivider;
+  public final android.widget.TextView mandatoryAdsText;
 
   @NonNull
-  public final android.view.View creditsList;
+  public final android.view.View mandatoryAdsDivider;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView secondaryLabelText;
+  public final androidx.recyclerview.widget.RecyclerView creditsList;
 
   @NonNull
-  public final android.widget.TextView navigationFiltersList;
+  public final android.widget.TextView secondaryLabelText;
 
   @NonNull
   public final View headerGradient;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView sponsorsFlow;
+  public final androidx.recyclerview.widget.RecyclerView navigationFiltersList;
+
+  @NonNull
+  public final android.widget.LinearLayout secondarySponsorsLayout;
+
+  @NonNull
+  public final androidx.constraintlayout.helper.widget.Flow sponsorsFlow;
 
   @NonNull
   public final android.widget.LinearLayout sponsorsLayout;
 
   @NonNull
-  public final androidx.constraintlayout.helper.widget.Flow sponsorsTitleText;
+  public final android.widget.TextView sponsorsTitleText;
 
   @NonNull
-  public final android.widget.LinearLayout selectedEpisodeLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout selectedEpisodeLayout;
 
   @NonNull
-  public final android.widget.TextView closedCaptionIcon;
+  public final android.widget.ImageView closedCaptionIcon;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout episodeTitleText;
+  public final android.widget.TextView episodeTitleText;
 
   @NonNull
-  public final android.widget.ImageView episodeDurationText;
+  public final android.widget.TextView episodeDurationText;
 
   @NonNull
   public final android.widget.TextView durationText;
 
   @NonNull
-  public final android.widget.TextView durationLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout durationLayout;
 
   @NonNull
   public final android.widget.TextView remainingTimeText;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout episodeActionButton;
+  public final android.widget.Button episodeActionButton;
 
   @NonNull
-  public final android.widget.TextView playbackProgressBar;
+  public final android.widget.ProgressBar playbackProgressBar;
 
   @NonNull
-  public final android.widget.Button episodeMessageText;
+  public final android.widget.TextView episodeMessageText;
 
   @NonNull
-  public final android.widget.ProgressBar callToActionText;
+  public final android.widget.TextView callToActionText;
 
   @NonNull
-  public final android.widget.TextView describedVideoIcon;
+  public final android.widget.ImageView describedVideoIcon;
 
   @NonNull
-  public final android.widget.TextView badgeView;
-
-  @NonNull
-  public final android.widget.ImageView channelLogoImage;
-
-  @NonNull
-  public final BadgeView backButton;
+  public final BadgeView badgeView;
 
   @NonNull
   public final androidx.mediarouter.app.MediaRouteButton mediaRouteButton;
 
   @NonNull
-  public final android.widget.ImageView descriptionText;
+  public final android.widget.ImageView channelLogoImage;
 
   @NonNull
-  public final android.widget.Button externalWebSiteText;
+  public final android.widget.Button backButton;
 
   @NonNull
-  public final com.syvetro.fx.widgets.ExpandableTextView expandButton;
+  public final com.syvetro.fx.widgets.ExpandableTextView descriptionText;
 
   @NonNull
-  public final UnderlineTextView titleLinkButton;
+  public final UnderlineTextView externalWebSiteText;
 
   @NonNull
-  public final ott.android.component.shared.ui.button.UnderlineButton logoImage;
+  public final ott.android.component.shared.ui.button.UnderlineButton expandButton;
 
   @NonNull
   public final android.widget.ImageView heroImage;
@@ -176,40 +176,40 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
   public final android.view.View heroOverlay;
 
   @NonNull
-  public final ott.android.component.shared.ui.button.UnderlineButton paidActionButton;
+  public final ott.android.component.shared.ui.button.UnderlineButton titleLinkButton;
 
   @NonNull
-  public final android.widget.ImageView shareButton;
+  public final android.widget.ImageView logoImage;
 
   @NonNull
-  public final ott.android.component.shared.ui.button.UnderlineButton titleText;
+  public final ott.android.component.shared.ui.button.UnderlineButton titleActionButton;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout heroLayout;
 
   @NonNull
-  public final android.widget.TextView secondarySponsorsTitleText;
+  public final android.widget.TextView paidMessageText;
 
   @NonNull
-  public final ott.android.component.shared.ui.button.UnderlineButton secondarySponsorsFlow;
+  public final ott.android.component.shared.ui.button.UnderlineButton paidActionButton;
 
   @NonNull
   public final android.view.View heroSpace;
 
   @NonNull
-  public final ott.android.component.shared.ui.button.UnderlineButton view39;
+  public final ott.android.component.shared.ui.button.UnderlineButton shareButton;
 
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final android.widget.TextView view5;
+  public final android.widget.TextView secondarySponsorsTitleText;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline endGuideline;
 
   @NonNull
-  public final androidx.constraintlayout.helper.widget.Flow view7;
+  public final androidx.constraintlayout.helper.widget.Flow secondarySponsorsFlow;
 
   @Bindable
   protected Boolean isExpanded;
@@ -241,7 +241,7 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
   @Bindable
   protected OttShowViewModel viewModel;
 
-  protected ShowDetailBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier barrierActions, androidx.constraintlayout.widget.Barrier actionsBarrier, androidx.constraintlayout.widget.Barrier headerBarrier, androidx.constraintlayout.widget.Barrier infoBarrier, androidx.constraintlayout.widget.Barrier logoBarrier, androidx.constraintlayout.widget.Barrier episodeBarrier, androidx.constraintlayout.widget.Barrier descriptionBarrier, android.widget.Button tierSecondaryButton, android.widget.Button playButton, android.view.View mandatoryAdsText, androidx.constraintlayout.helper.widget.Flow buttonsFlow, androidx.constraintlayout.widget.Guideline startGuideline, androidx.constraintlayout.helper.widget.Flow labelsFlow, android.widget.TextView mandatoryAdsDivider, android.view.View creditsList, androidx.recyclerview.widget.RecyclerView secondaryLabelText, android.widget.TextView navigationFiltersList, View headerGradient, androidx.recyclerview.widget.RecyclerView sponsorsFlow, android.widget.LinearLayout sponsorsLayout, androidx.constraintlayout.helper.widget.Flow sponsorsTitleText, android.widget.LinearLayout selectedEpisodeLayout, android.widget.TextView closedCaptionIcon, androidx.constraintlayout.widget.ConstraintLayout episodeTitleText, android.widget.ImageView episodeDurationText, android.widget.TextView durationText, android.widget.TextView durationLayout, android.widget.TextView remainingTimeText, androidx.constraintlayout.widget.ConstraintLayout episodeActionButton, android.widget.TextView playbackProgressBar, android.widget.Button episodeMessageText, android.widget.ProgressBar callToActionText, android.widget.TextView describedVideoIcon, android.widget.TextView badgeView, android.widget.ImageView channelLogoImage, BadgeView backButton, androidx.mediarouter.app.MediaRouteButton mediaRouteButton, android.widget.ImageView descriptionText, android.widget.Button externalWebSiteText, com.syvetro.fx.widgets.ExpandableTextView expandButton, UnderlineTextView titleLinkButton, ott.android.component.shared.ui.button.UnderlineButton logoImage, android.widget.ImageView heroImage, android.view.View heroGradientBottom, android.view.View heroGradientTop, ImageView imageGradientBottom, ImageView imageGradientTop, android.view.View heroOverlay, ott.android.component.shared.ui.button.UnderlineButton paidActionButton, android.widget.ImageView shareButton, ott.android.component.shared.ui.button.UnderlineButton titleText, androidx.constraintlayout.widget.ConstraintLayout heroLayout, android.widget.TextView secondarySponsorsTitleText, ott.android.component.shared.ui.button.UnderlineButton secondarySponsorsFlow, android.view.View heroSpace, ott.android.component.shared.ui.button.UnderlineButton view39, android.widget.TextView view3, android.widget.TextView view5, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.helper.widget.Flow view7) {
+  protected ShowDetailBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier barrierActions, androidx.constraintlayout.widget.Barrier actionsBarrier, androidx.constraintlayout.widget.Barrier headerBarrier, androidx.constraintlayout.widget.Barrier infoBarrier, androidx.constraintlayout.widget.Barrier logoBarrier, androidx.constraintlayout.widget.Barrier episodeBarrier, androidx.constraintlayout.widget.Barrier descriptionBarrier, android.widget.Button tierPrimaryButton, android.widget.Button tierSecondaryButton, android.view.View playButton, androidx.constraintlayout.helper.widget.Flow buttonsFlow, androidx.constraintlayout.widget.Guideline startGuideline, androidx.constraintlayout.helper.widget.Flow labelsFlow, android.widget.TextView mandatoryAdsText, android.view.View mandatoryAdsDivider, androidx.recyclerview.widget.RecyclerView creditsList, android.widget.TextView secondaryLabelText, View headerGradient, androidx.recyclerview.widget.RecyclerView navigationFiltersList, android.widget.LinearLayout secondarySponsorsLayout, androidx.constraintlayout.helper.widget.Flow sponsorsFlow, android.widget.LinearLayout sponsorsLayout, android.widget.TextView sponsorsTitleText, androidx.constraintlayout.widget.ConstraintLayout selectedEpisodeLayout, android.widget.ImageView closedCaptionIcon, android.widget.TextView episodeTitleText, android.widget.TextView episodeDurationText, android.widget.TextView durationText, androidx.constraintlayout.widget.ConstraintLayout durationLayout, android.widget.TextView remainingTimeText, android.widget.Button episodeActionButton, android.widget.ProgressBar playbackProgressBar, android.widget.TextView episodeMessageText, android.widget.TextView callToActionText, android.widget.ImageView describedVideoIcon, BadgeView badgeView, androidx.mediarouter.app.MediaRouteButton mediaRouteButton, android.widget.ImageView channelLogoImage, android.widget.Button backButton, com.syvetro.fx.widgets.ExpandableTextView descriptionText, UnderlineTextView externalWebSiteText, ott.android.component.shared.ui.button.UnderlineButton expandButton, android.widget.ImageView heroImage, android.view.View heroGradientBottom, android.view.View heroGradientTop, ImageView imageGradientBottom, ImageView imageGradientTop, android.view.View heroOverlay, ott.android.component.shared.ui.button.UnderlineButton titleLinkButton, android.widget.ImageView logoImage, ott.android.component.shared.ui.button.UnderlineButton titleActionButton, androidx.constraintlayout.widget.ConstraintLayout heroLayout, android.widget.TextView paidMessageText, ott.android.component.shared.ui.button.UnderlineButton paidActionButton, android.view.View heroSpace, ott.android.component.shared.ui.button.UnderlineButton shareButton, android.widget.TextView titleText, android.widget.TextView secondarySponsorsTitleText, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.helper.widget.Flow secondarySponsorsFlow) {
     super(bindingComponent, root, localFieldCount);
     this.barrierActions = barrierActions;
     this.actionsBarrier = actionsBarrier;
@@ -250,17 +250,19 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
     this.logoBarrier = logoBarrier;
     this.episodeBarrier = episodeBarrier;
     this.descriptionBarrier = descriptionBarrier;
+    this.tierPrimaryButton = tierPrimaryButton;
     this.tierSecondaryButton = tierSecondaryButton;
     this.playButton = playButton;
-    this.mandatoryAdsText = mandatoryAdsText;
     this.buttonsFlow = buttonsFlow;
     this.startGuideline = startGuideline;
     this.labelsFlow = labelsFlow;
+    this.mandatoryAdsText = mandatoryAdsText;
     this.mandatoryAdsDivider = mandatoryAdsDivider;
     this.creditsList = creditsList;
     this.secondaryLabelText = secondaryLabelText;
-    this.navigationFiltersList = navigationFiltersList;
     this.headerGradient = headerGradient;
+    this.navigationFiltersList = navigationFiltersList;
+    this.secondarySponsorsLayout = secondarySponsorsLayout;
     this.sponsorsFlow = sponsorsFlow;
     this.sponsorsLayout = sponsorsLayout;
     this.sponsorsTitleText = sponsorsTitleText;
@@ -277,32 +279,30 @@ public abstract class ShowDetailBindingBase extends ViewDataBinding {
     this.callToActionText = callToActionText;
     this.describedVideoIcon = describedVideoIcon;
     this.badgeView = badgeView;
+    this.mediaRouteButton = mediaRouteButton;
     this.channelLogoImage = channelLogoImage;
     this.backButton = backButton;
-    this.mediaRouteButton = mediaRouteButton;
     this.descriptionText = descriptionText;
     this.externalWebSiteText = externalWebSiteText;
     this.expandButton = expandButton;
-    this.titleLinkButton = titleLinkButton;
-    this.logoImage = logoImage;
     this.heroImage = heroImage;
     this.heroGradientBottom = heroGradientBottom;
     this.heroGradientTop = heroGradientTop;
     this.imageGradientBottom = imageGradientBottom;
     this.imageGradientTop = imageGradientTop;
     this.heroOverlay = heroOverlay;
+    this.titleLinkButton = titleLinkButton;
+    this.logoImage = logoImage;
+    this.titleActionButton = titleActionButton;
+    this.heroLayout = heroLayout;
+    this.paidMessageText = paidMessageText;
     this.paidActionButton = paidActionButton;
+    this.heroSpace = heroSpace;
     this.shareButton = shareButton;
     this.titleText = titleText;
-    this.heroLayout = heroLayout;
     this.secondarySponsorsTitleText = secondarySponsorsTitleText;
-    this.secondarySponsorsFlow = secondarySponsorsFlow;
-    this.heroSpace = heroSpace;
-    this.view39 = view39;
-    this.view3 = view3;
-    this.view5 = view5;
     this.endGuideline = endGuideline;
-    this.view7 = view7;
+    this.secondarySponsorsFlow = secondarySponsorsFlow;
   }
 
   public abstract void setIsExpanded(@Nullable Boolean isExpanded);

@@ -197,7 +197,7 @@ public class ShowFragmentBinding extends ShowBindingBase implements BindingClick
         }
         if ((dirtyFlags & 0x800L) != 0) {
             if (toolbarModel != null) {
-                toolbarModelVisibleFlag = toolbarModel.getVisibleFlag();
+                toolbarModelVisibleFlag = toolbarModel.getLoadingVisible();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, toolbarModelVisibleFlag);
             if (toolbarModelVisibleFlag != null) {

@@ -23,14 +23,14 @@ import bindingadapters.BadgeBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
 import listeners.BindingClickListener;
-import tv.tou.android.video.BR;
+import app.databinding3.BindingVariables;
 import app.device.DurationFormatter;
-import app.episodes.CallToActionUiState;
+import app.episodes.OttShowSelectedTrailerUIState;
 import app.episodes.OttShowUiState;
-import app.episodes.ShowSelectedEpisodeUiState;
+import app.episodes.OttShowSelectedEpisodeUiState;
 import app.feed.ActionItem;
 import app.feed.ImageSize;
-import app.feed.InfoTag;
+import app.feed.Credit;
 import app.feed.NavigationFilter;
 import app.feed.PaidMessage;
 import app.feed.Sponsor;
@@ -44,6 +44,7 @@ import androidx.core.view.ViewCompat;
 import app.shared.SharedColorIds;
 import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
+import app.tier.ui.TierBindings;
 import app.tier.ui.ViewBindingAdaptersKt;
 import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -202,47 +203,47 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         );
         // The layout tags served only to find these views while mapping bindings. Clearing them
         // leaves each view's tag free for other uses.
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.divider.setTag(null);
-        this.titleText.setTag(null);
-        this.separator.setTag(null);
+        this.tierPrimaryButton.setTag(null);
+        this.tierSecondaryButton.setTag(null);
+        this.playButton.setTag(null);
+        this.mandatoryAdsText.setTag(null);
+        this.mandatoryAdsDivider.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.episodesList.setTag(null);
-        this.seasonText.setTag(null);
-        this.seasonsList.setTag(null);
-        this.infoContainer.setTag(null);
-        this.tagFlow.setTag(null);
-        this.actionsContainer.setTag(null);
+        this.creditsList.setTag(null);
+        this.secondaryLabelText.setTag(null);
+        this.navigationFiltersList.setTag(null);
+        this.secondarySponsorsLayout.setTag(null);
+        this.sponsorsFlow.setTag(null);
+        this.sponsorsLayout.setTag(null);
+        this.sponsorsTitleText.setTag(null);
+        this.selectedEpisodeLayout.setTag(null);
+        this.closedCaptionIcon.setTag(null);
+        this.episodeTitleText.setTag(null);
+        this.episodeDurationText.setTag(null);
         this.durationText.setTag(null);
-        this.headerLayout.setTag(null);
-        this.posterImage.setTag(null);
-        this.ratingText.setTag(null);
-        this.yearText.setTag(null);
-        this.languageText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.synopsisText.setTag(null);
-        this.watchButton.setTag(null);
-        this.progressBar.setTag(null);
-        this.remainingText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.logoImage.setTag(null);
+        this.durationLayout.setTag(null);
+        this.remainingTimeText.setTag(null);
+        this.episodeActionButton.setTag(null);
+        this.playbackProgressBar.setTag(null);
+        this.episodeMessageText.setTag(null);
+        this.callToActionText.setTag(null);
+        this.describedVideoIcon.setTag(null);
         this.badgeView.setTag(null);
-        this.shareIcon.setTag(null);
-        this.trailerButton.setTag(null);
+        this.channelLogoImage.setTag(null);
+        this.backButton.setTag(null);
         this.descriptionText.setTag(null);
-        this.underlineTitle.setTag(null);
-        this.underlineButton.setTag(null);
-        this.episodesButton.setTag(null);
-        this.thumbnailImage.setTag(null);
-        this.seasonsButton.setTag(null);
-        this.genreText.setTag(null);
-        this.ratingButton.setTag(null);
-        this.moreButton.setTag(null);
-        this.creditsText.setTag(null);
-        this.crewText.setTag(null);
-        this.actorFlow.setTag(null);
+        this.externalWebSiteText.setTag(null);
+        this.expandButton.setTag(null);
+        this.titleLinkButton.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleActionButton.setTag(null);
+        this.paidMessageText.setTag(null);
+        this.paidActionButton.setTag(null);
+        this.shareButton.setTag(null);
+        this.titleText.setTag(null);
+        this.secondarySponsorsTitleText.setTag(null);
+        this.secondarySponsorsFlow.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         this.setRootTag(root);
         // Ids 1 to 5 report a string through onClick(int, String) and ids 6 and 7 report a view
@@ -287,34 +288,34 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         // variable was ignored. A value of the wrong type throws ClassCastException, while null
         // passes through and clears that input.
         boolean variableSet = true;
-            if (BR.viewState == variableId) {
+            if (BindingVariables.viewState == variableId) {
                 this.setViewState((OttShowUiState.HeaderState) variable);
             }
-            else if (BR.seasonClickListener == variableId) {
-                this.setSeasonClickListener((View.OnClickListener) variable);
+            else if (BindingVariables.tierPrimaryClickListener == variableId) {
+                this.setTierPrimaryClickListener((View.OnClickListener) variable);
             }
-            else if (BR.episodeClickListener == variableId) {
-                this.setEpisodeClickListener((View.OnClickListener) variable);
-            }
-            else if (BR.addToWatchlistClickListener == variableId) {
-                this.setAddToWatchlistClickListener((View.OnClickListener) variable);
-            }
-            else if (BR.isExpanded == variableId) {
-                this.setExpanded((Boolean) variable);
-            }
-            else if (BR.moreClickListener == variableId) {
-                this.setMoreClickListener((View.OnClickListener) variable);
-            }
-            else if (BR.playClickListener == variableId) {
+            else if (BindingVariables.playClickListener == variableId) {
                 this.setPlayClickListener((View.OnClickListener) variable);
             }
-            else if (BR.infoClickListener == variableId) {
-                this.setInfoClickListener((View.OnClickListener) variable);
+            else if (BindingVariables.expandClickListener == variableId) {
+                this.setExpandClickListener((View.OnClickListener) variable);
             }
-            else if (BR.shareClickListener == variableId) {
+            else if (BindingVariables.isExpanded == variableId) {
+                this.setIsExpanded((Boolean) variable);
+            }
+            else if (BindingVariables.tierSecondaryClickListener == variableId) {
+                this.setTierSecondaryClickListener((View.OnClickListener) variable);
+            }
+            else if (BindingVariables.backClickListener == variableId) {
+                this.setBackClickListener((View.OnClickListener) variable);
+            }
+            else if (BindingVariables.shareClickListener == variableId) {
                 this.setShareClickListener((View.OnClickListener) variable);
             }
-            else if (BR.viewModel == variableId) {
+            else if (BindingVariables.selectedEpisodeClickListener == variableId) {
+                this.setSelectedEpisodeClickListener((View.OnClickListener) variable);
+            }
+            else if (BindingVariables.viewModel == variableId) {
                 this.setViewModel((OttShowViewModel) variable);
             }
             else {
@@ -331,57 +332,17 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(BR.viewState);
+        this.notifyPropertyChanged(BindingVariables.viewState);
         super.requestRebind();
     }
 
     @Override
-    public void setSeasonClickListener(View.OnClickListener SeasonClickListener) {
-        this.seasonClickListener = SeasonClickListener;
+    public void setTierPrimaryClickListener(View.OnClickListener TierPrimaryClickListener) {
+        this.tierPrimaryClickListener = TierPrimaryClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(BR.seasonClickListener);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setEpisodeClickListener(View.OnClickListener EpisodeClickListener) {
-        this.episodeClickListener = EpisodeClickListener;
-        synchronized(this) {
-            this.mDirtyFlags |= 0x10L;
-        }
-        this.notifyPropertyChanged(BR.episodeClickListener);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setAddToWatchlistClickListener(View.OnClickListener AddToWatchlistClickListener) {
-        this.addToWatchlistClickListener = AddToWatchlistClickListener;
-        synchronized(this) {
-            this.mDirtyFlags |= 0x20L;
-        }
-        this.notifyPropertyChanged(BR.addToWatchlistClickListener);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setExpanded(Boolean Expanded) {
-        this.isExpanded = Expanded;
-        synchronized(this) {
-            this.mDirtyFlags |= 0x40L;
-        }
-        this.notifyPropertyChanged(BR.isExpanded);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setMoreClickListener(View.OnClickListener MoreClickListener) {
-        this.moreClickListener = MoreClickListener;
-        synchronized(this) {
-            this.mDirtyFlags |= 0x80L;
-        }
-        this.notifyPropertyChanged(BR.moreClickListener);
+        this.notifyPropertyChanged(BindingVariables.tierPrimaryClickListener);
         super.requestRebind();
     }
 
@@ -389,19 +350,49 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     public void setPlayClickListener(View.OnClickListener PlayClickListener) {
         this.playClickListener = PlayClickListener;
         synchronized(this) {
-            this.mDirtyFlags |= 0x100L;
+            this.mDirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(BR.playClickListener);
+        this.notifyPropertyChanged(BindingVariables.playClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setInfoClickListener(View.OnClickListener InfoClickListener) {
-        this.infoClickListener = InfoClickListener;
+    public void setExpandClickListener(View.OnClickListener ExpandClickListener) {
+        this.expandClickListener = ExpandClickListener;
         synchronized(this) {
-            this.mDirtyFlags |= 0x200L;
+            this.mDirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(BR.infoClickListener);
+        this.notifyPropertyChanged(BindingVariables.expandClickListener);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsExpanded(Boolean Expanded) {
+        this.isExpanded = Expanded;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x40L;
+        }
+        this.notifyPropertyChanged(BindingVariables.isExpanded);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTierSecondaryClickListener(View.OnClickListener TierSecondaryClickListener) {
+        this.tierSecondaryClickListener = TierSecondaryClickListener;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x80L;
+        }
+        this.notifyPropertyChanged(BindingVariables.tierSecondaryClickListener);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setBackClickListener(View.OnClickListener BackClickListener) {
+        this.backClickListener = BackClickListener;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x100L;
+        }
+        this.notifyPropertyChanged(BindingVariables.backClickListener);
         super.requestRebind();
     }
 
@@ -409,9 +400,19 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     public void setShareClickListener(View.OnClickListener ShareClickListener) {
         this.shareClickListener = ShareClickListener;
         synchronized(this) {
+            this.mDirtyFlags |= 0x200L;
+        }
+        this.notifyPropertyChanged(BindingVariables.shareClickListener);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelectedEpisodeClickListener(View.OnClickListener SelectedEpisodeClickListener) {
+        this.selectedEpisodeClickListener = SelectedEpisodeClickListener;
+        synchronized(this) {
             this.mDirtyFlags |= 0x400L;
         }
-        this.notifyPropertyChanged(BR.shareClickListener);
+        this.notifyPropertyChanged(BindingVariables.selectedEpisodeClickListener);
         super.requestRebind();
     }
 
@@ -421,7 +422,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         synchronized(this) {
             this.mDirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(BR.viewModel);
+        this.notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 
@@ -433,14 +434,14 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             case 0 :
                 return onChangeValueLiveData((StateFlow<Tier>) object, fieldId);
             case 1 :
-                return onChangeStatusLiveData((StateFlow<ShowSelectedEpisodeUiState>) object, fieldId);
+                return onChangeStatusLiveData((StateFlow<OttShowSelectedEpisodeUiState>) object, fieldId);
         }
         return false;
     }
     private boolean onChangeValueLiveData(StateFlow<Tier> ValueLiveData, int fieldId) {
         // Only a whole-value change marks the flow dirty. Any other field id is ignored and
         // returns false, so no rebind is requested.
-        if (fieldId == BR.__all) {
+        if (fieldId == BindingVariables.__all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
             }
@@ -448,8 +449,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         }
         return false;
     }
-    private boolean onChangeStatusLiveData(StateFlow<ShowSelectedEpisodeUiState> StatusLiveData, int fieldId) {
-        if (fieldId == BR.__all) {
+    private boolean onChangeStatusLiveData(StateFlow<OttShowSelectedEpisodeUiState> StatusLiveData, int fieldId) {
+        if (fieldId == BindingVariables.__all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
             }
@@ -465,7 +466,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 OttShowUiState.HeaderState viewState = this.viewState;
                 OttBaseViewModel viewModel = this.viewModel;
                 if (viewModel != null && viewState != null) {
-                    viewModel.navigateToDeepLink(viewState.getUrl());
+                    viewModel.navigateToDeepLink(viewState.getExternalWebSiteUrl());
                 }
                 break;
             }
@@ -477,7 +478,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                     if (paidMessage != null) {
                         ActionItem action = paidMessage.getAction();
                         if (action != null) {
-                            viewModel.navigateToDeepLink(action.getDeepLink());
+                            viewModel.navigateToDeepLink(action.getUrl());
                         }
                     }
                 }
@@ -569,14 +570,14 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         // Fields are copied into locals once, so the whole pass works from a single consistent set
         // of inputs.
         OttShowUiState.HeaderState viewState = this.viewState;
-        View.OnClickListener seasonClickListener = this.seasonClickListener;
-        View.OnClickListener episodeClickListener = this.episodeClickListener;
-        View.OnClickListener addToWatchlistClickListener = this.addToWatchlistClickListener;
-        Boolean isExpanded = this.isExpanded;
-        View.OnClickListener moreClickListener = this.moreClickListener;
+        View.OnClickListener tierPrimaryClickListener = this.tierPrimaryClickListener;
         View.OnClickListener playClickListener = this.playClickListener;
-        View.OnClickListener infoClickListener = this.infoClickListener;
+        View.OnClickListener expandClickListener = this.expandClickListener;
+        Boolean isExpanded = this.isExpanded;
+        View.OnClickListener tierSecondaryClickListener = this.tierSecondaryClickListener;
+        View.OnClickListener backClickListener = this.backClickListener;
         View.OnClickListener shareClickListener = this.shareClickListener;
+        View.OnClickListener selectedEpisodeClickListener = this.selectedEpisodeClickListener;
         OttShowViewModel viewModel = this.viewModel;
         String logoUrl;
         String externalWebSiteTitle;
@@ -630,7 +631,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 Boolean mandatoryAds;
                 boolean descriptionExpandable;
                 ImageSize logoImageSize;
-                List<InfoTag> infoTags;
+                List<Credit> infoTags;
                 Sponsors sponsors;
                 PaidMessage paidMessage;
                 if (viewState != null) {
@@ -638,17 +639,17 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                     navigationFilters = viewState.getNavigationFilters();
                     mandatoryAds = viewState.getHasMandatoryAds();
                     channelAltText = viewState.getChannelAltText();
-                    descriptionTitle = viewState.getDescriptionTitle();
+                    descriptionTitle = viewState.getDescriptionAccessibilityText();
                     channelLogo = viewState.getChannelLogo();
-                    descriptionExpandable = viewState.isDescriptionExpandable();
+                    descriptionExpandable = viewState.isExpandable();
                     logoImageSize = viewState.getLogoImageSize();
                     badge = viewState.getBadge();
                     logoUrl = viewState.getLogo();
-                    season = viewState.getSeason();
+                    season = viewState.getSecondaryLabel();
                     externalWebSiteTitle = viewState.getExternalWebSiteTitle();
-                    infoTags = viewState.getInfoTags();
+                    infoTags = viewState.getCredits();
                     sponsors = viewState.getSponsors();
-                    description = viewState.getDescription();
+                    description = viewState.getHeaderDescription();
                     paidMessage = viewState.getPaidMessage();
                 } else {
                     channelImageSize = null;
@@ -694,9 +695,9 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 }
                 if (sponsors != null) {
                     secondarySponsorsLabel = sponsors.getSecondaryLabel();
-                    secondarySponsorItems = sponsors.getSecondaryItems();
+                    secondarySponsorItems = sponsors.getSecondarySponsors();
                     sponsorsLabel = sponsors.getLabel();
-                    sponsorItems = sponsors.getItems();
+                    sponsorItems = sponsors.getSponsors();
                 } else {
                     secondarySponsorsLabel = null;
                     sponsorItems = null;
@@ -705,7 +706,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 }
                 ActionItem paidMessageAction;
                 if (paidMessage != null) {
-                    paidMessageText = paidMessage.getText();
+                    paidMessageText = paidMessage.getMessage();
                     paidMessageAction = paidMessage.getAction();
                 } else {
                     paidMessageAction = null;
@@ -721,7 +722,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 Boolean hasMultipleSponsors = ListChecksKt.hasMultipleItems(sponsorItems);
                 paidMessageActionVisibility = VisibilityUtils.visibleIfPresent(paidMessageAction);
                 if (paidMessageAction != null) {
-                    paidMessageActionTitle = paidMessageAction.getTitle();
+                    paidMessageActionTitle = paidMessageAction.getLabel();
                 } else {
                     paidMessageActionTitle = null;
                 }
@@ -773,7 +774,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             // isLive even when viewState itself did not change.
             if ((dirtyFlags & 0x1806L) != 0L) {
                 if (viewState != null) {
-                    isLive = viewState.isLive();
+                    isLive = viewState.isPlaybackIncomplete();
                     playbackStatusPercentage = viewState.getPlaybackStatusPercentage();
                 } else {
                     playbackStatusPercentage = null;
@@ -913,9 +914,9 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             } else {
                 userTier = null;
             }
-            StateFlow<ShowSelectedEpisodeUiState> selectedEpisodeFlow;
+            StateFlow<OttShowSelectedEpisodeUiState> selectedEpisodeFlow;
             if (viewModel != null) {
-                selectedEpisodeFlow = viewModel.getSelectedEpisode();
+                selectedEpisodeFlow = viewModel.getSelectedItem();
             } else {
                 selectedEpisodeFlow = null;
             }
@@ -923,7 +924,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             // to bit 0x2. This runs on every pass that enters the 0x188f block, so the observation
             // always follows the current viewModel.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectedEpisodeFlow);
-            ShowSelectedEpisodeUiState selectedEpisode;
+            OttShowSelectedEpisodeUiState selectedEpisode;
             if (selectedEpisodeFlow != null) {
                 selectedEpisode = selectedEpisodeFlow.getValue();
             } else {
@@ -934,9 +935,9 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 boolean videoDescriptionAvailable;
                 boolean subtitlesAvailable;
                 if (selectedEpisode != null) {
-                    status = selectedEpisode.getStatus();
+                    status = selectedEpisode.getInfoTitle();
                     videoDescriptionAvailable = selectedEpisode.getVideoDescriptionAvailable();
-                    subtitlesAvailable = selectedEpisode.getSubtitlesAvailable();
+                    subtitlesAvailable = selectedEpisode.getClosedCaptionAvailable();
                     duration = selectedEpisode.getDuration();
                 } else {
                     status = null;
@@ -955,7 +956,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 // The duration text depends only on the selected episode (0x1802), not on
                 // viewState.
                 if ((dirtyFlags & 0x1802L) != 0L) {
-                    durationText = DurationFormatter.format(duration);
+                    durationText = DurationFormatter.formatSeconds(duration);
                 } else {
                     durationText = null;
                 }
@@ -969,8 +970,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             long buttonDirtyFlags = dirtyFlags & 0x1802L;
             if (buttonDirtyFlags != 0L) {
                 if (selectedEpisode != null) {
-                    subtitle = selectedEpisode.getSubtitle();
-                    availabilityText = selectedEpisode.getAvailabilityText();
+                    subtitle = selectedEpisode.getCallToActionTitle();
+                    availabilityText = selectedEpisode.getMessage();
                 } else {
                     subtitle = null;
                     availabilityText = null;
@@ -993,18 +994,18 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 episodeTier = null;
             }
             if ((dirtyFlags & 0x1803L) != 0L) {
-                CallToActionUiState callToAction;
+                OttShowSelectedTrailerUIState callToAction;
                 if (selectedEpisode != null) {
-                    callToAction = selectedEpisode.getCallToAction();
+                    callToAction = selectedEpisode.getSelectedTrailer();
                 } else {
                     callToAction = null;
                 }
                 // The button style is needed whenever the user tier changes (0x1) as well, because
                 // bindCallToActionButton combines style with both tiers.
-                buttonStyle = callToAction != null ? callToAction.getStyle() : null;
+                buttonStyle = callToAction != null ? callToAction.getUrl() : null;
                 // The button title is kept only on full, viewModel or episode passes (0x1802), the
                 // same mask that writes it to the button.
-                buttonTitle = buttonDirtyFlags != 0L && callToAction != null ? callToAction.getTitle() : null;
+                buttonTitle = buttonDirtyFlags != 0L && callToAction != null ? callToAction.getCallToActionTitle() : null;
             } else {
                 buttonStyle = null;
                 buttonTitle = null;
@@ -1040,7 +1041,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         }
         // Reads isMandatoryAdsForAllUsers only when this pass recorded the hasMandatoryAds-true
         // branch (0x10000). Otherwise it stays false without touching viewState.
-        boolean notMandatoryForAllUsers = (dirtyFlags & 0x10000L) != 0L ? !(viewState != null ? viewState.isMandatoryAdsForAllUsers() : false) : false;
+        boolean notMandatoryForAllUsers = (dirtyFlags & 0x10000L) != 0L ? !(viewState != null ? ViewDataBinding.safeUnbox(viewState.getMandatoryAdsForAllUsers()) : false) : false;
         long viewStateDirtyFlags = dirtyFlags & 0x1004L;
         int mandatoryAdsVisibility;
         if (viewStateDirtyFlags != 0L) {
@@ -1055,127 +1056,127 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         if ((dirtyFlags & 0x188bL) != 0L) {
             // The primary button depends on both tiers and on the season and more listeners, so
             // any of those bits (0x188b) rebinds it.
-            ShowViewBindingsKt.bindPrimaryButton(this.primaryButton, userTier, episodeTier, seasonClickListener, moreClickListener);
+            TierBindings.bindTierButton(this.tierPrimaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1883L) != 0L) {
-            ShowViewBindingsKt.bindSecondaryButton(this.secondaryButton, userTier, episodeTier, moreClickListener);
+            TierBindings.bindGemButton(this.tierSecondaryButton, userTier, episodeTier, tierSecondaryClickListener);
         }
-        // divider is held as a View. The cast to Button throws if the view in slot 21 is not a
+        // playButton is held as a View. The cast to Button throws if the view in slot 21 is not a
         // Button.
         if ((dirtyFlags & 0x1010L) != 0L) {
-            ((Button) this.divider).setOnClickListener(episodeClickListener);
+            ((Button) this.playButton).setOnClickListener(playClickListener);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            TextViewBindingAdapter.setText((Button) this.divider, buttonTitle);
-            TextViewBindingAdapter.setText(this.languageText, durationText);
-            TextViewBindingAdapter.setText(this.remainingText, availabilityText);
-            this.remainingText.setVisibility(availabilityVisibility);
-            ViewBindingAdaptersKt.bindAvailabilityText(this.remainingText, availabilityText);
-            this.subtitleText.setVisibility(subtitleVisibility);
-            ShowViewBindingsKt.bindSubtitle(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText((Button) this.playButton, buttonTitle);
+            TextViewBindingAdapter.setText(this.durationText, durationText);
+            TextViewBindingAdapter.setText(this.episodeMessageText, availabilityText);
+            this.episodeMessageText.setVisibility(availabilityVisibility);
+            ViewBindingAdaptersKt.bindContentDescription(this.episodeMessageText, availabilityText);
+            this.callToActionText.setVisibility(subtitleVisibility);
+            TierBindings.setPipeSeparatedText(this.callToActionText, subtitle);
         }
         // Runs only on a full rebind. The tints and the fixed callbacks 6 and 7 never change after
         // the first pass.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            ViewCompat.setBackgroundTintList((Button) this.divider, AppCompatResources.getColorStateList(this.divider.getContext(), SharedColorIds.button_primary_background));
-            this.underlineTitle.setOnClickListener(mCallback6);
-            this.ratingButton.setOnClickListener(mCallback7);
-            ViewCompat.setBackgroundTintList(this.moreButton, AppCompatResources.getColorStateList(this.moreButton.getContext(), theme.ColorIds.more_button_tint));
+            ViewCompat.setBackgroundTintList((Button) this.playButton, AppCompatResources.getColorStateList(this.playButton.getContext(), SharedColorIds.button_primary_background));
+            this.externalWebSiteText.setOnClickListener(mCallback6);
+            this.paidActionButton.setOnClickListener(mCallback7);
+            ViewCompat.setBackgroundTintList(this.shareButton, AppCompatResources.getColorStateList(this.shareButton.getContext(), theme.ColorIds.more_button_tint));
         }
         // Tier-driven layout runs on user tier (0x1), episode (0x2), view model or full rebind
         // changes.
         if ((dirtyFlags & 0x1803L) != 0L) {
-            ShowViewBindingsKt.bindCallToActionButton((Button) this.divider, buttonStyle, userTier, episodeTier);
-            ShowViewBindingsKt.bindTierLayout(this.headerLayout, episodeTier, userTier);
+            TierBindings.bindActionButton((Button) this.playButton, buttonStyle, userTier, episodeTier);
+            TierBindings.setTierBadgeVisibility(this.selectedEpisodeLayout, episodeTier, userTier);
         }
         // All view-state bindings are applied together, so visibilities and the content they guard
         // always come from the same viewState snapshot.
         if (viewStateDirtyFlags != 0L) {
-            this.titleText.setVisibility(mandatoryAdsVisibility);
-            this.separator.setVisibility(mandatoryAdsVisibility);
-            this.episodesList.setVisibility(infoTagsVisibility);
-            TextViewBindingAdapter.setText(this.seasonText, season);
-            this.seasonsList.setVisibility(navigationFiltersVisibility);
-            ViewBindingAdaptersKt.setItems(this.seasonsList, navigationFilters);
+            this.mandatoryAdsText.setVisibility(mandatoryAdsVisibility);
+            this.mandatoryAdsDivider.setVisibility(mandatoryAdsVisibility);
+            this.creditsList.setVisibility(infoTagsVisibility);
+            TextViewBindingAdapter.setText(this.secondaryLabelText, season);
+            this.navigationFiltersList.setVisibility(navigationFiltersVisibility);
+            ViewBindingAdaptersKt.bindItemCount(this.navigationFiltersList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
             // navigateToUrl. All sponsor callbacks open theirs as deep links.
-            NavigationFilterBindingsKt.setNavigationFilters(this.seasonsList, navigationFilters, mCallback5);
-            this.infoContainer.setVisibility(sponsorsListVisibility);
-            ShowViewBindingsKt.bindSponsorsList(this.infoContainer, sponsorItems, mCallback1);
-            this.tagFlow.setVisibility(secondarySponsorsFlowVisibility);
-            ShowViewBindingsKt.bindSponsorsFlow(this.tagFlow, secondarySponsorItems, mCallback4);
-            this.actionsContainer.setVisibility(secondarySponsorsListVisibility);
-            ShowViewBindingsKt.bindSponsorsList(this.actionsContainer, secondarySponsorItems, mCallback3);
-            TextViewBindingAdapter.setText(this.durationText, secondarySponsorsLabel);
-            this.durationText.setVisibility(secondarySponsorsLabelVisibility);
-            this.languageText.setVisibility(hiddenWhenLiveVisibility);
-            this.contentLayout.setVisibility(hiddenWhenLiveVisibility);
-            this.synopsisText.setVisibility(liveVisibility);
+            NavigationFilterBindingsKt.setNavigationFilters(this.navigationFiltersList, navigationFilters, mCallback5);
+            this.secondarySponsorsLayout.setVisibility(sponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.secondarySponsorsLayout, sponsorItems, mCallback1);
+            this.sponsorsFlow.setVisibility(secondarySponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(this.sponsorsFlow, secondarySponsorItems, mCallback4);
+            this.sponsorsLayout.setVisibility(secondarySponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.sponsorsLayout, secondarySponsorItems, mCallback3);
+            TextViewBindingAdapter.setText(this.sponsorsTitleText, secondarySponsorsLabel);
+            this.sponsorsTitleText.setVisibility(secondarySponsorsLabelVisibility);
+            this.durationText.setVisibility(hiddenWhenLiveVisibility);
+            this.durationLayout.setVisibility(hiddenWhenLiveVisibility);
+            this.remainingTimeText.setVisibility(liveVisibility);
             // Progress comes from a nullable percentage, and null unboxes to 0.
-            this.progressBar.setProgress(playbackProgress);
-            this.progressBar.setVisibility(liveVisibility);
+            this.playbackProgressBar.setProgress(playbackProgress);
+            this.playbackProgressBar.setVisibility(liveVisibility);
             BadgeBindingAdapters.bindBadge(this.badgeView, badge);
-            ViewBindingsKt.setWidth(this.shareIcon, channelLogoWidth);
-            this.shareIcon.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.shareIcon, channelLogo, 0, null, null, null);
+            ViewBindingsKt.setWidth(this.channelLogoImage, channelLogoWidth);
+            this.channelLogoImage.setVisibility(channelLogoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.channelLogoImage, channelLogo, 0, null, null, null);
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
-            this.underlineTitle.setVisibility(externalWebSiteVisibility);
-            ViewBindingsKt.setUnderlinedText(this.underlineTitle, externalWebSiteTitle, AppCompatResources.getColorStateList(this.underlineTitle.getContext(), SharedColorIds.text_link), null, false, true, false);
-            this.underlineButton.setVisibility(expandButtonVisibility);
-            ViewBindingAdaptersKt.bindEpisodesButtonTitle(this.episodesButton, title);
-            ViewBindingsKt.setMaxWidth(this.thumbnailImage, logoWidth);
-            this.thumbnailImage.setVisibility(logoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.thumbnailImage, logoUrl, 0, null, null, null);
-            ViewBindingAdaptersKt.bindSeasonsButtonTitle(this.seasonsButton, title);
-            TextViewBindingAdapter.setText(this.genreText, paidMessageText);
-            this.genreText.setVisibility(paidMessageVisibility);
-            TextViewBindingAdapter.setText(this.ratingButton, paidMessageActionTitle);
-            this.ratingButton.setVisibility(paidMessageActionVisibility);
-            this.moreButton.setVisibility(moreButtonVisibility);
-            TextViewBindingAdapter.setText(this.creditsText, title);
-            this.creditsText.setVisibility(titleVisibility);
-            TextViewBindingAdapter.setText(this.crewText, sponsorsLabel);
-            this.crewText.setVisibility(sponsorsLabelVisibility);
-            this.actorFlow.setVisibility(sponsorsFlowVisibility);
-            ShowViewBindingsKt.bindSponsorsFlow(this.actorFlow, sponsorItems, this.mCallback2);
+            this.externalWebSiteText.setVisibility(externalWebSiteVisibility);
+            ViewBindingsKt.setUnderlinedText(this.externalWebSiteText, externalWebSiteTitle, AppCompatResources.getColorStateList(this.externalWebSiteText.getContext(), SharedColorIds.text_link), null, false, true, false);
+            this.expandButton.setVisibility(expandButtonVisibility);
+            ViewBindingAdaptersKt.bindAccessibilityLabel(this.titleLinkButton, title);
+            ViewBindingsKt.setMaxWidth(this.logoImage, logoWidth);
+            this.logoImage.setVisibility(logoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.logoImage, logoUrl, 0, null, null, null);
+            ViewBindingAdaptersKt.bindAccessibilityHint(this.titleActionButton, title);
+            TextViewBindingAdapter.setText(this.paidMessageText, paidMessageText);
+            this.paidMessageText.setVisibility(paidMessageVisibility);
+            TextViewBindingAdapter.setText(this.paidActionButton, paidMessageActionTitle);
+            this.paidActionButton.setVisibility(paidMessageActionVisibility);
+            this.shareButton.setVisibility(moreButtonVisibility);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            this.titleText.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.secondarySponsorsTitleText, sponsorsLabel);
+            this.secondarySponsorsTitleText.setVisibility(sponsorsLabelVisibility);
+            this.secondarySponsorsFlow.setVisibility(sponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(this.secondarySponsorsFlow, sponsorItems, this.mCallback2);
             // setContentDescription is guarded by the API level in which it was added.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.shareIcon.setContentDescription(channelAltText);
-                this.thumbnailImage.setContentDescription(title);
+                this.channelLogoImage.setContentDescription(channelAltText);
+                this.logoImage.setContentDescription(title);
             }
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.headerLayout.setOnClickListener(shareClickListener);
+            this.selectedEpisodeLayout.setOnClickListener(selectedEpisodeClickListener);
         }
         // The icon and status texts are rebound with isLive on every episode, viewState or view
         // model change.
         if (selectedEpisodeDirtyFlags != 0L) {
-            this.posterImage.setVisibility(subtitlesIconVisibility);
-            ShowViewBindingsKt.bindStatus(this.ratingText, status, isLive);
-            ShowViewBindingsKt.bindRemainingTime(this.yearText, status, duration, isLive);
-            ShowViewBindingsKt.bindProgressText(this.synopsisText, duration, playbackStatusPercentage);
-            this.logoImage.setVisibility(videoDescriptionIconVisibility);
+            this.closedCaptionIcon.setVisibility(subtitlesIconVisibility);
+            TierBindings.setFormattedText(this.episodeTitleText, status, isLive);
+            TierBindings.setSelectedInfo(this.episodeDurationText, status, duration, isLive);
+            TierBindings.setTimeLeft(this.remainingTimeText, duration, playbackStatusPercentage);
+            this.describedVideoIcon.setVisibility(videoDescriptionIconVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.watchButton.setVisibility(watchButtonVisibility);
+            this.episodeActionButton.setVisibility(watchButtonVisibility);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
-            this.trailerButton.setOnClickListener(playClickListener);
+            this.backButton.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x1020L) != 0L) {
-            this.underlineButton.setOnClickListener(addToWatchlistClickListener);
+            this.expandButton.setOnClickListener(expandClickListener);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
-            ShowViewBindingsKt.bindExpandButton(this.underlineButton, expanded);
+            ShowViewBindingsKt.bindExpandButton(this.expandButton, expanded);
         }
         // The content description needs both expanded and title, so it reacts to isExpanded and to
         // viewState.
         if ((dirtyFlags & 0x1044L) != 0L) {
-            ViewBindingAdaptersKt.bindExpandContentDescription(this.underlineButton, expanded, title);
+            ViewBindingAdaptersKt.bindSelected(this.expandButton, expanded, title);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.moreButton.setOnClickListener(infoClickListener);
+            this.shareButton.setOnClickListener(shareClickListener);
         }
     }
 

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.video.live.VideoLiveContentService;
+import app.video.live.VideoLiveContentServiceImpl;
 import app.video.live2.VideoContentHandler;
 
 /**
@@ -12,10 +12,10 @@ import app.video.live2.VideoContentHandler;
 public final class VideoContentHandlerFactory implements Factory<VideoContentHandler> {
   private final VideoModule module;
 
-  private final Provider<VideoLiveContentService> liveContentServiceProvider;
+  private final Provider<VideoLiveContentServiceImpl> liveContentServiceProvider;
 
   public VideoContentHandlerFactory(VideoModule module,
-      Provider<VideoLiveContentService> liveContentServiceProvider) {
+      Provider<VideoLiveContentServiceImpl> liveContentServiceProvider) {
     this.module = module;
     this.liveContentServiceProvider = liveContentServiceProvider;
   }
@@ -29,7 +29,7 @@ public final class VideoContentHandlerFactory implements Factory<VideoContentHan
   }
 
   public static VideoContentHandler proxyBindAdsService(VideoModule instance,
-      VideoLiveContentService liveContentService) {
+      VideoLiveContentServiceImpl liveContentService) {
     return Preconditions.checkNotNullFromProvides(instance.bindAdsService(liveContentService));
   }
 }

@@ -4,7 +4,7 @@ import account.AuthEventListener
 import account.UserInfo
 import advertising.AdvertisingSource
 import identity.PpidProvider
-import advertising.client.AdvertisingClient
+import advertising.AdvertisingClient
 import android.content.Context
 import androidx.work.WorkManager
 import app.auth.AuthEventHandler
@@ -27,7 +27,7 @@ import app.settings.AppSettings
 import app.updates.PlaybackStatusEventNotifier
 import app.updates.UpdateCallbackRegistry
 import app.updates.UpdateCallbackRegistryImpl
-import app.video.live.VideoLiveContentService
+import app.video.live.VideoLiveContentServiceImpl as VideoLiveContentService
 import app.video.live2.LiveStreamAvailability
 import app.video.live2.VideoContentHandler
 import activity.AppStateService
@@ -130,7 +130,7 @@ class VideoModule {
         )
 
         // On Android TV, the registry is wrapped in a ForwardingPlayerController.
-        return if (PlatformDetector.isAndroidTv) {
+        return if (PlatformDetector.isAndroidTv()) {
             ForwardingPlayerController(playerRegistry)
         } else {
             playerRegistry

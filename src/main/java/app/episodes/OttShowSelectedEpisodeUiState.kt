@@ -18,4 +18,6 @@ data class OttShowSelectedEpisodeUiState(
     val userTier: Tier,
     val closedCaptionAvailable: Boolean,
     val videoDescriptionAvailable: Boolean,
+    /** The item's first message (its availability), shown under the selected episode. */
+    val message: String? = null,
 )

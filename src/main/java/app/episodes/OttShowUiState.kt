@@ -2,6 +2,7 @@ package app.episodes
 
 import app.badge.BadgeIcon
 import app.feed.CategoryThumbnail
+import app.feed.Credit
 import app.feed.FeedItem
 import app.feed.ImageSize
 import app.feed.NavigationFilter
@@ -36,6 +37,8 @@ sealed class OttShowUiState {
         val closedCaptionAvailable: Boolean = false,
         val videoDescriptionAvailable: Boolean = false,
         val paidMessage: PaidMessage?,
+        /** The show's credits (metadata), listed in the header. */
+        val credits: List<Credit>? = null,
     ) : OttShowUiState() {
 
         companion object {

@@ -10,7 +10,8 @@ import java.time.Instant
 
 /**
  * What a live channel card shows: the live item's texts and images, its access flags for the
- * viewer's tier, the next program and the card's call-to-action callbacks.
+ * viewer's tier, the next program, the card's call-to-action callbacks, and whether it plays on demand (the item's
+ * isVodEnabled).
  */
 data class ChannelCardUiState(
     val id: String,
@@ -45,4 +46,5 @@ data class ChannelCardUiState(
     val progressPercent: Int?,
     val extraInfo: String?,
     val isFeatured: Boolean,
+    val isOnDemand: Boolean = false,
 )

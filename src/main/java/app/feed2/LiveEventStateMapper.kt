@@ -1,7 +1,9 @@
 package app.feed2
 
 import app.feed.Tier
+import app.feed.isLive
 import app.feed.mapper.toFeedCard
+import app.feed.mapper.toSummary
 import live.LiveEvent
 import app.pageheader.PageHeaderUiState
 import app.resources.ResourceProvider
@@ -27,11 +29,11 @@ fun MutableList<LiveEventUIState>.buildLiveEventStates(
     liveEventBroadcastState: BroadcastState,
     resources: ResourceProvider,
 ) {
-    val eventVmBadge = resolveLabel(liveEvent.event.startTime, liveEvent.event.isLive, liveEvent.event.badge) {
+    val eventVmBadge = resolveLabel(liveEvent.item.startAt, liveEvent.item.feedType.isLive(), liveEvent.item.badge) {
         resources.getString(it)
     }
 
-    val item = liveEvent.event.toFeedCard(userTier, cta, badge = eventVmBadge)
+    val item = liveEvent.item.toFeedCard(userTier, cta, badge = eventVmBadge)
 
     val buttonState = buildPlayUIState(item, liveEventBroadcastState, playEventCta, resources)
 
@@ -88,18 +90,18 @@ private fun buildBroadcastLabels(
 
 
 private fun formatStartTime(instant: Instant): String =
-    formatDateTime(instant)
+    instant.formatDateTime()
 
 /**
  * The result joins weekday, the localized word for at, and the time, separated by spaces.
  */
 private fun formatAiredLabel(resources: ResourceProvider, instant: Instant): String {
-    return "${formatDayOfWeek(instant)} ${resources.getString(TimeStringIds.at)} ${formatTime(instant)}"
+    return "${instant.formatDayOfWeek()} ${resources.getString(TimeStringIds.at)} ${instant.formatTime()}"
 }
 
 private fun formatScheduledLabel(resources: ResourceProvider, instant: Instant): String {
     val at = resources.getString(TimeStringIds.at)
-    return "${resources.getString(TimeStringIds.tomorrow)} $at ${formatTime(instant)}"
+    return "${resources.getString(TimeStringIds.tomorrow)} $at ${instant.formatTime()}"
 }
 
 
@@ -110,16 +112,14 @@ private fun buildLiveEventDisplay(
     return CurrentEventUIState(
         title = item.title,
         description = item.description,
-        prism = item.prism,
-        provider = item.provider,
-        providerLogoUrl = item.providerLogoUrl,
-        providerLogoUrlDark = item.providerLogoUrlDark,
-        prismProvider = item.prismProvider,
+        provider = item.channelName,
+        providerLogoUrl = item.thumbnail?.url,
         broadcastState = state,
         tier = item.tier,
-        tiers = item.tiers,
-        flags = item.flags,
-        provisionalRatingLevel = item.provisionalRatingLevel,
+        tiers = listOf(item.tier),
+        flags = item.toSummary(),
+        provisionalRatingLevel = item.extraInfo,
+        callToAction = item.cta,
     )
 }
 
@@ -152,10 +152,10 @@ private fun buildPlayUIState(
     val isLive = isPastDay || item.isOnDemand
     val isOnDemand = item.isOnDemand
     val contentFlags = ContentFlags(
-        title = if (item.isOnDemand) item.liveInfoTitle else null,
-        description = item.liveInfoDescription,
-        hasContentRestricted = item.hasContentRestricted,
-        hasNextBroadcastReminder = item.hasNextBroadcastReminder
+        title = if (item.isOnDemand) item.caption else null,
+        description = item.description,
+        hasContentRestricted = item.isRestricted,
+        hasNextBroadcastReminder = item.nextItem != null
     )
     return AuthState(
         isShowTime = isLive,

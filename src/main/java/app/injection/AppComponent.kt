@@ -5,6 +5,22 @@ import app.jalmero.JalmeRoViewModel
 import app.player.menu.PlayerMenuViewModel
 import player.fitscreen.PlayerFitScreenStatus
 import tv.tou.android.video.ui.view.MediaSkinView
+import tv.tou.android.video.ui.view.AdsSkinView
+import tv.tou.android.video.ui.viewmodel.AdsSkinViewModel
+import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel
+import player.accessibility.PrimaryPlayPauseA11y
+import player.accessibility.PrimaryPlayerA11yProvider
+import player.accessibility.PrimaryPlayerA11yProviderImpl
+import player.accessibility.SecondaryPlayPauseA11y
+import player.accessibility.SecondaryPlayerA11yProvider
+import player.accessibility.SecondaryPlayerA11yProviderImpl
+import player.accessibility.TertiaryPlayPauseA11y
+import player.accessibility.TertiaryPlayerA11yProvider
+import player.accessibility.TertiaryPlayerA11yProviderImpl
+import app.image2.ImageLoader
+import config.DeviceFormFactorConfiguration
+import video.thumbnails.BitmapServiceImpl
+import video.thumbnails.VideoSeekThumbnailsProviderServiceImpl
 import account.ResendConfirmationEmail
 import app.live.LivePlaybackValidatorServiceImpl
 import app.video.live.VideoLiveContentServiceImpl
@@ -1261,6 +1277,25 @@ class AppComponent(private val app: App) : GeneratedComponent,
         view.displayMessageService = ottDisplay
     }
 
+    /**
+     * The skins' accessibility controllers, one store per skin: the ads skin's play/pause (primary), the live controls' (secondary)
+     * and the on-demand timeline's (tertiary). A skin view and its view model find the same controller under the player's id.
+     */
+    val primaryPlayerA11yProvider: PrimaryPlayerA11yProvider by lazy {
+        PrimaryPlayerA11yProviderImpl(Provider { PrimaryPlayPauseA11y(a11yService, resourceProvider, logger) })
+    }
+    val secondaryPlayerA11yProvider: SecondaryPlayerA11yProvider by lazy {
+        SecondaryPlayerA11yProviderImpl(Provider { SecondaryPlayPauseA11y(a11yService, resourceProvider, logger) })
+    }
+    val tertiaryPlayerA11yProvider: TertiaryPlayerA11yProvider by lazy {
+        TertiaryPlayerA11yProviderImpl(Provider { TertiaryPlayPauseA11y(a11yService, resourceProvider, logger) })
+    }
+
+    /** The ads skin's accessibility store (AdsSkinViewInjector). */
+    fun injectAdsSkinView(view: AdsSkinView) {
+        view.a11yServiceProvider = primaryPlayerA11yProvider
+    }
+
     fun injectVideoPlaybackControlsFragment(fragment: VideoPlaybackControlsFragment, activity: VideoActivityTv) {
         fragment.viewModel = activity.viewModel
         fragment.optionsSkinViewModel = activity.optionsSkinViewModel
@@ -1541,6 +1576,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 DoubleCheck.lazy(Provider { authSession }), videoContentHandler).also(::injectViewModel)
         },
         CarouselPageViewModel::class.java to Provider { CarouselPageViewModel(tierSource, videoContentHandler).also(::injectViewModel) },
+        // The player skins' view models (AdsSkinViewModelProvider / MediaSkinViewModelProvider name them as Hilt keys).
+        AdsSkinViewModel::class.java to Provider { AdsSkinViewModel(primaryPlayerA11yProvider, videoPlayerProvider) },
+        MediaSkinViewModel::class.java to Provider {
+            MediaSkinViewModel(VideoSeekThumbnailsProviderServiceImpl(BitmapServiceImpl(ImageLoader(app)), metaMediaStore, availableDispatchers, logger),
+                tertiaryPlayerA11yProvider, secondaryPlayerA11yProvider, ShowAuthentication(showServiceKitRegistry), VolumeController(app),
+                videoPlayerProvider, DeviceFormFactorConfiguration(app))
+        },
         SignInViewModelTv::class.java to Provider {
             SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)
         },

@@ -52,6 +52,8 @@ import tv.tou.android.video.VideoActivityTvInjector
 import tv.tou.android.video.VideoFullscreenActivity
 import tv.tou.android.video.VideoFullscreenActivityInjector
 import tv.tou.android.video.VideoPlaybackControlsFragment
+import tv.tou.android.video.ui.view.AdsSkinView
+import tv.tou.android.video.ui.view.AdsSkinViewInjector
 import tv.tou.android.video.ui.view.MediaSkinView
 import tv.tou.android.video.ui.view.MediaSkinViewInjector
 
@@ -178,9 +180,12 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 internal class ViewComponentImpl(private val graph: AppComponent) : ViewComponent,
     ViewWithFragmentComponent,
     GeneratedComponent,
-    MediaSkinViewInjector {
+    MediaSkinViewInjector,
+    AdsSkinViewInjector {
 
     override fun injectMediaSkinView(mediaSkinView: MediaSkinView) = graph.injectMediaSkinView(mediaSkinView)
+
+    override fun injectAdsSkinView(adsSkinView: AdsSkinView) = graph.injectAdsSkinView(adsSkinView)
 }
 
 internal class ViewModelComponentImpl(private val graph: AppComponent) : ViewModelComponent,

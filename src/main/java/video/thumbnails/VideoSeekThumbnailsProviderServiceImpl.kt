@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import player.core.MetaMediaStore
 import player.core.VideoMetadata
-import timeconvert.TimeUnits
+import timeconvert.secondsToMillis
 import viewutils.uniqueId
 import kotlin.coroutines.CoroutineContext
 
@@ -37,10 +37,10 @@ class VideoSeekThumbnailsProviderServiceImpl(
 
     override fun load() {
         // Metadata with a non-numeric length is ignored. Each accepted update starts a new load.
-        videoMetadataService.observe(uniqueId) { videoMetadata ->
+        videoMetadataService.observe(uniqueId()) { videoMetadata ->
             videoMetadata.videoLengthInSeconds
                 ?.toIntOrNull()?.let { videoLengthInSeconds ->
-                    durationMs = TimeUnits.secondsToMillis(videoLengthInSeconds)
+                    durationMs = secondsToMillis(videoLengthInSeconds)
 
                     loadThumbnails(videoMetadata)
                 }
@@ -48,7 +48,7 @@ class VideoSeekThumbnailsProviderServiceImpl(
     }
 
     override fun cancel() {
-        videoMetadataService.removeObserver(uniqueId)
+        videoMetadataService.removeObserver(uniqueId())
         job.cancel()
     }
 

@@ -92,7 +92,8 @@ fun LiveItem.toCardModel(
         programType = this.feedType,
         progressPercent = progressPercent(this.startAt, this.nextProgram?.startTime),
         extraInfo = this.rating,
-        isFeatured = false
+        isFeatured = false,
+        isOnDemand = this.isVodEnabled,
     )
 }
 

@@ -15,7 +15,7 @@ public final class EasterEggLayouts {
     public static final int easter_egg_system_design_badges = R.layout.easter_egg_system_design_badges;
     public static final int easter_egg_system_design_buttons = R.layout.easter_egg_system_design_buttons;
     public static final int endpointSwitchDialog = R.layout.endpoint_switch_dialog;
-    public static final int inAppUpdateToolsDialog = R.layout.in_app_update_tools_dialog;
+    public static final int inAppUpdateToolsDialog = R.layout.easter_egg_in_app_update_tools_dialog;
     public static final int include_easter_egg_system_design_play_buttons = R.layout.include_easter_egg_system_design_play_buttons;
     public static final int include_easter_egg_system_design_primary_buttons = R.layout.include_easter_egg_system_design_primary_buttons;
     public static final int include_easter_egg_system_design_secondary_buttons = R.layout.include_easter_egg_system_design_secondary_buttons;

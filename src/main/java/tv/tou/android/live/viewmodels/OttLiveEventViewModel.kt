@@ -21,7 +21,7 @@ import app.feed2.BroadcastState
 import app.feed2.CallToAction
 import app.feed2.buildLiveEventStates
 import app.feed2.LiveEventUIState
-import lineup.UiEvent
+import state.LiveEventUIEvent as UiEvent
 import app.live.LiveService
 import live.LiveEvent
 import ott.android.component.shared.views.lineup.LineupNavigator
@@ -29,7 +29,7 @@ import ott.android.component.shared.viewmodels.OttBaseViewModel
 import state.ActionStateFlow
 import state.UiState
 import app.auth.TierSource
-import tier.UserTier
+import app.feed.Tier
 import app.timeformat.relativeDay
 import app.video.live2.VideoContentHandler
 
@@ -79,12 +79,12 @@ class OttLiveEventViewModel(
     }
 
     private val lineupCallbacks = CallToAction(
-        onPrimaryClick = { sendLiveEventUIEvents(UiEvent.Retry) },
+        onPrimaryClick = { loadLiveEvent() },
         onGoPremium = { navigateToUri("abonnement/extra") },
-        onOpenUrl = { url: String -> sendLiveEventUIEvents(UiEvent.Link(url)) },
+        onOpenUrl = { url: String -> sendLiveEventUIEvents(UiEvent.LoadStream(url)) },
         onClose = {
             sendLiveEventUIEvents(
-                UiEvent.Dismiss
+                UiEvent.NavigateBack
             )
         }
     )
@@ -99,9 +99,9 @@ class OttLiveEventViewModel(
     private fun collectUserTierChange() {
         // Auth changes reload only an event that has already loaded successfully; Eagerly keeps
         // this collecting for the view model's lifetime.
-        ottAuthenticationService.get().authState.onEach {
+        ottAuthenticationService.get().observeAuthSessionTiers().onEach {
             reloadWhenLoaded()
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, UserTier.STANDARD)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
     }
 
 
@@ -115,12 +115,12 @@ class OttLiveEventViewModel(
     }
 
     private fun trackEligibleView(liveEvent: LiveEvent) {
-        // Plays only for a past-day event on Android TV when the end time is eligible for the
-        // user's tier.
+        // Plays only for a past-day event on Android TV when the user's tier is entitled to the
+        // event's tier.
         if (airDate.value !is BroadcastState.PastDay) return
         if (!PlatformDetector.isAndroidTv()) return
-        if (!StatusEvaluator.isEligible(
-                liveEvent.item.endTime,
+        if (!StatusEvaluator.isEntitled(
+                liveEvent.item.tier,
                 userTierService.tier
             )
         ) return
@@ -145,7 +145,7 @@ class OttLiveEventViewModel(
     private fun handleLiveEvent(liveEvent: LiveEvent) {
         // shouldRefresh measures its 30 seconds from this stamp; 0 means nothing has loaded yet.
         lastRefreshTime = now()
-        updateAirDate(liveEvent.item.startTime)
+        updateAirDate(liveEvent.item.startAt)
         updateLineup(liveEvent)
         trackEligibleView(liveEvent)
     }
@@ -169,20 +169,20 @@ class OttLiveEventViewModel(
         mutableUpsellVisible.value = true
     }
 
-    private fun updateAirDate(instant: Instant) {
+    private fun updateAirDate(instant: Instant?) {
         val state = relativeDay(instant)
         mutableAirDate.value = state
         // Airing states that can still change are re-checked shortly after
         when (state) {
             is BroadcastState.Today -> checkAirDate()
-            is BroadcastState.Tomorrow -> if (state.isWithinWindow()) checkAirDate()
+            is BroadcastState.Tomorrow -> if (state.isStartKnown) checkAirDate()
             else -> Unit
         }
     }
 
     private fun updateLineup(liveEvent: LiveEvent) {
         // The mapper reads airDate.value below, so it must hold this event's day before building.
-        mutableAirDate.value = relativeDay(liveEvent.item.startTime)
+        mutableAirDate.value = relativeDay(liveEvent.item.startAt)
         val states = mutableListOf<LiveEventUIState>()
         states.buildLiveEventStates(
             liveEvent = liveEvent,
@@ -215,15 +215,15 @@ class OttLiveEventViewModel(
             // On success the lineup is rebuilt from liveService.status, while the fetched event is
             // passed through unchanged.
             liveEventStore.runWithEvents(
-                load = { liveService.fetchEvent(id) },
-                onSuccess = ::refreshAndReturn
+                call = { liveService.fetchEvent(id) },
+                mapper = ::refreshAndReturn
             )
         }
     }
 
 
     fun openUrl(url: String) {
-        uriNavigationUseCase.openUri(url)
+        uriNavigationUseCase.navigateToWebPage(url)
     }
 
 

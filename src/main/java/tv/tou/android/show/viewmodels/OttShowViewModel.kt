@@ -381,7 +381,8 @@ class OttShowViewModel(
         showService.canPlayItem(it.url),
         currentUserTier(),
         it.closedCaptionAvailable,
-        it.videoDescriptionAvailable
+        it.videoDescriptionAvailable,
+        it.messages?.firstOrNull()?.message
       )
     }
   }
@@ -603,7 +604,8 @@ class OttShowViewModel(
       selectedUrl = selectedEpisodeUrl,
       playbackStatusPercentage = null,
       isFavorite = isFavorite,
-      paidMessage = paidMessage
+      paidMessage = paidMessage,
+      credits = metadata?.credits
     )
 
   /** Season chips for the seasons that have a number. */
