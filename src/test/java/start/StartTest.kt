@@ -1,5 +1,9 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import tv.tou.android.home.views.OttHomeFragment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.configuration.usecase.GetValidationMediaEndpointUrl
@@ -23,7 +27,8 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
 /**
  * J1: App is created from the manifest (its onCreate fills every field through AppComponent and
  * registers the start-up tracker), and the program's configuration repository reads the settings
- * from the backend stand-in selected through the environment setting.
+ * from the backend stand-in selected through the environment setting; the splash opens MainActivity,
+ * whose home tab shows the stand-in's home page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,5 +62,17 @@ class StartTest {
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
 
         assertTrue(StartSupport.idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+
+        // MainActivity's first screen is the home tab, its lineups read from the stand-in's home page.
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> shows(v, "New this week") } == true }
+        })
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 }

@@ -6,12 +6,12 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // Each module mapper is added here once all its bindings compile; still to come:
-    // tv.tou.android.featurescommon.
+    // The module mappers; each one's own dependencies come in through collectDependencies.
     addMapper(new ott.android.component.dialog.DataBinderMapperImpl());
     addMapper(new databinding.DataBinderMapperImpl());
     addMapper(new tv.tou.android.video.DataBinderMapperImpl());
     addMapper(new ott.android.component.shared.DataBinderMapperImpl());
     addMapper(new ott.android.feature.easteregg.DataBinderMapperImpl());
+    addMapper(new tv.tou.android.featurescommon.DataBinderMapperImpl());
   }
 }

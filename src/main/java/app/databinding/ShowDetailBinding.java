@@ -36,7 +36,6 @@ import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.TierBindings;
 import app.tier.ui.ViewBindingAdaptersKt;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.ui.CommonBindingAdapters;
 import app.ui.ImageSizes;
 import app.ui.placeholders.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -573,7 +572,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
         if ((dirtyFlags & 0x188fL) != 0L) {
             if ((dirtyFlags & 0x1800L) != 0L) {
                 // A null view model passes false, so the episode action follows the false case.
-                episodeActionVisibility = VisibilityUtils.visibleIf(viewModel != null ? viewModel.isEpisodeActionVisible() : false);
+                episodeActionVisibility = VisibilityUtils.visibleIf(viewModel != null ? viewModel.isSignedIn() : false);
             } else {
                 episodeActionVisibility = 0;
             }
@@ -775,7 +774,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             navigationFiltersList.setVisibility(navigationFiltersVisibility);
             ViewBindingAdaptersKt.bindItemCount(navigationFiltersList, navigationFilters);
             // Filter item clicks go to infoCallback (id 5), which forwards to
-            // onNavigationFilterClicked.
+            // navigateToPath.
             NavigationFilterBindingsKt.setNavigationFilters(navigationFiltersList, navigationFilters, infoCallback);
             secondarySponsorsLayout.setVisibility(secondarySponsorsLayoutVisibility);
             // Secondary single layout uses id 1, primary flow uses id 4, primary layout uses id 3,
@@ -801,10 +800,10 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
             ShowViewBindingsKt.bindDescription(descriptionText, description, descriptionAccessibilityText);
             externalWebSiteText.setVisibility(externalWebSiteVisibility);
             UnderlineTextView view = externalWebSiteText;
-            CommonBindingAdapters.setUnderlinedText(view, externalWebSiteTitle, AppCompatResources.getDrawable(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
+            ViewBindingsKt.setTextWithIcon(view, externalWebSiteTitle, AppCompatResources.getDrawable(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
             expandButton.setVisibility(expandButtonVisibility);
             ViewBindingAdaptersKt.bindAccessibilityLabel(titleLinkButton, title);
-            CommonBindingAdapters.setLogoSize(logoImage, logoSize);
+            ViewBindingsKt.setWidth(logoImage, logoSize);
             logoImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImageFromUrl(logoImage, logo, 0, null, null, null);
             ViewBindingAdaptersKt.bindAccessibilityHint(titleActionButton, title);
@@ -993,7 +992,7 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements ActionCl
                         if (sourceId == 5) {
                             OttShowViewModel viewModel = this.viewModel;
                             if (viewModel != null) {
-                                viewModel.onNavigationFilterClicked(value);
+                                viewModel.navigateToPath(value);
                             }
                         }
                     } else {

@@ -37,11 +37,12 @@ import app.feed.Sponsor;
 import app.feed.Sponsors;
 import app.feed.Tier;
 import app.image.ImageLoadKt;
-import app.images.ImageSizeKt;
+import app.ui.ImageSizes;
 import listeners.BindingTag;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
-import app.shared.SharedColorIds;
+import theme.ColorIds;
+import theme.ColorIds2;
 import app.show.ui.NavigationFilterBindingsKt;
 import app.tier.ui.ShowViewBindingsKt;
 import app.tier.ui.TierBindings;
@@ -490,7 +491,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     public final void onClick(int sourceId, String callbackArg_0) {
         switch(sourceId) {
             case 5: {
-                // viewModel.navigateToUrl(url)
+                // viewModel.navigateToPath(url)
                 OttShowViewModel viewModel = this.viewModel;
 
                 // null check
@@ -498,7 +499,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 // viewModel != null
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.navigateToUrl(callbackArg_0);
+                    viewModel.navigateToPath(callbackArg_0);
                 }
                 break;
             }
@@ -671,12 +672,12 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 }
                 // With viewState null, every value falls back to null or false, and the helpers
                 // below turn that into widths and visibilities.
-                channelLogoWidth = ImageSizeKt.getChannelLogoWidth(channelImageSize);
+                channelLogoWidth = ImageSizes.toChannelLogoSize(channelImageSize);
                 navigationFiltersVisibility = VisibilityUtils.visibleIfNotEmpty(navigationFilters);
                 hasMandatoryAds = ViewDataBinding.safeUnbox(mandatoryAds);
                 channelLogoVisibility = VisibilityUtils.visibleIfNotBlank(channelLogo);
                 expandButtonVisibility = VisibilityUtils.visibleIf(descriptionExpandable);
-                logoWidth = ImageSizeKt.getLogoWidth(logoImageSize);
+                logoWidth = ImageSizes.toLogoSize(logoImageSize);
                 // Title and logo visibility both key on logoUrl. By their names, the text title
                 // takes the logo's place when no logo URL is set.
                 titleVisibility = VisibilityUtils.visibleIfEmpty(logoUrl);
@@ -890,7 +891,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 // Login state is read only on a full rebind or when a new view model is set. It is
                 // a plain call, not an observed field, so a login change alone does not schedule a
                 // rebind.
-                watchButtonVisibility = VisibilityUtils.visibleIf(viewModel != null ? viewModel.isLoggedIn() : false);
+                watchButtonVisibility = VisibilityUtils.visibleIf(viewModel != null ? viewModel.isSignedIn() : false);
             } else {
                 watchButtonVisibility = 0;
             }
@@ -1078,7 +1079,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         // Runs only on a full rebind. The tints and the fixed callbacks 6 and 7 never change after
         // the first pass.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            ViewCompat.setBackgroundTintList((Button) this.playButton, AppCompatResources.getColorStateList(this.playButton.getContext(), SharedColorIds.button_primary_background));
+            ViewCompat.setBackgroundTintList((Button) this.playButton, AppCompatResources.getColorStateList(this.playButton.getContext(), ColorIds.primaryButtonBackground));
             this.externalWebSiteText.setOnClickListener(mCallback6);
             this.paidActionButton.setOnClickListener(mCallback7);
             ViewCompat.setBackgroundTintList(this.shareButton, AppCompatResources.getColorStateList(this.shareButton.getContext(), theme.ColorIds.more_button_tint));
@@ -1099,7 +1100,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             this.navigationFiltersList.setVisibility(navigationFiltersVisibility);
             ViewBindingAdaptersKt.bindItemCount(this.navigationFiltersList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
-            // navigateToUrl. All sponsor callbacks open theirs as deep links.
+            // navigateToPath. All sponsor callbacks open theirs as deep links.
             NavigationFilterBindingsKt.setNavigationFilters(this.navigationFiltersList, navigationFilters, mCallback5);
             this.secondarySponsorsLayout.setVisibility(sponsorsListVisibility);
             TierBindings.bindSponsorRow(this.secondarySponsorsLayout, sponsorItems, mCallback1);
@@ -1122,10 +1123,10 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
             this.externalWebSiteText.setVisibility(externalWebSiteVisibility);
-            ViewBindingsKt.setUnderlinedText(this.externalWebSiteText, externalWebSiteTitle, AppCompatResources.getColorStateList(this.externalWebSiteText.getContext(), SharedColorIds.text_link), null, false, true, false);
+            ViewBindingsKt.setTextWithIcon(this.externalWebSiteText, externalWebSiteTitle, AppCompatResources.getDrawable(this.externalWebSiteText.getContext(), ColorIds2.underlineColor), null, false, true, false);
             this.expandButton.setVisibility(expandButtonVisibility);
             ViewBindingAdaptersKt.bindAccessibilityLabel(this.titleLinkButton, title);
-            ViewBindingsKt.setMaxWidth(this.logoImage, logoWidth);
+            ViewBindingsKt.setWidth(this.logoImage, logoWidth);
             this.logoImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImageFromUrl(this.logoImage, logoUrl, 0, null, null, null);
             ViewBindingAdaptersKt.bindAccessibilityHint(this.titleActionButton, title);

@@ -474,7 +474,7 @@ public class SubscriptionMarketingBinding extends SubscriptionMarketingBindingBa
                 } else {
                     SubscriptionMarketingBillingViewModel billingViewModel = mBillingViewModel;
                     if (billingViewModel != null) {
-                        billingViewModel.onPurchaseRequested();
+                        billingViewModel.onBackClicked();
                     }
                 }
             } else {

@@ -620,8 +620,8 @@ public class SubscriptionMarketingBinding2 extends SubscriptionMarketingBindingB
                 // BillingViewModel != null
                 if (BillingViewModelJavaLangObjectNull) {
                     // BillingViewModel
-                    // ?.onPurchaseRequested()
-                    BillingViewModel.onPurchaseRequested();
+                    // ?.onBackClicked()
+                    BillingViewModel.onBackClicked();
                 }
                 break;
             }

@@ -72,6 +72,18 @@ sealed class OttShowUiState {
          */
         val isPlaybackIncomplete: Boolean
             get() = playbackStatusPercentage.let { it != null && it != 100 }
+
+        /** The description is read aloud as it is written. */
+        val descriptionAccessibilityText: String
+            get() = headerDescription
+
+        /** Only a description that has text can be expanded. */
+        val isExpandable: Boolean
+            get() = headerDescription.isNotBlank()
+
+        /** The line under the title: the show's metadata. */
+        val secondaryLabel: String?
+            get() = meta
     }
 
     data class TabLineupItemState(

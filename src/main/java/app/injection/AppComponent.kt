@@ -1308,6 +1308,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     private val navigationModule = NavigationModule()
 
+    /** Whether back was pressed, shared by the lineup cards (NavigationModule.provideRouteState). */
+    val routeState by lazy { navigationModule.provideRouteState() }
+
     /** The navigation events (NavigationModule.provideNavigationEmitter / provideNavigationController: one emitter). */
     val navigationEventEmitter by lazy { NavigationEventEmitter(coroutineModule.provideMainDispatcher()) }
 

@@ -42,6 +42,9 @@ import tv.tou.android.splash.views.SplashFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivityInjector
 import tv.tou.android.home.views.activities.MainActivity
+import ott.android.component.shared.views.lineup.lineupcard.ActivityComponent as LineupCardInjector
+import ott.android.component.shared.views.lineup.lineupcard.LineupCardMembersInjector
+import ott.android.component.shared.views.lineup.lineupcard.LineupCardView2
 import tv.tou.android.home.views.activities.MainActivityInjector
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.home.views.activities.MainActivityTvInjector
@@ -181,11 +184,15 @@ internal class ViewComponentImpl(private val graph: AppComponent) : ViewComponen
     ViewWithFragmentComponent,
     GeneratedComponent,
     MediaSkinViewInjector,
-    AdsSkinViewInjector {
+    AdsSkinViewInjector,
+    LineupCardInjector {
 
     override fun injectMediaSkinView(mediaSkinView: MediaSkinView) = graph.injectMediaSkinView(mediaSkinView)
 
     override fun injectAdsSkinView(adsSkinView: AdsSkinView) = graph.injectAdsSkinView(adsSkinView)
+
+    override fun inject(lineupCardView2: LineupCardView2) =
+        LineupCardMembersInjector.injectDependency(lineupCardView2, graph.routeState)
 }
 
 internal class ViewModelComponentImpl(private val graph: AppComponent) : ViewModelComponent,

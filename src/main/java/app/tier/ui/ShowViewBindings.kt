@@ -21,7 +21,9 @@ import app.feed.Tier
 import app.ui.placeholders.setCompoundIcon
 import app.ui.scrollstate.ScrollStateManager
 import app.util2.nextRequestId
+import com.syvetro.fx.widgets.ExpandableTextView
 import listeners.BindingTag
+import ott.android.component.shared.ui.button.UnderlineButton
 import decoration.PaddingDecoration
 import theme.ColorIds
 import show.viewholders.NavigationFilterAdapter
@@ -222,4 +224,18 @@ fun bindButtonIcon(
         ?.let { setCompoundIcon(button, it) }
 
     button.compoundDrawableTintList = ContextCompat.getColorStateList(button.context, ColorIds.iconTint)
+}
+
+/** The show's description, with the text that accessibility services read for it. */
+fun bindDescription(view: ExpandableTextView, description: String?, accessibilityText: String?) {
+    view.text = description
+    view.contentDescription = accessibilityText
+}
+
+/**
+ * Once the description is expanded there is nothing more to show, so the expand button hides;
+ * collapsed, it keeps the visibility that the binding sets from the header's isExpandable.
+ */
+fun bindExpandButton(button: UnderlineButton, expanded: Boolean) {
+    if (expanded) button.visibility = View.GONE
 }

@@ -242,9 +242,9 @@ public abstract class BaseSubscriptionBillingViewModel(
     }
 
     /**
-     * Back from any error dialog ends the flow through successFlow.
+     * Back from any error dialog, and the marketing screen's dismiss button, end the flow through successFlow.
      */
-    private fun onBackClicked() {
+    fun onBackClicked() {
         viewModelScope.launch {
             mutableSuccessFlow.emit(true)
         }

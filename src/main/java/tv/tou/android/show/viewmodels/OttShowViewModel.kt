@@ -202,7 +202,7 @@ class OttShowViewModel(
 
   // ── Account / tier ─────────────────────────────────────────────────────────
 
-  private fun isSignedIn(): Boolean = getUser() != null
+  fun isSignedIn(): Boolean = getUser() != null
 
   /** Reads the user's tier from the tier service and publishes it. */
   fun currentUserTier(): Tier {
