@@ -10,6 +10,7 @@ import app.databinding2.MessageDialogBinding
 import app.databinding2.MessageDialogBindingImpl
 import app.databinding3.LayoutIds
 import app.dialogconfig.DialogConfig
+import app.databinding.NewsletterItemBinding
 import app.navigation.NavigationActions
 import binding.VideoErrorPageBinding
 import easteregg.binding.EasterEggSystemDesignPageHeaderBindingImpl
@@ -30,8 +31,9 @@ import org.robolectric.annotation.Config
 /**
  * Issue 6, the module mappers under the root one. Dialog mapper: DataBindingUtil finds the message dialog's binding through the root
  * mapper, its message block binds the button panel the same way and shows a dialog's content.
- * Video, easter-egg and shared mappers: the player's error page and the easter egg's page-header
- * gallery inflate, and each gallery header (a PageHeaderView) inflates its own shared binding.
+ * Video, easter-egg, shared and featurescommon mappers: the player's error page and the easter egg's
+ * page-header gallery inflate, each gallery header (a PageHeaderView) inflates its own shared binding,
+ * and the account page's newsletter row gives its featurescommon binding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -70,7 +72,7 @@ class DialogBindingTest {
     }
 
     @Test
-    fun videoEasterEggAndSharedLayoutsInflateThroughTheRootMapper() {
+    fun moduleLayoutsInflateThroughTheRootMapper() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
         val inflater = LayoutInflater.from(context)
         val errorPage: VideoErrorPageBinding =
@@ -88,5 +90,9 @@ class DialogBindingTest {
         gallery.executePendingBindings()
         val title = gallery.pageHeader1.findViewById<TextView>(R.id.titleText)
         assertEquals("Page Title", title!!.text.toString())
+
+        val newsletter: NewsletterItemBinding = DataBindingUtil.inflate(inflater, R.layout.include_communication, null, false)
+        assertNotNull(newsletter.checkBox)
+        assertNotNull(newsletter.primaryText)
     }
 }

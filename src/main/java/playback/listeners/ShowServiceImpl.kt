@@ -62,7 +62,7 @@ class ShowServiceImpl(
 
     private val episodeSelector = EpisodePlaylistProvider(
         episodeList = {
-            state.getAllItems().filter { isEpisode(it) && !isItemAvailable(it.url) }
+            state.getAllItems().filter { isEpisode(it) && isItemAvailable(it.url) }
         },
         buildMediaInfo = { it.createPlayerItem() },
     )
@@ -145,7 +145,7 @@ class ShowServiceImpl(
         playbackContext: PlaybackContext,
         selectedItem: ShowLineupItem?,
     ): VideoRequest? {
-        if (selectedItem == null || isItemAvailable(selectedItem.url)) {
+        if (selectedItem == null || !isItemAvailable(selectedItem.url)) {
             return null
         }
         val provider = if (isEpisode(selectedItem)) episodeSelector else null
