@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import autoplay.ToolbarViewModel2
+import autoplay.AutoPlayOverlayViewModel
 import cast2.CastStateObserver
 import com.syvetro.fx.cast.models.CastState
-import databinding.ShowBindingBase
+import app.databinding.ShowBindingBase
 import device.currentDeviceConfig
 import flowutils.collectWhenStarted
 import javax.inject.Inject
@@ -43,7 +43,7 @@ import viewutils.uniqueId
 
 class OttShowFragment : BaseShowFragment() {
     @Inject
-    lateinit var autoPlayOverlayViewModel: ToolbarViewModel2
+    lateinit var autoPlayOverlayViewModel: AutoPlayOverlayViewModel
 
     @Inject
     lateinit var displayMessageService: OttDisplay
@@ -101,20 +101,20 @@ class OttShowFragment : BaseShowFragment() {
         binding = ShowBindingBase.inflate(layoutInflater, container, false)
         getBinding().setViewModel(viewModel)
 
-        getBinding().setAutoPlayViewModel(autoPlayOverlayViewModel)
+        getBinding().setToolbarModel(autoPlayOverlayViewModel)
 
         // autoplayConsumed is restored in onCreate, so a recreated fragment sees true here and
         // forces autoplay off instead of replaying the navigation argument.
         if (autoplayConsumed) {
-            autoPlayOverlayViewModel.setAutoPlay(false)
+            autoPlayOverlayViewModel.setAutoPlayRequested(false)
         } else {
             autoplayConsumed = true
-            autoPlayOverlayViewModel.setAutoPlay(args.autoPlay)
-            autoPlayEnabled = args.autoPlay
+            autoPlayOverlayViewModel.setAutoPlayRequested(args.isAutoPlay)
+            autoPlayEnabled = args.isAutoPlay
         }
 
         viewModel.headerState().collectWhenStarted(viewLifecycleOwner) { headerState ->
-            getBinding().setHeader(headerState)
+            getBinding().setAdapterListener(headerState)
 
             if (shouldAutoPlay(headerState)){
                 viewModel.updateSelectedUrl(headerState.selectedUrl)
@@ -131,7 +131,7 @@ class OttShowFragment : BaseShowFragment() {
         }
 
         getBinding().setLifecycleOwner(viewLifecycleOwner)
-        getBinding().setDeviceConfig(currentDeviceConfig(requireActivity()))
+        getBinding().setRefreshModel(currentDeviceConfig(requireActivity()))
 
         return getBinding().root
     }
@@ -200,7 +200,7 @@ class OttShowFragment : BaseShowFragment() {
         updateAutoPlayState()
         setupRefreshListener()
 
-        getBinding().setOnPlayerClicked { playerView -> openPlayerFromView(playerView) }
+        getBinding().setClickListener { playerView -> openPlayerFromView(playerView) }
         getBinding().setRecycledViewPool(recycledViewPool())
 
         collectFavoriteEvents()
@@ -396,7 +396,7 @@ class OttShowFragment : BaseShowFragment() {
                 val bundle =
                     Bundle().apply {
                         putParcelable("vod_playback_context", playbackContext)
-                        putString("vod_program_key", itemUrl.afterFirstSlash())
+                        putString("vod_program_key", viewModel.programUrl.value)
                         putString(
                             "analytics_page_tracking_name",
                             pageTrackingName,
