@@ -1,7 +1,7 @@
 package autoplay
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.StateFlow
 class AutoPlayOverlayViewModel {
     private var autoPlayRequested = false
     private var locked = false
-    private val visibleMutable = MutableLiveData(false)
-
-    val isVisible: LiveData<Boolean> = visibleMutable
-
-    /** The same visibility as a flow, for the phone pages' bindings. */
     private val loadingVisibleMutable = MutableStateFlow(false)
+
+    /** The overlay's visibility, as the phone pages' bindings read it. */
     val loadingVisible: StateFlow<Boolean> = loadingVisibleMutable
+
+    /** The same visibility, as MainActivityTv's binding reads it. */
+    val isVisible: LiveData<Boolean> = loadingVisible.asLiveData()
 
     fun setAutoPlayRequested(requested: Boolean) {
         autoPlayRequested = requested
@@ -40,7 +40,6 @@ class AutoPlayOverlayViewModel {
     fun onResume() = setAutoPlayRequested(false)
 
     private fun update() {
-        visibleMutable.postValue(autoPlayRequested && !locked)
         loadingVisibleMutable.value = autoPlayRequested && !locked
     }
 }

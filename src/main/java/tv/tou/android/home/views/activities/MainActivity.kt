@@ -71,15 +71,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     private fun handleDeepLink() {
-        // Falls back to the intent data, which is opened with autoplay
-        val deepLinkUrl = intent?.getStringExtra("deepLinkKey")
-            ?: intent.dataString?.let { "${it}?autoplay=1" }
-            ?: return
-        // The link's sources are cleared before navigating, so a later resume with the same intent
-        // cannot open it again.
-        intent.removeExtra("deepLinkKey")
-        intent.data = null
-        uriNavigationUseCase.navigateToSearch(deepLinkUrl)
+        takeStartLink()?.let(uriNavigationUseCase::navigateToSearch)
     }
 
     override fun onStop() {
