@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 private val isLegacyDevice
-    get() = PlatformDetector.isLegacyDevice
+    get() = PlatformDetector.isLegacyDevice()
 
 private val LocalDate.isToday: Boolean
     get() {

@@ -44,15 +44,15 @@ class EventFiltersAdapter(
 
     inner class EventFilterViewHolder(private val binding: ImageHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindItem(eventFilterUiState: EventFilterUiState) {
-            binding.viewState = eventFilterUiState
+            binding.setViewState(eventFilterUiState)
             // Selected state comes from the key list, not from the filter itself.
-            binding.isVisible = selectedFilterKeys.contains(eventFilterUiState.key)
+            binding.setVisible(selectedFilterKeys.contains(eventFilterUiState.key))
             binding.rootLayout.setOnClickListener {
-                eventFilterItemClickListener.onFilterItemClick(eventFilterUiState, t())
+                eventFilterItemClickListener.onFilterItemClick(eventFilterUiState, bindingAdapterPosition)
             }
             AccessibilityActions.setMoveAction(
                 view = itemView,
-                position = t(),
+                position = bindingAdapterPosition,
                 direction = AccessibilityActions.Direction.VERTICAL,
             )
         }

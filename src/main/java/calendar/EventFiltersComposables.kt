@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import c1.w1_2
+import androidx.compose.ui.graphics.Color
 import theme.ThemeDimens
 import theme.ThemeStrings
-import tv.tou.android.video.VideoDrawables
+import resources.ids.Drawables as VideoDrawables
 
 object EventFiltersComposables {
     /**
@@ -25,7 +25,7 @@ object EventFiltersComposables {
             modifier = Modifier
                 .size(dimensionResource(ThemeDimens.filterIconSize))
                 .padding(dimensionResource(ThemeDimens.filterIconPadding)),
-            tint = w1_2.b.g(),
+            tint = Color.White,
         )
     }
 }

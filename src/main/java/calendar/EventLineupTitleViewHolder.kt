@@ -11,6 +11,6 @@ class EventLineupTitleViewHolder(
      * Title row shown above a content item's flattened cards.
      */
     fun bindTitle(title: EventLineupTitle) {
-        binding.title.text = title.title
+        binding.titleText.text = title.title
     }
 }

@@ -1,7 +1,7 @@
 package calendar
 
 import android.os.Bundle
-import app.navigation2.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * key, date and filters must be present in a Bundle but may hold null. When the two flags are

@@ -2,7 +2,7 @@ package ott
 
 import favorites.FavoritesPage
 import app.coroutine.ContentLoader
-import remote.OttRemoteService
+import api.OttRemoteService
 import result.Result
 
 class OttRemoteAdapter(
@@ -13,6 +13,6 @@ class OttRemoteAdapter(
      * Delegates directly to the remote service and returns its Result as is.
      */
     override suspend fun load(): Result<FavoritesPage> {
-        return ottRemote.load()
+        return ottRemote.getMyFavorites()
     }
 }

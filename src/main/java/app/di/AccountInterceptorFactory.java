@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.Interceptor;
-import useraccount.UserAccountServiceProvider;
+import okhttp3.Interceptor;
+import auth.UserAccountServiceProvider;
 
 /**
  * Supplies an Interceptor through AccountModule.provideTokenInterceptor, built over a

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ads.Ad2;
+import app.ads.Ad2;
 import app.mapper.AdDtoMapper;
 import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.ott.models.AdDto;

@@ -8,14 +8,14 @@ import app.tracking.config.TrackingConfigurationProvider;
 
 /**
  * Derives the AnalyticsPageContext from a TrackingConfigurationProvider via
- * AnalyticsModule2.provideAnalyticsPageContext.
+ * PlaybackEventListenerModule.provideAnalyticsPageContext.
  */
 public final class AnalyticsPageContextFactory implements Factory<AnalyticsPageContext> {
-  private final AnalyticsModule2 module;
+  private final PlaybackEventListenerModule module;
 
   private final Provider<TrackingConfigurationProvider> inputProvider;
 
-  public AnalyticsPageContextFactory(AnalyticsModule2 module,
+  public AnalyticsPageContextFactory(PlaybackEventListenerModule module,
       Provider<TrackingConfigurationProvider> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
@@ -30,7 +30,7 @@ public final class AnalyticsPageContextFactory implements Factory<AnalyticsPageC
     return proxyProvideAnalyticsPageContext(module, inputProvider.get());
   }
 
-  public static AnalyticsPageContext proxyProvideAnalyticsPageContext(AnalyticsModule2 instance,
+  public static AnalyticsPageContext proxyProvideAnalyticsPageContext(PlaybackEventListenerModule instance,
       TrackingConfigurationProvider input) {
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsPageContext(input));
   }

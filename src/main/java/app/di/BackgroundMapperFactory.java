@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.feed.BackgroundModel;
 import app.mapper.BackgroundMapper;
-import app.mapper.DtoMapper;
+import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.ott.models.BackgroundDto;
 
 /**

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import catchup.CatchUp;
-import mapper.DtoMapper;
+import mapping.DtoMapper;
 import app.mapper.CatchUpMapper;
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto;
 

@@ -4,21 +4,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.AppInfo;
-import eventlog.EventLogger;
-import http.HttpClient;
-import http.Interceptor;
+import mockstore.EventLogger;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.network.services.ServiceProvider;
-import session.SessionController;
+import api.SessionController;
 import domain.model.NamedTimestamp;
 
 /**
  * Supplies ServiceProvider<SessionController> through
- * OttApiModule2.provideAuthenticatedApiBuilder, from a NamedTimestamp, an HttpClient, four
+ * OttApiModule2.provideAuthenticatedApiBuilder, from a NamedTimestamp, an OkHttpClient, four
  * Interceptors, AppInfo and an EventLogger.
  */
 public final class CompositeProcessorFactory implements Factory<ServiceProvider<SessionController>> {
     private final Provider<NamedTimestamp> contextProvider;
-    private final Provider<HttpClient> firstProvider;
+    private final Provider<OkHttpClient> firstProvider;
     private final Provider<EventLogger> handlerProvider;
     private final OttApiModule2 module;
     private final Provider<Interceptor> secondProvider;
@@ -31,7 +31,7 @@ public final class CompositeProcessorFactory implements Factory<ServiceProvider<
      * provider3 to provider6 go to secondProvider, thirdProvider, fourthProvider and
      * fifthProvider. fifthProvider is declared before fourthProvider but still takes provider6.
      */
-    public CompositeProcessorFactory(OttApiModule2 ottApiModule2, Provider<NamedTimestamp> provider, Provider<HttpClient> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6, Provider<AppInfo> provider7, Provider<EventLogger> provider8) {
+    public CompositeProcessorFactory(OttApiModule2 ottApiModule2, Provider<NamedTimestamp> provider, Provider<OkHttpClient> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6, Provider<AppInfo> provider7, Provider<EventLogger> provider8) {
         this.module = ottApiModule2;
         this.contextProvider = provider;
         this.firstProvider = provider2;
@@ -43,7 +43,7 @@ public final class CompositeProcessorFactory implements Factory<ServiceProvider<
         this.handlerProvider = provider8;
     }
 
-    public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, AppInfo appInfo, EventLogger eventLogger) {
+    public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, AppInfo appInfo, EventLogger eventLogger) {
         return Preconditions.checkNotNullFromProvides(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, interceptor, interceptor2, interceptor3, interceptor4, appInfo, eventLogger));
     }
 

@@ -4,14 +4,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import http.HttpClient;
-import http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 /**
- * Supplies HttpClient through CacheAndNetworkModule.provideOkHttpClient, from a Context and three
+ * Supplies OkHttpClient through CacheAndNetworkModule.provideOkHttpClient, from a Context and three
  * Interceptors.
  */
-public final class ContextDependentFactory2 implements Factory<HttpClient> {
+public final class ContextDependentFactory2 implements Factory<OkHttpClient> {
     private final Provider<Context> contextProvider;
     private final Provider<Interceptor> firstProvider;
     private final CacheAndNetworkModule module;
@@ -26,12 +26,12 @@ public final class ContextDependentFactory2 implements Factory<HttpClient> {
         this.thirdProvider = provider4;
     }
 
-    public static HttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
+    public static OkHttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
         return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideOkHttpClient(context, interceptor, interceptor2, interceptor3));
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // The three Interceptors share a type. first, second and third must stay in constructor
         // order (provider2 to provider4), or they reach the module in other slots without a
         // compile error.

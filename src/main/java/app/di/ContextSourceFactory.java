@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import android.content.Context;
-import http.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Supplies an Interceptor built from a Context through

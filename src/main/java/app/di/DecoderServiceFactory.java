@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.Interceptor;
+import okhttp3.Interceptor;
 import offline.OfflineStore;
 
 /**

@@ -1,13 +1,13 @@
 package app.di
 
-import app.account.ProfileMessage
-import app.account.Subscription
-import app.account.SubscriptionPlan
-import app.account.SubscriptionProduct
-import app.account.SubscriptionPromo
-import app.account.UserIdentity
-import app.account.UserProfile
-import app.ads.Ad
+import tv.tou.android.domain.subscription.models.ProfileMessage
+import tv.tou.android.domain.subscription.models.Subscription
+import tv.tou.android.domain.subscription.models.SubscriptionPlan
+import tv.tou.android.domain.subscription.models.SubscriptionProduct
+import tv.tou.android.domain.subscription.models.SubscriptionPromo
+import tv.tou.android.domain.subscription.models.UserIdentity
+import tv.tou.android.domain.subscription.models.UserProfile
+import app.ads.Ad2
 import app.appconfig.mapper.ApiConfigurationMapper
 import app.appconfig.mapper.ButtonDtoMapper
 import app.appconfig.mapper.ClientCredentialsDtoMapper
@@ -23,17 +23,17 @@ import app.appconfig.mapper.TokenExchangeDtoMapper
 import app.appconfig.mapper.UpdateRequiredDtoMapper
 import app.billing.SubscriptionSettingDtoMapper
 import catchup.CatchUp
-import app.collection.Collection
+import collection.Collection2
 import solsaro.SolsaRo
-import app.favoritelist.FavoriteList
+import favorites.FavoriteList
 import app.feed.BackgroundModel
 import app.feed.Badge
 import app.feed.MediaPlaybackState
 import app.feed.Sponsor
-import app.home.HomeSection
-import app.home.MediaPlaybackLineup
-import app.live.Live
-import app.live.LiveEvent
+import home.HomeSection
+import home.MediaPlaybackLineup
+import live.Live
+import live.LiveEvent
 import app.mapper.AdDtoMapper
 import app.mapper.BackgroundMapper
 import app.mapper.BadgeMapper
@@ -62,10 +62,10 @@ import app.mapper.SubscriptionProductMapper
 import app.mapper.SubscriptionPromoMapper
 import app.mapper.UserIdentityMapper
 import app.mapper.UserProfileMapper
-import app.mapping.DtoMapper
+import mapping.DtoMapper
 import app.menu.Menu
 import app.mock.MockDtoMapper
-import app.myfavorites.FavoritesPage
+import favorites.FavoritesPage
 import app.ui.cards.CardLayout
 import app.search.ContentItem
 import dagger.Module
@@ -139,10 +139,10 @@ import tv.tou.android.domain.video.model.StreamingConfiguration
  * time.
  */
 @Module
-class DtoMapperModule {
+internal class DtoMapperModule {
 
     @Provides
-    fun mapAd(mapper: AdDtoMapper): DtoMapper<AdDto, Ad> = mapper
+    fun mapAd(mapper: AdDtoMapper): DtoMapper<AdDto, Ad2> = mapper
 
     @Provides
     fun mapSearchPagedResult(
@@ -196,7 +196,7 @@ class DtoMapperModule {
     @Provides
     fun mapCollection(
         collectionDtoMapper: CollectionMapper
-    ): DtoMapper<CollectionDto, Collection> = collectionDtoMapper
+    ): DtoMapper<CollectionDto, Collection2> = collectionDtoMapper
 
     @Provides
     fun mapBackground(

@@ -8,20 +8,20 @@ import app.media.analytics.PlaybackEventListener;
 
 public final class ErrorReporterFactory implements Factory<PlaybackEventListener> {
 
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
 
     private final Provider<MediaAnalyticsTrackingService> errorSourceProvider;
 
-    public ErrorReporterFactory(AnalyticsModule2 module, Provider<MediaAnalyticsTrackingService> errorSourceProvider) {
+    public ErrorReporterFactory(PlaybackEventListenerModule module, Provider<MediaAnalyticsTrackingService> errorSourceProvider) {
         this.module = module;
         this.errorSourceProvider = errorSourceProvider;
     }
 
     /**
      * Exposes a MediaAnalyticsTrackingService as a PlaybackEventListener through
-     * AnalyticsModule2.bindMediaTrackingService.
+     * PlaybackEventListenerModule.bindMediaTrackingService.
      */
-    public static PlaybackEventListener provideErrorReporter(AnalyticsModule2 module, MediaAnalyticsTrackingService errorSource) {
+    public static PlaybackEventListener provideErrorReporter(PlaybackEventListenerModule module, MediaAnalyticsTrackingService errorSource) {
         return Preconditions.checkNotNullFromProvides(module.bindMediaTrackingService(errorSource));
     }
 

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import favorites.FavoriteRepository;
-import favoritesdata.FavoriteRepositoryImpl;
+import app.favorites.data.FavoriteRepository;
+import app.favorites.data.FavoriteRepositoryImpl;
 
 /**
  * Exposes FavoriteRepositoryImpl as FavoriteRepository via

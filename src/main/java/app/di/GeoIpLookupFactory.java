@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config3.GeoIpLookup;
 import app.config3.ServiceConfig;
-import http.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Supplies GeoIpLookup through TrackingModule2.provideGeoIpService. It takes an Interceptor and a

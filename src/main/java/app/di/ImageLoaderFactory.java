@@ -11,15 +11,15 @@ import app.tracking.config.TrackingConfigurationProvider;
  * takes this type when it builds the MediaTracker.
  */
 public final class ImageLoaderFactory implements Factory<ComScoreMediaTrackerConfig> {
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
     private final Provider<TrackingConfigurationProvider> provider;
 
-    public ImageLoaderFactory(AnalyticsModule2 module, Provider<TrackingConfigurationProvider> provider) {
+    public ImageLoaderFactory(PlaybackEventListenerModule module, Provider<TrackingConfigurationProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ComScoreMediaTrackerConfig create(AnalyticsModule2 module, TrackingConfigurationProvider trackingConfigurationProvider) {
+    public static ComScoreMediaTrackerConfig create(PlaybackEventListenerModule module, TrackingConfigurationProvider trackingConfigurationProvider) {
         // A null from provideComScoreConfiguration is caught here by Preconditions.checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(module.provideComScoreConfiguration(trackingConfigurationProvider));
     }

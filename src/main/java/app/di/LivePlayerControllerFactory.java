@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.AppInfo;
 import app.logging.EventLogger;
-import app.network.HttpClient;
-import app.network.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.player.LivePlayerController;
 import domain.model.NamedTimestamp;
 
 public final class LivePlayerControllerFactory implements Factory<LivePlayerController> {
     private final CacheAndNetworkModule module;
 
-    private final Provider<HttpClient> playbackSessionProvider;
+    private final Provider<OkHttpClient> playbackSessionProvider;
 
     private final Provider<NamedTimestamp> playerConfigProvider;
     private final Provider<AppInfo> clockProvider;
@@ -26,7 +26,7 @@ public final class LivePlayerControllerFactory implements Factory<LivePlayerCont
     private final Provider<Interceptor> fallbackDataSourceProvider;
     private final Provider<EventLogger> eventLoggerProvider;
 
-    public LivePlayerControllerFactory(CacheAndNetworkModule module, Provider<HttpClient> playbackSessionProvider, Provider<NamedTimestamp> playerConfigProvider, Provider<AppInfo> clockProvider, Provider<Long> startOffsetMillisProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<EventLogger> eventLoggerProvider) {
+    public LivePlayerControllerFactory(CacheAndNetworkModule module, Provider<OkHttpClient> playbackSessionProvider, Provider<NamedTimestamp> playerConfigProvider, Provider<AppInfo> clockProvider, Provider<Long> startOffsetMillisProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
         this.playbackSessionProvider = playbackSessionProvider;
         this.playerConfigProvider = playerConfigProvider;
@@ -42,7 +42,7 @@ public final class LivePlayerControllerFactory implements Factory<LivePlayerCont
      * Interceptor type, so only the argument order keeps them apart. The compiler will not catch a
      * swap.
      */
-    public static LivePlayerController provideLivePlayerController(CacheAndNetworkModule module, HttpClient playbackSession, NamedTimestamp playerConfig, AppInfo clock, long startOffsetMillis, Interceptor primaryDataSource, Interceptor fallbackDataSource, EventLogger eventLogger) {
+    public static LivePlayerController provideLivePlayerController(CacheAndNetworkModule module, OkHttpClient playbackSession, NamedTimestamp playerConfig, AppInfo clock, long startOffsetMillis, Interceptor primaryDataSource, Interceptor fallbackDataSource, EventLogger eventLogger) {
         return Preconditions.checkNotNullFromProvides(module.provideApiService(playbackSession, playerConfig, clock, startOffsetMillis, primaryDataSource, fallbackDataSource, eventLogger));
     }
 

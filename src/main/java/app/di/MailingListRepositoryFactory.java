@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import mailing.OttMailingListRepository;
-import mailinglist.MailingListRepository;
+import mailing.domain.MailingListRepository;
 
 /**
  * Exposes OttMailingListRepository as MailingListRepository via

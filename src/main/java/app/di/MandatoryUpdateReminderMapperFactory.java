@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.appconfig.mapper.MandatoryUpdateReminderMapper;
-import app.mapper.DtoMapper;
+import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.mandatoryupdate.ReminderDto;
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateReminder;
 

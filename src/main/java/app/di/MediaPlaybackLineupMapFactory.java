@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.MediaPlaybackLineupMapper;
-import lineup.MediaPlaybackLineup;
+import home.MediaPlaybackLineup;
 import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto;
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto;

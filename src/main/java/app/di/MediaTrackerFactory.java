@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import analytics5.MediaTracker;
 
 /**
- * Combines two MediaTracker instances via AnalyticsModule2.provideCompositeMediaTracker.
+ * Combines two MediaTracker instances via PlaybackEventListenerModule.provideCompositeMediaTracker.
  */
 public final class MediaTrackerFactory implements Factory<MediaTracker> {
-  private final AnalyticsModule2 module;
+  private final PlaybackEventListenerModule module;
 
   private final Provider<MediaTracker> firstttProvider;
 
@@ -19,7 +19,7 @@ public final class MediaTrackerFactory implements Factory<MediaTracker> {
    * Both providers have the same type, so only position distinguishes firstt from secondt.
    * Swapping them still compiles.
    */
-  public MediaTrackerFactory(AnalyticsModule2 module, Provider<MediaTracker> firstttProvider,
+  public MediaTrackerFactory(PlaybackEventListenerModule module, Provider<MediaTracker> firstttProvider,
       Provider<MediaTracker> secondttProvider) {
     this.module = module;
     this.firstttProvider = firstttProvider;
@@ -31,7 +31,7 @@ public final class MediaTrackerFactory implements Factory<MediaTracker> {
     return proxyProvideCompositeMediaTracker(module, firstttProvider.get(), secondttProvider.get());
   }
 
-  public static MediaTracker proxyProvideCompositeMediaTracker(AnalyticsModule2 instance,
+  public static MediaTracker proxyProvideCompositeMediaTracker(PlaybackEventListenerModule instance,
       MediaTracker firstt, MediaTracker secondt) {
     return Preconditions.checkNotNullFromProvides(instance.provideCompositeMediaTracker(firstt, secondt));
   }

@@ -3,32 +3,32 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ads.Ad2;
+import app.ads.Ad2;
 import app.ui.cards.CardLayout;
 import catchup.CatchUp;
 import collection.Collection2;
 import dispatch.AvailableDispatchers;
-import favoritelist.FavoriteList;
+import favorites.FavoriteList;
 import home.HomeSection;
 import home.MediaPlaybackLineup;
 import live.Live;
 import live.LiveEvent;
 import app.logging2.AnalyticsListener;
 import app.logging2.Logger;
-import mapper.DtoMapper;
-import menu.Menu2;
-import myfavorites.FavoritesPage;
-import ott.OttRemoteService;
+import mapping.DtoMapper;
+import app.menu.Menu;
+import favorites.FavoritesPage;
+import api.OttRemoteService;
 import app.feed.MediaPlaybackState;
 import profile.ProfileAccount;
 import app.resources.ResourceProvider;
 import app.search.ContentItem;
 import app.network.services.ServiceProvider;
-import session.SessionController;
+import api.SessionController;
 import show.Show;
 import app.subscription2.SubscriptionLogger;
-import user.PromotedProduct;
-import user.UserProfile;
+import app.subscription.SubscriptionPromotedProduct;
+import tv.tou.android.domain.subscription.models.UserProfile;
 import tv.tou.android.datasources.remote.ott.models.AdDto;
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto;
 import tv.tou.android.datasources.remote.ott.models.CollectionDto;
@@ -93,7 +93,7 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
 
   private final Provider<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider;
 
-  private final Provider<DtoMapper<MenuDto, Menu2>> menuMapperProvider;
+  private final Provider<DtoMapper<MenuDto, Menu>> menuMapperProvider;
 
   private final Provider<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider;
 
@@ -109,7 +109,7 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
 
   private final Provider<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider;
 
-  private final Provider<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider;
+  private final Provider<DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct>> promotedProductMapperProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -135,13 +135,13 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
       Provider<DtoMapper<LiveDto, Live>> liveProvider,
       Provider<DtoMapper<LiveEventDto, LiveEvent>> liveEventProvider,
       Provider<DtoMapper<SearchPagedResultDto, ContentItem>> searchMapperProvider,
-      Provider<DtoMapper<MenuDto, Menu2>> menuMapperProvider,
+      Provider<DtoMapper<MenuDto, Menu>> menuMapperProvider,
       Provider<DtoMapper<UserProfileDto, UserProfile>> userProfileMapperProvider,
       Provider<DtoMapper<FavoriteListDto, FavoriteList>> favoriteListMapperProvider,
       Provider<DtoMapper<ProfileAccountDto, ProfileAccount>> profileAccountMapperProvider,
       Provider<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> cardLayoutMapperProvider,
       Provider<DtoMapper<MyFavoritesDto, FavoritesPage>> myFavoritesMapperProvider,
-      Provider<DtoMapper<SubscriptionPromotedProductDto, PromotedProduct>> promotedProductMapperProvider,
+      Provider<DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct>> promotedProductMapperProvider,
       Provider<Logger> loggerProvider, Provider<ResourceProvider> resourcesProvider,
       Provider<SubscriptionLogger> subscriptionLoggerProvider) {
     // Only stores references. No provider is called until get(), so constructing the factory
@@ -197,13 +197,13 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
       DtoMapper<PlaybackStatusDto, MediaPlaybackState> playbackStatusMapper,
       DtoMapper<AdDto, Ad2> ad, DtoMapper<LiveDto, Live> live,
       DtoMapper<LiveEventDto, LiveEvent> liveEvent,
-      DtoMapper<SearchPagedResultDto, ContentItem> searchMapper, DtoMapper<MenuDto, Menu2> menuMapper,
+      DtoMapper<SearchPagedResultDto, ContentItem> searchMapper, DtoMapper<MenuDto, Menu> menuMapper,
       DtoMapper<UserProfileDto, UserProfile> userProfileMapper,
       DtoMapper<FavoriteListDto, FavoriteList> favoriteListMapper,
       DtoMapper<ProfileAccountDto, ProfileAccount> profileAccountMapper,
       DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> cardLayoutMapper,
       DtoMapper<MyFavoritesDto, FavoritesPage> myFavoritesMapper,
-      DtoMapper<SubscriptionPromotedProductDto, PromotedProduct> promotedProductMapper,
+      DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct> promotedProductMapper,
       Logger logger, ResourceProvider resources, SubscriptionLogger subscriptionLogger) {
     // The module's result reaches the caller only after passing through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideOttRepository(firstSessionService, secondSessionService, analyticsListener, dispatchers, catchUpMapper, homeMapper, lineup, showMapper, collectionMapper, playbackStatusMapper, ad, live, liveEvent, searchMapper, menuMapper, userProfileMapper, favoriteListMapper, profileAccountMapper, cardLayoutMapper, myFavoritesMapper, promotedProductMapper, logger, resources, subscriptionLogger));

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import user.UserRepository;
+import userdata.UserRepository;
 import userdata.UserRepositoryImpl;
 
 /**

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import configuration.MailingListHolder;
 import floodlight.FloodLightTracker;
 import floodlight.TrackingConfig;
-import http.HttpClient;
-import http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.logging2.Logger;
 
 /**
  * Supplies FloodLightTracker through AccountApiModule.provideAccountApi, from a TrackingConfig
- * holder, a Logger, an HttpClient and two Interceptors.
+ * holder, a Logger, an OkHttpClient and two Interceptors.
  */
 public final class PlaybackSessionFactory implements Factory<FloodLightTracker> {
     private final Provider<Logger> clockProvider;
@@ -20,13 +20,13 @@ public final class PlaybackSessionFactory implements Factory<FloodLightTracker> 
     private final AccountApiModule module;
     private final Provider<Interceptor> sinkProvider;
     private final Provider<Interceptor> sourceProvider;
-    private final Provider<HttpClient> timerProvider;
+    private final Provider<OkHttpClient> timerProvider;
 
     /**
      * provider4 is stored as sinkProvider and provider5 as sourceProvider, matching the two
      * Interceptor positions of the static method.
      */
-    public PlaybackSessionFactory(AccountApiModule accountApiModule, Provider<MailingListHolder<TrackingConfig>> provider, Provider<Logger> provider2, Provider<HttpClient> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5) {
+    public PlaybackSessionFactory(AccountApiModule accountApiModule, Provider<MailingListHolder<TrackingConfig>> provider, Provider<Logger> provider2, Provider<OkHttpClient> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5) {
         this.module = accountApiModule;
         this.listenerProvider = provider;
         this.clockProvider = provider2;
@@ -35,7 +35,7 @@ public final class PlaybackSessionFactory implements Factory<FloodLightTracker> 
         this.sourceProvider = provider5;
     }
 
-    public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, HttpClient httpClient, Interceptor interceptor, Interceptor interceptor2) {
+    public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor2) {
         return Preconditions.checkNotNullFromProvides(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, interceptor, interceptor2));
     }
 

@@ -4,18 +4,18 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import configuration.MailingListHolder;
-import http.HttpClient;
-import http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.logging2.AnalyticsListener;
 import app.mediameta.ClaimedValidationService;
 import app.mediameta.TokenSnapshot;
 
 /**
  * Supplies ClaimedValidationService through ServiceClientModule.provideAuthenticatedApi, from an
- * HttpClient, a TokenSnapshot holder, an AnalyticsListener and three Interceptors.
+ * OkHttpClient, a TokenSnapshot holder, an AnalyticsListener and three Interceptors.
  */
 public final class PlayerEventFactory implements Factory<ClaimedValidationService> {
-    private final Provider<HttpClient> contextProvider;
+    private final Provider<OkHttpClient> contextProvider;
     private final ServiceClientModule module;
     private final Provider<AnalyticsListener> loggerProvider;
     private final Provider<MailingListHolder<TokenSnapshot>> listenerProvider;
@@ -27,7 +27,7 @@ public final class PlayerEventFactory implements Factory<ClaimedValidationServic
      * provider4, provider5 and provider6 are stored in sourceProvider, sinkProvider and
      * timerProvider, in that order.
      */
-    public PlayerEventFactory(ServiceClientModule serviceClientModule, Provider<HttpClient> provider, Provider<MailingListHolder<TokenSnapshot>> provider2, Provider<AnalyticsListener> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6) {
+    public PlayerEventFactory(ServiceClientModule serviceClientModule, Provider<OkHttpClient> provider, Provider<MailingListHolder<TokenSnapshot>> provider2, Provider<AnalyticsListener> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6) {
         this.module = serviceClientModule;
         this.contextProvider = provider;
         this.listenerProvider = provider2;
@@ -37,7 +37,7 @@ public final class PlayerEventFactory implements Factory<ClaimedValidationServic
         this.timerProvider = provider6;
     }
 
-    public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, HttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
+    public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, OkHttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
         return Preconditions.checkNotNullFromProvides(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, interceptor, interceptor2, interceptor3));
     }
 

@@ -8,11 +8,11 @@ import analytics.adobe.AdobeDataInsertionApi;
 import adobe.AdobeConfiguration;
 
 /**
- * Builds the AdobeDataInsertionApi service provider via AnalyticsModule2 from OkHttpClient, two Interceptor
+ * Builds the AdobeDataInsertionApi service provider via PlaybackEventListenerModule from OkHttpClient, two Interceptor
  * values and an AdobeConfiguration.
  */
 public final class PollerFactory implements Factory<ServiceProvider<AdobeDataInsertionApi>> {
-  private final AnalyticsModule2 module;
+  private final PlaybackEventListenerModule module;
 
   private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
 
@@ -25,7 +25,7 @@ public final class PollerFactory implements Factory<ServiceProvider<AdobeDataIns
    */
   private final Provider<AdobeConfiguration> pollerProvider;
 
-  public PollerFactory(AnalyticsModule2 module,
+  public PollerFactory(PlaybackEventListenerModule module,
       Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
       Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
       Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
@@ -44,7 +44,7 @@ public final class PollerFactory implements Factory<ServiceProvider<AdobeDataIns
   }
 
   public static ServiceProvider<AdobeDataInsertionApi> provideAdobeDataInsertionApi(
-      AnalyticsModule2 instance, okhttp3.OkHttpClient okHttpBuilder, okhttp3.Interceptor androidLogInterceptor,
+      PlaybackEventListenerModule instance, okhttp3.OkHttpClient okHttpBuilder, okhttp3.Interceptor androidLogInterceptor,
       okhttp3.Interceptor hostResolverInterceptor, AdobeConfiguration poller) {
     return Preconditions.checkNotNullFromProvides(instance.provideAdobeDataInsertionApi(okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, poller));
   }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.mapper.ProfileMessageMapper;
 import mapping.DtoMapper;
-import profile.ProfileMessage;
+import tv.tou.android.domain.subscription.models.ProfileMessage;
 import tv.tou.android.datasources.remote.ott.models.ProfileMessageDto;
 
 /**

@@ -8,18 +8,18 @@ import app.analytics3.LifecycleAnalyticsTracker;
 
 /**
  * Binds AnalyticsLifecycleObserver to a LifecycleAnalyticsTracker through
- * AnalyticsModule2.bindUxService.
+ * PlaybackEventListenerModule.bindUxService.
  */
 public final class ProfileServiceFactory implements Factory<AnalyticsLifecycleObserver> {
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
     private final Provider<LifecycleAnalyticsTracker> provider;
 
-    public ProfileServiceFactory(AnalyticsModule2 module, Provider<LifecycleAnalyticsTracker> provider) {
+    public ProfileServiceFactory(PlaybackEventListenerModule module, Provider<LifecycleAnalyticsTracker> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static AnalyticsLifecycleObserver create(AnalyticsModule2 module, LifecycleAnalyticsTracker lifecycleAnalyticsTracker) {
+    public static AnalyticsLifecycleObserver create(PlaybackEventListenerModule module, LifecycleAnalyticsTracker lifecycleAnalyticsTracker) {
         return Preconditions.checkNotNullFromProvides(module.bindUxService(lifecycleAnalyticsTracker));
     }
 

@@ -7,18 +7,18 @@ import reader.Reader;
 import reporting.ReportSource;
 
 /**
- * Supplies Reader through AnalyticsModule2.bindAdobeRepository, from a ReportSource.
+ * Supplies Reader through PlaybackEventListenerModule.bindAdobeRepository, from a ReportSource.
  */
 public final class ReaderFactory implements Factory<Reader> {
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
     private final Provider<ReportSource> sourceProvider;
 
-    public ReaderFactory(AnalyticsModule2 analyticsModule2, Provider<ReportSource> provider) {
+    public ReaderFactory(PlaybackEventListenerModule analyticsModule2, Provider<ReportSource> provider) {
         this.module = analyticsModule2;
         this.sourceProvider = provider;
     }
 
-    public static Reader provideReader(AnalyticsModule2 analyticsModule2, ReportSource reportSource) {
+    public static Reader provideReader(PlaybackEventListenerModule analyticsModule2, ReportSource reportSource) {
         return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeRepository(reportSource));
     }
 

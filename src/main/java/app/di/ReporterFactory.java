@@ -7,18 +7,18 @@ import analytics.adobe.AdobeDataInsertionRemoteImpl;
 import reporting.Reporter;
 
 /**
- * Supplies Reporter by binding AdobeDataInsertionRemoteImpl through AnalyticsModule2.bindAdobeApi.
+ * Supplies Reporter by binding AdobeDataInsertionRemoteImpl through PlaybackEventListenerModule.bindAdobeApi.
  */
 public final class ReporterFactory implements Factory<Reporter> {
     private final Provider<AdobeDataInsertionRemoteImpl> eventProvider;
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
 
-    public ReporterFactory(AnalyticsModule2 analyticsModule2, Provider<AdobeDataInsertionRemoteImpl> provider) {
+    public ReporterFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeDataInsertionRemoteImpl> provider) {
         this.module = analyticsModule2;
         this.eventProvider = provider;
     }
 
-    public static Reporter provideReporter(AnalyticsModule2 analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
+    public static Reporter provideReporter(PlaybackEventListenerModule analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
         return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeApi(adobeDataInsertionRemoteImpl));
     }
 

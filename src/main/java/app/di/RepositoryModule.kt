@@ -3,12 +3,12 @@ package app.di
 import app.favorites.data.FavoriteRepository
 import app.favorites.data.FavoriteRepositoryImpl
 import app.livestream.LiveStreamApi
-import app.mailinglist.MailingListRepository
-import app.mailinglist.remote.MailingListServiceApi
-import app.mailinglist.service.MailingListService
+import mailing.domain.MailingListRepository
+import mailinglist.MailingListServiceApi
+import app.config2.MailingListRepository as MailingListService
 import app.lorrozo.LorroZoAdapter
 import userdata.UserRepository
-import app.user.data.UserRepositoryImpl
+import userdata.UserRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import mailing.OttMailingListRepository

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.mapper.DtoMapper;
+import mapping.DtoMapper;
 import app.mapper.SearchPagedResultDtoMapper;
 import app.search.ContentItem;
 import tv.tou.android.datasources.remote.ott.models.SearchPagedResultDto;

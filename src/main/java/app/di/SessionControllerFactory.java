@@ -4,12 +4,12 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.AppInfo;
-import app.logging.EventLogger;
-import app.network.HttpClient;
-import app.network.Interceptor;
+import mockstore.EventLogger;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.network.services.ServiceProvider;
 import domain.model.NamedTimestamp;
-import player.core.SessionController;
+import api.SessionController;
 
 /**
  * Gathers six dependencies and forwards them to OttApiModule2.provideDefaultApiBuilder in the
@@ -20,13 +20,13 @@ public final class SessionControllerFactory implements Factory<ServiceProvider<S
 
     private final Provider<NamedTimestamp> playerConfigProvider;
 
-    private final Provider<HttpClient> playbackSessionProvider;
+    private final Provider<OkHttpClient> playbackSessionProvider;
     private final Provider<Interceptor> primaryDataSourceProvider;
     private final Provider<Interceptor> fallbackDataSourceProvider;
     private final Provider<AppInfo> clockProvider;
     private final Provider<EventLogger> eventLoggerProvider;
 
-    public SessionControllerFactory(OttApiModule2 module, Provider<NamedTimestamp> playerConfigProvider, Provider<HttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<AppInfo> clockProvider, Provider<EventLogger> eventLoggerProvider) {
+    public SessionControllerFactory(OttApiModule2 module, Provider<NamedTimestamp> playerConfigProvider, Provider<OkHttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<AppInfo> clockProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
         this.playerConfigProvider = playerConfigProvider;
         this.playbackSessionProvider = playbackSessionProvider;
@@ -40,7 +40,7 @@ public final class SessionControllerFactory implements Factory<ServiceProvider<S
      * primaryDataSource and fallbackDataSource are both Interceptor, so swapping them still
      * compiles. Only the argument order keeps them apart.
      */
-    public static ServiceProvider<SessionController> provideSessionController(OttApiModule2 module, NamedTimestamp playerConfig, HttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, AppInfo clock, EventLogger eventLogger) {
+    public static ServiceProvider<SessionController> provideSessionController(OttApiModule2 module, NamedTimestamp playerConfig, OkHttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, AppInfo clock, EventLogger eventLogger) {
         return Preconditions.checkNotNullFromProvides(module.provideDefaultApiBuilder(playerConfig, playbackSession, primaryDataSource, fallbackDataSource, clock, eventLogger));
     }
 

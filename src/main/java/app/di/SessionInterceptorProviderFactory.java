@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import account.UserAccountServiceProvider;
+import auth.UserAccountServiceProvider;
 import okhttp3.Interceptor;
 
 public final class SessionInterceptorProviderFactory

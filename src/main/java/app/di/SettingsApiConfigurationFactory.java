@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.appconfig.mapper.ApiConfigurationMapper;
-import mapper.DtoMapper;
+import mapping.DtoMapper;
 import tv.tou.android.datasources.remote.appconfiguration.models.SettingsDto;
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration;
 

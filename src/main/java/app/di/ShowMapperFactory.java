@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import mapper.DtoMapper;
+import mapping.DtoMapper;
 import app.mapper.ShowMapper;
 import show.Show;
 import tv.tou.android.datasources.remote.ott.models.ShowDto;

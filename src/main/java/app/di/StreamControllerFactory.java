@@ -3,15 +3,15 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.network.HttpClient;
-import app.network.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import app.network.services.ServiceProvider;
-import player.core.StreamController;
+import ottapi.StreamController;
 
 public final class StreamControllerFactory implements Factory<ServiceProvider<StreamController>> {
     private final OttApiModule2 module;
 
-    private final Provider<HttpClient> playbackSessionProvider;
+    private final Provider<OkHttpClient> playbackSessionProvider;
 
     private final Provider<Interceptor> primaryDataSourceProvider;
     private final Provider<Interceptor> fallbackDataSourceProvider;
@@ -21,7 +21,7 @@ public final class StreamControllerFactory implements Factory<ServiceProvider<St
      */
     private final Provider<Long> startOffsetMillisProvider;
 
-    public StreamControllerFactory(OttApiModule2 module, Provider<HttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<Long> startOffsetMillisProvider) {
+    public StreamControllerFactory(OttApiModule2 module, Provider<OkHttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<Long> startOffsetMillisProvider) {
         this.module = module;
         this.playbackSessionProvider = playbackSessionProvider;
         this.primaryDataSourceProvider = primaryDataSourceProvider;
@@ -33,7 +33,7 @@ public final class StreamControllerFactory implements Factory<ServiceProvider<St
      * Both data sources are Interceptor, so the compiler will not flag them if they are passed in
      * swapped order. Keep the order matched to provideTimeoutApiBuilder.
      */
-    public static ServiceProvider<StreamController> provideStreamController(OttApiModule2 module, HttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, long startOffsetMillis) {
+    public static ServiceProvider<StreamController> provideStreamController(OttApiModule2 module, OkHttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, long startOffsetMillis) {
         return Preconditions.checkNotNullFromProvides(module.provideTimeoutApiBuilder(playbackSession, primaryDataSource, fallbackDataSource, startOffsetMillis));
     }
 

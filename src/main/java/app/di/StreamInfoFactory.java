@@ -8,20 +8,20 @@ import app.adobe.DeviceInfoSource;
 
 public final class StreamInfoFactory implements Factory<AdobeDataInsertionService> {
 
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
 
     private final Provider<DeviceInfoSource> deviceInfoProvider;
 
-    public StreamInfoFactory(AnalyticsModule2 module, Provider<DeviceInfoSource> deviceInfoProvider) {
+    public StreamInfoFactory(PlaybackEventListenerModule module, Provider<DeviceInfoSource> deviceInfoProvider) {
         this.module = module;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
     /**
-     * Builds the AdobeDataInsertionService from a DeviceInfoSource through AnalyticsModule2. The
+     * Builds the AdobeDataInsertionService from a DeviceInfoSource through PlaybackEventListenerModule. The
      * module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static AdobeDataInsertionService provideStreamInfo(AnalyticsModule2 module, DeviceInfoSource deviceInfoSource) {
+    public static AdobeDataInsertionService provideStreamInfo(PlaybackEventListenerModule module, DeviceInfoSource deviceInfoSource) {
         return Preconditions.checkNotNullFromProvides(module.bindAdobeDataInsertionService(deviceInfoSource));
     }
 

@@ -16,16 +16,16 @@ public final class ThumbnailFactory implements Factory<MediaTracker> {
     private final Provider<Context> contextProvider;
     private final Provider<ComScoreMediaTrackerConfig> imageProvider;
     private final Provider<Logger> listProvider;
-    private final AnalyticsModule2 module;
+    private final PlaybackEventListenerModule module;
 
-    public ThumbnailFactory(AnalyticsModule2 module, Provider<Context> contextProvider, Provider<ComScoreMediaTrackerConfig> imageProvider, Provider<Logger> listProvider) {
+    public ThumbnailFactory(PlaybackEventListenerModule module, Provider<Context> contextProvider, Provider<ComScoreMediaTrackerConfig> imageProvider, Provider<Logger> listProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.imageProvider = imageProvider;
         this.listProvider = listProvider;
     }
 
-    public static MediaTracker create(AnalyticsModule2 module, Context context, ComScoreMediaTrackerConfig comScoreMediaTrackerConfig, Logger logger) {
+    public static MediaTracker create(PlaybackEventListenerModule module, Context context, ComScoreMediaTrackerConfig comScoreMediaTrackerConfig, Logger logger) {
         return Preconditions.checkNotNullFromProvides(module.provideComScoreTracker(context, comScoreMediaTrackerConfig, logger));
     }
 

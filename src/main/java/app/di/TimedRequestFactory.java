@@ -8,16 +8,16 @@ import adobe.AdobeConfiguration;
 
 /**
  * Builds AdobeConfiguration from TrackingConfigurationProvider and a time value via
- * AnalyticsModule2.
+ * PlaybackEventListenerModule.
  */
 public final class TimedRequestFactory implements Factory<AdobeConfiguration> {
-  private final AnalyticsModule2 module;
+  private final PlaybackEventListenerModule module;
 
   private final Provider<TrackingConfigurationProvider> configurationProvider;
 
   private final Provider<Long> timeProvider;
 
-  public TimedRequestFactory(AnalyticsModule2 module,
+  public TimedRequestFactory(PlaybackEventListenerModule module,
       Provider<TrackingConfigurationProvider> configurationProvider,
       Provider<Long> timeProvider) {
     this.module = module;
@@ -32,7 +32,7 @@ public final class TimedRequestFactory implements Factory<AdobeConfiguration> {
     return createAdobeConfiguration(module, configurationProvider.get(), timeProvider.get());
   }
 
-  public static AdobeConfiguration createAdobeConfiguration(AnalyticsModule2 instance,
+  public static AdobeConfiguration createAdobeConfiguration(PlaybackEventListenerModule instance,
       TrackingConfigurationProvider configuration, long time) {
     return Preconditions.checkNotNullFromProvides(instance.createAdobeConfiguration(configuration, time));
   }

@@ -7,20 +7,20 @@ import app.coroutine.ContentLoader;
 import ott.OttRemoteAdapter;
 
 public final class TrackingServiceFactory implements Factory<ContentLoader> {
-    private final SettingsModule module;
+    private final ImplBindingModule module;
 
     private final Provider<OttRemoteAdapter> settingsProvider;
 
-    public TrackingServiceFactory(SettingsModule module, Provider<OttRemoteAdapter> settingsProvider) {
+    public TrackingServiceFactory(ImplBindingModule module, Provider<OttRemoteAdapter> settingsProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
     }
 
     /**
-     * Builds the ContentLoader from an OttRemoteAdapter through SettingsModule.bindImpl, and needs
+     * Builds the ContentLoader from an OttRemoteAdapter through ImplBindingModule.bindImpl, and needs
      * no provider.
      */
-    public static ContentLoader provideTrackingService(SettingsModule module, OttRemoteAdapter remote) {
+    public static ContentLoader provideTrackingService(ImplBindingModule module, OttRemoteAdapter remote) {
         return Preconditions.checkNotNullFromProvides(module.bindImpl(remote));
     }
 

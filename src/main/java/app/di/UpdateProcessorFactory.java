@@ -4,8 +4,8 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.AppInfo;
-import coroutines.CoroutineScope;
-import eventlog.EventLogger;
+import kotlinx.coroutines.CoroutineScope;
+import mockstore.EventLogger;
 import preferences.PreferenceDataStoreService;
 
 /**

@@ -77,16 +77,16 @@ import player.tracks.ValidationMediaRemoteImpl
 import playbackstatus.PlaybackStatusServiceImpl
 import playbackstatus2.PlaybackStatusService
 import content.ContentProviderService
-import playerapi.PlayerService
+import contracts.PlayerControllerService as PlayerService
 import repositories.playbackstatus.PlaybackStatusRepositoryImpl
-import session.SessionStore
-import session.SessionStoreAlt
-import session.storage.SessionStorage
-import session.storage.SessionStorageAlt
+import app.config2.AppInfo as SessionStore
+import app.config2.AppInfo as SessionStoreAlt
+import app.config.AppConfig as SessionStorage
+import app.config.AppConfig as SessionStorageAlt
 import repositories.playbackstatus.cache.PlaybackStatusCache
 import tv.tou.android.datasources.cache.OttDatabase
 import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl
-import work.WorkManagerService
+import tv.tou.android.playbackstatusworker.PlaybackStatusWorkScheduler as WorkManagerService
 
 /**
  * Video module providing the player, playback status and player analytics dependencies.
@@ -116,7 +116,7 @@ class VideoModule {
         analyticsPlayerService: PlayerListener,
         logstashAnalyticsService: PlayerListener,
         playbackStatusService: PlayerListener
-    ): PlayerService {
+    ): PlayerService<OttMediaInfo> {
 
         // All three listeners are registered inside createPlayerServiceRegistry before any
         // wrapping, so the Android TV and the other branch carry the same registrations.
@@ -175,7 +175,7 @@ class VideoModule {
             userPpid = getUserPpid.getPpid() ?: ""
         }
         ppidJob.start()
-        val drmSecurityLevel = preferences.drmSecurityLevel.value
+        val drmSecurityLevel = preferences.drmSecurityLevel.getValue()
 
         // With no stored DRM setting the player defaults to DrmLevel.L1; a stored number is mapped
         // through DrmLevel.fromNumericLevel instead.

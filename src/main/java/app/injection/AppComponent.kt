@@ -1,5 +1,15 @@
 package app.injection
 
+import b2cdialog.ViewModelDialog
+import easteregg.endpointswitch.EndpointSwitchViewModel
+import easteregg.b2ctools.EasterEggB2CToolsViewModel
+import imageitem.ImageItemViewModel
+import app.mock.MockDtoMapper
+import mock.PostmanMockRepository
+import ott.android.feature.easteregg.EasterEggViewModelMembersInjector
+import ott.android.feature.easteregg.appupdate.EasterEggInAppUpdateToolsDialogFragment
+import ott.android.feature.easteregg.b2ctools.EasterEggB2CToolsDialogFragment
+import ott.android.feature.easteregg.endpointswitch.EasterEggEndpointSwitchDialogFragment
 import app.autoplay.AutoplayFactory
 import app.jalmero.JalmeRoViewModel
 import app.player.menu.PlayerMenuViewModel
@@ -833,10 +843,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     override fun userAccountServiceProvider() = userAccountServiceProvider
 
+    /** The mock-call switches (OttApiModule2.provideMockSwitch) that the remote's builders and the endpoint-switch tool share. */
+    val mockSwitch by lazy { ottApiModule.provideMockSwitch(appInfo, preferenceDataStoreService, applicationScope) }
+
     /** OttApiModule2.provideOttRepository: the default and the authenticated (session token, then 401 refresh) builders. */
     val ottRemoteService: OttRemoteService by lazy {
         val defaultQuery = ottApiModule.provideDefaultInterceptor()
-        val mockSwitch = ottApiModule.provideMockSwitch(appInfo, preferenceDataStoreService, applicationScope)
         val l = logger
         val img = ImageDtoMapper(l)
         val badge = BadgeMapper(l)
@@ -1495,6 +1507,28 @@ class AppComponent(private val app: App) : GeneratedComponent,
         FeatureFlagFragmentMembersInjector.injectNavigator(fragment, logger)
         FeatureFlagFragmentMembersInjector.injectToolbarViewModel(fragment, toolbarViewModel)
         FeatureFlagFragmentMembersInjector.injectViewModel(fragment, FeatureFlagViewModelFactory.newInstance().also(::injectViewModel))
+    }
+
+    /** The easter egg's tool dialogs (ViewModelDialogInjector): each one's view model and @Inject fields. */
+    fun injectViewModelDialog(dialog: ViewModelDialog<*>) {
+        when (dialog) {
+            is EasterEggB2CToolsDialogFragment -> {
+                EasterEggViewModelMembersInjector.injectViewModel(dialog,
+                    EasterEggB2CToolsViewModel(app, resourceProvider, ToastServiceImpl(app), appSettings, authProvider, appInfo))
+                dialog.isUserLogged = UserLoggedState(authSession)
+            }
+            is EasterEggEndpointSwitchDialogFragment -> {
+                val postmanApi = ottApiModule.provideMockRepository(
+                    ottApiModule.provideTimeoutApiBuilder(okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(),
+                        environmentRepository.timestamp),
+                    availableDispatchers, analyticsListener, MockDtoMapper(logger))
+                EasterEggViewModelMembersInjector.injectViewModel(dialog,
+                    EndpointSwitchViewModel(app, mockSwitch, PostmanMockRepository(postmanApi), resourceProvider, ToastServiceImpl(app)))
+                dialog.mockSwitchRepository = mockSwitch
+            }
+            is EasterEggInAppUpdateToolsDialogFragment -> EasterEggViewModelMembersInjector.injectViewModel(dialog,
+                ImageItemViewModel(AppUpdateService(topActivityService, logger, applicationScope)))
+        }
     }
 
     /**

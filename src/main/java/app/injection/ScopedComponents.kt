@@ -1,5 +1,9 @@
 package app.injection
 
+import b2cdialog.ViewModelDialog
+import b2cdialog.ViewModelDialogInjector
+import ott.android.feature.easteregg.EasterEggDialogFragment
+import ott.android.feature.easteregg.EasterEggFragmentInjector
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -158,6 +162,8 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     SplashFragmentInjector,
     OttHomeFragmentInjector,
     FeatureFlagFragmentInjector,
+    EasterEggFragmentInjector,
+    ViewModelDialogInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -168,6 +174,11 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 
     override fun injectFragment(easterEggFeatureFlagFragment: EasterEggFeatureFlagFragment) =
         graph.injectFeatureFlagFragment(easterEggFeatureFlagFragment)
+
+    /** The easter egg dialog has no fields of its own: its view model comes from the graph's factory (viewModels()). */
+    override fun injectFragment(fragment: EasterEggDialogFragment) = Unit
+
+    override fun injectViewModelDialog(dialog: ViewModelDialog<*>) = graph.injectViewModelDialog(dialog)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

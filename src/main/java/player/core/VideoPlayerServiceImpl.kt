@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import services.PlayerController
 import viewutils.uniqueId
 
-internal class VideoPlayerServiceImpl(
+class VideoPlayerServiceImpl(
     private val videoMetadataService: MetaMediaStore,
     private val playerController: PlayerController<*>,
     private val eventsRegisterService: VideoEventDispatcher,

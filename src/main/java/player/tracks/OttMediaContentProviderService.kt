@@ -35,7 +35,7 @@ import result.Result
 import result.mapErrorReport
 import tv.tou.android.video.core.exception.OttContentProviderException
 
-internal class OttMediaContentProviderService(
+class OttMediaContentProviderService(
     private val userClaimsService: UserClaimsService,
     private val tryGetMediaValidationMetadata: GetMediaValidationMetadata,
     private val tryGetVideoMetadata: GetMediaMetadataUseCase,

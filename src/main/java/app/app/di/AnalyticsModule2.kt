@@ -127,7 +127,7 @@ class PlaybackEventListenerModule {
     fun provideAnalyticsPageContext(
         applicationTrackingConfigurationProvider: TrackingConfigurationProvider,
     ): AnalyticsPageContext = AnalyticsPageContext(
-        mediaName = applicationTrackingConfigurationProvider.getTrackingConfiguration().trackingPlayerName,
+        name = applicationTrackingConfigurationProvider.getTrackingConfiguration().trackingPlayerName,
     )
 
     /**

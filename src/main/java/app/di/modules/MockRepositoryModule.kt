@@ -3,7 +3,7 @@ package app.di.modules
 import dagger.Module
 import dagger.Provides
 import mock.PostmanMockRepository
-import mockdomain.MockRepository
+import mocks.MockRepository
 
 /**
  * Any MockRepository request in this graph resolves to PostmanMockRepository.

@@ -9,7 +9,7 @@ import playback.listeners.PlaybackStatusListeners
 import playback.listeners.PlaybackValidator
 import playback.listeners.PlayerEventDispatcher
 import playback.listeners.PlayerEventRegistry
-import playback.listeners.ShowPlaybackValidator
+import playback.listeners.ShowPlaybackValidatorServiceImpl
 import playback.listeners.ShowReceivedListeners
 import playback.listeners.ShowService
 import playback.listeners.ShowServiceImpl
@@ -55,5 +55,5 @@ class PlayerBindingsModule {
     ): ShowServiceKitRegistry = ShowServiceManager(provider)
 
     @Provides
-    fun bindAdsController(impl: ShowPlaybackValidator): PlaybackValidator = impl
+    fun bindAdsController(impl: ShowPlaybackValidatorServiceImpl): PlaybackValidator = impl
 }

@@ -16,7 +16,7 @@ import app.feed.mapper.toCardViewModel
 import app.lineup.Lineup
 import app.lineup.LineupFactory
 import app.ui.scrollstate.ScrollStateManager
-import ott.android.component.shared.live.views.data.OttLiveUIState
+import app.feed2.LineupUIState as OttLiveUIState
 
 /**
  * Only the lineup holder passes a ScrollStateManager, and the others default to null.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdSizeFactory
+import adsize.AdSizeFactory
 import app.carousel.holders.CarouselViewHolder
 import app.carousel.holders.CarouselViewHolder.AdViewHolder
 import app.databinding.AdBinding
@@ -21,7 +21,7 @@ import app.live.lineup.LiveCardViewHolder.OttLiveLinearCardViewHolder
 import app.live.lineup.LiveCardViewHolder.OttLiveNetWorkLogoRegionNameViewHolder
 import app.live.lineup.LiveCardViewHolder.OttLiveTitleViewHolder
 import app.ui.scrollstate.ScrollStateManager
-import ott.android.component.shared.live.views.data.OttLiveUIState
+import app.feed2.LineupUIState as OttLiveUIState
 
 /**
  * Flat list of live-screen rows. Each OttLiveUIState subtype maps to one layout id, and that id

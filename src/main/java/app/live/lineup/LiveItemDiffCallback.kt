@@ -1,7 +1,7 @@
 package app.live.lineup
 
 import androidx.recyclerview.widget.DiffUtil
-import ott.android.component.shared.live.views.data.OttLiveUIState
+import app.feed2.LineupUIState as OttLiveUIState
 
 internal class LiveItemDiffCallback(
     private val oldItems: List<OttLiveUIState>,

@@ -3,13 +3,13 @@ package app.player.logstash
 import android.net.Uri
 import android.util.Log
 import app.analytics.tracking.BaseEventMapper
-import app.error.message.ErrorActionMapper
+import app.error.message.errorAction
 import app.error.message.ErrorCodes
 import app.error.message.isFatal
-import app.history.HistoryRepository
+import app.history.api.HistoryRepository
 import app.logging2.Logger
-import app.logstash.LogstashService
-import app.state.AppStateService
+import logstash.api.LogstashService
+import activity.AppStateService
 import com.syvetro.fx.analytics.player.models.AdBreakCompletedInfo
 import com.syvetro.fx.analytics.player.models.AdBreakStartedInfo
 import com.syvetro.fx.analytics.player.models.AdCompletedInfo
@@ -76,12 +76,12 @@ class LogstashEventMapper(
      */
     private fun extractAdsQuery(playableMedia: PlayableMedia): String {
         val q = when (playableMedia.isDai) {
-            true -> playableMedia.adsConfiguration?.params
+            true -> playableMedia.adsConfiguration?.adTagParameters
                 ?.map { (k, v) -> "$k=$v" }
                 ?.joinToString("&")
 
             false ->
-                Uri.parse(playableMedia.adsConfiguration?.url ?: "")
+                Uri.parse(playableMedia.adsConfiguration?.vastAdsRequestAdTagUrl ?: "")
                     .query
         }
         return q ?: ""
@@ -113,19 +113,19 @@ class LogstashEventMapper(
         validationMediaMeta?.requestedManifestVersionCode?.let {
             extras["rc.media.manifestVersion.requested"] = it
         }
-        // analyticsId falls back to "" when there is no analytics info.
+        // The key falls back to "" when there is no analytics info.
         return LogstashMediaInfo(
-            id = media.playerId,
-            analyticsId = media.analyticsMediaInfo?.analyticsId ?: "",
+            id = media.mediaId,
+            key = media.analyticsLiveMediaInfo?.id ?: "",
             mediaType = mediaType,
-            isDrm = playableMedia?.drmConfiguration != null,
+            isDrm = playableMedia?.drmInfo != null,
             isLive = media.isLive,
             isExtClosedCaptionsEnabled = true,
             appCode = media.appCode,
             adsContext = resolveAdsContext(playableMedia?.adsConfiguration),
-            playerSessionId = sessionId,
+            sessionId = sessionId,
             manifestVersion = validationMediaMeta?.actualManifestVersionCode,
-            extras = extras,
+            extraProperties = extras,
         )
     }
 
@@ -146,11 +146,11 @@ class LogstashEventMapper(
         PlayerEvent.AdStarted(
             mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
             adId = eventInfo.adId,
-            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
-            adIndex = eventInfo.adIndex,
-            adPodIndex = eventInfo.adPodIndex,
-            adPodAdCount = eventInfo.adPodAdCount,
-            duration = eventInfo.duration.toLong() * 1000,
+            rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adPosition = eventInfo.adIndex,
+            breakPosition = eventInfo.adPodIndex,
+            numberOfAds = eventInfo.adPodAdCount,
+            durationMs = eventInfo.duration.toLong() * 1000,
         )
 
     /**
@@ -179,22 +179,22 @@ class LogstashEventMapper(
         PlayerEvent.AdCompleted(
             mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
             adId = eventInfo.adId,
-            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
-            adIndex = eventInfo.adIndex,
-            adPodIndex = eventInfo.adPodIndex,
-            adPodAdCount = eventInfo.adPodAdCount,
-            duration = eventInfo.duration.toLong() * 1000,
+            rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adPosition = eventInfo.adIndex,
+            breakPosition = eventInfo.adPodIndex,
+            numberOfAds = eventInfo.adPodAdCount,
+            durationMs = eventInfo.duration.toLong() * 1000,
         )
 
     override fun mapAdTapped(eventInfo: AdTappedInfo<OttMediaInfo>): PlayerEvent.AdTapped =
         PlayerEvent.AdTapped(
             mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
             adId = eventInfo.adId,
-            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
-            adIndex = eventInfo.adIndex,
-            adPodIndex = eventInfo.adPodIndex,
-            adPodAdCount = eventInfo.adPodAdCount,
-            duration = eventInfo.duration.toLong() * 1000,
+            rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            adPosition = eventInfo.adIndex,
+            breakPosition = eventInfo.adPodIndex,
+            numberOfAds = eventInfo.adPodAdCount,
+            durationMs = eventInfo.duration.toLong() * 1000,
 
             )
 
@@ -204,20 +204,20 @@ class LogstashEventMapper(
             playableMedia = eventInfo.playableMedia,
             sessionId = eventInfo.playerSessionId
         )
-        // The player session is looked up by playerId to read its tracker's bitrate history and
+        // The player session is looked up by media id to read its tracker's bitrate history and
         // current track.
-        val sess = videoPlayerServiceProvider.sessionFor(eventInfo.mediaInfo.playerId)
+        val sess = videoPlayerServiceProvider.findByUniqueId(eventInfo.mediaInfo.mediaId)
 
         val playheadMs = eventInfo.playheadMs
         val posMs = eventInfo.positionMs
         // The position is multiplied by 1000 before the lookup, so 2500 becomes 2500000.
-        val bitrateAtPosition = sess.playerTracker.bitrateAt(1000 * posMs)
+        val bitrateAtPosition = sess.playerTracker.chooseBitrate(1000 * posMs)
         // This is null when the tracker has no bitrate for that position. It is then sent as the
         // string "null".
         val qualityAtPosition = bitrateAtPosition?.quality?.qualityLabel()
-        val currentTrackBitrate = sess.playerTracker.currentTrack()?.bitrate?.bitrate?.toLong()
+        val currentTrackBitrate = sess.playerTracker.getCurrentTrack()?.bitrate?.bitrate?.toLong()
         // A missing current track or bitrate is reported below as "AUTO".
-        val selectedQualityOfCurrentTrack = sess.playerTracker.currentTrack()?.bitrate?.quality
+        val selectedQualityOfCurrentTrack = sess.playerTracker.getCurrentTrack()?.bitrate?.quality
         val bufferUnderrunDurationMs = eventInfo.bufferUnderrunDurationMs
         val connectionType = eventInfo.connectionType
         val isLive = eventInfo.isLive
@@ -247,7 +247,7 @@ class LogstashEventMapper(
             sessionId = eventInfo.playerSessionId
         )
         // This is null when the stop carried no error. CUSTOM and NONE both map to SILENT.
-        val errorAction = eventInfo.error?.let { ErrorActionMapper.errorAction(it) }
+        val errorAction = eventInfo.error?.errorAction()
         val errorActionLabel = when (errorAction) {
             ErrorAction2.OK_BUTTON -> ErrorAction.OK
             ErrorAction2.RETRY_BUTTON -> ErrorAction.RETRY
@@ -266,11 +266,11 @@ class LogstashEventMapper(
             isReplayAttempted = eventInfo.isReplayAttempted,
             lastPlaybackPosition = eventInfo.lastPlaybackPosition,
             streamingDuration = eventInfo.streamingDuration,
-            isErrorFatal = eventInfo.error?.isFatal() != true,
+            isSuccess = eventInfo.error?.isFatal() != true,
             errorCode = eventInfo.error?.let { ErrorCodes.errorCode(it) }?.toString(),
-            errorCodeMessage = eventInfo.error?.message ?: "",
-            errorStackTrace = Log.getStackTraceString(eventInfo.error),
-            errorAction = errorActionLabel,
+            message = eventInfo.error?.message ?: "",
+            stacktrace = Log.getStackTraceString(eventInfo.error),
+            action = errorActionLabel,
         )
     }
 
@@ -282,16 +282,16 @@ class LogstashEventMapper(
         )
         // The same bitrate lookup as in mapBufferUnderrunResumed: the position is scaled by 1000,
         // with "null" and -1 fallbacks.
-        val sess = videoPlayerServiceProvider.sessionFor(eventInfo.mediaInfo.playerId)
+        val sess = videoPlayerServiceProvider.findByUniqueId(eventInfo.mediaInfo.mediaId)
 
         val positionMs = eventInfo.positionMs
-        val bitrateAtPosition = sess.playerTracker.bitrateAt(1000 * positionMs)
+        val bitrateAtPosition = sess.playerTracker.chooseBitrate(1000 * positionMs)
         val qualityAtPosition = bitrateAtPosition?.quality?.qualityLabel()
-        val currentTrackBitrate = sess.playerTracker.currentTrack()?.bitrate?.bitrate?.toLong()
-        val selectedQualityOfCurrentTrack = sess.playerTracker.currentTrack()?.bitrate?.quality
+        val currentTrackBitrate = sess.playerTracker.getCurrentTrack()?.bitrate?.bitrate?.toLong()
+        val selectedQualityOfCurrentTrack = sess.playerTracker.getCurrentTrack()?.bitrate?.quality
 
         // The error is non-null here, so the mapping below needs no null branch.
-        val errorAction = ErrorActionMapper.errorAction(eventInfo.error)
+        val errorAction = eventInfo.error.errorAction()
 
         val errorActionLabel = when (errorAction) {
             ErrorAction2.OK_BUTTON -> ErrorAction.OK
@@ -303,10 +303,10 @@ class LogstashEventMapper(
         return PlayerEvent.MediaErrorOccurred(
             mediaInfo = mediaInfo,
             errorCode = ErrorCodes.errorCode(eventInfo.error).toString(),
-            errorCodeMessage = eventInfo.error.message ?: "",
-            errorStackTrace = Log.getStackTraceString(eventInfo.error),
-            isErrorFatal = eventInfo.error.isFatal(),
-            errorAction = errorActionLabel,
+            message = eventInfo.error.message ?: "",
+            stacktrace = Log.getStackTraceString(eventInfo.error),
+            isFatal = eventInfo.error.isFatal(),
+            action = errorActionLabel,
             connectionType = eventInfo.connectionType,
             streamingDuration = eventInfo.streamingDuration,
             isReplayAttempted = eventInfo.isReplayAttempted,
@@ -328,18 +328,18 @@ class LogstashEventMapper(
     override fun mapMediaPrepared(media: MediaPreparedInfo<OttMediaInfo>): PlayerEvent.MediaPrepared {
         // Only the prepared event passes the session's validation meta, which supplies the
         // requested and actual manifest versions.
-        val sess = videoPlayerServiceProvider.sessionFor(media.mediaInfo.playerId)
+        val sess = videoPlayerServiceProvider.findByUniqueId(media.mediaInfo.mediaId)
         val mediaInfo = buildMediaInfo(
             media = media.mediaInfo,
             playableMedia = media.playableMedia,
             sessionId = media.playerSessionId,
-            validationMediaMeta = sess.validationMediaMeta,
+            validationMediaMeta = sess.adsManager,
         )
 
         return PlayerEvent.MediaPrepared(
             mediaInfo = mediaInfo,
-            prepareDuration = media.prepareDuration,
-            adsQuery = media.playableMedia?.let { extractAdsQuery(it) } ?: "",
+            durationMs = media.prepareDuration,
+            adParams = media.playableMedia?.let { extractAdsQuery(it) } ?: "",
         )
     }
 
@@ -353,7 +353,7 @@ class LogstashEventMapper(
                 media = media.mediaInfo,
                 playableMedia = null,
                 sessionId = media.playerSessionId,
-                triggerSource = historyRepository.triggerSource()
+                triggerSource = historyRepository.lastEntry()
             )
         )
 

@@ -26,7 +26,7 @@ import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 
-import login.Layout;
+import com.lannovo.ui.LayoutResources;
 import res.Styleable;
 
 /**
@@ -83,7 +83,7 @@ public class LoginEditText extends TextInputLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        View view = View.inflate(context, Layout.login_edit_text, null);
+        View view = View.inflate(context, LayoutResources.login_edit_text, null);
         // The inflated layout root must be an AutoCompleteTextView, or this cast throws.
         editText = (AutoCompleteTextView) view;
         addView(editText);

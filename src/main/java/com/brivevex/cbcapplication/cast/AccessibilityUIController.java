@@ -134,7 +134,7 @@ class AccessibilityUIController extends UIController {
     protected void setButtonEnabled(@Nullable MediaStatus mediaStatus) {
         RemoteMediaClient cast = this.getRemoteMediaClient();
         if (cast != null) {
-            button.setEnabled(!cast.s());
+            button.setEnabled(!cast.isPlayingAd());
         }
     }
 

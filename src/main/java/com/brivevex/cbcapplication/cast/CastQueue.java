@@ -2,12 +2,11 @@ package com.brivevex.cbcapplication.cast;
 
 import com.google.android.gms.cast.MediaQueueItem;
 
-import e.g.a.s.d.g_2;
-import e.g.a.s.e.c;
-import e.g.a.s.f.f_2;
-import e.g.c.b.h_2;
-import e.g.c.b.j;
-import e.g.c.b.p;
+import media.BreakMarker;
+import media.ContentItem;
+import media.LiveMediaSource;
+import media.MediaSource;
+import items.VideoItem;
 
 import timber.log.Timber;
 
@@ -22,9 +21,9 @@ import java.util.List;
 public class CastQueue {
 
     private static CastQueue instance;
-    private h_2 mediaSource;
-    private h_2 pendingMediaSource;
-    private List<p> senderQueue;
+    private MediaSource mediaSource;
+    private MediaSource pendingMediaSource;
+    private List<VideoItem> senderQueue;
     private boolean isRequestSent;
 
     private CastQueue() {
@@ -38,15 +37,15 @@ public class CastQueue {
     }
 
     // Returns the first auto-play item of the source, if any
-    private p getVideoItemFromSource(h_2 source) {
-        if (source instanceof f_2) {
-            c autoPlayContentItem = ((f_2) source).K();
+    private VideoItem getVideoItemFromSource(MediaSource source) {
+        if (source instanceof LiveMediaSource) {
+            ContentItem autoPlayContentItem = ((LiveMediaSource) source).getAutoPlayContentItem();
 
             if (autoPlayContentItem != null) {
 
-                if (autoPlayContentItem.i() != null &&
-                        autoPlayContentItem.i().size() > 0) {
-                    return (p) autoPlayContentItem.i().get(0);
+                if (autoPlayContentItem.getItems() != null &&
+                        autoPlayContentItem.getItems().size() > 0) {
+                    return (VideoItem) autoPlayContentItem.getItems().get(0);
                 }
             }
         }
@@ -57,38 +56,38 @@ public class CastQueue {
         senderQueue.clear();
     }
 
-    public double getAutoLoadTime(h_2 source, int currentItemPosition) {
-        if (source instanceof f_2) {
-            f_2 liveMediaSource = (f_2) source;
+    public double getAutoLoadTime(MediaSource source, int currentItemPosition) {
+        if (source instanceof LiveMediaSource) {
+            LiveMediaSource liveMediaSource = (LiveMediaSource) source;
             Long endTime = null;
             Long videoLength = null;
-            if (liveMediaSource.Q() != null && liveMediaSource.Q().size() > 0) {
+            if (liveMediaSource.getBreakMarkers() != null && liveMediaSource.getBreakMarkers().size() > 0) {
                 // The loop does not break, so the last ENDCREDITS marker wins.
-                for (g_2 breakMarker : liveMediaSource.Q()) {
-                    if (breakMarker.b().equals(g_2.b.ENDCREDITS)) {
-                        endTime = breakMarker.d() / 1000L;
+                for (BreakMarker breakMarker : liveMediaSource.getBreakMarkers()) {
+                    if (breakMarker.getType().equals(BreakMarker.Type.ENDCREDITS)) {
+                        endTime = breakMarker.getTime() / 1000L;
                         Timber.d("endCreditTime = %d", endTime);
                     }
                 }
             }
 
             // A position past the end of the queue leaves videoLength null, so only the default or
-            // G() applies.
+            // getAutoLoadTime() applies.
             if (senderQueue.size() > currentItemPosition) {
-                videoLength = senderQueue.get(currentItemPosition).L0();
-                Timber.d("current video; length = " + senderQueue.get(currentItemPosition).F0() + "; " + videoLength);
+                videoLength = senderQueue.get(currentItemPosition).duration();
+                Timber.d("current video; length = " + senderQueue.get(currentItemPosition).getTitle() + "; " + videoLength);
             }
 
             double autoLoadTime;
-            if (liveMediaSource.G() > 0) {
-                autoLoadTime = liveMediaSource.G();
+            if (liveMediaSource.getAutoLoadTime() > 0) {
+                autoLoadTime = liveMediaSource.getAutoLoadTime();
             } else {
                 autoLoadTime = 10;
             }
 
             double calculatedAutoLoadTime;
             // This takes the smaller of the two values. For example, a length of 1800 with credits
-            // at 1785 gives 15, so a default of 10 is kept, while G() = 20 would drop to 15.
+            // at 1785 gives 15, so a default of 10 is kept, while getAutoLoadTime() = 20 would drop to 15.
             if (videoLength != null && endTime != null) {
                 calculatedAutoLoadTime = videoLength - endTime;
                 if (calculatedAutoLoadTime < autoLoadTime) {
@@ -99,16 +98,16 @@ public class CastQueue {
             return autoLoadTime;
         }
 
-        // Sources other than f_2 get no auto-load time.
+        // Sources other than LiveMediaSource get no auto-load time.
         return 0;
     }
 
-    public p getCorrespondingSenderQueueItem(MediaQueueItem mediaQueueItem) {
+    public VideoItem getCorrespondingSenderQueueItem(MediaQueueItem mediaQueueItem) {
         if (mediaQueueItem == null) {
             return null;
         }
         String itemId = CastUtils.getGuidFromMediaQueueItem(mediaQueueItem);
-        for (p item : senderQueue) {
+        for (VideoItem item : senderQueue) {
             if (item != null && item.getId().equals(itemId)) {
                 return item;
             }
@@ -119,15 +118,15 @@ public class CastQueue {
     /**
      * Getters + Setters
      */
-    public h_2 getMediaSource() {
+    public MediaSource getMediaSource() {
         return mediaSource;
     }
 
-    public h_2 getPendingMediaSource() {
+    public MediaSource getPendingMediaSource() {
         return pendingMediaSource;
     }
 
-    public List<p> getSenderQueue() {
+    public List<VideoItem> getSenderQueue() {
         return senderQueue;
     }
 
@@ -135,13 +134,13 @@ public class CastQueue {
      * Starts a new sender queue with the given item followed by the first
      * auto-play item of the source.
      */
-    public void initializeQueue(h_2 source, p videoItem) {
+    public void initializeQueue(MediaSource source, VideoItem videoItem) {
         mediaSource = source;
         senderQueue = new ArrayList<>();
         // Slot 1 is null when the source has no auto-play item, so every loop over the queue skips
         // null entries.
         senderQueue.add(0, videoItem);
-        p videoItemFromSource = getVideoItemFromSource(source);
+        VideoItem videoItemFromSource = getVideoItemFromSource(source);
         senderQueue.add(1, videoItemFromSource);
         isRequestSent = false;
     }
@@ -156,11 +155,11 @@ public class CastQueue {
 
             // If the pending source yields no item, mediaSource still switches, but
             // pendingMediaSource and the sent flag stay set.
-            p pendingVideoItem = getVideoItemFromSource(pendingMediaSource);
+            VideoItem pendingVideoItem = getVideoItemFromSource(pendingMediaSource);
             if (pendingVideoItem != null) {
                 boolean pendingItemExists = false;
                 // Items are matched by id so that the same video is never appended twice.
-                for (p item : senderQueue) {
+                for (VideoItem item : senderQueue) {
                     if (item != null && item.getId().equals(pendingVideoItem.getId())) {
                         pendingItemExists = true;
                         break;
@@ -175,7 +174,7 @@ public class CastQueue {
         }
     }
 
-    public void requestToAppendItemSent(h_2 pendingSource) {
+    public void requestToAppendItemSent(MediaSource pendingSource) {
         // The flag stays true until a pending item is consumed in itemAddedToChromeCastQueue or
         // setRequestSent clears it.
         isRequestSent = true;
@@ -202,7 +201,7 @@ public class CastQueue {
             String videoItemId = CastUtils.getGuidFromMediaQueueItem(mediaQueueItem);
             int senderItemIndex = -1;
             for (int i = 0; i < senderQueue.size(); i++) {
-                j videoItem = (p) senderQueue.get(i);
+                VideoItem videoItem = (VideoItem) senderQueue.get(i);
                 if (videoItem != null && videoItem.getId().equals(videoItemId)) {
                     // A match only counts if the sender queue holds a later item. A match on the
                     // last sender item leaves the index at -1.

@@ -9,9 +9,9 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 import com.brivevex.cbcapplication.ImageLoader;
 
-import framework.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
-import images.WebImage;
+import com.google.android.gms.common.images.WebImage;
 
 /**
  * The image is reloaded on connect and on every media status update, so the same URL may be
@@ -39,28 +39,28 @@ class CbcImageUIController extends UIController {
         if (info == null) {
             return null;
         }
-        // Only the metadata's first image is considered. If it or its U0() is null, the URL falls
+        // Only the metadata's first image is considered. If it or its URL is null, the URL falls
         // back to MediaUtils.getImageUrl(info, 0).
         WebImage webImage = getWebImage(info);
-        if (webImage == null || webImage.U0() == null) {
+        if (webImage == null || webImage.getUrl() == null) {
             return MediaUtils.getImageUrl(info, 0);
         }
 
-        return webImage.U0().toString();
+        return webImage.getUrl().toString();
     }
 
     private WebImage getWebImage(MediaInfo info) {
-        if (info.e1() == null || !info.e1().Z0()) {
+        if (info.getMetadata() == null || !info.getMetadata().hasImages()) {
             return null;
         }
-        return info.e1().U0().get(0);
+        return info.getMetadata().getImages().get(0);
 
     }
 
     private void loadImage() {
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient != null) {
-            MediaInfo info = remoteMediaClient.h();
+            MediaInfo info = remoteMediaClient.getMediaInfo();
             String url = getImageUrl(info);
             // A null, empty or whitespace-only URL shows the placeholder instead of calling the
             // loader.

@@ -14,9 +14,9 @@ import ca.cbc.android.cbctv.R;
 
 import com.google.android.gms.cast.CastDevice;
 
-import framework.CastContext;
-import framework.CastSession;
-import framework.SessionManager;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 public class CbcMediaRouteDialogFactory extends MediaRouteDialogFactory {
     @NonNull
@@ -33,14 +33,14 @@ public class CbcMediaRouteDialogFactory extends MediaRouteDialogFactory {
         @Override
         @NonNull
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            final SessionManager sessionManager = CastContext.getSharedInstance(getContext()).d();
-            CastSession session = sessionManager.c();
+            final SessionManager sessionManager = CastContext.getSharedInstance(getContext()).getSessionManager();
+            CastSession session = sessionManager.getCurrentCastSession();
             String deviceName = null;
 
             if (session != null) {
-                CastDevice castDevice = session.q();
+                CastDevice castDevice = session.getCastDevice();
                 if (castDevice != null) {
-                    deviceName = castDevice.V0();
+                    deviceName = castDevice.getFriendlyName();
                     if (TextUtils.isEmpty(deviceName)) {
                         deviceName = null;
                     }
@@ -54,9 +54,9 @@ public class CbcMediaRouteDialogFactory extends MediaRouteDialogFactory {
                     .setNegativeButton(R.string.cast_disconnect, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Disconnect calls b(false) on the SessionManager captured above, not
+                            // Disconnect ends the session (endCurrentSession(false)) on the SessionManager captured above, not
                             // on a fresh lookup at click time.
-                            sessionManager.b(false);
+                            sessionManager.endCurrentSession(false);
                         }
                     });
             return builder.create();

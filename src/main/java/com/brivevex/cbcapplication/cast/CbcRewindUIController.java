@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 import com.lannovo.ui.cast.CastHelper;
 
-import framework.CastSession;
+import com.google.android.gms.cast.framework.CastSession;
 
 class CbcRewindUIController extends UIController {
     /**
@@ -31,14 +31,14 @@ class CbcRewindUIController extends UIController {
                 if (remoteMediaClient == null || !CastHelper.hasMedia(remoteMediaClient)) {
                     return;
                 }
-                // When e() is 0, nothing is sent and the local seek bar is left alone.
-                if (remoteMediaClient.e() == 0) return;
+                // When the stream position is 0, nothing is sent and the local seek bar is left alone.
+                if (remoteMediaClient.getApproximateStreamPosition() == 0) return;
 
                 // Example: 45 000 ms becomes 15 000. 12 000 ms gives -18 000, which is clamped to
                 // 0.
-                long newBookmark = remoteMediaClient.e() - REWIND_AMOUNT_MILLIS;
+                long newBookmark = remoteMediaClient.getApproximateStreamPosition() - REWIND_AMOUNT_MILLIS;
                 newBookmark = Math.max(0, newBookmark);
-                remoteMediaClient.I(newBookmark);
+                remoteMediaClient.seek(newBookmark);
                 // The seek bar progress is treated as milliseconds and moved locally so it does
                 // not wait for the next status update. The label then shows whole seconds, so 15
                 // 000 displays 00:15.
@@ -78,9 +78,9 @@ class CbcRewindUIController extends UIController {
 
     private void setEnabled() {
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
-        // Disabled with no client, no media, or when either o() or s() is true.
+        // Disabled with no client, no media, a live stream or an ad playing.
         if (remoteMediaClient == null || !CastHelper.hasMedia(remoteMediaClient) ||
-                remoteMediaClient.o() || remoteMediaClient.s()) {
+                remoteMediaClient.isLiveStream() || remoteMediaClient.isPlayingAd()) {
             button.setEnabled(false);
         } else {
             button.setEnabled(true);

@@ -17,7 +17,7 @@ class DescriptiveAudioUIController extends AccessibilityUIController {
     }
 
     /**
-     * If there is no client, the button is left untouched. If s() is true, the button is disabled.
+     * If there is no client, the button is left untouched. While an ad plays, the button is disabled.
      * A null status or MediaInfo also leaves the current state in place.
      */
     @Override
@@ -27,22 +27,22 @@ class DescriptiveAudioUIController extends AccessibilityUIController {
             return;
         }
 
-        if (remoteMediaClient.s()) {
+        if (remoteMediaClient.isPlayingAd()) {
             button.setEnabled(false);
             return;
         }
 
         if (mediaStatus != null) {
-            MediaInfo mediaInfo = mediaStatus.d1();
+            MediaInfo mediaInfo = mediaStatus.getMediaInfo();
             if (mediaInfo != null) {
-                List<MediaTrack> mediaTracks = mediaInfo.d1();
+                List<MediaTrack> mediaTracks = mediaInfo.getMediaTracks();
                 boolean hasDescriptiveAudio = false;
                 if (mediaTracks != null) {
                     // Any track whose name contains "descriptive", in any case, enables the
                     // button, and the first match ends the search. With no match, or no track
                     // list, the button is disabled.
                     for (MediaTrack track : mediaTracks) {
-                        String trackName = track.Z0();
+                        String trackName = track.getName();
                         if (trackName != null && trackName.toLowerCase().contains("descriptive")) {
                             button.setEnabled(true);
                             hasDescriptiveAudio = true;

@@ -1,5 +1,7 @@
 package com.brivevex.cbcapplication.error
 
+import errors.ErrorType
+
 /**
  * Exception tagged with an ErrorType, which callers read back through getErrorType.
  */

@@ -1,6 +1,6 @@
 package com.lannovo.ui.error
 
-import ie.ErrorType
+import errors.ErrorType
 
 /**
  * A custom exception to represent any exception caught during the application's operation.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import de.AppStyleables;
-import de.Id;
+import com.lannovo.ui.IdResources;
+import com.lannovo.ui.Styleables;
 import de.Layouts;
 
 public class AspectImageContainer extends ConstraintLayout {
@@ -25,20 +25,20 @@ public class AspectImageContainer extends ConstraintLayout {
     private void init(Context context, AttributeSet attrs) {
         // Inflates into this view, so the two findViewById lookups only work after this call.
         inflate(context, Layouts.layout_aspect_ratio_image, this);
-        container = findViewById(Id.constraint_container);
-        imageView = findViewById(Id.ivImage);
+        container = findViewById(IdResources.constraint_container);
+        imageView = findViewById(IdResources.ivImage);
 
         String aspectRatio = null;
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppStyleables.AspectImageContainer, 0, 0);
+                Styleables.AspectImageContainer, 0, 0);
 
         // recycle() sits in finally so the TypedArray is released even if reading an attribute
         // throws.
         try {
-            imageView.setBackground(a.getDrawable(AppStyleables.AspectImageContainer_aspectRatioImageBackground));
-            aspectRatio = a.getString(AppStyleables.AspectImageContainer_aspectRatio);
+            imageView.setBackground(a.getDrawable(Styleables.AspectImageContainer_aspectRatioImageBackground));
+            aspectRatio = a.getString(Styleables.AspectImageContainer_aspectRatio);
         } finally {
             a.recycle();
         }
@@ -60,7 +60,7 @@ public class AspectImageContainer extends ConstraintLayout {
     public void setAspectRatio(String aspectRatio) {
         ConstraintSet set = new ConstraintSet();
         set.clone(container);
-        set.setDimensionRatio(Id.ivImage, aspectRatio);
+        set.setDimensionRatio(IdResources.ivImage, aspectRatio);
         set.applyTo(container);
     }
 }

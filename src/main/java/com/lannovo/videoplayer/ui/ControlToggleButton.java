@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatToggleButton;
 import java.util.HashSet;
 import java.util.Set;
 
-import ne.ControlStyleables;
+import com.lannovo.ui.Styleables;
 
 /**
  * A toggle whose checked state is stored in SharedPreferences as the presence of savedStateId in a
@@ -61,11 +61,11 @@ public class ControlToggleButton extends AppCompatToggleButton {
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ControlStyleables.ControlToggleButton, defStyle, 0);
+                Styleables.ControlToggleButton, defStyle, 0);
 
         try {
-            this.prefsName = a.getString(ControlStyleables.ControlToggleButton_prefsName);
-            this.prefsKey = a.getString(ControlStyleables.ControlToggleButton_prefsKey);
+            this.prefsName = a.getString(Styleables.ControlToggleButton_prefsName);
+            this.prefsKey = a.getString(Styleables.ControlToggleButton_prefsKey);
         } finally {
             a.recycle();
         }

@@ -92,6 +92,7 @@ import app.databinding.MyFavoritesBinding2;
 import app.databinding.DropDownItemBinding2;
 import app.databinding.ShowMediaBinding;
 import app.databinding.ShowDetailBinding;
+import app.databinding.ShowDetailBinding2Impl;
 import app.databinding.TitleTextBinding2;
 import app.databinding.BackgroundHeaderBinding;
 import app.databinding.IncludeProfileLandBinding;
@@ -140,18 +141,18 @@ import app.databinding3.LayoutIds;
 
 /**
  * This maps this module's data-binding layouts to their generated binding classes. It works in two
- * steps. First, layoutIdToCode turns a resource layout id into a small code from 1 to 108. Then
+ * steps. First, layoutIdToCode turns a resource layout id into a small code from 1 to 109. Then
  * the view's tag selects the class for the particular resource-qualifier variant. TagLookup holds
  * the reverse mapping, from tag to layout id. Layouts of other modules are handled by the mappers
  * from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * There is one slot per registered layout, 108 in all. The codes run from 1 to 108 with no gaps.
+   * There is one slot per registered layout, 109 in all. The codes run from 1 to 109 with no gaps.
    * They must match the case labels in the three create methods exactly, since a code with no case
    * falls through to a null binding.
    */
-  private static final SparseIntArray layoutIdToCode = new SparseIntArray(108);
+  private static final SparseIntArray layoutIdToCode = new SparseIntArray(109);
 
   static {
     // The codes follow the alphabetical order of the layout names. Only the number matters, not
@@ -265,6 +266,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCode.put(LayoutIds.TOOLBAR_LAYOUT_PROMO, 106);
     layoutIdToCode.put(LayoutIds.TOOLBAR_LEVEL_TWO, 107);
     layoutIdToCode.put(LayoutIds.lineup, 108);
+    layoutIdToCode.put(LayoutIds.showDetail, 109);
+    // ShowBinding.inflate's layout "show" is an alias of ott_show_contents (values/layouts_show5.xml).
+    layoutIdToCode.put(LayoutIds.show, 91);
   }
 
   @Override
@@ -272,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This reads the view's layout code before anything else. A view whose layout is not
     // registered here is never asked for its tag.
     int localizedLayoutId = layoutIdToCode.get(layoutId);
-    // This value is this mapper's own code from 1 to 108, or 0, not a resource id.
+    // This value is this mapper's own code from 1 to 109, or 0, not a resource id.
     // SparseIntArray.get returns 0 for a key that was never put. Every registered layout has a
     // code of 1 or more, so 0 always means "not one of this module's layouts". No layout may ever
     // be given code 0, because it could not be told apart from an absent key and would never be
@@ -303,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // This is reached only for a layout id with no registered code, which is anything outside the
-    // 108 put above. Null means this mapper has no binding for that layout. No exception is thrown
+    // 109 put above. Null means this mapper has no binding for that layout. No exception is thrown
     // here, because the layout may belong to one of the mappers from collectDependencies.
     return null;
   }
@@ -1117,9 +1121,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lineup is invalid. Received: " + tag);
       }
+      case 109: {
+        if ("layout/show_detail_0".equals(tag)) {
+          return new ShowDetailBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for show_detail is invalid. Received: " + tag);
+      }
     }
-    // Only codes 101 to 108 are in use, but this method owns 101 to 150. A new layout can take
-    // code 109 and a new case here without renumbering the others. Any other code in the range
+    // Only codes 101 to 109 are in use, but this method owns 101 to 150. A new layout can take
+    // code 110 and a new case here without renumbering the others. Any other code in the range
     // ends up here and yields null.
     return null;
   }
@@ -1132,10 +1142,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class TagLookup {
     static final HashMap<String, Integer> layoutIdsByTag;
     static {
-      // There is one entry per distinct tag string: 108 layouts plus 18 that also have an sw600dp
-      // or sw600dp-land variant, making 126. The capacity is that count. When a tag is added or
+      // There is one entry per distinct tag string: 109 layouts plus 18 that also have an sw600dp
+      // or sw600dp-land variant, making 127. The capacity is that count. When a tag is added or
       // removed, the count and the create methods should change with it.
-      layoutIdsByTag = new HashMap<String, Integer>(126);
+      layoutIdsByTag = new HashMap<String, Integer>(127);
       // Every variant tag that a create method accepts needs its own entry here, including the
       // sw600dp and sw600dp-land forms. Without it, getLayoutId returns 0 for views inflated from
       // that folder.
@@ -1267,6 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/toolbar_layout_promo_0", LayoutIds.TOOLBAR_LAYOUT_PROMO);
       layoutIdsByTag.put("layout/toolbar_level_two_0", LayoutIds.TOOLBAR_LEVEL_TWO);
       layoutIdsByTag.put("layout/lineup_0", LayoutIds.lineup);
+      layoutIdsByTag.put("layout/show_detail_0", LayoutIds.showDetail);
     }
   }
 }

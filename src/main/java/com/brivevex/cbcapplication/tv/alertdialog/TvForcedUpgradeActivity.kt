@@ -8,10 +8,10 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import com.brivevex.cbcapplication.w1.TvLayoutForcedUpgradeBinding
+import databinding.ForceUpgradeBinding
 
-import e.g.e.k.Lannovo
-import e.g.e.l.ConfigStore
+import com.lannovo.ui.component.ComponentContainer
+import fe.ConfigStore
 
 import timber.log.Timber
 
@@ -19,11 +19,11 @@ class TvForcedUpgradeActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = TvLayoutForcedUpgradeBinding.inflate(layoutInflater)
+        val binding = ForceUpgradeBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        binding.upgradeButton.setOnClickListener(View.OnClickListener {
+        binding.updateButton.setOnClickListener(View.OnClickListener {
             val configStore: ConfigStore =
-                Lannovo.component().provideConfigStore()
+                ComponentContainer.component().provideConfigStore()
             // Fire TV gets the amzn scheme and other devices the market scheme; both name the same
             // package id.
             val intent = if (configStore.isOnFireTv) {

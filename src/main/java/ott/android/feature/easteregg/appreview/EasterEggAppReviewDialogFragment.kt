@@ -8,24 +8,24 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.datepicker.MaterialDatePicker
-import cw.ActivityComponent
-import em.propertyChangedCallback
+import b2cdialog.ViewModelDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.time.Instant
 import tv.tou.android.video.BR
 import ott.android.feature.easteregg.EasterEggLayouts
-import ott.android.feature.easteregg.EasterEggStyles
-import qc.MaterialAlertDialogBuilder
+import ott.android.feature.easteregg.EasterEggResourceIdsTwo
+import propertycallback.CallbackFactory
 import resources2.StringIds
 
 /**
  * Debug screen for the review prompt state. It opens an editor whenever the view model posts a
  * review trigger, and it closes itself once dialogTrigger becomes true.
  */
-class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewViewModel>() {
+class EasterEggAppReviewDialogFragment : ViewModelDialog<EasterEggAppReviewViewModel>() {
 
     companion object
 
-    private val dismissCallback = propertyChangedCallback {
+    private val dismissCallback = CallbackFactory.create {
         dismissIfNeeded(viewModel.dialogTrigger.get())
     }
 
@@ -33,7 +33,7 @@ class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewVie
      * Each trigger opens the editor for one stored field. The two date triggers use the date
      * picker, and the counters use number pickers.
      */
-    private val dialogTriggerCallback = propertyChangedCallback {
+    private val dialogTriggerCallback = CallbackFactory.create {
         when ((viewModel as EasterEggAppReviewViewModel).reviewTrigger.get()) {
             EasterEggAppReviewViewModel.ReviewTrigger.APP_REVIEW_PROMPT_VIEWED_COUNT -> promptViewedCountDialog.show()
             EasterEggAppReviewViewModel.ReviewTrigger.MEDIA_VIEWED_COUNT -> mediaViewedCountDialog.show()
@@ -45,6 +45,7 @@ class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewVie
             EasterEggAppReviewViewModel.ReviewTrigger.APP_INSTALL_DATE -> showDatePicker("AppInstallDateDialog") {
                 (viewModel as EasterEggAppReviewViewModel).setSessionStartDate(it)
             }
+            null -> Unit
         }
     }
 
@@ -88,7 +89,7 @@ class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewVie
         // Only open a new picker when none with this tag is already showing
         if (instance == null || !instance.isVisible) {
             val picker = MaterialDatePicker.Builder.datePicker()
-                .setSelection(MaterialDatePicker.G()).build()
+                .setSelection(MaterialDatePicker.todayInUtcMilliseconds()).build()
 
             // The selection arrives as epoch milliseconds and is passed on as an Instant with no
             // time zone adjustment.
@@ -103,7 +104,7 @@ class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewVie
      */
     private fun buildNumberPickerDialog(onPositiveButtonClicked: (Int) -> Unit): Dialog {
         val context = requireContext()
-        val themedContext = ContextThemeWrapper(context, EasterEggStyles.NumberPickerDialogTheme)
+        val themedContext = ContextThemeWrapper(context, EasterEggResourceIdsTwo.pickerDialogTheme)
 
         // The picker gets the themed context so that its own views use the dialog theme, not only
         // the dialog frame.
@@ -119,17 +120,17 @@ class EasterEggAppReviewDialogFragment : ActivityComponent<EasterEggAppReviewVie
             }
         }
 
-        return MaterialAlertDialogBuilder(context, EasterEggStyles.NumberPickerDialogTheme)
+        return MaterialAlertDialogBuilder(context, EasterEggResourceIdsTwo.pickerDialogTheme)
             .setView(numberPicker)
             .setPositiveButton(StringIds.positive_button, onClickListener)
             .setNegativeButton(StringIds.negative_button, onClickListener)
             .create()
     }
 
-    override val viewModelBindingResId: Int
+    override val bindingVariableId: Int
         get() = BR.viewModel
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = EasterEggLayouts.easter_egg_app_review_dialog
 
     override val themeResId: Int

@@ -7,7 +7,7 @@ import java.time.Instant
 import ott.android.component.shared.viewmodels.OttViewModel
 import app.review.FeatureToggle
 import app.review.ReviewPromptState
-import qj.ToastService
+import toast.ToastService
 
 /**
  * Mirrors ReviewPromptState values into observables for binding. Most setters write to the service
@@ -32,7 +32,7 @@ class EasterEggAppReviewViewModel(
     /**
      * Unlike the other fields, this one is read once at construction.
      */
-    val sessionStartDate = ObservableField(easterEggAppReviewService.sessionStartDate)
+    val sessionStartDate = ObservableField(easterEggAppReviewService.getSessionStartDate())
 
     val dialogTrigger = ObservableBoolean()
     val reviewTrigger = ObservableField<ReviewTrigger>()
@@ -66,7 +66,7 @@ class EasterEggAppReviewViewModel(
      * user only sees a toast.
      */
     fun tryShowReview() {
-        if (appReviewService.isEnabled) {
+        if (appReviewService.isEnabled()) {
             lastShowDialogTryDate.set(easterEggAppReviewService.lastShowDialogTryDate)
             toastService.show("Conditions valides. Essai d'affichage de l'app-review...")
         } else {
@@ -89,12 +89,12 @@ class EasterEggAppReviewViewModel(
 
     fun resetSession() {
         easterEggAppReviewService.resetSession()
-        sessionStartDate.set(easterEggAppReviewService.sessionStartDate)
+        sessionStartDate.set(easterEggAppReviewService.getSessionStartDate())
     }
 
     fun setSessionStartDate(value: Instant) {
-        easterEggAppReviewService.sessionStartDate = value
-        sessionStartDate.set(easterEggAppReviewService.sessionStartDate)
+        easterEggAppReviewService.setSessionStartDate(value)
+        sessionStartDate.set(easterEggAppReviewService.getSessionStartDate())
     }
 
     fun setAppReviewPromptViewedCount(count: Int) {

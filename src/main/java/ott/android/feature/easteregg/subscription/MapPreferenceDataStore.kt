@@ -9,21 +9,21 @@ import preferences.PreferenceInteractor
 internal class MapPreferenceDataStore(
     private val preferenceMap: Map<String, PreferenceInteractor<*>>,
 ) : PreferenceDataStore() {
-    private fun <T> getValue(key: String): T? = getPreference<T>(key).value
+    private fun <T : Any> getValue(key: String): T? = getPreference<T>(key).getValue()
 
     /**
      * The cast checks only that the entry is a PreferenceInteractor. T itself is not checked.
      */
-    private fun <T> getPreference(key: String): PreferenceInteractor<T> =
+    private fun <T : Any> getPreference(key: String): PreferenceInteractor<T> =
         preferenceMap[key] as? PreferenceInteractor<T> ?: error("Preference [$key] is not available")
 
-    private fun <T> putValue(
+    private fun <T : Any> putValue(
         key: String,
         value: T?,
     ) {
         // A null value clears the stored setting instead of writing null.
         value?.let {
-            getPreference<T>(key).value = it
+            getPreference<T>(key).setValue(it)
         } ?: getPreference<T>(key).clearValue()
     }
 

@@ -3,19 +3,20 @@ package tv.tou.android.authentication.viewmodels
 import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.viewModelScope
-import bg.AuthResult
+import result.ApiResult
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
-import de.InputValidator
+import auth2.Validators as InputValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lc.ValidationMessages
-import mp.SignedInMessage
-import tp.AuthenticationService
-import tp.UserAccountServiceProvider
+import resources2.StringIds
+import resources.Strings
+import app.databinding3.StringResources
+import app.account.auth.AuthenticationService
+import auth.UserAccountServiceProvider
 import tv.tou.android.shared.viewmodels.ScopedViewModel
-import wd.SignInError
+import errors.RegistrationError as SignInError
 
 /**
  * ViewModel for the Sign Up screen in the TV app.
@@ -95,18 +96,18 @@ class SignUpViewModelTv(
         if (emailValue.isEmpty()) {
             // The empty check comes first, so an empty email reports the required message rather
             // than the invalid one.
-            emailError.value = ValidationMessages.EMAIL_REQUIRED
+            emailError.value = StringIds.emptyEmail
             errorFields.add(AuthenticationErrorField.EMAIL_ERROR)
             isValidEmailAndPassword = false
         } else if (!InputValidator.isValidEmail(emailValue)) {
-            emailError.value = ValidationMessages.EMAIL_INVALID
+            emailError.value = StringIds.invalidEmail
             errorFields.add(AuthenticationErrorField.EMAIL_ERROR)
             isValidEmailAndPassword = false
         }
 
         // Password validation
         if (!InputValidator.isValidPassword(passwordValue)) {
-            passwordError.value = ValidationMessages.PASSWORD_INVALID
+            passwordError.value = StringIds.invalidPassword
             errorFields.add(AuthenticationErrorField.PASSWORD_ERROR)
             isValidEmailAndPassword = false
         }
@@ -126,30 +127,30 @@ class SignUpViewModelTv(
 
         // First name validation
         if (firstNameValue.isEmpty()) {
-            firstNameError.value = ValidationMessages.FIRST_NAME_REQUIRED
+            firstNameError.value = StringResources.firstNameEmptyError
             errorFields.add(AuthenticationErrorField.FIRST_NAME_ERROR)
             isValidNames = false
         } else if (firstNameValue.length > 50) {
-            firstNameError.value = ValidationMessages.NAME_TOO_LONG
+            firstNameError.value = StringResources.nameTooLongError
             errorFields.add(AuthenticationErrorField.FIRST_NAME_ERROR)
             isValidNames = false
         } else if (!InputValidator.isValidName(firstNameValue)) {
-            firstNameError.value = ValidationMessages.NAME_INVALID
+            firstNameError.value = StringResources.badNameError
             errorFields.add(AuthenticationErrorField.FIRST_NAME_ERROR)
             isValidNames = false
         }
 
         // Last name validation
         if (lastNameValue.isEmpty()) {
-            lastNameError.value = ValidationMessages.LAST_NAME_REQUIRED
+            lastNameError.value = StringResources.lastNameEmptyError
             errorFields.add(AuthenticationErrorField.LAST_NAME_ERROR)
             isValidNames = false
         } else if (lastNameValue.length > 50) {
-            lastNameError.value = ValidationMessages.NAME_TOO_LONG
+            lastNameError.value = StringResources.nameTooLongError
             errorFields.add(AuthenticationErrorField.LAST_NAME_ERROR)
             isValidNames = false
         } else if (!InputValidator.isValidName(lastNameValue)) {
-            lastNameError.value = ValidationMessages.NAME_INVALID
+            lastNameError.value = StringResources.badNameError
             errorFields.add(AuthenticationErrorField.LAST_NAME_ERROR)
             isValidNames = false
         }
@@ -178,8 +179,8 @@ class SignUpViewModelTv(
         // returns.
         loading.value = true
         viewModelScope.launch {
-            val signUpResult = authenticationService.signUp(
-                email = email.value,
+            val signUpResult = authenticationService.register(
+                username = email.value,
                 password = password.value,
                 firstName = firstName.value,
                 lastName = lastName.value
@@ -187,34 +188,34 @@ class SignUpViewModelTv(
 
             // A successful sign-up alone never sets signedIn; it becomes true only when the
             // following fetchUser also succeeds.
-            if (signUpResult is AuthResult.AuthSuccess) {
+            if (signUpResult is ApiResult.Success) {
                 @Suppress("UNUSED_VARIABLE")
-                val user = signUpResult.value
+                val user = signUpResult.data
                 // Try to fetch the user data
                 val fetchResult = authenticationService.fetchUser()
 
-                if (fetchResult is AuthResult.AuthSuccess) {
+                if (fetchResult is ApiResult.Success) {
                     signedIn.value = true
-                } else if (fetchResult is AuthResult.AuthFailure) {
+                } else if (fetchResult is ApiResult.Failure) {
                     @Suppress("UNUSED_VARIABLE")
-                    val error = fetchResult.value
+                    val error = fetchResult.error
                     Log.d("Sign in:", "Succeeded but fetchUser failed")
 
                     // The account exists at this point, so a sign-in message is shown through the
                     // general error while signedIn stays false.
-                    generalError.value = SignedInMessage.SIGNED_IN
+                    generalError.value = Strings.signInSuccess
                 }
                 // This is logged after any successful sign-up, whether or not fetchUser succeeded.
                 Log.d("Sign in:", "Signed in success!")
-            } else if (signUpResult is AuthResult.AuthFailure) {
-                val error = signUpResult.value
+            } else if (signUpResult is ApiResult.Failure) {
+                val error = signUpResult.error
                 Log.d("Sign in:", "Sign in fail: $error")
                 // Error subtypes not listed here all map to the generic message.
                 generalError.value = when (error) {
-                    is SignInError.InvalidCredentialsError -> ValidationMessages.INVALID_CREDENTIALS
-                    is SignInError.NetworkError -> ValidationMessages.NETWORK_ERROR
-                    is SignInError.ServerError -> ValidationMessages.SERVER_ERROR
-                    else -> ValidationMessages.GENERIC_ERROR
+                    is SignInError.ValidationError -> StringIds.invalidEmail
+                    is SignInError.NetworkError -> Strings.connectionError
+                    is SignInError.HttpError -> Strings.connectionError
+                    else -> StringIds.genericError
                 }
             }
             // Reached after every result branch, including the fetchUser failure path.

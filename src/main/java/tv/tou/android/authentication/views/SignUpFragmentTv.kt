@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import databinding.FragmentSignUpTvBinding
 import extensions.collectWithLifecycle
-import input.setOnDoneListener
-import navigation.navController
+import androidx.navigation.fragment.NavHostFragment
+import input.setOnSubmitListener
 import tv.tou.android.authentication.viewmodels.SignUpViewModelTv
 
 class SignUpFragmentTv : BaseFragment() {
@@ -27,14 +27,14 @@ class SignUpFragmentTv : BaseFragment() {
         viewModel.signedInState.collectWithLifecycle(viewLifecycleOwner) {
             if (it) {
                 // A successful sign-up leaves this screen by going back up.
-                navController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         }
         viewModel.generalErrorState.collectWithLifecycle(viewLifecycleOwner) {
             if (it != null) {
                 // Focus the error message once the layout has been updated
                 getBinding()?.root?.post {
-                    getBinding()?.errorLayout?.errorMessage?.requestFocus()
+                    getBinding()?.errorLayout?.errorText?.requestFocus()
                 }
             }
         }
@@ -52,7 +52,7 @@ class SignUpFragmentTv : BaseFragment() {
             viewModel.clearLastNameError()
             // The keyboard's done action on the last field submits the form, so it can be sent
             // without focusing the button. It is skipped once the fragment has no view.
-            getBinding()?.lastInput?.setOnDoneListener {
+            getBinding()?.lastInput?.setOnSubmitListener {
                 view?.let {
                     onViewClicked(it)
                     viewModel.onSignUpClicked()

@@ -8,8 +8,9 @@ import androidx.fragment.app.viewModels
 import app.databinding.CatchUpBinding
 import app.device.currentDeviceConfig
 import app.carousel.holders.BaseAdapter
-import app.extensions.applyRecyclerDefaults
-import app.extensions.collectIn
+import analytics.bus.PageViewedEvent
+import extensions.applyDefaultSettings
+import extensions.collectWithLifecycle as collectIn
 import app.fragments.BaseFragment
 import app.lineup2.LineupAdapter
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
@@ -55,9 +56,9 @@ class OttCatchUpFragment : BaseFragment() {
         adapter = LineupAdapter(
             currentDeviceConfig = currentDeviceConfig(requireActivity()),
             lineupNavigator = getLineupNavigator(),
-            scrollStateManager = getScrollStateManager()
+            scrollStateHolder = getScrollStateManager()
         )
-        applyRecyclerDefaults(this)
+        applyDefaultSettings()
     }
 
     private fun getCurrentLineups() = viewModel.catchUpItemsFlow.value
@@ -76,7 +77,7 @@ class OttCatchUpFragment : BaseFragment() {
             container,
             false
         ).apply {
-            catchUpViewModel = viewModel
+            setCatchUpViewModel(viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return _binding.root
@@ -92,7 +93,7 @@ class OttCatchUpFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageTracker.onResume()
+        pageTracker.trackPage(PageViewedEvent.Catchup)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.logging2.Logger;
 import app.resources.ResourceProvider;
 import app.signin2.SignInSheet;
-import tracking.PageTracking;
+import app.tracking.PageTracking;
 
 public final class MarketingFragmentMembersInjector {
     private final Provider<PageTracking> analyticsProvider;

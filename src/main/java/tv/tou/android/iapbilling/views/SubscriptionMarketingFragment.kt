@@ -11,10 +11,12 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.auth2.NavTarget
 import app.databinding.SubscriptionMarketingBindingBase
-import flow.collectIn
-import insets.ViewInsets
+import extensions.collectWithLifecycle as collectIn
+import app.ui.applyInitialInsets
+import app.ui.applyInsetPadding
+import app.ui.readInitialPadding
 import app.logging2.Logger
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.resources.ResourceProvider
 import styling.ViewStyler
 import app.navigation3.Destination
@@ -22,14 +24,16 @@ import app.navigation3.Tab
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 
-public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionMarketingViewModel>() {
+internal class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionMarketingViewModel>() {
     private var _binding: SubscriptionMarketingBindingBase? = null
 
     lateinit var tracker: Logger
 
     lateinit var router: ResourceProvider
 
-    override val viewModel: SubscriptionMarketingViewModel by viewModels()
+    private val marketingViewModel: SubscriptionMarketingViewModel by viewModels()
+
+    override fun getViewModel(): SubscriptionMarketingViewModel = marketingViewModel
     private val billingViewModel: SubscriptionMarketingBillingViewModel by viewModels()
     /**
      * This is only valid between createView and onDestroyView. Reading it outside that window
@@ -40,10 +44,10 @@ public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionM
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = SubscriptionMarketingBindingBase.inflate(layoutInflater, container, false)
-        binding.setViewModel(viewModel)
+        binding.setViewModel(marketingViewModel)
         // Data-binding observers follow the view lifecycle, not the fragment's lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        billingViewModel.setPlayer(dialogSignInCommand)
+        billingViewModel.player = dialogSignInCommand
         binding.setBillingViewModel(billingViewModel)
         binding.actionButton?.let(ViewStyler::applyStyle)
         return binding.root
@@ -87,13 +91,13 @@ public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogSignInCommand.createSheet(
-            uiFragmentManager = parentFragmentManager,
-            backCancels = true,
-            layoutInflater = layoutInflater,
-            container = binding.root as ViewGroup,
-            primaryAction = { billingViewModel.startPlayer() },
-            secondaryAction = { billingViewModel.stopPlayer() },
+        dialogSignInCommand.init(
+            panel = parentFragmentManager,
+            cancelable = true,
+            inflater = layoutInflater,
+            group = binding.root as ViewGroup,
+            onConfirm = { billingViewModel.startPlayer() },
+            onDecline = { billingViewModel.stopPlayer() },
         )
         requireActivity().window.run {
             WindowCompat.setDecorFitsSystemWindows(this, false)
@@ -102,15 +106,14 @@ public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionM
         val rootWindowInsets = view.rootWindowInsets
         if (rootWindowInsets == null) {
             // Insets are not attached yet, so apply them once they are dispatched
-            ViewInsets.doOnApplyWindowInsets(view) { _, windowInsets, initialPadding, _ ->
-                ViewInsets.applyInsets(view, initialPadding, windowInsets)
+            view.applyInitialInsets { _, windowInsets, initialPadding, _ ->
+                view.applyInsetPadding(initialPadding, windowInsets)
             }
         } else {
             // The padding is recorded before the insets are added, so the insets are applied on
             // top of the layout's own padding and do not accumulate.
-            ViewInsets.applyInsets(
-                view,
-                ViewInsets.recordInitialPadding(view),
+            view.applyInsetPadding(
+                view.readInitialPadding(),
                 WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets),
             )
         }
@@ -121,14 +124,14 @@ public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionM
     private fun collectCloseEvents() {
         // Collection is tied to the view lifecycle, so a close event can't reach navigation after
         // onDestroyView.
-        viewModel.getCloseEvents().collectIn(viewLifecycleOwner) {
+        marketingViewModel.getCloseEvents().collectIn(viewLifecycleOwner) {
             FragmentNavigation.findNavController(this).popBackStack()
         }
-        billingViewModel.getContinueEvents().collectIn(viewLifecycleOwner) {
+        billingViewModel.continueEvents.collectIn(viewLifecycleOwner) {
             FragmentNavigation.findNavController(this).popBackStack()
         }
         // Only a true value closes the screen. A false success value leaves the user here.
-        billingViewModel.getSuccessFlow().collectIn(viewLifecycleOwner) {
+        billingViewModel.successFlow.collectIn(viewLifecycleOwner) {
             if (it) {
                 FragmentNavigation.findNavController(this).popBackStack()
             }
@@ -136,9 +139,9 @@ public class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionM
     }
 
     private fun collectErrorEvents() {
-        billingViewModel.getPurchaseFailureFlow().collectIn(
+        billingViewModel.purchaseFailureFlow.collectIn(
             owner = viewLifecycleOwner,
-            collector = { BillingErrorDialogs.showError(it, requireActivity(), requireContext()) },
+            action = { BillingErrorDialogs.showError(it, requireActivity(), requireContext()) },
         )
     }
 }

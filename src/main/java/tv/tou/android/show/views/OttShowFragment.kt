@@ -1,6 +1,6 @@
 package tv.tou.android.show.views
 
-import account.ViewModelComponentBase
+import repositories.EmailRepository as ViewModelComponentBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,19 +14,19 @@ import autoplay.AutoPlayOverlayViewModel
 import cast2.CastStateObserver
 import com.syvetro.fx.cast.models.CastState
 import app.databinding.ShowBindingBase
-import device.currentDeviceConfig
-import flowutils.collectWhenStarted
+import app.device.currentDeviceConfig
+import extensions.collectWithLifecycle as collectWhenStarted
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.toast.OttDisplay
-import navutils.popBackStackUntil
+import app.ui.popBackStackUntil
 import player.core.AccountResolution
 import player.core.ChromecastController
 import player.core.CoordinatorEvent
-import player.core.PlaybackContext2
+import player.core.PlaybackContext as PlaybackContext2
 import player.core.VideoEventObserver
 import app.episodes.OttShowUiState
-import app.episodes.ShowSelectedEpisodeUiState
+import app.episodes.OttShowSelectedEpisodeUiState as ShowSelectedEpisodeUiState
 import showui.BaseShowFragment
 import app.tier.ui.OttShowFragmentArgs
 import state.UiState
@@ -37,8 +37,9 @@ import tv.tou.android.show.viewmodels.OttShowViewModel
 import tv.tou.android.video.core.exception.CastException
 import tv.tou.android.video.core.exception.ShowException
 import app.navigation.NavigationActions
-import app.error.message.FatalErrorClassifier
-import utils.afterFirstSlash
+import app.error.message.isFatal
+import app.error.message.afterFirstSlash
+import result.Result
 import viewutils.uniqueId
 
 class OttShowFragment : BaseShowFragment() {
@@ -74,7 +75,7 @@ class OttShowFragment : BaseShowFragment() {
     private var playbackLaunched = false
 
     private val eventObserver =
-        VideoEventObserver { event ->
+        object : VideoEventObserver { override fun onEvent(event: CoordinatorEvent) {
             when (event) {
                 is CoordinatorEvent.StartDecision.Vetoed -> handleShowEvent(event.reason)
                 is CoordinatorEvent.StartDecision.CanStartShow ->
@@ -83,8 +84,9 @@ class OttShowFragment : BaseShowFragment() {
                         event.itemUrl,
                         event.pageTrackingName,
                     )
+                else -> Unit
             }
-        }
+        } }
 
     override fun recyclerView(): RecyclerView? = binding?.recyclerView
 
@@ -113,11 +115,11 @@ class OttShowFragment : BaseShowFragment() {
             autoPlayEnabled = args.isAutoPlay
         }
 
-        viewModel.headerState().collectWhenStarted(viewLifecycleOwner) { headerState ->
+        viewModel.headerState.collectWhenStarted(viewLifecycleOwner) { headerState ->
             getBinding().setAdapterListener(headerState)
 
             if (shouldAutoPlay(headerState)){
-                viewModel.updateSelectedUrl(headerState.selectedUrl)
+                viewModel.onItemClickedForPlayback(headerState.selectedUrl)
                 // Autoplay fires at most once per args value; later header emissions only update
                 // the header.
                 autoPlayEnabled = false
@@ -154,7 +156,7 @@ class OttShowFragment : BaseShowFragment() {
         if (!playbackLaunched) {
             viewModel.retryShow()
         }
-        viewModel.resendConfirmation()
+        viewModel.requestAppReview()
         super.onDestroy()
     }
 
@@ -169,7 +171,7 @@ class OttShowFragment : BaseShowFragment() {
     override fun onPause() {
         // Coordinator events are only handled between onResume and onPause; events sent while
         // paused never reach this fragment.
-        coordinator.removeObserver(eventObserver)
+        coordinator.removeClient(eventObserver)
         super.onPause()
     }
 
@@ -178,8 +180,8 @@ class OttShowFragment : BaseShowFragment() {
         // Cleared on every resume so returning from the player counts as not launched until
         // playback starts again.
         playbackLaunched = false
-        coordinator.addObserver(eventObserver)
-        viewModel.refresh()
+        coordinator.addClient(eventObserver)
+        viewModel.refreshStatuses()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -196,12 +198,12 @@ class OttShowFragment : BaseShowFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The program is set before fetchShow so the fetch runs for this program.
-        viewModel.setProgram(args.program)
+        viewModel.setProgramUrl(args.program)
         updateAutoPlayState()
         setupRefreshListener()
 
         getBinding().setClickListener { playerView -> openPlayerFromView(playerView) }
-        getBinding().setRecycledViewPool(recycledViewPool())
+        getBinding().recyclerView.setRecycledViewPool(recycledViewPool())
 
         collectFavoriteEvents()
         collectModal()
@@ -217,7 +219,7 @@ class OttShowFragment : BaseShowFragment() {
         // Cached view holders are discarded so refreshed items are not bound onto recycled views.
         recycledViewPool().clear()
         updateAutoPlayState()
-        viewModel.refresh()
+        viewModel.refreshStatuses()
     }
 
     /**
@@ -225,7 +227,7 @@ class OttShowFragment : BaseShowFragment() {
      * non-empty selected URL to play.
      */
     private fun shouldAutoPlay(headerState: OttShowUiState.HeaderState)  =
-        autoPlayEnabled && !viewModel.isLoadingShow() && viewModel.isCurrentItemFavorite() && headerState.selectedUrl.isNotEmpty()
+        autoPlayEnabled && !viewModel.isLoadingShow.value && viewModel.isFavorite.value && headerState.selectedUrl.isNotEmpty()
 
 
     private fun updateAutoPlayState(){
@@ -233,44 +235,46 @@ class OttShowFragment : BaseShowFragment() {
     }
 
     private fun collectFavoriteEvents() {
-        viewModel.favoriteChanges().collectWhenStarted(viewLifecycleOwner) { result ->
+        viewModel.addFavoriteState.collectWhenStarted(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState.Success ->
-                    displayMessageService.displayMessage(resources.getString(StringResources.FAVORITE_ADDED_MESSAGE, viewModel.getShowTitle()))
+                is UiState.Success<*> ->
+                    displayMessageService.displayMessage(resources.getString(StringResources.FAVORITE_ADDED_MESSAGE, viewModel.showTitle))
                 is UiState.Failure ->
-                    displayMessageService.displayError(resources.getString(StringResources.FAVORITE_ADD_ERROR, viewModel.getShowTitle()))
+                    displayMessageService.displayError(resources.getString(StringResources.FAVORITE_ADD_ERROR, viewModel.showTitle))
+                else -> Unit
             }
         }
 
-        viewModel.favoriteListChanges().collectWhenStarted(viewLifecycleOwner) { result ->
+        viewModel.removeFavoriteState.collectWhenStarted(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState.Success ->
-                    displayMessageService.displayMessage(resources.getString(StringResources.FAVORITE_REMOVED_MESSAGE, viewModel.getShowTitle()))
+                is UiState.Success<*> ->
+                    displayMessageService.displayMessage(resources.getString(StringResources.FAVORITE_REMOVED_MESSAGE, viewModel.showTitle))
                 is UiState.Failure ->
-                    displayMessageService.displayError(resources.getString(StringResources.FAVORITE_REMOVE_ERROR, viewModel.getShowTitle()))
+                    displayMessageService.displayError(resources.getString(StringResources.FAVORITE_REMOVE_ERROR, viewModel.showTitle))
+                else -> Unit
             }
         }
     }
 
     private fun collectModal() {
-        viewModel.signInRequests().collectWhenStarted(viewLifecycleOwner) { source ->
+        viewModel.signInEvents.collectWhenStarted(viewLifecycleOwner) { source ->
             signInDialog().show(source)
         }
     }
 
     private fun collectSelectedSeasonNumber() {
-        viewModel.seasonNumberState().collectWhenStarted(viewLifecycleOwner) { seasonNumber ->
+        viewModel.selectedSeason.collectWhenStarted(viewLifecycleOwner) { seasonNumber ->
             seasonNumber?.let {
                 val seasonNumberToString = viewModel.formatSeasonCode(it)
                 val seasonName =
-                    viewModel.selectedEpisodeState().value?.formatSeasonLabel(seasonNumberToString)
+                    viewModel.selectedItem.value?.formatSeasonLabel(seasonNumberToString)
                 seasonTracker().trackSeasonSelected(args.program, seasonNumberToString, seasonName)
             }
         }
     }
 
     private fun collectTierChange() {
-        viewModel.tierChanges().collectWhenStarted(viewLifecycleOwner) { signInDialog().dismiss() }
+        viewModel.userTierEvents.collectWhenStarted(viewLifecycleOwner) { signInDialog().dismiss() }
     }
 
     /**
@@ -288,14 +292,14 @@ class OttShowFragment : BaseShowFragment() {
     }
 
     private fun onResendEmailButtonClicked() {
-        viewModel.setPremium(true)
+        viewModel.isLoading = true
         // viewModelScope keeps the request running even if this fragment's view is torn down
         // before it finishes.
         viewModel.viewModelScope.launch {
-            val hasConfirmationEmailBeenSent = resendConfirmationEmail.sendConfirmation()
+            val hasConfirmationEmailBeenSent = resendConfirmationEmail.resendEmailConfirmation() is Result.Success
             // The premium flag is reset once sendConfirmation returns, whether or not the email
             // was sent.
-            viewModel.setPremium(false)
+            viewModel.isLoading = false
 
             if (hasConfirmationEmailBeenSent) {
                 displayMessageService.displayMessage(
@@ -326,19 +330,19 @@ class OttShowFragment : BaseShowFragment() {
         when (event) {
             is AccountResolution.NeedsConfirmation ->
                 AlertDialogs.showResendEmailDialog(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     fragmentManager = childFragmentManager,
-                    res = resources,
-                    onResendEmailClicked = ::onResendEmailButtonClicked,
-                    onSetEmailClicked = ::onChangeEmailAddressButtonClicked,
+                    resources = resources,
+                    onResendEmailButtonClicked = ::onResendEmailButtonClicked,
+                    onHelpCenterClicked = ::onChangeEmailAddressButtonClicked,
                     email = event.email,
                 )
             is AccountResolution.NetworkUnmatched ->
                 AlertDialogs.showWifiOnlyDialog(
                     fragmentManager = childFragmentManager,
-                    res = resources,
-                    launchContent = event.onResolved,
-                    onWifiSettingsClicked = ::onNavigateToWifiSettingsClicked,
+                    resources = resources,
+                    onPrimaryActionClicked = event.onResolved,
+                    onSecondaryActionClicked = ::onNavigateToWifiSettingsClicked,
                 )
         }
     }
@@ -348,12 +352,12 @@ class OttShowFragment : BaseShowFragment() {
             try {
                 // getOrThrow turns a failed Result into a thrown exception so the catch blocks
                 // below handle it.
-                ottGoogleCastService.castVod(url = url).getOrThrow()
+                ottGoogleCastService.castVod(programKey = url).getOrThrow()
             } catch (error: CastException) {
                 // Cast failures are split by severity; only fatal ones go out as OnFatalException.
-                when (FatalErrorClassifier.isFatal(error)) {
-                    true -> coordinator.emit(CoordinatorEvent.OnFatalException(error))
-                    false -> coordinator.emit(CoordinatorEvent.OnNonFatalException(error))
+                when (error.isFatal()) {
+                    true -> coordinator.dispatch(CoordinatorEvent.OnFatalException(error))
+                    false -> coordinator.dispatch(CoordinatorEvent.OnNonFatalException(error))
                 }
             } catch (error: Exception) {
                 // Any other failure is wrapped as an unexpected show error and always treated as
@@ -361,9 +365,9 @@ class OttShowFragment : BaseShowFragment() {
                 val exception =
                     ShowException.UnexpectedShowException(
                         message = error.message,
-                        throwable = error,
+                        cause = error,
                     )
-                coordinator.emit(CoordinatorEvent.OnFatalException(exception))
+                coordinator.dispatch(CoordinatorEvent.OnFatalException(exception))
             }
         }
     }
@@ -375,15 +379,15 @@ class OttShowFragment : BaseShowFragment() {
     ) {
         // A connected cast device takes the item; otherwise playback opens locally, except while
         // connecting.
-        when (castDeviceStateService.getCastState()) {
+        when (castDeviceStateService.castState) {
             CastState.CONNECTED -> startCasting(itemUrl.afterFirstSlash())
             CastState.CONNECTING -> {
                 // The listener is keyed by this fragment's id and stays registered until a
                 // CONNECTED state arrives, then the decision is re-run, normally taking the
                 // casting branch.
-                castDeviceStateService.addStateListener(uniqueId(this)) { state ->
+                castDeviceStateService.addStateListener(this.uniqueId()) { state ->
                     if (state == CastState.CONNECTED) {
-                        castDeviceStateService.removeStateListener(uniqueId(this))
+                        castDeviceStateService.removeStateListener(this.uniqueId())
                         handlePlayback(playbackContext, itemUrl, pageTrackingName)
                     }
                 }
@@ -402,7 +406,7 @@ class OttShowFragment : BaseShowFragment() {
                             pageTrackingName,
                         )
                     }
-                uriNavigationUseCase.navigateToWithArguments(bundle = bundle)
+                uriNavigationUseCase.navigateToWithArguments(args = bundle)
             }
         }
     }

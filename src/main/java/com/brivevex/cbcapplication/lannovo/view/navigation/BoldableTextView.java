@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import styleable.AppStyleables;
+import com.lannovo.ui.Styleables;
 
 /**
  * Text view that can switch to the bold default typeface while selected, if enabled through its
@@ -26,7 +26,7 @@ public class BoldableTextView extends AppCompatTextView {
         init();
 
         final TypedArray typedArray =
-                getContext().obtainStyledAttributes(attrs, AppStyleables.BoldableTextView, defStyleAttr, defStyleRes);
+                getContext().obtainStyledAttributes(attrs, Styleables.BoldableTextView, defStyleAttr, defStyleRes);
         try {
             // Index 0 of the styleable array is read as the bold flag; it stays false when the
             // attribute is absent.

@@ -1,7 +1,7 @@
 package tv.tou.android.interactors.authentication.models
 
-import qs.Tier
-import ws.Subscription
+import app.feed.Tier
+import tv.tou.android.domain.subscription.models.Subscription
 
 data class User(
     val rcid: String,

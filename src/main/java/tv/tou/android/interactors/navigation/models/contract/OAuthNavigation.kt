@@ -1,7 +1,7 @@
 package tv.tou.android.interactors.navigation.models.contract
 
-import auth.LogoutType
-import auth.LoginProvider
+import session.LogoutReason as LogoutType
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider as LoginProvider
 
 sealed interface OAuthNavigation {
     object Login : OAuthNavigation

@@ -1,0 +1,10 @@
+package errors
+
+/**
+ * The kinds of error the other version's screens tell apart: a geoblocked asset shows the geoblock
+ * error page, a popup error only a short message.
+ */
+enum class ErrorType {
+    GEOBLOCK,
+    POPUP,
+}
