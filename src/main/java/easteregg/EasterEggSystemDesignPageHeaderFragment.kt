@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import easteregg.binding.EasterEggSystemDesignPageHeaderBinding
 import listeners.BindingTag
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel
 
-class EasterEggSystemDesignPageHeaderFragment : easteregg.BaseFragment() {
+class EasterEggSystemDesignPageHeaderFragment : SystemDesignFragmentBase() {
 
     // ------------------------------------------------------------------------
     // PAGE HEADER FRAGMENT
@@ -33,18 +34,18 @@ class EasterEggSystemDesignPageHeaderFragment : easteregg.BaseFragment() {
         // Bind the view model
         val binding = EasterEggSystemDesignPageHeaderBinding.inflate(layoutInflater, container, false)
         // The binding reads its data from this view model.
-        binding.pageHeaderViewModel = viewModel
+        binding.setPageHeaderViewModel(viewModel)
         // Ties binding observers to the view's lifecycle, which ends before the fragment's, so
         // updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // Click handler for the sponsor tag in the layout.
-        binding.sponsor = object: BindingTag {
+        binding.setSponsor(object: BindingTag {
             override fun onClick(url: String?) {
                 // A click with a null url does nothing; only non-null urls are passed on to be
                 // opened.
                 if(url != null) viewModel.openUrl(url)
             }
-        }
+        })
         val view = binding.root
         return view
     }

@@ -24,4 +24,9 @@ class LogstashServiceImpl(
         eventStore.clear()
         logstashSender.sendEvent(forceSend = true)
     }
+
+    override suspend fun send(event: PlayerEvent) {
+        eventStore.add(event)
+        logstashSender.enqueueEvent(event.toLogstashEvent())
+    }
 }

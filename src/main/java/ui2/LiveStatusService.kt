@@ -11,6 +11,6 @@ class LiveStatusService : SessionTracker {
   override val page: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
 
   override fun setPage(pageNumber: Int) {
-    page.p(pageNumber)
+    page.postValue(pageNumber)
   }
 }

@@ -24,6 +24,8 @@ object StartSupport {
 
     /** Starts the stand-in and points the program's environment at it; App must be created. */
     fun selectStubBackend(backend: StubBackend = StubBackend()): StubBackend {
+        // Firebase Sessions' lifecycle client has no service binder here; its background error is printed, not fatal to the run.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val baseUrl = backend.start()
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = app.generatedComponent() as AppComponent

@@ -3,19 +3,19 @@ package app.analytics4
 import advertising.AdvertisingIdProvider
 import adobe.AdobeDataInsertionService
 import analytics.events.AnalyticsLogger
-import analyticsutils.GeoInfo
+import com.syvetro.fx.api.adobe.models.AdobeAnalyticsGeoData as GeoInfo
 import analyticsutils.SessionUtils
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.datastore.Provider
+import dagger.Lazy as Provider
 import app.device.PlatformDetector
 import app.logging2.Logger
 import app.galritra.tracking.GalritraService
 import auth.AuthenticationStateService
 import com.syvetro.fx.analytics.models.media.MediaType
 import com.syvetro.fx.core.models.LogLevel
-import eventtypes.AnalyticsEventType
+import events.AnalyticsEventType
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -28,10 +28,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import mappers.DisplayMapper
 import mappers.ForceFormatMapper
-import media.MediaAnalyticsRepository
+import analytics2.MediaAnalyticRepository as MediaAnalyticsRepository
 import mediaanalytics.MediaAnalyticsHelper
-import profile.SessionProfile
-import services.AnalyticsGeoService
+import session.AppSession as SessionProfile
+import com.syvetro.fx.api.adobe.models.AdobeAnalyticsGeoData.Provider as AnalyticsGeoService
 import services.AppConfigurationService
 import services.DeviceConfigurationService
 import user.GetUserUseCase
@@ -85,7 +85,7 @@ internal class AnalyticsServiceLightImpl(
                     // callback. If 5000 ms pass first, withTimeoutOrNull yields null and the
                     // launch continues anyway.
                     suspendCancellableCoroutine<Serializable?> { cont ->
-                        authenticationStateService.fetchAuthenticationState(sessionId = sessionId) {
+                        authenticationStateService.getAuthenticationState(uniqueId = sessionId) {
                             // The callback can arrive after the timeout has cancelled the wait.
                             // Checking isActive avoids resuming twice, and a late callback is only
                             // logged.
@@ -102,7 +102,7 @@ internal class AnalyticsServiceLightImpl(
                 }
                 // Runs whether the authentication state arrived or the wait timed out. It reuses
                 // the same sessionId as the fetch above.
-                authenticationStateService.refreshSession(sessionId = sessionId)
+                authenticationStateService.removeAuthenticationStateListener(uniqueId = sessionId)
                 onAppLaunched()
             }
             "login" -> launch {
@@ -119,7 +119,7 @@ internal class AnalyticsServiceLightImpl(
             }
             // Matches the enum constant's name string.
             AnalyticsEventType.LOADED.name -> launch {
-                logPageEvent(pageData = BundleUtils.bundleToMap(bundle))
+                logPageEvent(pageData = bundleToMap(bundle))
             }
             else -> logger.log(
                 LogLevel.DEBUG,
@@ -136,7 +136,7 @@ internal class AnalyticsServiceLightImpl(
         // Any exception while reading the advertising id falls back to the Galritra visitor id. That
         // id can still be null.
         return try {
-            if (PlatformDetector.instance.isFireTv(context)) {
+            if (with(PlatformDetector) { context.isFireTv() }) {
                 galritraService.getVisitorId()
             } else {
                 advertisingIdService.getAdvertisingId()
@@ -148,7 +148,7 @@ internal class AnalyticsServiceLightImpl(
     }
 
     private fun getPlatformName(): String {
-        return if (PlatformDetector.instance.isFireTv(context)) {
+        return if (with(PlatformDetector) { context.isFireTv() }) {
             "toutv_settopbox_amazonfire"
         } else {
             "toutv_settopbox_androidtv"
@@ -269,14 +269,14 @@ internal class AnalyticsServiceLightImpl(
             "contextData.device.geo.country" to geoInfo.country.orEmpty(),
             "contextData.device.geo.region" to geoInfo.region.orEmpty(),
             "contextData.device.geo.fsa" to geoInfo.fsa.orEmpty(),
-            "contextData.device.geo.timezone" to geoInfo.timezone.orEmpty()
+            "contextData.device.geo.timezone" to geoInfo.timeZone.orEmpty()
         )
     }
 
     /**
      * Fetches Geo analytics data
      */
-    private suspend fun fetchGeoInfo(): GeoInfo = analyticsGeoService.get().getGeoInfo()
+    private suspend fun fetchGeoInfo(): GeoInfo = analyticsGeoService.get().fetchGeoData()
 
     /**
      * fetch media analytics data

@@ -135,7 +135,7 @@ public final class LayoutIds {
     public static final int app_bar_subscription_dialog = R.layout.app_bar_subscription_dialog;
     public static final int busyIndicator = R.layout.busy_indicator;
     public static final int calendarFilters = R.layout.calendar_filters;
-    public static final int catch_up = R.layout.catch_up;
+    public static final int catch_up = R.layout.fragment_catch_up;
     public static final int category = R.layout.category;
     public static final int category_header = R.layout.category_header;
     public static final int clickable_item = R.layout.clickable_item;
@@ -153,14 +153,14 @@ public final class LayoutIds {
     public static final int header = R.layout.header;
     public static final int hubHeader = R.layout.hub_header;
     public static final int hub_page = R.layout.hub_page;
-    public static final int icon_text = R.layout.icon_text;
+    public static final int icon_text = R.layout.ott_catchup_header;
     public static final int image_guideline = R.layout.image_guideline;
     public static final int image_header = R.layout.image_header;
     public static final int include_marketing_block = R.layout.include_marketing_block;
     public static final int include_my_account_inactive_subscription = R.layout.include_my_account_inactive_subscription;
     public static final int item = R.layout.item;
     public static final int item_drop_down = R.layout.item_drop_down;
-    public static final int left_drawable_text_view = R.layout.left_drawable_text_view;
+    public static final int left_drawable_text_view = R.layout.include_left_drawable_textview;
     public static final int lineup = R.layout.lineup;
     public static final int lineupItem = R.layout.lineup_item;
     public static final int lineup_card = R.layout.lineup_card;

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.advertising.AdvertisingClient;
-import app.advertising.AdvertisingSource;
+import advertising.AdvertisingClient;
+import advertising.AdvertisingSource;
 
 public final class AdvertisingClientFactory implements Factory<AdvertisingClient> {
     private final VideoModule module;

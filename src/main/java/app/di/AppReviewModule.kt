@@ -7,17 +7,17 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import nd.ReviewManager
-import p30.AppReviewFeatureApi
-import p30.AppReviewPromptService
+import com.google.android.play.core.review.ReviewManager
+import app.review.AppReviewFeatureApi
+import app.review.AppReviewPromptService
 import app.review.FeatureToggle
 import app.review.ReviewPromptState
 import tv.tou.android.datasources.cache.appreview.AppReviewStorageService
-import tz.AppReviewCacheImpl
-import tz.AppReviewDataSource
-import x00.AppReviewCache
-import x00.AppReviewRepository
-import x00.AppReviewStorage
+import tv.tou.android.datasources.cache.appreview.AppReviewCacheImpl
+import tv.tou.android.datasources.cache.appreview.AppReviewDataSource
+import reviewstorage.AppReviewCache
+import reviewstorage.AppReviewRepository
+import reviewstorage.AppReviewStorage
 
 /**
  * Binds the app review interfaces to their implementations. Only the review manager is built here.

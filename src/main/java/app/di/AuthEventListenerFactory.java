@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.auth.AuthEventHandler;
-import authstate.AuthEventListener;
+import account.AuthEventListener;
 
 /**
  * Supplies AuthEventListener through VideoModule.bindSubscriptionRepository, built from an

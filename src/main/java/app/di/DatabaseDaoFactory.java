@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import playbackdb.PlaybackStatusQueries;
+import playbackstatusdb.PlaybackStatusQueries;
 import tv.tou.android.datasources.cache.OttDatabase;
 
 /**

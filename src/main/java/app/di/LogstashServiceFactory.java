@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.syvetro.fx.logstash.player.models.PlayerEvent;
 import app.playerevents.EventStore;
-import logstash.LogstashService;
+import logstash.api.LogstashService;
 import app.logging3.LogstashSender;
 
 /**

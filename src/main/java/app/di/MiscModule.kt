@@ -9,7 +9,7 @@ import app.favorites.service.FavoriteEventRegistry
 import app.favorites.service.FavoriteEventRegistryImpl
 import app.favorites.service.FavoriteService
 import app.favorites.service.FavoriteServiceImpl
-import sessions.SessionTracker
+import tracking.SessionTracker
 import javax.inject.Singleton
 
 @Module

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import playbackstatus.PlaybackStatusCache;
+import repositories.playbackstatus.cache.PlaybackStatusCache;
 import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl;
 
 /**

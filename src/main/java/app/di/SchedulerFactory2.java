@@ -4,28 +4,28 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import player.core.ValidationMediaRemoteDataSource;
-import tracks.TrackSource;
+import player.tracks.ValidationMediaRemoteImpl;
 
 /**
  * Supplies ValidationMediaRemoteDataSource through VideoModule.bindValidationMediaRemote, from a
- * TrackSource.
+ * ValidationMediaRemoteImpl.
  */
 public final class SchedulerFactory2 implements Factory<ValidationMediaRemoteDataSource> {
-    private final Provider<TrackSource> clientProvider;
+    private final Provider<ValidationMediaRemoteImpl> clientProvider;
     private final VideoModule module;
 
-    public SchedulerFactory2(VideoModule videoModule, Provider<TrackSource> provider) {
+    public SchedulerFactory2(VideoModule videoModule, Provider<ValidationMediaRemoteImpl> provider) {
         this.module = videoModule;
         this.clientProvider = provider;
     }
 
-    public static ValidationMediaRemoteDataSource provideValidationMediaRemote(VideoModule videoModule, TrackSource trackSource) {
+    public static ValidationMediaRemoteDataSource provideValidationMediaRemote(VideoModule videoModule, ValidationMediaRemoteImpl trackSource) {
         return Preconditions.checkNotNullFromProvides(videoModule.bindValidationMediaRemote(trackSource));
     }
 
     @Override
     public ValidationMediaRemoteDataSource get() {
-        // The TrackSource is resolved again on every call.
+        // The ValidationMediaRemoteImpl is resolved again on every call.
         return provideValidationMediaRemote(this.module, this.clientProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.auth.UserInfoProvider;
-import authstate.UserInfo;
+import account.UserInfo;
 
 /**
  * Supplies UserInfo through VideoModule.bindSubscriptionService, built from a UserInfoProvider.

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import easteregg.binding.EasterEggSystemDesignSwitchesBinding
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel
 
 class EasterEggSystemDesignButtonsFragment :
-    ViewModelComponentBase() {
+    SystemDesignFragmentBase() {
 
     private val viewModel: EasterEggSystemDesignButtonsViewModel by viewModels()
 
@@ -21,7 +22,7 @@ class EasterEggSystemDesignButtonsFragment :
             false
         )
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binding observers follow the view's lifecycle, stopping when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -8,14 +8,13 @@ import com.syvetro.fx.analytics.models.media.MediaQos
 import com.syvetro.fx.analytics.models.media.MediaSummary
 import com.syvetro.fx.analytics.models.media.MediaType
 import com.syvetro.fx.core.models.LogLevel
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
-import functions.ZeroArgFunction
 import mediaevents.MediaEventLayer
-import results.ApiResult
-import scope.ScopeContext
+import result.ApiResult
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Turns player callbacks into analytics events. Each event carries the current sessionId, and user
@@ -33,7 +32,7 @@ class FirebaseMediaTracker(
     /**
      * The fresh Job groups this tracker's coroutines, which run on the provider's IO dispatcher.
      */
-    override val coroutineContext: ScopeContext = Job() + dispatchers.ioDispatcher
+    override val coroutineContext: CoroutineContext = Job() + dispatchers.ioDispatcher
 
     private var sessionId = ""
     /**
@@ -45,7 +44,7 @@ class FirebaseMediaTracker(
      * started session, on the first onBackground.
      */
     private var contentStarted = false
-    private var qosProvider: ZeroArgFunction<MediaQos>? = null
+    private var qosProvider: (() -> MediaQos?)? = null
 
     companion object {
         private val TAG = FirebaseMediaTracker::class.java.simpleName
@@ -105,13 +104,13 @@ class FirebaseMediaTracker(
     /**
      * The same provider is handed to mediaEventService so both read the same QoS values.
      */
-    private fun setQosProvider(provider: ZeroArgFunction<MediaQos>) {
+    private fun setQosProvider(provider: () -> MediaQos?) {
         qosProvider = provider
         mediaEventService.setQosProvider(provider)
     }
 
     override suspend fun startMediaSession(
-        mediaQosProvider: ZeroArgFunction<MediaQos>,
+        mediaQosProvider: () -> MediaQos?,
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,
@@ -134,7 +133,7 @@ class FirebaseMediaTracker(
     }
 
     override suspend fun restartMediaSession(
-        mediaQosProvider: ZeroArgFunction<MediaQos>,
+        mediaQosProvider: () -> MediaQos?,
         mediaName: String,
         mediaId: String,
         mediaLengthInSeconds: Double,

@@ -1,5 +1,11 @@
 package app.injection
 
+import analytics.action.ActionEventReporter
+import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
+import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
+import tv.tou.android.iapbilling.views.MarketingFragmentMembersInjector
+import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
+import tv.tou.android.authentication.viewmodels.SignUpViewModelTv
 import b2cdialog.ViewModelDialog
 import easteregg.endpointswitch.EndpointSwitchViewModel
 import easteregg.b2ctools.EasterEggB2CToolsViewModel
@@ -1470,6 +1476,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * message banner (ToolbarEditModeViewModel_Factory, MessageBannerViewModel_Factory).
      */
     fun injectMainActivity(activity: MainActivity) {
+        activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
+        activity.logger = logger
         activity.viewModel = MainViewModel(
             app, authenticationRegistration, GetUserUseCase(authSession), userAccountServiceProvider, messageBus, airshipManager,
             analyticsService, sessionCallback, accountAnalyticsTracker, mandatoryUpdateService, inAppBillingService, availableDispatchers,
@@ -1507,6 +1515,14 @@ class AppComponent(private val app: App) : GeneratedComponent,
         FeatureFlagFragmentMembersInjector.injectNavigator(fragment, logger)
         FeatureFlagFragmentMembersInjector.injectToolbarViewModel(fragment, toolbarViewModel)
         FeatureFlagFragmentMembersInjector.injectViewModel(fragment, FeatureFlagViewModelFactory.newInstance().also(::injectViewModel))
+    }
+
+    /** The phone marketing screen's fields (MarketingFragmentInjector). */
+    internal fun injectMarketingFragment(fragment: SubscriptionMarketingFragment) {
+        fragment.pageTracking = pageTracking
+        fragment.dialogSignInCommand = signInSheet
+        MarketingFragmentMembersInjector.injectTracker(fragment, logger)
+        MarketingFragmentMembersInjector.injectRouter(fragment, resourceProvider)
     }
 
     /** The easter egg's tool dialogs (ViewModelDialogInjector): each one's view model and @Inject fields. */
@@ -1575,6 +1591,17 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The view models that Hilt's factory creates from this graph, by class.
      */
     internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        SubscriptionMarketingViewModel::class.java to Provider {
+            SubscriptionMarketingViewModel(resourceProvider, authenticationRegistration, inAppBillingService, settingsConfigurationProvider,
+                pageTracking, UserLoggedState(authSession)).also(::injectViewModel)
+        },
+        SubscriptionMarketingBillingViewModel::class.java to Provider {
+            SubscriptionMarketingBillingViewModel(appInfo, ottDisplay, inAppBillingService, ActionEventReporter(actionTrackerFacade),
+                resourceProvider, settingsConfigurationProvider).also(::injectViewModel)
+        },
+        SignUpViewModelTv::class.java to Provider {
+            SignUpViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider)
+        },
         SplashViewModel::class.java to Provider {
             SplashViewModel(
                 navigator, fragmentHost, appConfigurationRepository, appInitializer, DoubleCheck.lazy(Provider { sessionCallback }),

@@ -1,5 +1,7 @@
 package app.injection
 
+import tv.tou.android.iapbilling.views.MarketingFragmentInjector
+import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 import b2cdialog.ViewModelDialog
 import b2cdialog.ViewModelDialogInjector
 import ott.android.feature.easteregg.EasterEggDialogFragment
@@ -164,6 +166,7 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     FeatureFlagFragmentInjector,
     EasterEggFragmentInjector,
     ViewModelDialogInjector,
+    MarketingFragmentInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -179,6 +182,9 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     override fun injectFragment(fragment: EasterEggDialogFragment) = Unit
 
     override fun injectViewModelDialog(dialog: ViewModelDialog<*>) = graph.injectViewModelDialog(dialog)
+
+    override fun injectMarketingFragment(subscriptionMarketingFragment: SubscriptionMarketingFragment) =
+        graph.injectMarketingFragment(subscriptionMarketingFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import easteregg.binding.PlayerLayoutBinding
+import app.binding.VideoPlayerLayoutBinding
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 
-class ScreenFragment : BaseFragment() {
+class ScreenFragment : SystemDesignFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates without attaching to container. The fragment framework attaches the returned
         // root.
-        return PlayerLayoutBinding.inflate(layoutInflater, container, false).root
+        return VideoPlayerLayoutBinding.inflate(layoutInflater, container, false).root
     }
 }

@@ -2,9 +2,9 @@ package app.di
 
 import adobe.AdobeDataInsertionConfiguration
 import adobe.AdobeRepository
-import adobedata.AdobeApi
+import analytics.adobe.DataInsertionRemote as AdobeApi
 import adobedata.AdobeRepositoryImpl
-import adobeinsertion.AdobeDataInsertionService
+import adobe.AdobeDataInsertionService
 import adobeinsertion.DeviceInfoSource
 import analytics.adobe.AdobeDataInsertionApi
 import analytics.adobe.AdobeDataInsertionRemoteImpl
@@ -14,9 +14,9 @@ import analyticsconfig.DeviceConfigurationServiceImpl
 import analyticsconfig.MediaDataLayerImpl
 import analytics.events.AnalyticsLogger
 import app.analytics.metadata.AnalyticsMetadata
-import analyticsservices.AnalyticsGeoService
-import analyticsservices.AppConfigurationService
-import analyticsservices.DeviceConfigurationService
+import com.syvetro.fx.api.adobe.models.AdobeAnalyticsGeoData.Provider as AnalyticsGeoService
+import services.AppConfigurationService
+import services.DeviceConfigurationService
 import analytics3.AnalyticsTracker
 import android.content.Context
 import android.os.Build
@@ -33,7 +33,7 @@ import playback.comscore.ComscoreMediaSession
 import comscoresession.StandardDeviceComScoreMediaSession
 import dagger.Module
 import dagger.Provides
-import datalayer.MediaDataLayer
+import mediadata.MediaDataLayer
 import ui2.ConfigServiceImpl
 import app.firebase.FirebaseMediaTracker
 import analytics8.FirebaseEventTracker
@@ -56,7 +56,7 @@ import app.noop.NoOpMediaTracker
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import app.device.PlatformDetector
-import playbacktracking.PlaybackTracker
+import app.media.analytics.PlaybackEventListener as PlaybackTracker
 import analytics5.MediaTracker
 import app.tracking.config.TrackingConfigurationProvider
 import app.analytics4.AnalyticsServiceLightImpl
@@ -136,7 +136,7 @@ class PlaybackEventListenerModule {
      */
     @Provides
     @Singleton
-    fun provideAdobeDataInsertionApi(
+    internal fun provideAdobeDataInsertionApi(
         okHttpClient: OkHttpClient,
         @Named("LoggingInterceptor") httpLoggingInterceptor: Interceptor,
         @Named("UserAgent") userAgentInterceptor: Interceptor,
@@ -144,7 +144,7 @@ class PlaybackEventListenerModule {
     ): ServiceProvider<AdobeDataInsertionApi> = LazyApiService(
         AdobeDataInsertionApi::class.java,
         baseUrl = adobeDataInsertionApiConfiguration.getBaseUrl(),
-        connectionTimeout = adobeDataInsertionApiConfiguration.getTimeout(),
+        timeoutInSeconds = adobeDataInsertionApiConfiguration.getTimeout(),
         okHttpClient = okHttpClient,
         interceptors = listOf(httpLoggingInterceptor, userAgentInterceptor)
     )
@@ -210,7 +210,7 @@ class PlaybackEventListenerModule {
 
     @Provides
     @Singleton
-    fun bindAdobeApi(
+    internal fun bindAdobeApi(
         impl: AdobeDataInsertionRemoteImpl
     ): AdobeApi = impl
 
@@ -292,7 +292,7 @@ class PlaybackEventListenerModule {
                     adobeDataInsertionService = adobeDataInsertionService,
                     authenticationStateService = authenticationStateService,
                     galritraService = galritraService,
-                    advertisingIdProvider = advertisingIdService
+                    advertisingIdService = advertisingIdService
                 )
             }
 
@@ -324,7 +324,7 @@ class PlaybackEventListenerModule {
                 // On Android TV the injected logger is the AnalyticsServiceLightImpl chosen in
                 // provideFirebaseService.
                 MediaAnalyticsTracker(
-                    analyticsEventLogger = firebaseService
+                    analyticsService = firebaseService
                 )
             }
 
@@ -332,11 +332,11 @@ class PlaybackEventListenerModule {
                 // On this branch the injected logger is the FirebaseEventTracker chosen in
                 // provideFirebaseService.
                 FirebaseMediaTracker(
-                    trackingPlayerName = trackingConfiguration.trackingPlayerName,
-                    firebaseProperties = trackingConfiguration.firebaseProperties,
-                    analyticsLogger = firebaseService,
-                    mediaEventLayer = mediaEventService,
-                    loggerService = loggerService
+                    playerName = trackingConfiguration.trackingPlayerName,
+                    userProperties = trackingConfiguration.firebaseProperties,
+                    firebaseService = firebaseService,
+                    mediaEventService = mediaEventService,
+                    logger = loggerService
                 )
             }
         }

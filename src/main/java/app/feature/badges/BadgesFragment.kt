@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import easteregg.binding.EasterEggSystemDesignBadgesBinding
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 import ott.android.feature.easteregg.systemdesign.badges.EasterEggSystemDesignBadgesViewModel
 
-class BadgesFragment : BaseDialog() {
+class BadgesFragment : SystemDesignFragmentBase() {
 
     private var _binding: EasterEggSystemDesignBadgesBinding? = null
 
@@ -21,7 +22,7 @@ class BadgesFragment : BaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = EasterEggSystemDesignBadgesBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@BadgesFragment.viewModel
+            setViewModel(this@BadgesFragment.viewModel)
             // The view's lifecycle owner stops bound observers when the view is destroyed, not the
             // fragment.
             lifecycleOwner = viewLifecycleOwner

@@ -61,10 +61,10 @@ class LogstashEventMapper(
     /**
      * A null configuration means NO_ADS. A configuration without a DAI part counts as IMA.
      */
-    private fun resolveAdsContext(adsConfiguration: AdsConfiguration?): AdsContext {
+    private fun resolveAdsContext(playableMedia: PlayableMedia?): AdsContext {
         return when {
-            adsConfiguration == null -> AdsContext.NO_ADS
-            adsConfiguration.daiConfiguration == null -> AdsContext.IMA
+            playableMedia?.adsConfiguration == null -> AdsContext.NO_ADS
+            !playableMedia.isDai -> AdsContext.IMA
             else -> AdsContext.DAI
         }
     }
@@ -120,9 +120,10 @@ class LogstashEventMapper(
             mediaType = mediaType,
             isDrm = playableMedia?.drmInfo != null,
             isLive = media.isLive,
+            isVideo = true, // OttMediaInfo's streams are all video (StreamType has no audio kind)
             isExtClosedCaptionsEnabled = true,
             appCode = media.appCode,
-            adsContext = resolveAdsContext(playableMedia?.adsConfiguration),
+            adsContext = resolveAdsContext(playableMedia),
             sessionId = sessionId,
             manifestVersion = validationMediaMeta?.actualManifestVersionCode,
             extraProperties = extras,
@@ -133,7 +134,7 @@ class LogstashEventMapper(
         val mediaInfo = buildMediaInfo(
             media = media.mediaInfo,
             playableMedia = media.playableMedia,
-            sessionId = media.playerSessionId
+            sessionId = media.sessionId
         )
 
         return PlayerEvent.DrmSessionExpired(mediaInfo = mediaInfo)
@@ -144,7 +145,7 @@ class LogstashEventMapper(
      */
     override fun mapAdStarted(eventInfo: AdStartedInfo<OttMediaInfo>): PlayerEvent.AdStarted =
         PlayerEvent.AdStarted(
-            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.sessionId),
             adId = eventInfo.adId,
             rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
             adPosition = eventInfo.adIndex,
@@ -159,25 +160,27 @@ class LogstashEventMapper(
      */
     override fun mapAdBreakCompleted(eventInfo: AdBreakCompletedInfo<OttMediaInfo>): PlayerEvent.AdBreakCompleted =
         PlayerEvent.AdBreakCompleted(
-            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
-            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
-            adBreakIndex = eventInfo.totalAdBreakIndex,
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.sessionId),
+            rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            position = eventInfo.totalAdBreakIndex,
+            numberOfAds = eventInfo.adCount,
             totalAdBreaksCount = eventInfo.totalAdBreaksCount,
-            duration = eventInfo.adBreakDuration.toLong(),
+            durationMs = eventInfo.adBreakDuration.toLong(),
         )
 
     override fun mapAdBreakStarted(eventInfo: AdBreakStartedInfo<OttMediaInfo>): PlayerEvent.AdBreakStarted =
         PlayerEvent.AdBreakStarted(
-            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
-            adPosition = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
-            adBreakIndex = eventInfo.totalAdBreakIndex,
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.sessionId),
+            rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
+            position = eventInfo.totalAdBreakIndex,
+            numberOfAds = eventInfo.adCount,
             totalAdBreaksCount = eventInfo.totalAdBreaksCount,
-            duration = eventInfo.adBreakDuration.toLong(),
+            durationMs = eventInfo.adBreakDuration.toLong(),
         )
 
     override fun mapAdCompleted(eventInfo: AdCompletedInfo<OttMediaInfo>): PlayerEvent.AdCompleted =
         PlayerEvent.AdCompleted(
-            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.sessionId),
             adId = eventInfo.adId,
             rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
             adPosition = eventInfo.adIndex,
@@ -188,7 +191,7 @@ class LogstashEventMapper(
 
     override fun mapAdTapped(eventInfo: AdTappedInfo<OttMediaInfo>): PlayerEvent.AdTapped =
         PlayerEvent.AdTapped(
-            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.playerSessionId),
+            mediaInfo = buildMediaInfo(eventInfo.mediaInfo, eventInfo.playableMedia, eventInfo.sessionId),
             adId = eventInfo.adId,
             rollType = resolveAdPosition(eventInfo.mediaInfo.isLive, eventInfo.adTimeOffset),
             adPosition = eventInfo.adIndex,
@@ -202,7 +205,7 @@ class LogstashEventMapper(
         val mediaInfo = buildMediaInfo(
             media = eventInfo.mediaInfo,
             playableMedia = eventInfo.playableMedia,
-            sessionId = eventInfo.playerSessionId
+            sessionId = eventInfo.sessionId
         )
         // The player session is looked up by media id to read its tracker's bitrate history and
         // current track.
@@ -229,14 +232,18 @@ class LogstashEventMapper(
             playheadPosition = playheadMs,
             position = posMs,
 
-            qualityAtPosition = qualityAtPosition ?: "null",
+            currentBitrate = bitrateAtPosition?.bitrate?.toLong() ?: -1,
+            currentBitrateDescription = qualityAtPosition ?: "null",
             // -1 when the track is on automatic quality or its bitrate is unknown
-            currentTrackBitrate = currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1,
-            selectedQualityOfCurrentTrack = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
+            selectedBitrate = (currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1).toString(),
+            selectedBitrateDescription = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
             isLive = isLive,
-            isSeekingOccurredAhead = isSeeking,
+            isSeeking = isSeeking,
             duration = eventInfo.streamingDuration,
-            bufferUnderrunDurationMs = bufferUnderrunDurationMs,
+            durationMs = bufferUnderrunDurationMs,
+            bandwidthKbps = eventInfo.bandwidthKbps,
+            isPlayingAd = eventInfo.isPlayingAd,
+            seekTimeMs = eventInfo.seekTimeMs,
         )
     }
 
@@ -244,7 +251,7 @@ class LogstashEventMapper(
         val mediaInfo = buildMediaInfo(
             media = eventInfo.mediaInfo,
             playableMedia = eventInfo.playableMedia,
-            sessionId = eventInfo.playerSessionId
+            sessionId = eventInfo.sessionId
         )
         // This is null when the stop carried no error. CUSTOM and NONE both map to SILENT.
         val errorAction = eventInfo.error?.errorAction()
@@ -266,6 +273,10 @@ class LogstashEventMapper(
             isReplayAttempted = eventInfo.isReplayAttempted,
             lastPlaybackPosition = eventInfo.lastPlaybackPosition,
             streamingDuration = eventInfo.streamingDuration,
+            bandwidthKbps = eventInfo.bandwidthKbps,
+            isPlayingAd = eventInfo.isPlayingAd,
+            seekTimeMs = eventInfo.seekTimeMs,
+            startTimestamp = eventInfo.startTimestamp,
             isSuccess = eventInfo.error?.isFatal() != true,
             errorCode = eventInfo.error?.let { ErrorCodes.errorCode(it) }?.toString(),
             message = eventInfo.error?.message ?: "",
@@ -278,7 +289,7 @@ class LogstashEventMapper(
         val mediaInfo = buildMediaInfo(
             media = eventInfo.mediaInfo,
             playableMedia = eventInfo.playableMedia,
-            sessionId = eventInfo.playerSessionId
+            sessionId = eventInfo.sessionId
         )
         // The same bitrate lookup as in mapBufferUnderrunResumed: the position is scaled by 1000,
         // with "null" and -1 fallbacks.
@@ -314,10 +325,18 @@ class LogstashEventMapper(
             lastPlaybackPosition = eventInfo.lastPlaybackPosition,
 
             position = positionMs,
-            qualityAtPosition = qualityAtPosition ?: "null",
+            currentBitrate = bitrateAtPosition?.bitrate?.toLong() ?: -1,
+            currentBitrateDescription = qualityAtPosition ?: "null",
             // -1 when the track is on automatic quality or its bitrate is unknown
-            currentTrackBitrate = currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1,
-            selectedQualityOfCurrentTrack = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
+            selectedBitrate = (currentTrackBitrate.takeIf { selectedQualityOfCurrentTrack != Bitrate.Quality.AUTO } ?: -1).toString(),
+            selectedBitrateDescription = (selectedQualityOfCurrentTrack ?: Bitrate.Quality.AUTO).qualityLabel(),
+            bandwidthKbps = eventInfo.bandwidthKbps,
+            isPlayingAd = eventInfo.isPlayingAd,
+            isSeeking = eventInfo.isSeeking,
+            seekTimeMs = eventInfo.seekTimeMs,
+            codecMimetype = eventInfo.codecMimetype,
+            codecIdentifiant = eventInfo.codecIdentifiant,
+            codecIsSupported = eventInfo.codecIsSupported,
 
             source = eventInfo.source,
             errorRequestId = eventInfo.errorRequestId,
@@ -332,7 +351,7 @@ class LogstashEventMapper(
         val mediaInfo = buildMediaInfo(
             media = media.mediaInfo,
             playableMedia = media.playableMedia,
-            sessionId = media.playerSessionId,
+            sessionId = media.sessionId,
             validationMediaMeta = sess.adsManager,
         )
 
@@ -352,7 +371,7 @@ class LogstashEventMapper(
             buildMediaInfo(
                 media = media.mediaInfo,
                 playableMedia = null,
-                sessionId = media.playerSessionId,
+                sessionId = media.sessionId,
                 triggerSource = historyRepository.lastEntry()
             )
         )
@@ -364,7 +383,7 @@ class LogstashEventMapper(
     override fun mapMediaStarted(media: MediaStartedInfo<OttMediaInfo>): PlayerEvent.MediaStarted =
         PlayerEvent.MediaStarted(
             mediaInfo = buildMediaInfo(
-                media = media.mediaInfo, playableMedia = media.playableMedia, sessionId = media.playerSessionId
-            ), isReplay = media.isReplay
+                media = media.mediaInfo, playableMedia = media.playableMedia, sessionId = media.sessionId
+            ), durationMs = media.durationMs, isReplay = media.isReplay
         )
 }

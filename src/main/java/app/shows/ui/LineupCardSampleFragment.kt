@@ -9,16 +9,18 @@ import app.feed.BadgeType
 import app.feed.ImageRatio
 import app.feed.Tier
 import app.lineup.CardIdentity
+import app.lineup.Navigation
 import app.media.items.BannerItem
 import app.media.items.MediaItem
 import app.media.items.TileItem
 import app.media.items.TimedMediaItem
 import easteregg.binding.LineupCardSampleBinding
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 
 /**
  * For demo purposes only
  */
-class LineupCardSampleFragment : BaseFragment() {
+class LineupCardSampleFragment : SystemDesignFragmentBase() {
     companion object {
         const val CARD_LIMIT = 8
     }
@@ -40,59 +42,64 @@ class LineupCardSampleFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Standalone Lineup cards Sample
-        binding.defaultShowLineUpCard.bindCard(
+        binding.defaultShowLineUpCard.bind(
             BannerItem(
-                heading = "Some text that may be too long just to fully test the title. I see that it respects the two lines max.",
-                statusBadge = Badge(
-                    badgeType = BadgeType.DEFAULT,
-                    title = "Badge"
+                key = null, infoTitle = null, description = null, navigation = Navigation(),
+                title = "Some text that may be too long just to fully test the title. I see that it respects the two lines max.",
+                badge = Badge(
+                    type = BadgeType.DEFAULT,
+                    message = "Badge"
                 ),
-                requiredAuthorizationTier = Tier.PREMIUM,
-                background = CardIdentity(imageRatio = ImageRatio.SIXTEEN_BY_NINE),
-                logo = CardIdentity(imageRatio = ImageRatio.SIXTEEN_BY_NINE)
-            ), userTier = Tier.STANDARD
+                itemTier = Tier.PREMIUM,
+                backgroundImage = CardIdentity(aspectRatio = ImageRatio.SIXTEEN_BY_NINE),
+                image = CardIdentity(aspectRatio = ImageRatio.SIXTEEN_BY_NINE)
+            ), null, null, userTier = Tier.STANDARD
         )
 
         // Only a logo image is given, with no cover or badge.
-        binding.defaultLiveLineUpCard.bindCard(
+        binding.defaultLiveLineUpCard.bind(
             TimedMediaItem(
-                heading = "New Season",
-                logo = CardIdentity(
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
-                    imageUrl = "https://images.broadcaster.example/v1/show/logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85"
+                key = null, description = null, infoTitle = null, badge = null, navigation = Navigation(), mediaId = null,
+                programType = null, timestamp = null, detail = null, enabled = true,
+                title = "New Season",
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
+                    url = "https://images.broadcaster.example/v1/show/logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85"
                 ),
-                requiredAuthorizationTier = Tier.PREMIUM
-            ), userTier = Tier.STANDARD
+                itemTier = Tier.PREMIUM
+            ), null, null, userTier = Tier.STANDARD
         )
 
         // Resume card with progress 50 and remainingTime 0L, flagged isForResume.
-        binding.defaultResumeLineUpCard.bindCard(
+        binding.defaultResumeLineUpCard.bind(
             MediaItem(
+                key = null, mediaId = null, navigation = Navigation(),
                 progress = 50,
-                remainingTime = 0L,
-                heading = "New Season",
-                statusBadge = Badge(
-                    badgeType = BadgeType.DEFAULT,
-                    title = "Badge"
+                duration = 0L,
+                title = "New Season",
+                badge = Badge(
+                    type = BadgeType.DEFAULT,
+                    message = "Badge"
                 ),
-                subHeading = "Subtitle1 | Subtitle2",
-                cover = CardIdentity(
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
-                    imageUrl = "https://images.streaming.example/v1/emissions/16x9/sample_show.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85"
+                infoTitle = "Subtitle1 | Subtitle2",
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
+                    url = "https://images.streaming.example/v1/emissions/16x9/sample_show.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85"
                 ),
-                requiredAuthorizationTier = Tier.PREMIUM,
-                isForResume = true
-            ), userTier = Tier.STANDARD
+                itemTier = Tier.PREMIUM,
+                isProgressBarEnabled = true
+            ), null, null, userTier = Tier.STANDARD
         )
 
         // The required tier equals the user tier, which makes this the only card whose two tiers
         // match.
-        binding.seeMoreLineUpCard.bindCard(
+        binding.seeMoreLineUpCard.bind(
             TileItem(
-                heading = "See More",
-                requiredAuthorizationTier = Tier.STANDARD,
-                tile = CardIdentity(imageRatio = ImageRatio.SIXTEEN_BY_NINE)
-            ), userTier = Tier.STANDARD
+                key = null, navigation = Navigation(),
+                label = "See More",
+                itemTier = Tier.STANDARD,
+                image = CardIdentity(aspectRatio = ImageRatio.SIXTEEN_BY_NINE)
+            ), null, null, userTier = Tier.STANDARD
         )
     }
 }

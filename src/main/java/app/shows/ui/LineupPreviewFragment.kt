@@ -25,12 +25,13 @@ import app.lineup.Sponsor
 import app.lineup.CardItem
 import app.lineup.LineupFactory
 import ott.android.component.shared.views.lineup.LineupNavigator
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
 import resources.ids.TimeStringIds
 
 /**
  * Fragment that shows lineups for ratio 16:9 w/ CTA, 1:1 and 2:3 ratios
  */
-class LineupPreviewFragment : FullscreenDialog() {
+class LineupPreviewFragment : SystemDesignFragmentBase() {
 
     /**
      * Assigned in onCreateView and read in setupLineups.
@@ -63,9 +64,9 @@ class LineupPreviewFragment : FullscreenDialog() {
      * IllegalStateException.
      */
     private fun computeSize(imageRatio: String): CardDimension {
-        val device = (activity as Activity).currentDevice()
+        val device = currentDevice(activity as Activity)
         val deviceConfig = CurrentDeviceConfig(
-            activity = device,
+            device = device,
             screenOrientation = screenOrientation(requireContext()),
             appBrand = defaultAppBrand()
         )
@@ -93,185 +94,185 @@ class LineupPreviewFragment : FullscreenDialog() {
         // assignment makes that card silently disappear, and an index of 10 or more throws
         // ArrayIndexOutOfBoundsException instead of growing the list.
         return arrayOfNulls<CardItem>(10).apply {
-            this[0] = CardItem(
+            this[0] = MediaItem(
                 null,
                 null,
                 40,
                 100L,
                 "War Of The Worlds",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 02",
+                infoTitle = "Season 02",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
             // Unlike its neighbours, this card sets no imageResource, so the CardIdentity default
             // applies to it.
-            this[1] = CardItem(
+            this[1] = MediaItem(
                 null,
                 null,
                 90,
                 100L,
                 "The Bad Guys",
-                identity = CardIdentity(
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 04",
+                infoTitle = "Season 04",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[2] = CardItem(
+            this[2] = MediaItem(
                 null,
                 null,
                 10,
                 100L,
                 "Disappearance At Cli",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 09",
+                infoTitle = "Season 09",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[3] = CardItem(
+            this[3] = MediaItem(
                 null,
                 null,
                 28,
                 100L,
                 "Les Mecs",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 01",
+                infoTitle = "Season 01",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[4] = CardItem(
+            this[4] = MediaItem(
                 null,
                 null,
                 91,
                 100L,
                 "Plan B1",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 12",
+                infoTitle = "Season 12",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[5] = CardItem(
+            this[5] = MediaItem(
                 null,
                 null,
                 67,
                 100L,
                 "Latraque",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 19",
+                infoTitle = "Season 19",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
             // This card also sets no imageResource.
-            this[6] = CardItem(
+            this[6] = MediaItem(
                 null,
                 null,
                 10,
                 100L,
                 "Parasite",
-                identity = CardIdentity(
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 05",
+                infoTitle = "Season 05",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[7] = CardItem(
+            this[7] = MediaItem(
                 null,
                 null,
                 87,
                 100L,
                 "District 31H",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/district31h.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/district31h.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 4449",
+                infoTitle = "Season 4449",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[8] = CardItem(
+            this[8] = MediaItem(
                 null,
                 null,
                 55,
                 100L,
                 "Apres",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/apres.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/apres.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 03",
+                infoTitle = "Season 03",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
 
-            this[9] = CardItem(
+            this[9] = MediaItem(
                 null,
                 null,
                 45,
                 100L,
                 "Tout Le Monde Enparle 4",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/toutlemondeenparle4.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SIXTEEN_BY_NINE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/toutlemondeenparle4.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SIXTEEN_BY_NINE,
                     size = size16x9
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 08",
+                infoTitle = "Season 08",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
         }.filterNotNull()
     }
@@ -282,107 +283,107 @@ class LineupPreviewFragment : FullscreenDialog() {
      */
     private fun build1x1Cards(): List<CardItem> {
         return arrayOfNulls<CardItem>(6).apply {
-            this[0] = CardItem(
+            this[0] = MediaItem(
                 null,
                 null,
                 40,
                 100L,
                 "War Of The Worlds",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 02",
+                infoTitle = "Season 02",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
             // This card sets no imageResource, matching its 16:9 counterpart.
-            this[1] = CardItem(
+            this[1] = MediaItem(
                 null,
                 null,
                 90,
                 100L,
                 "The Bad Guys",
-                identity = CardIdentity(
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 04",
+                infoTitle = "Season 04",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[2] = CardItem(
+            this[2] = MediaItem(
                 null,
                 null,
                 10,
                 100L,
                 "Disappearance At Cli",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 09",
+                infoTitle = "Season 09",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[3] = CardItem(
+            this[3] = MediaItem(
                 null,
                 null,
                 28,
                 100L,
                 "Les Mecs",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 01",
+                infoTitle = "Season 01",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[4] = CardItem(
+            this[4] = MediaItem(
                 null,
                 null,
                 91,
                 100L,
                 "Plan B1",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 12",
+                infoTitle = "Season 12",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[5] = CardItem(
+            this[5] = MediaItem(
                 null,
                 null,
                 67,
                 100L,
                 "Latraque",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.SQUARE,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.SQUARE,
                     size = size1x1
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 19",
+                infoTitle = "Season 19",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
         }.filterNotNull()
     }
@@ -393,175 +394,175 @@ class LineupPreviewFragment : FullscreenDialog() {
      */
     private fun build2x3Cards(): List<CardItem> {
         return arrayOfNulls<CardItem>(10).apply {
-            this[0] = CardItem(
+            this[0] = MediaItem(
                 null,
                 null,
                 40,
                 100L,
                 "War Of The Worlds",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/show/war_of_the_worlds_logo_title_v04.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 02",
+                infoTitle = "Season 02",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
             // This card sets no imageResource.
-            this[1] = CardItem(
+            this[1] = MediaItem(
                 null,
                 null,
                 90,
                 100L,
                 "The Bad Guys",
-                identity = CardIdentity(
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 04",
+                infoTitle = "Season 04",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[2] = CardItem(
+            this[2] = MediaItem(
                 null,
                 null,
                 10,
                 100L,
                 "Disappearance At Cli",
-                identity = CardIdentity(
-                    imageResource = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.studio.example/v1/episode/films_disappearance_at_cli[…]poster_v01.jpg?impolicy=ott&im=Resize=(_Size_)&quality=85",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 09",
+                infoTitle = "Season 09",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[3] = CardItem(
+            this[3] = MediaItem(
                 null,
                 null,
                 28,
                 100L,
                 "Les Mecs",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/lesmecs.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 01",
+                infoTitle = "Season 01",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[4] = CardItem(
+            this[4] = MediaItem(
                 null,
                 null,
                 91,
                 100L,
                 "Plan B1",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/planb1.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 12",
+                infoTitle = "Season 12",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[5] = CardItem(
+            this[5] = MediaItem(
                 null,
                 null,
                 67,
                 100L,
                 "Latraque",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/latraque.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 19",
+                infoTitle = "Season 19",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[6] = CardItem(
+            this[6] = MediaItem(
                 null,
                 null,
                 10,
                 100L,
                 "Parasite",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/parasite.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/parasite.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 05",
+                infoTitle = "Season 05",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[7] = CardItem(
+            this[7] = MediaItem(
                 null,
                 null,
                 87,
                 100L,
                 "District 31H",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/district31h.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/district31h.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 4449",
+                infoTitle = "Season 4449",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[8] = CardItem(
+            this[8] = MediaItem(
                 null,
                 null,
                 55,
                 100L,
                 "Apres",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/apres.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/apres.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 03",
+                infoTitle = "Season 03",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
-            this[9] = CardItem(
+            this[9] = MediaItem(
                 null,
                 null,
                 45,
                 100L,
                 "Tout Le Monde Enparle 4",
-                identity = CardIdentity(
-                    imageResource = "https://images.catalog.example/v1/emissions/16x9/toutlemondeenparle4.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
-                    imageRatio = ImageRatio.POSTER,
+                image = CardIdentity(
+                    url = "https://images.catalog.example/v1/emissions/16x9/toutlemondeenparle4.jpg?impolicy=ott&im=Resize=(_Size_)&quality=75",
+                    aspectRatio = ImageRatio.POSTER,
                     size = size2x3
                 ),
                 badge = Badge(BadgeType.DEFAULT, "Trending"),
-                medataData = "Season 09",
+                infoTitle = "Season 09",
                 navigation = Navigation(),
-                selected = true,
-                tier = Tier.PREMIUM
+                isProgressBarEnabled = true,
+                itemTier = Tier.PREMIUM
             )
         }.filterNotNull()
     }
@@ -571,18 +572,18 @@ class LineupPreviewFragment : FullscreenDialog() {
             // Only this first lineup gets a navigator; the second and third are applied without
             // one. Inside this object, `context` resolves to the lineup view's context through the
             // apply receiver, not to the fragment's nullable context.
-            setNavigator(object : LineupNavigator {
+            setLineupNavigator(object : LineupNavigator {
                 // Navigation is not handled in this preview
                 override fun onNavigationClick(navigationUrl: String) = Unit
 
                 // Shows the clicked card's title; nothing navigates from this preview.
-                override fun onItemClick(item: MediaItem) {
+                override fun onCardClick(item: CardItem) {
                     Toast.makeText(context, "Card with title <${item.title}> has been clicked", Toast.LENGTH_LONG)
                         .show()
                 }
 
                 // A see-more click only produces a toast.
-                override fun onSeeMoreClick(item: MediaItem) {
+                override fun onSeeMoreClick(item: CardItem) {
                     Toast.makeText(context, "Seemore card has been clicked", Toast.LENGTH_LONG)
                         .show()
                 }
@@ -600,7 +601,7 @@ class LineupPreviewFragment : FullscreenDialog() {
             firstPrinoTro.withCta(
                 CtaAction(
                     getString(TimeStringIds.premium_cta),
-                    onActionClickListener = {
+                    clickListener = {
                         Toast.makeText(context, "Try premium CTA has been clicked...", Toast.LENGTH_LONG)
                             .show()
                     }

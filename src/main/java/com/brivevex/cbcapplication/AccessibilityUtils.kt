@@ -1,6 +1,8 @@
 package com.brivevex.cbcapplication
 
+import android.content.Context
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 
 /**
  * View helpers of the com.brivevex screens.
@@ -12,4 +14,9 @@ object AccessibilityUtils {
     fun runDelayed(view: View, delayMillis: Long, action: () -> Unit) {
         view.postDelayed(action, delayMillis)
     }
+
+    /** The system's accessibility manager, or null where the context has none. */
+    @JvmStatic
+    fun getAccessibilityManager(context: Context): AccessibilityManager? =
+        context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import javax.inject.Inject;
 import com.lannovo.ui.component.ComponentContainer;
 
-import router.Router;
+import navigation.Router;
 
 import databinding.WelcomeBinding;
 
@@ -37,7 +37,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void trackWelcomeView() {
         // Tracked on every onCreate, so a recreated activity tracks the view again.
-        CBCApp.getAnalyticsTracker().trackEvent(AnalyticsEvent.LOADED,
+        ComponentContainer.getInstance().getAnalyticsTracker().trackEvent(AnalyticsEvent.LOADED,
                 new AnalyticsAttribute(AnalyticsAttribute.Key.CONTENT_TIER, AnalyticsValue.CONTENT_TIER_FREE),
                 new AnalyticsAttribute(AnalyticsAttribute.Key.CONTENT_TITLE, "Welcome"),
                 new AnalyticsAttribute(AnalyticsAttribute.Key.CONTENT_TYPE, AnalyticsValue.CONTENT_TYPE_PAGE),

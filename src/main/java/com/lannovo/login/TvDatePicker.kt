@@ -12,14 +12,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import eh.Logger
+import logging.Logger
 import java.util.Calendar
-import ud.ArrayRes
-import ud.ColorRes
-import ud.Dimen
-import ud.DatePickerModel
-import ud.Layout
-import wd.TvDatePickerBinding
+import res.ArrayRes
+import res.ColorRes
+import res.Dimen
+import res.Layout
+import databinding.TvDatePickerBinding
 
 /**
  * A date picker widget built from day, month, and year spinners.

@@ -1,6 +1,6 @@
 package com.brivevex.cbcapplication.cast;
 
-import ce.SearchResultItem;
+import content.SearchResultItem;
 
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;

@@ -20,9 +20,9 @@ import javax.inject.Inject;
 
 import navigation.Router;
 
-import item.PlayableItem;
+import content.PlayableItem;
 
-import account.AccountApi;
+import zd.AccountApi;
 
 /**
  * View shown during casting that offers to play the next queued item or to stop. Its dependencies

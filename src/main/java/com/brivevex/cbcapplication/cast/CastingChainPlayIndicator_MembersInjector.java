@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import navigation.Router;
 
-import account.AccountApi;
+import zd.AccountApi;
 
 /**
  * Assigns the indicator's three injected fields. Each provider's get is called once per injected

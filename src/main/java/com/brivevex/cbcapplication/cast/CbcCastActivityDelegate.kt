@@ -9,7 +9,7 @@ import com.lannovo.ui.cast.CastQueueManager
 import com.lannovo.ui.cast.CastQueueManager.CastChainPlayListener
 import com.lannovo.ui.component.CastProvider
 import page.PageItem
-import playback.PlayableItem
+import content.PlayableItem
 
 open class CbcCastActivityDelegate(
     context: Activity,
@@ -27,7 +27,7 @@ open class CbcCastActivityDelegate(
         setSubtitleText(activity, it)
         setNextItemIsGated(it, nextPageItem)
         // The result of animateIn is stored as the new hasBeenDictated, so the next item sees it.
-        castQueueManager.setHasBeenDictated(animateIn(activity, it, castQueueManager.hasBeenDictated))
+        castQueueManager.hasBeenDictated = animateIn(activity, it, castQueueManager.hasBeenDictated)
       }
     } ?: run {
       // A null playable item hides the indicator.

@@ -10,7 +10,7 @@ import androidx.mediarouter.app.MediaRouteDialogFactory;
 
 import content.ContentItem;
 
-import page.Image;
+import app.feed.Image;
 import page.PageItem;
 
 import share.ShareableItem;
@@ -45,11 +45,11 @@ import ads.AdUtils;
 
 import login.LoginRadiusUtil;
 
-import api.CbcApi;
+import api.OttRemoteService;
 
 import credentials.CredentialStore;
 
-import account.AccountApi;
+import zd.AccountApi;
 
 import access.AccessLevel;
 
@@ -64,7 +64,7 @@ public class CbcCastProvider extends CastProvider {
      */
     private final AccountApi accountApi;
     private final CredentialStore credentialStore;
-    private final CbcApi cbcApi;
+    private final OttRemoteService cbcApi;
     private final AdPropertiesManager adPropertiesManager;
     private final LoginRadiusUtil loginRadiusUtil;
 
@@ -81,7 +81,7 @@ public class CbcCastProvider extends CastProvider {
     public static final String IS_OLYMPICS_ON_DEMAND_EVENT = "isOlympicsOnDemandEvent";
 
     @Inject
-    public CbcCastProvider(AdPropertiesManager adPropertiesManager, LoginRadiusUtil loginRadiusUtil, AccountApi accountApi, CredentialStore credentialStore, @Nullable CbcApi cbcApi) {
+    public CbcCastProvider(AdPropertiesManager adPropertiesManager, LoginRadiusUtil loginRadiusUtil, AccountApi accountApi, CredentialStore credentialStore, @Nullable OttRemoteService cbcApi) {
         this.adPropertiesManager = adPropertiesManager;
         this.loginRadiusUtil = loginRadiusUtil;
         this.accountApi = accountApi;

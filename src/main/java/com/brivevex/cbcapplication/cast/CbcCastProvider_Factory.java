@@ -8,11 +8,11 @@ import ads.AdPropertiesManager;
 
 import login.LoginRadiusUtil;
 
-import api.CbcApi;
+import api.OttRemoteService;
 
 import credentials.CredentialStore;
 
-import account.AccountApi;
+import zd.AccountApi;
 
 /**
  * Each get call builds a new CbcCastProvider. The singleton scope is applied by the component
@@ -27,11 +27,11 @@ public final class CbcCastProvider_Factory implements Factory<CbcCastProvider> {
 
   private final Provider<CredentialStore> credentialStoreProvider;
 
-  private final Provider<CbcApi> cbcApiProvider;
+  private final Provider<OttRemoteService> cbcApiProvider;
 
   public CbcCastProvider_Factory(Provider<AdPropertiesManager> adPropertiesManagerProvider,
       Provider<LoginRadiusUtil> loginRadiusUtilProvider, Provider<AccountApi> accountApiProvider,
-      Provider<CredentialStore> credentialStoreProvider, Provider<CbcApi> cbcApiProvider) {
+      Provider<CredentialStore> credentialStoreProvider, Provider<OttRemoteService> cbcApiProvider) {
     this.adPropertiesManagerProvider = adPropertiesManagerProvider;
     this.loginRadiusUtilProvider = loginRadiusUtilProvider;
     this.accountApiProvider = accountApiProvider;
@@ -49,7 +49,7 @@ public final class CbcCastProvider_Factory implements Factory<CbcCastProvider> {
   public static CbcCastProvider_Factory create(
       Provider<AdPropertiesManager> adPropertiesManagerProvider,
       Provider<LoginRadiusUtil> loginRadiusUtilProvider, Provider<AccountApi> accountApiProvider,
-      Provider<CredentialStore> credentialStoreProvider, Provider<CbcApi> cbcApiProvider) {
+      Provider<CredentialStore> credentialStoreProvider, Provider<OttRemoteService> cbcApiProvider) {
     return new CbcCastProvider_Factory(adPropertiesManagerProvider, loginRadiusUtilProvider, accountApiProvider, credentialStoreProvider, cbcApiProvider);
   }
 
@@ -58,7 +58,7 @@ public final class CbcCastProvider_Factory implements Factory<CbcCastProvider> {
    */
   public static CbcCastProvider newInstance(AdPropertiesManager adPropertiesManager,
       LoginRadiusUtil loginRadiusUtil, AccountApi accountApi, CredentialStore credentialStore,
-      CbcApi cbcApi) {
+      OttRemoteService cbcApi) {
     return new CbcCastProvider(adPropertiesManager, loginRadiusUtil, accountApi, credentialStore, cbcApi);
   }
 }

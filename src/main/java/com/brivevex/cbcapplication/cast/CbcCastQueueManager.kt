@@ -3,13 +3,13 @@ package com.brivevex.cbcapplication.cast
 import android.content.Context
 
 import media.MediaSource
-import media.VideoItem
+import items.VideoItem
 
-import castapi.Cast
-import castframework.CastContext
-import castframework.CastSession
-import castframework.SessionManager
-import castframework.SessionManagerListener
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
 
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaQueueItem
@@ -72,19 +72,19 @@ class CbcCastQueueManager @Inject constructor(
 
 	override fun initializeQueue(mediaSource: MediaSource, currentItem: VideoItem) {
 		// Message callbacks are only registered if a session already exists.
-		getSessionManager().c()?.apply {
+		getSessionManager().currentCastSession?.apply {
 			try {
 				setMessageReceivedCallbacks(remoteMediaChannel.namespace, remoteMediaChannel)
 			} catch (e: IOException) {
 				Logger.exception(e, "Exception while setting message received callbacks on cast session")
 			}
 		}
-		getSessionManager().a(mySessionManagerListener, CastSession::class.java)
+		getSessionManager().addSessionManagerListener(mySessionManagerListener, CastSession::class.java)
 		getRemoteMediaClient()?.apply {
-			a(myRemoteMediaClientListener)
+			addListener(myRemoteMediaClientListener)
 		}
 		syncQueueWithCast()
-		fetchChainplayQueue(AssetId(currentItem.id))
+		fetchChainplayQueue(AssetId(currentItem.getId()))
 	}
 
 
@@ -109,7 +109,7 @@ class CbcCastQueueManager @Inject constructor(
 				JSONObject().apply {
 					try {
 						put("action", "GATED_IDLE")
-						O(this)
+						stop(this)
 						// Sender queue is cleared so idle handling does not route to the gated
 						// item as well.
 						senderQueue.clear()
@@ -117,11 +117,11 @@ class CbcCastQueueManager @Inject constructor(
 						e.printStackTrace()
 						// If the message cannot be built, this falls back to the same call as the
 						// non-gated path.
-						B(queueItem.W0(), JSONObject())
+						queueJumpToItem(queueItem.itemId, JSONObject())
 					}
 				}
 			} else {
-				B(queueItem.W0(), JSONObject())
+				queueJumpToItem(queueItem.itemId, JSONObject())
 			}
 			preloadedQueueItem = null
 			preloadedItemId = 0
@@ -131,7 +131,7 @@ class CbcCastQueueManager @Inject constructor(
 
 	override fun onDismissButtonClicked() {
 		getRemoteMediaClient()?.apply {
-			N()
+			stop()
 			preloadedQueueItem = null
 			preloadedItemId = 0
 			updateChainPlayListeners()
@@ -146,7 +146,7 @@ class CbcCastQueueManager @Inject constructor(
 	private fun fetchChainplayQueue(assetId: AssetId) {
 		// Only the latest requested asset's fetch is kept running.
 		cancelFetchChainplayQueue() //Cancelling existing fetches
-		fetchChainplayQueueJob = GlobalScope.launch(Dispatchers.c()) {
+		fetchChainplayQueueJob = GlobalScope.launch(Dispatchers.IO) {
 			handleChainplayQueue(
 				assetRepository.getChainplayQueue(assetId)
 			)
@@ -168,8 +168,8 @@ class CbcCastQueueManager @Inject constructor(
 		getRemoteMediaClient()?.apply {
 			// An item id of 0 names no item to insert before, so the items are appended to the end
 			// of the receiver queue.
-			queueInsertItems(queueItems, 0, JSONObject())?.b { status ->
-				if (!status.Y0()) {
+			queueInsertItems(queueItems, 0, JSONObject())?.setResultCallback { result ->
+				if (!result.status.isSuccess) {
 					Logger.error("Failed to insert queue items into the receiver")
 				}
 			}
@@ -181,13 +181,13 @@ class CbcCastQueueManager @Inject constructor(
 		val guid =
 			queueItem.getGuidFromMediaQueueItem()
 		// Null when the receiver item has no matching item in the sender queue.
-		return senderQueue.find { it.id == guid }
+		return senderQueue.find { it.getId() == guid }
 	}
 
 	private fun handleStatusUpdate() {
 		val status = getRemoteMediaClient()
-		val mediaStatus = status?.i() ?: return
-		when (mediaStatus.f1()) {
+		val mediaStatus = status?.mediaStatus ?: return
+		when (mediaStatus.playerState) {
 			MediaStatus.PLAYER_STATE_PLAYING -> {
 				Logger.debug("Player Playing")
 				// Sync only when playback starts, not on every repeated playing status.
@@ -205,23 +205,23 @@ class CbcCastQueueManager @Inject constructor(
 				isPlaying = false
 			}
 			MediaStatus.PLAYER_STATE_IDLE -> {
-				Logger.debug("Player Idle, reason: ${mediaStatus.Y0()}")
+				Logger.debug("Player Idle, reason: ${mediaStatus.idleReason}")
 				// Only a finished item that played while this sender was watching, with a known
 				// chain-play queue, can trigger the gated hand-off below.
-				if (mediaStatus.Y0() == 1 && isPlaying && senderQueue.isNotEmpty()) { // Idle reason 1: playback finished
-					val queueItem = mediaStatus.i1(currentItemId) //Getting current queue item
+				if (mediaStatus.idleReason == 1 && isPlaying && senderQueue.isNotEmpty()) { // Idle reason 1: playback finished
+					val queueItem = mediaStatus.getQueueItemById(currentItemId) //Getting current queue item
 					val guid = queueItem?.getGuidFromMediaQueueItem()
 					// Position after the current item in the sender queue; a missing item gives -1
 					// + 1 = 0, same as a null queue item. With 3 items and the current one at
 					// index 1, nextIndex is 2.
-					val nextIndex = if (queueItem != null) senderQueue.indexOfFirst { it.id == guid } + 1 else 0
+					val nextIndex = if (queueItem != null) senderQueue.indexOfFirst { it.getId() == guid } + 1 else 0
 					// An index of 0 means no match, and an index of 3 in a 3-item queue means the
 					// last item finished, so both give no next item.
 					val nextItem = if(nextIndex != 0 && nextIndex < senderQueue.size) senderQueue.get(nextIndex) else null
 					nextItem?.let {
-						Logger.debug("Next item = ${it.name}")
+						Logger.debug("Next item = ${it.getTitle()}")
 						if (ContentTagBadgeBinding(it).isGated()) {
-							status.F(myRemoteMediaClientListener)
+							status.removeListener(myRemoteMediaClientListener)
 							// Clearing the queue keeps later idle updates from opening the gated
 							// item again, since the check above needs a non-empty queue.
 							senderQueue.clear()
@@ -252,13 +252,13 @@ class CbcCastQueueManager @Inject constructor(
 	private fun syncQueueWithCast() {
 		Logger.debug("syncQueueWithCast")
 		val status = getRemoteMediaClient()
-		val mediaStatus = status?.i() ?: return
+		val mediaStatus = status?.mediaStatus ?: return
 		// Looks up the preloaded item by its stored id; an id of 0 means nothing is preloaded.
-		preloadedQueueItem = mediaStatus.i1(preloadedItemId)
+		preloadedQueueItem = mediaStatus.getQueueItemById(preloadedItemId)
 		// A new current item resets hasBeenDictated.
-		if (mediaStatus.W0() != currentItemId) {
+		if (mediaStatus.currentItemId != currentItemId) {
 				hasBeenDictated = false
-				currentItemId = mediaStatus.W0()
+				currentItemId = mediaStatus.currentItemId
 		}
 		updateChainPlayListeners()
 	}
@@ -284,9 +284,9 @@ class CbcCastQueueManager @Inject constructor(
 	}
 
 	private fun getRemoteMediaClient(): RemoteMediaClient? {
-		getSessionManager().c()?.let {
-			if (it.c()) {
-				return it.r()
+		getSessionManager().currentCastSession?.let {
+			if (it.isConnected) {
+				return it.remoteMediaClient
 			}
 		}
 		return null
@@ -294,7 +294,7 @@ class CbcCastQueueManager @Inject constructor(
 
 	private fun VideoItem.toMediaQueueItem(): MediaQueueItem {
 		// If a media is gated, use GATED as contentID instead of its actual contentID.
-		val contentId = if (ContentTagBadgeBinding(this).isGated()) "GATED" else this.id
+		val contentId = if (ContentTagBadgeBinding(this).isGated()) "GATED" else this.getId()
 		val mediaInfo = castProvider.getCastMediaInfo(
 			context, contentId, this, null, 0L
 		)
@@ -302,7 +302,7 @@ class CbcCastQueueManager @Inject constructor(
 		val adLengthInSeconds = if(this is AdSupportedItem) this.adInfo()?.lengthSeconds() ?: 10.0 else 10.0
 		return MediaQueueItem.Builder(mediaInfo)
 			.setAutoplay(true)
-			.c(adLengthInSeconds)
+			.setPreloadTime(adLengthInSeconds)
 			.build()
 	}
 
@@ -379,7 +379,7 @@ class CbcCastQueueManager @Inject constructor(
 		) {
 			val status = getRemoteMediaClient()
 			// Messages are ignored while the receiver reports no media status.
-			val mediaStatus = status?.i() ?: return
+			val mediaStatus = status?.mediaStatus ?: return
 			try {
 				val json = JSONObject(message)
 				val messageType = json.getString("type")
@@ -390,9 +390,9 @@ class CbcCastQueueManager @Inject constructor(
 					val guid = jsonMessage.getString("guid")
 					// If no receiver queue item has a matching identifier, the stored preload
 					// stays as it was.
-					mediaStatus.k1().firstOrNull { it.X0()?.Z0()?.getString("identifier") == guid }?.let { queueItem ->
+					mediaStatus.queueItems.firstOrNull { it.media?.customData?.getString("identifier") == guid }?.let { queueItem ->
 						preloadedQueueItem = queueItem
-						preloadedItemId = queueItem.W0()
+						preloadedItemId = queueItem.itemId
 						Logger.debug("onMessageReceived: Preloaded queue item = $preloadedQueueItem")
 					}
 				} else if (messageType == "PLAYER_PRELOADING_CANCELLED") {

@@ -30,7 +30,7 @@ import com.lannovo.ui.cast.CastHelper;
 import com.lannovo.ui.cast.CastQueueManager;
 
 import content.PlayableItem;
-import pages.PageItem;
+import page.PageItem;
 
 import logging.Logger;
 
@@ -39,14 +39,14 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import metadata.MediaMetadata;
+import com.google.android.gms.cast.MediaMetadata;
 
-import framework.CastButtonFactory;
-import framework.CastContext;
-import framework.CastSession;
-import framework.Session;
-import framework.SessionManager;
-import framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 public class CbcExpandedCastControllerActivity extends AppCompatActivity implements CastQueueManager.CastChainPlayListener {
     private FinishSessionManagerListener finishListener = new FinishSessionManagerListener();
@@ -84,10 +84,10 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         ComponentContainer.getInstance().inject(this);
 
-        // If c() is null, finish() is requested, but onCreate still runs to the end, so everything
+        // If getCurrentCastSession() is null, finish() is requested, but onCreate still runs to the end, so everything
         // below must cope with having no session.
-        sessionManager = CastContext.getSharedInstance(this).d();
-        if (sessionManager.c() == null) {
+        sessionManager = CastContext.getSharedInstance(this).getSessionManager();
+        if (sessionManager.getCurrentCastSession() == null) {
             finish();
         }
 
@@ -142,7 +142,7 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.cast, menu);
-        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.mediaRouteMenuItem);
         return true;
     }
 
@@ -154,7 +154,7 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
     public void onDestroy() {
         super.onDestroy();
         if (mediaController != null) {
-            mediaController.v();
+            mediaController.dispose();
         }
     }
 
@@ -164,10 +164,10 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
         // finishListener is passed to sessionManager here and again in onPause, and
         // castQueueManager gets this activity in both too. Keep each pair together so every resume
         // is matched by a pause.
-        sessionManager.a(finishListener, CastSession.class);
-        Session session = (CastContext.getSharedInstance(this)).d().c();
-        // finish() is called when there is no session, or when both c() and d() are false on it.
-        if (session == null || ((!session.c()) && (!session.d()))) {
+        sessionManager.addSessionManagerListener(finishListener, CastSession.class);
+        Session session = (CastContext.getSharedInstance(this)).getSessionManager().getCurrentSession();
+        // finish() is called when there is no session, or when it is neither connected nor connecting.
+        if (session == null || ((!session.isConnected()) && (!session.isConnecting()))) {
             finish();
         }
         castQueueManager.addCastChainPlayListener(this);
@@ -176,7 +176,7 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
-        sessionManager.e(finishListener, CastSession.class);
+        sessionManager.removeSessionManagerListener(finishListener, CastSession.class);
         castQueueManager.removeCastChainPlayListener(this);
     }
 
@@ -200,13 +200,13 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
             if (!CastHelper.hasMedia(remoteMediaClient)) {
                 return;
             }
-            MediaInfo mediaInfo = remoteMediaClient.h();
+            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             if (mediaInfo != null) {
-                MediaMetadata metadata = mediaInfo.e1();
-                boolean isLiveStream = remoteMediaClient.o();
+                MediaMetadata metadata = mediaInfo.getMetadata();
+                boolean isLiveStream = remoteMediaClient.isLiveStream();
                 boolean isOaksLiveStream = false;
                 if (isLiveStream) {
-                    JSONObject customData = mediaInfo.Z0();
+                    JSONObject customData = mediaInfo.getCustomData();
                     if (customData != null) {
                         try {
                             isOaksLiveStream = customData.getBoolean("isOlympicsLiveEvent");
@@ -222,9 +222,9 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
                     // Live items show KEY_TITLE and everything else shows KEY_SERIES_TITLE. With
                     // null metadata, the previous texts are left as they were.
                     if (isLiveStream) {
-                        title.setText(metadata.X0(MediaMetadata.KEY_TITLE));
+                        title.setText(metadata.getString(MediaMetadata.KEY_TITLE));
                     } else {
-                        title.setText(metadata.X0(MediaMetadata.KEY_SERIES_TITLE));
+                        title.setText(metadata.getString(MediaMetadata.KEY_SERIES_TITLE));
                     }
                     subtitle.setText(CastUtils.getSubtitle(this, mediaInfo));
                 }
@@ -248,9 +248,9 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
     }
 
     private RemoteMediaClient getRemoteMediaClient() {
-        CastSession castSession = sessionManager.c();
-        if (castSession != null && castSession.c()) {
-            return castSession.r();
+        CastSession castSession = sessionManager.getCurrentCastSession();
+        if (castSession != null && castSession.isConnected()) {
+            return castSession.getRemoteMediaClient();
         }
         return null;
     }
@@ -267,10 +267,10 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
             // The position text is refreshed every 1000 ms.
             mediaController.bindTextViewToStreamPosition(startText, true, 1000);
             if (!isLiveStream) {
-                mediaController.k(endText);
+                mediaController.bindTextViewToStreamDuration(endText);
             }
             mediaController.bindSeekBar(seekBar);
-            mediaController.p(loadingIndicator);
+            mediaController.bindViewToLoadingIndicator(loadingIndicator);
 
             ImageView imageView = (ImageView) findViewById(R.id.content_image);
             View placeholderView = findViewById(R.id.background_place_holder_image_view);
@@ -393,10 +393,10 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
                 }
 
                 // an idle or unknown player without an idle reason keeps the controller open
-                MediaStatus mediaStatus = remoteMediaClient.i();
+                MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
                 if (mediaStatus != null) {
-                    int playerState = mediaStatus.f1();
-                    int idleReason = mediaStatus.Y0();
+                    int playerState = mediaStatus.getPlayerState();
+                    int idleReason = mediaStatus.getIdleReason();
 
                     if (playerState == MediaStatus.PLAYER_STATE_IDLE || playerState == MediaStatus.PLAYER_STATE_UNKNOWN) {
                         if (idleReason == MediaStatus.IDLE_REASON_NONE) {

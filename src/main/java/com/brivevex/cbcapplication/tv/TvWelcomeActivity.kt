@@ -5,14 +5,14 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.FragmentActivity
-import account.AccountFlow.AccountOrigin
+import account.AccountOrigin
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
-import config.ConfigStore
+import fe.ConfigStore
 import databinding.TvActivityWelcomeBinding
-import navigation.ActivityHelper
-import routing.Router
+import util.ActivityHelper
+import navigation.Router
 import javax.inject.Inject
 
 /**
@@ -37,7 +37,7 @@ class TvWelcomeActivity : FragmentActivity() {
     }
 
     private fun onSignUpClick(view: View) {
-        startActivity(router.getSignUpIntent(this, AccountOrigin.MEMBER_SIGN_UP))
+        startActivity(router.getSignUpIntent(this, AccountOrigin.SignUpOrigin.MEMBER_SIGN_UP))
     }
 
     private fun onSkipClick(view: View) {

@@ -7,24 +7,25 @@ import androidx.core.view.MenuItemCompat;
 import androidx.mediarouter.app.MediaRouteActionProvider;
 import androidx.mediarouter.app.MediaRouteDialogFactory;
 
-import com.google.android.gms.cast.framework.media.widget.a;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.lannovo.ui.component.ComponentContainer;
 
-import e.g.e.R;
-import e.g.e.k.CastContextHolder;
+import ca.cbc.android.cbctv.R;
 
-public class CastExpandedControllerActivity extends a {
+public class CastExpandedControllerActivity extends ExpandedControllerActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(R.menu.castMenu, menu);
+        getMenuInflater().inflate(R.menu.cast, menu);
 
         // Attach the MediaRouteMenuItem
-        com.google.android.gms.cast.framework.a.a(this, menu, R.id.mediaRouteMenuItem);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.mediaRouteMenuItem);
 
         MediaRouteDialogFactory mediaRouteDialogFactory =
-                CastContextHolder.a().e().getCastDialogFactory();
+                ComponentContainer.getInstance().getCastProvider().getCastDialogFactory();
         // Without a custom factory, the provider keeps its default route dialogs.
         if (mediaRouteDialogFactory != null) {
             MenuItem mediaRouteMenuItem = menu.findItem(R.id.mediaRouteMenuItem);

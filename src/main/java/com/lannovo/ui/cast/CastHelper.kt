@@ -1,6 +1,11 @@
 package com.lannovo.ui.cast
 
+import android.content.Context
+import ca.cbc.android.cbctv.R
+import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 /**
@@ -8,6 +13,9 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
  * media is playing, paused or loading on the receiver.
  */
 object CastHelper {
+
+    /** The audio track name AccessibilityUIController switches to for descriptive audio. */
+    private const val DESCRIPTIVE_AUDIO_TRACK_NAME = "English (Descriptive)"
 
     @JvmStatic
     fun hasMedia(remoteMediaClient: RemoteMediaClient): Boolean =
@@ -17,6 +25,26 @@ object CastHelper {
     fun isCasting(remoteMediaClient: RemoteMediaClient): Boolean =
         hasMedia(remoteMediaClient) && remoteMediaClient.playerState != MediaStatus.PLAYER_STATE_IDLE &&
             remoteMediaClient.playerState != MediaStatus.PLAYER_STATE_UNKNOWN
+
+    /** The media carries the descriptive audio track the descriptive-audio button switches to. */
+    @JvmStatic
+    fun hasDescriptiveAudio(mediaInfo: MediaInfo): Boolean = mediaInfo.mediaTracks.orEmpty()
+        .any { it.type == MediaTrack.TYPE_AUDIO && it.name == DESCRIPTIVE_AUDIO_TRACK_NAME }
+
+    /** The media carries a text track the closed-captions button can turn on. */
+    @JvmStatic
+    fun hasClosedCaptions(mediaInfo: MediaInfo): Boolean = mediaInfo.mediaTracks.orEmpty()
+        .any { it.type == MediaTrack.TYPE_TEXT }
+
+    /** "Casting" followed by the name of the device the current session casts to. */
+    @JvmStatic
+    fun getStatusText(context: Context): String {
+        val device = CastContext.getSharedInstance(context).sessionManager.currentCastSession?.castDevice?.friendlyName
+        return if (device == null) context.getString(R.string.casting) else "${context.getString(R.string.casting)} $device"
+    }
+
+    /** Told when media that a cast provider loaded on the receiver has been loaded. */
+    interface LoadMediaCallback
 }
 
 fun RemoteMediaClient.isCasting(): Boolean = CastHelper.isCasting(this)

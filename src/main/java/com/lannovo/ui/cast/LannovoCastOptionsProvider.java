@@ -23,13 +23,13 @@ public abstract class LannovoCastOptionsProvider implements OptionsProvider {
 				.build();
 		CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
 				.setNotificationOptions(notificationOptions)
-				.b(getExpandedControllerActivityClassName())
+				.setExpandedControllerActivityClassName(getExpandedControllerActivityClassName())
 				.build();
 		// The receiver id is read from the shared ComponentContainer config on every call.
 		return new CastOptions.Builder()
 				.setReceiverApplicationId(ComponentContainer.getInstance().getConfig().getCastReceiverApplicationId())
 				.setCastMediaOptions(mediaOptions)
-				.c(true)
+				.setStopReceiverApplicationWhenEndingSession(true)
 				.build();
 	}
 

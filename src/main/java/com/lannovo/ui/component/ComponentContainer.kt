@@ -1,9 +1,21 @@
 package com.lannovo.ui.component
 
 import android.content.Context
+import analytics.AnalyticsTracker
 import auth.AuthSession
+import com.brivevex.cbcapplication.authentication.confirmation.AccountConfirmationActivity
+import com.brivevex.cbcapplication.authentication.confirmation.AccountConfirmationActivity_MembersInjector
+import confirmation.AccountConfirmationPresenter
+import confirmation.AccountConfirmationPresenterImpl
+import com.brivevex.cbcapplication.WelcomeActivity
+import com.brivevex.cbcapplication.WelcomeActivity_MembersInjector
+import com.brivevex.cbcapplication.ImageLoader
+import com.brivevex.cbcapplication.tv.TvWelcomeActivity
+import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpBypassActivity
+import com.brivevex.cbcapplication.tv.ui.activities.SponsorActivity
 import fe.ConfigStore
 import javax.inject.Provider
+import navigation.Router
 import zd.AccountApi
 
 /**
@@ -22,6 +34,35 @@ class ComponentContainer(private val context: Context, authSession: Provider<Aut
     fun getDeviceInfo(): DeviceInfo = DeviceInfo(context)
 
     fun provideConfigStore(): ConfigStore = configStore
+
+    private val router = Router(configStore)
+
+    fun inject(activity: TvWelcomeActivity) {
+        activity.router = router
+        activity.configStore = configStore
+    }
+
+    fun inject(activity: TvSignUpBypassActivity) {
+        activity.router = router
+    }
+
+    private val analyticsTracker = AnalyticsTracker()
+
+    fun getAnalyticsTracker(): AnalyticsTracker = analyticsTracker
+
+    fun injectWelcomeActivity(activity: WelcomeActivity) {
+        WelcomeActivity_MembersInjector.injectAuthNavigator(activity, router)
+    }
+
+    fun injectAccountConfirmation(activity: AccountConfirmationActivity) {
+        AccountConfirmationActivity_MembersInjector.injectNavigator(activity, router)
+    }
+
+    fun accountConfirmationPresenter(): AccountConfirmationPresenter = AccountConfirmationPresenterImpl()
+
+    fun injectSponsorActivity(activity: SponsorActivity) {
+        activity.imageLoader = ImageLoader()
+    }
 
     companion object {
 

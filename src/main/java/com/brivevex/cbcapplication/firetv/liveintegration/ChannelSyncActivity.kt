@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import ca.cbc.android.cbctv.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import bindings.ChannelSyncBinding
+import databinding.ChannelSyncBinding
 
 class ChannelSyncActivity : BaseActivity() {
     lateinit var binding: ChannelSyncBinding
@@ -36,7 +36,7 @@ class ChannelSyncActivity : BaseActivity() {
                 {
                     runOnUi(Runnable {
                         val error = getString(R.string.tv_load_channels_error)
-                        val errorView: View = binding.root.findViewById(R.id.error_view)
+                        val errorView: View = binding.root.findViewById<View>(R.id.error_view)!!
                         showError(error, true, errorView)
                     })
                 }

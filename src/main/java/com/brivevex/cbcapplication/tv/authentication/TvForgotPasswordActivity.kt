@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
-import y9.TvForgotPasswordBinding
+import databinding.TvForgotPasswordBinding
 
 class TvForgotPasswordActivity : FragmentActivity() {
 

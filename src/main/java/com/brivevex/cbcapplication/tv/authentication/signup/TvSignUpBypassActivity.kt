@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import javax.inject.Inject
-import sa.Router
-import y9.TvSignUpBypassBinding
-import yd.AccountOrigin.SignUpOrigin
+import navigation.Router
+import databinding.TvSignUpBypassBinding
+import account.AccountOrigin.SignUpOrigin
 
 class TvSignUpBypassActivity: FragmentActivity() {
 

@@ -16,4 +16,5 @@ data class LogstashMediaInfo(
     val sessionId: String,
     val manifestVersion: String?,
     val extraProperties: Map<String, String> = emptyMap(),
+    val isExtClosedCaptionsEnabled: Boolean? = null,
 )

@@ -13,8 +13,11 @@ sealed class PlayerEvent(val eventType: String) {
     data class MediaValidationErrorOccurred(override val mediaInfo: LogstashMediaInfo) :
         PlayerEvent("player.qos.mediaValidationErrorOccurred")
 
-    data class MediaStarted(override val mediaInfo: LogstashMediaInfo, val durationMs: Long) :
-        PlayerEvent("player.qos.mediaStarted")
+    data class MediaStarted(
+        override val mediaInfo: LogstashMediaInfo,
+        val durationMs: Long,
+        val isReplay: Boolean? = null,
+    ) : PlayerEvent("player.qos.mediaStarted")
 
     data class MediaPrepared(
         override val mediaInfo: LogstashMediaInfo,
@@ -34,6 +37,10 @@ sealed class PlayerEvent(val eventType: String) {
         val isSeeking: Boolean,
         val seekTimeMs: Long,
         val durationMs: Long,
+        val playheadPosition: Long? = null,
+        val position: Long? = null,
+        val isLive: Boolean? = null,
+        val duration: Long? = null,
     ) : PlayerEvent("player.qos.mediaBufferUnderrunResumed")
 
     data class MediaErrorOccurred(
@@ -55,6 +62,14 @@ sealed class PlayerEvent(val eventType: String) {
         val codecMimetype: String,
         val codecIdentifiant: String,
         val codecIsSupported: String,
+        val streamingDuration: Long? = null,
+        val isReplayAttempted: Boolean? = null,
+        val isErrorVisible: Boolean? = null,
+        val lastPlaybackPosition: Long? = null,
+        val position: Long? = null,
+        val source: String? = null,
+        val errorRequestId: String? = null,
+        val errorOccurredOutsideLoadingScreen: Boolean? = null,
     ) : PlayerEvent("player.qos.mediaErrorOccurred")
 
     data class MediaStopped(
@@ -70,6 +85,10 @@ sealed class PlayerEvent(val eventType: String) {
         val message: String?,
         val stacktrace: String?,
         val action: ErrorAction?,
+        val duration: Long? = null,
+        val isReplayAttempted: Boolean? = null,
+        val lastPlaybackPosition: Long? = null,
+        val streamingDuration: Long? = null,
     ) : PlayerEvent("player.qos.mediaStopped")
 
     /**
@@ -91,6 +110,7 @@ sealed class PlayerEvent(val eventType: String) {
         val position: Int,
         val numberOfAds: Int,
         val durationMs: Long,
+        val totalAdBreaksCount: Int? = null,
     ) : PlayerEvent("player.qos.adBreakStarted")
 
     data class AdStarted(
@@ -129,6 +149,7 @@ sealed class PlayerEvent(val eventType: String) {
         val position: Int,
         val numberOfAds: Int,
         val durationMs: Long,
+        val totalAdBreaksCount: Int? = null,
     ) : PlayerEvent("player.qos.adBreakCompleted")
 
     data class DrmSessionExpired(override val mediaInfo: LogstashMediaInfo) : PlayerEvent("player.qos.drmSessionExpired")

@@ -102,11 +102,11 @@ class EasterEggSystemDesignDialogFragment : SystemDesignDialogFragmentBase() {
         // destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)
         // Tied to the view lifecycle, so a dismiss event is not delivered after the view is gone.
-        viewModel.dismissEvent.observe(viewLifecycleOwner) { dismiss() }
-        binding.viewPagerEaterEggSystemDesign.setAdapter(createAdapter())
+        viewModel.triggerData.observe(viewLifecycleOwner) { dismiss() }
+        binding.pager.setAdapter(createAdapter())
         // attach() must come after the adapter is set, because TabLayoutMediator throws if the
         // ViewPager2 has no adapter.
-        createTabMediator(binding.tabLayoutEasterEggSystemDesign, binding.viewPagerEaterEggSystemDesign).attach()
+        createTabMediator(binding.tabs, binding.pager).attach()
 
         return binding.root
     }

@@ -1,6 +1,7 @@
 package tv.tou.android.home.views.activities
 
 import accessibility.setupAccessibility
+import activityutils.openExternalUrl
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -10,6 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.databinding.MainContentBinding
 import app.databinding3.LayoutIds
+import app.logging2.Logger
+import app.ui.navigateSafely
+import deeplink.startActivity
+import deeplink.startFeature
+import extensions.collectWithLifecycle
+import navigation.NavigationEventSource
+import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 import app.navigation.NavigationActions
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -33,6 +41,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** Opens the link the activity was started with (NavigationManager.openMainActivity's deepLinkKey), set by the activity component. */
     lateinit var uriNavigationUseCase: NavigationActions
 
+    /** The program's navigation events (links, cards, dialogs), set by the activity component; handled as MainActivityTv does. */
+    lateinit var navigationEventObserver: NavigationEventSource
+
+    lateinit var logger: Logger
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -51,6 +64,16 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             val navHost = supportFragmentManager.findFragmentById(fragmentContainer.id) as NavHostFragment
             bottomNavigation.setupWithNavController(navHost.navController)
             bottomNavigation.setupAccessibility()
+            navigationEventObserver.navigationEvents.collectWithLifecycle(this@MainActivity) { event ->
+                when (event) {
+                    is NavigationEvent.ActivityNavigationEvent -> event.startActivity(this@MainActivity)
+                    is NavigationEvent.FeatureNavigationEvent -> event.startFeature(this@MainActivity)
+                    is NavigationEvent.ExternalNavigationEvent -> openExternalUrl(this@MainActivity, event.url)
+                    is NavigationEvent.InternalNavigationEvent ->
+                        navHost.navController.navigateSafely(resId = event.model.resId, args = event.model.args, logger = logger)
+                    else -> Unit
+                }
+            }
         }
     }
 

@@ -1,0 +1,23 @@
+package com.brivevex.cbcapplication.firetv.liveintegration
+
+import android.content.Context
+import app.injection.App
+import app.injection.AppComponent
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Syncs the live channels into the TV provider now, through the program's TvContractHelper (the
+ * job EpSyncScheduler runs periodically).
+ */
+object ChannelSyncService {
+
+    /** Completes once the channels are written; fails when the live channels can't be fetched. */
+    fun createSyncCompletable(context: Context): Completable = Completable.create { emitter ->
+        val helper = ((context.applicationContext as App).generatedComponent() as AppComponent).tvContractHelper
+        var synced = false
+        runBlocking { helper.fetchAndInsertChannels(context) { synced = true } }
+        if (synced) emitter.onComplete() else emitter.onError(IllegalStateException("live channels unavailable"))
+    }.subscribeOn(Schedulers.io())
+}

@@ -1,0 +1,6 @@
+package infocards
+
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
+
+/** The system design gallery's "info cards" page. */
+class EasterEggSystemDesignInfoFragment : SystemDesignFragmentBase()

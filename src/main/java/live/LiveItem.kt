@@ -1,0 +1,17 @@
+package live
+
+import page.PageItem
+
+/**
+ * A live stream or live event item of the other version's pages (also the Olympics' live and
+ * replay events): its title and stream.
+ */
+interface LiveItem : PageItem {
+    fun getTitle(): String
+    fun getStream(): Stream
+    fun isOlympics(): Boolean
+    fun isOlympicsReplay(): Boolean
+    fun isOlympicsOnDemand(): Boolean
+
+    data class Stream(val url: String)
+}

@@ -1,0 +1,25 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * The other version's static log calls (its cast and TV screens), written to the program's log
+ * through Timber.
+ */
+object Logger {
+
+    @JvmStatic
+    fun log(message: String) = Timber.i(message)
+
+    @JvmStatic
+    fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
+
+    @JvmStatic
+    fun error(message: String) = Timber.e(message)
+
+    @JvmStatic
+    fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
+
+    @JvmStatic
+    fun exception(throwable: Throwable, message: String) = Timber.e(throwable, message)
+}

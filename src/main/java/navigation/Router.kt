@@ -1,0 +1,51 @@
+package navigation
+
+import account.AccountOrigin.SignUpOrigin
+import android.content.Context
+import android.content.Intent
+import fe.ConfigStore
+import page.PageItem
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.home.views.activities.MainActivityTv
+
+/**
+ * The intents of the other version's screens, answered with the program's own: its main activity
+ * (MainActivityTv on TV), opened on one of its routes (app/deeplink/DefaultRouteMapper) through the
+ * start link the main activities read (deepLinkKey).
+ */
+class Router(private val configStore: ConfigStore) {
+
+    fun getIntentForRoot(context: Context): Intent = Intent(
+        context,
+        if (configStore.isOnTV) MainActivityTv::class.java else MainActivity::class.java
+    )
+
+    fun homeIntent(context: Context): Intent = getIntentForRoot(context)
+
+    /** The program's login link carries no upgrade flag: both forms open sign in. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getSignInIntent(context: Context, signInToUpgrade: Boolean): Intent =
+        linkIntent(context, LOGIN_LINK)
+
+    fun getSignUpIntent(context: Context, origin: SignUpOrigin): Intent =
+        createIntent(context, isPremiumFlow = origin != SignUpOrigin.MEMBER_SIGN_UP)
+
+    /** Sign up; the premium flow opens the subscription page instead. */
+    fun createIntent(context: Context, isPremiumFlow: Boolean): Intent =
+        linkIntent(context, if (isPremiumFlow) PREMIUM_LINK else SIGN_UP_LINK)
+
+    /** A page item's own page (the cast queue's gated next item): the program's route "/<id>". */
+    fun getIntent(context: Context, pageItem: PageItem): Intent = linkIntent(context, "/" + pageItem.getId())
+
+    fun createIntent(context: Context, pageItem: PageItem): Intent = getIntent(context, pageItem)
+
+    private fun linkIntent(context: Context, link: String): Intent =
+        getIntentForRoot(context).putExtra(START_LINK_KEY, link)
+
+    private companion object {
+        const val START_LINK_KEY = "deepLinkKey"
+        const val LOGIN_LINK = "/login-url"
+        const val SIGN_UP_LINK = "/signup-url"
+        const val PREMIUM_LINK = "/premium"
+    }
+}

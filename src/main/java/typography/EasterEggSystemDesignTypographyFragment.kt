@@ -1,0 +1,6 @@
+package typography
+
+import ott.android.feature.easteregg.systemdesign.SystemDesignFragmentBase
+
+/** The system design gallery's "typography" page. */
+class EasterEggSystemDesignTypographyFragment : SystemDesignFragmentBase()
