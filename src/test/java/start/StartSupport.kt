@@ -1,10 +1,13 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -12,8 +15,11 @@ import app.environment.EnvironmentRegistry
 import app.injection.App
 import app.injection.AppComponent
 import java.io.File
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubbackend.StubBackend
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
  * What the start test and the start runner share: the backend stand-in selected as the environment
@@ -32,6 +38,23 @@ object StartSupport {
         component.environmentRepository.selectedEnvironment =
             EnvironmentRegistry.productionEnvironment.copy(name = "LOCAL", feedBaseUrl = baseUrl, isProd = false)
         return backend
+    }
+
+    /** The phone start on the stand-in: the splash, then the MainActivity it opens, started with [link] when one is given. */
+    fun startPhone(backend: StubBackend, link: String? = null): MainActivity {
+        selectStubBackend(backend)
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        check(idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+        val start = Intent(app.nextStartedActivity).apply { link?.let { putExtra("deepLinkKey", it) } }
+        return Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+    }
+
+    /** Whether [view] or a view below it shows [text]. */
+    fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     /** Runs the main looper until [done] holds (work on the IO threads posts back to it). */

@@ -1,8 +1,5 @@
 package start
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import tv.tou.android.home.views.OttHomeFragment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -66,13 +63,8 @@ class StartTest {
         // MainActivity's first screen is the home tab, its lineups read from the stand-in's home page.
         val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> shows(v, "New this week") } == true }
+            StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> StartSupport.shows(v, "New this week") } == true }
         })
     }
 
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
-    }
 }
