@@ -3,7 +3,7 @@ package calendar
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewDataBindingBase
+import app.databinding.MediaRouteButtonBaseBinding
 
 /**
  * The list is read directly on every count and bind, and nothing here copies it.
@@ -16,7 +16,7 @@ class CalendarFilterAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarFilterViewHolder {
 		val layoutInflater = LayoutInflater.from(parent.context)
 		// attachToParent is false because RecyclerView attaches the item view itself.
-		val binding: ViewDataBindingBase = ViewDataBindingBase.inflate(layoutInflater, parent, false)
+		val binding: MediaRouteButtonBaseBinding = MediaRouteButtonBaseBinding.inflate(layoutInflater, parent, false)
 		return CalendarFilterViewHolder(binding, calendarFilterClickListener)
 	}
 

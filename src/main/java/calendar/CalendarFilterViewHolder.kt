@@ -1,17 +1,17 @@
 package calendar
 
 import app.carousel.holders.CarouselViewHolder
-import app.databinding.ViewDataBindingBase
-import ui.ViewStyler
+import app.databinding.MediaRouteButtonBaseBinding
+import styling.ViewStyler
 import theme.ColorIds
 
 class CalendarFilterViewHolder(
-    private val binding: ViewDataBindingBase,
+    private val binding: MediaRouteButtonBaseBinding,
     private val calendarFilterClickListener: CalendarFilterClickListener):
         CarouselViewHolder(binding) {
 
     fun bind(filter: CalendarFilterUiState) {
-        binding.filterButton.run {
+        binding.actionButton.run {
             val date = filter.date
             text = date.formatDate(resources)
             isSelected = filter.isSelected
@@ -31,9 +31,9 @@ class CalendarFilterViewHolder(
             // The listener is replaced on every bind, so a recycled holder reports its current
             // filter rather than an earlier one.
             setOnClickListener {
-                calendarFilterClickListener.onFilterClick(filter, this@CalendarFilterViewHolder.t())
+                calendarFilterClickListener.onFilterClick(filter, this@CalendarFilterViewHolder.bindingAdapterPosition)
             }
         }
-        ViewStyler.applyStyle(binding.filterButton)
+        ViewStyler.applyStyle(binding.actionButton)
     }
 }

@@ -36,7 +36,7 @@ class CalendarFiltersViewHolder(
         }
 
         recyclerView.adapter = CalendarFilterAdapter(
-            items = calendarFilters.filters,
+            calendarFilters = calendarFilters.filters,
             calendarFilterClickListener = calendarFilterSelectionListener,
         )
 
@@ -44,7 +44,7 @@ class CalendarFiltersViewHolder(
         // scroll is skipped.
         val selectedIndex = calendarFilters.filters.indexOfFirst { it.isSelected }
         if (selectedIndex != RecyclerView.NO_POSITION) {
-            recyclerView.u1(selectedIndex)
+            recyclerView.scrollToPosition(selectedIndex)
         }
     }
 

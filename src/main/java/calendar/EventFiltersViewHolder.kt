@@ -21,9 +21,9 @@ class EventFiltersViewHolder(
             val selectedFilters = selectedEventFilters?.collectAsState()?.value
             SelectedChipsContainer(
 
-                list = resolveSelectedFilters(selectedFilters, eventFiltersLineup),
-                onResetAll = {eventFilterClickListener.onSelectedFiltersChanged(eventFiltersLineup.eventFilters)},
-                onChipClicked = {
+                listOfSelectedFilters = resolveSelectedFilters(selectedFilters, eventFiltersLineup),
+                onOpenEventFilterDialogClicked = {eventFilterClickListener.onSelectedFiltersChanged(eventFiltersLineup.eventFilters)},
+                onEventFilterChipClicked = {
                     eventFilterClickListener.onFilterClicked(it)},
             )
         }

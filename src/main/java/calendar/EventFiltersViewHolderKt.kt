@@ -24,7 +24,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.InputChip
 import androidx.compose.material3.InputChipDefaults
@@ -47,15 +47,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.databinding3.Dimens
-import app.databinding3.Drawables
+import resources.ids.Drawables
 import app.databinding3.StringResources
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.font.FontStyle
-import uikit.ColorIds
-import uikit.DimenRes
-import uikit.Fonts
+import theme.ColorIds
+import dimens.DimenRes
+import theme.FontIds as Fonts
 import androidx.compose.foundation.focusGroup
 
 /**
@@ -133,6 +133,8 @@ fun ChipItem(
             )
         ),
         border = InputChipDefaults.inputChipBorder(
+            enabled = true,
+            selected = false,
             borderColor = colorResource(
                 ColorIds.chipBorder
             ),
@@ -308,7 +310,7 @@ fun Modifier.onSingleClick(onClick: () -> Unit): Modifier =
         val debounceInterval = 1000L
         clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(
+            indication = ripple(
                 color = colorResource(
                     ColorIds.ripple
                 )

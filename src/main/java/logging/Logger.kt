@@ -15,6 +15,9 @@ object Logger {
     fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
 
     @JvmStatic
+    fun d(throwable: Throwable) = Timber.d(throwable)
+
+    @JvmStatic
     fun error(message: String) = Timber.e(message)
 
     @JvmStatic

@@ -6,6 +6,7 @@ import events.ResetAction
 import events.SetActiveAction
 import events.StartAction
 import events.StopAction
+import events.SubscriptionSuccessAction
 import tracking.ActionTrackerFacade
 
 /**
@@ -24,4 +25,5 @@ class ActionEventReporter(private val analyticsActionEventSender: ActionTrackerF
     override fun onStart() = send(StartAction)
     override fun onStop() = send(StopAction)
     override fun onReset() = send(ResetAction)
+    override fun sendSubscriptionSuccessEvent() = send(SubscriptionSuccessAction)
 }

@@ -69,7 +69,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * Each input owns one dirty bit, and executeBindings rewrites only the views that depend on the
  * bits that are set.
  */
-public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
+public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -204,47 +204,47 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         );
         // The layout tags served only to find these views while mapping bindings. Clearing them
         // leaves each view's tag free for other uses.
-        this.tierPrimaryButton.setTag(null);
-        this.tierSecondaryButton.setTag(null);
-        this.playButton.setTag(null);
-        this.mandatoryAdsText.setTag(null);
-        this.mandatoryAdsDivider.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.divider.setTag(null);
+        this.creditsText.setTag(null);
+        this.bottomSpacer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.creditsList.setTag(null);
-        this.secondaryLabelText.setTag(null);
-        this.navigationFiltersList.setTag(null);
-        this.secondarySponsorsLayout.setTag(null);
-        this.sponsorsFlow.setTag(null);
-        this.sponsorsLayout.setTag(null);
-        this.sponsorsTitleText.setTag(null);
-        this.selectedEpisodeLayout.setTag(null);
-        this.closedCaptionIcon.setTag(null);
-        this.episodeTitleText.setTag(null);
-        this.episodeDurationText.setTag(null);
+        this.episodesList.setTag(null);
+        this.crewText.setTag(null);
+        this.seasonsList.setTag(null);
+        this.actionsContainer.setTag(null);
+        this.tagFlow.setTag(null);
+        this.infoContainer.setTag(null);
         this.durationText.setTag(null);
-        this.durationLayout.setTag(null);
-        this.remainingTimeText.setTag(null);
-        this.episodeActionButton.setTag(null);
-        this.playbackProgressBar.setTag(null);
-        this.episodeMessageText.setTag(null);
-        this.callToActionText.setTag(null);
-        this.describedVideoIcon.setTag(null);
-        this.badgeView.setTag(null);
-        this.channelLogoImage.setTag(null);
-        this.backButton.setTag(null);
-        this.descriptionText.setTag(null);
-        this.externalWebSiteText.setTag(null);
-        this.expandButton.setTag(null);
-        this.titleLinkButton.setTag(null);
+        this.headerLayout.setTag(null);
+        this.posterImage.setTag(null);
+        this.ratingText.setTag(null);
+        this.yearText.setTag(null);
+        this.languageText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.remainingText.setTag(null);
+        this.episodesButton.setTag(null);
+        this.progressBar.setTag(null);
+        this.seasonText.setTag(null);
+        this.subtitleText.setTag(null);
         this.logoImage.setTag(null);
-        this.titleActionButton.setTag(null);
-        this.paidMessageText.setTag(null);
-        this.paidActionButton.setTag(null);
-        this.shareButton.setTag(null);
+        this.badgeView.setTag(null);
+        this.backIcon.setTag(null);
+        this.trailerButton.setTag(null);
+        this.descriptionText.setTag(null);
+        this.underlineTitle.setTag(null);
+        this.underlineButton.setTag(null);
+        this.seasonsButton.setTag(null);
+        this.shareIcon.setTag(null);
+        this.ratingButton.setTag(null);
+        this.genreText.setTag(null);
+        this.moreButton.setTag(null);
+        this.watchlistButton.setTag(null);
         this.titleText.setTag(null);
-        this.secondarySponsorsTitleText.setTag(null);
-        this.secondarySponsorsFlow.setTag(null);
+        this.dateText.setTag(null);
+        this.actorFlow.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         this.setRootTag(root);
         // Ids 1 to 5 report a string through onClick(int, String) and ids 6 and 7 report a view
@@ -293,28 +293,28 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
                 this.setViewState((OttShowUiState.HeaderState) variable);
             }
             else if (BindingVariables.tierPrimaryClickListener == variableId) {
-                this.setTierPrimaryClickListener((View.OnClickListener) variable);
+                this.setSeasonClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.playClickListener == variableId) {
-                this.setPlayClickListener((View.OnClickListener) variable);
+                this.setEpisodeClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.expandClickListener == variableId) {
-                this.setExpandClickListener((View.OnClickListener) variable);
+                this.setAddToWatchlistClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.isExpanded == variableId) {
-                this.setIsExpanded((Boolean) variable);
+                this.setExpanded((Boolean) variable);
             }
             else if (BindingVariables.tierSecondaryClickListener == variableId) {
-                this.setTierSecondaryClickListener((View.OnClickListener) variable);
+                this.setMoreClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.backClickListener == variableId) {
-                this.setBackClickListener((View.OnClickListener) variable);
+                this.setPlayClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.shareClickListener == variableId) {
-                this.setShareClickListener((View.OnClickListener) variable);
+                this.setInfoClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.selectedEpisodeClickListener == variableId) {
-                this.setSelectedEpisodeClickListener((View.OnClickListener) variable);
+                this.setShareClickListener((View.OnClickListener) variable);
             }
             else if (BindingVariables.viewModel == variableId) {
                 this.setViewModel((OttShowViewModel) variable);
@@ -338,8 +338,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setTierPrimaryClickListener(View.OnClickListener TierPrimaryClickListener) {
-        this.tierPrimaryClickListener = TierPrimaryClickListener;
+    public void setSeasonClickListener(View.OnClickListener TierPrimaryClickListener) {
+        this.seasonClickListener = TierPrimaryClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -348,8 +348,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setPlayClickListener(View.OnClickListener PlayClickListener) {
-        this.playClickListener = PlayClickListener;
+    public void setEpisodeClickListener(View.OnClickListener PlayClickListener) {
+        this.episodeClickListener = PlayClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -358,8 +358,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setExpandClickListener(View.OnClickListener ExpandClickListener) {
-        this.expandClickListener = ExpandClickListener;
+    public void setAddToWatchlistClickListener(View.OnClickListener ExpandClickListener) {
+        this.addToWatchlistClickListener = ExpandClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -368,7 +368,7 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setIsExpanded(Boolean Expanded) {
+    public void setExpanded(Boolean Expanded) {
         this.isExpanded = Expanded;
         synchronized(this) {
             this.mDirtyFlags |= 0x40L;
@@ -378,8 +378,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setTierSecondaryClickListener(View.OnClickListener TierSecondaryClickListener) {
-        this.tierSecondaryClickListener = TierSecondaryClickListener;
+    public void setMoreClickListener(View.OnClickListener TierSecondaryClickListener) {
+        this.moreClickListener = TierSecondaryClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -388,8 +388,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setBackClickListener(View.OnClickListener BackClickListener) {
-        this.backClickListener = BackClickListener;
+    public void setPlayClickListener(View.OnClickListener BackClickListener) {
+        this.playClickListener = BackClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -398,8 +398,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setShareClickListener(View.OnClickListener ShareClickListener) {
-        this.shareClickListener = ShareClickListener;
+    public void setInfoClickListener(View.OnClickListener ShareClickListener) {
+        this.infoClickListener = ShareClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x200L;
         }
@@ -408,8 +408,8 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
     }
 
     @Override
-    public void setSelectedEpisodeClickListener(View.OnClickListener SelectedEpisodeClickListener) {
-        this.selectedEpisodeClickListener = SelectedEpisodeClickListener;
+    public void setShareClickListener(View.OnClickListener SelectedEpisodeClickListener) {
+        this.shareClickListener = SelectedEpisodeClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x400L;
         }
@@ -571,14 +571,14 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         // Fields are copied into locals once, so the whole pass works from a single consistent set
         // of inputs.
         OttShowUiState.HeaderState viewState = this.viewState;
-        View.OnClickListener tierPrimaryClickListener = this.tierPrimaryClickListener;
-        View.OnClickListener playClickListener = this.playClickListener;
-        View.OnClickListener expandClickListener = this.expandClickListener;
+        View.OnClickListener tierPrimaryClickListener = this.seasonClickListener;
+        View.OnClickListener playClickListener = this.episodeClickListener;
+        View.OnClickListener expandClickListener = this.addToWatchlistClickListener;
         Boolean isExpanded = this.isExpanded;
-        View.OnClickListener tierSecondaryClickListener = this.tierSecondaryClickListener;
-        View.OnClickListener backClickListener = this.backClickListener;
-        View.OnClickListener shareClickListener = this.shareClickListener;
-        View.OnClickListener selectedEpisodeClickListener = this.selectedEpisodeClickListener;
+        View.OnClickListener tierSecondaryClickListener = this.moreClickListener;
+        View.OnClickListener backClickListener = this.playClickListener;
+        View.OnClickListener shareClickListener = this.infoClickListener;
+        View.OnClickListener selectedEpisodeClickListener = this.shareClickListener;
         OttShowViewModel viewModel = this.viewModel;
         String logoUrl;
         String externalWebSiteTitle;
@@ -1057,127 +1057,127 @@ public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements Acti
         if ((dirtyFlags & 0x188bL) != 0L) {
             // The primary button depends on both tiers and on the season and more listeners, so
             // any of those bits (0x188b) rebinds it.
-            TierBindings.bindTierButton(this.tierPrimaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
+            TierBindings.bindTierButton(this.primaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1883L) != 0L) {
-            TierBindings.bindGemButton(this.tierSecondaryButton, userTier, episodeTier, tierSecondaryClickListener);
+            TierBindings.bindGemButton(this.secondaryButton, userTier, episodeTier, tierSecondaryClickListener);
         }
         // playButton is held as a View. The cast to Button throws if the view in slot 21 is not a
         // Button.
         if ((dirtyFlags & 0x1010L) != 0L) {
-            ((Button) this.playButton).setOnClickListener(playClickListener);
+            ((Button) this.divider).setOnClickListener(playClickListener);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            TextViewBindingAdapter.setText((Button) this.playButton, buttonTitle);
-            TextViewBindingAdapter.setText(this.durationText, durationText);
-            TextViewBindingAdapter.setText(this.episodeMessageText, availabilityText);
-            this.episodeMessageText.setVisibility(availabilityVisibility);
-            ViewBindingAdaptersKt.bindContentDescription(this.episodeMessageText, availabilityText);
-            this.callToActionText.setVisibility(subtitleVisibility);
-            TierBindings.setPipeSeparatedText(this.callToActionText, subtitle);
+            TextViewBindingAdapter.setText((Button) this.divider, buttonTitle);
+            TextViewBindingAdapter.setText(this.languageText, durationText);
+            TextViewBindingAdapter.setText(this.seasonText, availabilityText);
+            this.seasonText.setVisibility(availabilityVisibility);
+            ViewBindingAdaptersKt.bindContentDescription(this.seasonText, availabilityText);
+            this.subtitleText.setVisibility(subtitleVisibility);
+            TierBindings.setPipeSeparatedText(this.subtitleText, subtitle);
         }
         // Runs only on a full rebind. The tints and the fixed callbacks 6 and 7 never change after
         // the first pass.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            ViewCompat.setBackgroundTintList((Button) this.playButton, AppCompatResources.getColorStateList(this.playButton.getContext(), ColorIds.primaryButtonBackground));
-            this.externalWebSiteText.setOnClickListener(mCallback6);
-            this.paidActionButton.setOnClickListener(mCallback7);
-            ViewCompat.setBackgroundTintList(this.shareButton, AppCompatResources.getColorStateList(this.shareButton.getContext(), theme.ColorIds.more_button_tint));
+            ViewCompat.setBackgroundTintList((Button) this.divider, AppCompatResources.getColorStateList(this.divider.getContext(), ColorIds.primaryButtonBackground));
+            this.underlineTitle.setOnClickListener(mCallback6);
+            this.moreButton.setOnClickListener(mCallback7);
+            ViewCompat.setBackgroundTintList(this.watchlistButton, AppCompatResources.getColorStateList(this.watchlistButton.getContext(), theme.ColorIds.more_button_tint));
         }
         // Tier-driven layout runs on user tier (0x1), episode (0x2), view model or full rebind
         // changes.
         if ((dirtyFlags & 0x1803L) != 0L) {
-            TierBindings.bindActionButton((Button) this.playButton, buttonStyle, userTier, episodeTier);
-            TierBindings.setTierBadgeVisibility(this.selectedEpisodeLayout, episodeTier, userTier);
+            TierBindings.bindActionButton((Button) this.divider, buttonStyle, userTier, episodeTier);
+            TierBindings.setTierBadgeVisibility(this.headerLayout, episodeTier, userTier);
         }
         // All view-state bindings are applied together, so visibilities and the content they guard
         // always come from the same viewState snapshot.
         if (viewStateDirtyFlags != 0L) {
-            this.mandatoryAdsText.setVisibility(mandatoryAdsVisibility);
-            this.mandatoryAdsDivider.setVisibility(mandatoryAdsVisibility);
-            this.creditsList.setVisibility(infoTagsVisibility);
-            TextViewBindingAdapter.setText(this.secondaryLabelText, season);
-            this.navigationFiltersList.setVisibility(navigationFiltersVisibility);
-            ViewBindingAdaptersKt.bindItemCount(this.navigationFiltersList, navigationFilters);
+            this.creditsText.setVisibility(mandatoryAdsVisibility);
+            this.bottomSpacer.setVisibility(mandatoryAdsVisibility);
+            this.episodesList.setVisibility(infoTagsVisibility);
+            TextViewBindingAdapter.setText(this.crewText, season);
+            this.seasonsList.setVisibility(navigationFiltersVisibility);
+            ViewBindingAdaptersKt.bindItemCount(this.seasonsList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
             // navigateToPath. All sponsor callbacks open theirs as deep links.
-            NavigationFilterBindingsKt.setNavigationFilters(this.navigationFiltersList, navigationFilters, mCallback5);
-            this.secondarySponsorsLayout.setVisibility(sponsorsListVisibility);
-            TierBindings.bindSponsorRow(this.secondarySponsorsLayout, sponsorItems, mCallback1);
-            this.sponsorsFlow.setVisibility(secondarySponsorsFlowVisibility);
-            TierBindings.bindSponsorFlow(this.sponsorsFlow, secondarySponsorItems, mCallback4);
-            this.sponsorsLayout.setVisibility(secondarySponsorsListVisibility);
-            TierBindings.bindSponsorRow(this.sponsorsLayout, secondarySponsorItems, mCallback3);
-            TextViewBindingAdapter.setText(this.sponsorsTitleText, secondarySponsorsLabel);
-            this.sponsorsTitleText.setVisibility(secondarySponsorsLabelVisibility);
-            this.durationText.setVisibility(hiddenWhenLiveVisibility);
-            this.durationLayout.setVisibility(hiddenWhenLiveVisibility);
-            this.remainingTimeText.setVisibility(liveVisibility);
+            NavigationFilterBindingsKt.setNavigationFilters(this.seasonsList, navigationFilters, mCallback5);
+            this.actionsContainer.setVisibility(sponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.actionsContainer, sponsorItems, mCallback1);
+            this.tagFlow.setVisibility(secondarySponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(this.tagFlow, secondarySponsorItems, mCallback4);
+            this.infoContainer.setVisibility(secondarySponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.infoContainer, secondarySponsorItems, mCallback3);
+            TextViewBindingAdapter.setText(this.durationText, secondarySponsorsLabel);
+            this.durationText.setVisibility(secondarySponsorsLabelVisibility);
+            this.languageText.setVisibility(hiddenWhenLiveVisibility);
+            this.contentLayout.setVisibility(hiddenWhenLiveVisibility);
+            this.remainingText.setVisibility(liveVisibility);
             // Progress comes from a nullable percentage, and null unboxes to 0.
-            this.playbackProgressBar.setProgress(playbackProgress);
-            this.playbackProgressBar.setVisibility(liveVisibility);
+            this.progressBar.setProgress(playbackProgress);
+            this.progressBar.setVisibility(liveVisibility);
             BadgeBindingAdapters.bindBadge(this.badgeView, badge);
-            ViewBindingsKt.setWidth(this.channelLogoImage, channelLogoWidth);
-            this.channelLogoImage.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.channelLogoImage, channelLogo, 0, null, null, null);
+            ViewBindingsKt.setWidth(this.backIcon, channelLogoWidth);
+            this.backIcon.setVisibility(channelLogoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.backIcon, channelLogo, 0, null, null, null);
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
-            this.externalWebSiteText.setVisibility(externalWebSiteVisibility);
-            ViewBindingsKt.setTextWithIcon(this.externalWebSiteText, externalWebSiteTitle, AppCompatResources.getDrawable(this.externalWebSiteText.getContext(), ColorIds2.underlineColor), null, false, true, false);
-            this.expandButton.setVisibility(expandButtonVisibility);
-            ViewBindingAdaptersKt.bindAccessibilityLabel(this.titleLinkButton, title);
-            ViewBindingsKt.setWidth(this.logoImage, logoWidth);
-            this.logoImage.setVisibility(logoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.logoImage, logoUrl, 0, null, null, null);
-            ViewBindingAdaptersKt.bindAccessibilityHint(this.titleActionButton, title);
-            TextViewBindingAdapter.setText(this.paidMessageText, paidMessageText);
-            this.paidMessageText.setVisibility(paidMessageVisibility);
-            TextViewBindingAdapter.setText(this.paidActionButton, paidMessageActionTitle);
-            this.paidActionButton.setVisibility(paidMessageActionVisibility);
-            this.shareButton.setVisibility(moreButtonVisibility);
+            this.underlineTitle.setVisibility(externalWebSiteVisibility);
+            ViewBindingsKt.setTextWithIcon(this.underlineTitle, externalWebSiteTitle, AppCompatResources.getDrawable(this.underlineTitle.getContext(), ColorIds2.underlineColor), null, false, true, false);
+            this.underlineButton.setVisibility(expandButtonVisibility);
+            ViewBindingAdaptersKt.bindAccessibilityLabel(this.seasonsButton, title);
+            ViewBindingsKt.setWidth(this.shareIcon, logoWidth);
+            this.shareIcon.setVisibility(logoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.shareIcon, logoUrl, 0, null, null, null);
+            ViewBindingAdaptersKt.bindAccessibilityHint(this.ratingButton, title);
+            TextViewBindingAdapter.setText(this.genreText, paidMessageText);
+            this.genreText.setVisibility(paidMessageVisibility);
+            TextViewBindingAdapter.setText(this.moreButton, paidMessageActionTitle);
+            this.moreButton.setVisibility(paidMessageActionVisibility);
+            this.watchlistButton.setVisibility(moreButtonVisibility);
             TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setVisibility(titleVisibility);
-            TextViewBindingAdapter.setText(this.secondarySponsorsTitleText, sponsorsLabel);
-            this.secondarySponsorsTitleText.setVisibility(sponsorsLabelVisibility);
-            this.secondarySponsorsFlow.setVisibility(sponsorsFlowVisibility);
-            TierBindings.bindSponsorFlow(this.secondarySponsorsFlow, sponsorItems, this.mCallback2);
+            TextViewBindingAdapter.setText(this.dateText, sponsorsLabel);
+            this.dateText.setVisibility(sponsorsLabelVisibility);
+            this.actorFlow.setVisibility(sponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(this.actorFlow, sponsorItems, this.mCallback2);
             // setContentDescription is guarded by the API level in which it was added.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.channelLogoImage.setContentDescription(channelAltText);
-                this.logoImage.setContentDescription(title);
+                this.backIcon.setContentDescription(channelAltText);
+                this.shareIcon.setContentDescription(title);
             }
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.selectedEpisodeLayout.setOnClickListener(selectedEpisodeClickListener);
+            this.headerLayout.setOnClickListener(selectedEpisodeClickListener);
         }
         // The icon and status texts are rebound with isLive on every episode, viewState or view
         // model change.
         if (selectedEpisodeDirtyFlags != 0L) {
-            this.closedCaptionIcon.setVisibility(subtitlesIconVisibility);
-            TierBindings.setFormattedText(this.episodeTitleText, status, isLive);
-            TierBindings.setSelectedInfo(this.episodeDurationText, status, duration, isLive);
-            TierBindings.setTimeLeft(this.remainingTimeText, duration, playbackStatusPercentage);
-            this.describedVideoIcon.setVisibility(videoDescriptionIconVisibility);
+            this.posterImage.setVisibility(subtitlesIconVisibility);
+            TierBindings.setFormattedText(this.ratingText, status, isLive);
+            TierBindings.setSelectedInfo(this.yearText, status, duration, isLive);
+            TierBindings.setTimeLeft(this.remainingText, duration, playbackStatusPercentage);
+            this.logoImage.setVisibility(videoDescriptionIconVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.episodeActionButton.setVisibility(watchButtonVisibility);
+            this.episodesButton.setVisibility(watchButtonVisibility);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
-            this.backButton.setOnClickListener(backClickListener);
+            this.trailerButton.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x1020L) != 0L) {
-            this.expandButton.setOnClickListener(expandClickListener);
+            this.underlineButton.setOnClickListener(expandClickListener);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
-            ShowViewBindingsKt.bindExpandButton(this.expandButton, expanded);
+            ShowViewBindingsKt.bindExpandButton(this.underlineButton, expanded);
         }
         // The content description needs both expanded and title, so it reacts to isExpanded and to
         // viewState.
         if ((dirtyFlags & 0x1044L) != 0L) {
-            ViewBindingAdaptersKt.bindSelected(this.expandButton, expanded, title);
+            ViewBindingAdaptersKt.bindSelected(this.underlineButton, expanded, title);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.shareButton.setOnClickListener(shareClickListener);
+            this.watchlistButton.setOnClickListener(shareClickListener);
         }
     }
 

@@ -57,12 +57,6 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
 
   protected View.OnClickListener shareClickListener;
 
-  protected View.OnClickListener showClickListener;
-
-  protected View.OnClickListener expandButtonClickListener;
-
-  protected View.OnClickListener watchTrailerClickListener;
-
   protected Boolean isExpanded;
 
   /**
@@ -188,12 +182,6 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
   public final Guideline endGuideline;
 
   public final Flow actorFlow;
-  public final ExpandableTextView showDescription;
-  public final TextView metaText;
-  public final MediaRouteButton showCast;
-  public final ImageView showShare;
-  public final TextView showExternalText;
-  public final View selectedEpisode;
 
   // Variable Setters
 
@@ -232,22 +220,16 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
     return shareClickListener;
   }
 
-  public abstract void setShowClickListener(View.OnClickListener showClickListener);
-
-  public View.OnClickListener getShowClickListener() {
-    return showClickListener;
+  public View.OnClickListener getSeasonClickListener() {
+    return seasonClickListener;
   }
 
-  public abstract void setExpandButtonClickListener(View.OnClickListener expandButtonClickListener);
-
-  public View.OnClickListener getExpandButtonClickListener() {
-    return expandButtonClickListener;
+  public View.OnClickListener getEpisodeClickListener() {
+    return episodeClickListener;
   }
 
-  public abstract void setWatchTrailerClickListener(View.OnClickListener watchTrailerClickListener);
-
-  public View.OnClickListener getWatchTrailerClickListener() {
-    return watchTrailerClickListener;
+  public View.OnClickListener getAddToWatchlistClickListener() {
+    return addToWatchlistClickListener;
   }
 
   /**
@@ -273,9 +255,7 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
       UnderlineButton seasonsButton, ImageView shareIcon, UnderlineButton ratingButton,
       ConstraintLayout footerLayout, TextView genreText, UnderlineButton moreButton,
       View topSpacer, UnderlineButton watchlistButton, TextView titleText, TextView dateText,
-      Guideline endGuideline, Flow actorFlow, ExpandableTextView showDescription,
-      TextView metaText, MediaRouteButton showCast, ImageView showShare,
-      TextView showExternalText, View selectedEpisode) {
+      Guideline endGuideline, Flow actorFlow) {
     // _localFieldCount sizes the observable slots the superclass tracks; every registration index
     // a subclass uses must be below it.
     super(_bindingComponent, _root, _localFieldCount);
@@ -339,12 +319,6 @@ public abstract class ShowLayoutBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.endGuideline = endGuideline;
     this.actorFlow = actorFlow;
-    this.showDescription = showDescription;
-    this.metaText = metaText;
-    this.showCast = showCast;
-    this.showShare = showShare;
-    this.showExternalText = showExternalText;
-    this.selectedEpisode = selectedEpisode;
   }
 
   /**

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Abstract holder for the views of the subscription_complete_account_name layout. Subclasses
+ * Abstract holder for the views of the fragment_subscription_complete_account_name_dialog layout. Subclasses
  * supply the view model and click listener setters.
  */
 public abstract class SubscriptionCompleteAccountNameBinding extends androidx.databinding.ViewDataBinding {
@@ -109,6 +109,16 @@ public abstract class SubscriptionCompleteAccountNameBinding extends androidx.da
     this.endGuideline = endGuideline;
   }
 
+  @Nullable
+  public tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setViewModel(@Nullable tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel ViewModel);
   public abstract void setClickListener(@Nullable android.view.View.OnClickListener ClickListener);
   @NonNull
@@ -124,6 +134,6 @@ public abstract class SubscriptionCompleteAccountNameBinding extends androidx.da
       @Nullable Object bindingComponent) {
     // The cast holds only if the layout inflates to a subclass of this binding; otherwise it
     // throws ClassCastException.
-    return (SubscriptionCompleteAccountNameBinding)inflateInternal(inflater, LayoutIds.subscription_complete_account_name, root, attachToRoot, bindingComponent);
+    return (SubscriptionCompleteAccountNameBinding)inflateInternal(inflater, LayoutIds.FRAGMENT_SUBSCRIPTION_COMPLETE_ACCOUNT_NAME_DIALOG, root, attachToRoot, bindingComponent);
   }
 }

@@ -3,20 +3,20 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import actions.ActionHandler;
+import toast.ToastServiceImpl;
 import toast.ToastService;
 
 /**
- * Builds ToastService from ActionHandler via BusyIndicatorModule.provideToastService; the handler
+ * Builds ToastService from ToastServiceImpl via BusyIndicatorModule.bindBusyIndicatorService; the service
  * is obtained on each get.
  */
 public final class ActionFactory implements Factory<ToastService> {
   private final BusyIndicatorModule module;
 
-  private final Provider<ActionHandler> actionHandlerProvider;
+  private final Provider<ToastServiceImpl> actionHandlerProvider;
 
   public ActionFactory(BusyIndicatorModule module,
-      Provider<ActionHandler> actionHandlerProvider) {
+      Provider<ToastServiceImpl> actionHandlerProvider) {
     this.module = module;
     this.actionHandlerProvider = actionHandlerProvider;
   }
@@ -27,7 +27,7 @@ public final class ActionFactory implements Factory<ToastService> {
   }
 
   public static ToastService provideToastService(BusyIndicatorModule instance,
-      ActionHandler actionHandler) {
-    return Preconditions.checkNotNullFromProvides(instance.provideToastService(actionHandler));
+      ToastServiceImpl actionHandler) {
+    return Preconditions.checkNotNullFromProvides(instance.bindBusyIndicatorService(actionHandler));
   }
 }

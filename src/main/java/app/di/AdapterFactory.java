@@ -3,31 +3,31 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ott.authentication.AuthSessionSource;
-import auth.AuthSessionService;
+import auth.AuthSession;
+import auth.AuthProvider;
 
 /**
- * Builds AuthSessionService from AuthSessionSource through ConfigModule.provideAuthSession, asking
+ * Builds AuthProvider from AuthSession through AccountModule.provideAuthProvider, asking
  * for the source on each get.
  */
-public final class AdapterFactory implements Factory<AuthSessionService> {
-  private final ConfigModule module;
+public final class AdapterFactory implements Factory<AuthProvider> {
+  private final AccountModule module;
 
-  private final Provider<AuthSessionSource> authSessionProvider;
+  private final Provider<AuthSession> authSessionProvider;
 
-  public AdapterFactory(ConfigModule module,
-      Provider<AuthSessionSource> authSessionProvider) {
+  public AdapterFactory(AccountModule module,
+      Provider<AuthSession> authSessionProvider) {
     this.module = module;
     this.authSessionProvider = authSessionProvider;
   }
 
   @Override
-  public AuthSessionService get() {
+  public AuthProvider get() {
     return authSession(module, authSessionProvider.get());
   }
 
-  public static AuthSessionService authSession(ConfigModule instance,
-      AuthSessionSource authSession) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAuthSession(authSession));
+  public static AuthProvider authSession(AccountModule instance,
+      AuthSession authSession) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthProvider(authSession));
   }
 }

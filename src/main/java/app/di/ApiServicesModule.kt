@@ -15,7 +15,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import navigationbar.ChromecastReceiversService
+import chromecast.ChromecastReceiversService
 import navigationbar.LayoutConfig
 import navigationbar.TabProvider
 import okhttp3.Interceptor

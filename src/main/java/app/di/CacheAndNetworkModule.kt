@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import app.config2.EnvironmentRepository
 import app.featureflag.FeatureFlagService
 import app.logging2.AnalyticsListener
@@ -10,6 +11,8 @@ import datasource.AppConfigurationRemote
 import dispatch.AvailableDispatchers
 import domain.model.NamedTimestamp
 import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import preferences.PreferenceDataStoreService
 import remoteconfig.RemoteConfigurationDataSource
 import tv.tou.android.datasources.cache.appconfiguration.AppConfigurationCache
@@ -57,6 +60,10 @@ class CacheAndNetworkModule {
             appPreference = appSettings,
             featureFlagService = featureFlagService,
         )
+
+    /** An HTTP client that runs each request through the three interceptors, in this order. */
+    fun provideOkHttpClient(context: Context, first: Interceptor, second: Interceptor, third: Interceptor): OkHttpClient =
+        OkHttpClient.Builder().addInterceptor(first).addInterceptor(second).addInterceptor(third).build()
 
     private companion object {
         // A stored configuration is fetched again after an hour, one in memory after 5 minutes.

@@ -47,7 +47,7 @@ public final class CastServiceConfigurationFactory implements Factory<CastServic
 
     public static CastServiceConfiguration create(Context context, Language language, Logger logger, CastStateObserver castStateObserver, CastSessionObserver castSessionObserver, DialogCallbacks dialogCallbacks, GetMetaMediaEndpointUrl getMetaMediaEndpointUrl, GetValidationMediaEndpointUrl getValidationMediaEndpointUrl) {
         CastModule.Companion companion = CastModule.Companion;
-        return Preconditions.checkNotNullFromProvides(companion.provideCastServiceConfiguration(context, language, logger, castStateObserver, castSessionObserver, dialogCallbacks, getMetaMediaEndpointUrl, getValidationMediaEndpointUrl));
+        return Preconditions.checkNotNullFromProvides(companion.provideCastConfiguration(context, language, logger, castStateObserver, castSessionObserver, dialogCallbacks, getMetaMediaEndpointUrl, getValidationMediaEndpointUrl));
     }
 
     @Override

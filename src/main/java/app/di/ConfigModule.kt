@@ -8,6 +8,8 @@ import floodlight.TrackingConfig
 import initialization.AppInitializer
 import kotlinx.coroutines.CoroutineDispatcher
 import startup.Initializer
+import tv.tou.android.interactors.environment.models.MailingListConfiguration
+import tv.tou.android.interactors.environment.models.MailingListType
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateConfig
 import tv.tou.android.repositories.configuration.AppConfigurationRepository
 
@@ -46,6 +48,22 @@ class ConfigModule {
         object : TokenSnapshot {
             override val expiryMillis: Long = timeoutMillis
             override val tokenValue: String = configuration.endpointValidationMedia
+        }
+    }
+
+    /**
+     * The newsletter and partner lists that the settings name (mailingListId, mailingListIdPartner), with their texts and
+     * behaviour from mailingListsSettings; a list the settings don't describe is left out.
+     */
+    fun provideMailingListHolder(
+        repository: AppConfigurationRepository,
+        dispatcher: CoroutineDispatcher,
+    ): MailingListHolder<List<MailingListConfiguration>> = MailingListHolder(repository, dispatcher) { configuration ->
+        MailingListType.values().mapNotNull { type ->
+            val id = if (type == MailingListType.MAILING_LIST) configuration.mailingListId else configuration.mailingListIdPartner
+            configuration.mailingListsSettings.firstOrNull { it?.id == id }?.let { settings ->
+                MailingListConfiguration(type, id, settings.title, settings.description, settings.isSelected, settings.behaviour)
+            }
         }
     }
 

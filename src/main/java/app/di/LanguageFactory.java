@@ -9,7 +9,7 @@ import com.syvetro.fx.cast.models.Language;
  */
 public final class LanguageFactory implements Factory<Language> {
     public static Language provideLanguage() {
-        return Preconditions.checkNotNullFromProvides(CastModule.Companion.provideLanguage());
+        return Preconditions.checkNotNullFromProvides(CastModule.Companion.defaultLanguage());
     }
 
     @Override

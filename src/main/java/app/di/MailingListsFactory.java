@@ -7,12 +7,12 @@ import java.util.List;
 
 import tv.tou.android.repositories.configuration.AppConfigurationRepository;
 import configuration.MailingListHolder;
-import app.coroutine.IoCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 
 /**
  * Supplies a MailingListHolder of MailingListConfiguration lists, built by ConfigModule from the
- * configuration repository and an IoCoroutineDispatcher.
+ * configuration repository and an CoroutineDispatcher.
  */
 public final class MailingListsFactory implements Factory<MailingListHolder<List<MailingListConfiguration>>> {
     private final ConfigModule module;
@@ -20,17 +20,17 @@ public final class MailingListsFactory implements Factory<MailingListHolder<List
     private final Provider<AppConfigurationRepository> mailingListSourceProvider;
 
     /**
-     * Yields the IoCoroutineDispatcher that is passed on as the locale argument.
+     * Yields the CoroutineDispatcher that is passed on as the locale argument.
      */
-    private final Provider<IoCoroutineDispatcher> localeProvider;
+    private final Provider<CoroutineDispatcher> localeProvider;
 
-    public MailingListsFactory(ConfigModule module, Provider<AppConfigurationRepository> mailingListSourceProvider, Provider<IoCoroutineDispatcher> localeProvider) {
+    public MailingListsFactory(ConfigModule module, Provider<AppConfigurationRepository> mailingListSourceProvider, Provider<CoroutineDispatcher> localeProvider) {
         this.module = module;
         this.mailingListSourceProvider = mailingListSourceProvider;
         this.localeProvider = localeProvider;
     }
 
-    public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, IoCoroutineDispatcher locale) {
+    public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, CoroutineDispatcher locale) {
         return Preconditions.checkNotNullFromProvides(module.provideMailingListHolder(repository, locale));
     }
 

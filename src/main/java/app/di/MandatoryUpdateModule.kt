@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import app.appupdate.AppUpdateLauncher
 import app.config2.DeviceTypeProvider
 import app.logging2.AnalyticsListener
 import app.logging2.Logger
@@ -35,6 +36,8 @@ class MandatoryUpdateModule {
         updateStore: UpdateStore,
         logger: Logger,
     ): MandatoryUpdateChecker = MandatoryUpdateChecker(logger, mandatoryUpdateCallbacks, updateStore, SystemTimeProvider())
+
+    fun provideUpdateService(appUpdateService: AppUpdateService): AppUpdateLauncher = appUpdateService
 
     fun provideUpdateUseCase(
         resourceProvider: ResourceProvider,

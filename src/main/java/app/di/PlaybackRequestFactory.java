@@ -7,7 +7,7 @@ import app.network.services.ServiceProvider;
 import hubpage.section.SectionApi;
 import app.config2.AppInfo;
 import domain.model.NamedTimestamp;
-import events.EventLogger;
+import mockstore.EventLogger;
 
 /**
  * Builds the SectionApi service provider through OttApiModule.provideOttApi from six dependencies.

@@ -1,11 +1,11 @@
 package app.di
 
-import app.program.source.ProgramSource
+import app.playback.ProgramSource
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import downloads.DownloadServiceImpl
+import app.repository.show.ShowRepositoryImpl as DownloadServiceImpl
 import javax.inject.Singleton
 
 @Module

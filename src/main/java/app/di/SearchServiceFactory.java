@@ -3,18 +3,18 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import searchservice.SearchService;
-import searchsource.SearchSource;
+import search.TermSearch;
+import ott.search.OttSearchRepository;
 
 /**
- * Wraps a SearchSource into a SearchService with SearchServiceModule.provideSearchService.
+ * Wraps an OttSearchRepository into a TermSearch with SearchServiceModule.provideSearchService.
  */
-public final class SearchServiceFactory implements Factory<SearchService> {
+public final class SearchServiceFactory implements Factory<TermSearch> {
   private final SearchServiceModule module;
 
-  private final Provider<SearchSource> searchSourceProvider;
+  private final Provider<OttSearchRepository> searchSourceProvider;
 
-  public SearchServiceFactory(SearchServiceModule module, Provider<SearchSource> searchSourceProvider) {
+  public SearchServiceFactory(SearchServiceModule module, Provider<OttSearchRepository> searchSourceProvider) {
     this.module = module;
     this.searchSourceProvider = searchSourceProvider;
   }
@@ -23,12 +23,12 @@ public final class SearchServiceFactory implements Factory<SearchService> {
    * The source is fetched from its provider each time get() runs.
    */
   @Override
-  public SearchService get() {
+  public TermSearch get() {
     return proxyProvideSearchService(module, searchSourceProvider.get());
   }
 
-  public static SearchService proxyProvideSearchService(SearchServiceModule instance,
-      SearchSource searchSource) {
+  public static TermSearch proxyProvideSearchService(SearchServiceModule instance,
+      OttSearchRepository searchSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearchService(searchSource));
   }
 }

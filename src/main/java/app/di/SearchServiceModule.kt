@@ -4,8 +4,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import w00.SearchService
-import xz.SearchServiceImpl
+import search.TermSearch as SearchService
+import ott.search.OttSearchRepository as SearchServiceImpl
 
 @Module
 @InstallIn(SingletonComponent::class)

@@ -7,7 +7,7 @@ import app.network.services.ServiceProvider;
 import app.solsaro.remote.SolsaRoApi;
 import app.config2.AppInfo;
 import domain.model.NamedTimestamp;
-import events.EventLogger;
+import mockstore.EventLogger;
 
 /**
  * Builds the SolsaRoApi service provider through CachedApiModule.provideCachedApi from seven

@@ -3,14 +3,14 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import updateservice.UpdateService;
+import app.appupdate.AppUpdateLauncher;
 import app.mandatoryupdate.AppUpdateService;
 
 /**
- * Turns AppUpdateService into UpdateService through MandatoryUpdateModule.provideUpdateService;
+ * Turns AppUpdateService into AppUpdateLauncher through MandatoryUpdateModule.provideUpdateService;
  * the service is obtained again on each get.
  */
-public final class SubscriptionManagerFactory implements Factory<UpdateService> {
+public final class SubscriptionManagerFactory implements Factory<AppUpdateLauncher> {
   private final MandatoryUpdateModule module;
 
   private final Provider<AppUpdateService> mandatoryUpdateServiceProvider;
@@ -22,11 +22,11 @@ public final class SubscriptionManagerFactory implements Factory<UpdateService> 
   }
 
   @Override
-  public UpdateService get() {
+  public AppUpdateLauncher get() {
     return provideUpdateService(module, mandatoryUpdateServiceProvider.get());
   }
 
-  public static UpdateService provideUpdateService(MandatoryUpdateModule instance,
+  public static AppUpdateLauncher provideUpdateService(MandatoryUpdateModule instance,
       AppUpdateService mandatoryUpdateService) {
     return Preconditions.checkNotNullFromProvides(instance.provideUpdateService(mandatoryUpdateService));
   }

@@ -3,32 +3,32 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.mandatoryupdate.AppUpdateCallbacks;
-import updateservice.UpdateCallbacks;
+import app.mandatoryupdate.MandatoryUpdateUIManager;
+import mandatoryupdate.MandatoryUpdateCallbacks;
 
 /**
- * Turns AppUpdateCallbacks into UpdateCallbacks via MandatoryUpdateModule; each get obtains the
+ * Turns MandatoryUpdateUIManager into MandatoryUpdateCallbacks via MandatoryUpdateModule; each get obtains the
  * callbacks again.
  */
-public final class SubscriptionRepositoryFactory implements Factory<UpdateCallbacks> {
+public final class SubscriptionRepositoryFactory implements Factory<MandatoryUpdateCallbacks> {
   private final MandatoryUpdateModule module;
 
-  private final Provider<AppUpdateCallbacks> callbacksProvider;
+  private final Provider<MandatoryUpdateUIManager> callbacksProvider;
 
   public SubscriptionRepositoryFactory(MandatoryUpdateModule module,
-      Provider<AppUpdateCallbacks> callbacksProvider) {
+      Provider<MandatoryUpdateUIManager> callbacksProvider) {
     this.module = module;
     this.callbacksProvider = callbacksProvider;
   }
 
   @Override
-  public UpdateCallbacks get() {
+  public MandatoryUpdateCallbacks get() {
     return provideUpdateCallbacks(module, callbacksProvider.get());
   }
 
-  public static UpdateCallbacks provideUpdateCallbacks(MandatoryUpdateModule instance,
-      AppUpdateCallbacks callbacks) {
+  public static MandatoryUpdateCallbacks provideUpdateCallbacks(MandatoryUpdateModule instance,
+      MandatoryUpdateUIManager callbacks) {
     // The result passes through Preconditions.checkNotNullFromProvides before being returned.
-    return Preconditions.checkNotNullFromProvides(instance.provideUpdateCallbacks(callbacks));
+    return Preconditions.checkNotNullFromProvides(instance.provideMandatoryUpdateCallbacks(callbacks));
   }
 }

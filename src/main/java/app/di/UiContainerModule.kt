@@ -3,6 +3,8 @@ package app.di
 import activity.TopActivityService
 import app.resources.ResourceProvider
 import ca.cbc.android.cbctv.R
+import home.HomeRepository
+import ott.remote3.OttRemoteSource
 import snackbar.SnackbarController
 import snackbar2.Snackbar2
 
@@ -31,4 +33,6 @@ class UiContainerModule {
     @FullScreenMainActivitySnackbar
     fun provideFullScreenMainActivitySnackbar(topActivityService: TopActivityService, resourceProvider: ResourceProvider): Snackbar2 =
         SnackbarController(topActivityService, resourceProvider, R.id.coordinatorRoot)
+
+    fun provideHomeRepository(ottRemoteSource: OttRemoteSource): HomeRepository = ottRemoteSource
 }

@@ -1,5 +1,19 @@
 package app.injection
 
+import app.signin.SignInDialogCommandImpl
+import app.signin.SignInDialogCreatorImpl
+import app.di.AppReviewModule
+import app.review.AppReviewFeatureApi
+import app.review.AppReviewPromptService
+import app.review.FeatureToggle
+import app.review.ReviewPromptState
+import tv.tou.android.datasources.cache.appreview.AppReviewStorageService
+import tv.tou.android.datasources.cache.appreview.AppReviewDataSource
+import tv.tou.android.datasources.cache.appreview.AppReviewCacheImpl
+import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
+import ott.android.feature.easteregg.appreview.EasterEggAppReviewViewModel
+import tv.tou.android.show.views.OttShowFragment
+import tv.tou.android.show.viewmodels.OttShowViewModel
 import analytics.action.ActionEventReporter
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
@@ -849,6 +863,25 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     override fun userAccountServiceProvider() = userAccountServiceProvider
 
+    /** One ott.db for the graph. */
+    val ottDatabase by lazy { OttDatabaseBuilder(app).build() }
+
+    private val appReviewModule = AppReviewModule()
+
+    /** The review prompt's stored counters and dates (AppReviewModule), one per run: the session start date lives in it. */
+    val appReviewPromptState: ReviewPromptState by lazy {
+        appReviewModule.provideAppReviewApi(AppReviewPromptService(
+            appReviewModule.provideAppReviewStorage(AppReviewStorageService(ottDatabase, logger))))
+    }
+
+    /** Whether the review prompt may show now (AppReviewModule.provideAppReviewService). */
+    val appReviewFeatureToggle: FeatureToggle by lazy {
+        appReviewModule.provideAppReviewService(AppReviewFeatureApi(
+            appReviewModule.provideAppReviewRepository(AppReviewDataSource(
+                appReviewModule.provideAppReviewCache(AppReviewCacheImpl()), ottDatabase.resumeEventsQueries)),
+            appReviewPromptState))
+    }
+
     /** The mock-call switches (OttApiModule2.provideMockSwitch) that the remote's builders and the endpoint-switch tool share. */
     val mockSwitch by lazy { ottApiModule.provideMockSwitch(appInfo, preferenceDataStoreService, applicationScope) }
 
@@ -1066,7 +1099,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /** The local playback statuses on ott.db (VideoModule.bindPlaybackStatusCache(PlaybackStatusCacheImpl)). */
     val playbackStatusCache by lazy {
-        PlaybackStatusCacheImpl(OttDatabaseBuilder(app).build().playbackStatusQueries, logger, VideoStreamCounterMapper())
+        PlaybackStatusCacheImpl(ottDatabase.playbackStatusQueries, logger, VideoStreamCounterMapper())
     }
 
     /** VideoModule.bindPlaybackStatusRepository(PlaybackStatusRepositoryImpl); its listeners = PlayerBindingsModule.bindPlaybackState. */
@@ -1542,6 +1575,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
                     EndpointSwitchViewModel(app, mockSwitch, PostmanMockRepository(postmanApi), resourceProvider, ToastServiceImpl(app)))
                 dialog.mockSwitchRepository = mockSwitch
             }
+            is EasterEggAppReviewDialogFragment -> EasterEggViewModelMembersInjector.injectViewModel(dialog,
+                EasterEggAppReviewViewModel(app, appReviewPromptState, appReviewFeatureToggle, ToastServiceImpl(app)))
             is EasterEggInAppUpdateToolsDialogFragment -> EasterEggViewModelMembersInjector.injectViewModel(dialog,
                 ImageItemViewModel(AppUpdateService(topActivityService, logger, applicationScope)))
         }
@@ -1573,6 +1608,17 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is BrowseFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is CategoryLineupFragmentTv -> page.uriNavigationUseCase = navigationActions
+            is OttShowFragment -> {
+                page.coordinator = metaEventHub
+                page.signInDialogCreator = SignInDialogCreatorImpl(signInSheet as SignInDialogCommandImpl)
+                page.pageTracking = pageTracking
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.displayMessageService = ottDisplay
+                page.resendConfirmationEmail = ottRemoteService
+                page.castDeviceStateService = castStateObserver
+                page.ottGoogleCastService = ottGoogleCastService()
+                page.uriNavigationUseCase = navigationActions
+            }
             is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
         }
     }
@@ -1591,6 +1637,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The view models that Hilt's factory creates from this graph, by class.
      */
     internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        OttShowViewModel::class.java to Provider {
+            OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
+                resourceProvider, favoriteService, navigationModule.provideLineupView(LineupView2(navigationActions)), autoPlayOverlayViewModel,
+                DoubleCheck.lazy(Provider { authSession }),
+                MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewFeatureToggle,
+            ).also(::injectViewModel)
+        },
         SubscriptionMarketingViewModel::class.java to Provider {
             SubscriptionMarketingViewModel(resourceProvider, authenticationRegistration, inAppBillingService, settingsConfigurationProvider,
                 pageTracking, UserLoggedState(authSession)).also(::injectViewModel)

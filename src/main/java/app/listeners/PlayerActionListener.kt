@@ -27,4 +27,9 @@ interface PlayerActionListener {
      * When the video is reset.
      */
     fun onReset()
+
+    /**
+     * When the subscription success screen is shown.
+     */
+    fun sendSubscriptionSuccessEvent()
 }

@@ -2,7 +2,7 @@ package app.videooptions
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentCardBinding
+import app.binding.ContentCardBinding2
 import app.binding.SkinHeaderBinding
 import app.binding.SwitchItemBinding
 
@@ -15,5 +15,5 @@ sealed class OptionViewHolder(
 ): RecyclerView.ViewHolder(viewDataBinding.root) {
     data class Selection(val binding: SkinHeaderBinding): OptionViewHolder(binding)
     data class Switch(val binding: SwitchItemBinding): OptionViewHolder(binding)
-    data class Value(val binding: ContentCardBinding): OptionViewHolder(binding)
+    data class Value(val binding: ContentCardBinding2): OptionViewHolder(binding)
 }

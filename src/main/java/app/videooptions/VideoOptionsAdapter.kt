@@ -10,14 +10,14 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
-import app.binding.ContentCardBinding
+import app.binding.ContentCardBinding2
 import app.binding.SkinHeaderBinding
 import app.binding.SwitchItemBinding
 import theme.ButtonLabels
 import app.player.menu.EnabledStateHolder
-import app.player.menu.VideoOptionItemSelectionViewModel
-import app.player.menu.VideoOptionItemSwitchViewModel
-import app.player.menu.VideoOptionItemValueViewModel
+import app.player.menu.ActionItemViewModel
+import app.player.menu.SwitchItemViewModel
+import app.player.menu.SelectorItemViewModel
 import app.databinding3.LayoutIds
 
 /**
@@ -95,15 +95,15 @@ internal class VideoOptionsAdapter(
             is OptionViewHolder.Selection -> {
                 // These casts rely on getItemViewType mapping each view model to the matching
                 // layout. A mismatch throws ClassCastException.
-                holder.binding.viewModel = items[i] as VideoOptionItemSelectionViewModel
+                holder.binding.setViewModel(items[i] as ActionItemViewModel)
                 applyAccessibilityDelegate(holder, i)
             }
             is OptionViewHolder.Switch -> {
-                holder.binding.viewModel = items[i] as VideoOptionItemSwitchViewModel
+                holder.binding.setViewModel(items[i] as SwitchItemViewModel)
                 applyAccessibilityDelegate(holder, i)
             }
             is OptionViewHolder.Value -> {
-                holder.binding.viewModel = items[i] as VideoOptionItemValueViewModel
+                holder.binding.setViewModel(items[i] as SelectorItemViewModel)
                 applyAccessibilityDelegate(holder, i)
             }
         }
@@ -121,7 +121,7 @@ internal class VideoOptionsAdapter(
                 OptionViewHolder.Switch(binding)
             }
             LayoutIds.video_option_item_value -> {
-                val binding = ContentCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ContentCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
                 OptionViewHolder.Value(binding)
             }
             else -> error("Unexpected item type $viewType")
@@ -134,9 +134,9 @@ internal class VideoOptionsAdapter(
         // An item that is not one of the three view models throws here, before any holder is
         // created.
         return when (val item = items[position]) {
-            is VideoOptionItemSelectionViewModel -> LayoutIds.video_option_item_selection
-            is VideoOptionItemSwitchViewModel -> LayoutIds.video_option_item_switch
-            is VideoOptionItemValueViewModel -> LayoutIds.video_option_item_value
+            is ActionItemViewModel -> LayoutIds.video_option_item_selection
+            is SwitchItemViewModel -> LayoutIds.video_option_item_switch
+            is SelectorItemViewModel -> LayoutIds.video_option_item_value
             else -> error("Unexpected item type $item")
         }
     }

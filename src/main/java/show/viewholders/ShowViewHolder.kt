@@ -279,45 +279,45 @@ sealed class ShowViewHolder(
 
             setupDescription()
 
-            attach(binding.showCast)
-            AccessibilityActions.setHiddenAction(binding.showDescription)
+            attach(binding.castButton)
+            AccessibilityActions.setHiddenAction(binding.descriptionText)
 
             // Both URLs are read from selectedEpisode at bind time. A later selection change is
             // not picked up until the next bind, and a null episode passes a null URL to the
             // factory.
             binding.shareClickListener =
                 launchPlayerClickListener(showViewModel.selectedItem.value?.url)
-            binding.showClickListener = View.OnClickListener { onPlayClicked(it) }
+            binding.seasonClickListener = View.OnClickListener { onPlayClicked(it) }
             binding.moreClickListener = View.OnClickListener { onSubscribeClicked(it) }
             binding.playClickListener =
                 launchPlayerClickListener(showViewModel.selectedItem.value?.selectedTrailer?.url)
-            binding.expandButtonClickListener = View.OnClickListener { onDetailsClicked(it) }
+            binding.addToWatchlistClickListener = View.OnClickListener { onDetailsClicked(it) }
             binding.infoClickListener = DebouncedClickListener {
                 showViewModel.onLinkClicked(showViewModel.programUrl.value)
             }
-            binding.watchTrailerClickListener = onCloseClickListener
+            binding.episodeClickListener = onCloseClickListener
             val imageUrl = ImageUrlResizer.replaceSizePlaceholder(
                 url = item.image,
                 viewWidth = currentDeviceConfig.device.screenMetrics.width,
                 resolutionMultiplier = 0.5f
             )
-            Glide.with(binding.posterImage)
+            Glide.with(binding.thumbnailImage)
                 .load(imageUrl)
                 .apply(RequestOptions())
-                .into(binding.posterImage)
+                .into(binding.thumbnailImage)
 
             if (showViewModel.selectedItem.value != null) {
-                AccessibilityActions.setSelectionLabel(binding.selectedEpisode, item)
+                AccessibilityActions.setSelectionLabel(binding.headerLayout, item)
             }
             if (item.externalWebSiteUrl != null) {
                 AccessibilityActions.setShareAction(
-                    view = binding.showExternalText,
+                    view = binding.underlineTitle,
                     name = item.externalWebSiteTitle
                 )
             }
             if (item.title != null) {
                 AccessibilityActions.setShareLabel(
-                    view = binding.showShare,
+                    view = binding.watchlistButton,
                     title = item.title!!
                 )
             }
@@ -335,7 +335,7 @@ sealed class ShowViewHolder(
             // The listener is keyed by uniqueId(showViewModel). Whenever the description turns out
             // ellipsized, the expand and collapse controls are wired even for content types that
             // are not expandable.
-            binding.showDescription.addEllipsizedListener(showViewModel.uniqueId()) { ellipsized ->
+            binding.descriptionText.addEllipsizedListener(showViewModel.uniqueId()) { ellipsized ->
                 if (ellipsized) {
                     applyClickListeners(expandSeasonsListener, collapseSeasonsListener)
                 }
@@ -348,31 +348,31 @@ sealed class ShowViewHolder(
         ) {
             binding.moreButton.visibility = View.VISIBLE
             binding.seasonsButton.visibility = View.GONE
-            binding.showDescription.setOnClickListener(expandSeasonsListener)
+            binding.descriptionText.setOnClickListener(expandSeasonsListener)
             binding.moreButton.setOnClickListener(expandSeasonsListener)
             binding.seasonsButton.setOnClickListener(collapseSeasonsListener)
         }
 
         private fun onDescriptionExpanded(v: View) {
             updateDescription(false)
-            binding.showDescription.maxLines = Integer.MAX_VALUE
+            binding.descriptionText.maxLines = Integer.MAX_VALUE
         }
 
         private fun onDescriptionCollapsed(v: View) {
             updateDescription(true)
-            binding.showDescription.maxLines = 4
+            binding.descriptionText.maxLines = 4
         }
 
         private fun updateDescription(collapsed: Boolean) {
             binding.seasonsButton.visibility = visibleOrGone(collapsed)
             // Without meta, metaText stays hidden in both the expanded and collapsed states.
             if (binding.viewState?.meta != null) {
-                binding.metaText.visibility = visibleOrGone(collapsed)
+                binding.crewText.visibility = visibleOrGone(collapsed)
             } else {
-                binding.metaText.visibility = View.GONE
+                binding.crewText.visibility = View.GONE
             }
             binding.moreButton.visibility = visibleOrInvisible(collapsed)
-            binding.showDescription.lineCount
+            binding.descriptionText.lineCount
         }
 
         private fun onPlayClicked(v: View) {

@@ -1,7 +1,7 @@
 package app.di
 
-import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
-import apiproviders.OttApiServiceProvider
+import domain.model.NamedTimestamp
+import ott.remote.ApiServiceProvider as OttApiServiceProvider
 import app.config2.AppInfo
 import dagger.Module
 import dagger.Provides
@@ -23,7 +23,7 @@ class CachedApiModule {
     @Provides
     @Named("cached")
     fun provideCachedApi(
-        @Named("cached") configuration: ApiConfiguration,
+        @Named("cached") configuration: NamedTimestamp,
         okHttpClient: OkHttpClient,
         @Named("LoggingInterceptor") httpLoggingInterceptor: Interceptor,
         @Named("OttDefaultQueryParametersInterceptor") ottDefaultQueryParametersInterceptor: Interceptor,
@@ -32,7 +32,7 @@ class CachedApiModule {
         mockSwitch: EventLogger,
     ): ServiceProvider<SolsaRoApi> {
         // the cache-control interceptor is always added; mock responses only for development builds
-        val mockInterceptor = if (buildConfigurationService.isDevelopmentBuild()) {
+        val mockInterceptor = if (buildConfigurationService.isDebugBuild) {
             // The cache-control interceptor comes before the mock interceptor in the list.
             listOf(
                 cacheControlInterceptor,

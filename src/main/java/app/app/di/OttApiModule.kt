@@ -1,7 +1,7 @@
 package app.di
 
-import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
-import apiproviders.OttApiServiceProvider
+import domain.model.NamedTimestamp
+import ott.remote.ApiServiceProvider as OttApiServiceProvider
 import app.config2.AppInfo
 import dagger.Module
 import dagger.Provides
@@ -24,7 +24,7 @@ class OttApiModule {
     @Provides
     @Named("ott")
     fun provideOttApi(
-        @Named("ott") configuration: ApiConfiguration,
+        @Named("ott") configuration: NamedTimestamp,
         okHttpClient: OkHttpClient,
         @Named("LoggingInterceptor") httpLoggingInterceptor: Interceptor,
         @Named("OttDefaultQueryParametersInterceptor") ottDefaultQueryParametersInterceptor: Interceptor,
@@ -32,7 +32,7 @@ class OttApiModule {
         mockSwitch: EventLogger,
     ): ServiceProvider<SectionApi> {
         // mock responses are only wired in for development builds
-        val mockInterceptor = if (buildConfigurationService.isDevelopmentBuild()) {
+        val mockInterceptor = if (buildConfigurationService.isDebugBuild) {
             listOf(
                 MockInterceptor(
                     responseSource = MockSwitchAdapter(mockSwitch)

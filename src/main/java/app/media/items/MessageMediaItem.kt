@@ -2,7 +2,7 @@ package app.media.items
 
 import app.feed.Badge
 import app.feed.CategoryThumbnail
-import app.feed.MediaType
+import app.feed.MediaType2 as MediaType
 import app.feed.Tier
 import app.lineup.CardIdentity
 import app.lineup.Navigation

@@ -19,4 +19,8 @@ object AccessibilityUtils {
     @JvmStatic
     fun getAccessibilityManager(context: Context): AccessibilityManager? =
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
+
+    /** Whether the view is set to show. */
+    @JvmStatic
+    fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
 }

@@ -2,7 +2,12 @@ package com.lannovo.ui.component
 
 import android.content.Context
 import analytics.AnalyticsTracker
+import app.injection.App
+import app.injection.AppComponent
 import auth.AuthSession
+import com.brivevex.cbcapplication.tv.authentication.myaccount.TvMyAccountActivity
+import debug.DebugMenuHelper
+import features.EasterEggFeature
 import com.brivevex.cbcapplication.authentication.confirmation.AccountConfirmationActivity
 import com.brivevex.cbcapplication.authentication.confirmation.AccountConfirmationActivity_MembersInjector
 import confirmation.AccountConfirmationPresenter
@@ -23,7 +28,7 @@ import zd.AccountApi
  * device, the config store), answered from the program's own services. The Application (App,
  * which takes the other version's CBCApp role) creates it and installs it when it starts.
  */
-class ComponentContainer(private val context: Context, authSession: Provider<AuthSession>) {
+class ComponentContainer(private val context: Context, private val authSession: Provider<AuthSession>) {
 
     private val userAccount = AccountApi(authSession)
 
@@ -34,6 +39,18 @@ class ComponentContainer(private val context: Context, authSession: Provider<Aut
     fun getDeviceInfo(): DeviceInfo = DeviceInfo(context)
 
     fun provideConfigStore(): ConfigStore = configStore
+
+    fun getAuthSession(): Provider<AuthSession> = authSession
+
+    // Made on first use from the App's graph (this container's context is the App).
+    private val debugMenuHelper by lazy {
+        DebugMenuHelper(EasterEggFeature(((context as App).generatedComponent() as AppComponent).appInfo))
+    }
+
+    fun inject(activity: TvMyAccountActivity) {
+        activity.debugMenuHelper = debugMenuHelper
+        activity.configStore = configStore
+    }
 
     private val router = Router(configStore)
 

@@ -1,5 +1,6 @@
 package tv.tou.android.datasources.cache
 
+import tv.tou.android.appreview.ResumeEventsQueries
 import com.squareup.sqldelight.Transacter
 import playbackstatusdb.PlaybackStatusQueries
 import com.squareup.sqldelight.db.SqlDriver
@@ -13,6 +14,7 @@ import tv.tou.android.datasources.cache.cache.schema
 interface OttDatabase : Transacter {
     val playbackStatusQueries: PlaybackStatusQueries
     val appReviewDatabaseObjectQueries: AppReviewDatabaseObjectQueries
+    val resumeEventsQueries: ResumeEventsQueries
 
     companion object {
         val Schema: SqlDriver.Schema

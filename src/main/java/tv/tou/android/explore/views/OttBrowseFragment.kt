@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import analytics.bus.PageViewedEvent
 import app.ui.grid.GridSpacingDecoration
-import base.BaseFragment
+import base.BaseViewModelFragment
 import databinding.OttBrowseBinding
-import resources.ids.ActivityComponent
+import dimens.DimenRes
 import tv.tou.android.explore.viewmodels.OttBrowseViewModel
 
 /**
  * The binding exists only between onCreateView and onDestroyView. Touching it outside that window
  * throws.
  */
-class OttBrowseFragment : BaseFragment<OttBrowseViewModel>() {
+class OttBrowseFragment : BaseViewModelFragment<OttBrowseViewModel>() {
 
     private var binding: OttBrowseBinding? = null
     override val viewModel: OttBrowseViewModel by viewModels()
@@ -29,7 +30,7 @@ class OttBrowseFragment : BaseFragment<OttBrowseViewModel>() {
         binding = OttBrowseBinding.inflate(layoutInflater, container, false)
         // One decoration instance is shared by all three lists, so they all use the same
         // gridSpacing.
-        GridSpacingDecoration(ActivityComponent.gridSpacing).also { padding ->
+        GridSpacingDecoration(DimenRes.gridSpacing).also { padding ->
             requireBinding().mainList.addItemDecoration(padding)
             requireBinding().secondaryList.addItemDecoration(padding)
             requireBinding().tertiaryList.addItemDecoration(padding)
@@ -51,14 +52,14 @@ class OttBrowseFragment : BaseFragment<OttBrowseViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        pageTracking.track()
+        viewModel.pageTracking.trackPage(PageViewedEvent.Browse)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the view is recreated, the menu is fetched again only if the view model asks for
         // it.
-        if (viewModel.shouldLoadBrowseMenu) {
+        if (viewModel.isBrowseMenuLoaded()) {
             loadBrowseMenu()
         }
     }

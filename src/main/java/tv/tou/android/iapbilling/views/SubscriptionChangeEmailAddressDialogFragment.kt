@@ -13,11 +13,11 @@ import androidx.navigation.fragment.navArgs
 import bindings.FragmentSubscriptionChangeEmailAddressBinding
 import theme.ButtonLabels
 import theme.ColorIds
-import dialogs.DialogStyles
+import theme.DialogThemes
 import app.dialog2.DialogTheme
 import app.dialog2.MaterialDialog
-import flows.collectWithLifecycle
-import links.HelpCentreLinks
+import extensions.collectWithLifecycle
+import help.HelpCentreLinks
 import app.databinding3.StringResources
 import tv.tou.android.iapbilling.viewmodels.SubscriptionChangeEmailAddressViewModel
 
@@ -33,7 +33,7 @@ class SubscriptionChangeEmailAddressDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, DialogStyles.base)
+        setStyle(STYLE_NO_TITLE, DialogThemes.Default)
     }
 
     override fun onCreateView(
@@ -46,6 +46,7 @@ class SubscriptionChangeEmailAddressDialogFragment :
         // This lets bound view model values refresh while the view is alive.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.message.text = buildMessage()
+        binding.message.setLinkTextColor(requireContext().getColor(ColorIds.link))
         // Without a link movement method, the clickable help-centre span in the message would not
         // react to taps.
         binding.message.movementMethod = LinkMovementMethod.getInstance()
@@ -68,27 +69,26 @@ class SubscriptionChangeEmailAddressDialogFragment :
     }
 
     private fun buildMessage() =
-        HelpCentreLinks.buildClickableMessage(
+        HelpCentreLinks.buildText(
             requireContext(),
             getString(StringResources.changeEmailAddressMessage),
             getString(StringResources.changeEmailAddressMessageClickableText),
-            linkColor = ColorIds.link,
         ) {
             viewModel.onHelpCentreClicked()
         }
 
     private fun collectBackEvent() {
-        viewModel.backEventsFlow.collectWithLifecycle(viewLifecycleOwner) {
-            findNavController().S()
+        viewModel.backEvents.collectWithLifecycle(viewLifecycleOwner) {
+            findNavController().popBackStack()
         }
     }
 
     private fun collectResults() {
         // Without a result key, navigation events are never collected, so this dialog neither
         // sends a result nor navigates back when they arrive.
-        val resultKey = navArgs.resultKey ?: return
+        val resultKey = navArgs.requestKey ?: return
 
-        viewModel.navigationEventsFlow.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.navigationEvents.collectWithLifecycle(viewLifecycleOwner) {
             // The value is sent under the fixed key "SubscriptionAccountChangeEmailAddress" in the
             // bundle delivered for resultKey.
             setFragmentResult(
@@ -99,7 +99,7 @@ class SubscriptionChangeEmailAddressDialogFragment :
             )
 
             // Once the result has been sent back to the previous fragment then navigate back.
-            findNavController().S()
+            findNavController().popBackStack()
         }
     }
 
@@ -109,12 +109,11 @@ class SubscriptionChangeEmailAddressDialogFragment :
      */
     private fun showConfirmationDialog() {
         MaterialDialog()
-            .theme(DialogTheme.STANDARD)
-            .title(StringResources.accountChangeConfirmationTitle)
-            .message(StringResources.accountChangeConfirmationMessage)
-            .positiveButton(
+            .setTitleResource(StringResources.accountChangeConfirmationTitle)
+            .setMessageResource(StringResources.accountChangeConfirmationMessage)
+            .setPositiveButton(
                 ButtonLabels.confirm,
-                positiveClickListener = {
+                listener = {
                     viewModel.onAccountChangeContinueClicked()
                 },
             )

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SubscriptionCompleteAccountNameBinding
-import flows.collectWhenStarted
+import extensions.collectWithLifecycle as collectWhenStarted
 import javax.inject.Inject
 import keyboard.hideKeyboard
 import theme.DialogThemes
@@ -84,13 +84,13 @@ class SubscriptionCompleteAccountNameDialogFragment : HiltCompleteAccountNameDia
     }
 
     private fun collectHideKeyboardEvent() {
-        viewModel.submitEventsFlow.collectWhenStarted(viewLifecycleOwner) {
+        viewModel.submitEvents.collectWhenStarted(viewLifecycleOwner) {
             requireView().hideKeyboard()
         }
     }
 
     private fun collectErrorMessage() {
-        viewModel.errorMessageEventsFlow.collectWhenStarted(viewLifecycleOwner) { message ->
+        viewModel.errorMessageEvents.collectWhenStarted(viewLifecycleOwner) { message ->
             displayMessageService.displayError(message, duration = -1)
         }
     }
@@ -99,7 +99,7 @@ class SubscriptionCompleteAccountNameDialogFragment : HiltCompleteAccountNameDia
         // Read once here, so the success handler always reports under the key this dialog was
         // opened with.
         val requestKey = args.requestKey
-        viewModel.navigateNextEventsFlow.collectWhenStarted(viewLifecycleOwner) {
+        viewModel.navigateNextEvents.collectWhenStarted(viewLifecycleOwner) {
             // The result is set before popping, so the caller listening on requestKey receives
             // true once this dialog leaves the back stack.
             setFragmentResult(

@@ -12,7 +12,7 @@ import app.listeners.PlayerActionListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SubscriptionSuccessBinding
 import ui.toast.OttDisplay
-import flows.collectNonNull
+import extensions.collectWithLifecycle as collectNonNull
 import javax.inject.Inject
 import app.databinding3.ViewIds
 import theme.Styles
@@ -82,7 +82,7 @@ class SubscriptionSuccessDialogFragment : HiltSuccessDialogFragment() {
     }
 
     private fun collectCloseEvents() =
-        viewModel.closeEvents.collectNonNull(viewLifecycleOwner) { closeDialog() }
+        viewModel.closeEventsFlowValue.collectNonNull(viewLifecycleOwner) { closeDialog() }
 
     private fun closeDialog() {
         val navController = findNavController()
@@ -98,11 +98,11 @@ class SubscriptionSuccessDialogFragment : HiltSuccessDialogFragment() {
     }
 
     private fun collectMessages() {
-        viewModel.errorMessages.collectNonNull(viewLifecycleOwner) { errorMessage ->
-            displayMessageService.displaySuccess(errorMessage)
+        viewModel.errorMessagesFlow.collectNonNull(viewLifecycleOwner) { errorMessage ->
+            displayMessageService.displayError(errorMessage)
         }
-        viewModel.successMessages.collectNonNull(viewLifecycleOwner) { successMessage ->
-            displayMessageService.displayError(successMessage)
+        viewModel.successMessagesFlow.collectNonNull(viewLifecycleOwner) { successMessage ->
+            displayMessageService.displaySuccess(successMessage)
         }
     }
 

@@ -21,7 +21,7 @@ public final class SuccessDialogFragmentMembersInjector {
      * value.
      */
     public static void injectAnalyticsEventSender(SubscriptionSuccessDialogFragment subscriptionSuccessDialogFragment, PlayerActionListener playerActionListener) {
-        subscriptionSuccessDialogFragment.analyticsEventSender = playerActionListener;
+        subscriptionSuccessDialogFragment.analyticsSubscriptionEventSender = playerActionListener;
     }
 
     public static void injectDisplayMessageService(SubscriptionSuccessDialogFragment subscriptionSuccessDialogFragment, OttDisplay ottDisplay) {

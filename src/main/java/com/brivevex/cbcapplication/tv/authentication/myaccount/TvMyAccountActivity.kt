@@ -12,10 +12,10 @@ import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
 import fe.ConfigStore
-import n9.PageViewModel
-import pb.DebugMenuHelper
-import w9.ComponentProvider
-import y9.TvMyAccountBinding
+import account.MyAccountViewModel
+import debug.DebugMenuHelper
+import di.ComponentProvider
+import databinding.TvMyAccountBinding
 import javax.inject.Inject
 
 class TvMyAccountActivity : FragmentActivity() {
@@ -31,13 +31,13 @@ class TvMyAccountActivity : FragmentActivity() {
 
     /**
      * The factory ignores modelClass and always builds the component's my-account model, so the
-     * unchecked cast holds only while that model is a PageViewModel.
+     * unchecked cast holds only while that model is a MyAccountViewModel.
      */
-    private val viewModel: PageViewModel by lazy {
+    private val viewModel: MyAccountViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 ComponentProvider.from(this@TvMyAccountActivity).myAccountViewModel() as T
-        }).get(PageViewModel::class.java)
+        }).get(MyAccountViewModel::class.java)
     }
 
     private fun announceAccessibilityState() {

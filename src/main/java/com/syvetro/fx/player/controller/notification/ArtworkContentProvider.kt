@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.media.helpers.ImageFileDownloader
+import app.media.helpers.cacheImageToFile
 import java.io.FileNotFoundException
 
 /**
@@ -68,7 +68,7 @@ internal class ArtworkContentProvider : ContentProvider() {
         // expect when a file cannot be opened.
         val file = detailsByUri[uri]
             ?: throw FileNotFoundException("Could not find details for $path")
-        val image = ImageFileDownloader.cacheImageToFile(file.uri, context, file.backgroundDrawable)
+        val image = file.uri.cacheImageToFile(context, file.backgroundDrawable)
 
         // Always opened read-only, whatever mode the caller asked for.
         return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY)

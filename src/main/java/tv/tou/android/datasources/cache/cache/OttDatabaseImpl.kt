@@ -13,11 +13,13 @@ internal class OttDatabaseImpl(
   public override val playbackStatusQueries: PlaybackStatusQueriesImpl =
       PlaybackStatusQueriesImpl(this, driver)
 
+  public override val resumeEventsQueries: ResumeEventsQueriesImpl = ResumeEventsQueriesImpl(this, driver)
+
   public object Schema : SqlDriver.Schema {
     // Raise this with each new migrate step; fresh installs get create() at this version and run
     // no migrations.
     public override val version: kotlin.Int
-      get() = 3
+      get() = 4
 
     // Must produce the same tables that migrate builds from older versions, including
     // app_review_prompt_view_count.
@@ -44,6 +46,7 @@ internal class OttDatabaseImpl(
           |    minimalPercentage INTEGER DEFAULT 0 NOT NULL,
           |    PRIMARY KEY(rcId, episodeUrl)
           |)""".trimMargin(), 0)
+      driver.execute(null, RESUME_EVENT_TABLE, 0)
     }
 
     public override fun migrate(
@@ -77,6 +80,13 @@ internal class OttDatabaseImpl(
         driver.execute(null, "ALTER TABLE AppReviewDatabaseObject ADD COLUMN app_review_prompt_view_count INTEGER NOT NULL DEFAULT 0",
             0)
       }
+      if (oldVersion <= 3 && newVersion > 3) {
+        driver.execute(null, RESUME_EVENT_TABLE, 0)
+      }
     }
+
+    // The app resumes that ResumeEventsQueriesImpl records and counts.
+    private const val RESUME_EVENT_TABLE: String =
+        "CREATE TABLE IF NOT EXISTS ResumeEvent (id INTEGER PRIMARY KEY AUTOINCREMENT, created_at_in_millis INTEGER NOT NULL)"
   }
 }
