@@ -24,6 +24,14 @@ class MyViewsLineupAdapter(
         notifyDataSetChanged()
     }
 
+    fun getItemAt(index: Int): TabLineupItemState = items[index]
+
+    /** Takes [item] out of the list at [index] (the my-views page's removal). */
+    fun removeItem(item: TabLineupItemState, index: Int) {
+        items = items.toMutableList().apply { remove(item) }
+        notifyItemRemoved(index)
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =

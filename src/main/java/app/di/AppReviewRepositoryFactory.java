@@ -3,14 +3,14 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import appreview.AppReviewRepository;
+import reviewstorage.AppReviewStorage;
 import tv.tou.android.datasources.cache.appreview.AppReviewStorageService;
 
 /**
- * AppReviewRepository is built over an AppReviewStorageService through
+ * AppReviewStorage is built over an AppReviewStorageService through
  * AppReviewModule.provideAppReviewStorage.
  */
-public final class AppReviewRepositoryFactory implements Factory<AppReviewRepository> {
+public final class AppReviewRepositoryFactory implements Factory<AppReviewStorage> {
     private final AppReviewModule module;
     private final Provider<AppReviewStorageService> storageProvider;
 
@@ -19,12 +19,12 @@ public final class AppReviewRepositoryFactory implements Factory<AppReviewReposi
         this.storageProvider = storageProvider;
     }
 
-    public static AppReviewRepository create(AppReviewModule module, AppReviewStorageService appReviewStorageService) {
+    public static AppReviewStorage create(AppReviewModule module, AppReviewStorageService appReviewStorageService) {
         return Preconditions.checkNotNullFromProvides(module.provideAppReviewStorage(appReviewStorageService));
     }
 
     @Override
-    public AppReviewRepository get() {
+    public AppReviewStorage get() {
         // The storage service is resolved on every call, so whether it is shared is decided by its
         // provider.
         return create(this.module, this.storageProvider.get());

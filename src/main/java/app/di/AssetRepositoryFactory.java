@@ -4,21 +4,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.review.FeatureToggle;
-import reviewconfig.AppReviewConfig;
+import app.review.AppReviewFeatureApi;
 
 /**
- * FeatureToggle is built from AppReviewConfig through AppReviewModule.provideAppReviewService.
+ * FeatureToggle is built from AppReviewFeatureApi through AppReviewModule.provideAppReviewService.
  */
 public final class AssetRepositoryFactory implements Factory<FeatureToggle> {
     private final AppReviewModule module;
-    private final Provider<AppReviewConfig> provider;
+    private final Provider<AppReviewFeatureApi> provider;
 
-    public AssetRepositoryFactory(AppReviewModule module, Provider<AppReviewConfig> provider) {
+    public AssetRepositoryFactory(AppReviewModule module, Provider<AppReviewFeatureApi> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static FeatureToggle create(AppReviewModule module, AppReviewConfig appReviewConfig) {
+    public static FeatureToggle create(AppReviewModule module, AppReviewFeatureApi appReviewConfig) {
         return Preconditions.checkNotNullFromProvides(module.provideAppReviewService(appReviewConfig));
     }
 

@@ -22,7 +22,7 @@ public final class ErrorReporterFactory implements Factory<PlaybackEventListener
      * PlaybackEventListenerModule.bindMediaTrackingService.
      */
     public static PlaybackEventListener provideErrorReporter(PlaybackEventListenerModule module, MediaAnalyticsTrackingService errorSource) {
-        return Preconditions.checkNotNullFromProvides(module.bindMediaTrackingService(errorSource));
+        return Preconditions.checkNotNullFromProvides(module.bindPlaybackTracker(errorSource));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.network.services.ServiceProvider;
 import domain.model.NamedTimestamp;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import events.EventLogger;
+import mockstore.EventLogger;
 
 public final class MediaAnalyticServiceProviderFactory
     implements Factory<ServiceProvider<MediaAnalyticApi>> {

@@ -3,31 +3,31 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import mediaanalytics.MediaAnalyticsRepository;
-import mediaanalytics.MediaAnalyticsRepositoryImpl;
+import analytics2.MediaAnalyticRepository;
+import analytics2.RemoteMediaAnalyticGemImpl;
 
 public final class MediaAnalyticsRepositoryProviderFactory
-    implements Factory<MediaAnalyticsRepository> {
+    implements Factory<MediaAnalyticRepository> {
   private final ApiServiceModule module;
 
-  private final Provider<MediaAnalyticsRepositoryImpl> provider;
+  private final Provider<RemoteMediaAnalyticGemImpl> provider;
 
-  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, Provider<MediaAnalyticsRepositoryImpl> provider) {
+  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, Provider<RemoteMediaAnalyticGemImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   /**
-   * Binds the concrete implementation to the MediaAnalyticsRepository type through bindApiService,
+   * Binds the concrete implementation to the MediaAnalyticRepository type through bindApiService,
    * so callers see only that type.
    */
-  public static MediaAnalyticsRepository provide(ApiServiceModule instance,
-      MediaAnalyticsRepositoryImpl source) {
+  public static MediaAnalyticRepository provide(ApiServiceModule instance,
+      RemoteMediaAnalyticGemImpl source) {
     return Preconditions.checkNotNullFromProvides(instance.bindApiService(source));
   }
 
   @Override
-  public MediaAnalyticsRepository get() {
+  public MediaAnalyticRepository get() {
     return provide(module, provider.get());
   }
 }

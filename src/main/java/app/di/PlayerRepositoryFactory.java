@@ -4,21 +4,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.review.ReviewPromptState;
-import reviewconfig.PlayerConfig;
+import app.review.AppReviewPromptService;
 
 /**
- * ReviewPromptState is built from PlayerConfig through AppReviewModule.provideAppReviewApi.
+ * ReviewPromptState is built from AppReviewPromptService through AppReviewModule.provideAppReviewApi.
  */
 public final class PlayerRepositoryFactory implements Factory<ReviewPromptState> {
     private final AppReviewModule module;
-    private final Provider<PlayerConfig> provider;
+    private final Provider<AppReviewPromptService> provider;
 
-    public PlayerRepositoryFactory(AppReviewModule module, Provider<PlayerConfig> provider) {
+    public PlayerRepositoryFactory(AppReviewModule module, Provider<AppReviewPromptService> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ReviewPromptState create(AppReviewModule module, PlayerConfig playerConfig) {
+    public static ReviewPromptState create(AppReviewModule module, AppReviewPromptService playerConfig) {
         return Preconditions.checkNotNullFromProvides(module.provideAppReviewApi(playerConfig));
     }
 

@@ -3,27 +3,27 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import reader.Reader;
-import reporting.ReportSource;
+import adobe.AdobeRepository;
+import adobedata.AdobeRepositoryImpl;
 
 /**
- * Supplies Reader through PlaybackEventListenerModule.bindAdobeRepository, from a ReportSource.
+ * Supplies AdobeRepository through PlaybackEventListenerModule.bindAdobeRepository, from an AdobeRepositoryImpl.
  */
-public final class ReaderFactory implements Factory<Reader> {
+public final class ReaderFactory implements Factory<AdobeRepository> {
     private final PlaybackEventListenerModule module;
-    private final Provider<ReportSource> sourceProvider;
+    private final Provider<AdobeRepositoryImpl> sourceProvider;
 
-    public ReaderFactory(PlaybackEventListenerModule analyticsModule2, Provider<ReportSource> provider) {
+    public ReaderFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeRepositoryImpl> provider) {
         this.module = analyticsModule2;
         this.sourceProvider = provider;
     }
 
-    public static Reader provideReader(PlaybackEventListenerModule analyticsModule2, ReportSource reportSource) {
+    public static AdobeRepository provideReader(PlaybackEventListenerModule analyticsModule2, AdobeRepositoryImpl reportSource) {
         return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeRepository(reportSource));
     }
 
     @Override
-    public Reader get() {
+    public AdobeRepository get() {
         // The source is resolved again on every call.
         return provideReader(this.module, this.sourceProvider.get());
     }

@@ -3,8 +3,8 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.adobe.AdobeDataInsertionService;
-import app.adobe.DeviceInfoSource;
+import adobe.AdobeDataInsertionService;
+import adobeinsertion.DeviceInfoSource;
 
 public final class StreamInfoFactory implements Factory<AdobeDataInsertionService> {
 

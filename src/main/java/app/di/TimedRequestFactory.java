@@ -4,13 +4,13 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.tracking.config.TrackingConfigurationProvider;
-import adobe.AdobeConfiguration;
+import adobe.AdobeDataInsertionConfiguration;
 
 /**
- * Builds AdobeConfiguration from TrackingConfigurationProvider and a time value via
+ * Builds AdobeDataInsertionConfiguration from TrackingConfigurationProvider and a time value via
  * PlaybackEventListenerModule.
  */
-public final class TimedRequestFactory implements Factory<AdobeConfiguration> {
+public final class TimedRequestFactory implements Factory<AdobeDataInsertionConfiguration> {
   private final PlaybackEventListenerModule module;
 
   private final Provider<TrackingConfigurationProvider> configurationProvider;
@@ -26,13 +26,13 @@ public final class TimedRequestFactory implements Factory<AdobeConfiguration> {
   }
 
   @Override
-  public AdobeConfiguration get() {
+  public AdobeDataInsertionConfiguration get() {
     // The Long from timeProvider is unboxed to long here, so a null value throws
     // NullPointerException.
     return createAdobeConfiguration(module, configurationProvider.get(), timeProvider.get());
   }
 
-  public static AdobeConfiguration createAdobeConfiguration(PlaybackEventListenerModule instance,
+  public static AdobeDataInsertionConfiguration createAdobeConfiguration(PlaybackEventListenerModule instance,
       TrackingConfigurationProvider configuration, long time) {
     return Preconditions.checkNotNullFromProvides(instance.createAdobeConfiguration(configuration, time));
   }

@@ -1,5 +1,8 @@
 package app.injection
 
+import app.di.VideoModule
+import app.di.PlaybackEventListenerModule
+import datasource.HttpEngineType
 import app.signin.SignInDialogCommandImpl
 import app.signin.SignInDialogCreatorImpl
 import app.di.AppReviewModule
@@ -79,8 +82,6 @@ import auth.ShowAuthentication
 import auth.claims.UserClaimsRefresher
 import auth.claims.UserClaimsService
 import com.syvetro.fx.player.analytics.models.AnalyticsPageContext
-import com.syvetro.fx.player.controller.models.PlayerConfiguration
-import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
 import content.ContentProviderService
 import history.AddAutochainHistoryAction
 import java.util.concurrent.TimeUnit
@@ -361,8 +362,6 @@ import app.di.SegmentationModule
 import app.di.AirshipManagerProviderFactory
 import analytics3.AnalyticsTracker
 import androidx.work.WorkManager
-import analytics.comscore.ComScoreMediaTrackerConfig
-import app.device.PlatformDetector
 import analytics.tracking.IdentifiedUserProvider
 import analytics2.MediaAnalyticApi
 import analytics2.RemoteMediaAnalyticGemImpl
@@ -370,17 +369,14 @@ import app.analytics.tracking.MediaAnalyticsTrackingService
 import app.noop.NoOpMediaTracker
 import clockimpl.PlaybackClockImpl
 import compositetracking.CompositeMediaTracker
-import comscoresession.StandardDeviceComScoreMediaSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logstash.LogstashDatabaseHelper
 import metadataimpl.AnalyticsMetadataImpl
 import ott.remote.ApiServiceProvider
 import app.configuration.usecase.GetMetaMediaEndpointUrl
 import app.configuration.usecase.GetValidationMediaEndpointUrl
 import app.di.CastModule
 import app.noop.SyncScheduler
-import app.playerevents.DatabaseEventStore
 import app.playservices.GooglePlayServicesAvailabilityChecker
 import app.tracking.factory.TrackingServiceFactory
 import authentication.AuthSessionRegistration
@@ -396,7 +392,6 @@ import cast2.CastStateObserver
 import initialization.AppInitializer
 import initialization.AppInitializerActivityLifeCycleTracker
 import logstash.LogstashInitializerService
-import logstash.LogstashServiceImpl
 import tv.tou.android.logstash.LogstashApplicationLifecycle
 import tv.tou.android.playbackstatusworker.PlaybackStatusApplicationLifecycle
 import tv.tou.android.playbackstatusworker.PlaybackStatusWorkScheduler
@@ -1072,7 +1067,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         AppInitializer(
             logstashModule.provideLogstashInitializer(LogstashInitializerService(appConfigurationRepository, logstashApiBuilder)),
             logstashSender,
-            LogstashServiceImpl(logstashSender, DatabaseEventStore(LogstashDatabaseHelper(app).database)),
+            logstashService,
             DoubleCheck.lazy(Provider<SyncScheduler> { TrackingServiceFactory().createTrackingService(app) }),
             DoubleCheck.lazy(Provider<LogstashApplicationLifecycle> { LogstashApplicationLifecycle(logstashModule.provideWorkManager(app)) }),
             DoubleCheck.lazy(Provider<PlaybackStatusApplicationLifecycle> {
@@ -1142,8 +1137,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     // ------------------------------------------------------------------------
-    // PLAYER (J18). VideoModule does not compile yet (its Logstash listener, LogstashEventMapper, does not): its providers
-    // are joined here as it builds them.
+    // PLAYER (J18): VideoModule's providers, joined here as it builds them.
     // ------------------------------------------------------------------------
 
     /** The playback-status callbacks (VideoModule.createDefaultCache), ONE: My Views registers on it, the player's status service calls it. */
@@ -1155,12 +1149,24 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The last media's metadata (VideoModule.bindMetaService(MetaMediaStoreImpl)). */
     val metaMediaStore: MetaMediaStore by lazy { MetaMediaStoreImpl() }
 
+    /** The player module (app/di/VideoModule.kt). */
+    val videoModule by lazy { VideoModule() }
+
     /**
-     * The player's configuration. VideoModule.providePlayerConfig (stored DRM level, IMA language, PPID) comes in with the
-     * module; until then the user agent and the debug switches off.
+     * The player's configuration (VideoModule.providePlayerConfig): stored DRM level, IMA language, PPID. Its Cronet engine
+     * needs a Cronet provider, which the host (Robolectric) has not: the platform's HTTP stack stands in (README).
      */
     val playerConfiguration by lazy {
-        PlayerConfiguration(appInfo.userAgent, debugConfiguration = PlayerDebugConfiguration({ false }, { false }, { false }))
+        videoModule.providePlayerConfig(appSettings, appInfo, applicationScope, availableDispatchers.io, ppidProvider)
+            .copy(httpEngine = HttpEngineType.DEFAULT)
+    }
+
+    /**
+     * The player's Logstash events (VideoModule.createLogstashInterval over createUnfinishedSessionRepository): the start
+     * sends the sessions kept from an earlier run, the player's Logstash listener queues each event of the session in progress.
+     */
+    val logstashService by lazy {
+        videoModule.createLogstashInterval(videoModule.createUnfinishedSessionRepository(app), logstashSender)
     }
 
     /**
@@ -1214,27 +1220,21 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The one player (VideoModule.providePlayerRegistry: a PlayerController with its listeners under the module's keys).
-     * The Logstash listener (createHistoryAnalytics: LogstashEventMapper) does not compile yet.
      */
     val playerController: PlayerController<OttMediaInfo> by lazy {
         PlayerController(app, playerConfiguration, contentProviderService).apply {
             eventsService.addPlayerListener("VideoModule_analytics", playerAnalyticsListener)
+            eventsService.addPlayerListener("VideoModule_logstash", videoModule.createHistoryAnalytics(
+                videoPlayerProvider, navigationHistory, logstashService, networkMonitor, logger, appStateService))
             eventsService.addPlayerListener("VideoModule_playback_status", playbackStatusServiceImpl)
         }
     }
 
     /** The media trackers (PlaybackEventListenerModule.provideCompositeMediaTracker), ONE: the analytics service and the chaining panel. */
     val mediaTracker: MediaTracker by lazy {
-        val comScoreConfig = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration().run {
-            ComScoreMediaTrackerConfig(
-                appName = comScoreAppName,
-                publisherId = comScorePublisherId,
-                usagePropertiesAutoUpdateMode = if (PlatformDetector.isAndroidTv()) 20500 else 20501,
-                dictionaryClassificationC3 = comScoreDictionaryClassificationC3,
-                dictionaryClassificationC4 = comScoreDictionaryClassificationC4,
-            )
-        }
-        CompositeMediaTracker(listOf(NoOpMediaTracker(), StandardDeviceComScoreMediaSession(app, comScoreConfig, logger)))
+        val module = PlaybackEventListenerModule()
+        val comScoreConfig = module.provideComScoreConfiguration(TrackingConfigurationProvider(app, environmentRepository))
+        CompositeMediaTracker(listOf(NoOpMediaTracker(), module.provideComScoreTracker(app, comScoreConfig, logger)))
     }
 
     /** The media-analytics endpoint's service (ApiServiceModule's default builder), one for the app. */

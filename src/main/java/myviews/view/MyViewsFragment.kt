@@ -5,20 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import analytics.bus.PageViewedEvent
+import base.BaseViewModelFragment
 import app.databinding.MyViewsBinding
 import app.device.currentDeviceConfig
-import app.extensions.applyRecyclerViewDefaults
-import app.extensions.collectWithLifecycle
+import extensions.applyDefaultSettings
+import extensions.collectWithLifecycle
 import app.myviews.MyViewsAction
 import app.resources.R
 import text.util.truncate
-import tv.tou.android.live.views.MyViewsLineupRecyclerViewAdapter
+import app.lineup.view.DefaultLineupAdapter
 import tv.tou.android.myviews.viewmodels.OttMyViewsViewModel
-import tv.tou.android.myviews.views.adapters.OttMyViewsRecyclerViewAdapter
+import adapter.MyViewsLineupAdapter
 import theme.ButtonLabels
 import ui.toast.OttDisplay
 
-class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
+class MyViewsFragment : BaseViewModelFragment<OttMyViewsViewModel>() {
     private var _binding: MyViewsBinding? = null
     private val binding get() = _binding!!
 
@@ -36,7 +38,7 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
     private fun collectMyViewsUiEvents() {
         viewModel.uiEventFlow.collectWithLifecycle(viewLifecycleOwner) { action ->
             when (action) {
-                is MyViewsAction.RemoveAtIndex ->
+                is MyViewsAction.RemoveMyViewAtIndex ->
                     onItemActionRequested(action.index, action.programUrl, action.title)
                 is MyViewsAction.ClearAll -> { }
             }
@@ -53,14 +55,14 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
         // Titles are cut to a length set in resources before going into the message.
         val titleTruncated = title.truncate(resources.getInteger(R.integer.movie_detail_seasons_episode_title_character_limit))
         val message = getString(R.string.my_views_confirm_remove_pattern, titleTruncated)
-        displayMessageService.displayError(
+        displayMessageService.displaySuccessWithAction(
             message = message,
-            buttonLabel = ButtonLabels.undo,
-            onConfirm = {
+            actionResId = ButtonLabels.undo,
+            onClickedAction = {
                 isConfirming = false
                 onConfirm()
             },
-            onDismiss = {
+            onDismissedAction = {
                 if (isConfirming) {
                     viewModel.removeMyView(programUrl)
                 }
@@ -75,8 +77,8 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
     ) {
         val recyclerView = binding.recyclerView
         when (recyclerView.adapter) {
-            is OttMyViewsRecyclerViewAdapter -> {
-                val adapter = recyclerView.adapter as OttMyViewsRecyclerViewAdapter
+            is MyViewsLineupAdapter -> {
+                val adapter = recyclerView.adapter as MyViewsLineupAdapter
                 // The item is read before the message shows, so the callback uses the item found
                 // at index now.
                 val item = adapter.getItemAt(index)
@@ -86,8 +88,8 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
                 }
             }
 
-            is MyViewsLineupRecyclerViewAdapter -> {
-                val adapter = recyclerView.adapter as MyViewsLineupRecyclerViewAdapter
+            is DefaultLineupAdapter -> {
+                val adapter = recyclerView.adapter as DefaultLineupAdapter
                 // The position is looked up by title, not by the event's index.
                 val position = adapter.indexOfTitle(title)
                 // The row leaves the list at once. Undo puts the same item back at the same
@@ -102,7 +104,7 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
 
     private fun setupRecyclerView() {
         val recyclerView = binding.recyclerView
-        applyRecyclerViewDefaults(recyclerView)
+        recyclerView.applyDefaultSettings()
     }
 
     override fun onCreateView(
@@ -110,11 +112,11 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
         container: ViewGroup?,
     ): View? {
         _binding = MyViewsBinding.inflate(layoutInflater, container, false)
-        binding.viewModel = viewModel
-        val config = requireActivity().currentDeviceConfig
-        binding.items = config
+        binding.setViewModel(viewModel)
+        val config = currentDeviceConfig(requireActivity())
+        binding.setItems(config)
         // The view model gets the same device config that the layout binds.
-        viewModel.setDeviceConfig(config)
+        viewModel.deviceConfig = config
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
@@ -131,7 +133,7 @@ class MyViewsFragment : BaseScreenFragment<OttMyViewsViewModel>() {
 
         // refresh
         refreshMyViews()
-        screenTracker.trackScreenView()
+        viewModel.pageTracking.trackPage(PageViewedEvent.Account.ContinueWatching)
     }
 
     override fun onViewCreated(

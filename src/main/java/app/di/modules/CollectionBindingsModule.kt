@@ -2,8 +2,8 @@ package app.di.modules
 
 import app.collection.CollectionService
 import app.collection.CollectionServiceImpl
-import collectiondata.CollectionRepositoryImpl
-import collectiondomain.CollectionRepository
+import ott.remote.OttRemote as CollectionRepositoryImpl
+import api.OttRemoteService as CollectionRepository
 import dagger.Module
 import dagger.Provides
 

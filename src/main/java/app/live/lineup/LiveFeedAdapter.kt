@@ -37,14 +37,14 @@ class LiveFeedAdapter(
 
     inner class LiveFeedViewHolder(private val binding: ToggleItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(liveFeedUIState: ItemState) {
-            binding.item = liveFeedUIState
+            binding.setItem(liveFeedUIState)
             // Only the selected region's row is visible, and with selectedRegionId null every row
             // is hidden. For example, a selection of 3 shows the row with regionId 3 and hides the
             // row with 5.
-            binding.visible = selectedRegionId?.let { it == liveFeedUIState.regionId } ?: false
+            binding.setVisible(selectedRegionId?.let { it == liveFeedUIState.regionId } ?: false)
             // The listener is replaced on each bind, so a recycled view reports the current item's
             // regionId.
-            binding.itemContainer.setOnClickListener(
+            binding.root.setOnClickListener(
                 DebouncedClickListener {
                     liveFeedUIState.onClick(liveFeedUIState.regionId)
                 },
@@ -52,8 +52,8 @@ class LiveFeedAdapter(
             // The index is the adapter position at bind time.
             AccessibilityActions.setMoveAction(
                 view = binding.root,
-                currentIndex = bindingAdapterPosition,
-                moveDirection = AccessibilityActions.Direction.VERTICAL,
+                position = bindingAdapterPosition,
+                direction = AccessibilityActions.Direction.VERTICAL,
             )
         }
     }

@@ -27,7 +27,6 @@ import com.syvetro.fx.logstash.player.models.ErrorAction
 import com.syvetro.fx.logstash.player.models.LogstashMediaInfo
 import com.syvetro.fx.logstash.player.models.MediaType
 import com.syvetro.fx.logstash.player.models.PlayerEvent
-import com.syvetro.fx.player.ads.models.AdsConfiguration
 import com.syvetro.fx.player.media.models.MediaContentType
 import com.syvetro.fx.player.media.models.PlayableMedia
 import com.syvetro.fx.player.media.models.isDai

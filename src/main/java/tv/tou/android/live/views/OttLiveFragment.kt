@@ -14,21 +14,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import autoplay.AutoPlayOverlayViewModel
-import bundle.getRegionId
-import bundle.isAutoplay
+import app.bundle.isAutoplay
+import app.bundle.regionId
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.FragmentInflatingBinding
 import app.databinding.LiveBinding
-import device.currentDeviceConfig
+import app.device.currentDeviceConfig
 import extensions.collectWithLifecycle
 import extensions.removeChangeAnimations
 import app.feed.KeyedItem
 import javax.inject.Inject
-import lineup.BaseLineupFragment
+import app.fragments.BaseFragment as BaseLineupFragment
 import app.feed2.ItemState
-import liveui.LiveUiEvent
-import mapper.toCtaModel
+import liveui.UiEvent as LiveUiEvent
+import app.feed.mapper.toCtaModel
+import state.UiState
 import resources.R
 import tv.tou.android.live.viewmodels.OttLiveViewModel
 
@@ -41,8 +42,7 @@ class OttLiveFragment : BaseLineupFragment() {
 
     override val viewModel: OttLiveViewModel by activityViewModels()
 
-    override val recyclerView: RecyclerView?
-        get() {
+    override fun getRecyclerView(): RecyclerView? {
             return binding?.recyclerView
         }
 
@@ -50,27 +50,27 @@ class OttLiveFragment : BaseLineupFragment() {
     private var autoPlayPending: Boolean = false
     private var autoPlayStarted: Boolean = false
 
-    override fun refreshContent() {
-        super.refreshContent()
-        viewModel.refresh()
+    override fun onRetry() {
+        super.onRetry()
+        viewModel.forceRefresh()
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = LiveBinding.inflate(layoutInflater, container, false)
         requireBinding()
             .apply {
-                liveViewModel = viewModel
-                handler = autoPlayOverlayViewModel
+                setLiveViewModel(viewModel)
+                setHandler(autoPlayOverlayViewModel)
                 lifecycleOwner = viewLifecycleOwner
             }
         // autoPlayStarted lives on the fragment, not the view, so only the first view creation
         // takes the autoplay flag from the arguments. Any later view recreation, such as returning
         // from the back stack, turns autoplay off.
         if (autoPlayStarted) {
-            autoPlayOverlayViewModel.setAutoPlay(false)
+            autoPlayOverlayViewModel.setAutoPlayRequested(false)
         } else {
             autoPlayStarted = true
-            autoPlayOverlayViewModel.setAutoPlay(arguments.isAutoplay)
+            autoPlayOverlayViewModel.setAutoPlayRequested(arguments.isAutoplay)
         }
         return requireBinding().root
     }
@@ -85,14 +85,14 @@ class OttLiveFragment : BaseLineupFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageTracking.setRegionId(viewModel.selectedRegionId?.toString())
+        pageTracking.setRegionId(viewModel.getCurrentLiveId()?.toString())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // With no selected region this stores 0, so a restore falls back to loadDefaultRegion
         // instead of selecting a region.
-        outState.putInt(KEY_REGION_ID, viewModel.selectedRegionId ?: 0)
+        outState.putInt(KEY_REGION_ID, viewModel.getCurrentLiveId() ?: 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,9 +108,9 @@ class OttLiveFragment : BaseLineupFragment() {
     private fun applyInitialRegion() {
         // Only positive ids count as a chosen region; 0 means none was passed or saved.
         if (regionId > 0) {
-            viewModel.selectRegion(regionId)
+            viewModel.refreshLive(regionId)
         } else {
-            viewModel.loadDefaultRegion()
+            viewModel.refreshIfNeeded()
         }
     }
 
@@ -121,21 +121,21 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun collectLiveUiEvents() {
-        viewModel.uiEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
+        viewModel.getUiEventFlow().collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
-                LiveUiEvent.ShowRegionSheet -> showRegionSheet()
+                LiveUiEvent.FeaturedAction -> showRegionSheet()
                 LiveUiEvent.ShowError -> showError()
                 LiveUiEvent.CloseScreen -> closeScreen()
-                LiveUiEvent.LoadContent -> loadContent()
-                is LiveUiEvent.ScrollToPosition -> scrollToPosition(event.index)
+                LiveUiEvent.Default -> loadContent()
+                is LiveUiEvent.ScrollTo -> scrollToPosition(event.position)
             }
         }
     }
 
     private fun collectLiveUiStates() {
-        viewModel.regions.collectWithLifecycle(viewLifecycleOwner) { lineup ->
+        viewModel.getUiItems().collectWithLifecycle(viewLifecycleOwner) { lineup ->
             (requireBinding().recyclerView.adapter as? LiveItemAdapter)?.submitItems(lineup)
-            onItems(lineup)
+            onLineupsReceived(lineup)
         }
     }
 
@@ -151,14 +151,14 @@ class OttLiveFragment : BaseLineupFragment() {
         // applyInitialRegion treats 0 as no region.
         regionId = savedInstanceState?.run {
             getInt(KEY_REGION_ID)
-        } ?: arguments.getRegionId()
+        } ?: arguments.regionId
     }
 
     private fun currentRegions(): List<KeyedItem> {
         // The cast is not checked per element, so a wrong element type fails only where it is
         // used.
         @Suppress("UNCHECKED_CAST")
-        return viewModel.regions.value as List<KeyedItem>
+        return viewModel.getUiItems().value as List<KeyedItem>
     }
 
     private fun showError() {
@@ -166,7 +166,7 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun loadContent() {
-        viewModel.loadContent(autoPlayPending, regionId)
+        viewModel.onLiveSelected(autoPlayPending, regionId)
         // The region and autoplay request from the arguments is used for one load only. Clearing
         // the fields and the bundle keeps later LoadContent events and view recreations from
         // applying it again.
@@ -192,19 +192,19 @@ class OttLiveFragment : BaseLineupFragment() {
 
     private fun onRefresh() {
         // Resubmit the current items before asking for fresh ones.
-        updateItems(currentRegions())
-        viewModel.refresh()
+        showLineups(currentRegions())
+        viewModel.forceRefresh()
     }
 
     private fun setupRecyclerView() {
         val recyclerView = requireBinding().recyclerView
         val deviceConfig = currentDeviceConfig(requireActivity())
-        recyclerView.adapter = LiveItemAdapter(deviceConfig, scrollStateManager)
+        recyclerView.adapter = LiveItemAdapter(deviceConfig, getScrollStateManager())
         recyclerView.removeChangeAnimations()
     }
 
     private fun setupRegionsList(recyclerView: RecyclerView, regions: List<ItemState>) {
-        recyclerView.adapter = LiveFeedAdapter(regions, viewModel.selectedRegionId)
+        recyclerView.adapter = LiveFeedAdapter(regions, viewModel.getCurrentLiveId())
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         AccessibilityActions.setScrollAction(recyclerView, regions.size, AccessibilityActions.Direction.VERTICAL)
         ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { listDivider ->
@@ -215,16 +215,16 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun showRegionSheet() {
-        val contentBinding = FragmentInflatingBinding.inflate(layoutInflater, mainContainer, false)
+        val contentBinding = FragmentInflatingBinding.inflate(layoutInflater, requireBinding().container, false)
         val sheet = BottomSheetDialog(requireContext())
         sheet.setContentView(contentBinding.root)
-        val regions: List<ItemState> = viewModel.liveFeeds.map { region ->
+        val regions: List<ItemState> = (viewModel.getLiveUiState().value as? UiState.Success)?.data?.munichChannelUrls.orEmpty().map { region ->
             region.toCtaModel { id ->
                 sheet.dismiss()
                 selectRegion(id)
             }
         }
-        val recyclerView = contentBinding.networkRegionsRecyclerview
+        val recyclerView = contentBinding.recyclerView
         setupRegionsList(recyclerView, regions)
         sheet.behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         sheet.show()
@@ -235,7 +235,7 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun selectRegion(regionId: Int) {
-        viewModel.selectRegion(regionId)
+        viewModel.refreshLive(regionId)
         pageTracking.setRegionId(regionId.toString())
     }
 
