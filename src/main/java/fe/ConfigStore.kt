@@ -3,6 +3,7 @@ package fe
 import android.content.Context
 import app.device.PlatformDetector.isFireTv
 import device.DeviceSupport
+import navigationbar.TabProvider
 
 /**
  * The other version's device settings, read from the program's device detection on each call:
@@ -15,4 +16,6 @@ class ConfigStore(private val context: Context) {
 
     val isOnFireTv: Boolean
         get() = context.isFireTv()
+
+    fun getCastReceiverApplicationId(): String = TabProvider.configuration().castApplicationId()
 }

@@ -5,20 +5,20 @@ import android.view.ViewGroup
 import app.carousel.holders.BaseAdapter
 import app.carousel.holders.CarouselViewHolder
 import app.databinding3.LayoutIds
-import app.databinding.HeaderBinding
+import app.databinding.BasePageHeaderBinding
 import app.databinding.RecyclerListBinding
 import app.device.CurrentDeviceConfig
 import listeners.BindingTag
 import ott.android.component.shared.views.lineup.LineupNavigator
 import app.pageheader.PageHeaderUiState
 import app.carousel.adapter.CarouselPagerAdapter
-import scrollstate.ScrollStateHolder
+import app.ui.scrollstate.ScrollStateManager
 
 class HubAdapter(
     currentDeviceConfig: CurrentDeviceConfig,
     val lineupNavigator: LineupNavigator,
     carouselAdapter: CarouselPagerAdapter? = null,
-    scrollStateHolder: ScrollStateHolder? = null
+    scrollStateHolder: ScrollStateManager? = null
 ) : BaseAdapter(
     currentDeviceConfig,
     lineupNavigator,
@@ -61,12 +61,12 @@ class HubAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
         return when (viewType) {
             LayoutIds.HEADER -> {
-                val binding = HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BasePageHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val onSponsorClick = object : BindingTag {
                     override fun onClick(tag: String?) {
                         // A sponsor tap with a null tag is ignored. Otherwise the tag goes to the
                         // navigator.
-                        tag?.let { lineupNavigator.openSponsor(it) }
+                        tag?.let { lineupNavigator.onNavigationClick(it) }
                     }
                 }
                 HubHeaderViewHolder(binding, onSponsorClick)

@@ -23,7 +23,7 @@ class HubCtaButtonViewHolder(
 
     fun bind(action: ActionItem) {
         val btn = binding.button
-        btn.text = action.text
+        btn.text = action.label
         val iconRes: Int? = when (action.type) {
             HubActionType.CALENDAR -> ColorIds2.calendarIcon
             HubActionType.BROWSE -> ColorIds2.browseIcon
@@ -45,13 +45,13 @@ class HubCtaButtonViewHolder(
         // The listener is replaced on every bind, so a recycled button opens the current action.
         btn.setOnClickListener { onActionClicked(action, it) }
 
-        ViewStyler.style(btn)
+        ViewStyler.applyStyle(btn)
     }
 
     private fun onActionClicked(action: ActionItem, view: View) {
         // Actions without a url do nothing when tapped.
         action.url?.let {
-            lineupNavigator.openUrl(it)
+            lineupNavigator.onCtaClick(it)
         }
     }
 }

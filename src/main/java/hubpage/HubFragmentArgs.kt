@@ -1,7 +1,7 @@
 package hubpage
 
 import android.os.Bundle
-import app.navigation2.NavArgs
+import androidx.navigation.NavArgs
 
 data class HubFragmentArgs(
   val name: String,

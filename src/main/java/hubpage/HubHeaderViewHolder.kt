@@ -1,12 +1,12 @@
 package hubpage
 
 import app.carousel.holders.CarouselViewHolder
-import app.databinding.HeaderBinding
+import app.databinding.BasePageHeaderBinding
 import listeners.BindingTag
 import app.pageheader.PageHeaderUiState
 
 class HubHeaderViewHolder(
-    private val binding: HeaderBinding,
+    private val binding: BasePageHeaderBinding,
     private val onSponsorClick: BindingTag
 ) : CarouselViewHolder(binding) {
     /**
@@ -16,7 +16,7 @@ class HubHeaderViewHolder(
     fun bind(header: PageHeaderUiState) {
         binding.apply {
             setHeader(header)
-            setSponsorClick(onSponsorClick)
+            setOnSponsorClick(onSponsorClick)
         }
     }
 

@@ -61,23 +61,23 @@ class InAppMessageUiManager(
         // Only non-modal dialogs take the close-icon flag.
         when (message.displayMode) {
             AppDisplayMode.MODAL -> {
-                AppDialogs.showModalDialog(
+                AppDialogs.showDialog(
                     imageUrl = message.imageUrl,
                     title = message.title,
-                    body = message.body,
-                    fragmentManager = fragmentManager,
+                    message = message.body,
+                    fm = fragmentManager,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton,
                 )
             }
 
             else -> {
-                AppDialogs.showDialog(
-                    showCloseIcon = messageShown,
+                AppDialogs.showFullscreen(
+                    isDismissible = messageShown,
                     imageUrl = message.imageUrl,
                     title = message.title,
-                    body = message.body,
-                    fragmentManager = fragmentManager,
+                    message = message.body,
+                    fm = fragmentManager,
                     primaryButton = primaryButton,
                     secondaryButton = secondaryButton,
                 )

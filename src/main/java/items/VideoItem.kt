@@ -1,13 +1,14 @@
 package items
 
 import android.os.Parcelable
+import page.PageItem
 import tv.tou.android.component.analytics.bus.events.models.items.live.LiveTvEntry
 
 /**
  * A played video as the media analytics events carry it (eventanalytics.EventAnalyticsController).
  */
-interface VideoItem : Parcelable {
-    fun getId(): String
+interface VideoItem : Parcelable, PageItem {
+    override fun getId(): String
     fun getTitle(): String
     fun baseItemTitle(): String?
     fun clBaseItem(): ClBaseItem
@@ -21,7 +22,7 @@ interface VideoItem : Parcelable {
     fun genre(): String
     fun streamType(): String
     fun contentTier(): String
-    fun isLive(): Boolean
+    override fun isLive(): Boolean
     fun isChannel(): Boolean
     fun liveTvEntry(): LiveTvEntry?
     fun liveKeywords(): List<String>?

@@ -6,6 +6,7 @@ import cast2.CastController
 import com.syvetro.fx.cast.models.PlayerProgress
 import com.syvetro.fx.cast.models.PlayerState
 import com.syvetro.fx.cast.models.PlayingMedia
+import kotlinx.coroutines.flow.map
 
 /**
  * Implements [CastControls] on top of the cast service
@@ -19,15 +20,15 @@ class CastPlayerController(private val castService: CastController) : CastContro
         private const val SEEK_JUMP = 15 * 1000L
     }
 
-    override val deviceName: LiveData<String> = castService.statusMessages.asLiveData()
+    override val deviceName: LiveData<String> = castService.statusMessages.map { it.orEmpty() }.asLiveData()
     override val playingMedia: LiveData<PlayingMedia?> = castService.playingMedia.asLiveData()
     override val playerState: LiveData<PlayerState> = castService.playerStates.asLiveData()
     override val progress: LiveData<PlayerProgress?> = castService.progress.asLiveData()
 
     /**
-     * Read once at construction, so later volume changes on the service are not reflected here.
+     * Read once at construction, so later configuration changes on the service are not reflected here.
      */
-    override val volume: Int = castService.configuration.volume
+    override val volume: Int = castService.configuration.placeholderImageId
 
     override fun seekBackward(position: Long) {
         // No clamping here: from 10 000 the target is -5 000, passed to seek as is.

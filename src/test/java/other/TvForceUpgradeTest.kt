@@ -27,7 +27,7 @@ class TvForceUpgradeTest {
     fun updateOpensTheStoreOfTheDevice() {
         val app = RuntimeEnvironment.getApplication()
         // What App does when it starts; this screen never asks for the user's session.
-        ComponentContainer.install(ComponentContainer(app, Provider<AuthSession> { error("no session") }))
+        ComponentContainer.install(ComponentContainer(app, Provider<AuthSession> { error("no session") }, Provider { error("no account") }, Provider { error("no user") }, Provider { error("no backend") }))
         val activity = Robolectric.buildActivity(TvForceUpgradeActivity::class.java).setup().get()
         val button = activity.findViewById<Button>(R.id.update_button)!!
 

@@ -25,7 +25,8 @@ import tv.tou.android.home.views.activities.MainActivity
 class WelcomeRoutesTest {
     @Test
     fun welcomeButtonsOpenTheProgramRoutes() {
-        val container = ComponentContainer(RuntimeEnvironment.getApplication(), Provider<AuthSession> { error("no session") })
+        val container = ComponentContainer(RuntimeEnvironment.getApplication(), Provider<AuthSession> { error("no session") },
+            Provider { error("no account") }, Provider { error("no user") }, Provider { error("no backend") })
         ComponentContainer.install(container)
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertEquals(AnalyticsEvent.LOADED, container.getAnalyticsTracker().trackedEvents.single().first)

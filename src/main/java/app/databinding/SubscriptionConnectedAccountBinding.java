@@ -120,14 +120,39 @@ public abstract class SubscriptionConnectedAccountBinding extends ViewDataBindin
     }
 
     /**
-     * Inflates LayoutIds.subscription_connected_account with an explicit component, which may be
+     * Inflates LayoutIds.FRAGMENT_SUBSCRIPTION_CONNECTED_ACCOUNT_DIALOG with an explicit component, which may be
      * null.
      */
     @Deprecated
     @NonNull
     public static SubscriptionConnectedAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.subscription_connected_account, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_SUBSCRIPTION_CONNECTED_ACCOUNT_DIALOG, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public BannerViewModel getAccountViewModel() {
+        return accountViewModel;
+    }
+
+    @Nullable
+    public View.OnClickListener getOnCancelClick() {
+        return onCancelClick;
+    }
+
+    @Nullable
+    public View.OnClickListener getOnContinueClick() {
+        return onContinueClick;
+    }
+
+    @Nullable
+    public SubscriptionConnectedAccountViewModel getConnectedAccountViewModel() {
+        return connectedAccountViewModel;
+    }
+
+    @Nullable
+    public View.OnClickListener getOnRetryClick() {
+        return onRetryClick;
     }
 
     public abstract void setAccountViewModel(@Nullable BannerViewModel accountViewModel);

@@ -120,7 +120,7 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
     override fun generatedComponent(): Any = this.component
 
     /** The other version's component (its screens' CBCApp.getAppComponent()), built from the program's services on first use. */
-    val appComponent: ComponentContainer by lazy { ComponentContainer(this, Provider<AuthSession> { this.component.authSession }) }
+    val appComponent: ComponentContainer by lazy { ComponentContainer(this, Provider<AuthSession> { this.component.authSession }, Provider { this.component.accountService }, Provider { this.component.userRepository }, Provider { this.component.ottRemoteService }) }
 
     // ------------------------------------------------------------------------
     // APPLICATION INTERFACE

@@ -1,5 +1,7 @@
 package app.injection
 
+import app.di.ApiServicesModule
+import ott.android.feature.easteregg.EasterEggViewModel
 import app.di.VideoModule
 import app.di.PlaybackEventListenerModule
 import datasource.HttpEngineType
@@ -763,6 +765,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
+    /** The stored configuration (CacheAndNetworkModule): the repository reads it, the easter egg clears it. */
+    val appConfigurationCache by lazy {
+        AppConfigurationCacheProviderFactory.provide(
+            cacheAndNetworkModule,
+            CacheKeyNameProviderFactory.provideCacheKeyNameProvider(cacheAndNetworkModule, environmentRepository),
+            preferenceDataStoreService,
+            availableDispatchers,
+        )
+    }
+
     val appConfigurationRepository by lazy {
         AppConfigurationRepositoryProviderFactory.provide(
             cacheAndNetworkModule,
@@ -771,12 +783,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 cacheAndNetworkModule,
                 RemoteConfigurationDataSource(environmentRepository, okHttpClient, httpLoggingInterceptor, settingsDtoMapper),
             ),
-            AppConfigurationCacheProviderFactory.provide(
-                cacheAndNetworkModule,
-                CacheKeyNameProviderFactory.provideCacheKeyNameProvider(cacheAndNetworkModule, environmentRepository),
-                preferenceDataStoreService,
-                availableDispatchers,
-            ),
+            appConfigurationCache,
             availableDispatchers.io,
             logger,
             analyticsListener,
@@ -1637,6 +1644,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The view models that Hilt's factory creates from this graph, by class.
      */
     internal val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf(
+        EasterEggViewModel::class.java to Provider {
+            EasterEggViewModel(environmentRepository, authProvider, userAccountServiceProvider, topActivityService, appSettings,
+                resourceProvider, ToastServiceImpl(app), logstashSender, appInstanceIdRepository,
+                ApiServicesModule().provideLayoutRegistry(appSettings, appInfo), coroutineScopeFactory, navigationEventEmitter,
+                appConfigurationCache, appInfo, airshipManager)
+        },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, navigationModule.provideLineupView(LineupView2(navigationActions)), autoPlayOverlayViewModel,

@@ -2,7 +2,7 @@ package app.analytics.provider
 
 import analytics5.ActionListener
 import analytics5.NavigationListener
-import media.events.MediaEventLayer
+import mediaevents.MediaEventLayer
 
 /**
  * Accessor names differ from their return types; getLocalStore returns a MediaEventLayer.

@@ -1,6 +1,6 @@
 package app.analytics.provider
 
-import services.AnalyticsGeoService
+import com.syvetro.fx.api.adobe.models.AdobeAnalyticsGeoData.Provider as AnalyticsGeoService
 
 /**
  * Despite its name, getDataSource returns an AnalyticsGeoService.

@@ -1,6 +1,6 @@
 package app.analytics.provider
 
-import services.NavigationService
+import navigation.Navigator as NavigationService
 
 /**
  * Exposes the NavigationService through one accessor for analytics callers.

@@ -1,6 +1,6 @@
 package app.analytics.provider
 
-import services.PageContext
+import com.syvetro.fx.analytics.models.media.PageContext
 
 /**
  * Exposes the current PageContext through one accessor for analytics callers.

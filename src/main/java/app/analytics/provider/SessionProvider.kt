@@ -1,6 +1,6 @@
 package app.analytics.provider
 
-import media.data.MediaDataLayer
+import mediadata.MediaDataLayer
 
 /**
  * Despite its name, getSession returns a MediaDataLayer.

@@ -32,9 +32,9 @@ sealed class LiveCardViewHolder(
         fun bind(networkLogoRegionNameUIState: OttLiveUIState.NetworkLogoRegionNameUIState) {
             // viewModel is only assigned when a logo exists, while details is set on every bind.
             networkLogoRegionNameUIState.networkLogo?.let {
-                binding.viewModel = it
+                binding.setViewModel(it)
             }
-            binding.details = networkLogoRegionNameUIState
+            binding.setDetails(networkLogoRegionNameUIState)
         }
     }
 
@@ -42,13 +42,13 @@ sealed class LiveCardViewHolder(
         fun bind(titleUIState: OttLiveUIState.TitleUIState) {
             // titleResId must name a string resource, or getString throws
             // Resources.NotFoundException.
-            binding.title = binding.root.context.resources.getString(titleUIState.titleResId)
+            binding.setTitle(binding.root.context.resources.getString(titleUIState.titleResId))
         }
     }
 
     data class OttLiveCurrentChannelCardViewHolder(private val binding: LineupCardBinding3) : LiveCardViewHolder(binding) {
         fun bind(currentChannelCardUIState: OttLiveUIState.CurrentChannelCardUIState) {
-            binding.data = currentChannelCardUIState
+            binding.setData(currentChannelCardUIState)
             binding.lineupCard.bindCurrentChannel(currentChannelCardUIState)
         }
     }
@@ -77,19 +77,19 @@ sealed class LiveCardViewHolder(
             val resultCards =
                 freeTvLineupUIState.items.map { channelCard ->
                     channelCard.toCardViewModel(
-                        cardDim = cardDimension,
-                        onClick = { channelCard.clickAction.onClick?.invoke(channelCard) },
-                        lineupLoaded = freeTvLineupUIState.fetchTime,
+                        cardDimension = cardDimension,
+                        clickListener = { channelCard.cta.onItemClick(channelCard) },
+                        fetchTime = freeTvLineupUIState.fetchTime,
                     )
                 }
             // The lineup data keeps the titled instance; the card type is applied to it in place.
-            binding.lineupListener =
+            binding.setLineupListener(
                 Lineup
                     .PrinoTro(
                         layoutType = LayoutType.SWIMLANE,
-                        listCardViewModel = resultCards,
+                        items = resultCards,
                     ).withTitle(freeTvLineupUIState.title)
-                    .apply { setCardType(freeTvLineupUIState.userTier) }
+                    .apply { cardType = freeTvLineupUIState.userTier })
         }
 
         fun bindLiveEventLineup(
@@ -108,25 +108,25 @@ sealed class LiveCardViewHolder(
             val resultCards =
                 liveEventLineupUIState.items.map { channelCard ->
                     channelCard.toCardViewModel(
-                        cardDim = cardDimension,
-                        onClick = { channelCard.clickAction.onClick?.invoke(channelCard) },
-                        lineupLoaded = liveEventLineupUIState.fetchTime,
-                        programType = ProgramType.LIVE_EVENT,
+                        cardDimension = cardDimension,
+                        clickListener = { channelCard.cta.onItemClick(channelCard) },
+                        fetchTime = liveEventLineupUIState.fetchTime,
+                        feedType = ProgramType.LIVE_EVENT,
                     )
                 }
-            binding.lineupListener =
+            binding.setLineupListener(
                 Lineup
                     .PrinoTro(
                         layoutType = LayoutType.SWIMLANE,
-                        listCardViewModel = resultCards,
+                        items = resultCards,
                     ).withTitle(liveEventLineupUIState.title)
-                    .apply { setCardType(liveEventLineupUIState.userTier) }
+                    .apply { cardType = liveEventLineupUIState.userTier })
         }
     }
 
     data class OttLiveLinearCardViewHolder(private val binding: LineupCardBinding) : LiveCardViewHolder(binding) {
         fun bind(uiState: OttLiveUIState.LiveLinearUIState) {
-            binding.lineupCard = uiState
+            binding.setLineupCard(uiState)
             // The string resource is used when descriptionResId is set, and description is used
             // only when it is null.
             binding.titleText.text = uiState.descriptionResId?.let {

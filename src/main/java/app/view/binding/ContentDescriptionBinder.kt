@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.databinding3.StringResources
 import resources.ids.StringResIds
-import sections.Sections
+import app.menu.Menu as Sections
 import state.UiState
 
 /**

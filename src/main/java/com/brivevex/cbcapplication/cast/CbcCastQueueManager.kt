@@ -176,6 +176,9 @@ class CbcCastQueueManager @Inject constructor(
 		}
 	}
 
+	/** The content tier of the sender queue's item of that id; null when the queue has none. */
+	fun contentTierOf(assetId: String): String? = senderQueue.find { it.getId() == assetId }?.contentTier()
+
 	private fun getCorrespondingSenderQueueItem(queueItem: MediaQueueItem?): VideoItem? {
 		queueItem ?: return null
 		val guid =

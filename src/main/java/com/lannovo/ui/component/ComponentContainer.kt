@@ -1,6 +1,22 @@
 package com.lannovo.ui.component
 
 import android.content.Context
+import ads.AdPropertiesManager
+import api.OttRemoteService
+import app.account.auth.AuthenticationService
+import auth.claims.UserClaimsService
+import com.brivevex.cbcapi.asset.AssetRepository
+import com.brivevex.cbcapplication.cast.CastingChainPlayIndicator
+import com.brivevex.cbcapplication.cast.CastingChainPlayIndicator_MembersInjector
+import com.brivevex.cbcapplication.cast.CbcCastProvider
+import com.brivevex.cbcapplication.cast.CbcCastProvider_Factory
+import com.brivevex.cbcapplication.cast.CbcCastQueueManager
+import com.brivevex.cbcapplication.cast.CbcCastQueueManager_Factory
+import com.brivevex.cbcapplication.cast.CbcExpandedCastControllerActivity
+import com.brivevex.cbcapplication.cast.CbcExpandedCastControllerActivity_MembersInjector
+import credentials.CredentialStore
+import login.LoginRadiusUtil
+import userdata.UserRepository
 import analytics.AnalyticsTracker
 import app.injection.App
 import app.injection.AppComponent
@@ -28,9 +44,16 @@ import zd.AccountApi
  * device, the config store), answered from the program's own services. The Application (App,
  * which takes the other version's CBCApp role) creates it and installs it when it starts.
  */
-class ComponentContainer(private val context: Context, private val authSession: Provider<AuthSession>) {
+class ComponentContainer(
+    private val context: Context,
+    private val authSession: Provider<AuthSession>,
+    private val accountService: Provider<AuthenticationService>,
+    private val userRepository: Provider<UserRepository>,
+    private val ottRemoteService: Provider<OttRemoteService>,
+) {
 
-    private val userAccount = AccountApi(authSession)
+    // An asset's lock is read from the tier of the cast queue's item of that id.
+    private val userAccount = AccountApi(authSession) { assetId -> castQueueManager.contentTierOf(assetId) }
 
     private val configStore = ConfigStore(context)
 
@@ -80,6 +103,21 @@ class ComponentContainer(private val context: Context, private val authSession: 
     fun injectSponsorActivity(activity: SponsorActivity) {
         activity.imageLoader = ImageLoader()
     }
+
+    private val castProvider: CbcCastProvider by lazy {
+        CbcCastProvider_Factory.newInstance(AdPropertiesManager(), LoginRadiusUtil(accountService.get()), userAccount,
+            CredentialStore(accountService.get(), UserClaimsService(userRepository.get())), ottRemoteService.get())
+    }
+    private val castQueueManager: CbcCastQueueManager by lazy {
+        CbcCastQueueManager_Factory.newInstance(context, castProvider, router, AssetRepository())
+    }
+    fun getPageMatcher(): CastProvider = castProvider
+    fun getCastProvider(): CastProvider = castProvider
+    fun getConfig(): ConfigStore = configStore
+    fun inject(activity: CbcExpandedCastControllerActivity) =
+        CbcExpandedCastControllerActivity_MembersInjector.create({ castQueueManager }, { ImageLoader() }).injectMembers(activity)
+    fun inject(view: CastingChainPlayIndicator) =
+        CastingChainPlayIndicator_MembersInjector.create({ castQueueManager }, { userAccount }, { router }).injectMembers(view)
 
     companion object {
 

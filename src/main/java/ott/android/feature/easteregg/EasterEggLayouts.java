@@ -5,7 +5,7 @@ import ca.cbc.android.cbctv.R;
 /** Resource ids that the code names through this holder. */
 public final class EasterEggLayouts {
     public static final int b2cToolsDialog = R.layout.easter_egg_b2c_tools_dialog;
-    public static final int easterEgg = R.layout.easter_egg;
+    public static final int easterEgg = R.layout.dialog_fragment_easter_egg;
     public static final int easterEggLineup = R.layout.easter_egg_lineup;
     public static final int easterEggList = R.layout.easter_egg_list;
     public static final int easterEggSystemDesign = R.layout.easter_egg_system_design;
@@ -14,7 +14,7 @@ public final class EasterEggLayouts {
     public static final int easter_egg_system_design = R.layout.easter_egg_system_design;
     public static final int easter_egg_system_design_badges = R.layout.easter_egg_system_design_badges;
     public static final int easter_egg_system_design_buttons = R.layout.easter_egg_system_design_buttons;
-    public static final int endpointSwitchDialog = R.layout.endpoint_switch_dialog;
+    public static final int endpointSwitchDialog = R.layout.easter_egg_endpoint_switch_dialog;
     public static final int inAppUpdateToolsDialog = R.layout.easter_egg_in_app_update_tools_dialog;
     public static final int include_easter_egg_system_design_play_buttons = R.layout.include_easter_egg_system_design_play_buttons;
     public static final int include_easter_egg_system_design_primary_buttons = R.layout.include_easter_egg_system_design_primary_buttons;

@@ -98,6 +98,7 @@ import app.databinding.BackgroundHeaderBinding;
 import app.databinding.IncludeProfileLandBinding;
 import app.databinding.OttFragmentMyFavoritesSw600dpBinding;
 import app.databinding.ShowHeaderBindingImpl;
+import app.databinding.ToggleItemBindingImpl;
 import app.databinding.ToolbarLayoutMessageBannerBinding;
 import app.databinding.SubscriptionSuccessBinding2;
 import app.databinding.ItemActionBinding;
@@ -271,6 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCode.put(LayoutIds.show, 91);
     // ShowLayoutBinding.inflate's layout "show_layout" (the show list's header row) is an alias of ott_show_header_item.
     layoutIdToCode.put(LayoutIds.show_layout, 93);
+    // The live page's region sheet rows (LiveFeedAdapter).
+    layoutIdToCode.put(LayoutIds.toggle_item, 110);
   }
 
   @Override
@@ -1129,6 +1132,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for show_detail is invalid. Received: " + tag);
       }
+      case 110: {
+        if ("layout/toggle_item_0".equals(tag)) {
+          return new ToggleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toggle_item is invalid. Received: " + tag);
+      }
     }
     // Only codes 101 to 109 are in use, but this method owns 101 to 150. A new layout can take
     // code 110 and a new case here without renumbering the others. Any other code in the range
@@ -1280,6 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/toolbar_level_two_0", LayoutIds.TOOLBAR_LEVEL_TWO);
       layoutIdsByTag.put("layout/lineup_0", LayoutIds.lineup);
       layoutIdsByTag.put("layout/show_detail_0", LayoutIds.showDetail);
+      layoutIdsByTag.put("layout/toggle_item_0", LayoutIds.toggle_item);
     }
   }
 }

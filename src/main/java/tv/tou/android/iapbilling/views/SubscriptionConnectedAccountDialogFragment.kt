@@ -15,17 +15,17 @@ import app.databinding.SubscriptionConnectedAccountBinding
 import app.databinding3.StringResources
 import app.databinding3.ViewIds
 import app.dialog2.BaseDialog
-import app.dialog2.DialogStyles
+import theme.DialogThemes
 import app.dialog2.DialogTheme
 import app.dialog2.MaterialDialog
 import app.navigation3.Destination
 import app.ui.popToHome
 import dagger.hilt.android.AndroidEntryPoint
-import flows.collectIn
+import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
 import ott.android.component.shared.viewmodels.BannerViewModel
 import resources.ids.IconIds
-import text.HelpCentreLinks
+import help.HelpCentreLinks
 import theme.ButtonLabels
 import theme.ColorIds
 import theme.ColorIds2
@@ -56,7 +56,7 @@ class SubscriptionConnectedAccountDialogFragment : HiltConnectedAccountDialogFra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, DialogStyles.pinTvDialogTheme)
+        setStyle(STYLE_NO_TITLE, DialogThemes.Default)
         // Listeners are registered in onCreate so results sent while the view is gone are still
         // delivered. Request and result keys must match the ones the sending screen uses.
         setFragmentResultListener(
@@ -91,11 +91,11 @@ class SubscriptionConnectedAccountDialogFragment : HiltConnectedAccountDialogFra
             // time the view is rebuilt.
             accountViewModel = auxiliaryAlertViewModel.apply {
                 showBanner(
-                    mode = ColorIds2.dangerText,
-                    text = getString(StringResources.connectedAccountErrorHeading),
-                    message = HelpCentreLinks.spanLink(
+                    barColor = ColorIds2.dangerText,
+                    title = getString(StringResources.connectedAccountErrorHeading),
+                    paragraph = HelpCentreLinks.buildText(
                         context = requireContext(),
-                        text = getString(StringResources.connectedAccountErrorMessage),
+                        prefixText = getString(StringResources.connectedAccountErrorMessage),
                         linkText = getString(StringResources.connectedAccountHelpCenterLink),
                         separator = null
                     ) {
@@ -104,11 +104,10 @@ class SubscriptionConnectedAccountDialogFragment : HiltConnectedAccountDialogFra
                         findNavController().popToHome()
                         viewModel.onDismissClicked()
                     },
-                    movementMethod = LinkMovementMethod.getInstance(),
+                    paragraphMovementMethod = LinkMovementMethod.getInstance(),
                     cta = getString(StringResources.dismiss),
-                    leadingIcon = IconIds.alert,
-                    headerColor = ColorIds.primaryButtonBackground,
-                    ctaColor = ColorIds.primaryButtonBackground,
+                    icon = IconIds.alert,
+                    titleColor = ColorIds.primaryButtonBackground,
                 ) {
                     findNavController().popToHome()
                     viewModel.onDismissClicked()
@@ -143,7 +142,7 @@ class SubscriptionConnectedAccountDialogFragment : HiltConnectedAccountDialogFra
     private fun collectResults() {
         // With no resultKey, navigation events are never collected here, so nothing is returned
         // and the dialog is not popped on those events.
-        args.resultKey?.let { key ->
+        args.requestKey.let { key ->
             viewModel.navigationEvents.collectIn(viewLifecycleOwner) {
                 // The result is set before popping so the caller receives it once this dialog
                 // leaves the back stack.
@@ -185,23 +184,19 @@ class SubscriptionConnectedAccountDialogFragment : HiltConnectedAccountDialogFra
     private fun onShowDialogClicked(view: View) = showConfirmationDialog()
 
     private fun showConfirmationDialog() {
-        BaseDialog.create(
-            dialog = MaterialDialog()
-                .setIconResource(DialogTheme.accountChange)
-                .setTitleResource(StringResources.connectedAccountChanged)
-                .setMessageResource(StringResources.websiteRequestMessage),
-            primaryButtonLabel = ButtonLabels.accountChangeCTA,
-            onNegativeButtonClick = null
-        ) {
-            onDialogConfirmed(it)
-        }.show(childFragmentManager, DialogFragmentTag)
+        MaterialDialog()
+            .setIconResource(DialogTheme.accountChange)
+            .setTitleResource(StringResources.connectedAccountChanged)
+            .setMessageResource(StringResources.websiteRequestMessage)
+            .setPositiveButton(ButtonLabels.accountChangeCTA, listener = View.OnClickListener(::onDialogConfirmed))
+            .show(childFragmentManager, DialogFragmentTag)
     }
 
     /**
      * Callback when the account change dialog is confirmed.
      */
     private fun onDialogConfirmed(view: View) {
-        viewModel.onAccountChangeContinue()
+        viewModel.onAccountChangeContinueClicked()
     }
 
     internal companion object {

@@ -14,6 +14,7 @@ import autoplay.AutoPlayOverlayViewModel
 import cast2.CastStateObserver
 import com.syvetro.fx.cast.models.CastState
 import app.databinding.ShowBindingBase
+import app.ui.scrollstate.ScrollStateManager
 import app.device.currentDeviceConfig
 import extensions.collectWithLifecycle as collectWhenStarted
 import javax.inject.Inject
@@ -134,6 +135,8 @@ class OttShowFragment : BaseShowFragment() {
 
         getBinding().setLifecycleOwner(viewLifecycleOwner)
         getBinding().setRefreshModel(currentDeviceConfig(requireActivity()))
+        // The show list's rows keep their horizontal scroll positions while the page lives (bindShowItems needs one).
+        getBinding().setBannerModel(ScrollStateManager())
 
         return getBinding().root
     }

@@ -10,6 +10,8 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.Identity
  */
 @Serializable
 data class IdentityManagementSettingsModel(
+    @SerialName("TenantId") val tenantId: String? = null,
+    @SerialName("TenantDomain") val tenantDomain: String? = null,
     @SerialName("Tenant") val tenant: String,
     @SerialName("Scopes") val scopes: String,
     @SerialName("ApiScopes") val apiScopes: String,
@@ -27,6 +29,8 @@ data class IdentityManagementSettingsModel(
      * for them.
      */
     fun toIdentityManagementSettings() = IdentityManagementSettings(
+        tenantId = tenantId.orEmpty(),
+        tenantDomain = tenantDomain,
         tenant = tenant,
         scopes = scopes,
         apiScopes = apiScopes,

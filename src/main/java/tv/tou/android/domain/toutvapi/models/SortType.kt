@@ -1,0 +1,8 @@
+package tv.tou.android.domain.toutvapi.models
+
+/**
+ * Order of a content listing; [getOrDefault] falls back to POPULAR.
+ */
+enum class SortType {
+    POPULAR,
+}
