@@ -175,7 +175,7 @@ public final class LayoutIds {
     public static final int material_button = R.layout.material_button;
     public static final int media_card = R.layout.media_card;
     public static final int message_block = R.layout.message_block;
-    public static final int myViews = R.layout.my_views;
+    public static final int myViews = R.layout.ott_fragment_my_views;
     public static final int my_favorites = R.layout.my_favorites;
     public static final int networkItem = R.layout.network_item;
     public static final int networkLogoItem = R.layout.network_logo_item;

@@ -1,5 +1,18 @@
 package app.injection
 
+import tv.tou.android.iapbilling.views.SubscriptionSuccessDialogFragment
+import tv.tou.android.iapbilling.views.SuccessDialogFragmentMembersInjector
+import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
+import tv.tou.android.iapbilling.views.CompleteAccountNameDialogFragmentMembersInjector
+import tv.tou.android.iapbilling.viewmodels.SubscriptionSuccessViewModel
+import tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewModel
+import validation.Validator
+import tv.tou.android.iapbilling.viewmodels.SubscriptionChangeEmailAddressViewModel
+import tv.tou.android.iapbilling.viewmodels.SubscriptionConnectedAccountViewModel
+import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
+import tv.tou.android.iapbilling.views.ConnectedAccountDialogFragmentMembersInjector
+import ott.android.component.shared.viewmodels.BannerViewModel
+import tv.tou.android.myviews.viewmodels.OttMyViewsViewModel
 import app.di.ApiServicesModule
 import ott.android.feature.easteregg.EasterEggViewModel
 import app.di.VideoModule
@@ -1565,6 +1578,22 @@ class AppComponent(private val app: App) : GeneratedComponent,
         MarketingFragmentMembersInjector.injectRouter(fragment, resourceProvider)
     }
 
+    /** The subscription success dialog's fields (SuccessDialogFragmentInjector). */
+    internal fun injectSuccessDialogFragment(fragment: SubscriptionSuccessDialogFragment) {
+        SuccessDialogFragmentMembersInjector.injectAnalyticsEventSender(fragment, ActionEventReporter(actionTrackerFacade))
+        SuccessDialogFragmentMembersInjector.injectDisplayMessageService(fragment, ottDisplay)
+    }
+
+    /** The complete-account-name dialog's field (StreamModule). */
+    internal fun injectCompleteAccountNameDialogFragment(fragment: SubscriptionCompleteAccountNameDialogFragment) =
+        CompleteAccountNameDialogFragmentMembersInjector.injectCompleteAccountNameTracker(fragment, ottDisplay)
+
+    /** The connected-account dialog's fields (ConnectedAccountDialogFragmentInjector): its banner and the message display. */
+    internal fun injectConnectedAccountDialogFragment(fragment: SubscriptionConnectedAccountDialogFragment) {
+        ConnectedAccountDialogFragmentMembersInjector.injectConnectedAccountViewModel(fragment, BannerViewModel(resourceProvider).also(::injectViewModel))
+        ConnectedAccountDialogFragmentMembersInjector.injectConnectedAccountTracker(fragment, ottDisplay)
+    }
+
     /** The easter egg's tool dialogs (ViewModelDialogInjector): each one's view model and @Inject fields. */
     fun injectViewModelDialog(dialog: ViewModelDialog<*>) {
         when (dialog) {
@@ -1650,6 +1679,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 ApiServicesModule().provideLayoutRegistry(appSettings, appInfo), coroutineScopeFactory, navigationEventEmitter,
                 appConfigurationCache, appInfo, airshipManager)
         },
+        OttMyViewsViewModel::class.java to Provider {
+            OttMyViewsViewModel(ottRemoteService, tierSource, DoubleCheck.lazy(Provider { authSession }), playbackStatusEventRegistration,
+                navigationModule.provideLineupView(LineupView2(navigationActions))).also(::injectViewModel)
+        },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, navigationModule.provideLineupView(LineupView2(navigationActions)), autoPlayOverlayViewModel,
@@ -1664,6 +1697,20 @@ class AppComponent(private val app: App) : GeneratedComponent,
         SubscriptionMarketingBillingViewModel::class.java to Provider {
             SubscriptionMarketingBillingViewModel(appInfo, ottDisplay, inAppBillingService, ActionEventReporter(actionTrackerFacade),
                 resourceProvider, settingsConfigurationProvider).also(::injectViewModel)
+        },
+        SubscriptionSuccessViewModel::class.java to Provider {
+            SubscriptionSuccessViewModel(authProvider, ResendConfirmationEmail(authSession), resourceProvider).also(::injectViewModel)
+        },
+        SubscriptionCompleteAccountNameViewModel::class.java to Provider {
+            SubscriptionCompleteAccountNameViewModel(resourceProvider, settingsConfigurationProvider, GetUserUseCase(authSession), authProvider,
+                Validator()).also(::injectViewModel)
+        },
+        SubscriptionChangeEmailAddressViewModel::class.java to Provider {
+            SubscriptionChangeEmailAddressViewModel(GetUserUseCase(authSession), userInfo, settingsConfigurationProvider, authProvider)
+                .also(::injectViewModel)
+        },
+        SubscriptionConnectedAccountViewModel::class.java to Provider {
+            SubscriptionConnectedAccountViewModel(GetUserUseCase(authSession), userInfo, authProvider, resourceProvider).also(::injectViewModel)
         },
         SignUpViewModelTv::class.java to Provider {
             SignUpViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider)

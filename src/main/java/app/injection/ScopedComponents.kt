@@ -1,5 +1,13 @@
 package app.injection
 
+import tv.tou.android.iapbilling.views.StreamModule
+import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
+import tv.tou.android.iapbilling.views.SubscriptionSuccessDialogFragment
+import tv.tou.android.iapbilling.views.SuccessDialogFragmentInjector
+import tv.tou.android.iapbilling.views.ChangeEmailAddressDialogFragmentInjector
+import tv.tou.android.iapbilling.views.SubscriptionChangeEmailAddressDialogFragment
+import tv.tou.android.iapbilling.views.ConnectedAccountDialogFragmentInjector
+import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 import tv.tou.android.iapbilling.views.MarketingFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 import b2cdialog.ViewModelDialog
@@ -167,6 +175,10 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     EasterEggFragmentInjector,
     ViewModelDialogInjector,
     MarketingFragmentInjector,
+    SuccessDialogFragmentInjector,
+    StreamModule,
+    ChangeEmailAddressDialogFragmentInjector,
+    ConnectedAccountDialogFragmentInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -185,6 +197,18 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 
     override fun injectMarketingFragment(subscriptionMarketingFragment: SubscriptionMarketingFragment) =
         graph.injectMarketingFragment(subscriptionMarketingFragment)
+
+    override fun injectSuccessDialogFragment(subscriptionSuccessDialogFragment: SubscriptionSuccessDialogFragment) =
+        graph.injectSuccessDialogFragment(subscriptionSuccessDialogFragment)
+
+    override fun injectCompleteAccountNameDialogFragment(subscriptionCompleteAccountNameDialogFragment: SubscriptionCompleteAccountNameDialogFragment) =
+        graph.injectCompleteAccountNameDialogFragment(subscriptionCompleteAccountNameDialogFragment)
+
+    /** The change-email dialog has no fields of its own: its view model comes from the graph's factory (viewModels()). */
+    override fun injectChangeEmailAddressDialogFragment(subscriptionChangeEmailAddressDialogFragment: SubscriptionChangeEmailAddressDialogFragment) = Unit
+
+    override fun injectConnectedAccountDialogFragment(subscriptionConnectedAccountDialogFragment: SubscriptionConnectedAccountDialogFragment) =
+        graph.injectConnectedAccountDialogFragment(subscriptionConnectedAccountDialogFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -48,7 +48,6 @@ import app.databinding.IncludeLeftDrawableTextviewLandBinding;
 import app.databinding.OttCategoryHeaderItemSw600dpBinding;
 import app.databinding.OttLiveEventCurrentCardBinding;
 import app.databinding.SplashActivityBinding;
-import app.databinding.FragmentBrowseBinding;
 import app.databinding.OttLiveEventCurrentCardSw600dpBinding;
 import app.databinding.OttMultiLineupMylineupItemBinding;
 import app.databinding.OttSettingsVersionBinding;
@@ -113,7 +112,6 @@ import app.databinding.OttFragmentMyViewsSw600dpBinding;
 import app.databinding.OttLiveRegionsBottomSheetBinding;
 import app.databinding.OttSearchErrorStateBinding;
 import app.databinding.OttShowLineupItemSw600dpBinding;
-import app.databinding.SolsaroCalendarFilterListBinding;
 import app.databinding.HomeFeedBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarBinding3;
@@ -459,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/solsaro_calendar_filter_list_0".equals(tag)) {
-          return new SolsaroCalendarFilterListBinding(component, view);
+          return new app.databinding.CalendarFiltersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for solsaro_calendar_filter_list is invalid. Received: " + tag);
       }
@@ -501,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/fragment_browse_0".equals(tag)) {
-          return new FragmentBrowseBinding(component, view);
+          return new databinding.OttBrowseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_browse is invalid. Received: " + tag);
       }
