@@ -37,8 +37,6 @@ class VideoScreenTest {
 
     @Test
     fun showPagePlayOpensThePlayerScreenAndPlaysTheEpisode() {
-        // Crashlytics' handler would end the JVM on an uncaught error: print it instead.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val backend = StartSupport.selectStubBackend()
         try {
             val graph = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent

@@ -41,7 +41,6 @@ class LogstashPlaybackTest {
 
     @Test
     fun playbackSendsItsPlayerEvents() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val backend = StartSupport.selectStubBackend()
         try {
             val app = ApplicationProvider.getApplicationContext<App>()

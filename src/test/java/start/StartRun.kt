@@ -37,11 +37,12 @@ class StartRun {
     private fun run(launcher: Class<out Activity>, form: String) {
         // An exception that no thread of the program catches reaches Crashlytics' handler (installed by App's Firebase start),
         // which ends the JVM with System.exit(1) when no handler stood before it; the run prints it instead and goes on.
+        // Set after selectStubBackend, whose plain handler it replaces.
+        val backend = StartSupport.selectStubBackend()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             println("START error: uncaught on ${thread.name}: $error")
             error.stackTrace.firstOrNull { !it.className.startsWith("android.") }?.let { println("START cause: at $it") }
         }
-        val backend = StartSupport.selectStubBackend()
         try {
             var shown = start(Robolectric.buildActivity(launcher))
             save(shown, form, 1)

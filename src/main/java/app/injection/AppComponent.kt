@@ -1400,6 +1400,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
     }
 
+    /** The lineups' clicks (NavigationModule.provideLineupView(LineupView2)), for the pages' view models. */
+    val lineupView by lazy { navigationModule.provideLineupView(LineupView2(navigationActions)) }
+
     /** Opens the main activity, links and pages from the screens (NavigationModule.provideLineupNavigator). */
     val navigator: Navigator by lazy {
         navigationModule.provideLineupNavigator(NavigationManager(analyticsService, CacheService(app), topActivityService, logger, navigationActions))
@@ -1681,11 +1684,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
         },
         OttMyViewsViewModel::class.java to Provider {
             OttMyViewsViewModel(ottRemoteService, tierSource, DoubleCheck.lazy(Provider { authSession }), playbackStatusEventRegistration,
-                navigationModule.provideLineupView(LineupView2(navigationActions))).also(::injectViewModel)
+                lineupView).also(::injectViewModel)
         },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
-                resourceProvider, favoriteService, navigationModule.provideLineupView(LineupView2(navigationActions)), autoPlayOverlayViewModel,
+                resourceProvider, favoriteService, lineupView, autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }),
                 MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewFeatureToggle,
             ).also(::injectViewModel)
@@ -1741,11 +1744,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
         OttBrowseViewModel::class.java to Provider {
             OttBrowseViewModel(ExploreSource(ottRemoteService), navigationActions, featureFlagService).also(::injectViewModel)
         },
-        // NavigationModule.provideLineupView(LineupView2) for the lineup's clicks.
         OttCategoryViewModel::class.java to Provider {
             OttCategoryViewModel(CollectionServiceImpl(ottRemoteService, tierSource), tierSource, favoriteService, favoriteEvents,
                 UserLoggedState(authSession), AdsFilter(tierSource), DoubleCheck.lazy(Provider { authSession }),
-                navigationModule.provideLineupView(LineupView2(navigationActions))).also(::injectViewModel)
+                lineupView).also(::injectViewModel)
         },
         OttLiveViewModel::class.java to Provider {
             OttLiveViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
