@@ -41,6 +41,12 @@ interface AuthSession {
     /** Called once a sign-in made elsewhere (social) succeeded: loads the user. */
     suspend fun onLoginSuccess()
 
+    /** Called when a sign-in made elsewhere (social) failed. */
+    suspend fun onLoginFailure()
+
+    /** How each sign-in made elsewhere ended: Success once its user is loaded, else Error. */
+    fun oAuthEvents(): Flow<OAuthEvent>
+
     suspend fun logout(logoutType: LogoutReason = LogoutReason.USER_LOGOUT): Result<Boolean>
 
     suspend fun fetchUser(

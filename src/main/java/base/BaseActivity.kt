@@ -35,12 +35,21 @@ abstract class BaseActivity : FragmentActivity() {
         runOnUiThread(action)
     }
 
-    fun showSplash(splashGroup: View) {
-        splashGroup.visibility = View.VISIBLE
+    fun showSplash(splashGroup: View?) {
+        splashGroup?.visibility = View.VISIBLE
+    }
+
+    /** Shows the splash again and loads anew (after a sign-in or upgrade screen answered). */
+    fun reloadWithSplash(splashGroup: View?) {
+        // A load the restart began is dropped, so the content loads once.
+        disposables.clear()
+        showSplash(splashGroup)
+        loadContent()
     }
 
     /** Shows [message] in [errorView]; with [canRetry] its retry button hides it and loads again. */
-    fun showError(message: String, canRetry: Boolean, errorView: View) {
+    fun showError(message: String, canRetry: Boolean = false, errorView: View?) {
+        if (errorView == null) return
         errorView.findViewById<TextView>(R.id.error_text)?.text = message
         errorView.findViewById<View>(R.id.retry_button)?.apply {
             visibility = if (canRetry) View.VISIBLE else View.GONE

@@ -17,18 +17,18 @@ fun PrimaryButton(
 ) {
     // On Android TV the whole button comes from prinolio, so the colors and typography set below
     // apply only to other devices.
-    if (PlatformDetector.instance.isAndroidTv()) {
+    if (PlatformDetector.isAndroidTv()) {
         prinolio.PrimaryButtonTv(text, onClick, modifier)
     } else {
         Button(
             onClick = onClick,
             modifier = modifier,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = OttTheme.instance.colors.primary(),
-                contentColor = OttTheme.instance.colors.text()
+                backgroundColor = OttTheme.colors.primaryButtonContainerColor,
+                contentColor = OttTheme.colors.white
             )
         ) {
-            buttonText(text, OttTheme.instance.typography.primaryButton())
+            buttonText(text, OttTheme.typography.primaryButton)
         }
     }
 }
@@ -43,11 +43,11 @@ fun SecondaryButton(
         onClick = onClick,
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = OttTheme.instance.colors.secondary(),
-            contentColor = OttTheme.instance.colors.text()
+            backgroundColor = OttTheme.colors.grey4,
+            contentColor = OttTheme.colors.white
         )
     ) {
-        buttonText(text, OttTheme.instance.typography.secondaryButton())
+        buttonText(text, OttTheme.typography.secondaryButton)
     }
 }
 
@@ -58,7 +58,7 @@ fun SecondaryNoBackgroundButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    if (PlatformDetector.instance.isAndroidTv()) {
+    if (PlatformDetector.isAndroidTv()) {
         prinolio.SecondaryNoBackgroundButtonTv(text, onClick, modifier)
     } else {
         // With a transparent background only the label shows, and its color still comes from the
@@ -68,24 +68,24 @@ fun SecondaryNoBackgroundButton(
             modifier = modifier,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
-                contentColor = OttTheme.instance.colors.text(),
+                contentColor = OttTheme.colors.white,
 
                 )
         ) {
-            buttonText(text, OttTheme.instance.typography.secondaryButton())
+            buttonText(text, OttTheme.typography.secondaryButton)
         }
     }
 }
 
 /**
  * An explicit color here takes precedence over the content color a Button provides, so every label
- * uses colors.text() whatever contentColor is set.
+ * uses colors.white whatever contentColor is set.
  */
 @Composable
 private fun buttonText(text: String, style: TextStyle) {
     androidx.compose.material.Text(
         text,
-        color = OttTheme.instance.colors.text(),
+        color = OttTheme.colors.white,
         style = style
     )
 }

@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import guest.LoginGuestState
+import app.auth2.ResourceLabel as LoginGuestState
 import app.login.LoginFragment
-import myaccount.MyAccountFragment
-import myfavorites.MyFavoritesFragment
+import ui.text.MyAccountFragment
+import myfavorites.OttMyFavoritesFragment as MyFavoritesFragment
 import myviews.view.MyViewsFragment
 import tv.tou.android.interactors.navigation.models.OttAccountTab
 
@@ -71,13 +71,13 @@ class OttElviVikAdapter(
     private fun getTabType(position: Int): LoginGuestState {
         return when (position) {
             OttAccountTab.TAB_MY_VIEWS.position -> {
-                LoginGuestState.MyViews
+                LoginGuestState.Sidebar
             }
             OttAccountTab.TAB_MY_FAVORITES.position -> {
-                LoginGuestState.MyFavorites
+                LoginGuestState.Header
             }
             OttAccountTab.TAB_MY_ACCOUNT.position -> {
-                LoginGuestState.MyAccount
+                LoginGuestState.Footer
             }
             else -> {
                 // A position that matches no OttAccountTab value fails fast here.

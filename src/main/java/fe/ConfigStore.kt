@@ -18,4 +18,20 @@ class ConfigStore(private val context: Context) {
         get() = context.isFireTv()
 
     fun getCastReceiverApplicationId(): String = TabProvider.configuration().castApplicationId()
+
+    private val settings by lazy { context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE) }
+
+    /** The launcher's home channel on TV is on unless this setting turns it off. */
+    val isTvHomeChannelDisabled: Boolean
+        get() = settings.getBoolean(TV_HOME_CHANNEL_DISABLED, false)
+
+    /** The home channel on a tablet (no leanback launcher) is off unless this setting turns it on. */
+    val isTabletHomeChannelEnabled: Boolean
+        get() = settings.getBoolean(TABLET_HOME_CHANNEL_ENABLED, false)
+
+    private companion object {
+        const val SETTINGS = "other_version_config"
+        const val TV_HOME_CHANNEL_DISABLED = "tv_home_channel_disabled"
+        const val TABLET_HOME_CHANNEL_ENABLED = "tablet_home_channel_enabled"
+    }
 }

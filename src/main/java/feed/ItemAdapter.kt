@@ -13,8 +13,8 @@ import app.episodes.OttShowUiState
 import app.lineup.CardDimension
 import app.ui2.DebouncedClickListener
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import design.ColorIds
-import extensions.toVisibility
+import theme.ColorIds
+import visibility.toVisibility
 import com.bumptech.glide.Glide
 import app.lineup.LineupFactory
 
@@ -97,30 +97,30 @@ internal class ItemAdapter(
 
         fun bind(item: OttShowUiState.TabLineupItemState, isLastItem: Boolean) =
             with(binding) {
-                this.item = item
-                this.userTier = item.userTier
+                this.itemModel = item
+                this.statusModel = item.userTier
 
-                val imageContainer = binding.content.imageContainer
+                val imageContainer = binding.included.cardView
                 // The container is sized first, and the image URL below is resized to the same
                 // width.
                 imageContainer.layoutParams.width = imageSize.width
                 imageContainer.layoutParams.height = imageSize.height
 
-                Glide.with(binding.content.image)
+                Glide.with(binding.included.thumbnail)
                     .load(ImageUrlResizer.replaceSizePlaceholder(item.imageCard, imageSize.width, 0.5f))
                     .placeholder(ColorIds.imagePlaceholder)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding.content.image)
+                    .into(binding.included.thumbnail)
 
                 // Click handlers are attached only when itemUrl is non-null.
                 item.itemUrl?.let {
-                    binding.content.cardView.setOnClickListener { view ->
+                    binding.included.cardView.setOnClickListener { view ->
                         onUrlClicked(it, view)
                     }
 
                     // Debounced against repeated taps; bindingAdapterPosition is read at click
                     // time, not at bind time.
-                    binding.favoriteButton.setOnClickListener(DebouncedClickListener {
+                    binding.actionButton.setOnClickListener(DebouncedClickListener {
                         item.favoriteCta?.invoke(
                             item.itemUrl!!,
                             item.title,
@@ -128,7 +128,7 @@ internal class ItemAdapter(
                         )
                     })
                 }
-                binding.bottomDivider.visibility = isLastItem.toVisibility()
+                binding.divider.visibility = isLastItem.toVisibility()
 
                 // Applies the binding variables now, so the row is complete before it is drawn.
                 binding.executePendingBindings()

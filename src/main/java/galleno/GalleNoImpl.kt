@@ -4,9 +4,9 @@ import app.logging2.AnalyticsListener
 import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult
-import com.syvetro.fx.core.network.extensions.models.NetworkingExceptionKt
+import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import geo.GalleNo
-import geolocation.GeoLocation
+import app.geomodel.GeoLocation
 import geomapping.GeoDtoMapper
 import result.Result
 import app.service.ServiceType
@@ -18,7 +18,7 @@ class GalleNoImpl(
     private val geoDtoMapper: GeoDtoMapper
 ) : GalleNo {
 
-    override suspend fun getGeoData(): Result<GeoLocation> {
+    override suspend fun fetchLocation(): Result<GeoLocation> {
         // Any throwable from building the service or making the call becomes a Failure instead of
         // propagating.
         val response = try {
@@ -31,13 +31,13 @@ class GalleNoImpl(
         // Failures are reported as networking exceptions
         val result = when (response) {
             is Result.Success -> response
-            is Result.Failure -> Result.failure(NetworkingExceptionKt.a(response.error))
+            is Result.Failure -> Result.failure(response.error.toNetworkingException())
         }
         // Every outcome, success or failure, is logged under the GEO service type before
         // conversion.
         val geoResult = result
             .logResponseEvent(
-                serviceType = ServiceType.GEO,
+                loggingModelName = ServiceType.GEO,
                 serviceName = SERVICE_NAME,
                 eventLogger = eventLoggerService
             )

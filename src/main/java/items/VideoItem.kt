@@ -23,6 +23,7 @@ interface VideoItem : Parcelable, PageItem {
     fun streamType(): String
     fun contentTier(): String
     override fun isLive(): Boolean
+    override fun isVideo(): Boolean = true
     fun isChannel(): Boolean
     fun liveTvEntry(): LiveTvEntry?
     fun liveKeywords(): List<String>?

@@ -2,12 +2,12 @@ package myfavorites
 
 import androidx.recyclerview.widget.RecyclerView
 import app.device.CurrentDeviceConfig
-import app.favorites.ui.MyFavoritesUiState
+import app.favorites.ui.OttMyFavoritesUIState as MyFavoritesUiState
 import app.ui.grid.GridSpacingDecoration
 import dimens.DimenRes
 import ott.android.component.shared.views.lineup.LineupNavigator
 import state.UiState
-import tv.tou.android.myfavorites.views.adapters.OttMyFavoritesRecyclerViewAdapter
+import feed.ItemAdapter as OttMyFavoritesRecyclerViewAdapter
 
 /**
  * Creates the flat-grid adapter when missing and pushes the current items into it,
@@ -29,7 +29,7 @@ fun bindMyFavoritesState(
             myFavoritesUIState.onItemClicked?.invoke(url)
         }.also { recyclerView.adapter = it }
 
-    itemAdapter.items = myFavoritesUIState.lineupItems
+    itemAdapter.setItems(myFavoritesUIState.lineupItemUiStates)
 }
 
 /**

@@ -5,21 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import analytics.bus.PageViewedEvent
+import base.BaseViewModelFragment
 import app.databinding.MyFavoritesBinding
 import app.databinding3.IntegerRes
 import app.databinding3.StringResources
 import app.device.currentDeviceConfig
-import app.ext.collectWithLifecycle
-import app.ext.configureLayout
+import extensions.applyDefaultSettings
+import extensions.collectWithLifecycle
 import app.favorites.ui.FavoritesAction
 import theme.ButtonLabels
 import javax.inject.Inject
 import text.util.truncate
 import tv.tou.android.myfavorites.viewmodels.OttMyFavoritesViewModel
-import tv.tou.android.myfavorites.views.adapters.OttMyFavoritesRecyclerViewAdapter
+import feed.ItemAdapter as OttMyFavoritesRecyclerViewAdapter
 import ui.toast.OttDisplay
 
-class OttMyFavoritesFragment : OttBaseFragment<OttMyFavoritesViewModel>() {
+class OttMyFavoritesFragment : BaseViewModelFragment<OttMyFavoritesViewModel>() {
 
     /**
      * Scoped to the activity, so the ViewModel and its state outlive this fragment's view.
@@ -35,13 +37,13 @@ class OttMyFavoritesFragment : OttBaseFragment<OttMyFavoritesViewModel>() {
     @Inject
     lateinit var displayMessageService: OttDisplay
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = MyFavoritesBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@OttMyFavoritesFragment.viewModel
+            setViewModel(this@OttMyFavoritesFragment.viewModel)
             val dc = currentDeviceConfig(requireActivity())
-            favoritesAdapter = dc
+            setFavoritesAdapter(dc)
             // The binding and the ViewModel receive the same device config instance.
-            this@OttMyFavoritesFragment.viewModel.setDeviceConfig(dc)
+            this@OttMyFavoritesFragment.viewModel.deviceConfig = dc
             // Ties binding updates to the view lifecycle rather than the fragment's.
             lifecycleOwner = viewLifecycleOwner
         }
@@ -65,11 +67,11 @@ class OttMyFavoritesFragment : OttBaseFragment<OttMyFavoritesViewModel>() {
         super.onResume()
         // Called on every resume, not only when the view is first created.
         loadFavorites()
-        pageVisibility.onPageResumed()
+        viewModel.pageTracking.trackPage(PageViewedEvent.Account.Favourites)
     }
 
     private fun setupRecyclerView() {
-        binding.favoritesList.configureLayout()
+        binding.favoritesList.applyDefaultSettings()
     }
 
     /**
@@ -101,24 +103,23 @@ class OttMyFavoritesFragment : OttBaseFragment<OttMyFavoritesViewModel>() {
         // Cleared when the user undoes, so the removal is not committed on dismiss.
         var confirmed = true
         // The title is shortened to the configured maximum before it goes into the message.
-        val truncatedTitle = truncate(title, resources.getInteger(IntegerRes.titleMaxLength))
-        displayMessageService.displayError(
-            getString(StringResources.removeFromListMessage, truncatedTitle),
-            ButtonLabels.undo,
-            null,
-            {
+        val truncatedTitle = title.truncate(resources.getInteger(IntegerRes.titleMaxLength))
+        displayMessageService.displaySuccessWithAction(
+            message = getString(StringResources.removeFromListMessage, truncatedTitle),
+            actionResId = ButtonLabels.undo,
+            onClickedAction = {
                 // Undo puts the item back locally, and the ViewModel is never told of the removal.
                 confirmed = false
                 onDismiss()
             },
-            {
+            onDismissedAction = {
                 if (confirmed) viewModel.removeMyFavorite(programUrl)
             },
         )
     }
 
     private fun collectMyFavoritesUIEvents() {
-        viewModel.uiEvents.collectWithLifecycle(viewLifecycleOwner) { event ->
+        viewModel.uiEventFlow.collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 is FavoritesAction.RemoveMyFavoriteAtIndex -> {
                     confirmRemoval(event.index, event.programUrl, event.title)

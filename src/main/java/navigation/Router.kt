@@ -1,6 +1,7 @@
 package navigation
 
 import account.AccountOrigin.SignUpOrigin
+import account.AccountOrigin.UpgradeOrigin
 import android.content.Context
 import android.content.Intent
 import fe.ConfigStore
@@ -34,10 +35,25 @@ class Router(private val configStore: ConfigStore) {
     fun createIntent(context: Context, isPremiumFlow: Boolean): Intent =
         linkIntent(context, if (isPremiumFlow) PREMIUM_LINK else SIGN_UP_LINK)
 
+    /** Upgrade to premium: the program's subscription page, whatever asked for it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun createUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = linkIntent(context, PREMIUM_LINK)
+
     /** A page item's own page (the cast queue's gated next item): the program's route "/<id>". */
     fun getIntent(context: Context, pageItem: PageItem): Intent = linkIntent(context, "/" + pageItem.getId())
 
     fun createIntent(context: Context, pageItem: PageItem): Intent = getIntent(context, pageItem)
+
+    /**
+     * A video of that id played: its route "/<id>", where the program's player starts it (the
+     * other version's start flags and position are not carried by the program's links).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getVideoPlayerIntent(context: Context, id: String, autoPlay: Boolean, fromStart: Boolean, position: Int): Intent =
+        linkIntent(context, "/$id")
+
+    /** The program's page of [path] (its route "/<path>"). */
+    fun getLinkIntent(context: Context, path: String): Intent = linkIntent(context, "/" + path.trimStart('/'))
 
     private fun linkIntent(context: Context, link: String): Intent =
         getIntentForRoot(context).putExtra(START_LINK_KEY, link)

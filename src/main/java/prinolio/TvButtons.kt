@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
-import feedback.playClickSound
-import feedback.playSoundIf
+import playback.view.playClickSound
+import playback.view.playSoundIf
 import app.theme.OttTheme
 
 // Buttons keep their size when focused and shrink slightly while pressed.
@@ -38,9 +38,9 @@ fun PrimaryButtonTv(
     val view = LocalView.current
 
     val colors = OttTheme.colors
-    val backgroundColor = colors.primary
-    val accentColor = colors.accent
-    val glowColor = colors.glow
+    val backgroundColor = colors.primaryButtonContainerColor
+    val accentColor = colors.brandLighter
+    val glowColor = colors.tvButtonShadowColor
     // Kept across recompositions. The focus listener flips it, which recomposes and swaps the glow
     // in or out.
     var isFocused by remember { mutableStateOf(false) }
@@ -69,11 +69,11 @@ fun PrimaryButtonTv(
         scale = tvButtonScale,
         colors = ButtonDefaults.colors(
             containerColor = backgroundColor,
-            contentColor = OttTheme.colors.content,
+            contentColor = OttTheme.colors.white,
             focusedContainerColor = accentColor
         )
     ) {
-        TvButtonText(text = text, style = OttTheme.typography.buttonPrimary())
+        TvButtonText(text = text, style = OttTheme.typography.primaryButton)
     }
 }
 
@@ -90,8 +90,8 @@ fun SecondaryNoBackgroundButtonTv(
     val backgroundColor = Color.Transparent
 
     val colors = OttTheme.colors
-    val accentColor = colors.accent
-    val glowColor = colors.glow
+    val accentColor = colors.brandLighter
+    val glowColor = colors.tvButtonShadowColor
     var isFocused by remember { mutableStateOf(false) }
 
     // The glow is built on the caller's modifier and chained after the focus listener.
@@ -117,11 +117,11 @@ fun SecondaryNoBackgroundButtonTv(
         scale = tvButtonScale,
         colors = ButtonDefaults.colors(
             containerColor = backgroundColor,
-            contentColor = OttTheme.colors.content,
+            contentColor = OttTheme.colors.white,
             focusedContainerColor = accentColor
         )
     ) {
-        TvButtonText(text = text, style = OttTheme.typography.buttonSecondary())
+        TvButtonText(text = text, style = OttTheme.typography.secondaryButton)
     }
 }
 
@@ -134,7 +134,7 @@ private fun TvButtonText(
     // color in every state.
     Text(
         text = text,
-        color = OttTheme.colors.content,
+        color = OttTheme.colors.white,
         style = style
     )
 }

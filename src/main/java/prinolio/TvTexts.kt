@@ -16,8 +16,8 @@ fun TvText3(
 ){
     Text(
         text = text,
-        color = OttTheme.colors.content,
-        style = OttTheme.typography.text3(),
+        color = OttTheme.colors.white,
+        style = OttTheme.typography.text3_regular,
         modifier = modifier
     )
 }
@@ -31,8 +31,8 @@ fun TvTitle4(
     // A null textAlign leaves alignment to the text style.
     Text(
         text = title,
-        color = OttTheme.colors.content,
-        style = OttTheme.typography.title4(),
+        color = OttTheme.colors.white,
+        style = OttTheme.typography.title4_medium,
         modifier = modifier,
         textAlign = textAlign
     )

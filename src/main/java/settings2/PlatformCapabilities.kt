@@ -2,7 +2,8 @@ package settings2
 
 import android.content.Context
 import app.device.PlatformDetector
-import app.renvitec.RenviTecDefaults
+import app.renvitec.defaultState
+import app.renvitec.extendedState
 import app.renvitec.RenviTecUiState
 
 class PlatformCapabilities(applicationContext: Context) {
@@ -13,8 +14,8 @@ class PlatformCapabilities(applicationContext: Context) {
      * every other device gets the default state.
      */
     fun resolve(): RenviTecUiState = when {
-        PlatformDetector.isAndroidTv && PlatformDetector.isFireTv(context) ->
-            RenviTecDefaults.extendedState
-        else -> RenviTecDefaults.defaultState
+        PlatformDetector.isAndroidTv() && with(PlatformDetector) { context.isFireTv() } ->
+            extendedState
+        else -> defaultState
     }
 }

@@ -3,12 +3,21 @@ package share
 import content.ContentItem
 import page.PageItem
 
-/** A page item that stands for one piece of on-demand content, which can be shared and cast. */
-open class ShareableItem(private val content: ContentItem) : PageItem {
+/**
+ * A page item that can be shared, over its detail: one piece of on-demand content (which can also
+ * be cast), or another detail of the other version (a live detail, a share configuration).
+ */
+open class ShareableItem(private val detail: Any) : PageItem {
 
-    fun getContent(): ContentItem = content
+    fun getDetail(): Any = detail
 
-    override fun getId(): String = content.getId()
+    /** The content, when the detail is one. */
+    fun getContent(): ContentItem? = detail as? ContentItem
+
+    /** The content's id; a detail that is no content has none. */
+    override fun getId(): String = (detail as? ContentItem)?.getId() ?: ""
 
     override fun isLive(): Boolean = false
+
+    override fun isShareable(): Boolean = true
 }

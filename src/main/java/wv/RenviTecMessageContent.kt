@@ -17,8 +17,8 @@ import app.renvitec.SignInMessage
 import app.renvitec.ui.toUiIcon
 import app.renvitec.ui.toUiText
 import app.theme.OttTheme
-import app.theme.text.bodyText
-import app.theme.text.title
+import designsystem.Text3 as bodyText
+import designsystem.Title4 as title
 
 @Composable
 fun MessageContentItem(message: SignInMessage) {
@@ -29,9 +29,9 @@ fun MessageContentItem(message: SignInMessage) {
             painter = message.toUiIcon(),
             contentDescription = text,
             modifier = Modifier.size(18.dp),
-            tint = OttTheme.colors.iconTint
+            tint = OttTheme.colors.white
         )
-        Spacer(Modifier.size(OttTheme.dimensions.spacingSmall))
+        Spacer(Modifier.size(OttTheme.dimensions.spacing1))
         bodyText(text)
     }
 }
@@ -44,7 +44,7 @@ fun MessageContentItems(messages: List<SignInMessage>) {
             // Returning here skips the spacer after the last item, so gaps appear only between
             // items. An empty list draws nothing, and one item gets no gap.
             if (index == messages.size - 1) return@forEachIndexed
-            Spacer(Modifier.size(OttTheme.dimensions.spacingSmall))
+            Spacer(Modifier.size(OttTheme.dimensions.spacing1))
         }
     }
 }
@@ -78,7 +78,7 @@ fun RenviTecMessageContent(
     ) {
         MessageContentTitle(title, contentAlignment = contentAlignment, textAlign = textAlign)
         // This gap is drawn even when messages is empty.
-        Spacer(Modifier.size(OttTheme.dimensions.spacingLarge))
+        Spacer(Modifier.size(OttTheme.dimensions.spacing3))
         MessageContentItems(messages)
     }
 }

@@ -15,7 +15,7 @@ class AccountApi(
     private val contentTierOf: (assetId: String) -> String? = { null },
 ) {
 
-    private fun tier() = AppSession.tierOf(authSession.get().currentUser())
+    fun tier() = AppSession.tierOf(authSession.get().currentUser())
 
     fun isUserStandard(): Boolean = tier().isStandard
 

@@ -53,7 +53,7 @@ public abstract class AccountBillingBinding extends ViewDataBinding {
     public static AccountBillingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only while LayoutIds.account_billing inflates to an
         // AccountBillingBinding. Otherwise it throws ClassCastException.
-        return (AccountBillingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.account_billing, parent, attachToParent, component);
+        return (AccountBillingBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_ACCOUNT, parent, attachToParent, component);
     }
 
     public abstract void setBillingViewModel(AccountBillingViewModel accountBillingViewModel);

@@ -51,6 +51,7 @@ public abstract class AccountPageBinding extends ViewDataBinding {
   protected PricingInfo productItem;
   protected ProductDetails productDetails;
   protected SubscriptionPlanState planViewModel;
+  protected Boolean accountEvent;
 
   /**
    * Parameter order must match the subclass call exactly. The two SettingsItemBinding arguments
@@ -94,6 +95,9 @@ public abstract class AccountPageBinding extends ViewDataBinding {
   public abstract void setProductDetails(ProductDetails productDetails);
 
   public abstract void setMyAccountViewModel(OttMyAccountViewModel viewModel);
+
+  /** Whether the account's e-mail address is confirmed (OttMyAccountViewModel.isEmailConfirmed). */
+  public abstract void setAccountEvent(Boolean emailConfirmed);
 
   /**
    * Uses the default binding component. With attachToRoot false, the view is returned unattached

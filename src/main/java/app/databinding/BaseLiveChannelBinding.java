@@ -14,20 +14,16 @@ import app.feed2.LineupUIState;
 import ott.android.component.shared.views.lineup.lineupcard.LineupCardView;
 
 /**
- * Base of the ott_live_current_channel_card layout's binding: its views and the variables that the layout binds.
+ * Base of the ott_live_current_channel_card layout's binding: its views and the variables that the layout binds,
+ * under the names LiveChannelBinding uses; the first commit's base of that layout is LineupCardBinding3 (header =
+ * currentChannelBinding, footer = nextScheduleBinding, contentView = watchNowBinding, setData = setCurrentChannel).
  */
-public abstract class BaseLiveChannelBinding extends ViewDataBinding {
+public abstract class BaseLiveChannelBinding extends LineupCardBinding3 {
   @NonNull
   public final TextPairBinding currentChannelBinding;
 
   @NonNull
-  public final LineupCardView lineupCard;
-
-  @NonNull
   public final ChannelHeaderBinding nextScheduleBinding;
-
-  @NonNull
-  public final Guideline guideline;
 
   @NonNull
   public final ActionButtonsBinding watchNowBinding;
@@ -36,12 +32,15 @@ public abstract class BaseLiveChannelBinding extends ViewDataBinding {
   protected LineupUIState.CurrentChannelCardUIState mCurrentChannelState;
 
   protected BaseLiveChannelBinding(Object bindingComponent, View root, int localFieldCount, TextPairBinding currentChannelBinding, LineupCardView lineupCard, ChannelHeaderBinding nextScheduleBinding, Guideline guideline, ActionButtonsBinding watchNowBinding) {
-    super(bindingComponent, root, localFieldCount);
+    super(bindingComponent, root, localFieldCount, currentChannelBinding, lineupCard, nextScheduleBinding, guideline, watchNowBinding);
     this.currentChannelBinding = currentChannelBinding;
-    this.lineupCard = lineupCard;
     this.nextScheduleBinding = nextScheduleBinding;
-    this.guideline = guideline;
     this.watchNowBinding = watchNowBinding;
+  }
+
+  @Override
+  public void setData(LineupUIState.CurrentChannelCardUIState data) {
+    setCurrentChannel(data);
   }
 
   public abstract void setCurrentChannel(@Nullable LineupUIState.CurrentChannelCardUIState currentChannel);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding3.LayoutIds;
 import notify.MessageSink;
-import app.search.SearchItem;
+import search.model.SearchResultItem;
 
 /**
  * Base for the image_guideline layout. It exposes the image and guideline and holds two variables
@@ -18,7 +18,7 @@ public abstract class ImageGuidelineBinding extends androidx.databinding.ViewDat
 
     public final android.widget.ImageView image;
     public final androidx.constraintlayout.widget.Guideline guideline;
-    protected SearchItem bodyModel;
+    protected SearchResultItem bodyModel;
     protected MessageSink headerModel;
 
     protected ImageGuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -33,7 +33,7 @@ public abstract class ImageGuidelineBinding extends androidx.databinding.ViewDat
     /**
      * Implemented by the concrete binding, which stores the value in bodyModel.
      */
-    public abstract void setBodyModel(SearchItem bodyModel);
+    public abstract void setBodyModel(SearchResultItem bodyModel);
 
     /**
      * Implemented by the concrete binding, which stores the value in headerModel.

@@ -53,8 +53,8 @@ public abstract class LineupCardBinding3 extends androidx.databinding.ViewDataBi
 
     @Deprecated
     public static LineupCardBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
-        // The cast holds only while lineup_card is bound to a subclass of this type.
-        return (LineupCardBinding3) inflateInternal(inflater, LayoutIds.lineup_card, root, attachToRoot, _bindingComponent);
+        // The cast holds only while ott_live_current_channel_card is bound to a subclass of this type.
+        return (LineupCardBinding3) inflateInternal(inflater, LayoutIds.OTT_LIVE_CURRENT_CHANNEL_CARD, root, attachToRoot, _bindingComponent);
     }
 
 }

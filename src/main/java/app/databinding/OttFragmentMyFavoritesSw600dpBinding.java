@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding3.RootOnlyBinding;
-
 /**
- * Binding of ott_fragment_my_favorites: the program binds none of its views or variables.
+ * Binding of the layout-sw600dp variant of ott_fragment_my_favorites: it binds the same views and variables as MyFavoritesBinding2.
  */
-public class OttFragmentMyFavoritesSw600dpBinding extends RootOnlyBinding {
+public class OttFragmentMyFavoritesSw600dpBinding extends MyFavoritesBinding2 {
   public OttFragmentMyFavoritesSw600dpBinding(DataBindingComponent component, View root) {
     super(component, root);
   }

@@ -117,7 +117,22 @@ public abstract class SubscriptionConfirmationBinding extends ViewDataBinding {
     @Deprecated
     public static SubscriptionConfirmationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
         // The cast fails if this layout is registered with a different binding type.
-        return (SubscriptionConfirmationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.subscriptionAccountConfirmation, parent, attachToParent, dataBindingComponent);
+        return (SubscriptionConfirmationBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_SUBSCRIPTION_ACCOUNT_CONFIRMATION_DIALOG, parent, attachToParent, dataBindingComponent);
+    }
+
+    @Nullable
+    public BannerViewModel getUiModel() {
+        return uiModel;
+    }
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    @Nullable
+    public SubscriptionAccountConfirmationViewModel getSubscriptionViewModel() {
+        return subscriptionViewModel;
     }
 
     public abstract void setUiModel(@Nullable BannerViewModel UiModel);

@@ -148,7 +148,7 @@ public final class LayoutIds {
     public static final int episode_card = R.layout.episode_card;
     public static final int eventFilters = R.layout.event_filters;
     public static final int eventLineupTitle = R.layout.event_lineup_title;
-    public static final int fragment_recycler_view = R.layout.fragment_recycler_view;
+    public static final int fragment_recycler_view = R.layout.ott_live_regions_bottom_sheet;
     public static final int guidelines = R.layout.guidelines;
     public static final int header = R.layout.header;
     public static final int hubHeader = R.layout.hub_header;
@@ -159,12 +159,12 @@ public final class LayoutIds {
     public static final int include_marketing_block = R.layout.include_marketing_block;
     public static final int include_my_account_inactive_subscription = R.layout.include_my_account_inactive_subscription;
     public static final int item = R.layout.item;
-    public static final int item_drop_down = R.layout.item_drop_down;
+    public static final int item_drop_down = R.layout.ott_live_network_logo_region_name;
     public static final int left_drawable_text_view = R.layout.include_left_drawable_textview;
     public static final int lineup = R.layout.lineup;
     public static final int lineupItem = R.layout.lineup_item;
-    public static final int lineup_card = R.layout.lineup_card;
-    public static final int live = R.layout.live;
+    public static final int lineup_card = R.layout.ott_live_linear_card;
+    public static final int live = R.layout.ott_fragment_live;
     public static final int liveCurrentEvent = R.layout.live_current_event;
     public static final int liveHeader = R.layout.live_header;
     public static final int liveLinearCardItem = R.layout.live_linear_card_item;
@@ -176,7 +176,7 @@ public final class LayoutIds {
     public static final int media_card = R.layout.media_card;
     public static final int message_block = R.layout.message_block;
     public static final int myViews = R.layout.ott_fragment_my_views;
-    public static final int my_favorites = R.layout.my_favorites;
+    public static final int my_favorites = R.layout.ott_fragment_my_favorites;
     public static final int networkItem = R.layout.network_item;
     public static final int networkLogoItem = R.layout.network_logo_item;
     public static final int ottLiveEventAirdateInfoComponent = R.layout.ott_live_event_airdate_info_component;
@@ -210,7 +210,7 @@ public final class LayoutIds {
     public static final int switch_item = R.layout.switch_item;
     public static final int tile = R.layout.tile;
     public static final int titleItem = R.layout.title_item;
-    public static final int title_layout = R.layout.title_layout;
+    public static final int title_layout = R.layout.ott_live_title;
     public static final int title_text = R.layout.title_text;
     public static final int toggle_item = R.layout.toggle_item;
     public static final int toggle_switch = R.layout.toggle_switch;

@@ -8,19 +8,18 @@ import analytics3.EventLogger
 import analytics4.OmnitureNavigationTracker
 import analytics5.NavigationListener
 import analytics6.AnalyticIdsService
-import analyticids.AnalyticIds
+import app.analytics.ids.AnalyticIds
 import android.content.Context
 import android.os.Build
 import network.LazyRetrofitService
 import app.analytics5.AnalyticsEventApi
-import app.analytics5.DataInsertionApi
+import app.analytics5.ReportSuiteApi as DataInsertionApi
 import app.device.PlatformDetector
 import app.logging2.Logger
 import app.prefs.PreferenceStore
 import app.tracking.AnalyticsApi
 import app.tracking.ReportSuiteApi
 import app.tracking.config.TrackingConfigurationProvider
-import appinfo.AppInfoProvider
 import com.syvetro.fx.api.adobe.models.AdobeMediaEventServiceConfiguration
 import com.syvetro.fx.api.adobe.models.AdobeTrackingServiceConfiguration
 import dagger.Module
@@ -28,7 +27,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import datacollection.NoOpDataCollectionService
-import headers.HeaderInterceptor
+import headers.AuthorizationHeaderInterceptor
 import mediadata.MediaDataLayer
 import mediaevents.MediaEventLayer
 import okhttp3.Interceptor
@@ -57,7 +56,7 @@ class AnalyticsModule {
     @Singleton
     @UserAgentMetrik
     fun provideUserAgentInterceptor(@UserAgentMetrik userAgentMetrik: String): Interceptor {
-        return HeaderInterceptor("User-Agent", userAgentMetrik)
+        return AuthorizationHeaderInterceptor("User-Agent") { userAgentMetrik }
     }
 
     @Provides
@@ -80,11 +79,11 @@ class AnalyticsModule {
         // The base URL is read once, when this singleton is first created. Later changes to the
         // tracking configuration do not reach this service.
         return MediaCollectionServiceImpl(LazyRetrofitService(
-            serviceInterface = AnalyticsEventApi::class.java,
+            serviceClass = AnalyticsEventApi::class.java,
             baseUrl = applicationTrackingConfigurationProvider.getTrackingConfiguration().getTrackingMediaCollectionBaseUrl(),
             okHttpClient = okHttpClient,
-            interceptors = listOf(AppInfoProvider.appInfoInterceptor())
-        ).service)
+            converterFactories = listOf(LazyRetrofitService.createGsonConverterFactory())
+        ).getService())
     }
 
     @Provides
@@ -138,11 +137,11 @@ class AnalyticsModule {
         // The network-backed service is built only on other platforms.
         return if (PlatformDetector.isStandardDevice()) NoOpDataCollectionService()
         else AdobeTrackingDataInsertionApiService(LazyRetrofitService(
-            serviceInterface = DataInsertionApi::class.java,
+            serviceClass = DataInsertionApi::class.java,
             baseUrl = applicationTrackingConfigurationProvider.getTrackingConfiguration().getTrackingDataCollectionBaseURL(),
             okHttpClient = okHttpClient,
-            interceptors = listOf(AppInfoProvider.appInfoInterceptor())
-        ).service)
+            converterFactories = listOf(LazyRetrofitService.createGsonConverterFactory())
+        ).getService())
     }
 
     @Provides

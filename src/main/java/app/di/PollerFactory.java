@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.services.ServiceProvider;
 import analytics.adobe.AdobeDataInsertionApi;
-import adobe.AdobeConfiguration;
 
 /**
  * Builds the AdobeDataInsertionApi service provider via PlaybackEventListenerModule from OkHttpClient, two Interceptor

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import analytics.adobe.AdobeDataInsertionRemoteImpl;
-import reporting.Reporter;
+import analytics.adobe.DataInsertionRemote;
 
 /**
- * Supplies Reporter by binding AdobeDataInsertionRemoteImpl through PlaybackEventListenerModule.bindAdobeApi.
+ * Supplies DataInsertionRemote by binding AdobeDataInsertionRemoteImpl through PlaybackEventListenerModule.bindAdobeApi.
  */
-public final class ReporterFactory implements Factory<Reporter> {
+public final class ReporterFactory implements Factory<DataInsertionRemote> {
     private final Provider<AdobeDataInsertionRemoteImpl> eventProvider;
     private final PlaybackEventListenerModule module;
 
@@ -18,12 +18,12 @@ public final class ReporterFactory implements Factory<Reporter> {
         this.eventProvider = provider;
     }
 
-    public static Reporter provideReporter(PlaybackEventListenerModule analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
+    public static DataInsertionRemote provideReporter(PlaybackEventListenerModule analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
         return Preconditions.checkNotNullFromProvides(analyticsModule2.bindAdobeApi(adobeDataInsertionRemoteImpl));
     }
 
     @Override
-    public Reporter get() {
+    public DataInsertionRemote get() {
         // The concrete remote is fetched from its provider on every call.
         return provideReporter(this.module, this.eventProvider.get());
     }

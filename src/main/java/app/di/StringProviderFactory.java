@@ -15,7 +15,7 @@ public final class StringProviderFactory
    * The string returned is the module's user agent, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String provide(AnalyticsModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getUserAgent());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserAgent());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.failover
 
-import app.network.Route
+import okhttp3.Route
 
 /**
  * Each method locks this instance. A route stays failed until removeFailed is called for it.

@@ -21,10 +21,10 @@ class GeoIpClient(
      * The host is fixed; each request's path comes from geoIpConfiguration.serviceUrl.
      */
     private val geoIpApi: GeoIpApi = LazyRetrofitService(
-        service = GeoIpApi::class.java,
-        host = "https://geo.example/",
-        httpClient = okHttpClient,
-        converterFactories = listOf(LazyRetrofitService.converterFactory())
+        serviceClass = GeoIpApi::class.java,
+        baseUrl = "https://geo.example/",
+        okHttpClient = okHttpClient,
+        converterFactories = listOf(LazyRetrofitService.createGsonConverterFactory())
     ).getService()
 
     /**
@@ -34,15 +34,15 @@ class GeoIpClient(
         interceptors: Array<Interceptor>,
         geoIpConfiguration: ServiceConfig
     ) : this(
-        LazyRetrofitService.createHttpClient(
-            timeoutSec = geoIpConfiguration.timeout,
+        LazyRetrofitService.createOkHttpClient(
+            timeout = geoIpConfiguration.timeout,
             interceptors = listOf(*interceptors)
         ),
         geoIpConfiguration
     )
 
     override fun fetchGeoIp(
-        onReceived: (GeoIpDto) -> Unit,
+        onReceived: (GeoIpDto?) -> Unit,
         onFailed: (Throwable) -> Unit
     ) {
         geoIpApi.fetchGeoIp(geoIpConfiguration.serviceUrl).enqueue(

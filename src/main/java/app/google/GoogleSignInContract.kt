@@ -10,8 +10,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import loginmodel.LoginResult
-import loginmodel.SocialProvider
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult as LoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 
 internal class GoogleSignInContract(
     private val googleLoginClient: GoogleSignInClient
@@ -40,7 +40,7 @@ internal class GoogleSignInContract(
                 // never Success.
                 throw ApiException(Status.RESULT_INTERNAL_ERROR)
             }
-            LoginResult.Success(socialToken = token, provider = SocialProvider.GOOGLE)
+            LoginResult.Success(token = token, provider = SocialProvider.GOOGLE)
         } catch (e: ApiException) {
             val message: String? = e.message
             // Both the generic and the sign-in cancel codes map to Cancelled instead of Failure.

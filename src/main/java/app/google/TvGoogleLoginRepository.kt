@@ -4,13 +4,13 @@ import com.syvetro.gemsocialloginlibrary.api.data.GoogleTokenErrorResponse
 import com.syvetro.gemsocialloginlibrary.api.exceptions.AuthPendingException
 import com.squareup.moshi.Moshi
 import app.login.config.SocialLoginConfiguration
-import googleapi.GoogleOAuthApi
-import googleapi.GoogleTokenApi
-import googlemapper.toOAuthCode
-import googlemapper.toTokenResponse
+import app.social.api.GoogleOAuthApi
+import app.social.api.GoogleTokenApi
+import com.syvetro.gemsocialloginlibrary.ui.google.data.toOAuthCode
+import com.syvetro.gemsocialloginlibrary.ui.google.data.toTokenResponse
 import retrofit2.HttpException
-import googlemodel.GoogleOAuthCode
-import googlemodel.GoogleTokenResponse2
+import com.syvetro.gemsocialloginlibrary.ui.google.data.GoogleOAuthCode
+import com.syvetro.gemsocialloginlibrary.ui.google.data.GoogleTokenResponse2
 
 internal class TvGoogleLoginRepository(
     private val googleOAuthApi: GoogleOAuthApi,

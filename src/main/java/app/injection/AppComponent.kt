@@ -1,5 +1,10 @@
 package app.injection
 
+import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
+import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentMembersInjector
+import tv.tou.android.iapbilling.viewmodels.SubscriptionAccountConfirmationViewModel
+import tv.tou.android.myfavorites.viewmodels.OttMyFavoritesViewModel
+import ott.OttRemoteAdapter
 import tv.tou.android.iapbilling.views.SubscriptionSuccessDialogFragment
 import tv.tou.android.iapbilling.views.SuccessDialogFragmentMembersInjector
 import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
@@ -1597,6 +1602,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
         ConnectedAccountDialogFragmentMembersInjector.injectConnectedAccountTracker(fragment, ottDisplay)
     }
 
+    /** The account-confirmation dialog's fields (AccountConfirmationDialogFragmentInjector): its banner and the message display. */
+    internal fun injectAccountConfirmationDialogFragment(fragment: SubscriptionAccountConfirmationDialogFragment) {
+        AccountConfirmationDialogFragmentMembersInjector.injectAccountConfirmationViewModel(fragment, BannerViewModel(resourceProvider).also(::injectViewModel))
+        AccountConfirmationDialogFragmentMembersInjector.injectAccountConfirmationTracker(fragment, ottDisplay)
+    }
+
     /** The easter egg's tool dialogs (ViewModelDialogInjector): each one's view model and @Inject fields. */
     fun injectViewModelDialog(dialog: ViewModelDialog<*>) {
         when (dialog) {
@@ -1686,6 +1697,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttMyViewsViewModel(ottRemoteService, tierSource, DoubleCheck.lazy(Provider { authSession }), playbackStatusEventRegistration,
                 lineupView).also(::injectViewModel)
         },
+        OttMyFavoritesViewModel::class.java to Provider {
+            OttMyFavoritesViewModel(OttRemoteAdapter(ottRemoteService), FavoriteRepositoryImpl(ottRemoteService), tierSource,
+                DoubleCheck.lazy(Provider { authSession }), favoriteEvents, lineupView).also(::injectViewModel)
+        },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, lineupView, autoPlayOverlayViewModel,
@@ -1714,6 +1729,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
         },
         SubscriptionConnectedAccountViewModel::class.java to Provider {
             SubscriptionConnectedAccountViewModel(GetUserUseCase(authSession), userInfo, authProvider, resourceProvider).also(::injectViewModel)
+        },
+        SubscriptionAccountConfirmationViewModel::class.java to Provider {
+            SubscriptionAccountConfirmationViewModel(authProvider, ResendConfirmationEmail(authSession), resourceProvider).also(::injectViewModel)
         },
         SignUpViewModelTv::class.java to Provider {
             SignUpViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider)

@@ -7,6 +7,8 @@ import tv.tou.android.iapbilling.views.SuccessDialogFragmentInjector
 import tv.tou.android.iapbilling.views.ChangeEmailAddressDialogFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionChangeEmailAddressDialogFragment
 import tv.tou.android.iapbilling.views.ConnectedAccountDialogFragmentInjector
+import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentInjector
+import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 import tv.tou.android.iapbilling.views.MarketingFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
@@ -179,6 +181,7 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     StreamModule,
     ChangeEmailAddressDialogFragmentInjector,
     ConnectedAccountDialogFragmentInjector,
+    AccountConfirmationDialogFragmentInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -209,6 +212,9 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 
     override fun injectConnectedAccountDialogFragment(subscriptionConnectedAccountDialogFragment: SubscriptionConnectedAccountDialogFragment) =
         graph.injectConnectedAccountDialogFragment(subscriptionConnectedAccountDialogFragment)
+
+    override fun injectAccountConfirmationDialogFragment(subscriptionAccountConfirmationDialogFragment: SubscriptionAccountConfirmationDialogFragment) =
+        graph.injectAccountConfirmationDialogFragment(subscriptionAccountConfirmationDialogFragment)
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

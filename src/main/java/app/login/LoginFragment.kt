@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.auth2.ResourceLabel
-import app.databinding.LoginBinding
+import app.databinding.LoginBaseBinding as LoginBinding
+import app.ui.fragment.BaseFragment
 import app.logging2.Logger
 import javax.inject.Inject
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import tv.tou.android.authentication.viewmodels.LoginPageViewModel
 
 /** Fragment for login */
@@ -37,7 +38,7 @@ class LoginFragment : BaseFragment<LoginPageViewModel>() {
 
     // requireArguments throws if the fragment has no arguments. A missing key leaves guestState
     // null.
-    binding.guestState =
+    binding.loginSummary =
         requireArguments()
             .getParcelable<ResourceLabel>("LoginGuestState")
     return binding.root
@@ -61,13 +62,13 @@ class LoginFragment : BaseFragment<LoginPageViewModel>() {
     // Any other value, including null, triggers no call.
     when (loginGuestResourceState) {
       ResourceLabel.Sidebar -> {
-        screenViewModel().onSidebarGuestState()
+        getViewModel().onSidebarGuestState()
       }
       ResourceLabel.Header -> {
-        screenViewModel().onHeaderGuestState()
+        getViewModel().onHeaderGuestState()
       }
       ResourceLabel.Footer -> {
-        screenViewModel().onFooterGuestState()
+        getViewModel().onFooterGuestState()
       }
     }
   }

@@ -1,6 +1,8 @@
 package app.navigation2
 
+import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptions
+import androidx.navigation.PopUpToBuilder
 
 class NavOptionsBuilder {
 
@@ -38,16 +40,16 @@ class NavOptionsBuilder {
         setPopUpToId(id)
         setPopUpToRoute(null)
         val popUpToOptions = PopUpToBuilder().apply(popUpToBuilder)
-        this.popUpToInclusive = popUpToOptions.isInclusive()
-        this.popUpToSaveState = popUpToOptions.isSaveState()
+        this.popUpToInclusive = popUpToOptions.inclusive
+        this.popUpToSaveState = popUpToOptions.saveState
     }
 
     fun anim(animBuilder: AnimBuilder.() -> Unit) {
         val anim = AnimBuilder().apply(animBuilder)
-        builder.setEnterAnim(anim.enterAnim())
-            .setExitAnim(anim.exitAnim())
-            .setPopEnterAnim(anim.popEnterAnim())
-            .setPopExitAnim(anim.popExitAnim())
+        builder.setEnterAnim(anim.enter)
+            .setExitAnim(anim.exit)
+            .setPopEnterAnim(anim.popEnter)
+            .setPopExitAnim(anim.popExit)
     }
 
     fun setRestoreState(value: Boolean) {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ImageGuidelineBinding
-import app.search.model.SearchItem
-import app.search.model.SearchUiState
+import search.model.SearchResultItem as SearchItem
+import search.model.SearchUiState
 
 import notify.MessageSink
 
@@ -17,7 +17,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<SearchResultsAdapter.SearchRes
     private var state = SearchUiState()
 
     override fun onBindViewHolder(holder: SearchResultViewHolder, position: Int) {
-        holder.bind(state.items[position], state.messageSink)
+        holder.bind(state.items[position], state.searchNavigator)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
@@ -47,8 +47,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<SearchResultsAdapter.SearchRes
             // The same messageSink from the current state goes to every row as the header, and it
             // may be null.
             with(binding) {
-                bodyModel = searchItem
-                headerModel = messageSink
+                setBodyModel(searchItem)
+                setHeaderModel(messageSink)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.search2
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.search.model.SearchItem
+import search.model.SearchResultItem as SearchItem
 
 internal class SearchResultsDiffCallback(
     private val oldItems: List<SearchItem>,

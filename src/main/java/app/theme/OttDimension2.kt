@@ -5,26 +5,26 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.unit.dp
 import app.device.PlatformDetector
-import app.screen.ScreenInfo
-import app.screen.screenInfo
+import app.ui.windowinfo.WindowInfo
+import app.ui.windowinfo.getComposeWindowInfo
 
 /**
- * The three sets differ only in sp20, and each name suffix matches its dp value.
+ * The three sets differ only in leftRightMargin, and each name suffix matches its dp value.
  */
-private val dimensions20 = OttDimension(sp20 = 20.dp)
-private val dimensions48 = OttDimension(sp20 = 48.dp)
-private val dimensions52 = OttDimension(sp20 = 52.dp)
+private val dimensions20 = OttDimension(leftRightMargin = 20.dp)
+private val dimensions48 = OttDimension(leftRightMargin = 48.dp)
+private val dimensions52 = OttDimension(leftRightMargin = 52.dp)
 
 val LocalDimensions: ProvidableCompositionLocal<OttDimension>
     @Composable get() {
-        // Android TV gets 52.dp before screen size is checked. Otherwise Large screens get 20.dp
-        // and Small or Medium screens get 48.dp.
+        // Android TV gets 52.dp before screen size is checked. Otherwise Expanded windows get 20.dp
+        // and Compact or Medium windows get 48.dp.
         if (PlatformDetector.isAndroidTv()) {
             return compositionLocalOf { dimensions52 }
         }
 
-        return when (screenInfo().size) {
-            is ScreenInfo.ScreenSize.Large -> compositionLocalOf { dimensions20 }
-            is ScreenInfo.ScreenSize.Small, ScreenInfo.ScreenSize.Medium -> compositionLocalOf { dimensions48 }
+        return when (getComposeWindowInfo().size) {
+            is WindowInfo.WindowSize.Expanded -> compositionLocalOf { dimensions20 }
+            is WindowInfo.WindowSize.Compact, WindowInfo.WindowSize.Medium -> compositionLocalOf { dimensions48 }
         }
     }

@@ -1,7 +1,7 @@
 package app.theme
 
-import androidx.compose.material.Colors
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
@@ -11,20 +11,20 @@ import androidx.compose.runtime.CompositionLocalProvider
  */
 @Composable
 fun OttTheme(
-    colors: Colors = defaultMaterialColors,
+    colors: ColorScheme = theme,
     typography: OttTypography = OttTheme.typography,
     dimensions: OttDimension = OttTheme.dimensions,
     icons: OttIcon = OttTheme.icons,
     content: @Composable () -> Unit,
 ) {
-    // colorsState always receives defaultOttColors. The colors parameter reaches only
+    // colorsState always receives the palette colors. The colors parameter reaches only
     // MaterialTheme.
     CompositionLocalProvider(
-        colorsState provides defaultOttColors,
+        colorsState provides app.theme.colors,
         LocalDimensions provides dimensions,
         localTypography provides typography,
         localIcons provides icons
     ) {
-        MaterialTheme(colors = colors, content = content)
+        MaterialTheme(colorScheme = colors, content = content)
     }
 }

@@ -5,6 +5,7 @@ import app.account.auth.AuthenticationService
 import login.analytics.AccountAnalyticsTracker
 import login.analytics.AccountSessionAnalyticsTracker
 import auth.AuthSession
+import auth.OAuthEvent
 import auth.AuthenticationStateService
 import auth.UserAccountServiceProvider
 import com.syvetro.fx.api.login.analytics.models.AnalyticsAccountException
@@ -98,6 +99,9 @@ class OttAuthenticationServiceImpl(
      */
     private val userState = MutableStateFlow<AppSession?>(null)
     private val userStateFlow = userState.asStateFlow()
+
+    /** No replay: a listener hears the sign-ins that end after it starts. */
+    private val oAuthEventFlow = MutableSharedFlow<OAuthEvent>(extraBufferCapacity = 1)
 
     private fun analyticsInfoForError(
         errorCodeValue: Int,
@@ -464,12 +468,18 @@ class OttAuthenticationServiceImpl(
         // With shouldLogoutOnError set, a failed fetch also logs out; the user then sees
         // LoginErrorMessage.
         when (val userResult = fetchUser(shouldLogoutOnError = true)) {
-            is UiResult.Success -> UiResult.Success(userResult.value)
+            is UiResult.Success -> UiResult.Success(userResult.value).also { oAuthEventFlow.tryEmit(OAuthEvent.Success) }
             is UiResult.Failure -> UiResult.Failure(
                 displayMessageService.displayErrorRes(StringResources.LOGIN_ERROR_MESSAGE, 0, duration = -1)
-            )
+            ).also { oAuthEventFlow.tryEmit(OAuthEvent.Error) }
         }
     }
+
+    override suspend fun onLoginFailure() {
+        oAuthEventFlow.tryEmit(OAuthEvent.Error)
+    }
+
+    override fun oAuthEvents() = oAuthEventFlow.asSharedFlow()
 
     override suspend fun login(
         username: String,

@@ -1,6 +1,6 @@
 package ott.config
 
-import h60.OttRemoteService
+import api.OttRemoteService
 import result.Result
 import prinotro.LineupRefresher
 

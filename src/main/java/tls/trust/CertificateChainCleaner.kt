@@ -2,7 +2,7 @@ package tls.trust
 
 import java.security.cert.Certificate
 import javax.net.ssl.X509TrustManager
-import platform.Platform
+import okhttp3.internal.platform.Platform
 
 abstract class CertificateChainCleaner {
 
@@ -17,7 +17,10 @@ abstract class CertificateChainCleaner {
          */
         fun forTrustManager(trustManager: X509TrustManager): CertificateChainCleaner {
             // The implementation is chosen by the current platform.
-            return Platform.get().buildCertificateChainCleaner(trustManager)
+            val platformCleaner = Platform.get().buildCertificateChainCleaner(trustManager)
+            return object : CertificateChainCleaner() {
+                override fun cleanChain(chain: List<Certificate>, hostname: String) = platformCleaner.clean(chain, hostname)
+            }
         }
     }
 }

@@ -76,7 +76,7 @@ class MyAccountFragment : BaseViewModelFragment<OttMyAccountViewModel>() {
         // Only true confirms billing; false is ignored.
         this.viewModel.freeTrialFlow.collectIn(
             this.viewLifecycleOwner
-        ) { b: Boolean -> if (b) this.accountBillingViewModel.onConfirmed() }
+        ) { b: Boolean -> if (b) this.accountBillingViewModel.onSubscribeButtonClicked() }
     }
 
     private fun collectLiveEvents() {

@@ -136,6 +136,7 @@ class PlaybackEventListenerModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAdobeDataInsertionApi")
     internal fun provideAdobeDataInsertionApi(
         okHttpClient: OkHttpClient,
         @Named("LoggingInterceptor") httpLoggingInterceptor: Interceptor,
@@ -210,6 +211,7 @@ class PlaybackEventListenerModule {
 
     @Provides
     @Singleton
+    @JvmName("bindAdobeApi")
     internal fun bindAdobeApi(
         impl: AdobeDataInsertionRemoteImpl
     ): AdobeApi = impl

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import geo.GalleNo
 import geo.GeoRepository
-import geodomain.GeoSource
+import app.geosource.GeoSource
 import galleno.GalleNoConfiguration
 import galleno.GalleNoImpl
 import galleno.GeoService

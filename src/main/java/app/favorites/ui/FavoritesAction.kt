@@ -1,10 +1,10 @@
 package app.favorites.ui
 
-internal sealed class FavoritesAction {
+sealed class FavoritesAction {
     /**
      * Carries the URL and title as well, so handlers need not look up the item by index.
      */
-    internal data class RemoveMyFavoriteAtIndex(
+    data class RemoveMyFavoriteAtIndex(
         val index: Int,
         val programUrl: String,
         val title: String,

@@ -2,11 +2,12 @@ package app.favorites.ui
 
 import app.device.CurrentDeviceConfig
 import app.episodes.OttShowUiState
-import app.favorites.page.FavoritesPage
+import favorites.FavoritesPage
 import app.feed.CardItem
+import app.feed.ImageRatio
 import app.feed.Tier
 import app.lineup.LineupFactory
-import app.lineup.LineupCard
+import app.lineup.CardItem as LineupCard
 import app.lineup.Navigation
 import app.tier.StatusEvaluator
 import app.ui.toItemModel
@@ -36,18 +37,18 @@ internal fun FavoritesPage.toLineupCards(
     // Whether progress shows depends on both the item's tier and the user's tier.
     return items.map { item ->
         item.toCard(
-            lineupName= lineupName,
-            lineupDimensions = lineupDimensions,
-            navigationAction = Navigation(item.url),
-            shouldDisplayProgress = StatusEvaluator.shouldDisplayProgress(item.tier, userTier),
-            favoriteCta = favoriteCta,
-            cardType = item.cardType
+            ratio = ImageRatio.CARD,
+            cardDimension = lineupDimensions,
+            navigation = Navigation(item.assetUrl),
+            isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(item.tier, userTier),
+            firstMapper = favoriteCta,
+            badge = item.badge
         )
     }
 }
 
 /**
- * isPremiumContent looks only at the item's tier, while the lock notice and progress also weigh
+ * The premium tag looks only at the item's tier, while the lock notice and progress also weigh
  * userTier through StatusEvaluator. A missing image leaves contentImageUrl null.
  */
 private fun CardItem.toLineupItem(
@@ -55,17 +56,17 @@ private fun CardItem.toLineupItem(
     favoriteCta: (String, String, Int) -> Unit,
 ) = OttShowUiState.TabLineupItemState(
 
-    title = title,
-    description = description,
-    cardType = toItemModel(cardType),
-    navigationRoute = url,
-    contentImageUrl = image?.url,
-    requiredTier = tier,
+    title = itemId,
+    description = synopsis,
+    badge = badge.toItemModel(),
+    itemUrl = assetUrl,
+    imageCard = cardImage?.url,
+    tier = tier,
     userTier = userTier,
-    isPremiumContent = tier == Tier.PREMIUM,
-    shouldNotifyTierLock = StatusEvaluator.shouldNotifyTierLock(tier, userTier),
-    progress = playbackStatus?.seekInPercent,
-    shouldDisplayProgress = StatusEvaluator.shouldDisplayProgress(tier, userTier),
+    shouldShowPremiumTag = tier == Tier.PREMIUM,
+    isContentLocked = StatusEvaluator.shouldNotifyTierLock(tier, userTier),
+    playbackStatusPercentage = playbackStatus?.seekInPercent,
+    isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(tier, userTier),
     favoriteCta = favoriteCta,
 
 )

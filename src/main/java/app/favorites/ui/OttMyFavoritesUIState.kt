@@ -7,7 +7,7 @@ import app.lineup.CardItem
 /**
  * By default the list is empty, the tier is STANDARD and there is no click handler.
  */
-internal data class OttMyFavoritesUIState(
+data class OttMyFavoritesUIState(
     val lineupItemUiStates: List<OttShowUiState.TabLineupItemState> = emptyList(),
     val lineupCards: List<CardItem> = emptyList(),
     val onItemClicked: ((String) -> Unit)? = null,

@@ -2,6 +2,7 @@ package app.renvitec.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import app.renvitec.R
 import app.renvitec.SignInMessage
@@ -38,8 +39,8 @@ fun SignInMessage.toUiText(): String {
 @Composable
 fun SignInMessage.toUiIcon(): Painter {
     return when (this) {
-        SignInMessage.SignInHeaderMessage -> OttTheme.icons.signInHeaderIcon()
-        SignInMessage.SignInBodyMessage -> OttTheme.icons.signInBodyIcon()
-        SignInMessage.SignInFooterMessage -> OttTheme.icons.signInFooterIcon()
+        SignInMessage.SignInHeaderMessage -> rememberVectorPainter(OttTheme.icons.email_outline)
+        SignInMessage.SignInBodyMessage -> rememberVectorPainter(OttTheme.icons.heart_outline)
+        SignInMessage.SignInFooterMessage -> rememberVectorPainter(OttTheme.icons.resume)
     }
 }

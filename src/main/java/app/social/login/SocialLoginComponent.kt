@@ -7,7 +7,7 @@ import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginActivity
 /**
  * Each activity must be passed to its inject method before it uses its injected fields.
  */
-interface SocialLoginComponent {
+internal interface SocialLoginComponent {
     fun injectSocialLogin(activity: SocialLoginActivity)
 
     fun injectTvGoogleLogin(activity: TvGoogleLoginActivity)

@@ -2,7 +2,7 @@ package app.social.login
 
 import android.app.Application
 
-object SocialLoginManager {
+internal object SocialLoginManager {
     /**
      * Reading this before initialize runs throws. Calling initialize again replaces the graph.
      */

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun rememberGlowIndication(
-    color: Color = MaterialTheme.colorScheme.u,
+    color: Color = MaterialTheme.colorScheme.inverseSurface,
     shape: Shape = RectangleShape,
     offsetX: Dp = 0.dp,
     offsetY: Dp = 0.dp,

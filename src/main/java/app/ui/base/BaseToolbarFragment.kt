@@ -9,7 +9,7 @@ import app.databinding3.R
 import keyboard.KeyboardUtils
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
 import ott.android.component.shared.viewmodels.OttViewModel
-import servicelocator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 abstract class BaseToolbarFragment<T : OttViewModel> : BaseViewModelFragment<T>() {
 
@@ -40,7 +40,7 @@ abstract class BaseToolbarFragment<T : OttViewModel> : BaseViewModelFragment<T>(
 
         // The toolbar view model is assigned here because onAttach runs before onCreate, where
         // applyParentTitle already needs it.
-        toolbarViewModel = ServiceLocator.getService(context.applicationContext, ToolbarProvider::class.java).toolbarViewModel
+        toolbarViewModel = EntryPointAccessors.fromApplication(context.applicationContext, ToolbarProvider::class.java).toolbarViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

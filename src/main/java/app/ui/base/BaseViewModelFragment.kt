@@ -10,17 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.logging2.Logger
 import app.resources.ResourceProvider
-import caching.CachingService
+import caching.KeyValueCache as CachingService
 import theme.ColorIds
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.mvvm.viewmodels.ViewModelBase
 import lifecycle.Disposable
 import navigation.Navigator
-import topactivity.TopActivityService
+import activity.TopActivityService
 import tv.tou.android.interactors.navigation.models.NavigationModel
 import tv.tou.android.interactors.navigation.models.NavigationPageType
-import viewutils.getUniqueId
 
 /**
  * Base fragment that keeps its view model in the caching service under the view model's unique id,
@@ -51,7 +50,7 @@ abstract class BaseViewModelFragment<V : ViewModelBase> : Fragment() {
     private var isSavingState = false
     private var isViewModelInitialized = false
 
-    private val logTag = DefaultLogServiceTag.a(TAG_FRAGMENT, this::class.java.simpleName)
+    private val logTag = DefaultLogServiceTag.create(TAG_FRAGMENT, this::class.java.simpleName)
 
     private fun initViewModel() {
         // onCreateView runs each time the view is rebuilt. This flag makes sure the view model is
@@ -71,9 +70,9 @@ abstract class BaseViewModelFragment<V : ViewModelBase> : Fragment() {
         // noop
     }
 
-    private val navigationObserver = object : Observer<NavigationModel> {
-        override fun onChanged(navigationModel: NavigationModel) {
-            routeNavigation(navigationModel)
+    private val navigationObserver = object : Observer<NavigationModel?> {
+        override fun onChanged(navigationModel: NavigationModel?) {
+            navigationModel?.let(::routeNavigation)
         }
     }
 
@@ -111,7 +110,7 @@ abstract class BaseViewModelFragment<V : ViewModelBase> : Fragment() {
                 }
 
                 isEnabled = false
-                (topActivityService.getActivity())?.onBackPressed()
+                (topActivityService.topActivity)?.onBackPressed()
             }
         }
 

@@ -1,6 +1,7 @@
 package app.ui.lifecycle
 
 import android.view.View
+import app.dialog2.BaseDialog
 
 /**
  * Finds the dialog that owns the [View], looking at the view itself first and then at its ancestors.

@@ -11,12 +11,12 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import landing.ContentList
-import items.ShareableItem
+import share.ShareableItem
 import channeldata.HomeChannelContent
 import channels.MobileHomeChannelHandler
 import channels.TvHomeChannelHandler
 import com.lannovo.ui.component.ComponentContainer
-import config.ConfigStore
+import fe.ConfigStore
 import contract.ChannelContract
 import home.HomeRepository
 import homecontent.HomeContent
@@ -66,7 +66,7 @@ class HomeSyncWorker(private val context: Context, params: WorkerParameters) :
                 syncHomeChannel()
             }
         } catch (e: Exception) {
-            eh.Logger.d(e)
+            logging.Logger.d(e)
             return Result.retry()
         }
         return Result.success()
@@ -110,7 +110,7 @@ class HomeSyncWorker(private val context: Context, params: WorkerParameters) :
     }
 
     private fun logError(it: Throwable) {
-        eh.Logger.d(it)
+        logging.Logger.d(it)
     }
 
     companion object HomeSyncScheduler {

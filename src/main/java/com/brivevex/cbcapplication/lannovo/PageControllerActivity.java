@@ -18,16 +18,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
-import be.PageItem;
+import page.PageItem;
 
 import ca.cbc.android.cbctv.R;
 
-import cd.EmptyItem;
-import cd.ShareableItem;
+import page.EmptyItem;
+import share.ShareableItem;
 
-import ce.PlayableItem;
+import content.PlayableItem;
 
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.lannovo.ui.component.ComponentContainer;
@@ -41,17 +41,17 @@ import com.lannovo.ui.component.CastControllerModule;
 import com.lannovo.ui.component.CastProvider;
 import com.lannovo.ui.component.ComponentContainer;
 
-import fd.ShareLauncher;
-import fa.DialogHelper;
-import sa.Router;
-import je.EventBus;
+import share.ShareLauncher;
+import review.DialogHelper;
+import navigation.Router;
+import eventbus.EventBus;
 import zd.AccountApi;
-import yd.AccountOrigin;
-import ya.MessageDialogFragment;
-import de.Accessibility;
+import account.AccountOrigin;
+import dialog.MessageDialogFragment;
+import accessibility.Accessibility;
 
-import g9.Logger;
-import g9.PageViewEvent;
+import logging.Logger;
+import analytics.bus.PageViewEvent;
 
 import kotlin.Unit;
 
@@ -61,13 +61,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ta.PageLoadedListener;
-import ta.PageLoadedListenerDefaults;
-import ta.PageController;
+import page.PageLoadedListener;
+import page.PageLoadedListenerDefaults;
+import page.PageController;
 
-import xa.Resumable;
+import page.Resumable;
 
-import va.PlaybackTracker;
+import page.PlaybackTracker;
 
 /**
  * Shows one PageItem from the launching intent inside a PageController, adding a toolbar and cast
@@ -133,7 +133,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
                     // still built with that null.
                     castUiController = new UIMediaController(this);
                 } catch (Exception exception) {
-                    eh.Logger.e(exception, "Cast controller create error");
+                    Logger.error(exception, "Cast controller create error");
                 }
                 activityComponent = ComponentContainer.getInstance().createActivityComponent(
                         new CastControllerModule(castUiController));
@@ -150,7 +150,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
                 try {
                     castUiController = new UIMediaController(this);
                 } catch (Exception exception) {
-                    eh.Logger.e(exception, "Cast controller create error");
+                    Logger.error(exception, "Cast controller create error");
                 }
                 activityComponent = ComponentContainer.getInstance().createActivityComponent(
                         new CastControllerModule(castUiController));
@@ -229,11 +229,11 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
             String destination = payload.get("POSITIVE_BUTTON_DESTINATION");
 
             if (destination.equalsIgnoreCase("JOIN_DESTINATION")) {
-                startActivity(intentFactory.createSignUpIntent(this, AccountOrigin.SignUpOrigin.MEMBER_SIGN_UP));
+                startActivity(intentFactory.getSignUpIntent(this, AccountOrigin.SignUpOrigin.MEMBER_SIGN_UP));
             } else if (destination.equalsIgnoreCase("TRY_PREMIUM_DESTINATION")) {
                 startActivity(intentFactory.createUpgradeIntent(this, AccountOrigin.UpgradeOrigin.ORIGIN_UPGRADE));
             } else if (destination.equalsIgnoreCase("CREATE_PREMIUM_DESTINATION")) {
-                startActivity(intentFactory.createSignUpIntent(this, AccountOrigin.SignUpOrigin.PREMIUM_SIGN_UP));
+                startActivity(intentFactory.getSignUpIntent(this, AccountOrigin.SignUpOrigin.PREMIUM_SIGN_UP));
             }
         }
         dialog.dismiss();
@@ -302,7 +302,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
         // When this activity is the task root and has a toolbar, back opens the main screen
         // instead of leaving the app. finish keeps this page from staying under it.
         if (isTaskRoot() && !currentItem.isToolbarHidden()) {
-            startActivity(intentFactory.createMainIntent(this));
+            startActivity(intentFactory.getIntentForRoot(this));
             finish();
         } else {
             super.onBackPressed();
@@ -350,7 +350,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageLoa
         currentItem = getItemFromIntent();
         castManager = new CastActivityDelegate(this, castViewProvider);
         pageController = playbackTracker.createPageController(this);
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(PageViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PageViewModel.class);
         // With no item in the intent, the page is not set and init never sets a content view.
         if (currentItem != null) {
             pageController.setItem(currentItem);

@@ -36,8 +36,26 @@ import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpBypassActivi
 import com.brivevex.cbcapplication.tv.ui.activities.SponsorActivity
 import fe.ConfigStore
 import javax.inject.Provider
+import com.lannovo.ui.cast.CastQueueManager
 import navigation.Router
 import zd.AccountApi
+import access.ContentAccessUtil
+import com.brivevex.cbcapplication.firetv.searchandbrowse.VODLauncherActivity
+import links.TvUniversalLinkResolver
+import com.brivevex.cbcapplication.lannovo.PageControllerActivity
+import com.brivevex.cbcapplication.lannovo.PageControllerActivity_MembersInjector
+import com.brivevex.cbcapplication.lannovo.PageViewModel
+import com.google.android.play.core.review.ReviewManagerFactory
+import page.PlaybackTracker
+import review.DialogHelper
+import share.ShareLauncher
+import channels.MobileHomeChannelHandler
+import channels.TvHomeChannelHandler
+import com.brivevex.cbcapplication.homeChannel.HomeSyncWorker
+import homecontent.HomeContent
+import linking.UniversalLinkResolver
+import ott.remote3.OttRemoteSource
+import repository.ContentRepository
 
 /**
  * The other version's component: what its screens ask the app for (the user's account, the
@@ -86,6 +104,39 @@ class ComponentContainer(
         activity.router = router
     }
 
+    fun inject(activity: VODLauncherActivity) {
+        activity.universalLinkResolver = TvUniversalLinkResolver(context)
+        activity.router = router
+        activity.assetRepository = AssetRepository()
+        activity.contentAccessUtil = ContentAccessUtil(userAccount, router)
+    }
+
+    fun inject(worker: HomeSyncWorker) {
+        worker.homeContent = HomeContent()
+        worker.homeRepository = OttRemoteSource(ottRemoteService.get())
+        worker.cbcRepository = ContentRepository()
+        worker.configStore = configStore
+        worker.mobileHomeChannelHandler = MobileHomeChannelHandler()
+        worker.tvHomeChannelHandler = TvHomeChannelHandler()
+        worker.universalLinkResolver = UniversalLinkResolver(context)
+    }
+
+    fun inject(activity: PageControllerActivity) {
+        PageControllerActivity_MembersInjector.injectMembers(activity, getEventBus(), router, userAccount,
+            DialogHelper(ReviewManagerFactory.create(context)), castQueueManager, castProvider)
+        activity.shareLauncher = ShareLauncher(context)
+        activity.playbackTracker = PlaybackTracker(ContentRepository())
+        activity.viewModelFactory = PageViewModel.PageViewModelFactory(ottRemoteService.get())
+    }
+
+    fun createActivityComponent(module: CastControllerModule): ActivityComponent = ActivityComponent(module)
+
+    fun getEventBus(): eventbus.EventBus = ((context as App).generatedComponent() as AppComponent).eventBus
+
+    fun getOttRemoteService(): OttRemoteService = ottRemoteService.get()
+
+    fun getRouter(): Router = router
+
     private val analyticsTracker = AnalyticsTracker()
 
     fun getAnalyticsTracker(): AnalyticsTracker = analyticsTracker
@@ -111,6 +162,7 @@ class ComponentContainer(
     private val castQueueManager: CbcCastQueueManager by lazy {
         CbcCastQueueManager_Factory.newInstance(context, castProvider, router, AssetRepository())
     }
+    fun getCastQueueManager(): CastQueueManager = castQueueManager
     fun getPageMatcher(): CastProvider = castProvider
     fun getCastProvider(): CastProvider = castProvider
     fun getConfig(): ConfigStore = configStore

@@ -12,6 +12,9 @@ object LoginViewUtils {
         KeyboardUtils.hideKeyboard(activity.currentFocus ?: activity.window.decorView)
     }
 
+    /** Whether a view may take focus by itself: the window is driven by keys (D-pad), not by touch. */
+    fun isFocusAllowed(activity: Activity): Boolean = !activity.window.decorView.isInTouchMode
+
     /** Whether the soft keyboard is shown over the activity's window now. */
     fun isKeyboardShown(activity: Activity): Boolean =
         ViewCompat.getRootWindowInsets(activity.window.decorView)?.isVisible(WindowInsetsCompat.Type.ime()) == true

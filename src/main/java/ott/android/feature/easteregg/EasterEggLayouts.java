@@ -8,12 +8,12 @@ public final class EasterEggLayouts {
     public static final int easterEgg = R.layout.dialog_fragment_easter_egg;
     public static final int easterEggLineup = R.layout.easter_egg_lineup;
     public static final int easterEggList = R.layout.easter_egg_list;
-    public static final int easterEggSystemDesign = R.layout.easter_egg_system_design;
-    public static final int easterEggSystemDesignPageHeader = R.layout.easter_egg_system_design_page_header;
+    public static final int easterEggSystemDesign = R.layout.dialog_fragment_easter_egg_system_design;
+    public static final int easterEggSystemDesignPageHeader = R.layout.fragment_easter_egg_system_design_component_page_header;
     public static final int easter_egg_app_review_dialog = R.layout.easter_egg_app_review_dialog;
     public static final int easter_egg_system_design = R.layout.easter_egg_system_design;
-    public static final int easter_egg_system_design_badges = R.layout.easter_egg_system_design_badges;
-    public static final int easter_egg_system_design_buttons = R.layout.easter_egg_system_design_buttons;
+    public static final int easter_egg_system_design_badges = R.layout.fragment_easter_egg_system_design_badges;
+    public static final int easter_egg_system_design_buttons = R.layout.fragment_easter_egg_system_design_buttons;
     public static final int endpointSwitchDialog = R.layout.easter_egg_endpoint_switch_dialog;
     public static final int inAppUpdateToolsDialog = R.layout.easter_egg_in_app_update_tools_dialog;
     public static final int include_easter_egg_system_design_play_buttons = R.layout.include_easter_egg_system_design_play_buttons;

@@ -7,24 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.adapter.CarouselPagerAdapter
 import cast.CastRouterUiDelegate
+import analytics.bus.PageViewedEvent
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import app.databinding.HubPageBinding
 import design.R
-import device.currentDeviceConfig
-import extensions.launchCollectOnViewLifecycle
-import extensions.setupCoroutineFacade
+import app.device.currentDeviceConfig
+import extensions.applyDefaultSettings
+import extensions.collectWithLifecycle as launchCollectOnViewLifecycle
 import hub.BaseHubFragment
 import hubpage.HubAdapter
 import hubpage.HubFragmentArgs
-import imageloading.GlideApp
 import javax.inject.Inject
 import state.UiState
-import views.setAccessibilityText
+import app.ui.accessibility.setAccessibilityText
+import app.ui.binding.loadImage
 
 class HubFragment: BaseHubFragment() {
 
@@ -60,20 +62,20 @@ class HubFragment: BaseHubFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = HubPageBinding.inflate(layoutInflater, container, false)
             .apply {
-                viewModel = viewModel_
+                setViewModel(viewModel_)
                 lifecycleOwner = viewLifecycleOwner
-                clickListener = View.OnClickListener { onBackPressed() }
+                setClickListener(View.OnClickListener { onBackPressed() })
             }
 
-        castRouterUiDelegate.bindMediaRouteButton(binding.toolbar.cast)
-        attachCoordinatorLayout(binding.activityMain)
+        castRouterUiDelegate.attach(binding.toolbar.mediaRouteButton)
+        attachCoordinatorLayout(binding.coordinator)
         return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        castRouterUiDelegate.init()
+        castRouterUiDelegate.setVisible(true)
     }
 
     /**
@@ -81,7 +83,7 @@ class HubFragment: BaseHubFragment() {
      * its view.
      */
     override fun onDestroy() {
-        castRouterUiDelegate.teardown()
+        castRouterUiDelegate.detach()
         super.onDestroy()
     }
 
@@ -96,10 +98,10 @@ class HubFragment: BaseHubFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageTracker.trackPage(args.name)
+        viewModel_.pageTracking.trackPage(PageViewedEvent.Section(args.name))
         // Page tracking runs on every resume, but data is reloaded only when the view model asks
         // for it.
-        if (viewModel_.shouldRefresh()) refreshData()
+        if (viewModel_.isRefreshNeeded()) refreshData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,15 +118,15 @@ class HubFragment: BaseHubFragment() {
 // region setup
     private fun setupRecyclerView() {
         val recyclerView = binding.recyclerView
-        val deviceConfig = requireActivity().currentDeviceConfig()
+        val deviceConfig = currentDeviceConfig(requireActivity())
         val navigator = lineupNavigator
         // Requests each thumbnail href at high priority
         val carouselAdapter = CarouselPagerAdapter(childFragmentManager, lifecycle, null, deviceConfig) { hrefs ->
-            hrefs.forEach { GlideApp.with(recyclerView.context).load(it).priority(Priority.HIGH).X0() }
+            hrefs.forEach { Glide.with(recyclerView.context).load(it).priority(Priority.HIGH).preload() }
         }
         recyclerView.adapter = HubAdapter(deviceConfig, navigator, carouselAdapter, scrollStateManager_)
 
-        recyclerView.setupCoroutineFacade()
+        recyclerView.applyDefaultSettings()
         addScrollListener()
     }
 
@@ -144,7 +146,7 @@ class HubFragment: BaseHubFragment() {
         binding.swipeRefresh.setOnRefreshListener {
             // Re-applies the lineups already loaded before reloading, so the list is not left
             // empty while the refresh runs.
-            val currentLineups = viewModel_.socketLineups.value
+            val currentLineups = viewModel_.observeLineups().value
             setupDataset(currentLineups)
             refreshData()
         }
@@ -153,10 +155,10 @@ class HubFragment: BaseHubFragment() {
 
 // region collectors
     private fun collectState() {
-        viewModel_.sections.launchCollectOnViewLifecycle(viewLifecycleOwner) {
+        viewModel_.observeSections().launchCollectOnViewLifecycle(viewLifecycleOwner) {
             when (it) {
                 is UiState.Success -> it.data.let {
-                    it.mobileArt?.let { binding.backgroundHeader.setImageUrl(it.href) }
+                    it.logo?.let { loadImage(binding.backgroundHeader, it.url, 1f) }
                     // Only stored here. The toolbar shows it on the next idle scroll, not when the
                     // data arrives.
                     toolbarTitle = it.title
@@ -167,16 +169,16 @@ class HubFragment: BaseHubFragment() {
     }
 
     private fun collectLineups() {
-        viewModel_.socketLineups.launchCollectOnViewLifecycle(viewLifecycleOwner) {
+        viewModel_.observeLineups().launchCollectOnViewLifecycle(viewLifecycleOwner) {
             // Empty emissions are skipped, so the adapter keeps the lineups it already shows.
             if (it.isEmpty()) return@launchCollectOnViewLifecycle
             binding.recyclerView.apply {
                 val feedAdapter = adapter as? BaseAdapter
 
-                feedAdapter?.updateLineups(
-                    lineups = it,
-                    streamViewedCallback = viewModel_.analytics.streamViewedCallback,
-                    source = viewModel_.pageKey,
+                feedAdapter?.updateItems(
+                    items = it,
+                    tier = viewModel_.userTierService.tier,
+                    adParameters = viewModel_.adParameters,
                     context = this@HubFragment.context
                 )
 
@@ -188,13 +190,13 @@ class HubFragment: BaseHubFragment() {
 
 // region functions
     private fun refreshData() {
-        viewModel_.setupSections(args.name)
+        viewModel_.getSection(args.name)
     }
 
     private fun updateToolbar(recyclerView: RecyclerView) {
         // Defaults to false when the layout manager is not a LinearLayoutManager, which hides the
         // title and keeps the app bar transparent.
-        val shouldShowTitle = (recyclerView.layoutManager as? LinearLayoutManager)?.let { it.v2() != 0 } == true
+        val shouldShowTitle = (recyclerView.layoutManager as? LinearLayoutManager)?.let { it.findFirstVisibleItemPosition() != 0 } == true
         val title = if (shouldShowTitle) toolbarTitle else null
         val color = if (shouldShowTitle) R.color.black_dark else R.color.transparent
         binding.appBar.setBackgroundColor(ContextCompat.getColor(requireContext(), color))

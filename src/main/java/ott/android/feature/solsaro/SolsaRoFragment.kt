@@ -129,7 +129,7 @@ class SolsaRoFragment : OttBaseFragment() {
             val dividerDecoration = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
                 setDrawable(divider)
             }
-            recyclerView.h(dividerDecoration)
+            recyclerView.addItemDecoration(dividerDecoration)
         }
     }
 
@@ -302,7 +302,7 @@ class SolsaRoFragment : OttBaseFragment() {
         // GridLayoutManager extends LinearLayoutManager, so this cast succeeds on tablets too.
         // Without a layout manager, the list counts as being at the top.
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-        val isFirstItemVisible = layoutManager == null || layoutManager.v2() == 0
+        val isFirstItemVisible = layoutManager == null || layoutManager.findFirstVisibleItemPosition() == 0
         val colorRes: Int
         val title: String?
         if (!isFirstItemVisible) {
@@ -320,7 +320,7 @@ class SolsaRoFragment : OttBaseFragment() {
     private fun addItemDecoration() {
         getRecyclerView()?.let { recycler ->
             if (recycler.itemDecorationCount == 0) {
-                recycler.h(
+                recycler.addItemDecoration(
                     HeaderAwareGridItemDecoration(
                         context = requireContext(),
                         gridDivider = DataBindingIds.h,

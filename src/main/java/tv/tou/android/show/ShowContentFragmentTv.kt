@@ -137,7 +137,7 @@ class ShowContentFragmentTv : BaseBrowseFragment(), BackPressHandler {
                     val selectedId = showUiState.selectedId()
                     val index = season.episodes().indexOfFirst { it.id() == selectedId }
                     if (index != -1) {
-                        binding.contentGrid.u1(index)
+                        binding.contentGrid.scrollToPosition(index)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class ShowContentFragmentTv : BaseBrowseFragment(), BackPressHandler {
             R.dimen.show_content_padding,
             includeEdges = false
         )
-        binding.contentGrid.h(padPx)
+        binding.contentGrid.addItemDecoration(padPx)
 
         // Configure adapters
         contentAdapter = ContentAdapter(
@@ -178,9 +178,9 @@ class ShowContentFragmentTv : BaseBrowseFragment(), BackPressHandler {
         contentBridgeAdapter.setAdapterListener(NextFocusUpListener())
 
         // Listen for row focus changes
-        binding.contentGrid.N1(object : OnChildViewHolderSelectedListener() {
-            override fun a(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                super.a(parent, child, position, subposition)
+        binding.contentGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+                super.onChildViewHolderSelected(parent, child, position, subposition)
                 // Records the key of the card at the new position for this season, so
                 // populateContent can reselect it later. Cards without a key are skipped. The cast
                 // throws if the row has no state or a state of another type.
@@ -270,7 +270,7 @@ class ShowContentFragmentTv : BaseBrowseFragment(), BackPressHandler {
                         return@run 0
                     }
 
-                binding.contentGrid.u1(index)
+                binding.contentGrid.scrollToPosition(index)
 
                 // For an empty season the index is 0 with no episode, so cardItem is null and
                 // bindCard clears the details.
@@ -313,8 +313,8 @@ class ShowContentFragmentTv : BaseBrowseFragment(), BackPressHandler {
      * show_content_top.
      */
     class NextFocusUpListener : ItemBridgeAdapter.AdapterListener() {
-        override fun c(viewHolder: ItemBridgeAdapter.ViewHolder) {
-            super.c(viewHolder)
+        override fun onCreate(viewHolder: ItemBridgeAdapter.ViewHolder) {
+            super.onCreate(viewHolder)
             // Make sure the up button moves focus to the top button on content
             viewHolder.itemView.nextFocusUpId = R.id.show_content_top
         }

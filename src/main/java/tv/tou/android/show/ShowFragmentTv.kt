@@ -524,7 +524,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         childFragmentManager
             .fragments
             .filterIsInstance<ShowContentFragmentTv>()
-            .forEach { childFragmentManager.q().p(it).k() }
+            .forEach { childFragmentManager.beginTransaction().remove(it).commit() }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -77,8 +77,8 @@ class ShowMoreFragmentTv : BaseBrowseFragment() {
         (adapter as ArrayObjectAdapter).setItems(rowList, null)
     }
 
-    override fun z(value: Int) {
-        super.z(value)
+    override fun setAlignment(value: Int) {
+        super.setAlignment(value)
         // Runs after super so this alignment overrides any set there; skipped while the grid view
         // is null.
         verticalGridView?.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE

@@ -3,22 +3,21 @@ package com.brivevex.cbcapplication.firetv.searchandbrowse
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.PageViewModel
-import tier.ContentTier
+import base.BaseActivity
+import app.feed.Tier
 import page.PageItem
 import ca.cbc.android.cbctv.R
 import items.VideoItem
 import com.brivevex.cbcapi.asset.AssetRepository
 import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.ViewBindingHelper
-import com.brivevex.cbcapplication.tv.ui.activities.TvSeriesDetailsActivity
 import com.lannovo.metadata.api.LannovoException
 import errors.ErrorType
-import navigation.ActivityHelper
+import util.ActivityHelper
 import access.ContentAccessUtil
 import links.TvUniversalLinkResolver
-import routing.Router
-import bindings.ActivityVodLauncherBinding
+import navigation.Router
+import databinding.ActivityVodLauncherBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -27,7 +26,7 @@ import javax.inject.Inject
  * Launcher entry point. It resolves the content_id extra, then either plays a video or opens
  * series details, finishing itself in both cases.
  */
-class VODLauncherActivity : PageViewModel() {
+class VODLauncherActivity : BaseActivity() {
 
     @Inject lateinit var universalLinkResolver: TvUniversalLinkResolver
     @Inject lateinit var router: Router
@@ -46,11 +45,11 @@ class VODLauncherActivity : PageViewModel() {
                 if (lannovoError != null) {
                     if (lannovoError.isEntitlementError) {
                         val message = getString(R.string.error_entitlement_playback)
-                        displayError(message, errorView = binding.root.findViewById(R.id.error_view))
+                        showError(message, errorView = binding.root.findViewById(R.id.error_view))
                     } else {
                         val message = lannovoError.message
                                 ?: getString(R.string.error_unknown_try_again)
-                        displayError(message, errorView = binding.root.findViewById(R.id.error_view))
+                        showError(message, errorView = binding.root.findViewById(R.id.error_view))
                     }
                 }
             } else {
@@ -59,11 +58,11 @@ class VODLauncherActivity : PageViewModel() {
                 when {
                     error?.errorType == ErrorType.GEOBLOCK -> {
                         val message = getString(R.string.tv_location_error_message)
-                        displayError(message, errorView = binding.root.findViewById(R.id.error_view))
+                        showError(message, errorView = binding.root.findViewById(R.id.error_view))
                     }
                     else -> {
                         val message = getString(R.string.tv_video_player_launch_error)
-                        displayError(message, true, binding.root.findViewById(R.id.error_view))
+                        showError(message, true, binding.root.findViewById(R.id.error_view))
                     }
                 }
             }
@@ -81,7 +80,7 @@ class VODLauncherActivity : PageViewModel() {
     }
 
     private fun openSeriesDetails(pageItem: PageItem) {
-        val intent = TvSeriesDetailsActivity.createIntent(this, pageItem)
+        val intent = router.getIntent(this, pageItem)
         runOnUi(Runnable {
             startActivity(intent)
             finish()
@@ -90,10 +89,10 @@ class VODLauncherActivity : PageViewModel() {
 
     private fun playVideo(videoItem: VideoItem) {
         // The 0 passed here is the request code that onActivityResult checks before reloading.
-        contentAccessUtil.requestAccess(ContentTier.fromValue(videoItem.contentTier), this, 0, intent.action) {
+        contentAccessUtil.requestAccess(Tier.fromName(videoItem.contentTier()), this, 0, intent.action) {
             // This local intent shadows the activity's own intent, whose action is passed to
             // requestAccess above.
-            val intent = router.getVideoPlayerIntent(this, videoItem.id, true, false, 0)
+            val intent = router.getVideoPlayerIntent(this, videoItem.getId(), true, false, 0)
             runOnUi(Runnable {
                 startActivity(intent)
                 finish()
@@ -113,7 +112,7 @@ class VODLauncherActivity : PageViewModel() {
                     } else {
                         // Content other than video, series, season or show is unsupported and
                         // shows the generic launch error.
-                        eh.Logger.error("Received an invalid content id: $itemId")
+                        logging.Logger.error("Received an invalid content id: $itemId")
                         showError(Throwable())
                     }
                 }, { throwable -> showError(throwable) }))
@@ -139,7 +138,7 @@ class VODLauncherActivity : PageViewModel() {
         showSplash(binding.root.findViewById(R.id.splash_group))
     }
 
-    override fun fetchContent() {
+    override fun loadContent() {
         // The key must match the DATA_EXTRA_NAME sent by CapabilityManager and the extra written
         // by createIntent.
         getPageItem(intent.getStringExtra("content_id"))

@@ -27,10 +27,13 @@ import com.lannovo.ui.services.ServiceLocator;
 
 import model.data.core.content.ContentItem;
 
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Must be started through createIntent, because onCreate throws when the intent has no extras.
@@ -95,7 +98,7 @@ public final class SearchActivity extends AppCompatActivity {
         searchSubscription = new SearchTextObservable(
                 resources.getInteger(IntegerRes.search_min_character_count),
                 resources.getInteger(IntegerRes.search_debounce_time_millis))
-                .observeQueries(e.e.a.c.a.a.a.a(searchView))
+                .observeQueries(RxSearchView.queryTextChanges(searchView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -114,7 +117,7 @@ public final class SearchActivity extends AppCompatActivity {
                     public void accept(Throwable error) {
                         // Errors are only logged. Under RxJava rules, an error ends the
                         // subscription, so no further queries arrive.
-                        k.a.a.a(error, "error retrieving search query");
+                        Timber.e(error, "error retrieving search query");
                     }
                 });
 

@@ -48,7 +48,7 @@ class AppleLoginActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SocialLoginManager.component.inject(this)
+        SocialLoginManager.component.injectAppleLogin(this)
         binding = AppleLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.webView.apply {
@@ -96,7 +96,7 @@ class AppleLoginActivity : AppCompatActivity() {
             settings.javaScriptEnabled = true
             // With an app name "x" for APPLE, "&provider=apple" becomes "&provider=apple_x";
             // without one the URL loads unchanged.
-            val provider = socialLoginConfiguration.loginRadiusSocialAppNames[SocialProvider.APPLE]
+            val provider = socialLoginConfiguration.loginRadiusSocialAppNameForProvider[SocialProvider.APPLE]
             loadUrl(
                 if (provider != null) socialLoginConfiguration.appleLoginUrl.replace("&provider=apple", "&provider=apple_$provider")
                 else socialLoginConfiguration.appleLoginUrl

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syvetro.gemsocialloginlibrary.R
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import com.syvetro.gemsocialloginlibrary.databinding.LoginBinding
-import com.syvetro.gemsocialloginlibrary.di.SocialLoginInjector
+import app.social.login.SocialLoginManager
 import com.syvetro.gemsocialloginlibrary.ui.google.data.GoogleOAuthCode
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ internal class TvGoogleLoginActivity : AppCompatActivity() {
 
         // Must run before observeViewModel, whose first access to viewModel needs the injected
         // factory.
-        SocialLoginInjector.component().inject(this)
+        SocialLoginManager.component.injectTvGoogleLogin(this)
 
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)

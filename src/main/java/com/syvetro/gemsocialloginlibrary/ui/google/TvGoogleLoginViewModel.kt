@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
-import app.google.GoogleTvLoginRepository
-import wn.GoogleOAuthCode
+import app.google.TvGoogleLoginRepository as GoogleTvLoginRepository
+import com.syvetro.gemsocialloginlibrary.ui.google.data.GoogleOAuthCode
 
-class TvGoogleLoginViewModel(
+internal class TvGoogleLoginViewModel(
     private val repository: GoogleTvLoginRepository
 ) : ViewModel() {
 
@@ -45,7 +45,7 @@ class TvGoogleLoginViewModel(
 
     private suspend fun getOAuthCode(): GoogleOAuthCode {
         mutableLoading.value = true
-        val code = repository.fetchOAuthCode()
+        val code = repository.getOAuthCode()
         mutableOAuthCode.emit(code)
         mutableLoading.value = false
         return code
@@ -62,7 +62,7 @@ class TvGoogleLoginViewModel(
         expiresIn /= interval
         for (i in 0 until expiresIn) {
             try {
-                val response = repository.fetchToken(googleOAuthCode.deviceCode)
+                val response = repository.getToken(googleOAuthCode.deviceCode)
                 return response.accessToken
             } catch (_: AuthPendingException) { //when the code is OK but the user hasn't completed the authentication process
                 // No wait after the last attempt, so the failure is reported without an extra

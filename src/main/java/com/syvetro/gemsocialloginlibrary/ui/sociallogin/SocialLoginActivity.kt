@@ -19,7 +19,7 @@ import app.social.login.SocialLoginManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.google.GoogleSignInContract
-import util.DeviceUtils
+import device.DeviceSupport
 import util.LoginSession
 
 internal class SocialLoginActivity : AppCompatActivity() {
@@ -52,7 +52,7 @@ internal class SocialLoginActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SocialLoginManager.instance.getComponent().inject(this)
+        SocialLoginManager.component.injectSocialLogin(this)
         registerLaunchers()
         // Only on first creation: after recreation the running provider flow delivers its result
         // to the re-registered launchers, so launching again would start a second login.
@@ -119,7 +119,7 @@ internal class SocialLoginActivity : AppCompatActivity() {
 
     private fun launchGoogleLogin() {
         // TV devices get their own contract; both paths handle the result the same way.
-        if (DeviceUtils.isTvDevice(this)) {
+        if (DeviceSupport.isSupportedDevice(this)) {
             tvGoogleLoginActivityResultLauncher.launch(Unit)
         } else {
             googleLoginActivityResultLauncher.launch(Unit)

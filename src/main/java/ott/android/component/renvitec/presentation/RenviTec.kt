@@ -17,9 +17,9 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import app.device.ImageUrlResizer
 import app.renvitec.RenviTecUiState
-import theme.OttTheme
+import app.theme.OttTheme
 import app.ui.windowinfo.WindowInfo
-import windowinfo.rememberWindowInfo
+import app.ui.windowinfo.getComposeWindowInfo
 
 /**
  * Medium and Expanded windows share one layout, so only Compact gets its own arrangement.
@@ -27,10 +27,10 @@ import windowinfo.rememberWindowInfo
 @Composable
 fun RenviTec(
     uiState: RenviTecUiState,
-    onAction: (RenviTecAction) -> Unit,
+    onAction: (FullscreenDialog) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val windowSize = rememberWindowInfo().size
+    val windowSize = getComposeWindowInfo().size
 
     OttTheme {
         when (windowSize) {

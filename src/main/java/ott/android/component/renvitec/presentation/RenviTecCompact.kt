@@ -11,10 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.renvitec.RenviTecUiState
 import app.renvitec.components.RenviTecActions
-import app.renvitec.components.RenviTecMessageContentCompact
+import wv.RenviTecMessageContentCompact
 import app.renvitec.ui.imageUrl
 import app.renvitec.ui.title
 import app.theme.OttTheme
+import app.theme.brand
 
 @Composable
 internal fun RenviTecCompact(uiState: RenviTecUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
@@ -22,19 +23,19 @@ internal fun RenviTecCompact(uiState: RenviTecUiState, onAction: (FullscreenDial
   Column(
     modifier
       .fillMaxWidth()
-      .background(OttTheme.colors.background)
-      .padding(horizontal = OttTheme.dimensions.horizontalPadding),
+      .background(brand)
+      .padding(horizontal = OttTheme.dimensions.leftRightMargin),
     verticalArrangement = Arrangement.Center
   ) {
     RenviTecImage(uiState.imageUrl, modifier)
     Spacer(
-      Modifier.height(OttTheme.dimensions.verticalSpacing)
+      Modifier.height(OttTheme.dimensions.spacing3)
     )
     // contentPadding is added inside the column's horizontalPadding, so the text sits further in
     // than the image and the actions.
-    RenviTecMessageContentCompact(uiState.title, uiState.messages, modifier.padding(horizontal = OttTheme.dimensions.contentPadding))
+    RenviTecMessageContentCompact(uiState.title, uiState.messages, modifier.padding(horizontal = OttTheme.dimensions.spacing2))
     Spacer(
-      Modifier.height(OttTheme.dimensions.verticalSpacing)
+      Modifier.height(OttTheme.dimensions.spacing3)
     )
     RenviTecActions(onAction, modifier)
   }

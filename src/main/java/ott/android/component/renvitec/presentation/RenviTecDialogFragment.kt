@@ -105,10 +105,10 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
      */
     private fun attachSheet(container: ViewGroup?) {
         val rootView = container
-        dialogSignInCommand.createSheet(
-            parentFragmentManager = parentFragmentManager,
+        dialogSignInCommand.init(
+            panel = parentFragmentManager,
             inflater = layoutInflater,
-            parentLayout = rootView
+            group = rootView
         )
     }
 
@@ -125,7 +125,7 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
                 val uiState by viewModel.uiState.collectAsState()
                 RenviTec(
                     uiState = uiState,
-                    onUiAction = viewModel::processUiAction
+                    onAction = viewModel::onUiAction
                 )
             }
         }

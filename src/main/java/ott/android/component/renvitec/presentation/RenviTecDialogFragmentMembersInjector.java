@@ -24,14 +24,14 @@ public final class RenviTecDialogFragmentMembersInjector {
      * package.
      */
     public static void injectSignInSheet(RenviTecDialogFragment target, SignInSheet signInSheet) {
-        target.signInSheet = signInSheet;
+        target.dialogSignInCommand = signInSheet;
     }
 
     public static void injectNavigationActions(RenviTecDialogFragment target, NavigationActions navigationActions) {
-        target.navigationActions = navigationActions;
+        target.uriNavigationUseCase = navigationActions;
     }
 
     public static void injectAirshipManager(RenviTecDialogFragment target, AirshipManager airshipManager) {
-        target.airshipManager = airshipManager;
+        target.urbanAirshipService = airshipManager;
     }
 }

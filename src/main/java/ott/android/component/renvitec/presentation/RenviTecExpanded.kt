@@ -18,6 +18,7 @@ import wv.RenviTecMessageContent
 import app.renvitec.ui.imageUrl
 import app.renvitec.ui.title
 import app.theme.OttTheme
+import app.theme.brand
 
 @Composable
 internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
@@ -25,17 +26,17 @@ internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDia
   Column(
     modifier
       .fillMaxWidth()
-      .background(OttTheme.colors.background)
-      .padding(horizontal = OttTheme.dimensions.horizontalPadding),
+      .background(brand)
+      .padding(horizontal = OttTheme.dimensions.leftRightMargin),
     verticalArrangement = Arrangement.Center
   ) {
     MessageContentAndImageRow(uiState.title, uiState.messages, uiState.imageUrl, modifier)
     Spacer(
-      Modifier.height(OttTheme.dimensions.verticalSpacing)
+      Modifier.height(OttTheme.dimensions.spacing3)
     )
     // The contentSpacing start padding lines the actions up with the message text, which the row
     // insets by the same amount.
-    RenviTecActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.contentSpacing))
+    RenviTecActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.spacing2))
   }
 }
 
@@ -49,7 +50,7 @@ internal fun MessageContentAndImageRow(title: String, messages: List<SignInMessa
       messages,
       modifier
         .weight(1f)
-        .padding(horizontal = OttTheme.dimensions.contentSpacing)
+        .padding(horizontal = OttTheme.dimensions.spacing2)
     )
     RenviTecImage(imageUrl, modifier.weight(1f))
   }

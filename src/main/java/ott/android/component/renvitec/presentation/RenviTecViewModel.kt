@@ -2,11 +2,11 @@ package ott.android.component.renvitec.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthenticationService
-import app.feed.Provider
+import auth.AuthSession
+import javax.inject.Provider
 import app.feed.Tier
 import app.settings.AppSettings
-import app.renvitec.usecase.GetRenviTecUiStateUseCase
+import settings2.PlatformCapabilities
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
  */
 class RenviTecViewModel(
   private val preferences: AppSettings,
-  private val ottAuthenticationService: Provider<AuthenticationService>,
-  private val getRenviTecData: GetRenviTecUiStateUseCase,
+  private val ottAuthenticationService: Provider<AuthSession>,
+  private val getRenviTecData: PlatformCapabilities,
 ) : ViewModel() {
 
   /**
-   * Resolved once when the ViewModel is created; later tier changes show up as a TierChanged
+   * Resolved once when the ViewModel is created; later tier changes show up as a DismissDialog
    * effect, not as a new state.
    */
   private val mutableUiState = MutableStateFlow(getRenviTecData.resolve())
@@ -36,7 +36,7 @@ class RenviTecViewModel(
    * Each effect goes to a single collector of uiEffects and is never replayed, so a dialog is not
    * shown twice after re-collection.
    */
-  private val uiEffectChannel = Channel<InfoDialog>()
+  private val uiEffectChannel = Channel<RenviTecUiEffect>()
   val uiEffects = uiEffectChannel.receiveAsFlow()
 
   init {
@@ -45,15 +45,15 @@ class RenviTecViewModel(
 
   private fun collectUserTierChange() {
     // Eagerly starts collecting at once in viewModelScope, so every tier emission sends
-    // TierChanged until the ViewModel is cleared.
+    // DismissDialog until the ViewModel is cleared.
     ottAuthenticationService
       .get()
-      .userTierChanges()
-      .onEach { sendUiEffect(InfoDialog.TierChanged) }
+      .observeAuthSessionTiers()
+      .onEach { sendUiEffect(RenviTecUiEffect.DismissDialog) }
       .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
   }
 
-  private fun sendUiEffect(effect: InfoDialog) {
+  private fun sendUiEffect(effect: RenviTecUiEffect) {
     // Launched so callers never suspend, because send waits until uiEffects is collected.
     viewModelScope.launch {
       uiEffectChannel.send(effect)
@@ -62,14 +62,14 @@ class RenviTecViewModel(
 
   fun onUiAction(uiAction: FullscreenDialog) {
     val effect = when (uiAction) {
-      FullscreenDialog.Primary -> InfoDialog.Navigate
-      FullscreenDialog.Secondary -> InfoDialog.Close
-      FullscreenDialog.Tertiary -> InfoDialog.Open
+      FullscreenDialog.Primary -> RenviTecUiEffect.SignInRequested
+      FullscreenDialog.Secondary -> RenviTecUiEffect.CloseDialog
+      FullscreenDialog.Tertiary -> RenviTecUiEffect.DisableCancel
     }
     sendUiEffect(effect)
   }
 
   fun markRenviTecSeen() {
-    preferences.hasRenviTecShown.set(true)
+    preferences.hasRenviTecShown.setValue(true)
   }
 }

@@ -2,11 +2,11 @@ package tv.tou.android.analytics.firebase
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import qv.AnalyticsEventSender
-import rv.AnalyticsLifecycleObserver
-import wv.AnalyticsEvent
-import wv.AppForegroundEvent
-import wv.AppStartedEvent
+import tracking.ActionTrackerFacade as AnalyticsEventSender
+import app.analytics3.AnalyticsLifecycleObserver
+import events.AnalyticsAction as AnalyticsEvent
+import events.ScreenShown as AppForegroundEvent
+import events.ScreenHidden as AppStartedEvent
 
 class AnalyticsAppLifecycleObserverImpl(analyticsActionEventSender: AnalyticsEventSender) : AnalyticsLifecycleObserver {
 
@@ -15,7 +15,7 @@ class AnalyticsAppLifecycleObserverImpl(analyticsActionEventSender: AnalyticsEve
     private val analyticsEventSender = analyticsActionEventSender
 
     private fun sendEvent(event: AnalyticsEvent) {
-        analyticsEventSender.send(event)
+        analyticsEventSender.track(event)
     }
 
     private fun sendResumeEvent() {

@@ -1,6 +1,7 @@
 package tv.tou.android.authentication.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import analytics.bus.PageViewedEvent
 import auth.AuthProvider
 import app.device.PlatformDetector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,4 +58,11 @@ class LoginPageViewModel(private val uriNavService: NavigationActions,
             resumePlayer()
         }
     }
+
+    /** The guest page stands in for the account's tabs (LoginFragment's guest state): each reports its own page. */
+    fun onSidebarGuestState() = pageTracking.trackPage(PageViewedEvent.Account.ContinueWatching)
+
+    fun onHeaderGuestState() = pageTracking.trackPage(PageViewedEvent.Account.Favourites)
+
+    fun onFooterGuestState() = pageTracking.trackPage(PageViewedEvent.Account.Other)
 }

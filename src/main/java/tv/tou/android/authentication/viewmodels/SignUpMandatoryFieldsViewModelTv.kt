@@ -5,10 +5,11 @@ import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.viewModelScope
 
-import authentication.AuthenticationService
+import app.account.auth.AuthenticationService
 
 import com.syvetro.fx.api.login.models.AuthenticationErrorField
 import com.syvetro.fx.api.login.models.Gender
+import com.syvetro.fx.api.login.models.User
 
 import kotlinx.coroutines.launch
 
@@ -18,13 +19,13 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import models.BirthDateValidationResult
 
-import ott.android.component.shared.viewmodels.BaseViewModel
+import tv.tou.android.shared.viewmodels.ScopedViewModel as BaseViewModel
 
 import resources.Strings
 
 import validation.BirthDateValidator
 
-import validators.EmailValidator
+import auth2.Validators
 
 class SignUpMandatoryFieldsViewModelTv(private val authenticationService: AuthenticationService) : BaseViewModel() {
 
@@ -74,11 +75,11 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
         viewModelScope.launch {
             // Used when the selected gender has no value of its own
             val fallbackGender = Gender.UNSPECIFIED.value ?: 4
-            authenticationService.updateUserDetails(
-                email.value,
-                gender.value.value ?: fallbackGender,
-                "${year.value}-${month.value}-01"
-            )
+            authenticationService.updateUserInfo((authenticationService.getUser() ?: User()).copy(
+                email = email.value,
+                gender = gender.value.value ?: fallbackGender,
+                birthdate = "${year.value}-${month.value}-01"
+            ))
             Log.d("Mandatory Fields", "Updated user details with mandatory fields!")
             isLoading.value = false
             isUpdated.value = true
@@ -96,7 +97,7 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
         if (email.value.isBlank()) {
             emailError.value = Strings.error_email_required
             isValid = false
-        } else if (!EmailValidator.isValid(email.value)) {
+        } else if (!Validators.isValidEmail(email.value)) {
             emailError.value = Strings.error_email_invalid
             isValid = false
         }

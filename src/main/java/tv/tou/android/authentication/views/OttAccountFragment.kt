@@ -8,21 +8,22 @@ import elvivik.OttElviVikAdapter
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import auth.AuthResult
+import app.auth2.NavTarget as AuthResult
 import base.BaseViewModelFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.AccountBillingBinding
-import extensions.collect
+import extensions.collectWithLifecycle as collect
 import app.logging2.Logger
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import app.signin2.SignInSheet
 import app.resources.ResourceProvider
-import resources.R
-import subscription.SubscriptionAccountConfirmationResult
-import subscription.SubscriptionConnectedAccountResult
+import ca.cbc.android.cbctv.R
+import app.navigation3.Destination as SubscriptionAccountConfirmationResult
+import app.navigation3.Tab as SubscriptionConnectedAccountResult
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
-import tv.tou.android.iapbilling.views.SubscriptionErrorHandler
+import tv.tou.android.iapbilling.views.BillingErrorDialogs as SubscriptionErrorHandler
 import tv.tou.android.interactors.navigation.models.OttAccountTab
 import tv.tou.android.settings.views.OttSettingsFragment
 
@@ -33,6 +34,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
 
     lateinit var dependencyHelper: ResourceProvider
     lateinit var analyticsTracker: Logger
+    lateinit var signInSheet: SignInSheet
 
     private val ottAccountViewModel: OttAccountViewModel by viewModels()
 
@@ -64,22 +66,20 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
         _binding = AccountBillingBinding.inflate(layoutInflater, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.accountViewModel = ottAccountViewModel
+        binding.setAccountViewModel(ottAccountViewModel)
 
-        signInSheet.attach(
-            fragmentManager = parentFragmentManager,
-            isEmbedded = true,
+        signInSheet.init(
+            panel = parentFragmentManager,
+            cancelable = true,
             inflater = layoutInflater,
-            container = binding.root as ViewGroup,
-            onPrimaryAction = { billingViewModel.onSignInSheetPrimaryAction() },
-            onSecondaryAction = { billingViewModel.onSignInSheetSecondaryAction() }
+            group = binding.root as ViewGroup,
+            onConfirm = { billingViewModel.startPlayer() },
+            onDecline = { billingViewModel.stopPlayer() }
         )
 
         // The sheet is attached to the root before the view model receives it.
-        billingViewModel.initializeWithSignInSheet(
-            signInSheet = signInSheet
-        )
-        binding.billingViewModel = billingViewModel
+        billingViewModel.player = signInSheet
+        binding.setBillingViewModel(billingViewModel)
 
         return binding.root
     }
@@ -87,7 +87,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState?.containsKey("selected_tab") == true) {
-            viewModel.setSelectedTab(savedInstanceState.getInt("selected_tab"))
+            viewModel.lastValue = savedInstanceState.getInt("selected_tab")
         }
         // Only on a fresh start are leftover results from an earlier instance discarded. After
         // recreation, results still waiting must be delivered.
@@ -103,25 +103,25 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
             val result = bundle.getParcelable<AuthResult>("AuthResult")
             // A bundle without a parsable result is ignored.
             result?.let {
-                billingViewModel.onAuthResultReceived(it)
+                billingViewModel.onAccountResult(it)
             }
         }
         setFragmentResultListener("AccountConnectedAccountRequest") { _, bundle ->
             val result: SubscriptionConnectedAccountResult? = bundle.getParcelable("SubscriptionConnectedAccountResult")
             result?.let {
-                billingViewModel.onConnectedAccountResultReceived(it)
+                billingViewModel.onSubscriptionConnectedAccountResult(it)
             }
 
         }
         setFragmentResultListener("AccountCompleteAccountNameRequest") { _, bundle ->
             val result: Boolean = bundle.getBoolean("SubscriptionCompleteAccountNameResult")
             // getBoolean yields false when the key is absent.
-            billingViewModel.onCompleteNameResultReceived(result)
+            billingViewModel.onAccountNameCompletionResult(result)
         }
         setFragmentResultListener("AccountAccountConfirmationRequest") { _, bundle ->
             val result: SubscriptionAccountConfirmationResult? = bundle.getParcelable("SubscriptionAccountConfirmationResult")
             result?.let {
-                billingViewModel.onAccountConfirmationResultReceived(it)
+                billingViewModel.onPurchaseResult(it)
             }
 
         }
@@ -136,14 +136,14 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // With no selection recorded, the first tab (0) is saved.
-        outState.putInt("selected_tab", viewModel.selectedTab ?: 0)
+        outState.putInt("selected_tab", viewModel.lastValue ?: 0)
     }
 
     override fun onStop() {
         super.onStop()
         // Saving the visible page here lets it survive view recreation. The view still exists at
         // this point because onStop runs before onDestroyView.
-        viewModel.setSelectedTab(binding.viewPager.currentItem)
+        viewModel.lastValue = binding.viewPager.currentItem
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,12 +151,12 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
 
         // A tab kept in the view model takes precedence over the arguments. If arguments exist
         // without "selected_tab", getInt gives 0.
-        pendingTab = viewModel.selectedTab
+        pendingTab = viewModel.lastValue
             ?: arguments?.getInt("selected_tab")
 
         binding.run {
             tabLayoutMediator = TabLayoutMediator(
-                tabLayout as TabLayout,
+                divider as TabLayout,
                 viewPager
             ) { tab, position ->
                 tab.text =  when (position) {
@@ -167,7 +167,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
                 }
             }
 
-            settingsIcon.setOnClickListener {
+            actionButton.setOnClickListener {
                 val settingsSheet = OttSettingsFragment()
                 settingsSheet.show(childFragmentManager, "settings")
             }
@@ -193,7 +193,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
     }
 
     private fun collectFlows()  {
-        viewModel.hasConnectedAccountFlow.collect(
+        viewModel.loggedInStateFlow.collect(
             viewLifecycleOwner
         ) { showAccountNameSetup ->
             val currentPosition = binding.viewPager.currentItem
@@ -220,12 +220,12 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
                 tabLayoutMediator.attach()
             }
         }
-        billingViewModel.getSubscriptionOfferError().collect(
+        billingViewModel.purchaseFailureFlow.collect(
             viewLifecycleOwner
         ) {
             SubscriptionErrorHandler.showError(it, requireActivity(), requireContext())
         }
-        billingViewModel.isSubscriptionSuccess().collect(
+        billingViewModel.successFlow.collect(
             viewLifecycleOwner
         ) { isSuccess ->
             if(isSuccess) {

@@ -159,9 +159,9 @@ class OttCategoryFragment : BaseCategoryFragment() {
         setupRefresh()
         binding.setClickListener { clickedView ->
             val navController = clickedView.findNavController()
-            // Pops the back stack up to and including the destination returned by A(). Nothing
-            // happens when A() or its destination is null.
-            navController.A()?.destination?.let { destination ->
+            // Pops the back stack up to and including the current destination. Nothing happens
+            // when there is no current entry.
+            navController.currentBackStackEntry?.destination?.let { destination ->
                 navController.popBackStackUntil(
                     destination.id,
                     inclusive = true,
@@ -294,7 +294,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager
         // Without a GridLayoutManager this stays false, so the toolbar gets the default colours
         // and no title.
-        val isScrolledPastTop = layoutManager != null && layoutManager.v2() != 0
+        val isScrolledPastTop = layoutManager != null && layoutManager.findFirstVisibleItemPosition() != 0
         val title = if (isScrolledPastTop) {
             val background = ColorIds.scrolledBackground
             this.setStatusBarColor(background)
@@ -385,7 +385,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
                                 ImageLoader.with(requireActivity())
                                     .load(item)
                                     .priority(Priority.HIGH)
-                                    .X0()
+                                    .preload()
                             }
                         },
                     ),
@@ -408,15 +408,15 @@ class OttCategoryFragment : BaseCategoryFragment() {
         return GridLayoutManager(context, spanCount).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // View types 1 and 4 take one column each, so spanCount of them share a row. With
-                // spanCount 3, three such cards fit on one row. Every other type takes r3()
-                // columns.
+                // spanCount 3, three such cards fit on one row. Every other type takes the
+                // whole row (spanCount columns).
                 override fun getSpanSize(position: Int): Int {
                     // Item view types 1 and 4 take spanSize columns
                     return when (adapter.getItemViewType(position)) {
                         1,
                         4,
                         -> spanSize
-                        else -> r3()
+                        else -> spanCount
                     }
                 }
             }

@@ -91,11 +91,11 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
     fun onAccountConfirmationResult(result: Destination) {
         viewModelScope.launch {
             when  {
-                result == Destination.SearchDestination -> {
+                result is Destination.SearchDestination -> {
                     navigationChannel.send(Tab.SettingsTab.instance)
                 }
 
-                result == Destination.SettingsDestination -> {
+                result is Destination.SettingsDestination -> {
                     navigationChannel.send(Tab.ProfileTab.instance)
                 }
             }
@@ -143,7 +143,7 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
 
                             // Otherwise the account has to be confirmed first
                             else {
-                                uriNavigationUseCase.navigateToSubscriptionAccountConfirmation(fromSubscription = true)
+                                uriNavigationUseCase.navigateToSubscriptionAccountConfirmation("SubscriptionConnectedAccountConfirmationRequest", fromSubscription = true)
                             }
                         }
 

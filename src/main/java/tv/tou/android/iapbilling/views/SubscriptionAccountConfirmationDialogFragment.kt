@@ -15,19 +15,19 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.SubscriptionAccountConfirmationBinding
-import extensions.collectInLifecycle
+import app.databinding.SubscriptionConfirmationBinding as SubscriptionAccountConfirmationBinding
+import extensions.collectWithLifecycle
 import javax.inject.Inject
 import ui.toast.OttDisplay
 import app.navigation3.Screen
 import ott.android.component.shared.viewmodels.BannerViewModel
 import app.databinding3.StringResources
-import style.DialogStyles
+import theme.DialogThemes
 import theme.ColorIds
 import theme.ColorIds2
 import theme.FontIds
 import tv.tou.android.iapbilling.viewmodels.SubscriptionAccountConfirmationViewModel
-import typography.createTypefaceSpan
+import app.ui.createTypefaceSpan
 
 class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDialogFragment() {
 
@@ -42,10 +42,10 @@ class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDia
     private val viewModel: SubscriptionAccountConfirmationViewModel by viewModels()
 
     private fun collectMessages() {
-        collectInLifecycle(viewModel.errorMessages(), viewLifecycleOwner) {
+        viewModel.errorMessages().collectWithLifecycle(viewLifecycleOwner) {
             displayMessageService.displayError(it, duration = -1)
         }
-        collectInLifecycle(viewModel.successMessages(), viewLifecycleOwner) {
+        viewModel.successMessages().collectWithLifecycle(viewLifecycleOwner) {
             displayMessageService.displaySuccess(it, duration = -1)
         }
     }
@@ -53,7 +53,7 @@ class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDia
     private fun collectResults() {
         val requestKey = args.requestKey
         // Hands each confirmation result back to the requesting screen and closes the dialog
-        collectInLifecycle(viewModel.confirmationResults(), viewLifecycleOwner) { navigatedInfoDialogTarget ->
+        viewModel.confirmationResults().collectWithLifecycle(viewLifecycleOwner) { navigatedInfoDialogTarget ->
             setFragmentResult(
                 requestKey,
                 bundleOf("SubscriptionAccountConfirmationResult" to navigatedInfoDialogTarget),
@@ -75,7 +75,7 @@ class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDia
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the dialog is created, which is why it sits in onCreate.
-        setStyle(DialogFragment.STYLE_NO_TITLE, DialogStyles.DEFAULT)
+        setStyle(DialogFragment.STYLE_NO_TITLE, DialogThemes.Default)
 
         // Picks up the new e-mail address chosen on the change e-mail screen
         setFragmentResultListener("SubscriptionAccountConfirmationChangeEmailAddressRequest") { _, bundle ->
@@ -98,9 +98,9 @@ class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDia
                 // If the emphasis font cannot be loaded, the address is appended as plain text
                 // without the typeface span.
                 showBanner(
-                    backgroundColor = ColorIds2.alertBackground,
+                    barColor = ColorIds2.alertBackground,
                     title = getString(StringResources.account_creation_email_sent_title),
-                    details = SpannedString(
+                    paragraph = SpannedString(
                         SpannableStringBuilder()
                             .append(getString(StringResources.account_creation_email_sent_detail))
                             .append(
@@ -115,7 +115,6 @@ class SubscriptionAccountConfirmationDialogFragment : HiltAccountConfirmationDia
                             ),
                     ),
                     titleColor = ColorIds.alertText,
-                    detailsColor = ColorIds.alertText,
                 )
             }
             // Lets observable data bound in the layout update with the view's lifecycle.

@@ -29,6 +29,9 @@ import app.fragments.BaseFragment as BaseLineupFragment
 import app.feed2.ItemState
 import liveui.UiEvent as LiveUiEvent
 import app.feed.mapper.toCtaModel
+import analytics.bus.PageViewedEvent
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import state.UiState
 import resources.R
 import tv.tou.android.live.viewmodels.OttLiveViewModel
@@ -85,7 +88,7 @@ class OttLiveFragment : BaseLineupFragment() {
 
     override fun onResume() {
         super.onResume()
-        pageTracking.setRegionId(viewModel.getCurrentLiveId()?.toString())
+        pageTracker.trackPage(PageViewedEvent.LiveHome(viewModel.getCurrentLiveId()?.toString()))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -124,10 +127,10 @@ class OttLiveFragment : BaseLineupFragment() {
         viewModel.getUiEventFlow().collectWithLifecycle(viewLifecycleOwner) { event ->
             when (event) {
                 LiveUiEvent.FeaturedAction -> showRegionSheet()
-                LiveUiEvent.ShowError -> showError()
-                LiveUiEvent.CloseScreen -> closeScreen()
+                LiveUiEvent.SecondaryAction -> closeScreen()
                 LiveUiEvent.Default -> loadContent()
                 is LiveUiEvent.ScrollTo -> scrollToPosition(event.position)
+                else -> Unit
             }
         }
     }
@@ -137,6 +140,7 @@ class OttLiveFragment : BaseLineupFragment() {
             (requireBinding().recyclerView.adapter as? LiveItemAdapter)?.submitItems(lineup)
             onLineupsReceived(lineup)
         }
+        viewModel.getLiveUiState().collectWithLifecycle(viewLifecycleOwner) { if (it is UiState.Failure) showError() }
     }
 
     /**
@@ -162,7 +166,7 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun showError() {
-        viewModel.showMessage(getString(R.string.errorText))
+        Snackbar.make(requireBinding().root, getString(R.string.errorText), Snackbar.LENGTH_LONG).show()
     }
 
     private fun loadContent() {
@@ -231,12 +235,12 @@ class OttLiveFragment : BaseLineupFragment() {
     }
 
     private fun closeScreen() {
-        router.close()
+        findNavController().popBackStack()
     }
 
     private fun selectRegion(regionId: Int) {
         viewModel.refreshLive(regionId)
-        pageTracking.setRegionId(regionId.toString())
+        pageTracker.trackPage(PageViewedEvent.LiveHome(regionId.toString()))
     }
 
     private companion object {

@@ -4,15 +4,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import app.auth.TierSource
 import app.device.CurrentDeviceConfig
-import device.isSamePath
-import device.normalizePath
+import app.device.isSamePath
+import app.device.normalizePath
 import dagger.Lazy
 import app.favorites.service.FavoriteEventRegistry
-import favoritesrepository.FavoriteRepository
+import app.favorites.data.FavoriteRepository
 import app.favorites.ui.FavoritesAction
-import app.favorites.ui.MyFavoritesUiState
-import favoritesui.toLineupCards
-import favoritesui.toLineupItems
+import app.favorites.ui.OttMyFavoritesUIState as MyFavoritesUiState
+import app.favorites.ui.toLineupCards
+import app.favorites.ui.toLineupItems
 import app.feed.Tier
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listutils.nullIfEmpty
-import myfavoritesmodel.FavoritesPage
+import app.util2.nullIfEmpty
+import favorites.FavoritesPage
 import app.coroutine.ContentLoader
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.views.lineup.LineupNavigator
-import session.AuthSession
+import auth.AuthSession
 import state.ActionStateFlow
 import state.UiState
 import viewutils.uniqueId
@@ -96,8 +96,8 @@ class OttMyFavoritesViewModel(
             async {
                 // The local list changes only after the repository removal succeeds.
                 removeFavoriteState.runWithEvents(
-                    request = { favoritesRepository.removeFavorite(programUrl) },
-                    onSuccess = { removeFavoriteByUrl(programUrl); true }
+                    call = { favoritesRepository.removeFavorite(programUrl) },
+                    mapper = { removeFavoriteByUrl(programUrl); true }
                 )
             }
         }
@@ -105,7 +105,7 @@ class OttMyFavoritesViewModel(
 
     private fun collectUserTierChange() {
         ottAuthenticationService.get()
-            .tierFlow()
+            .observeAuthSessionTiers()
             .onEach {
                 // Every tier emission checks login again. Logged in refetches; logged out resets
                 // to an empty state.
@@ -121,19 +121,19 @@ class OttMyFavoritesViewModel(
     private fun fetchMyFavorites() {
         viewModelScope.launch {
             fetchState.runWithEvents(
-                request = { myFavoritesRepository.load() },
-                onSuccess = { createFavoriteState(myFavorites = it) }
+                call = { myFavoritesRepository.load() },
+                mapper = { createFavoriteState(myFavorites = it) }
             )
         }
     }
 
     private fun indexOfProgram(programUrl: String): Int {
         // An empty list gives -1. A null itemUrl is compared as "".
-        val itemIndex = currentState.lineupItems.nullIfEmpty()?.indexOfFirst {
+        val itemIndex = currentState.lineupItemUiStates.nullIfEmpty()?.indexOfFirst {
             val itemUrl = it.itemUrl ?: ""
             isSamePath(
-                currentUrl = itemUrl,
-                targetUrl = programUrl
+                firstUrl = itemUrl,
+                secondUrl = programUrl
             )
         } ?: -1
         return itemIndex
@@ -168,9 +168,9 @@ class OttMyFavoritesViewModel(
         // Set only on a successful load, so staleness counts from the last success.
         lastFetchTime = getCurrentTime()
         return MyFavoritesUiState(
-            lineupItems = myFavorites.toLineupItems(
-                currentTier = userTierService.tier,
-                onRemoveIconClicked = { programUrl, title, index ->
+            lineupItemUiStates = myFavorites.toLineupItems(
+                userTier = userTierService.tier,
+                favoriteCta = { programUrl, title, index ->
                     val normalizedUrl = normalizePath(programUrl)
                     sendAddFavorite(
                         programUrl = normalizedUrl,
@@ -180,9 +180,9 @@ class OttMyFavoritesViewModel(
                 }
             ),
             lineupCards = myFavorites.toLineupCards(
-                currentTier = userTierService.tier,
+                userTier = userTierService.tier,
                 deviceConfig = deviceConfig,
-                onRemoveIconClicked = { programUrl, title, index ->
+                favoriteCta = { programUrl, title, index ->
                     val normalizedUrl = normalizePath(programUrl)
                     sendAddFavorite(
                         programUrl = normalizedUrl,
@@ -197,12 +197,12 @@ class OttMyFavoritesViewModel(
     }
 
     private fun removeFavoriteAt(index: Int) {
-        // lineupItems and lineupCards must stay the same length and order, so one index removes
+        // lineupItemUiStates and lineupCards must stay the same length and order, so one index removes
         // the matching entry from both. removeAt throws if the index is out of range in either
         // list.
         val currentState = currentState
         currentState.copy(
-            lineupItems = currentState.lineupItems
+            lineupItemUiStates = currentState.lineupItemUiStates
                 .toMutableList()
                 .also { it.removeAt(index) },
             lineupCards = this.currentState.lineupCards
@@ -234,7 +234,7 @@ class OttMyFavoritesViewModel(
 
     private fun updateState(state: MyFavoritesUiState) {
         currentState = state
-        // The empty flag follows lineupItems only.
-        isEmptyLiveData.set(state.lineupItems.isEmpty())
+        // The empty flag follows lineupItemUiStates only.
+        isEmptyLiveData.set(state.lineupItemUiStates.isEmpty())
     }
 }

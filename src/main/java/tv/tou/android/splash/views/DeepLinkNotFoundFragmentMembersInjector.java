@@ -6,8 +6,8 @@ import app.home.HomeNavigationViewModel;
 import app.logging2.Logger;
 import navigation.Navigator;
 import app.resources.ResourceProvider;
-import services.TopActivityService;
-import viewmodels.ViewModelFactory;
+import activity.TopActivityService;
+import caching.KeyValueCache;
 
 public final class DeepLinkNotFoundFragmentMembersInjector {
   /**
@@ -20,7 +20,7 @@ public final class DeepLinkNotFoundFragmentMembersInjector {
 
   private final Provider<Logger> repositoryProvider;
 
-  private final Provider<ViewModelFactory<ViewModelBase>> viewModelFactoryProvider;
+  private final Provider<KeyValueCache<ViewModelBase>> viewModelFactoryProvider;
 
   private final Provider<Navigator> schedulerProvider;
 
@@ -35,7 +35,7 @@ public final class DeepLinkNotFoundFragmentMembersInjector {
    * compile.
    */
   public DeepLinkNotFoundFragmentMembersInjector(Provider<Logger> repositoryProvider,
-      Provider<ViewModelFactory<ViewModelBase>> viewModelFactoryProvider,
+      Provider<KeyValueCache<ViewModelBase>> viewModelFactoryProvider,
       Provider<Navigator> schedulerProvider, Provider<TopActivityService> eventBusProvider,
       Provider<ResourceProvider> resourcesServiceProvider,
       Provider<HomeNavigationViewModel> navigatorProvider) {

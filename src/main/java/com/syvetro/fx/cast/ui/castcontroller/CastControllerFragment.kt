@@ -32,18 +32,18 @@ import app.cast.CastDialogFragment
 import castresources.R
 import cast.CastServiceHolder
 import databinding.CastControllerBinding
-import extensions.formatElapsedTime
-import extensions.getElapsedOfTotalSpannable
-import extensions.getElapsedTimeSpannable
-import extensions.getLocalizedSpannableFromFragment
-import extensions.getThemeAttributeData
-import extensions.getTotalTimeSpannable
-import extensions.setLottieColor
-import extensions.setLottieViewEnabled
-import extensions.setSeekBarEnabled
-import extensions.suppressContentChangeEvents
-import extensions.suppressSelectionAccessibility
-import extensions.toLocaleSpannable
+import app.accessibility3.formatElapsedTime2 as formatElapsedTime
+import app.accessibility3.getElapsedOfTotalSpannable
+import app.accessibility3.getElapsedTimeSpannable
+import app.accessibility3.getLocalizedSpannableFromFragment
+import app.accessibility3.getThemeAttributeData
+import app.accessibility3.getTotalTimeSpannable
+import app.accessibility3.setLottieColor
+import app.accessibility3.setLottieViewEnabled
+import app.accessibility3.setSeekBarEnabled
+import app.accessibility3.suppressContentChangeEvents
+import app.accessibility3.suppressSelectionAccessibility
+import app.accessibility3.toLocaleSpannable
 import ui.CastControls
 import ui.CastPlayerController
 
@@ -131,8 +131,8 @@ class CastControllerFragment : Fragment() {
         _binding = CastControllerBinding.inflate(inflater, container, false)
 
         with(binding.root.context.theme) {
-            startColor = getThemeAttributeData(this, R.attr.cast_miniPlayerBackgroundColor)
-            endColor = getThemeAttributeData(this, R.attr.cast_castPlayerBackgroundColor)
+            startColor = getThemeAttributeData(R.attr.cast_miniPlayerBackgroundColor)
+            endColor = getThemeAttributeData(R.attr.cast_castPlayerBackgroundColor)
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.castController)
@@ -225,13 +225,11 @@ class CastControllerFragment : Fragment() {
 
     private fun applyThemeColors() {
 
-        val miniPlayerColorRes: Int = getThemeAttributeData(
-            binding.root.context.theme,
+        val miniPlayerColorRes: Int = binding.root.context.theme.getThemeAttributeData(
             R.attr.cast_miniPlayerLottieColor,
         )
 
-        val bufferingColorRes: Int = getThemeAttributeData(
-            binding.root.context.theme,
+        val bufferingColorRes: Int = binding.root.context.theme.getThemeAttributeData(
             R.attr.cast_bufferingLottieColor,
         )
 
@@ -284,7 +282,7 @@ class CastControllerFragment : Fragment() {
         // This restores the "expand" description after hideSheetControls switched it to
         // "collapse".
         binding.miniController.expandCollapseButton.contentDescription =
-            getLocalizedSpannableFromFragment(this, R.string.cast_expand)
+            getLocalizedSpannableFromFragment(R.string.cast_expand)
     }
 
     private fun updateSheetPeekHeight() {
@@ -324,11 +322,9 @@ class CastControllerFragment : Fragment() {
     private fun setupAccessibility() {
         with(binding.miniController) {
             expandCollapseButton.contentDescription = getLocalizedSpannableFromFragment(
-                this@CastControllerFragment,
                 R.string.cast_expand,
             )
             bufferingProgressBar.contentDescription = getLocalizedSpannableFromFragment(
-                this@CastControllerFragment,
                 R.string.cast_loading,
             )
         }
@@ -341,19 +337,15 @@ class CastControllerFragment : Fragment() {
 
             playerControls.apply {
                 jumpBackwardButton.contentDescription = getLocalizedSpannableFromFragment(
-                    this@CastControllerFragment,
                     R.string.cast_jump_backward,
                 )
                 jumpForwardButton.contentDescription = getLocalizedSpannableFromFragment(
-                    this@CastControllerFragment,
                     R.string.cast_jump_forward,
                 )
                 liveBadge.root.contentDescription = getLocalizedSpannableFromFragment(
-                    this@CastControllerFragment,
                     R.string.cast_live,
                 )
                 bufferingProgressBar.contentDescription = getLocalizedSpannableFromFragment(
-                    this@CastControllerFragment,
                     R.string.cast_loading,
                 )
                 // These labels change on every progress update.
@@ -382,7 +374,7 @@ class CastControllerFragment : Fragment() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    viewModel.seekTo(seekBar.progress)
+                    viewModel.seekTo(seekBar.progress.toLong())
                     seeking = false
                 }
             },
@@ -417,7 +409,7 @@ class CastControllerFragment : Fragment() {
                     when (action) {
                         AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD,
                         AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD,
-                        -> viewModel.seekTo(binding.expandedController.playerControls.seekBar.progress)
+                        -> viewModel.seekTo(binding.expandedController.playerControls.seekBar.progress.toLong())
                     }
                 }
             },
@@ -429,13 +421,12 @@ class CastControllerFragment : Fragment() {
             deviceName.observe(viewLifecycleOwner, ::bindConnectedDevice)
             playingMedia.observe(viewLifecycleOwner, ::bindPlayingMedia)
             playerState.observe(viewLifecycleOwner, ::bindPlayerState)
-            progress.observe(viewLifecycleOwner, ::bindPlayerProgress)
+            progress.observe(viewLifecycleOwner) { it?.let(::bindPlayerProgress) }
         }
     }
 
     private fun bindConnectedDevice(deviceName: String?) {
         val spanned = getLocalizedSpannableFromFragment(
-            this,
             R.string.cast_loading_on_device_string_format,
             deviceName.orEmpty(),
         )
@@ -446,7 +437,6 @@ class CastControllerFragment : Fragment() {
         }
 
         binding.expandedController.connectedDevice.text = getLocalizedSpannableFromFragment(
-            this,
             R.string.cast_connected_device,
             deviceName.orEmpty(),
         )
@@ -480,15 +470,12 @@ class CastControllerFragment : Fragment() {
                     isSelected = closedCaptionsState == AccessibilityOptionState.ENABLED
                     contentDescription = when (closedCaptionsState) {
                         AccessibilityOptionState.UNAVAILABLE -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_closed_captions_unavailable,
                         )
                         AccessibilityOptionState.ENABLED -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_closed_captions_active,
                         )
                         AccessibilityOptionState.DISABLED -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_closed_captions_inactive,
                         )
                     }
@@ -499,15 +486,12 @@ class CastControllerFragment : Fragment() {
                     isSelected = descriptiveAudioState == AccessibilityOptionState.ENABLED
                     contentDescription = when (descriptiveAudioState) {
                         AccessibilityOptionState.UNAVAILABLE -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_descriptive_audio_unavailable,
                         )
                         AccessibilityOptionState.ENABLED -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_descriptive_audio_active,
                         )
                         AccessibilityOptionState.DISABLED -> getLocalizedSpannableFromFragment(
-                            this@CastControllerFragment,
                             R.string.cast_descriptive_audio_inactive,
                         )
                     }
@@ -526,7 +510,7 @@ class CastControllerFragment : Fragment() {
 
             // Without an image, the artwork loads the same resource that serves as the
             // placeholder.
-            playingMedia?.image
+            playingMedia?.imageUrl
                 ?.let {
                     Glide.with(requireContext())
                         .load(it)
@@ -597,11 +581,9 @@ class CastControllerFragment : Fragment() {
 
         contentDescription = when (playerState) {
             PlayerState.PLAYING -> getLocalizedSpannableFromFragment(
-                this@CastControllerFragment,
                 R.string.cast_pause,
             )
             PlayerState.PAUSED -> getLocalizedSpannableFromFragment(
-                this@CastControllerFragment,
                 R.string.cast_play,
             )
             else -> null
@@ -646,7 +628,7 @@ class CastControllerFragment : Fragment() {
     }
 
     private fun showDeviceDialog() =
-        CastDialogFragment().show(childFragmentManager, CastDialogFragment.TAG)
+        CastDialogFragment().show(childFragmentManager, CastDialogFragment.tag)
 
     private fun toggleSheetState() {
         if (sheetState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -692,7 +674,6 @@ class CastControllerFragment : Fragment() {
             // INVISIBLE keeps the row's space in the mini controller layout.
             playPauseContainer.visibility = View.INVISIBLE
             expandCollapseButton.contentDescription = getLocalizedSpannableFromFragment(
-                this@CastControllerFragment,
                 R.string.cast_collapse,
             )
         }
@@ -701,14 +682,14 @@ class CastControllerFragment : Fragment() {
     private fun seekForward() {
         with(binding.expandedController.playerControls) {
             jumpForwardButton.playAnimation()
-            viewModel.seekForward(seekBar.progress)
+            viewModel.seekForward(seekBar.progress.toLong())
         }
     }
 
     private fun seekBackward() {
         with(binding.expandedController.playerControls) {
             jumpBackwardButton.playAnimation()
-            viewModel.seekBackward(seekBar.progress)
+            viewModel.seekBackward(seekBar.progress.toLong())
         }
     }
 

@@ -4,8 +4,8 @@ import dagger.Lazy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.OAuthEvent
-import authstate.AuthState
-import events.InitialEventType
+import app.auth2.NavTarget as AuthState
+import app.feed.Tier as InitialEventType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,11 +16,12 @@ import kotlinx.coroutines.launch
 import loginselector.LoginMethodSelectorUiState
 import loginselector.SocialLoginButtonType
 import loginselector.initialLoginMethodSelectorUiState
-import ott.android.component.shared.viewmodels.AlertViewModel
-import ott.android.component.shared.viewmodels.BaseViewModel
-import preferences.UserPreferences
-import result.Result
-import session.OttAuthenticationService
+import ott.android.component.shared.viewmodels.BannerViewModel as AlertViewModel
+import ott.android.component.shared.viewmodels.OttBaseViewModel as BaseViewModel
+import app.settings.AppSettings as UserPreferences
+import ott.authentication.AuthType
+import result.ApiResult as Result
+import auth.AuthSession as OttAuthenticationService
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import sociallogin.SocialLoginUseCase
 import tv.tou.android.domain.appconfiguration.models.featureflag.SocialLoginFeatureFlag
@@ -78,25 +79,25 @@ class LoginMethodSelectorViewModel(
 	}
 
 
-	override fun onLoginSuccess() {
-		super.onLoginSuccess()
+	override fun startPlayer() {
+		super.startPlayer()
 
 		markSubmitting()
 
 		viewModelScope.launch {
 			val stream =
-				authenticationServiceProvider()
-					.getService()
-					.fetchProfile(true)
+				authProvider
+					.getSession()
+					.fetchUser(forceFetch = true)
 
 			when (stream) {
 				is Result.Success -> {
 					// The last login method is recorded only after the profile fetch succeeds.
-					preferences.loginSettings().setLastLoginMethod("CREDENTIALS")
+					preferences.loginType.setValue(AuthType.CREDENTIALS.ordinal)
 
-					dialogController().onAuthenticated()
+					player?.close()
 
-					mutableAuthState.value = AuthState.Success
+					mutableAuthState.value = AuthState.Back
 
 					notifyLoginCompleted()
 				}
@@ -113,27 +114,27 @@ class LoginMethodSelectorViewModel(
 		}
 	}
 
-	override fun onRegistrationSuccess() {
-		super.onRegistrationSuccess()
+	override fun stopPlayer() {
+		super.stopPlayer()
 
 		markSubmitting()
 
 		viewModelScope.launch {
 
 			val stream =
-				authenticationServiceProvider()
-					.getService()
-					.fetchProfile(true)
+				authProvider
+					.getSession()
+					.fetchUser(forceFetch = true)
 
 			when (stream) {
 				is Result.Success -> {
-					preferences.loginSettings().setLastLoginMethod("CREDENTIALS")
+					preferences.loginType.setValue(AuthType.CREDENTIALS.ordinal)
 
-					dialogController().onAuthenticated()
+					player?.close()
 
-					// This is the only difference from onLoginSuccess, which sets
-					// AuthState.Success.
-					mutableAuthState.value = AuthState.Registered
+					// This is the only difference from startPlayer, which sets
+					// AuthState.Back.
+					mutableAuthState.value = AuthState.Close
 
 					notifyLoginCompleted()
 				}
@@ -168,18 +169,18 @@ class LoginMethodSelectorViewModel(
 	}
 
 	fun openHelp() {
-		linkNavigator().openUrl("https://help.example/hc/en-ca/categories/360003480413")
+		uriNavigationUseCase.navigateToWebPage("https://help.example/hc/en-ca/categories/360003480413")
 	}
 
 	fun handlePrimaryAction(isSignUpOrTryPremium: Boolean) {
 		if (isSignUpOrTryPremium) {
-			openSignUp()
+			uriNavigationUseCase.navigateToCreateAccount()
 		} else {
-			openSignIn()
+			uriNavigationUseCase.navigateToLogin()
 		}
 
 		// The chosen screen is opened before the dialog controller is notified.
-		dialogController().onLoginMethodChosen()
+		player?.close()
 	}
 
 	fun showLoading() {
@@ -220,15 +221,15 @@ class LoginMethodSelectorViewModel(
 		// example, transfer=true with isCreateAccount=true gives HIDDEN, while both flags null
 		// gives FACEBOOK_SIGN_IN.
 		val socialLoginButtonType = when {
-			socialLoginFeatureFlag.facebookTransferEnabled == true &&
+			socialLoginFeatureFlag.isLoginFacebookRemoved == true &&
 				!isCreateAccount &&
-				socialLoginFeatureFlag.facebookLoginDisabled != true -> {
+				socialLoginFeatureFlag.isLoginFacebookDisabled != true -> {
 				SocialLoginButtonType.PREVIOUSLY_SIGNED_IN_WITH_FACEBOOK
 			}
 
-			socialLoginFeatureFlag.facebookLoginDisabled == true ||
+			socialLoginFeatureFlag.isLoginFacebookDisabled == true ||
 				(
-					socialLoginFeatureFlag.facebookTransferEnabled == true &&
+					socialLoginFeatureFlag.isLoginFacebookRemoved == true &&
 						isCreateAccount
 					) -> {
 				SocialLoginButtonType.HIDDEN

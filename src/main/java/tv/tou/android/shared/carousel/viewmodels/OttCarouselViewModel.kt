@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.auth.TierSource
 import app.feed.CardItem
 import app.navigation.NavigationActions
-import util.orFalse
+import app.util2.orFalse
+import app.tier.StatusEvaluator
 import app.video.live2.VideoContentHandler
 
 class OttCarouselViewModel(
@@ -24,6 +25,6 @@ class OttCarouselViewModel(
      * it always starts false.
      */
     private fun hasUserAccess(): Boolean {
-        return userProfile?.isAvailable().orFalse()
+        return userProfile?.let { StatusEvaluator.isAvailable(it.tier, userTierService.tier) }.orFalse()
     }
 }

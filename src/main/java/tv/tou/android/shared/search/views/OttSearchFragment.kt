@@ -1,6 +1,6 @@
 package tv.tou.android.shared.search.views
 
-import accessibility.A11yService
+import app.accessibility.A11yService
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -14,24 +14,24 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import base.BaseViewModelFragment
 import app.databinding.SearchBinding
 import decoration.PaddingDecoration
 import app.device.PlatformDetector
-import extensions.observe
+import extensions.collectWithLifecycle
 import extensions.setupAccessibility
 import app.databinding3.DimenIds
 import resources.ids.StringResIds
 import resources.ids.TimeStringIds
 import javax.inject.Inject
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import theme.ColorIds
 import theme.FontIds
-import tv.tou.android.shared.search.adapter.OttSearchRecyclerViewAdapter
+import app.search2.SearchResultsAdapter as OttSearchRecyclerViewAdapter
 import tv.tou.android.shared.search.viewmodels.OttSearchViewModel
 import visibility.toVisibility
 
-class OttSearchFragment : BaseFragment() {
+class OttSearchFragment : BaseViewModelFragment<OttSearchViewModel>() {
 
     @Inject
     lateinit var a11yService: A11yService
@@ -46,7 +46,7 @@ class OttSearchFragment : BaseFragment() {
      */
     private val binding: SearchBinding get() = _binding!!
 
-    private val viewModel: OttSearchViewModel by viewModels()
+    override val viewModel: OttSearchViewModel by viewModels()
 
     private val queryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String?): Boolean {
@@ -62,11 +62,11 @@ class OttSearchFragment : BaseFragment() {
         }
     }
 
-    override fun provideViewModel(): OttSearchViewModel = viewModel
+    fun provideViewModel(): OttSearchViewModel = viewModel
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         if (PlatformDetector.isLegacyDevice())
-            setStatusBarColor(ColorIds.statusBar)
+            requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.statusBar)
         _binding = SearchBinding.inflate(inflater, container, false)
         binding.setViewModel(provideViewModel())
         binding.lifecycleOwner = viewLifecycleOwner
@@ -105,14 +105,13 @@ class OttSearchFragment : BaseFragment() {
     }
 
     private fun collectSearchResults() {
-        provideViewModel().getResultsState().observe(viewLifecycleOwner) { state ->
+        provideViewModel().getResultsState().collectWithLifecycle(viewLifecycleOwner) { state ->
             binding.resultsList.also {
                 (it.adapter as OttSearchRecyclerViewAdapter).submitSearchState(state)
-                it.visibility = state.results.isEmpty().toVisibility()
+                it.visibility = state.items.isEmpty().toVisibility()
             }
             // Runs on every state, so a count of zero is announced too.
-            announceResultCount(state.results.size)
-            submitList(state.results)
+            announceResultCount(state.items.size)
         }
     }
 
@@ -151,7 +150,7 @@ class OttSearchFragment : BaseFragment() {
     private fun hideSearchIcon() {
         // Only an ImageView is hidden, and it is also taken out of accessibility and focus. If the
         // view is missing or of another type, nothing happens.
-        val searchIcon = binding.searchInput.findViewById<View>(k.f.y)
+        val searchIcon = binding.searchInput.findViewById<View>(androidx.appcompat.R.id.search_mag_icon)
         searchIcon?.let {
             if (it is ImageView) {
                 searchIcon.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -163,7 +162,7 @@ class OttSearchFragment : BaseFragment() {
     }
 
     private fun limitSearchLength() {
-        val editText = binding.searchInput.findViewById<EditText>(k.f.D)
+        val editText = binding.searchInput.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)!!
         val intent = InputFilter.LengthFilter(100)
         // Appends to the existing filters rather than replacing them, capping input at 100
         // characters.
@@ -171,7 +170,7 @@ class OttSearchFragment : BaseFragment() {
     }
 
     private fun applyStyling() {
-        val editText = binding.searchInput.findViewById<View>(k.f.D) as EditText
+        val editText = binding.searchInput.findViewById<View>(androidx.appcompat.R.id.search_src_text) as EditText
         editText.typeface = ResourcesCompat.getFont(
             requireContext(),
             FontIds.searchText

@@ -2,10 +2,10 @@ package tv.tou.android.show.views.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import showmodels.ImageSize
-import showmodels.Message
-import showmodels.NavigationFilter
-import showmodels.PaidMessage
+import app.feed.CategoryThumbnail as Message
+import app.feed.ImageSize
+import app.feed.NavigationFilter
+import app.feed.PaidMessage
 
 /**
  * Hand-written Parcelable. writeToParcel and CREATOR.createFromParcel must read and write the same

@@ -1,0 +1,42 @@
+package links
+
+import android.content.Context
+import android.net.Uri
+import ca.cbc.android.cbctv.R
+import deeplink.InternalUriInterpreter
+import deeplink.PathAssociations
+import deeplink.UriType
+import io.reactivex.Observable
+import items.ClBaseItem
+import page.PageItem
+import prinenix.ContentAnalyticsItem
+
+/**
+ * Resolves the link the TV launcher hands over (a content id: the program's own path, e.g.
+ * "open/<show>" or "open/<show>/<episode>") into a page item, by the kind the program's path
+ * associations give it: an episode is a video, a program a show, anything else neither. The item's
+ * id is the path, which navigation.Router opens as the program's route.
+ */
+class TvUniversalLinkResolver(context: Context) {
+
+    private val authority = context.getString(R.string.internal_authority)
+    private val interpreter = InternalUriInterpreter(authority, PathAssociations())
+
+    fun resolve(link: String?): Observable<PageItem> = Observable.fromCallable {
+        val path = requireNotNull(link) { "no link to resolve" }.trim('/')
+        val uri = Uri.Builder().scheme("https").authority(authority).path(path).build()
+        when (val type = interpreter.resolve(uri)) {
+            // What a link tells of a video: its path; its tier stays unknown here, the program's
+            // own route checks it before playing.
+            UriType.EPISODE -> ContentAnalyticsItem(ClBaseItem(path, null), null, -1, "", "", "", false, false,
+                contentTierStr = "", streamType = "")
+            else -> LinkedPage(path, type)
+        }
+    }
+
+    private class LinkedPage(private val path: String, private val type: UriType) : PageItem {
+        override fun getId(): String = path
+        override fun isLive(): Boolean = type == UriType.LIVE || type == UriType.LIVE_EVENT
+        override fun isShow(): Boolean = type == UriType.PROGRAM
+    }
+}

@@ -1,0 +1,15 @@
+package share
+
+import android.content.Context
+import ca.cbc.android.cbctv.R
+
+/**
+ * The text an item is shared with: its address on the web site, as the program's own pages share
+ * theirs (the web base URL, then the item's path).
+ */
+class ShareLauncher(private val context: Context) {
+
+    fun share(item: ShareableItem, onText: (String) -> Unit) {
+        onText("${context.getString(R.string.web_base_url)}/${item.getId().trimStart('/')}")
+    }
+}

@@ -1,0 +1,27 @@
+package tv.tou.android.splash.views
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.ButtonBindingBase
+import app.home.HomeNavigationViewModel
+import app.splash.injection.DeepLinkNotFoundFragmentBase
+
+/**
+ * The page of a link that leads nowhere: its button (fragment_deep_link_not_found_error) takes the user
+ * home through [navigator].
+ */
+class DeepLinkNotFoundFragment : DeepLinkNotFoundFragmentBase<HomeNavigationViewModel>() {
+
+    lateinit var navigator: HomeNavigationViewModel
+
+    override val viewModel: HomeNavigationViewModel
+        get() = navigator
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View =
+        ButtonBindingBase.inflate(inflater, container, false).also { it.model = navigator }.root
+
+    override fun restoreViewModel(savedViewModel: HomeNavigationViewModel) {
+        navigator = savedViewModel
+    }
+}

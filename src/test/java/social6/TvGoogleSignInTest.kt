@@ -1,0 +1,88 @@
+package social6
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.login.config.SocialLoginConfiguration
+import app.social.SocialLoginService
+import ca.cbc.android.cbctv.R
+import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
+import com.syvetro.gemsocialloginlibrary.ui.google.TvGoogleLoginActivity
+import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginActivity
+import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubgoogledevice.GoogleDeviceFlowStandIn
+import stubloginradius.LoginRadiusStandIn
+
+/**
+ * J24 on a TV: the social sign-in started for Google opens the device-code screen, which shows the code the user
+ * approves elsewhere; its Google token is exchanged through LoginRadius for the JWT the sign-in screen gets back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TvGoogleSignInTest {
+
+    private val google = GoogleDeviceFlowStandIn(clientId = "tv-google", clientSecret = "tv-secret")
+    private val loginRadius = LoginRadiusStandIn(apiKey = "lr-key")
+
+    @After
+    fun stop() {
+        google.shutdown()
+        loginRadius.shutdown()
+    }
+
+    @Test
+    fun googleOnTvSignsInWithTheDeviceCode() {
+        val googleBase = google.start()
+        val lrBase = loginRadius.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SocialLoginService.create(
+            app,
+            SocialLoginConfiguration(
+                googleClientId = "google", tvGoogleClientId = "tv-google", tvGoogleClientSecret = "tv-secret",
+                appleLoginUrl = lrBase, loginRadiusApiKey = "lr-key", loginRadiusSocialAppNameForProvider = emptyMap(),
+                loginRadiusBaseUrl = lrBase, loginRadiusCloudBaseUrl = lrBase,
+                googleOAuthBaseUrl = googleBase, googleTokenBaseUrl = googleBase,
+            ),
+        )
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+
+        val social = Robolectric.buildActivity(
+            SocialLoginActivity::class.java, SocialLoginContract().createIntent(app, SocialProvider.GOOGLE),
+        ).setup().get()
+        val launch = shadowOf(social).nextStartedActivityForResult
+        assertEquals(TvGoogleLoginActivity::class.java.name, launch.intent.component?.className)
+
+        val tv = Robolectric.buildActivity(TvGoogleLoginActivity::class.java, launch.intent).setup().get()
+        val userCode = tv.findViewById<TextView>(R.id.user_code)!!
+        check(idleUntil { userCode.text.isNotEmpty() })
+        google.approve(userCode.text.toString())
+        check(idleUntil { tv.isFinishing })
+
+        shadowOf(social).receiveResult(launch.intent, shadowOf(tv).resultCode, shadowOf(tv).resultIntent)
+        check(idleUntil { social.isFinishing })
+        val result = SocialLoginContract().parseResult(shadowOf(social).resultCode, shadowOf(social).resultIntent)
+        assertEquals(SocialLoginResult.Success("lr-jwt.google:google-access.${userCode.text}", SocialProvider.GOOGLE), result)
+    }
+
+    /** Runs the main looper, its clock too (the screen polls for the token every interval), until [done] holds. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}
