@@ -1,10 +1,20 @@
 package account
 
+import android.content.Context
+import android.content.Intent
+import com.brivevex.cbcapplication.WelcomeActivity
+import navigation.Router
+
 /**
  * Where the other version's account flows start from, passed to its sign-up and upgrade screens
- * (extras "SIGN_UP_PATH" and "PREMIUM_INFO_ORIGIN").
+ * (extras "SIGN_UP_PATH" and "PREMIUM_INFO_ORIGIN"); its start screen opens them through it: the
+ * welcome screen, or the upgrade (the program's subscription page, through [router]).
  */
-class AccountOrigin {
+class AccountOrigin(private val router: Router) {
+
+    fun getWelcomeIntent(context: Context): Intent = Intent(context, WelcomeActivity::class.java)
+
+    fun getUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = router.createUpgradeIntent(context, origin)
 
     enum class SignUpOrigin {
         MEMBER_SIGN_UP,

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adsize.AdSizeFactory
-import ads.AdParameters
+import app.ads.AdParameters
 import app.carousel.holders.CarouselViewHolder
 import app.databinding.AdBinding
 import app.databinding.CalendarFiltersBinding
 import app.databinding.ComposeBinding
 import app.databinding.GuidelinesBinding
-import app.databinding.HeaderBinding
+import app.databinding.BasePageHeaderBinding
 import app.databinding.TitleTextBinding
 import app.databinding3.LayoutIds
 import app.device.CurrentDeviceConfig
-import app.device.DeviceType
+import app.device.DeviceType2
 import app.feed.FeedItem
 import app.feed.ImageRatio
 import app.feed.LayoutType
@@ -24,10 +24,10 @@ import app.feed.Tier
 import app.lineup.CtaAction
 import app.pageheader.PageHeaderUiState
 import content.mapper.toLineup
-import header.HubHeaderClickListener
+import listeners.BindingTag
 import hubpage.HubHeaderLineup
 import hubpage.HubHeaderViewHolder
-import observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import ott.android.component.shared.views.lineup.LineupNavigator
 import ott.android.component.shared.views.lineup.LineupViewHolder
 import ott.android.component.shared.views.lineup.lineupcard.LineupAdaptiveCardView
@@ -43,7 +43,7 @@ import app.lineup.LineupFactory
 class EventLineupAdapter(
     private val currentDeviceConfig: CurrentDeviceConfig,
     val lineupNavigator: LineupNavigator,
-    private val selectedEventFilters: ObservableValue<List<String>>? = null,
+    private val selectedEventFilters: StateFlow<List<String>>? = null,
     private val calendarFilterClickListener: CalendarFilterClickListener,
     private val eventFilterClickListener: EventFilterClickListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -82,15 +82,15 @@ class EventLineupAdapter(
             }
             LayoutIds.ad -> {
                 val adBinding = AdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val adSize = AdSizeFactory.forDeviceType(currentDeviceConfig.device.type)
+                val adSize = AdSizeFactory.create(currentDeviceConfig.device.deviceType)
                 CarouselViewHolder.AdViewHolder(adBinding, adSize)
             }
             LayoutIds.hubHeader -> {
-                val hubHeaderBinding = HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                val hubHeaderClickListener = object : HubHeaderClickListener() {
-                    override fun onLinkClick(url: String?) {
+                val hubHeaderBinding = BasePageHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val hubHeaderClickListener = object : BindingTag {
+                    override fun onClick(url: String?) {
                         // Links with a null URL are ignored instead of being navigated.
-                        url?.let { lineupNavigator.navigateToLink(it) }
+                        url?.let { lineupNavigator.onNavigationClick(it) }
                     }
                 }
                 HubHeaderViewHolder(hubHeaderBinding, hubHeaderClickListener)
@@ -110,7 +110,7 @@ class EventLineupAdapter(
             DataBindingIds.eventLineupCard -> {
                 // Mobile gets the adaptive card and other devices the skeleton card.
                 // onBindViewHolder casts itemView to LineupCardView, so both must be one.
-                val cardView = if (currentDeviceConfig.device.type == DeviceType.MOBILE) {
+                val cardView = if (currentDeviceConfig.device.deviceType == DeviceType2.MOBILE) {
                     LineupAdaptiveCardView(parent.context)
                 } else {
                     LineupCardSkeletonView(parent.context)
@@ -184,14 +184,14 @@ class EventLineupAdapter(
             when (item) {
                 is FeedItem.ContentItem -> {
                     val eventLineup = item.toLineup(
-                        itemDimensions = itemDimensions,
+                        cardDimension = itemDimensions,
                         userTier = userTier,
-                        ctaAction = CtaAction(
-                            title = item.callToActions?.secondary?.title,
+                        lineupCta = CtaAction(
+                            title = item.callToActions?.secondary?.label,
                             clickListener = View.OnClickListener {
                                 // The URL is read when clicked. A missing secondary URL still
-                                // calls navigateToCta.
-                                lineupNavigator.navigateToCta(item.callToActions?.secondary?.url ?: "")
+                                // calls onCtaClick.
+                                lineupNavigator.onCtaClick(item.callToActions?.secondary?.url ?: "")
                             },
                         ),
                     )

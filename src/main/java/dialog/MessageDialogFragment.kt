@@ -19,7 +19,10 @@ class MessageDialogFragment : DialogFragment() {
             .setMessage(arguments.getString("message"))
             .setPositiveButton(R.string.ok_button) { _, _ ->
                 if (arguments.getBoolean("refresh")) {
-                    (activity as? PageControllerActivity)?.refreshPage()
+                    when (val page = activity) {
+                        is PageControllerActivity -> page.refreshPage()
+                        is com.lannovo.ui.PageControllerActivity -> page.reloadController()
+                    }
                 }
             }
             .create()

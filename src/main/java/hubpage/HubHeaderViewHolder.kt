@@ -16,7 +16,8 @@ class HubHeaderViewHolder(
     fun bind(header: PageHeaderUiState) {
         binding.apply {
             setHeader(header)
-            setOnSponsorClick(onSponsorClick)
+            // Qualified: inside apply, onSponsorClick alone is the binding's own (still null) variable.
+            setOnSponsorClick(this@HubHeaderViewHolder.onSponsorClick)
         }
     }
 

@@ -18,6 +18,13 @@ class LineupPage(private val feedItem: FeedItem) : PageItem {
 
     override fun isCarousel(): Boolean = feedItem is FeedItem.CarouselItem
 
+    fun getTitle(): String? = when (feedItem) {
+        is FeedItem.CarouselItem -> feedItem.title
+        is FeedItem.ContentItem -> feedItem.title
+        is FeedItem.PersonalizedLineupItem -> feedItem.title
+        else -> null
+    }
+
     override fun getContentSource(): ContentSource = ContentSource { _, _ ->
         Observable.just(ContentList(cards().map { CardPage(it) }))
     }

@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import items.VideoItem
 import landing.CardPage
+import landing.LineupPage
 import live.LiveItem
 import repository.ContentRepository
 import share.ShareableItem
@@ -52,6 +53,8 @@ class PageController(context: Context, private val repository: ContentRepository
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 adapter.addAll(list.getPageItems().orEmpty().map { titleOf(it) ?: it.getId() })
+                // The page is on screen with its items: dialogs may show over it.
+                loadedListener?.showWelcomeIfNeeded(true)
             }, { error -> logging.Logger.error(error, "Page items of ${item.getId()} not loaded") })
     }
 
@@ -64,7 +67,9 @@ class PageController(context: Context, private val repository: ContentRepository
         is VideoItem -> item.getTitle()
         is LiveItem -> item.getTitle()
         is CardPage -> item.getTitle()
+        is LineupPage -> item.getTitle()
         is ShareableItem -> (item.getDetail() as? ContentItem)?.getTitle()
+        is model.data.core.content.ContentItem -> item.getTitle()
         else -> null
     }
 }

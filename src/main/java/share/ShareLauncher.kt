@@ -10,6 +10,10 @@ import ca.cbc.android.cbctv.R
 class ShareLauncher(private val context: Context) {
 
     fun share(item: ShareableItem, onText: (String) -> Unit) {
-        onText("${context.getString(R.string.web_base_url)}/${item.getId().trimStart('/')}")
+        onText(linkOf(item.getId()))
     }
+
+    /** The web address of the program's page at [path]. */
+    fun linkOf(path: String): String = "${context.getString(R.string.web_base_url)}/${path.trimStart('/')}"
+
 }

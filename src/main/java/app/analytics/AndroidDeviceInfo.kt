@@ -19,7 +19,7 @@ class AndroidDeviceInfo(
      * Fire TV is checked before Android TV, so a device matching both gets the Fire TV id.
      */
     private val appId: String = when {
-        PlatformDetector.isFireTv(context) -> "ott-firetv-app"
+        with(PlatformDetector) { context.isFireTv() } -> "ott-firetv-app"
         PlatformDetector.isAndroidTv() -> "ott-androidtv-app"
         else -> "ott-android-app"
     }
@@ -41,13 +41,13 @@ class AndroidDeviceInfo(
      * Reads the tier on every access, so each getUserTier call reflects the current tier.
      */
     private val userSubscription: Tier
-        get() = userTierService.getTier()
+        get() = userTierService.tier
 
     override fun getUserTier(): GemAppAnalyticsPlugin.UserTier {
         // Premium is checked before member, so a tier that is both reports PREMIUM.
         return when {
-            userSubscription.isPremium() -> GemAppAnalyticsPlugin.UserTier.PREMIUM
-            userSubscription.isMember() -> GemAppAnalyticsPlugin.UserTier.AUTHENTICATED
+            userSubscription.isPremium -> GemAppAnalyticsPlugin.UserTier.PREMIUM
+            userSubscription.isMember -> GemAppAnalyticsPlugin.UserTier.AUTHENTICATED
             else -> GemAppAnalyticsPlugin.UserTier.FREE
         }
     }
@@ -61,7 +61,7 @@ class AndroidDeviceInfo(
     override fun getVersionName(): String {
         // Keeps only digits and dots, then drops trailing dots. For example, "3.2.beta" becomes
         // "3.2".
-        return buildConfigurationService.getDeviceId().filter { it.isDigit() || it == '.' }.trimEnd('.')
+        return buildConfigurationService.appVersion.filter { it.isDigit() || it == '.' }.trimEnd('.')
     }
 
     override fun getPlatform(): String = "android"

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding3.LayoutIds;
 import app.ui.binding2.SettingsItemBinding;
 import models.SubscriptionPlanState;
-import app.products.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import pricing.PricingInfo;
 
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;

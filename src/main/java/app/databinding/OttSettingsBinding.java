@@ -65,8 +65,8 @@ public abstract class OttSettingsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static OttSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while LayoutIds.ott_settings is bound to a subclass of this type.
+        // The cast holds only while LayoutIds.FRAGMENT_OTT_SETTINGS is bound to a subclass of this type.
         // Pointing it at another layout throws ClassCastException.
-        return (OttSettingsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.ott_settings, root, attachToRoot, component);
+        return (OttSettingsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_OTT_SETTINGS, root, attachToRoot, component);
     }
 }

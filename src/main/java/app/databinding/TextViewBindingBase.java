@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import listeners.BindingTag;
 
-import sections.Section.ActionHandler;
+import app.events3.ActionHandler;
 
 /**
  * Represents a binding between the view and viewmodel

@@ -106,7 +106,7 @@ public final class LayoutIds {
     public static final int OTT_SHOW_SEASON_ITEM = R.layout.ott_show_season_item;
     public static final int OTT_SHOW_SPONSOR_ITEM = R.layout.ott_show_sponsor_item;
     public static final int OTT_SHOW_TAG_TAXONOMY_ITEM = R.layout.ott_show_tag_taxonomy_item;
-    public static final int SEARCH = R.layout.search;
+    public static final int SEARCH = R.layout.fragment_ott_search;
     public static final int SECTION = R.layout.section;
     public static final int SOLSARO_CALENDAR_FILTER_ITEM = R.layout.solsaro_calendar_filter_item;
     public static final int SOLSARO_CALENDAR_FILTER_LIST = R.layout.solsaro_calendar_filter_list;
@@ -152,9 +152,9 @@ public final class LayoutIds {
     public static final int guidelines = R.layout.guidelines;
     public static final int header = R.layout.header;
     public static final int hubHeader = R.layout.hub_header;
-    public static final int hub_page = R.layout.hub_page;
+    public static final int hub_page = R.layout.fragment_hub;
     public static final int icon_text = R.layout.ott_catchup_header;
-    public static final int image_guideline = R.layout.image_guideline;
+    public static final int image_guideline = R.layout.ott_search_row_item;
     public static final int image_header = R.layout.image_header;
     public static final int include_marketing_block = R.layout.include_marketing_block;
     public static final int include_my_account_inactive_subscription = R.layout.include_my_account_inactive_subscription;

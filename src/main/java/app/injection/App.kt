@@ -2,6 +2,8 @@ package app.injection
 
 import activity.AppStateService
 import activity.TopActivityService
+import app.login.config.SocialLoginConfiguration
+import app.social.SocialLoginService
 import app.analytics2.ContentMetaSource
 import app.analytics2.StateBinder
 import android.app.Application
@@ -157,7 +159,22 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
         this.initCrashKeys()
         this.sendDatabaseSize()
         this.initializeAds()
+        // The social sign-in screens read their settings from the service registered here.
+        SocialLoginService.create(this, this.socialLoginConfiguration)
     }
+
+    /**
+     * The social sign-in library's settings. The product's client ids, secret and key are build settings that
+     * this code does not hold (placeholders, as the Adobe ids are); the hosts are the library's defaults.
+     */
+    private val socialLoginConfiguration = SocialLoginConfiguration(
+        googleClientId = "<google-client-id>",
+        tvGoogleClientId = "<tv-google-client-id>",
+        tvGoogleClientSecret = "<tv-google-client-secret>",
+        appleLoginUrl = "https://appleid.example/",
+        loginRadiusApiKey = "<loginradius-api-key>",
+        loginRadiusSocialAppNameForProvider = emptyMap(),
+    )
 
     // ------------------------------------------------------------------------
     // INITIALIZE

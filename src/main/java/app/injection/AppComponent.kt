@@ -1,5 +1,23 @@
 package app.injection
 
+import tv.tou.android.shared.search.viewmodels.OttSearchViewModel
+import ott.search.OttSearchRepository
+import ott.android.feature.hubpage.HubViewModel
+import ott.android.feature.hubpage.HubFragment
+import hubpage.section.SectionApi
+import hubpage.section.SectionRemoteImpl
+import app.mapper.SectionDtoMapper
+import tv.tou.android.shared.search.views.OttSearchFragment
+import myfavorites.OttMyFavoritesFragment
+import myviews.view.MyViewsFragment
+import inappmessaging.InAppMessageRemoteImpl
+import inappmessaging2.InAppMessageDataManager
+import inappmessaging2.InAppMessageUiManager
+import repository.InAppMessageRepository
+import app.inapp.filter.InAppEligibility
+import readstatus.MarkAsRead
+import readstatus.UnreadMessageChecker
+import app.di.NetworkModule
 import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
 import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentMembersInjector
 import tv.tou.android.iapbilling.viewmodels.SubscriptionAccountConfirmationViewModel
@@ -227,6 +245,7 @@ import mailinglist.MailingListServiceApi
 import app.di.ConfigStoreFactory
 import app.di.DialogModule
 import app.di.EventBusModule
+import app.di.AnalyticsModule
 import eventbus.EventBusImpl
 import analytics.events.FirebaseEventLogger
 import analytics.tracking.LoginTracker
@@ -686,16 +705,18 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The app's analytics (TrackingModule.provideTrackerGroup): Adobe actions through
      * OmnitureActionTracker, the lifecycle tracker and the in-memory page tracker. The Adobe service
      * is built as AnalyticsModule's provideAdobeTrackingConfig, provideDataCollectionService (a
-     * standard device's), provideAnalyticIdsService and provideTrackingService build it (the module
-     * does not compile yet).
+     * standard device's), provideAnalyticIdsService and provideTrackingService build it.
      */
-    val analyticIdsService by lazy { AnalyticIdsService(PreferenceStore(app, "AppSharedPreferenceStorageName"), logger) }
+    private val analyticsModule = AnalyticsModule()
+
+    val analyticIdsService by lazy { analyticsModule.provideAnalyticIdsService(app, logger) }
 
     val analyticsService: ContentMetaSource by lazy {
-        val trackingConfiguration = TrackingConfigurationProvider(app, environmentRepository).getTrackingConfiguration()
-        val adobeTrackingService = AdobeTrackingService(
-            AdobeTrackingServiceConfiguration(trackingConfiguration.adobeReportSuite, trackingConfiguration.adobeMarketingCloudOrgId),
-            NoOpDataCollectionService(),
+        val trackingConfigurationProvider = TrackingConfigurationProvider(app, environmentRepository)
+        val httpClient = analyticsModule.provideHttpClient(analyticsModule.provideUserAgentInterceptor(analyticsModule.provideUserAgent()))
+        val adobeTrackingService = analyticsModule.provideTrackingService(
+            analyticsModule.provideAdobeTrackingConfig(trackingConfigurationProvider),
+            analyticsModule.provideDataCollectionService(httpClient, trackingConfigurationProvider),
             analyticIdsService,
             logger,
         )
@@ -1262,6 +1283,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
         CompositeMediaTracker(listOf(NoOpMediaTracker(), module.provideComScoreTracker(app, comScoreConfig, logger)))
     }
 
+    /** The in-app messages (J5): NetworkModule's InAppMessageApi service → repository → data manager → UI manager, ONE. */
+    val inAppMessageUiManager: InAppMessageUiManager by lazy {
+        val preferences = app.getSharedPreferences("in_app_messages", Context.MODE_PRIVATE)
+        val api = NetworkModule().provideCatalogApi(environmentRepository, okHttpClient, httpLoggingInterceptor,
+            ottApiModule.provideDefaultInterceptor(), appInfo, mockSwitch)
+        InAppMessageUiManager(navigationActions, InAppMessageDataManager(
+            InAppMessageRepository(InAppMessageRemoteImpl(api, availableDispatchers.io), ActionItemDtoMapper(logger)),
+            InAppEligibility(setOf(UnreadMessageChecker(preferences))), MarkAsRead(preferences)), applicationScope)
+    }
+
     /** The media-analytics endpoint's service (ApiServiceModule's default builder), one for the app. */
     val mediaAnalyticApiProvider: ServiceProvider<MediaAnalyticApi> by lazy {
         ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor, ottApiModule.provideDefaultInterceptor(), MediaAnalyticApi::class.java)
@@ -1549,6 +1580,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             PreferenceCheck(appSettings),
         )
         activity.uriNavigationUseCase = navigationActions
+        activity.inAppMessageUiManager = dagger.Lazy { inAppMessageUiManager }
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
+        }, true)
     }
 
     /** The TV shell's fields (MainActivityTvInjector). */
@@ -1670,6 +1705,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.uriNavigationUseCase = navigationActions
             }
             is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+            is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
+            is OttMyFavoritesFragment -> page.displayMessageService = ottDisplay
+            is MyViewsFragment -> page.displayMessageService = ottDisplay
+            is HubFragment -> { page.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver); page.lineupNavigator = lineupView }
         }
     }
 
@@ -1696,6 +1735,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
         OttMyViewsViewModel::class.java to Provider {
             OttMyViewsViewModel(ottRemoteService, tierSource, DoubleCheck.lazy(Provider { authSession }), playbackStatusEventRegistration,
                 lineupView).also(::injectViewModel)
+        },
+        OttSearchViewModel::class.java to Provider {
+            OttSearchViewModel(OttSearchRepository(ottRemoteService), tierSource).also(::injectViewModel)
+        },
+        HubViewModel::class.java to Provider {
+            val l = logger
+            val img = ImageDtoMapper(l)
+            val sections = ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor,
+                ottApiModule.provideDefaultInterceptor(), SectionApi::class.java)
+            val sectionMapper = SectionDtoMapper(l, HomeLineupDtoMapper(l, LineupItemDtoMapper(l, BadgeMapper(l), img, NextItemMapper(l))),
+                img, SponsorsDtoMapper(l, SponsorDtoMapper(l)), ActionItemDtoMapper(l))
+            HubViewModel(tierSource, SectionRemoteImpl(analyticsListener, sections, sectionMapper, availableDispatchers.io),
+                AdsFilter(tierSource)).also(::injectViewModel)
         },
         OttMyFavoritesViewModel::class.java to Provider {
             OttMyFavoritesViewModel(OttRemoteAdapter(ottRemoteService), FavoriteRepositoryImpl(ottRemoteService), tierSource,

@@ -16,7 +16,7 @@ import tv.tou.android.authentication.viewmodels.LoginPageViewModel
 class LoginFragment : BaseFragment<LoginPageViewModel>() {
 
   private var _binding: LoginBinding? = null
-  private val loginViewModel: LoginPageViewModel by viewModels()
+  private val loginViewModel: LoginPageViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
   @Inject lateinit var eventTracker: Logger
 
@@ -70,6 +70,7 @@ class LoginFragment : BaseFragment<LoginPageViewModel>() {
       ResourceLabel.Footer -> {
         getViewModel().onFooterGuestState()
       }
+      null -> Unit
     }
   }
 

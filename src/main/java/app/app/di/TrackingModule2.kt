@@ -1,7 +1,7 @@
 package app.di
 
-import analyticsservices.AnalyticsGeoService
-import analyticsservices.AnalyticsGeoServiceImpl
+import com.syvetro.fx.api.adobe.models.AdobeAnalyticsGeoData.Provider as AnalyticsGeoService
+import geo.AnalyticsGeoServiceImpl
 import analyticsservices.AnalyticsSettings
 import analyticsservices.AnalyticsSettingsImpl
 import analytics.tracking.IdentifiedUserService

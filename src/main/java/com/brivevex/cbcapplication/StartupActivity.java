@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import pageitem.PageItem;
+import page.PageItem;
 
 import ca.cbc.android.cbctv.R;
 
@@ -24,11 +24,11 @@ import io.reactivex.disposables.Disposables;
 
 import javax.inject.Inject;
 
-import alert.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import account.AccountOrigin;
 
-import user.AccountApi;
+import zd.AccountApi;
 
 /**
  * Home screen that also decides once per instance whether to show the welcome or upgrade screen.
@@ -48,7 +48,7 @@ public class StartupActivity extends PageControllerActivity {
         // Shows only when the remote flag is on and the device runs below Android 6.0.
         if (config.getBoolean("show_android_deprecation_alert")
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            new AlertDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setMessage(R.string.android_deprecation_alert_message)
                     .setPositiveButton(R.string.ok_button, null)
                     .create().show();
@@ -87,7 +87,7 @@ public class StartupActivity extends PageControllerActivity {
         super.onCreate(savedState);
         // Injection must come before userState or accountNavigator is used.
         ComponentContainer.getInstance().injectStartupActivity(this);
-        HomeSyncWorker.Companion.schedule(this);
+        HomeSyncWorker.HomeSyncScheduler.enqueueSync(this);
         // Skipped when the activity is recreated from saved state.
         if (savedState == null) {
             this.showDeprecationAlert();

@@ -17,26 +17,28 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.cast.framework.media.k.b;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.lannovo.ui.cast.CastChainPlayer;
 import com.lannovo.ui.cast.CastState;
 import com.lannovo.ui.cast.CastingChainPlayIndicator;
-import com.lannovo.ui.event.PageLoadEvent;
-import com.lannovo.ui.page.PageController;
-import com.lannovo.ui.services.CastChainDataSource;
+import com.lannovo.ui.analytics.PageLoadEvent;
+import page.PageController;
+import com.lannovo.ui.component.CastControllerModule;
 import com.lannovo.ui.services.CastChainPlayListenerHost;
-import com.lannovo.ui.services.CastComponent;
+import com.lannovo.ui.component.ActivityComponent;
 import com.lannovo.ui.services.ServiceLocator;
 import com.lannovo.ui.view.ContentView;
 import com.lannovo.ui.view.PageView;
-import com.lannovo.ui.view.dialog.YourListDialog;
+import dialog.MessageDialogFragment;
+import com.brivevex.cbcapplication.lannovo.PageViewModel;
+import accessibility.Accessibility;
+import logging.Logger;
 
-import shared.core.model.content.ContentItem;
+import model.data.core.content.ContentItem;
 import shared.core.model.feed.Feed;
-import shared.core.model.signup.SignUpDestination;
-import shared.core.model.signup.SignUpOrigin;
+import account.AccountOrigin.SignUpOrigin;
 
 import io.reactivex.disposables.Disposable;
 
@@ -55,7 +57,7 @@ import timber.log.Timber;
 @SuppressLint("Registered")
 public class PageControllerActivity extends AppCompatActivity implements PageView, CastChainPlayListenerHost, CastChainPlayer.CastChainPlayListener {
 
-    @Inject public PageViewModel.Factory viewModelFactory;
+    @Inject public PageViewModel.PageViewModelFactory viewModelFactory;
     private PageViewModel viewModel;
     PageController controller;
 
@@ -65,9 +67,9 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
      */
     ContentItem item;
 
-    private b castController;
+    private UIMediaController castController;
     private CastState castState;
-    private CastComponent castComponent;
+    private ActivityComponent castComponent;
     private CastingChainPlayIndicator chainPlayIndicator;
 
     private Disposable shareDisposable;
@@ -99,7 +101,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         // viewModelFactory.
         ServiceLocator.getInstance().inject(this);
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(PageViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PageViewModel.class);
 
         // The item and listener are given to the controller before setupContent adds it to the
         // layout.
@@ -110,7 +112,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         }
 
         // Phones are locked to portrait; tablets may rotate.
-        if (!getResources().getBoolean(BoolResources.is_tablet)) {
+        if (!getResources().getBoolean(BoolRes.is_tablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -119,7 +121,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
     protected void onDestroy() {
         super.onDestroy();
         if (castController != null) {
-            castController.a();
+            castController.dispose();
         }
         if (controller != null) {
             controller.destroy();
@@ -172,13 +174,13 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         if (!item.isFullScreen()) {
             if (castState.isCastEnabled()) {
                 try {
-                    castController = new b(this);
+                    castController = new UIMediaController(this);
                 } catch (Exception e) {
                     Timber.e(e, "Cast controller create error");
                 }
                 // This component is what getSystemService returns for "ActivityComponent". Child
                 // views use it to reach the cast controller.
-                castComponent = ServiceLocator.getInstance().createCastComponent(new CastChainDataSource(castController));
+                castComponent = ServiceLocator.getInstance().createCastComponent(new CastControllerModule(castController));
                 setContentView(LayoutResources.page_controller_activity_with_cast);
             } else {
                 setContentView(LayoutResources.page_controller_activity);
@@ -188,11 +190,11 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         } else {
             if (castState.isCastEnabled()) {
                 try {
-                    castController = new b(this);
+                    castController = new UIMediaController(this);
                 } catch (Exception e) {
                     Timber.e(e, "Cast controller create error");
                 }
-                castComponent = ServiceLocator.getInstance().createCastComponent(new CastChainDataSource(castController));
+                castComponent = ServiceLocator.getInstance().createCastComponent(new CastControllerModule(castController));
                 setContentView(LayoutResources.page_controller_activity_no_toolbar_with_cast);
             } else {
                 setContentView(LayoutResources.page_controller_activity_no_toolbar);
@@ -220,14 +222,14 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
             if (pageTitle == null) {
                 return;
             }
-            String properlyFormattedPageTitle = TitleFormatter.format(pageTitle);
-            p.c.a(properlyFormattedPageTitle);
+            String properlyFormattedPageTitle = Accessibility.format(pageTitle);
+            Logger.log(properlyFormattedPageTitle);
             toolbar.setTitle(properlyFormattedPageTitle);
         };
         controller.getPageTitle().observe(this, titleObserver);
         // Shows the item's own title until the controller publishes a page title.
-        String properlyFormattedTitle = TitleFormatter.format(item.getTitle());
-        p.c.a(properlyFormattedTitle);
+        String properlyFormattedTitle = Accessibility.format(item.getTitle());
+        Logger.log(properlyFormattedTitle);
         toolbar.setTitle(properlyFormattedTitle);
         toolbar.inflateMenu(MenuResources.menu);
         toolbar.setNavigationContentDescription(getString(StringResources.content_description_back));
@@ -311,7 +313,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
 
     public void reloadController() {
         if (controller != null) {
-            controller.reload();
+            controller.refresh();
         }
     }
 
@@ -323,7 +325,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         // When this is the only activity in the task and the item isn't fullscreen, back opens the
         // home screen instead of leaving the app.
         if (isTaskRoot() && !item.isFullScreen()) {
-            startActivity(ServiceLocator.getInstance().getNavigator().getHomeIntent(this));
+            startActivity(ServiceLocator.getInstance().getNavigator().homeIntent(this));
             finish();
         } else {
             super.onBackPressed();
@@ -380,15 +382,15 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putBoolean("refresh", true);
-        YourListDialog yourListDialog = new YourListDialog();
+        MessageDialogFragment yourListDialog = new MessageDialogFragment();
         yourListDialog.setArguments(args);
-        yourListDialog.show(getSupportFragmentManager(), YourListDialog.class.getName());
+        yourListDialog.show(getSupportFragmentManager(), MessageDialogFragment.class.getName());
     }
 
     private void setupYourListButton(Toolbar toolbar) {
         // Premium users count as logged in for the your-list button.
-        boolean loggedIn = ServiceLocator.getInstance().getUserSession().isLoggedIn() || ServiceLocator.getInstance()
-                .getUserSession().isPremium();
+        boolean loggedIn = ServiceLocator.getInstance().getUserSession().isSignedIn() || ServiceLocator.getInstance()
+                .getUserSession().isUserPremium();
         boolean availableForPage = item.isShow() || item.isMovie();
 
         boolean showYourListButton = loggedIn && availableForPage;
@@ -396,8 +398,8 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
         // With your list enabled, the button follows the item's stored status. Otherwise, if
         // adding is allowed, the item is added at once and no button is shown.
         if (viewModel.isYourListEnabled() && showYourListButton) {
-            viewModel.resetYourList();
-            viewModel.getYourListStatus(item, this).observe(this, feedItem -> {
+            viewModel.loadYourList();
+            viewModel.observeYourListItem(item, this).observe(this, feedItem -> {
                 // The button becomes visible only once a status arrives. A non-null feedItem means
                 // the item is stored.
                 toolbar.getMenu().findItem(IdResources.menu_your_list).setVisible(showYourListButton);
@@ -417,8 +419,8 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
                 viewModel.toggleYourList(this.item);
                 return true;
             });
-        } else if (viewModel.canAddToYourList() && showYourListButton) {
-            viewModel.addToYourList(this.item);
+        } else if (viewModel.isYourListPreloadEnabled() && showYourListButton) {
+            viewModel.preloadYourList(this.item);
         }
     }
 
@@ -454,11 +456,11 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
                     if (urbanAirshipPayload.containsKey("POSITIVE_BUTTON_DESTINATION")) {
                         String action = (String) urbanAirshipPayload.get("POSITIVE_BUTTON_DESTINATION");
                         if (action.equalsIgnoreCase("JOIN_DESTINATION")) {
-                            startActivity(ServiceLocator.getInstance().getNavigator().createIntent(PageControllerActivity.this, SignUpDestination.MEMBER_SIGN_UP));
+                            startActivity(ServiceLocator.getInstance().getNavigator().getSignUpIntent(PageControllerActivity.this, SignUpOrigin.MEMBER_SIGN_UP));
                         } else if (action.equalsIgnoreCase("TRY_PREMIUM_DESTINATION")) {
-                            startActivity(ServiceLocator.getInstance().getNavigator().createIntent(PageControllerActivity.this, SignUpOrigin.ORIGIN_UPGRADE));
+                            startActivity(ServiceLocator.getInstance().getNavigator().getSignUpIntent(PageControllerActivity.this, SignUpOrigin.ORIGIN_UPGRADE));
                         } else if (action.equalsIgnoreCase("CREATE_PREMIUM_DESTINATION")) {
-                            startActivity(ServiceLocator.getInstance().getNavigator().createIntent(PageControllerActivity.this, SignUpDestination.PREMIUM_SIGN_UP));
+                            startActivity(ServiceLocator.getInstance().getNavigator().getSignUpIntent(PageControllerActivity.this, SignUpOrigin.PREMIUM_SIGN_UP));
                         }
                     }
                     dialog.dismiss();

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding3.StringResources;
-import com.lannovo.ui.core.ServiceLocator;
+import com.lannovo.ui.StringResources;
+import com.lannovo.ui.services.ServiceLocator;
 import com.lannovo.ui.IdResources;
 import com.lannovo.ui.LayoutResources;
-import media.core.data.content.ContentItem;
+import model.data.core.content.ContentItem;
 import media.core.data.episode.EpisodeInfo;
 
 /**
@@ -77,7 +77,7 @@ public class CastingChainPlayIndicator extends ConstraintLayout {
             nextButton.setOnClickListener((v) -> ServiceLocator.getInstance().getChainPlayListener().onUpcomingPlayClicked(false));
             nextButton.setText(StringResources.next_episode);
         } else {
-            String badgeName = ServiceLocator.getInstance().getBadgeResolver().getBadgeName(upcomingEpisode.getBadgeKey());
+            String badgeName = ServiceLocator.getInstance().getUserSession().getAssetLockType(upcomingEpisode.getBadgeKey());
             // Only the two badge names below change the text. Any other name leaves the earlier
             // text in place.
             switch (badgeName) {
@@ -112,7 +112,7 @@ public class CastingChainPlayIndicator extends ConstraintLayout {
 
             if (!announced && accessibilityManager.isEnabled()) {
                 AccessibilityEvent event = AccessibilityEvent.obtain();
-                event.setEventType(AccessibilityEvent.TYPE_VIEW_ANNOUNCEMENT);
+                event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 event.getText().add(context.getString(StringResources.next_episode));
                 event.getText().add(episode.getAccessibleSubtitle(context));
                 accessibilityManager.sendAccessibilityEvent(event);

@@ -131,11 +131,16 @@ class ComponentContainer(
 
     fun createActivityComponent(module: CastControllerModule): ActivityComponent = ActivityComponent(module)
 
+    fun injectStartupActivity(activity: com.brivevex.cbcapplication.StartupActivity) =
+        com.brivevex.cbcapplication.StartupActivity_MembersInjector.injectMembers(activity, userAccount, account.AccountOrigin(router))
+
     fun getEventBus(): eventbus.EventBus = ((context as App).generatedComponent() as AppComponent).eventBus
 
     fun getOttRemoteService(): OttRemoteService = ottRemoteService.get()
 
     fun getRouter(): Router = router
+
+    fun getShareLauncher(): ShareLauncher = ShareLauncher(context)
 
     private val analyticsTracker = AnalyticsTracker()
 
@@ -163,6 +168,8 @@ class ComponentContainer(
         CbcCastQueueManager_Factory.newInstance(context, castProvider, router, AssetRepository())
     }
     fun getCastQueueManager(): CastQueueManager = castQueueManager
+    private val chainPlayer by lazy { com.lannovo.ui.cast.CastChainPlayer(castQueueManager) }
+    fun getCastChainPlayer(): com.lannovo.ui.cast.CastChainPlayer = chainPlayer
     fun getPageMatcher(): CastProvider = castProvider
     fun getCastProvider(): CastProvider = castProvider
     fun getConfig(): ConfigStore = configStore

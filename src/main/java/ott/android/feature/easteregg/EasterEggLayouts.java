@@ -6,7 +6,7 @@ import ca.cbc.android.cbctv.R;
 public final class EasterEggLayouts {
     public static final int b2cToolsDialog = R.layout.easter_egg_b2c_tools_dialog;
     public static final int easterEgg = R.layout.dialog_fragment_easter_egg;
-    public static final int easterEggLineup = R.layout.easter_egg_lineup;
+    public static final int easterEggLineup = R.layout.fragment_easter_egg_system_design_lineups;
     public static final int easterEggList = R.layout.easter_egg_list;
     public static final int easterEggSystemDesign = R.layout.dialog_fragment_easter_egg_system_design;
     public static final int easterEggSystemDesignPageHeader = R.layout.fragment_easter_egg_system_design_component_page_header;
@@ -22,7 +22,7 @@ public final class EasterEggLayouts {
     public static final int include_easter_egg_system_design_tertiary_buttons = R.layout.include_easter_egg_system_design_tertiary_buttons;
     public static final int spinnerDropDownItem = R.layout.spinner_drop_down_item;
     public static final int spinnerItem = R.layout.spinner_item;
-    public static final int textInputs = R.layout.text_inputs;
+    public static final int textInputs = R.layout.fragment_easter_egg_system_design_text_inputs;
     public static final int FRAGMENT_EASTER_EGG_SYSTEM_DESIGN_COLORS = R.layout.fragment_easter_egg_system_design_colors;
     public static final int DIALOG_FRAGMENT_EASTER_EGG = R.layout.dialog_fragment_easter_egg;
     public static final int DIALOG_FRAGMENT_EASTER_EGG_SYSTEM_DESIGN = R.layout.dialog_fragment_easter_egg_system_design;

@@ -24,6 +24,7 @@ import calendar.SolsaRoFragmentArgs
 import calendar.EventLineupAdapter
 import calendar.OttBaseFragment
 import cast.CastRouterUiDelegate
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.sidesheet.SideSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -199,7 +200,7 @@ class SolsaRoFragment : OttBaseFragment() {
 
         val dialog = BottomSheetDialog(requireContext()).apply {
             // Opens the sheet fully expanded
-            g().b(3)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         sheetBinding.eventFilterAvailableRecyclerview.let { recyclerView ->
@@ -266,7 +267,7 @@ class SolsaRoFragment : OttBaseFragment() {
         }
 
         // Opens the sheet fully expanded
-        dialog.e().b(3)
+        dialog.behavior.state = 3 // STATE_EXPANDED of the side sheet's (package-private) Sheet
         // The clear button reflects the selection as it was when the sheet opened.
         sheetBinding.setHasSelection(selectedFilters.isNotEmpty())
 
@@ -334,7 +335,7 @@ class SolsaRoFragment : OttBaseFragment() {
     }
 
     private fun addScrollListener() {
-        requireBinding.recycler.l(
+        requireBinding.recycler.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -428,7 +429,7 @@ class SolsaRoFragment : OttBaseFragment() {
 
     override fun onBackClicked() {
         super.onBackClicked()
-        requireActivity().onBackPressedDispatcher.f()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -465,7 +466,7 @@ class SolsaRoFragment : OttBaseFragment() {
         // The refresh listener is detached before binding is nulled, since it calls requireBinding
         // indirectly.
         requireBinding.swipeRefresh.setOnRefreshListener(null)
-        requireBinding.P0()
+        requireBinding.unbind()
         binding = null
     }
 

@@ -3,6 +3,7 @@ package tv.tou.android.live.views
 import app.accessibility.AccessibilityActions
 import app.live.lineup.LiveFeedAdapter
 import app.live.lineup.LiveItemAdapter
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,11 @@ class OttLiveFragment : BaseLineupFragment() {
     private var regionId: Int = 0
     private var autoPlayPending: Boolean = false
     private var autoPlayStarted: Boolean = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        di.inject(this)
+    }
 
     override fun onRetry() {
         super.onRetry()

@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
-import app.databinding.SignInBinding
-import extensions.collectIn
+import app.databinding.BaseDialog as SignInBinding
+import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import resources.ids.ThemeResIds
@@ -91,13 +91,13 @@ class SelectSignInFragmentDialog : BaseDialogFragment() {
         val container = binding.root as ViewGroup
         // A missing argument counts as false, so the sheet shows fewer options.
         val showAllOptions = arguments?.getBoolean("is_subscription_login") ?: false
-        dialogSignInCommand.createSheetDefaults(
-            fragmentManager = parentFragmentManager,
-            showAllOptions = showAllOptions,
-            layoutInflater = layoutInflater,
-            container = container,
-            startPlayer = { viewModel.startPlayer() },
-            stopPlayer = { viewModel.stopPlayer() }
+        dialogSignInCommand.init(
+            panel = parentFragmentManager,
+            cancelable = showAllOptions,
+            inflater = layoutInflater,
+            group = container,
+            onConfirm = { viewModel.startPlayer() },
+            onDecline = { viewModel.stopPlayer() }
         )
         viewModel.player = dialogSignInCommand
     }

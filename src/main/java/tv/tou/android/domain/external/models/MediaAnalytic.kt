@@ -1,7 +1,8 @@
 package tv.tou.android.domain.external.models
 
 import kotlinx.serialization.Serializable
-import mappers.toMap
+import mapping.toStringMap as toMap
+import tv.tou.android.component.analytics.models.Cms
 
 @Serializable
 data class MediaAnalytic(

@@ -24,6 +24,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import home.viewmodels.MainViewModel
 import kotlinx.coroutines.launch
+import inappmessaging2.InAppMessageUiManager
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * The phone shell that the splash opens: the navigation host of the tabs home, live, explore and
@@ -45,6 +48,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var navigationEventObserver: NavigationEventSource
 
     lateinit var logger: Logger
+
+    /** The in-app messages (J5), set by the activity component; created when the activity first collects them. */
+    lateinit var inAppMessageUiManager: dagger.Lazy<InAppMessageUiManager>
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -73,6 +79,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         navHost.navController.navigateSafely(resId = event.model.resId, args = event.model.args, logger = logger)
                     else -> Unit
                 }
+            }
+            // The UI manager fetches the messages when it is created and its flow keeps no replay: it is created here, by
+            // the collector, once the activity is started.
+            flow { emitAll(inAppMessageUiManager.get().getMessages()) }.collectWithLifecycle(this@MainActivity) { messages ->
+                inAppMessageUiManager.get().showMessage(messages.first(), supportFragmentManager)
             }
         }
     }

@@ -1,7 +1,7 @@
 package tv.tou.android.component.analytics.models.gem
 
 import kotlinx.serialization.Serializable
-import models.Emptiable
+import com.syvetro.gemanalyticslibrary.gem.analytics.api.models.NullableField as Emptiable
 
 @Serializable
 data class MediaAd(

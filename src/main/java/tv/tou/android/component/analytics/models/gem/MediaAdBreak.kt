@@ -1,6 +1,6 @@
 package tv.tou.android.component.analytics.models.gem
 
-import analytics.Emptiable
+import com.syvetro.gemanalyticslibrary.gem.analytics.api.models.NullableField as Emptiable
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,0 +1,47 @@
+package browse6
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ott.android.feature.hubpage.HubFragment
+import start.StartSupport
+import stubbackend.StubBackend
+
+/**
+ * J12 on the phone: the hub page of a section, shown in MainActivity after the splash, loads the section from the stand-in
+ * and lists its header, its calls to action and its lineups.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PhoneHubTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun aHubPageListsItsSection() {
+        val main = StartSupport.startPhone(backend)
+        val page = HubFragment().apply { arguments = bundleOf("name" to "family") }
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        // The section's two lineups after its header and calls-to-action rows.
+        assertTrue(StartSupport.idleUntil {
+            (page.view?.let(::firstList)?.adapter?.itemCount ?: 0) >= 4
+        })
+    }
+
+    private fun firstList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstList(view.getChildAt(it)) }
+        else -> null
+    }
+}

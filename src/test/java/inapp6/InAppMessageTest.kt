@@ -1,0 +1,35 @@
+package inapp6
+
+import androidx.fragment.app.DialogFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+
+/**
+ * J5 on the phone: once MainActivity starts, the in-app message that the stand-in holds for the viewer's tier is fetched
+ * and shown as a dialog with its title.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class InAppMessageTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun theViewersMessageShowsInADialog() {
+        val main = StartSupport.startPhone(backend)
+
+        assertTrue(StartSupport.idleUntil {
+            main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { dialog -> dialog.dialog?.window?.decorView?.let { StartSupport.shows(it, "Welcome") } == true }
+        })
+    }
+}
