@@ -14,11 +14,11 @@ public final class ColorIds2 {
     public static final int description_icon = R.color.description_icon;
     public static final int destinationIcon = R.color.destinationIcon;
     public static final int dialogIcon = R.color.dialogIcon;
-    public static final int emailOutline = R.color.emailOutline;
+    public static final int emailOutline = R.drawable.email_outline;
     public static final int f = R.drawable.resource_label_sidebar_icon;
     public static final int favoriteHeader = R.color.favoriteHeader;
     public static final int favoriteIcon = R.color.favoriteIcon;
-    public static final int heartOutline = R.color.heartOutline;
+    public static final int heartOutline = R.drawable.heart_outline;
     public static final int helpCenterIcon = R.color.helpCenterIcon;
     public static final int highlightIcon = R.color.highlightIcon;
     public static final int icFavoriteOff = R.color.icFavoriteOff;
@@ -40,7 +40,7 @@ public final class ColorIds2 {
     public static final int placeholderPoster = R.color.placeholderPoster;
     public static final int placeholderSquare = R.color.placeholderSquare;
     public static final int premium_tag_background = R.color.premium_tag_background;
-    public static final int resume = R.color.resume;
+    public static final int resume = R.drawable.resume;
     public static final int signInHeader = R.color.signInHeader;
     public static final int subscribeIcon = R.color.subscribeIcon;
     public static final int underlineColor = R.color.underlineColor;

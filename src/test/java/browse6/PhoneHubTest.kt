@@ -2,7 +2,6 @@ package browse6
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -15,8 +14,8 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J12 on the phone: the hub page of a section, shown in MainActivity after the splash, loads the section from the stand-in
- * and lists its header, its calls to action and its lineups.
+ * J12 on the phone: an experience link that MainActivity is started with opens the hub page of that section, which loads
+ * the section from the stand-in and lists its header, its calls to action and its lineups.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -29,13 +28,13 @@ class PhoneHubTest {
 
     @Test
     fun aHubPageListsItsSection() {
-        val main = StartSupport.startPhone(backend)
-        val page = HubFragment().apply { arguments = bundleOf("name" to "family") }
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // An experience link opens the hub destination with the section's name as its argument.
+        val main = StartSupport.startPhone(backend, "https://example.org/experience/family")
 
         // The section's two lineups after its header and calls-to-action rows.
         assertTrue(StartSupport.idleUntil {
-            (page.view?.let(::firstList)?.adapter?.itemCount ?: 0) >= 4
+            val page = StartSupport.shownFragments(main).filterIsInstance<HubFragment>().firstOrNull()
+            (page?.view?.let(::firstList)?.adapter?.itemCount ?: 0) >= 4
         })
     }
 

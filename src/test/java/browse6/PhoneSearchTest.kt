@@ -18,8 +18,8 @@ import stubbackend.StubBackend
 import tv.tou.android.shared.search.views.OttSearchFragment
 
 /**
- * J14 on the phone: a term typed in the search page, shown in MainActivity after the splash, is searched on the stand-in
- * (after the page's debounce) and its results are listed, each row described by its title.
+ * J14 on the phone: the search link that MainActivity is started with opens the search page; a term typed in it is searched
+ * on the stand-in (after the page's debounce) and its results are listed, each row described by its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -32,9 +32,10 @@ class PhoneSearchTest {
 
     @Test
     fun aTermListsTheMatchingShows() {
-        val main = StartSupport.startPhone(backend)
-        val page = OttSearchFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The search link opens the search destination.
+        val main = StartSupport.startPhone(backend, "https://example.org/search-url")
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttSearchFragment } })
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttSearchFragment>().first()
 
         find<SearchView>(page.requireView())!!.setQuery("harbour", false)
         // The page searches once the term has rested for its debounce (500 ms of the main looper's clock).

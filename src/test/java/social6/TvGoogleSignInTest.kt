@@ -21,7 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import start.StartSupport
+import stubbackend.StubBackend
 import stubgoogledevice.GoogleDeviceFlowStandIn
 import stubloginradius.LoginRadiusStandIn
 
@@ -30,14 +31,15 @@ import stubloginradius.LoginRadiusStandIn
  * approves elsewhere; its Google token is exchanged through LoginRadius for the JWT the sign-in screen gets back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TvGoogleSignInTest {
 
+    private val backend = StubBackend()
     private val google = GoogleDeviceFlowStandIn(clientId = "tv-google", clientSecret = "tv-secret")
     private val loginRadius = LoginRadiusStandIn(apiKey = "lr-key")
 
     @After
     fun stop() {
+        backend.shutdown()
         google.shutdown()
         loginRadius.shutdown()
     }
@@ -46,7 +48,9 @@ class TvGoogleSignInTest {
     fun googleOnTvSignsInWithTheDeviceCode() {
         val googleBase = google.start()
         val lrBase = loginRadius.start()
+        StartSupport.selectStubBackend(backend)
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // App registered the social sign-in with the product's hosts; a setting points it at the stand-ins.
         SocialLoginService.create(
             app,
             SocialLoginConfiguration(

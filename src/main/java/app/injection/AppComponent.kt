@@ -1,5 +1,14 @@
 package app.injection
 
+import ott.android.component.renvitec.presentation.RenviTecViewModel
+import settings2.PlatformCapabilities
+import tv.tou.android.live.views.OttLiveFragment
+import tv.tou.android.authentication.views.OttAccountFragment
+import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
+import tv.tou.android.authentication.viewmodels.AccountBillingViewModel
+import tv.tou.android.authentication.viewmodels.LoginPageViewModel
+import tv.tou.android.authentication.viewmodels.SelectSignInViewModel
+import app.login.LoginFragment
 import tv.tou.android.shared.search.viewmodels.OttSearchViewModel
 import ott.search.OttSearchRepository
 import ott.android.feature.hubpage.HubViewModel
@@ -1693,6 +1702,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is BrowseFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is CategoryLineupFragmentTv -> page.uriNavigationUseCase = navigationActions
+            is OttLiveFragment -> page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
             is OttShowFragment -> {
                 page.coordinator = metaEventHub
                 page.signInDialogCreator = SignInDialogCreatorImpl(signInSheet as SignInDialogCommandImpl)
@@ -1705,6 +1715,18 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.uriNavigationUseCase = navigationActions
             }
             is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+            is OttAccountFragment -> {
+                page.signInSheet = signInSheet
+                page.dependencyHelper = resourceProvider
+                page.analyticsTracker = logger
+            }
+            is LoginFragment -> {
+                page.eventTracker = logger
+                page.appConfig = resourceProvider
+                page.pageTracking = pageTracking
+                page.dialogSignInCommand = signInSheet
+            }
+            is SelectSignInFragmentDialog -> page.dialogSignInCommand = signInSheet
             is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
             is OttMyFavoritesFragment -> page.displayMessageService = ottDisplay
             is MyViewsFragment -> page.displayMessageService = ottDisplay
@@ -1799,6 +1821,20 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttSettingsViewModel(resourceProvider, appConfigurationRepository, authProvider, AutoplayEnabler(autoplayController),
                 AutoplayDisabler(autoplayController), AutoplayStatusReader(autoplayController),
                 LormeLiaInteractor(LormeLiaRepository(appSettings.wifiOnly)), appInfo, CacheService(app)).also(::injectViewModel)
+        },
+        RenviTecViewModel::class.java to Provider {
+            RenviTecViewModel(appSettings, Provider { authSession }, PlatformCapabilities(app))
+        },
+        AccountBillingViewModel::class.java to Provider {
+            AccountBillingViewModel(appInfo, ottDisplay, inAppBillingService, ActionEventReporter(actionTrackerFacade), resourceProvider,
+                settingsConfigurationProvider).also(::injectViewModel)
+        },
+        LoginPageViewModel::class.java to Provider {
+            LoginPageViewModel(navigationActions, authProvider, settingsConfigurationProvider, UserLoggedState(authSession)).also(::injectViewModel)
+        },
+        SelectSignInViewModel::class.java to Provider {
+            SelectSignInViewModel(BannerViewModel(resourceProvider).also(::injectViewModel), appSettings, userAccountServiceProvider)
+                .also(::injectViewModel)
         },
         OttAccountViewModel::class.java to Provider {
             OttAccountViewModel(resourceProvider, authenticationRegistration, authProvider, sessionCallback, UserLoggedState(authSession))

@@ -8,6 +8,11 @@ import tv.tou.android.iapbilling.views.ChangeEmailAddressDialogFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionChangeEmailAddressDialogFragment
 import tv.tou.android.iapbilling.views.ConnectedAccountDialogFragmentInjector
 import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentInjector
+import tv.tou.android.settings.views.OttSettingsFragment
+import ott.android.component.renvitec.presentation.RenviTecDialogFragment
+import ott.android.component.renvitec.presentation.RenviTecFragmentInjector
+import ott.android.component.renvitec.presentation.RenviTecDialogFragmentMembersInjector
+import tv.tou.android.settings.views.SettingsFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 import tv.tou.android.iapbilling.views.MarketingFragmentInjector
@@ -182,6 +187,8 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     ChangeEmailAddressDialogFragmentInjector,
     ConnectedAccountDialogFragmentInjector,
     AccountConfirmationDialogFragmentInjector,
+    SettingsFragmentInjector,
+    RenviTecFragmentInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -215,6 +222,16 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 
     override fun injectAccountConfirmationDialogFragment(subscriptionAccountConfirmationDialogFragment: SubscriptionAccountConfirmationDialogFragment) =
         graph.injectAccountConfirmationDialogFragment(subscriptionAccountConfirmationDialogFragment)
+
+    /** The settings sheet has no fields of its own: its view model comes from the graph's factory (viewModels()). */
+    override fun injectFragment(fragment: OttSettingsFragment) = Unit
+
+    /** The sign-in wall's fields (RenviTecDialogFragmentMembersInjector); its view model comes from the graph's factory. */
+    override fun injectFragment(fragment: RenviTecDialogFragment) {
+        RenviTecDialogFragmentMembersInjector.injectSignInSheet(fragment, graph.signInSheet)
+        RenviTecDialogFragmentMembersInjector.injectNavigationActions(fragment, graph.navigationActions)
+        RenviTecDialogFragmentMembersInjector.injectAirshipManager(fragment, graph.airshipManager)
+    }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         internalFactoryFactory(graph)

@@ -1,8 +1,8 @@
 package app.livefeed
 
-import app.livefeed.model.Live
-import app.livefeed.model.LiveEvent
-import app.result.Result
+import live.Live
+import live.LiveEvent
+import result.Result
 
 /**
  * The feed list and a single feed both yield Live, while an event is fetched by its own id.

@@ -33,7 +33,7 @@ abstract class BaseLiveVideoFragment : LineupScreenBase() {
         object : CoordinatorListener {
             override fun onEvent(event: CoordinatorEvent) {
                 when (event) {
-                    is CoordinatorEvent.OnFatalException -> viewModel.handleError(OttError(event.exception))
+                    is CoordinatorEvent.OnFatalException -> getViewModel().handleError(OttError(event.exception))
                     else -> {}
                 }
             }

@@ -32,8 +32,8 @@ import databinding.BaseBinding
 import app.databinding.CardBaseBinding
 import app.databinding.SolsaRoBaseBinding
 import app.ui.decoration.HeaderAwareGridItemDecoration
-import device.DeviceType
-import device.currentDeviceConfig
+import app.device.DeviceType2
+import app.device.currentDeviceConfig
 import extensions.DragScrollFriction
 import extensions.collectWithLifecycle
 import app.feed.FeedItem
@@ -147,7 +147,7 @@ class SolsaRoFragment : OttBaseFragment() {
 
     private fun setupRecyclerView() {
         val activity = requireActivity()
-        val config = activity.currentDeviceConfig()
+        val config = currentDeviceConfig(activity)
         val recycler = requireBinding.recycler
         val lineupAdapter = EventLineupAdapter(
             deviceConfig = config,
@@ -161,7 +161,7 @@ class SolsaRoFragment : OttBaseFragment() {
             eventFilterClickListener = object : EventFilterClickListener {
                 override fun onSelectedFiltersChanged(eventFilters: List<EventFilterUiState>) {
                     // Tablets show the filters in a side sheet, other devices in a bottom sheet.
-                    if (config.device.device == DeviceType.TABLET) {
+                    if (config.device.deviceType == DeviceType2.TABLET) {
                         showFilterSideSheet(eventFilters)
                     } else {
                         showFilterBottomSheet(eventFilters)
@@ -180,7 +180,7 @@ class SolsaRoFragment : OttBaseFragment() {
 
         // Only tablets get a grid and the header-aware decoration; other devices use a plain
         // vertical list.
-        if (config.device.device == DeviceType.TABLET) {
+        if (config.device.deviceType == DeviceType2.TABLET) {
             recycler.layoutManager = createGridLayoutManager(requireContext(), lineupAdapter)
             addItemDecoration()
         } else {

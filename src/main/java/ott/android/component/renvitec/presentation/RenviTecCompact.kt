@@ -31,7 +31,7 @@ internal fun RenviTecCompact(uiState: RenviTecUiState, onAction: (FullscreenDial
     Spacer(
       Modifier.height(OttTheme.dimensions.spacing3)
     )
-    // contentPadding is added inside the column's horizontalPadding, so the text sits further in
+    // spacing2 is added inside the column's leftRightMargin, so the text sits further in
     // than the image and the actions.
     RenviTecMessageContentCompact(uiState.title, uiState.messages, modifier.padding(horizontal = OttTheme.dimensions.spacing2))
     Spacer(

@@ -34,7 +34,7 @@ internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDia
     Spacer(
       Modifier.height(OttTheme.dimensions.spacing3)
     )
-    // The contentSpacing start padding lines the actions up with the message text, which the row
+    // The spacing2 start padding lines the actions up with the message text, which the row
     // insets by the same amount.
     RenviTecActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.spacing2))
   }

@@ -3,13 +3,13 @@ package tv.tou.android.authentication.viewmodels
 import android.widget.CompoundButton
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import interactors.NewsletterInteractor
+import app.callbacks.TimeoutListener as NewsletterInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mailinglist.MailingListService
-import result.Outcome
+import app.config2.MailingListRepository as MailingListService
+import result.Result as Outcome
 import tv.tou.android.interactors.environment.models.MailingListType
-import tv.tou.android.shared.viewmodels.BaseViewModel
+import tv.tou.android.shared.viewmodels.ScopedViewModel as BaseViewModel
 
 class NewsletterViewModel(private val mailingListService: MailingListService) : BaseViewModel() {
 
@@ -34,12 +34,12 @@ class NewsletterViewModel(private val mailingListService: MailingListService) : 
 
     fun onSubscribeClicked() {
         dialogVisible.value = true
-        interactor.complete()
+        interactor.onTimeout()
     }
 
     fun onConfirmClicked() {
         dialogVisible.value = true
-        interactor.complete()
+        interactor.onTimeout()
     }
 
     fun updateMailingList(view: CompoundButton, enabled: Boolean) {
@@ -50,10 +50,10 @@ class NewsletterViewModel(private val mailingListService: MailingListService) : 
             // immediately.
             mailingListEnabled.value = enabled
             viewModelScope.launch {
-                when (mailingListService.updateSubscription(MailingListType.MAILING_LIST, enabled)) {
+                when (mailingListService.updateMailingListSubscription(MailingListType.MAILING_LIST, enabled)) {
                     is Outcome.Success -> updateSuccess.value = enabled
                     // Revert the toggle when the update fails
-                    is Outcome.Failure -> this@NewsletterViewModel.mailingListEnabled.emit(!this@NewsletterViewModel.mailingListEnabled.value)
+                    is Outcome.ErrorReport -> this@NewsletterViewModel.mailingListEnabled.emit(!this@NewsletterViewModel.mailingListEnabled.value)
                 }
             }
         }

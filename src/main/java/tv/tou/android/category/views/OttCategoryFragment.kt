@@ -18,30 +18,30 @@ import base.BaseCategoryFragment
 import base.CategoryArgs
 import app.carousel.adapter.CarouselPagerAdapter
 import cast.BaseDialog
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import databinding.CategoryBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import app.device.PlatformDetector
-import device.currentDeviceConfig
+import app.device.currentDeviceConfig
 import events.CategoryEvent
 import app.favorites.service.FavoriteStatusObserver
-import feed.LineupItem
-import flows.collectIn
-import imageloading.ImageLoader
+import app.feed.CardItem as LineupItem
+import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
 import lineup.CardItem
 import app.lineup.Lineup.PrinoTro
 import ui.toast.OttDisplay
-import model.FilterItem
-import navigation.popBackStackUntil
-import navigation.popToHome
+import categoryui.FilterItem
+import app.ui.popBackStackUntil
+import app.ui.popToHome
 import res.IntegerResources
 import app.databinding3.StringResources
 import state.UiState
 import theme.ColorIds
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 import visibility.toVisibility
-import widgets.setAccessibilityText
+import app.ui.accessibility.setAccessibilityText
 
 class OttCategoryFragment : BaseCategoryFragment() {
 
@@ -261,7 +261,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
         viewModel.getCategory(
             args.categoryId,
             args.categoryType,
-            requireActivity().currentDeviceConfig,
+            currentDeviceConfig(requireActivity()),
             getSelectedFilter(),
         )
         // Favorites are fetched again on every load, including retry and swipe refresh.
@@ -374,15 +374,15 @@ class OttCategoryFragment : BaseCategoryFragment() {
             if (recyclerView.adapter !is CategoryCarouselAdapter) {
                 recyclerView.adapter = CategoryCarouselAdapter(
                     viewModel = viewModel,
-                    deviceConfig = requireActivity().currentDeviceConfig,
+                    deviceConfig = currentDeviceConfig(requireActivity()),
                     carouselPagerAdapter = CarouselPagerAdapter(
                         fragmentManager = childFragmentManager,
                         lifecycle = lifecycle,
                         lineupObserver = lineupListener,
-                        deviceConfig = requireActivity().currentDeviceConfig,
+                        deviceConfig = currentDeviceConfig(requireActivity()),
                         preloadCardsCallback = { items ->
                             items.forEach { item ->
-                                ImageLoader.with(requireActivity())
+                                Glide.with(requireActivity())
                                     .load(item)
                                     .priority(Priority.HIGH)
                                     .preload()

@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.NavHostFragment
 import authentication.R
 import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import dagger.hilt.android.AndroidEntryPoint
@@ -161,7 +162,7 @@ class LoginMethodSelectorDialogFragment : DialogFragment() {
                 onLoginWithFreeSelected = viewModel::onCreatePasswordForLoginFacebookTransferClicked,
                 onLoginWithGoogleSelected = viewModel::onLoginWithGoogleSelected,
                 onLoginWithEmailSelected = viewModel::onLoginWithEmailSelected,
-                onClose = { x3.d.a(this@LoginMethodSelectorDialogFragment).Y() }
+                onClose = { NavHostFragment.findNavController(this@LoginMethodSelectorDialogFragment).navigateUp() }
             )
 
             setContent {

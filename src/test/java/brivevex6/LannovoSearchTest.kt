@@ -1,0 +1,31 @@
+package brivevex6
+
+import android.app.Application
+import androidx.appcompat.widget.SearchView
+import androidx.test.core.app.ApplicationProvider
+import com.lannovo.ui.view.search.SearchActivity
+import model.data.core.content.ContentItem
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import start.StartSupport
+
+/**
+ * J34: the com.lannovo search screen sends what is typed (once long enough and settled) to the
+ * program's backend search and lists the results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LannovoSearchTest {
+    @Test
+    fun typedQueryListsTheBackendResults() {
+        StartSupport.selectStubBackend()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = SearchActivity.createIntent(app, ContentItem("Search", "search"))
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+
+        activity.findViewById<SearchView>(ca.cbc.android.cbctv.R.id.search_query_view)!!.setQuery("harbour", false)
+        assertTrue(StartSupport.idleUntil { StartSupport.shows(activity.window.decorView, "Harbour Lights") })
+    }
+}

@@ -1,0 +1,59 @@
+package inapp6
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import ott.android.component.renvitec.presentation.RenviTecDialogFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+
+/**
+ * J5 sign-in wall on the phone: the wall shows its title and messages and closes with its secondary action.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInWallTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun wallShowsItsMessagesAndClosesOnItsSecondaryAction() {
+        val main = StartSupport.startPhone(backend)
+        val wall = RenviTecDialogFragment()
+        wall.show(main.supportFragmentManager, "wall")
+
+        assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Sign in wall title", "Sign in wall header message")) })
+        println("WALL " + texts(wall))
+        nodes(wall).first { "Sign in secondary action" in it.texts() }.let { node ->
+            generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        }
+        assertTrue(StartSupport.idleUntil { !wall.isAdded })
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun nodes(wall: RenviTecDialogFragment): List<SemanticsNode> =
+        wall.view?.let(::root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+
+    private fun texts(wall: RenviTecDialogFragment) = nodes(wall).flatMap { it.texts() }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+}

@@ -1,0 +1,39 @@
+package live6
+
+import ca.cbc.android.cbctv.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.live.views.OttLiveFragment
+
+/**
+ * J11 on the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
+ * (the current region's name and the other channels).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PhoneLiveTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun liveTabListsTheChannels() {
+        val main = StartSupport.startPhone(backend)
+
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.live
+
+        assertTrue(StartSupport.idleUntil {
+            val page = StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()
+            page?.view?.let { StartSupport.shows(it, "East") && StartSupport.shows(it, "News channel") } == true
+        })
+    }
+}
