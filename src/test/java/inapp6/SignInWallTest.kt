@@ -19,7 +19,8 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J5 sign-in wall on the phone: the wall shows its title and messages and closes with its secondary action.
+ * J5 sign-in wall on the phone: on the first launch the main screen opens the wall, which shows its title and messages
+ * and closes with its secondary action.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,11 +34,9 @@ class SignInWallTest {
     @Test
     fun wallShowsItsMessagesAndClosesOnItsSecondaryAction() {
         val main = StartSupport.startPhone(backend)
-        val wall = RenviTecDialogFragment()
-        wall.show(main.supportFragmentManager, "wall")
+        val wall = main.supportFragmentManager.fragments.filterIsInstance<RenviTecDialogFragment>().single()
 
         assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Sign in wall title", "Sign in wall header message")) })
-        println("WALL " + texts(wall))
         nodes(wall).first { "Sign in secondary action" in it.texts() }.let { node ->
             generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         }

@@ -1590,6 +1590,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
         activity.uriNavigationUseCase = navigationActions
         activity.inAppMessageUiManager = dagger.Lazy { inAppMessageUiManager }
+        activity.renviTecCheck = PreferenceCheck(appSettings)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
         }, true)

@@ -25,6 +25,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import home.viewmodels.MainViewModel
 import kotlinx.coroutines.launch
 import inappmessaging2.InAppMessageUiManager
+import ott.android.component.renvitec.presentation.RenviTecDialogFragment
+import settings2.PreferenceCheck
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -52,6 +54,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** The in-app messages (J5), set by the activity component; created when the activity first collects them. */
     lateinit var inAppMessageUiManager: dagger.Lazy<InAppMessageUiManager>
 
+    /** Whether the sign-in wall is still to be shown (first launch, not shown yet), set by the activity component. */
+    lateinit var renviTecCheck: PreferenceCheck
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -61,6 +66,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         viewModel.onCreate(intent.extras ?: Bundle.EMPTY)
+        viewModel.checkRenviTec()
+        // On the first launch the sign-in wall opens over the tabs, until it has been shown once.
+        if (savedInstanceState == null && renviTecCheck.isEnabled) RenviTecDialogFragment().show(supportFragmentManager, null)
         binding = DataBindingUtil.setContentView<MainContentBinding>(this, LayoutIds.HOME_ACTIVITY_MAIN).apply {
             lifecycleOwner = this@MainActivity
             setNavigationModel(viewModel)
