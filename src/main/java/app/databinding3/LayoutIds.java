@@ -141,7 +141,7 @@ public final class LayoutIds {
     public static final int clickable_item = R.layout.clickable_item;
     public static final int compose_container = R.layout.compose_container;
     public static final int currentChannelCardItem = R.layout.current_channel_card_item;
-    public static final int easterEggSystemDesignAlerts = R.layout.easter_egg_system_design_alerts;
+    public static final int easterEggSystemDesignAlerts = R.layout.fragment_easter_egg_system_design_alerts;
     public static final int easter_egg_b2c_tools = R.layout.easter_egg_b2c_tools;
     public static final int easter_egg_endpoint_switch = R.layout.easter_egg_endpoint_switch;
     public static final int emptyState = R.layout.empty_state;

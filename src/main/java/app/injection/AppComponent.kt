@@ -1,5 +1,11 @@
 package app.injection
 
+import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel
+import ott.android.feature.easteregg.systemdesign.alerts.EasterEggSystemDesignAlertsViewModel
+import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel
+import ott.android.feature.easteregg.systemdesign.badges.EasterEggSystemDesignBadgesViewModel
+import ott.android.feature.easteregg.systemdesign.textinputs.EasterEggSystemDesignTextInputsViewModel
+import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel
 import ott.android.component.renvitec.presentation.RenviTecViewModel
 import settings2.PlatformCapabilities
 import tv.tou.android.live.views.OttLiveFragment
@@ -1822,6 +1828,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttSettingsViewModel(resourceProvider, appConfigurationRepository, authProvider, AutoplayEnabler(autoplayController),
                 AutoplayDisabler(autoplayController), AutoplayStatusReader(autoplayController),
                 LormeLiaInteractor(LormeLiaRepository(appSettings.wifiOnly)), appInfo, CacheService(app)).also(::injectViewModel)
+        },
+        EasterEggSystemDesignViewModel::class.java to Provider { EasterEggSystemDesignViewModel() },
+        EasterEggSystemDesignAlertsViewModel::class.java to Provider {
+            EasterEggSystemDesignAlertsViewModel(BannerViewModel(resourceProvider), BannerViewModel(resourceProvider), BannerViewModel(resourceProvider))
+        },
+        EasterEggSystemDesignButtonsViewModel::class.java to Provider { EasterEggSystemDesignButtonsViewModel(authProvider) },
+        EasterEggSystemDesignBadgesViewModel::class.java to Provider { EasterEggSystemDesignBadgesViewModel() },
+        EasterEggSystemDesignTextInputsViewModel::class.java to Provider { EasterEggSystemDesignTextInputsViewModel() },
+        EasterEggSystemDesignPageHeaderComponentViewModel::class.java to Provider {
+            EasterEggSystemDesignPageHeaderComponentViewModel(navigationActions)
         },
         RenviTecViewModel::class.java to Provider {
             RenviTecViewModel(appSettings, Provider { authSession }, PlatformCapabilities(app))

@@ -9,6 +9,8 @@ import tv.tou.android.iapbilling.views.SubscriptionChangeEmailAddressDialogFragm
 import tv.tou.android.iapbilling.views.ConnectedAccountDialogFragmentInjector
 import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentInjector
 import tv.tou.android.settings.views.OttSettingsFragment
+import ott.android.feature.easteregg.systemdesign.dialog.EasterEggSystemDesignDialogFragment
+import ott.android.feature.easteregg.systemdesign.dialog.SystemDesignDialogFragmentInjector
 import ott.android.component.renvitec.presentation.RenviTecDialogFragment
 import ott.android.component.renvitec.presentation.RenviTecFragmentInjector
 import ott.android.component.renvitec.presentation.RenviTecDialogFragmentMembersInjector
@@ -189,6 +191,7 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     AccountConfirmationDialogFragmentInjector,
     SettingsFragmentInjector,
     RenviTecFragmentInjector,
+    SystemDesignDialogFragmentInjector,
     MainPageFragmentInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) = graph.injectSplashFragment(splashFragment)
@@ -225,6 +228,9 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
 
     /** The settings sheet has no fields of its own: its view model comes from the graph's factory (viewModels()). */
     override fun injectFragment(fragment: OttSettingsFragment) = Unit
+
+    /** The system design gallery has no fields of its own: its view model and its pages' come from the graph's factory (viewModels()). */
+    override fun injectDialog(easterEggSystemDesignDialogFragment: EasterEggSystemDesignDialogFragment) = Unit
 
     /** The sign-in wall's fields (RenviTecDialogFragmentMembersInjector); its view model comes from the graph's factory. */
     override fun injectFragment(fragment: RenviTecDialogFragment) {

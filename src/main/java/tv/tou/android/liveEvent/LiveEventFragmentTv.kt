@@ -1,6 +1,6 @@
 package tv.tou.android.liveEvent
 
-import account.ResendConfirmationUseCase
+import repositories.EmailRepository as ResendConfirmationUseCase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,15 +15,15 @@ import databinding.FragmentLiveEventTvBinding
 import datastate.LoadState
 import errors.BaseBrowseFragment
 import errors.ScreenError
-import flowutils.collectOnLifecycle
+import extensions.collectWithLifecycle as collectOnLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import messages.DisplayMessageService
-import navigation.UriNavigationUseCase
-import player.ShowDialogEvent
-import player.SubtitlesViewModel
-import player.VideoEventHub
-import player.VideoEventListener
+import ui.toast.OttDisplay as DisplayMessageService
+import app.navigation.NavigationActions as UriNavigationUseCase
+import player.core.AccountResolution as ShowDialogEvent
+import player.core.CoordinatorEvent as SubtitlesViewModel
+import player.core.MetaEventHub as VideoEventHub
+import player.core.CoordinatorListener as VideoEventListener
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
 import tv.tou.android.shared.views.widgets.ErrorDialogs
 import tv.tou.android.shared.views.widgets.LoginRequiredDialog

@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cast.CastRouterUiDelegate
 import com.google.android.material.appbar.AppBarLayout
 import config.R as ConfigR
-import databinding.LiveEventBinding
-import device.currentDeviceConfig
-import flow.collectWhenStarted
+import app.databinding.LiveEventBinding2 as LiveEventBinding
+import app.device.currentDeviceConfig
+import extensions.collectWithLifecycle as collectWhenStarted
 import javax.inject.Inject
-import layout.setTopMarginDp
-import lineup.LineupFragment
+import app.ui.placeholders.setTopMarginDp
+import app.video.live.BaseLiveVideoFragment as LineupFragment
 import app.feed.KeyedItem
 import app.playback3.PlaybackValidation
 import player.core.StreamType
@@ -23,8 +24,8 @@ import state.LiveEventUIEvent
 import app.feed2.LiveEventUIState
 import theme.R
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
-import urls.extractPathSegment
-import urls.parseFeedId
+import app.live.feed.extractPathSegment
+import app.live.feed.parseFeedId
 import app.live.lineup.LiveEventAdapter
 
 /**
@@ -38,7 +39,9 @@ class OttLiveEventFragment : LineupFragment() {
     @Inject
     lateinit var castRouterUiDelegate: CastRouterUiDelegate
 
-    override val viewModel: OttLiveEventViewModel by viewModels()
+    private val viewModel: OttLiveEventViewModel by viewModels()
+
+    override fun getViewModel() = viewModel
     private var _binding: LiveEventBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws because _binding
@@ -50,17 +53,17 @@ class OttLiveEventFragment : LineupFragment() {
      * Reads _binding rather than binding, so callers get null instead of a crash once the view is
      * destroyed.
      */
-    override val recyclerView: RecyclerView? get() = _binding?.ottLiveEventRecyclerView
+    override val recyclerView: RecyclerView? get() = _binding?.recyclerView
     private var url = ""
-    override val pageType = StreamType.LIVE_EVENT
+    override val streamMode = StreamType.LIVE_EVENT
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         setStatusBarColor(R.color.status_bar)
         _binding = LiveEventBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@OttLiveEventFragment.viewModel
+            setViewModel(this@OttLiveEventFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
             toolbar.logo.setImageResource(R.drawable.toolbar_logo)
-            castRouterUiDelegate.attachButton(toolbar.cast)
+            castRouterUiDelegate.attach(toolbarBinding.mediaRouteButton)
             applyWindowInsets(activityMain)
         }
         return binding.root
@@ -85,13 +88,13 @@ class OttLiveEventFragment : LineupFragment() {
 
     override fun onDestroy() {
         // Released before super.onDestroy, matching the attach done in onCreate.
-        castRouterUiDelegate.release()
+        castRouterUiDelegate.detach()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        playerController.setStream(url.extractPathSegment())
+        playerController.setStream(extractPathSegment(url))
         if (viewModel.shouldRefresh()) {
             loadEvent()
         }
@@ -112,15 +115,15 @@ class OttLiveEventFragment : LineupFragment() {
 
     private fun loadEvent() {
         // When no feed id can be parsed, 0 is sent to the view model instead.
-        val liveEventId = url.parseFeedId() ?: 0
-        viewModel.fetchLiveEvent(liveEventId)
+        val liveEventId = parseFeedId(url) ?: 0
+        viewModel.getLiveEvent(liveEventId)
     }
 
     private fun collectLiveEventNotFoundErrorState() {
         viewModel.upsellVisible.collectWhenStarted(viewLifecycleOwner) { value ->
             if (value) {
                 // Only true values act. False never undoes a pending validation.
-                handlePlaybackValidation(PlaybackValidation.PlaybackValidationPending)
+                showState(PlaybackValidation.PlaybackValidationPending)
             }
         }
     }
@@ -144,30 +147,30 @@ class OttLiveEventFragment : LineupFragment() {
                     state.backgroundImage?.let { image ->
                         binding.headerView.setImageUrl(image.url)
                     }
-                    binding.setClickCallback { state.currentEvent.player.onPlayClick?.invoke() }
+                    binding.setClickCallback { state.playUIState.primaryAction() }
                 }
 
                 // Without a header, the content is moved up and the collapsing toolbar stops scrolling.
                 states.filterIsInstance<LiveEventUIState.HeaderUIState>().ifEmpty {
-                    binding.mainContainer.setTopMarginDp(resources.getDimensionPixelSize(R.dimen.main_container_top_margin))
-                    binding.ottLiveEventRecyclerView.setTopMarginDp(resources.getDimensionPixelSize(R.dimen.recycler_view_top_margin))
+                    setTopMarginDp(binding.contentLayout, resources.getDimensionPixelSize(R.dimen.main_container_top_margin).toFloat())
+                    setTopMarginDp(binding.recyclerView, resources.getDimensionPixelSize(R.dimen.recycler_view_top_margin).toFloat())
                     binding.collapsingToolbar.updateLayoutParams<AppBarLayout.LayoutParams> { scrollFlags = 0 }
                 }
 
-                (binding.ottLiveEventRecyclerView.adapter as? LiveEventAdapter)?.submitItems(
+                (binding.recyclerView.adapter as? LiveEventAdapter)?.submitItems(
                     states,
-                    viewModel.userTierService.getCurrentTier()
+                    viewModel.userTierService.tier
                 )
-                submitLineupItems(states)
+                restoreScrollStateIfLoaded(states)
             }
         }
     }
 
     private fun setupRecyclerView() {
-        binding.ottLiveEventRecyclerView.adapter = LiveEventAdapter(
+        binding.recyclerView.adapter = LiveEventAdapter(
             viewModel.lineupNavigator,
-            scrollStateManager,
-            requireActivity().currentDeviceConfig()
+            scrollStateHolder,
+            currentDeviceConfig(requireActivity())
         )
     }
 
@@ -177,7 +180,7 @@ class OttLiveEventFragment : LineupFragment() {
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
             // Resubmits the items already shown before the fetch starts.
-            updateLineup(currentStates)
+            refreshChangedItems(currentStates)
             loadEvent()
         }
     }
@@ -188,7 +191,7 @@ class OttLiveEventFragment : LineupFragment() {
         viewModel.openUrl(fullUrl)
     }
 
-    private fun navigateBack() = navigator.navigateUp()
+    private fun navigateBack() = findNavController().navigateUp()
 
     override fun onBackPressed() {
         super.onBackPressed()
