@@ -34,6 +34,7 @@ class SignInWallTest {
     @Test
     fun wallShowsItsMessagesAndClosesOnItsSecondaryAction() {
         val main = StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { main.supportFragmentManager.fragments.any { it is RenviTecDialogFragment } })
         val wall = main.supportFragmentManager.fragments.filterIsInstance<RenviTecDialogFragment>().single()
 
         assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Sign in wall title", "Sign in wall header message")) })
