@@ -73,7 +73,7 @@ class InAppMessageUiManager(
 
             else -> {
                 AppDialogs.showFullscreen(
-                    isDismissible = messageShown,
+                    showCloseIcon = messageShown,
                     imageUrl = message.imageUrl,
                     title = message.title,
                     message = message.body,

@@ -24,12 +24,14 @@ class InAppMessageTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun theViewersMessageShowsInADialog() {
+    fun theViewersMessageShowsInADialogThatCanBeClosed() {
         val main = StartSupport.startPhone(backend)
 
-        assertTrue(StartSupport.idleUntil {
-            main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-                .any { dialog -> dialog.dialog?.window?.decorView?.let { StartSupport.shows(it, "Welcome") } == true }
-        })
+        fun message() = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .firstOrNull { dialog -> dialog.dialog?.window?.decorView?.let { StartSupport.shows(it, "Welcome") } == true }
+        assertTrue(StartSupport.idleUntil { message() != null })
+        // The message hides only its close icon: back still closes it.
+        @Suppress("DEPRECATION") message()!!.dialog!!.onBackPressed()
+        assertTrue(StartSupport.idleUntil { message() == null })
     }
 }

@@ -31,6 +31,7 @@ object AppDialogs {
      */
     fun showFullscreen(
         isDismissible: Boolean = true,
+        showCloseIcon: Boolean = true,
         iconResId: Int? = null,
         imageUrl: String? = null,
         imageResId: Int? = null,
@@ -54,6 +55,7 @@ object AppDialogs {
             // Both the dialog's own flag and the fragment's isCancelable follow isDismissible.
             setDismissible(isDismissible)
             isCancelable = isDismissible
+            setCloseIconVisible(showCloseIcon)
             applyDialogContent(
                 dialog = this,
                 title = title,

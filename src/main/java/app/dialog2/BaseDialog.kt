@@ -19,6 +19,7 @@ abstract class BaseDialog : DialogFragment() {
      * setDismissible(false) is called before the views are built.
      */
     private var dismissible = true
+    private var closeIconVisible = true
 
     fun setTitle(title: CharSequence): BaseDialog = apply {
         config.title = title
@@ -67,6 +68,11 @@ abstract class BaseDialog : DialogFragment() {
         dismissible = isDismissible
     }
 
+    /** Hides only the close icon: the buttons and back still close a dismissible dialog. */
+    fun setCloseIconVisible(isVisible: Boolean): BaseDialog = apply {
+        closeIconVisible = isVisible
+    }
+
     protected fun isDismissible(): Boolean = dismissible
 
     protected fun getConfig(): DialogConfig = config
@@ -75,7 +81,7 @@ abstract class BaseDialog : DialogFragment() {
      * When not dismissible, the button is hidden and no click listener is attached.
      */
     protected fun bindCloseButton(closeButton: View) {
-        closeButton.isVisible = dismissible
+        closeButton.isVisible = dismissible && closeIconVisible
         if (dismissible) {
             closeButton.setOnClickListener {
                 dialog?.dismiss()
