@@ -1,30 +1,30 @@
 package analytics
 
 import android.content.Context
-import events.AnalyticsEvent
+import analytics.bus.AnalyticsEvent
 import events.AnalyticsEventType
 import events.AnalyticsParam
 import events.ContentMediaType
-import events.EventListener
-import events.PageViewedEvent
-import events.SignInEvent
+import analytics.bus.EventListener
+import analytics.bus.PageViewedEvent
+import analytics.bus.SignInEvent
 import image.params.PendingValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import live.LiveStreamList
+import app.live.feed.LiveLineup as LiveStreamList
 import models.CLFolderItem
 import models.FolderItem
-import models.ItemPageEvent
-import models.PageItem
-import models.PlayerEvent2
-import models.VideoItem
+import analytics.bus.PageViewEvent as ItemPageEvent
+import page.PageItem
+import eventanalytics.MediaEvent as PlayerEvent2
+import items.VideoItem
 import parsing.NumberParsing
 import app.analytics.pageview.PageEventProcessor
-import repository.OttAnalyticsEndpointRepository
-import strings.nullIfEmpty
+import ottanalytics.OttAnalyticsEndpointRepository
+import app.util2.nullIfEmpty
 import tracker.AnalyticsTracker
-import util.DeviceInfo
+import device.utils.DeviceUtils as DeviceInfo
 import util.TitleFormatter
 
 /**
@@ -84,13 +84,13 @@ class GemAnalyticsProcessor(
             // Chain play takes precedence over resume: PendingValues is cleared and the feature
             // name is the fixed chain-play constant with no position, even if resumePosition is
             // set.
-            PendingValues.clear()
+            PendingValues.end()
             featureName = ContentMediaType.FEATURE_NAME_CHAIN_PLAY
         } else if (item.resumePosition > -1L) {
             // Any resumePosition above -1 counts as resumed playback, including 0. For example,
             // 120 gives FEATURE_POSITION "120". PendingValues is cleared here too, so no pending
             // feature name is used for this event.
-            PendingValues.clear()
+            PendingValues.end()
             featurePosition = item.resumePosition.toString()
             featureName = ContentMediaType.FEATURE_NAME_RESUMED_PLAYBACK
         } else {
@@ -98,11 +98,11 @@ class GemAnalyticsProcessor(
             // PendingValues. takeSecond is read before takeFirst here, the same order used in
             // sendOttLoadedEvent and firePageViewed, so keep the two reads in that order. An empty
             // normalized position leaves FEATURE_POSITION null.
-            val normalized = TitleFormatter.normalize(PendingValues.takeSecond())
+            val normalized = TitleFormatter.normalize(PendingValues.getPaymentStatus())
             if (normalized.isNotEmpty()) {
                 featurePosition = normalized
             }
-            featureName = PendingValues.takeFirst()
+            featureName = PendingValues.getOtpCode()
         }
         return arrayOf(
             AnalyticsParam(AnalyticsParam.Key.CONTENT_ID, item.id),
@@ -120,8 +120,8 @@ class GemAnalyticsProcessor(
     }
 
     private fun getEventTitle(analyticsEvent: AnalyticsEvent): String? {
-        if (analyticsEvent is PageViewedEvent.Live) {
-            return analyticsEvent.title
+        if (analyticsEvent is PageViewedEvent.LiveHome) {
+            return analyticsEvent.id
         }
         return null
     }
@@ -309,32 +309,32 @@ class GemAnalyticsProcessor(
         val item: PageItem? = if (event is ItemPageEvent) event.item else null
         var section: String? = null
         var subsection: String? = null
-        // Featured, Account, Login and Subscription are compared by equality, the rest by type.
+        // Home (the featured page), LogIn and TryPremium (the subscription page) are compared by equality, the rest by type.
         // Any other event leaves page null, and then nothing is fetched or tracked.
         val page: String? = when {
-            event == PageViewedEvent.Featured -> "Featured"
-            event == PageViewedEvent.Account -> "Account"
-            event is PageViewedEvent.Live -> "Live"
+            event == PageViewedEvent.Home -> "Featured"
+            event is PageViewedEvent.Account -> "Account"
+            event is PageViewedEvent.LiveHome -> "Live"
             event is PageViewedEvent.Show -> {
-                section = event.section
-                subsection = event.subsection
+                section = event.showId
+                subsection = event.seasonId
                 "Show"
             }
-            event == PageViewedEvent.Login -> "Login"
-            event == PageViewedEvent.Subscription -> {
+            event == PageViewedEvent.LogIn -> "Login"
+            event == PageViewedEvent.TryPremium -> {
                 section = "Marketing"
                 "Subscription"
             }
             event is PageViewedEvent.LiveEvent -> {
-                section = event.title
+                section = event.id
                 "Live_Event"
             }
             event is PageViewedEvent.SolsaRo -> {
-                section = event.title
+                section = event.id
                 "SolsaRo"
             }
             event is PageViewedEvent.Section -> {
-                section = event.title
+                section = event.id
                 "section"
             }
             else -> null
@@ -357,7 +357,7 @@ class GemAnalyticsProcessor(
                     val subsection1 = response.subsection1
                     val subsection2 = response.subsection2
                     val subsection3 = response.subsection3
-                    val featurePosition = nullIfEmpty(TitleFormatter.normalize(PendingValues.takeSecond()))
+                    val featurePosition = TitleFormatter.normalize(PendingValues.getPaymentStatus()).nullIfEmpty()
                     val params = mutableListOf(
                         AnalyticsParam(AnalyticsParam.Key.CONTENT_AREA, contentArea),
                         AnalyticsParam(AnalyticsParam.Key.CONTENT_ID, item?.id),
@@ -367,7 +367,7 @@ class GemAnalyticsProcessor(
                         AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_1, subsection1),
                         AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_2, subsection2),
                         AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_3, subsection3),
-                        AnalyticsParam(AnalyticsParam.Key.FEATURE_NAME, PendingValues.takeFirst()),
+                        AnalyticsParam(AnalyticsParam.Key.FEATURE_NAME, PendingValues.getOtpCode()),
                         AnalyticsParam(AnalyticsParam.Key.FEATURE_POSITION, featurePosition),
                     )
                     // Genre and season are added only when the response includes them, so these
@@ -486,11 +486,11 @@ class GemAnalyticsProcessor(
         pageEventProcessor.process(analyticsEvent)
     }
 
-    override fun resolvePageViewType(analyticsEvent: AnalyticsEvent): AnalyticsEvent.PageType? {
+    override fun resolvePageViewType(analyticsEvent: AnalyticsEvent?): AnalyticsEvent.PageType? {
         return pageEventProcessor.resolvePageViewType(analyticsEvent)
     }
 
-    override fun handleEvent(analyticsEvent: AnalyticsEvent) {
+    override fun track(analyticsEvent: AnalyticsEvent) {
         if (analyticsEvent is PlayerEvent2) {
             // Player types not listed here produce no tracker call.
             when (analyticsEvent.type) {
@@ -688,7 +688,7 @@ class GemAnalyticsProcessor(
 
         // Feature name and position are read at the time of the page view. An empty normalized
         // position is sent as null, not as "".
-        val position = TitleFormatter.normalize(PendingValues.takeSecond())
+        val position = TitleFormatter.normalize(PendingValues.getPaymentStatus())
         val featurePosition = position.ifEmpty { null }
         val params = mutableListOf(
             AnalyticsParam(AnalyticsParam.Key.CONTENT_ID, item?.id),
@@ -699,7 +699,7 @@ class GemAnalyticsProcessor(
             AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_2, subsection2),
             AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_3, subsection3),
             AnalyticsParam(AnalyticsParam.Key.CONTENT_SUBSECTION_4, subsection4),
-            AnalyticsParam(AnalyticsParam.Key.FEATURE_NAME, PendingValues.takeFirst()),
+            AnalyticsParam(AnalyticsParam.Key.FEATURE_NAME, PendingValues.getOtpCode()),
             AnalyticsParam(AnalyticsParam.Key.FEATURE_POSITION, featurePosition),
         )
         // Only the two games pages carry a content area; every other local page view omits the

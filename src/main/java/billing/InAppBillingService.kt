@@ -26,5 +26,7 @@ interface InAppBillingService {
     suspend fun subscribe(isAccountConfirmationRequired: Boolean): ApiResult<Purchase2, PurchaseFlowEvent>
     /** The store product's price and free trial as an offer shows them; a Failure while the store answers none. */
     suspend fun getPricing(displayType: OfferDisplayType): ApiResult<PricingInfo, PurchaseError>
+    /** The store's response codes with their names (the easter egg's subscription tool lists them). */
+    fun getMessageMap(): Map<Int, String>
     fun release()
 }

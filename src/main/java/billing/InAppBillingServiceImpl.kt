@@ -7,6 +7,7 @@ import pricing.PriceStatus
 import pricing.PricingInfo
 import auth.AuthProvider
 import configuration.MailingListHolder
+import googlebilling.GoogleBillingErrorNames
 import media.repository.MediaRepository
 import purchase.Purchase2
 import purchase.PurchaseSource
@@ -82,6 +83,8 @@ class InAppBillingServiceImpl(
             }
             is ApiResult.Failure -> details
         }
+
+    override fun getMessageMap(): Map<Int, String> = GoogleBillingErrorNames().getMessagesByCode()
 
     override fun release() {
         billingRepository.release()

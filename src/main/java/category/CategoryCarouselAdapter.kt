@@ -1,7 +1,7 @@
 package category
 
 import adsize.AdSizeFactory
-import ads.AdParameters
+import app.ads.AdParameters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.adapter.CarouselPagerAdapter
 import com.bumptech.glide.Priority
-import content.Section
+import app.feed.FeedItem as Section
 import app.databinding.AdBinding
 import app.databinding.CarouselBinding
 import app.databinding.CategoryBaseBinding
@@ -18,16 +18,16 @@ import app.databinding.CategoryBinding4
 import app.databinding.ClickableItemBinding
 import decoration.PaddingDecoration
 import app.device.CurrentDeviceConfig
-import device.DeviceType
+import app.device.DeviceType2 as DeviceType
 import app.device.ImageUrlResizer
 import dimens.DimenRes
 import app.carousel.holders.CarouselViewHolder
 import app.carousel.holders.ErrorViewHolder
-import imageloader.ImageLoader
-import imageoptions.ImageOptions
-import lineup.LineupPage
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import app.lineup.Lineup as LineupPage
 import app.ui.base.MarginLayout
-import model.CategoryHeaderModel
+import categoryui.CategoryHeader as CategoryHeaderModel
 import ott.android.component.shared.views.lineup.LineupAdapter
 import ott.android.component.shared.views.lineup.LineupNavigator
 import ott.android.component.shared.views.lineup.LineupViewHolder
@@ -35,7 +35,7 @@ import app.databinding3.Dimens
 import app.databinding3.LayoutIds
 import app.ui.scrollstate.ScrollStateManager
 import state.UiState
-import thumbnails.ThumbnailAdapter
+import app.thumbnails.ThumbnailAdapter
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 
 class CategoryCarouselAdapter(
@@ -97,7 +97,7 @@ class CategoryCarouselAdapter(
 
     private fun createItemDecoration(parent: ViewGroup): MarginLayout? {
         // Margins apply only on tablets. Other devices get no decoration.
-        if (currentDeviceConfig.device.type != DeviceType.TABLET) {
+        if (currentDeviceConfig.device.deviceType != DeviceType.TABLET) {
             return null
         }
         val topMargin = parent.resources.getDimensionPixelOffset(DimenRes.carouselTopMargin)
@@ -117,7 +117,7 @@ class CategoryCarouselAdapter(
     /**
      * A null filter list counts as no filters.
      */
-    private fun hasFilters(): Boolean = categoryViewModel.filterListFlow.value?.isNotEmpty() ?: false
+    private fun hasFilters(): Boolean = categoryViewModel.filters.value?.isNotEmpty() ?: false
     /**
      * Relies on equality with a fresh empty() model, so any field that differs from it marks a
      * header as present.
@@ -142,7 +142,7 @@ class CategoryCarouselAdapter(
     fun bindCategoryPage(categoryPage: LineupPage.PrinoTro?, adParameters: AdParameters, context: Context) {
         categoryPage?.let {
             this.categoryPage = it
-            updateItems(it.layoutType, it.title, it.items, it.seeMore, it.cardType)
+            updateData(it.layoutType, it.title, it.items, it.seeMore, it.cardType)
             // The position of the first lineup item, right after the prefix rows.
             notifyItemChanged(getPrefixCount())
 
@@ -152,7 +152,7 @@ class CategoryCarouselAdapter(
                 val imageUrl = feedItem.image.url
                 imageUrl?.let {
                     ImageLoader.with(context)
-                        .load(ImageUrlResizer.replaceSizePlaceholder(it, feedItem.image.dimensions.width, PRELOAD_IMAGE_FACTOR))
+                        .load(ImageUrlResizer.replaceSizePlaceholder(it, feedItem.image.size.width, PRELOAD_IMAGE_FACTOR))
                         .priority(Priority.NORMAL)
                         .preload()
                 }
@@ -178,7 +178,7 @@ class CategoryCarouselAdapter(
 
             // An active filter with a failed collection replaces all lineup items with one error
             // row. For example, a header plus filters gives 2 + 1 = 3 rows.
-            return if (categoryViewModel.hasActiveFilter() && categoryViewModel.collectionFlow.value is UiState.Failure) {
+            return if (categoryViewModel.isFiltering && categoryViewModel.categoryState.value is UiState.Failure) {
                 totalItemCount + 1
             } else {
                 if (items.isNotEmpty()) {
@@ -202,7 +202,7 @@ class CategoryCarouselAdapter(
             isSpacerPosition(position) -> LayoutIds.SPACER
             // In the failure state, every position past the prefix rows maps to the single error
             // row.
-            categoryViewModel.hasActiveFilter() && categoryViewModel.collectionFlow.value is UiState.Failure -> LayoutIds.ERROR
+            categoryViewModel.isFiltering && categoryViewModel.categoryState.value is UiState.Failure -> LayoutIds.ERROR
             // Subtracting getPrefixCount() turns an adapter position into an index into items.
             categoryPage?.items?.get(position - getPrefixCount())?.isAd == true -> LayoutIds.AD
             else -> super.getItemViewType(position)
@@ -273,11 +273,11 @@ class CategoryCarouselAdapter(
             }
             LayoutIds.AD -> {
                 val binding = AdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                CarouselViewHolder.AdViewHolder(binding, AdSizeFactory.create(currentDeviceConfig.device.type))
+                CarouselViewHolder.AdViewHolder(binding, AdSizeFactory.create(currentDeviceConfig.device.deviceType))
             }
             LayoutIds.ERROR -> {
                 val binding = ClickableItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ErrorViewHolder(binding, clickListener = { categoryViewModel.reloadCategory() })
+                ErrorViewHolder(binding, clickListener = { categoryViewModel.refreshCategory() })
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }.apply {
@@ -299,8 +299,8 @@ class CategoryCarouselAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CategoryHeaderModel) {
-            binding.category = item
-            binding.viewModel = categoryViewModel
+            binding.setSection(item)
+            binding.setViewModel(categoryViewModel)
 
             val topMargin = if (isKidsOnGem) {
                 itemView.context.resources.getDimension(DimenRes.kidsHeaderTopMargin)
@@ -308,7 +308,7 @@ class CategoryCarouselAdapter(
                 itemView.context.resources.getDimension(DimenRes.headerTopMargin)
             }
 
-            with(binding.tileContainer) {
+            with(binding.rootLayout) {
                 // The cast requires this row to be laid out by a GridLayoutManager. Reassigning
                 // layoutParams makes the margin change take effect.
                 val params = layoutParams as GridLayoutManager.LayoutParams
@@ -326,18 +326,18 @@ class CategoryCarouselAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CategoryHeaderModel) {
-            binding.category = item
-            binding.viewModel = categoryViewModel
+            binding.setCategory(item)
+            binding.setViewModel(categoryViewModel)
 
-            binding.recyclerView.adapter = ThumbnailAdapter(item.thumbnails ?: emptyList())
+            binding.recyclerView.adapter = ThumbnailAdapter(item.content ?: emptyList())
             binding.recyclerView.addItemDecoration(PaddingDecoration(horizontal = Dimens.CARD_SPACING))
 
             with(binding.imageTwo) {
                 val imageUrl = item.imageUrl
-                val url = ImageUrlResizer.replaceSizePlaceholder(imageUrl, currentDeviceConfig.device.screen.width, HEADER_IMAGE_FACTOR)
+                val url = ImageUrlResizer.replaceSizePlaceholder(imageUrl, currentDeviceConfig.device.screenMetrics.width, HEADER_IMAGE_FACTOR)
                 ImageLoader.with(this)
                     .load(url)
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(ImageOptions())
                     .into(this)
             }
 
@@ -350,10 +350,10 @@ class CategoryCarouselAdapter(
         scrollStateHolder: ScrollStateManager
     ) : CarouselViewHolder(binding, scrollStateHolder) {
 
-        override val recyclerView: RecyclerView = binding.categoryFilters
+        override val recyclerView: RecyclerView = binding.recyclerView
 
         fun bindFilters() {
-            binding.viewModel = categoryViewModel
+            binding.setViewModel(categoryViewModel)
             binding.executePendingBindings()
         }
     }

@@ -26,4 +26,9 @@ data class CategoryHeader(
 
     /** Several sponsors go in the flow (TierBindings.bindSponsorFlow lays out more than one). */
     fun showsSponsorFlow(): Boolean = (sponsors?.sponsors?.size ?: 0) > 1
+
+    companion object {
+        /** No header: the page has none until its category is loaded (CategoryCarouselAdapter shows no header row). */
+        fun empty() = CategoryHeader(null, null, null, null, null, null, null, null)
+    }
 }

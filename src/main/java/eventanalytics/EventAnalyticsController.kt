@@ -22,10 +22,11 @@ class EventAnalyticsController(private val item: VideoItem, private val eventBus
 
     fun onBuffering(playhead: Long) = postInSession(Type.DAL_BUFFERED, playhead)
 
-    /** [type] is one of the four ad types. */
-    fun onAd(type: Type, playhead: Long) {
+    /** [type] is one of the four ad types; the ad's break (index, position) and place in it as the player gives them. */
+    fun onAd(type: Type, playhead: Long, adBreakPodIndex: Long? = null, adBreakOffset: Long? = null, adId: String? = null, adPodPosition: Long? = null) {
         openSession(playhead)
-        post(type, playhead)
+        eventBus.post(MediaEvent(type, item, playhead, adBreakPodIndex = adBreakPodIndex, adBreakOffset = adBreakOffset, adId = adId,
+            adPodPosition = adPodPosition))
     }
 
     fun onSessionComplete(playhead: Long) {

@@ -31,10 +31,10 @@ internal fun MenuEntry.toMenuItem(
 private val createNavigationItem: (myLineupNavigator: LineupNavigator?) -> LineupEmptyState =
     { myLineupNavigator ->
         LineupEmptyState(
-            title = StringResources.myLineupEmptyTitle,
+            textResId = StringResources.myLineupEmptyTitle,
             cta = LineupCta(
-                labelId = StringResources.navigationCtaLabel,
-                iconId = ColorIds2.navigationCtaIcon,
+                textResId = StringResources.navigationCtaLabel,
+                iconResId = ColorIds2.navigationCtaIcon,
                 listener = { onNavigationClicked(myLineupNavigator, it) },
             )
         )
@@ -46,19 +46,19 @@ private val onNavigationClicked: (myLineupNavigator: LineupNavigator?, view: Vie
     }
 
 private val createHeaderItem: () -> LineupEmptyState = {
-    LineupEmptyState(title = ButtonLabels.headerTitle)
+    LineupEmptyState(textResId = ButtonLabels.headerTitle)
 }
 
 private val createLiveItem: (myLineupNavigator: LineupNavigator?, isTv: Boolean) -> LineupEmptyState =
     { myLineupNavigator, isTv ->
         LineupEmptyState(
-            title = StringResources.myLineupEmptyTitle,
+            textResId = StringResources.myLineupEmptyTitle,
             cta = if (isTv) {
                 // Only TV gets a live CTA. On other devices the live empty state shows its title
                 // with no button.
                 LineupCta(
-                    labelId = StringResources.liveCtaLabel,
-                    iconId = ColorIds2.liveCtaIcon,
+                    textResId = StringResources.liveCtaLabel,
+                    iconResId = ColorIds2.liveCtaIcon,
                     listener = { onLiveClicked(myLineupNavigator, it) },
                 )
             } else {
@@ -75,11 +75,11 @@ private val onLiveClicked: (myLineupNavigator: LineupNavigator?, view: View) -> 
 private val createErrorItem: (myLineupNavigator: LineupNavigator?) -> LineupEmptyState =
     { myLineupNavigator ->
         LineupEmptyState(
-            title = StringResources.errorTitle,
+            textResId = StringResources.errorTitle,
             cta = LineupCta(
-                labelId = ButtonLabels.errorCtaLabel,
-                iconId = DimenIds.errorCtaIcon,
-                ctaType = LineupCtaType.ERROR,
+                textResId = ButtonLabels.errorCtaLabel,
+                iconResId = DimenIds.errorCtaIcon,
+                type = LineupCtaType.ERROR,
                 listener = { onErrorClicked(myLineupNavigator, it) },
             )
         )

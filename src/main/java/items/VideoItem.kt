@@ -28,4 +28,5 @@ interface VideoItem : Parcelable, PageItem {
     fun liveTvEntry(): LiveTvEntry?
     fun liveKeywords(): List<String>?
     fun videoDetails(): VideoDetails?
+    override val contentArea: String? get() = liveTvEntry()?.contentArea
 }

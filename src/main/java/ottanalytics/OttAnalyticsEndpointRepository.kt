@@ -5,6 +5,7 @@ import app.network.services.ServiceProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import tv.tou.android.component.analytics.models.Cms
+import tv.tou.android.component.analytics.models.NavigationAnalyticsResponse
 
 /**
  * The OTT analytics endpoint (MediaAnalyticApi): the analytics data of a page and of a live or
@@ -24,6 +25,16 @@ class OttAnalyticsEndpointRepository(
         platform: String
     ): Map<String, String>? = fetch {
         fetchNavigationAnalytics(pageName, pageId.orEmpty(), pageSlug.orEmpty(), imageId.orEmpty(), "", platform).body()
+    }
+
+    /** The page's navigation analytics (content area, type, tier, subsections), the page named by its first three levels. */
+    suspend fun fetchNavigationAnalytics(
+        page: String,
+        section: String?,
+        subsection: String?,
+        platform: String
+    ): NavigationAnalyticsResponse? = fetch {
+        getNavigationAnalytics(page, section.orEmpty(), subsection.orEmpty(), "", "", platform)
     }
 
     suspend fun fetchLiveCms(liveUrl: String): Cms? = fetch { getLiveMediaAnalytic(liveUrl).cms }

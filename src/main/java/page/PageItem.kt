@@ -1,5 +1,6 @@
 package page
 
+import analytics.bus.page.PageType
 import io.reactivex.Observable
 import landing.ContentList
 import landing.ContentSource
@@ -22,4 +23,27 @@ interface PageItem {
     fun isShareable(): Boolean = false
     fun isToolbarHidden(): Boolean = false
     fun getContentSource(): ContentSource = ContentSource { _, _ -> Observable.just(ContentList(emptyList())) }
+
+    // The kind and fields the page event processors read (DefaultPageEventProcessor, GemAnalyticsProcessor): none unless the item says so.
+    fun isSeasonless(): Boolean = false
+    fun isShowItem(): Boolean = false
+    fun isHome(): Boolean = false
+    fun isHomePage(): Boolean = false
+    fun isTab(): Boolean = false
+    fun isEpisodeDetail(): Boolean = false
+    fun isGenre(): Boolean = false
+    val pageType: PageType get() = PageType(null)
+    val itemHolder: Holder? get() = null
+    val data: Any? get() = null
+    val contentArea: String? get() = null
+    val isCbcContent: Boolean get() = false
+    val isFolder: Boolean get() = false
+    val isFeatured: Boolean get() = false
+    val isHighlighted: Boolean get() = false
+    val isDocumentary: Boolean get() = false
+
+    /** What holds an item: its parent item. */
+    interface Holder {
+        val item: PageItem?
+    }
 }

@@ -29,16 +29,16 @@ class EventAnalyticsAdapter(
     }
 
     override fun onAdBreakStarted(adBreakIndex: Int, adCount: Int, adBreakPositionInMs: Double, adBreakDurationInMs: Double) =
-        controller.onAd(Type.AD_BREAK_STARTED, playhead())
+        controller.onAd(Type.AD_BREAK_STARTED, playhead(), adBreakIndex.toLong(), adBreakPositionInMs.toLong())
 
     override fun onAdBreakCompleted(adBreakIndex: Int, adCount: Int, adBreakPositionInMs: Double, adBreakDurationInMs: Double) =
-        controller.onAd(Type.AD_BREAK_COMPLETED, playhead())
+        controller.onAd(Type.AD_BREAK_COMPLETED, playhead(), adBreakIndex.toLong(), adBreakPositionInMs.toLong())
 
     override fun onAdStarted(adId: String, adIndex: Int, adCount: Int, adBreakPositionInMs: Double, adBreakIndex: Int, adPositionInMs: Double) =
-        controller.onAd(Type.AD_STARTED, playhead())
+        controller.onAd(Type.AD_STARTED, playhead(), adBreakIndex.toLong(), adBreakPositionInMs.toLong(), adId, adIndex.toLong())
 
     override fun onAdCompleted(adId: String, adIndex: Int, adCount: Int, adBreakPositionInMs: Double, adBreakIndex: Int, adPositionInMs: Double) =
-        controller.onAd(Type.DAL_AD_COMPLETED, playhead())
+        controller.onAd(Type.DAL_AD_COMPLETED, playhead(), adBreakIndex.toLong(), adBreakPositionInMs.toLong(), adId, adIndex.toLong())
 
     /** The app left the foreground: the open session closes there. */
     fun handleAppLifecycleEvent() = controller.onSessionComplete(playhead())

@@ -69,6 +69,7 @@ public final class StringIds {
     public static final int unauthorizedError = R.string.unauthorizedError;
     public static final int urbanAirshipId = R.string.urbanAirshipId;
     public static final int validationError = R.string.validationError;
+    public static final int N = R.string.subscription_easter_egg_no_code_label;
     private StringIds() {
     }
 }

@@ -52,6 +52,8 @@ public final class ColorIds {
     public static final int textPrimary = R.color.textPrimary;
     public static final int tier_default_tint = R.color.tier_default_tint;
     public static final int tier_premium_tint = R.color.tier_premium_tint;
+    public static final int f = R.color.event_guide_toolbar_scrolled;
+    public static final int v = R.color.event_guide_toolbar_top;
     private ColorIds() {
     }
 }

@@ -5,6 +5,9 @@ package analytics.bus
  */
 interface AnalyticsEvent {
 
+    /** The other version's name of [PageViewType] (analytics.GemAnalyticsProcessor). */
+    typealias PageType = PageViewType
+
     /** The page view a processor reports for an event. */
     enum class PageViewType {
         SEASONLESS_SHOW_PAGE_VIEWED,
@@ -29,6 +32,7 @@ interface AnalyticsEvent {
         TRY_PREMIUM_PAGE_VIEWED,
         FORGOT_PASSWORD_PAGE_VIEWED,
         LIVE_HOME_PAGE_VIEWED,
+        LIVE_UPCOMING_PAGE_VIEWED,
         SIGN_UP_SUCCESS_PAGE_VIEWED,
         MORE_INFO_PAGE_VIEWED
     }

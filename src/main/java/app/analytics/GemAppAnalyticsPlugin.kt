@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 
 import plugins.AnalyticsPlugin
 
-import remote.GemAnalyticsApi
+import remote.AnalyticsApi as GemAnalyticsApi
 
-import storage.GemAnalyticsPreferences
+import preferences.GemAnalyticsPreferences
 
 class GemAppAnalyticsPlugin(
     private val api: GemAnalyticsApi,
@@ -34,7 +34,7 @@ class GemAppAnalyticsPlugin(
     private val preferences: GemAnalyticsPreferences,
 ) : AnalyticsPlugin {
 
-    private val appName = dataProvider.appId
+    private val appName = dataProvider.getAppId()
 
     private var geo: GeoData.Geo? = null
 
@@ -153,9 +153,9 @@ class GemAppAnalyticsPlugin(
             }
 
             val response = api.sessions.startMediaSession(eventData)
-            val session = response.body?.session
+            val session = response.body()?.session
             if (response.isSuccessful && !session.isNullOrEmpty()) {
-                response.body?.let { storeSessionIds(it) }
+                response.body()?.let { storeSessionIds(it) }
             } else {
                 Log.e("GemAppAnalyticsPlugin", "Failed to fetch media session")
                 // On failure an empty id list is stored, so the ids of an earlier session are not
@@ -191,7 +191,7 @@ class GemAppAnalyticsPlugin(
 
     private suspend fun getLocation() {
         val response = api.geo.fetchLocation()
-        geo = response.body?.geo
+        geo = response.body()?.geo
     }
 
     private fun hasMediaChapterProperty(properties: Array<out AnalyticsParam>): Boolean {
@@ -222,7 +222,7 @@ class GemAppAnalyticsPlugin(
         val eventType = parseEnumOrNull(UserEvent::class.java, event.name)
         // Names with no matching UserEvent leave the event field null, and the request is still
         // sent.
-        request.event = eventType?.apiValue
+        request.event = eventType?.getApiValue()
 
         // Add required event data not in-built into PP
         if (event == AnalyticsEventType.LOADED) {
@@ -267,10 +267,10 @@ class GemAppAnalyticsPlugin(
      */
     private fun buildRequest(): GemAppAnalyticsRequest {
         return GemAppAnalyticsRequest().apply {
-            user.tier = dataProvider.userTier.apiValue
+            user.tier = dataProvider.getUserTier().apiValue
 
             app.name = appName
-            app.version = dataProvider.versionName
+            app.version = dataProvider.getVersionName()
             app.pillar = "watch"
 
             device.geo.city = geo?.city
@@ -278,13 +278,13 @@ class GemAppAnalyticsPlugin(
             device.geo.region = geo?.region
             device.geo.timezone = geo?.timezone
             device.geo.type = "ip"
-            device.id.gaid = dataProvider.appSetId
-            device.os.name = dataProvider.platform
-            device.os.version = dataProvider.osVersion
+            device.id.gaid = dataProvider.getAppSetId()
+            device.os.name = dataProvider.getPlatform()
+            device.os.version = dataProvider.getOsVersion()
 
             // The timestamp comes from dataProvider, not from the System.currentTimeMillis clock
             // used for the TTL.
-            ts = dataProvider.currentTimeMillis
+            ts = dataProvider.getCurrentTimeMillis()
         }
     }
 
@@ -370,7 +370,7 @@ class GemAppAnalyticsPlugin(
 
                 AnalyticsParam.Key.CONTENT_MEDIA_REGION -> setValue(request.content.media::region, value)
 
-                AnalyticsParam.Key.CONTENT_MEDIA_LIVE_KEYWORDS -> setValue(request.content.keywords::live, value)
+                AnalyticsParam.Key.CONTENT_MEDIA_LIVE_KEYWORDS -> setValue(request.content.keywords::tag, value)
 
                 AnalyticsParam.Key.FEATURE_NAME -> setValue(request.feature::name, value)
 

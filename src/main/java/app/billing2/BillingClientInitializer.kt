@@ -1,9 +1,11 @@
 package app.billing2
 
 import android.content.pm.PackageManager
-import appcontext.ApplicationContextHolder
+import com.facebook.FacebookSdk as ApplicationContextHolder
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker as BillingSupport
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger as BillingLogger
 import fensatix.FensaTix
-import features.FeatureManager
+import com.facebook.internal.FeatureManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -39,9 +41,9 @@ object BillingClientInitializer {
                 // BillingLogger needs both conditions. Any other case, including an unreadable
                 // version, falls back to BillingSupport.
                 if (isBillingVersionSupported() && FeatureManager.isEnabled(FeatureManager.Feature.IapLoggingLib2)) {
-                    BillingLogger.start(ApplicationContextHolder.getContext())
+                    BillingLogger.startIapLogging(ApplicationContextHolder.getApplicationContext())
                 } else {
-                    BillingSupport.activate()
+                    BillingSupport.startIapLogging()
                 }
             }
         } catch (e: Throwable) {
@@ -54,7 +56,7 @@ object BillingClientInitializer {
             return false
         }
         try {
-            val context = ApplicationContextHolder.getContext()
+            val context = ApplicationContextHolder.getApplicationContext()
             val applicationInfo = context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             val version =

@@ -111,6 +111,6 @@ public abstract class AccountPageBinding extends ViewDataBinding {
   @Deprecated
   public static AccountPageBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.account_page, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_MY_ACCOUNT, root, attachToRoot, component);
   }
 }

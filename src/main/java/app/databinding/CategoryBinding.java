@@ -41,6 +41,6 @@ public abstract class CategoryBinding extends ViewDataBinding {
   @Deprecated
   public static CategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.category, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.OTT_CATEGORY_FILTERS, root, attachToRoot, component);
   }
 }

@@ -120,6 +120,9 @@ public final class BindingVariables {
     public static final int messageBannerViewModel = 111;
     public static final int navigationModel = 112;
     public static final int toolbarViewModel = 113;
+    public static final int description = 114;
+    public static final int badgeModel = 115;
+    public static final int uiState = 116;
     private BindingVariables() {
     }
 

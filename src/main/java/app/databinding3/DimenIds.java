@@ -16,6 +16,7 @@ public final class DimenIds {
     public static final int textColor = R.color.textColor;
     public static final int tier_badge_background = R.drawable.tier_badge_background;
     public static final int tvSnackbarBackground = R.drawable.tv_snackbar_background;
+    public static final int n = R.drawable.event_guide_filter_divider;
     private DimenIds() {
     }
 }

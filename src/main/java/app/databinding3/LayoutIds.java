@@ -136,8 +136,8 @@ public final class LayoutIds {
     public static final int busyIndicator = R.layout.busy_indicator;
     public static final int calendarFilters = R.layout.calendar_filters;
     public static final int catch_up = R.layout.fragment_catch_up;
-    public static final int category = R.layout.category;
-    public static final int category_header = R.layout.category_header;
+    public static final int category = R.layout.ott_category_fragment;
+    public static final int category_header = R.layout.ott_category_header_item;
     public static final int clickable_item = R.layout.clickable_item;
     public static final int compose_container = R.layout.compose_container;
     public static final int currentChannelCardItem = R.layout.current_channel_card_item;
@@ -149,7 +149,7 @@ public final class LayoutIds {
     public static final int eventFilters = R.layout.event_filters;
     public static final int eventLineupTitle = R.layout.event_lineup_title;
     public static final int fragment_recycler_view = R.layout.ott_live_regions_bottom_sheet;
-    public static final int guidelines = R.layout.guidelines;
+    public static final int guidelines = R.layout.solsaro_empty_state;
     public static final int header = R.layout.header;
     public static final int hubHeader = R.layout.hub_header;
     public static final int hub_page = R.layout.fragment_hub;
@@ -172,7 +172,7 @@ public final class LayoutIds {
     public static final int live_event = R.layout.live_event;
     public static final int live_initial_focus = R.layout.live_initial_focus;
     public static final int lottie_loading_animation = R.layout.lottie_loading_animation;
-    public static final int material_button = R.layout.material_button;
+    public static final int material_button = R.layout.hub_cta_item;
     public static final int media_card = R.layout.media_card;
     public static final int message_block = R.layout.message_block;
     public static final int myViews = R.layout.ott_fragment_my_views;
@@ -191,7 +191,7 @@ public final class LayoutIds {
     public static final int ott_settings = R.layout.ott_settings;
     public static final int ott_show_media_card = R.layout.ott_show_media_card;
     public static final int premium_tag = R.layout.premium_tag;
-    public static final int recycler_list = R.layout.recycler_list;
+    public static final int recycler_list = R.layout.hub_cta_list;
     public static final int section_list = R.layout.ott_show_tag_taxonomy_item;
     public static final int select_sign_in = R.layout.select_sign_in;
     public static final int show = R.layout.show;
@@ -208,10 +208,10 @@ public final class LayoutIds {
     public static final int subscription_complete_account_name = R.layout.subscription_complete_account_name;
     public static final int subscription_connected_account = R.layout.subscription_connected_account;
     public static final int switch_item = R.layout.switch_item;
-    public static final int tile = R.layout.tile;
+    public static final int tile = R.layout.ott_live_event_current_card;
     public static final int titleItem = R.layout.title_item;
     public static final int title_layout = R.layout.ott_live_title;
-    public static final int title_text = R.layout.title_text;
+    public static final int title_text = R.layout.solsaro_lineup_title;
     public static final int toggle_item = R.layout.toggle_item;
     public static final int toggle_switch = R.layout.toggle_switch;
     public static final int toolbar_level_two = R.layout.toolbar_level_two;
@@ -257,6 +257,12 @@ public final class LayoutIds {
     public static final int VIDEO_SKIN_TITLE_AREA_INCLUDE = R.layout.video_skin_title_area_include;
     public static final int VIDEO_SKIN_VIDEO_LIVE_INCLUDE = R.layout.video_skin_video_live_include;
     public static final int VIDEO_SKIN_VOD_INCLUDE = R.layout.video_skin_vod_include;
+    public static final int M = R.id.solsaro_view_type_M;
+    public static final int m = R.id.solsaro_view_type_m;
+    public static final int k = R.id.solsaro_view_type_k;
+    public static final int l = R.id.solsaro_view_type_l;
+    public static final int p = R.id.solsaro_view_type_p;
+    public static final int a = R.id.solsaro_view_type_a;
     private LayoutIds() {
     }
 }

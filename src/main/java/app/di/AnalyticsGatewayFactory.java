@@ -3,26 +3,26 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gateway.AnalyticsGateway;
+import remote.AnalyticsApi;
 
 /**
- * Builds AnalyticsGateway via AnalyticsModule3.provideAnalyticsGateway from its nested Config,
- * Sender, Session and Storage parts.
+ * Builds AnalyticsApi via AnalyticsModule3.provideAnalyticsGateway from its nested Analytics,
+ * User, Geo and Session parts.
  */
-public final class AnalyticsGatewayFactory implements Factory<AnalyticsGateway> {
+public final class AnalyticsGatewayFactory implements Factory<AnalyticsApi> {
   private final AnalyticsModule3 module;
 
-  private final Provider<AnalyticsGateway.Config> configProvider;
+  private final Provider<AnalyticsApi.Analytics> configProvider;
 
-  private final Provider<AnalyticsGateway.Sender> senderProvider;
+  private final Provider<AnalyticsApi.User> senderProvider;
 
-  private final Provider<AnalyticsGateway.Session> sessionProvider;
+  private final Provider<AnalyticsApi.Geo> sessionProvider;
 
-  private final Provider<AnalyticsGateway.Storage> storageProvider;
+  private final Provider<AnalyticsApi.Session> storageProvider;
 
-  public AnalyticsGatewayFactory(AnalyticsModule3 module, Provider<AnalyticsGateway.Config> configProvider,
-      Provider<AnalyticsGateway.Sender> senderProvider, Provider<AnalyticsGateway.Session> sessionProvider,
-      Provider<AnalyticsGateway.Storage> storageProvider) {
+  public AnalyticsGatewayFactory(AnalyticsModule3 module, Provider<AnalyticsApi.Analytics> configProvider,
+      Provider<AnalyticsApi.User> senderProvider, Provider<AnalyticsApi.Geo> sessionProvider,
+      Provider<AnalyticsApi.Session> storageProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.senderProvider = senderProvider;
@@ -35,13 +35,13 @@ public final class AnalyticsGatewayFactory implements Factory<AnalyticsGateway> 
    * distinct types mean that swapped arguments fail to compile.
    */
   @Override
-  public AnalyticsGateway get() {
+  public AnalyticsApi get() {
     return proxyProvideAnalyticsGateway(module, configProvider.get(), senderProvider.get(), sessionProvider.get(), storageProvider.get());
   }
 
-  public static AnalyticsGateway proxyProvideAnalyticsGateway(AnalyticsModule3 instance,
-      AnalyticsGateway.Config config, AnalyticsGateway.Sender sender,
-      AnalyticsGateway.Session session, AnalyticsGateway.Storage storage) {
+  public static AnalyticsApi proxyProvideAnalyticsGateway(AnalyticsModule3 instance,
+      AnalyticsApi.Analytics config, AnalyticsApi.User sender,
+      AnalyticsApi.Geo session, AnalyticsApi.Session storage) {
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsGateway(config, sender, session, storage));
   }
 }

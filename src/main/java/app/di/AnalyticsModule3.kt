@@ -27,10 +27,10 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import preferences.GemAnalyticsPreferences
-import app.tracking.AnalyticsApi
+import remote.AnalyticsApi
 import retrofit2.Converter
 import retrofit2.Retrofit
-import analytics3.AnalyticsTracker
+import tracker.AnalyticsTracker
 
 /**
  * Provides analytics-related services and components.
@@ -57,7 +57,7 @@ class AnalyticsModule3 {
     val contentType = "application/json".toMediaType()
     return Retrofit
       .Builder()
-      .baseUrl(configuration.baseUrl())
+      .baseUrl(configuration.label)
       .addConverterFactory(json.asConverterFactory(contentType))
       .client(
         client

@@ -2,10 +2,10 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import constants.Constants;
+import ott.links.LinkConstants;
 
 public final class ConstantsProviderFactory
-    implements Factory<Constants> {
+    implements Factory<LinkConstants> {
   private final ConstantsModule module;
 
   public ConstantsProviderFactory(ConstantsModule module) {
@@ -15,12 +15,12 @@ public final class ConstantsProviderFactory
   /**
    * Takes no inputs beyond the module; each call asks provideConstants again.
    */
-  public static Constants provide(ConstantsModule instance) {
+  public static LinkConstants provide(ConstantsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideConstants());
   }
 
   @Override
-  public Constants get() {
+  public LinkConstants get() {
     return provide(module);
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import events.EventProcessor;
+import eventbus.EventBus;
 import analytics.GemAnalyticsProcessor;
 import app.analytics.pageview.PageEventTracker;
 
@@ -11,7 +11,7 @@ import app.analytics.pageview.PageEventTracker;
  * Supplies EventProcessor from TrackingModule2, combining a PageEventTracker and a
  * GemAnalyticsProcessor.
  */
-public final class DependencyGraphFactory implements Factory<EventProcessor> {
+public final class DependencyGraphFactory implements Factory<EventBus> {
     private final Provider<PageEventTracker> configProvider;
     private final TrackingModule2 module;
     private final Provider<GemAnalyticsProcessor> settingsProvider;
@@ -22,12 +22,12 @@ public final class DependencyGraphFactory implements Factory<EventProcessor> {
         this.settingsProvider = provider2;
     }
 
-    public static EventProcessor provideAnalyticsEventProcessor(TrackingModule2 trackingModule2, PageEventTracker pageEventTracker, GemAnalyticsProcessor gemAnalyticsProcessor) {
+    public static EventBus provideAnalyticsEventProcessor(TrackingModule2 trackingModule2, PageEventTracker pageEventTracker, GemAnalyticsProcessor gemAnalyticsProcessor) {
         return Preconditions.checkNotNullFromProvides(trackingModule2.provideEventProcessor(pageEventTracker, gemAnalyticsProcessor));
     }
 
     @Override
-    public EventProcessor get() {
+    public EventBus get() {
         // The two arguments have different types, so the compiler catches a swap. Both providers
         // are resolved again on every call.
         return provideAnalyticsEventProcessor(this.module, this.configProvider.get(), this.settingsProvider.get());

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.subscription.SubscriptionEventHandler
 import logstashimpl.SubscriptionEventHandlerImpl
 import app.settings.AppSettings
-import subscription.LocalRepository
-import subscriptiondata.DatabaseProvider
+import billing.InAppBillingService as LocalRepository
+import billing.InAppBillingServiceImpl as DatabaseProvider
 import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
 
 class InAppBillingModule {
@@ -64,7 +64,7 @@ class InAppBillingModule {
     fun provideSubscriptionSettingsProvider(
         appConfigurationRepository: AppConfigurationRepository,
         dispatcher: CoroutineDispatcher
-    ): MailingListHolder<SubscriptionSettings> = MailingListHolder(appConfigurationRepository, dispatcher) {
+    ): MailingListHolder<SubscriptionSettings?> = MailingListHolder(appConfigurationRepository, dispatcher) {
         it.subscriptionSettings
     }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.config2.AppInfo;
-import app.logging.EventLogger;
+import mockstore.EventLogger;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import app.player.LivePlayerController;

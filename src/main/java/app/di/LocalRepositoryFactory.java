@@ -3,29 +3,29 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.database.DatabaseProvider;
-import app.local.LocalRepository;
+import billing.InAppBillingService;
+import billing.InAppBillingServiceImpl;
 
-public final class LocalRepositoryFactory implements Factory<LocalRepository> {
+public final class LocalRepositoryFactory implements Factory<InAppBillingService> {
     private final InAppBillingModule module;
 
-    private final Provider<DatabaseProvider> databaseProvider;
+    private final Provider<InAppBillingServiceImpl> databaseProvider;
 
-    public LocalRepositoryFactory(InAppBillingModule module, Provider<DatabaseProvider> databaseProvider) {
+    public LocalRepositoryFactory(InAppBillingModule module, Provider<InAppBillingServiceImpl> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
     /**
-     * Builds the LocalRepository from a DatabaseProvider through
+     * Builds the InAppBillingService from an InAppBillingServiceImpl through
      * InAppBillingModule.provideSubscriptionService.
      */
-    public static LocalRepository provideLocalRepository(InAppBillingModule module, DatabaseProvider database) {
+    public static InAppBillingService provideLocalRepository(InAppBillingModule module, InAppBillingServiceImpl database) {
         return Preconditions.checkNotNullFromProvides(module.provideSubscriptionService(database));
     }
 
     @Override
-    public LocalRepository get() {
+    public InAppBillingService get() {
         // The database provider is resolved again on every call.
         return provideLocalRepository(this.module, databaseProvider.get());
     }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import analytics.AnalyticsEventSource;
+import app.analytics.UserAgentInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import analytics2.MediaAnalyticApi;
@@ -11,20 +11,20 @@ import domain.model.NamedTimestamp;
 
 /**
  * Supplies MediaAnalyticApi through AnalyticsModule3.provideAnalyticsApi, from a NamedTimestamp,
- * an AnalyticsEventSource, an Interceptor and an OkHttpClient.
+ * a UserAgentInterceptor, an Interceptor and an OkHttpClient.
  */
 public final class MediaAnalyticApiFactory implements Factory<MediaAnalyticApi> {
     private final Provider<Interceptor> sinkProvider;
     private final Provider<OkHttpClient> sourceProvider;
     private final AnalyticsModule3 module;
     private final Provider<NamedTimestamp> serviceProvider;
-    private final Provider<AnalyticsEventSource> modelProvider;
+    private final Provider<UserAgentInterceptor> modelProvider;
 
     /**
      * provider3 is stored as sinkProvider and holds the Interceptor; provider4 is stored as
      * sourceProvider and holds the OkHttpClient.
      */
-    public MediaAnalyticApiFactory(AnalyticsModule3 analyticsModule3, Provider<NamedTimestamp> provider, Provider<AnalyticsEventSource> provider2, Provider<Interceptor> provider3, Provider<OkHttpClient> provider4) {
+    public MediaAnalyticApiFactory(AnalyticsModule3 analyticsModule3, Provider<NamedTimestamp> provider, Provider<UserAgentInterceptor> provider2, Provider<Interceptor> provider3, Provider<OkHttpClient> provider4) {
         this.module = analyticsModule3;
         this.serviceProvider = provider;
         this.modelProvider = provider2;
@@ -32,7 +32,7 @@ public final class MediaAnalyticApiFactory implements Factory<MediaAnalyticApi> 
         this.sourceProvider = provider4;
     }
 
-    public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, AnalyticsEventSource analyticsEventSource, Interceptor interceptor, OkHttpClient httpClient) {
+    public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, UserAgentInterceptor analyticsEventSource, Interceptor interceptor, OkHttpClient httpClient) {
         return Preconditions.checkNotNullFromProvides(analyticsModule3.provideAnalyticsApi(namedTimestamp, analyticsEventSource, interceptor, httpClient));
     }
 

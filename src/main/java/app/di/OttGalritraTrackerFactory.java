@@ -7,7 +7,7 @@ import android.content.Context;
 import app.logging2.Logger;
 import app.galritra.tracking.GalritraService;
 import app.galritra.tracking.OttGalritraTracker;
-import lotameconfig.GalritraConfiguration;
+import app.galritra.config.GalritraConfig;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -19,7 +19,7 @@ public final class OttGalritraTrackerFactory implements Factory<OttGalritraTrack
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<GalritraConfiguration> configurationProvider;
+  private final Provider<GalritraConfig> configurationProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -28,7 +28,7 @@ public final class OttGalritraTrackerFactory implements Factory<OttGalritraTrack
   private final Provider<GalritraService> galritraServiceProvider;
 
   public OttGalritraTrackerFactory(TrackingModule2 module, Provider<Context> contextProvider,
-      Provider<GalritraConfiguration> configurationProvider, Provider<Logger> loggerProvider,
+      Provider<GalritraConfig> configurationProvider, Provider<Logger> loggerProvider,
       Provider<CoroutineDispatcher> dispatcherProvider, Provider<GalritraService> galritraServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -52,7 +52,7 @@ public final class OttGalritraTrackerFactory implements Factory<OttGalritraTrack
    * order follows provideGalritraTracking.
    */
   public static OttGalritraTracker proxyProvideGalritraTracking(TrackingModule2 instance,
-      Context context, GalritraConfiguration configuration, Logger logger, CoroutineDispatcher dispatcher,
+      Context context, GalritraConfig configuration, Logger logger, CoroutineDispatcher dispatcher,
       GalritraService galritraService) {
     return Preconditions.checkNotNullFromProvides(instance.provideGalritraTracking(context, configuration, logger, dispatcher, galritraService));
   }

@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.analytics.AnalyticsTracker;
+import tracker.AnalyticsTracker;
 import app.analytics.GemAppAnalyticsPlugin;
 
 public final class RouterFactory implements Factory<AnalyticsTracker> {

@@ -3,31 +3,31 @@ package app.di;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import billing.BillingClient;
-import subscription.SubscriptionService;
+import billing.InAppBillingServiceImpl;
+import billing.InAppBillingService;
 
 /**
- * Builds SubscriptionService from BillingClient via InAppBillingModule; the authAPIProvider field
- * holds the BillingClient source.
+ * Builds InAppBillingService from InAppBillingServiceImpl via InAppBillingModule; the authAPIProvider field
+ * holds the InAppBillingServiceImpl source.
  */
-public final class SessionFactory2 implements Factory<SubscriptionService> {
+public final class SessionFactory2 implements Factory<InAppBillingService> {
   private final InAppBillingModule module;
 
-  private final Provider<BillingClient> authAPIProvider;
+  private final Provider<InAppBillingServiceImpl> authAPIProvider;
 
   public SessionFactory2(InAppBillingModule module,
-      Provider<BillingClient> authAPIProvider) {
+      Provider<InAppBillingServiceImpl> authAPIProvider) {
     this.module = module;
     this.authAPIProvider = authAPIProvider;
   }
 
   @Override
-  public SubscriptionService get() {
+  public InAppBillingService get() {
     return provideSubscriptionService(module, authAPIProvider.get());
   }
 
-  public static SubscriptionService provideSubscriptionService(InAppBillingModule instance,
-      BillingClient authAPI) {
+  public static InAppBillingService provideSubscriptionService(InAppBillingModule instance,
+      InAppBillingServiceImpl authAPI) {
     return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionService(authAPI));
   }
 }

@@ -2,25 +2,25 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import analytics.AnalyticsService;
+import analyticsservices.AnalyticsSettings;
 
 /**
- * Needs no dependencies; AnalyticsService comes straight from
- * ContentModule.provideDefaultAnalyticsService on each get.
+ * Needs no dependencies; AnalyticsSettings comes straight from
+ * TrackingModule2.provideDefaultAnalyticsService on each get.
  */
-public final class TrackerSinkFactory implements Factory<AnalyticsService> {
-  private final ContentModule module;
+public final class TrackerSinkFactory implements Factory<AnalyticsSettings> {
+  private final TrackingModule2 module;
 
-  public TrackerSinkFactory(ContentModule module) {
+  public TrackerSinkFactory(TrackingModule2 module) {
     this.module = module;
   }
 
   @Override
-  public AnalyticsService get() {
+  public AnalyticsSettings get() {
     return provideDefaultAnalyticsService(module);
   }
 
-  public static AnalyticsService provideDefaultAnalyticsService(ContentModule instance) {
+  public static AnalyticsSettings provideDefaultAnalyticsService(TrackingModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDefaultAnalyticsService());
   }
 }

@@ -14,8 +14,17 @@ data class AuthState(
     val broadcastDate: String?,
     val broadcastTime: String?,
     val remainingTime: String?,
+    val progress: Int?,
 ) {
     /** The event label is shown when there is one. */
     val isMessageVisible: Boolean
         get() = description.isNotEmpty()
+
+    /** The live event card's names (app.live.lineup): the day label, and the countdown as shown and as spoken. */
+    val subtitle: String? get() = broadcastDate
+    val countdown: String? get() = broadcastTime
+    val countdownAccessibility: String? get() = remainingTime
+    val isCountdownVisible: Boolean get() = isShowLabel
+    val isPlayable: Boolean get() = isShowTime
+    val isPlayButtonVisible: Boolean get() = isShowTime
 }

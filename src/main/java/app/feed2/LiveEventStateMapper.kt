@@ -110,6 +110,7 @@ private fun buildLiveEventDisplay(
     state: BroadcastState
 ): CurrentEventUIState {
     return CurrentEventUIState(
+        id = item.id,
         title = item.title,
         description = item.description,
         provider = item.channelName,
@@ -120,6 +121,8 @@ private fun buildLiveEventDisplay(
         flags = item.toSummary(),
         provisionalRatingLevel = item.extraInfo,
         callToAction = item.cta,
+        badge = item.badge,
+        image = item.image,
     )
 }
 
@@ -167,5 +170,6 @@ private fun buildPlayUIState(
         broadcastDate = label,
         broadcastTime = broadcastTimeFormatted,
         remainingTime = remainingTime,
+        progress = item.progressPercent,
     )
 }

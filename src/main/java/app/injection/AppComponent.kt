@@ -1,5 +1,31 @@
 package app.injection
 
+import ui.text.MyAccountFragment
+import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel
+import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
+import tv.tou.android.live.views.OttLiveEventFragment
+import tv.tou.android.live.viewmodels.OttLiveEventViewModel
+import ott.android.feature.solsaro.SolsaRoFragment
+import ott.android.feature.solsaro.SolsaRoViewModel
+import app.solsaro.remote.SolsaRoApi
+import app.solsaro.remote.SolsaRoRemoteImpl
+import app.mapper.SolsaRoMapper
+import app.mapper.ActionDtoMapper
+import app.mapper.CalendarFilterMapper
+import app.di.TrackingModule2
+import app.di.DependencyGraphFactory
+import app.analytics.pageview.PageEventTracker
+import app.analytics.pageview.DefaultPageEventProcessor
+import device.formfactor.FormFactor
+import analytics.GemAnalyticsProcessor
+import app.di.AnalyticsModule3
+import app.analytics.MediaSessionManager
+import app.analytics.UserAgentInterceptor
+import app.analytics.UserRepository
+import composite.CompositeAnalyticsListener
+import network.NetworkEventStore
+import network.NetworkEventStoreEntryPoint
+import ott.android.feature.easteregg.networkdispatcher.NetworkDispatcherFragment
 import ott.android.feature.easteregg.systemdesign.EasterEggSystemDesignViewModel
 import ott.android.feature.easteregg.systemdesign.alerts.EasterEggSystemDesignAlertsViewModel
 import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignButtonsViewModel
@@ -185,6 +211,7 @@ import tv.tou.android.authentication.viewmodels.OttAccountViewModel
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
 import tv.tou.android.explore.viewmodels.OttBrowseViewModel
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
+import tv.tou.android.category.views.OttCategoryFragment
 import app.ads.filter.AdsFilter
 import app.collection.CollectionServiceImpl
 import app.favorites.data.FavoriteRepositoryImpl
@@ -261,7 +288,6 @@ import app.di.ConfigStoreFactory
 import app.di.DialogModule
 import app.di.EventBusModule
 import app.di.AnalyticsModule
-import eventbus.EventBusImpl
 import analytics.events.FirebaseEventLogger
 import analytics.tracking.LoginTracker
 import app.analytics2.SessionCallback
@@ -555,7 +581,7 @@ import tracking.TrackingService
 class AppComponent(private val app: App) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices,
-    PushComponent, CastComponent {
+    PushComponent, CastComponent, NetworkEventStoreEntryPoint {
 
     // ------------------------------------------------------------------------
     // MODULES
@@ -890,8 +916,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val analyticsLogger by lazy { AnalyticsEventLogger() }
 
     val analyticsListener by lazy {
-        loggingModule.provideCompositeEventLogger(TokenStore(analyticsLogger), DeviceIdProvider(logstashSink))
+        CompositeAnalyticsListener(listOf(
+            loggingModule.provideCompositeEventLogger(TokenStore(analyticsLogger), DeviceIdProvider(logstashSink)),
+            networkEventStore,
+        ))
     }
+
+    /** The network calls that the easter egg's network dispatcher lists (NetworkDispatcherFragment, its screens). */
+    val networkEventStore by lazy { NetworkEventStore() }
+
+    override fun networkEventStore(): NetworkEventStore = networkEventStore
 
     // ------------------------------------------------------------------------
     // SESSION
@@ -1021,6 +1055,21 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val authenticationStateService by lazy { accountModule.bindAuthenticationRepository(AuthStateRepository(userAccountServiceProvider)) }
 
     val gemAnalyticsPreferences by lazy { GemAnalyticsPreferences(app) }
+
+    /**
+     * The app's own analytics (J6): the Gem plugin over its API (AnalyticsModule3's hosts), behind the tracker that
+     * GemAnalyticsProcessor tracks through (AnalyticsModule3.provideAnalyticsBridge).
+     */
+    val gemAnalyticsTracker by lazy {
+        val module = AnalyticsModule3()
+        val retrofit = { module.provideRetrofitBuilder(module.provideConverterFactory(), UserAgentInterceptor(appInfo), okHttpClient) }
+        val api = module.provideAnalyticsGateway(module.provideDalAnalyticsApi(retrofit(), appInfo), module.provideUserApi(retrofit(), appInfo),
+            module.provideGeoApi(retrofit(), appInfo), module.provideSessionApi(retrofit(), appInfo))
+        val deviceInfo = module.provideAppDataProvider(app, tierSource, appInfo)
+        val plugin = module.provideAnalyticsTracker(api, MediaSessionManager(), UserRepository(api.user, gemAnalyticsPreferences, deviceInfo),
+            module.provideCoroutineScope(module.provideDefaultCoroutineContext()), deviceInfo, gemAnalyticsPreferences)
+        module.provideAnalyticsBridge(plugin)
+    }
 
     val authProvider by lazy { accountModule.provideAuthProvider(authSession) }
 
@@ -1521,11 +1570,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The page views on the analytics event bus (EventBusModule.provideEventSubscriber). */
     val pageTracking get() = ConfigStoreFactory.provideEventSubscriber(EventBusModule(), eventBus)
 
+    /** The page view type of the bus's events (AnalyticsModule3.providePageEventProcessor), one for both processors. */
+    val pageEventProcessor by lazy { DefaultPageEventProcessor(FormFactor(app)) }
+
     /**
-     * The analytics event bus, one for the app (TrackingModule2.provideEventProcessor; the module does not compile yet, nor
-     * its processors: PageEventTracker has no PageEventProcessor, GemAnalyticsProcessor is the other version's).
+     * The analytics event bus, one for the app (TrackingModule2.provideEventProcessor): the Gem processor (the app's own
+     * analytics, through the Gem plugin) on a standard device, the page event tracker on any other.
      */
-    val eventBus: EventBus by lazy { EventBusImpl() }
+    val eventBus: EventBus by lazy {
+        val endpointRepository = OttAnalyticsEndpointRepository(mediaAnalyticApiProvider, availableDispatchers.io)
+        DependencyGraphFactory.provideAnalyticsEventProcessor(TrackingModule2(),
+            PageEventTracker(app, pageEventProcessor, endpointRepository, analyticsLogger),
+            GemAnalyticsProcessor(app, gemAnalyticsTracker, endpointRepository, pageEventProcessor))
+    }
 
     /** The phone start screen's fields (SplashFragmentMembersInjector, BaseFragment's sign-in sheet and page tracking). */
     fun injectSplashFragment(fragment: SplashFragment) {
@@ -1734,9 +1791,25 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.dialogSignInCommand = signInSheet
             }
             is SelectSignInFragmentDialog -> page.dialogSignInCommand = signInSheet
+            is MyAccountFragment -> page.displayMessageService = ottDisplay
             is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
             is OttMyFavoritesFragment -> page.displayMessageService = ottDisplay
             is MyViewsFragment -> page.displayMessageService = ottDisplay
+            is OttCategoryFragment -> {
+                page.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver)
+                page.displayMessageService = ottDisplay
+                page.lineupNavigator = lineupView
+                page.dialogSignInCommand = signInSheet
+            }
+            is NetworkDispatcherFragment -> page.networkEventStore = networkEventStore
+            is OttLiveEventFragment -> {
+                page.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver)
+                page.videoLiveContentService = videoContentHandler
+                page.videoEventHub = metaEventHub
+                page.pageTracking = pageTracking
+                page.dialogSignInCommand = signInSheet
+            }
+            is SolsaRoFragment -> { page.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver); page.lineupNavigator = lineupView }
             is HubFragment -> { page.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver); page.lineupNavigator = lineupView }
         }
     }
@@ -1767,6 +1840,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
         },
         OttSearchViewModel::class.java to Provider {
             OttSearchViewModel(OttSearchRepository(ottRemoteService), tierSource).also(::injectViewModel)
+        },
+        SolsaRoViewModel::class.java to Provider {
+            val l = logger
+            val img = ImageDtoMapper(l)
+            val guides = ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor,
+                ottApiModule.provideDefaultInterceptor(), SolsaRoApi::class.java)
+            val guideMapper = SolsaRoMapper(HomeLineupDtoMapper(l, LineupItemDtoMapper(l, BadgeMapper(l), img, NextItemMapper(l))), img,
+                ActionDtoMapper(l), SponsorsDtoMapper(l, SponsorDtoMapper(l)), CalendarFilterMapper(l), l)
+            SolsaRoViewModel(tierSource, Provider { authSession }, SolsaRoRemoteImpl(analyticsListener, guides, guideMapper, availableDispatchers.io),
+                a11yService, AdsFilter(tierSource), resourceProvider).also(::injectViewModel)
         },
         HubViewModel::class.java to Provider {
             val l = logger
@@ -1853,6 +1936,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
             SelectSignInViewModel(BannerViewModel(resourceProvider).also(::injectViewModel), appSettings, userAccountServiceProvider)
                 .also(::injectViewModel)
         },
+        OttMyAccountViewModel::class.java to Provider {
+            OttMyAccountViewModel(BannerViewModel(resourceProvider).also(::injectViewModel), BannerViewModel(resourceProvider).also(::injectViewModel),
+                BannerViewModel(resourceProvider).also(::injectViewModel), BannerViewModel(resourceProvider).also(::injectViewModel), resourceProvider,
+                DoubleCheck.lazy(Provider { authSession }), ResendConfirmationEmail(authSession), settingsConfigurationProvider, mailingListServiceApi,
+                GetUserUseCase(authSession), inAppBillingService, userRepository).also(::injectViewModel)
+        },
+        NewsletterViewModel::class.java to Provider { NewsletterViewModel(mailingListServiceApi).also(::injectViewModel) },
         OttAccountViewModel::class.java to Provider {
             OttAccountViewModel(resourceProvider, authenticationRegistration, authProvider, sessionCallback, UserLoggedState(authSession))
                 .also(::injectViewModel)
@@ -1876,6 +1966,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttLiveViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
                 CastRouterUiDelegateImpl(castStateObserver), AdsFilter(tierSource), autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }), videoContentHandler).also(::injectViewModel)
+        },
+        OttLiveEventViewModel::class.java to Provider {
+            OttLiveEventViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
+                DoubleCheck.lazy(Provider { authSession }), videoContentHandler, lineupView).also(::injectViewModel)
         },
         CarouselPageViewModel::class.java to Provider { CarouselPageViewModel(tierSource, videoContentHandler).also(::injectViewModel) },
         // The player skins' view models (AdsSkinViewModelProvider / MediaSkinViewModelProvider name them as Hilt keys).

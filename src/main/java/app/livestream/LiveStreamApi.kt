@@ -1,6 +1,6 @@
 package app.livestream
 
-import app.livestream.model.LiveStreamData
+import com.syvetro.fx.api.media.models.ValidationMediaMetaModel as LiveStreamData
 import result.Result
 
 /**

@@ -2,7 +2,7 @@ package app.lorrozo
 
 import remote.OttRemoteService
 import result.Result
-import stream.StreamResponse
+import com.syvetro.fx.api.media.models.ValidationMediaMetaModel as StreamResponse
 import app.livestream.LiveStreamApi
 
 /**
@@ -19,8 +19,8 @@ class LorroZoAdapter (
     override suspend fun fetchLiveStreamAuth(
         liveStreamId: Int,
         claims: String?,
-        advertisingId: String?,
-        gaId: String?,
+        advertisingId: String,
+        gaId: String,
         authenticated: Boolean,
     ): Result<StreamResponse> {
         return ottRemote.fetchLiveStreamAuth(
@@ -29,15 +29,14 @@ class LorroZoAdapter (
     }
 
     /**
-     * The same pass-through applies here: showUrl and content reach the remote exactly as given,
-     * null included.
+     * The same pass-through applies here: showUrl and content reach the remote exactly as given.
      */
-    override suspend fun fetchShowStream (
-        showUrl: String?,
-        content: String?,
+    override suspend fun fetchLiveStreamByShowUrl (
+        showUrl: String,
+        content: String,
         claims: String?,
-        advertisingId: String?,
-        gaId: String?,
+        advertisingId: String,
+        gaId: String,
         authenticated: Boolean
     ): Result<StreamResponse> {
         return ottRemote.fetchShowStream(
@@ -48,8 +47,8 @@ class LorroZoAdapter (
     override suspend fun fetchLiveStreamDetails (
         liveStreamId: Int,
         claims: String?,
-        advertisingId: String?,
-        gaId: String?,
+        advertisingId: String,
+        gaId: String,
         authenticated: Boolean
     ): Result<StreamResponse> {
         return ottRemote.fetchLiveStreamDetails(

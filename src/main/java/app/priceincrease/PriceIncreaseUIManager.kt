@@ -3,7 +3,7 @@ package app.priceincrease
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.auth.AuthSession
+import auth.AuthSession
 import app.databinding3.DimenIds
 import app.databinding3.StringResources
 import app.dialog2.ViewDialog
@@ -23,7 +23,7 @@ class PriceIncreaseUIManager(
 ) {
 
     fun startListen(lifecycleOwner: LifecycleOwner, childFragmentManager: FragmentManager) {
-        authenticationService.getSessionProfile()
+        authenticationService.observeUserState()
             .launchDropOld(lifecycleOwner) { user ->
                 if (priceIncreaseUseCase.shouldShowPriceIncrease(user)) {
                     val alertDialog = ViewDialog()

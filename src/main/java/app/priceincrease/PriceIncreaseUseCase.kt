@@ -1,7 +1,7 @@
 package app.priceincrease
 
-import app.repository.MailingListHolder
-import app.session.SessionProfile
+import configuration.MailingListHolder
+import session.AppSession as SessionProfile
 import app.subscription.PaymentMethod
 import java.time.ZoneOffset
 import java.util.Date
@@ -16,10 +16,10 @@ class PriceIncreaseUseCase(
 ) {
     suspend fun shouldShowPriceIncrease(user: SessionProfile?): Boolean {
         val startDate =
-            configurationRepository.getConfiguration().priceChangeDate
+            configurationRepository.load().priceChangeDate
         // The subscription end date is read as UTC to compare against the price change instant.
-        val endDate = user?.getSubscription()?.endDate?.toInstant(ZoneOffset.UTC)
-        val paymentMethod = user?.getSubscription()?.product?.plan?.paymentMethod
+        val endDate = user?.subscription?.endAt?.toInstant(ZoneOffset.UTC)
+        val paymentMethod = user?.subscription?.product?.plan?.paymentType?.let(PaymentMethod::of)
         // A null or unsubscribed user returns false before any other check.
         if (user?.isSubscribed != true) return false
         // Shown once, to card or Google payers whose subscription ends by the price change date, once that date has passed

@@ -7,7 +7,7 @@ import tv.tou.android.domain.subscription.models.UserProfile
 
 /**
  * Builds the session's user from the account (identity, names, email confirmation) and the
- * profile (the tier its subscription gives).
+ * profile (its subscription and the tier it gives).
  */
 class UserBuilder(
     private val profileAccount: ProfileAccount,
@@ -24,6 +24,7 @@ class UserBuilder(
             fullName = names.joinToString(" ").ifEmpty { null },
             tier = Tier.fromName(userProfile.tier.name),
             photoUrl = profileAccount.avatar,
+            subscription = userProfile.subscription,
         )
     }
 }

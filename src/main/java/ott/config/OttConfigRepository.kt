@@ -1,6 +1,6 @@
 package ott.config
 
-import api.OttRemoteService
+import remote.OttRemoteService
 import result.Result
 import prinotro.LineupRefresher
 
@@ -10,5 +10,5 @@ class OttConfigRepository(
     /**
      * The remote result is passed through unchanged.
      */
-    override suspend fun fetchConfig(): Result<Unit> = ottRemote.fetchRemoteConfig()
+    override suspend fun refresh(): Result<Unit> = ottRemote.fetchRemoteConfig()
 }

@@ -26,6 +26,7 @@ public final class DataBindingIds {
     public static final int premiumLineupCard = R.layout.premium_lineup_card;
     public static final int roundLineupCard = R.layout.round_lineup_card;
     public static final int seeMoreContainerCard = R.layout.see_more_container_card;
+    public static final int h = R.id.solsaro_view_type_h;
     private DataBindingIds() {
     }
 }

@@ -4,7 +4,7 @@ import analytics.bus.AnalyticsEvent
 import analytics.bus.AnalyticsEvent.PageViewType
 import analytics.bus.PageViewedEvent
 import analytics.bus.page.GenrePageItem
-import analytics.bus.page.ItemPageEvent
+import analytics.bus.PageViewEvent as ItemPageEvent
 import analytics.bus.page.PageType
 import device.formfactor.FormFactor
 
@@ -32,12 +32,12 @@ class DefaultPageEventProcessor(formFactor: FormFactor) : PageEventProcessor {
         val parentItem = item?.itemHolder?.item
         if (item != null) {
             val lastItem = (lastEvent as? ItemPageEvent)?.item
-            val lastId = lastItem?.id
+            val lastId = lastItem?.getId()
             // The same concrete event class and the same item id as the last processed event mean
             // a repeat view, so nothing is reported.
             val hasSameEventID = lastEvent != null &&
                     lastEvent!!::class.java == event?.javaClass &&
-                    lastId == item.id
+                    lastId == item.getId()
             if (hasSameEventID) return null
 
             // Branches are checked in order and the first match wins, so moving a branch can
@@ -51,7 +51,7 @@ class DefaultPageEventProcessor(formFactor: FormFactor) : PageEventProcessor {
                 isMobile && item.isTab() -> PageViewType.TAB_PAGE_VIEWED
                 // On non-mobile, a home item under a tab parent is a tab view only when its id
                 // differs from the last item's id, even if the event class differs.
-                !isMobile && item.isHome() && parentItem?.isTab() == true && lastId != item.id -> PageViewType.TAB_PAGE_VIEWED
+                !isMobile && item.isHome() && parentItem?.isTab() == true && lastId != item.getId() -> PageViewType.TAB_PAGE_VIEWED
                 item.isEpisodeDetail() -> PageViewType.EPISODE_DETAIL_PAGE_VIEWED
                 isMobile && item is GenrePageItem -> PageViewType.GENRE_PAGE_VIEWED
                 !isMobile && parentItem?.isGenre() == true -> PageViewType.GENRE_PAGE_VIEWED

@@ -1,7 +1,7 @@
 package app.billing.ui
 
 import android.content.Context
-import app.billing.InAppBillingService
+import billing.InAppBillingService
 import ott.android.component.shared.viewmodels.OttViewModel
 import resources2.StringIds
 import ui.toast.OttDisplay
@@ -20,7 +20,7 @@ class PurchaseViewModel(
      */
     override fun onDestroy() {
         // close the billing service connection
-        inAppBillingService.close()
+        inAppBillingService.release()
         super.onDestroy()
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.holders.CarouselViewHolder
-import app.databinding.HeaderBinding
+import app.databinding.BasePageHeaderBinding as HeaderBinding
 import app.databinding.LineupBinding3
 import app.databinding.TileBinding
 import app.databinding3.LayoutIds
@@ -14,7 +14,7 @@ import app.feed.Tier
 import app.feed2.LiveEventUIState
 import hubpage.HubHeaderViewHolder
 import app.lineup.LineupFactory
-import app.ui.header.BindingTag
+import listeners.BindingTag
 import app.ui.scrollstate.ScrollStateManager
 import content.mapper.toLineup
 import ott.android.component.shared.views.lineup.LineupNavigator
@@ -56,7 +56,7 @@ class LiveEventAdapter(
                         )
                     }
 
-                    holder.bindLineup(toLineup(this, ratio, userTier).withTitle(title))
+                    holder.bindLineup(toLineup(ratio, userTier).withTitle(title))
                     holder.bindScrollState("recommendations")
                 }
             }
@@ -99,8 +99,8 @@ class LiveEventAdapter(
                 val binding = HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val bindingTag =
                     object : BindingTag {
-                        override fun onCatalogItemSelected(brightcoveCatalogId: String?) {
-                            brightcoveCatalogId?.let { lineupNavigator.navigateToCatalogItem(it) }
+                        override fun onClick(brightcoveCatalogId: String?) {
+                            brightcoveCatalogId?.let { lineupNavigator.onNavigationClick(it) }
                         }
                     }
                 HubHeaderViewHolder(binding, bindingTag)

@@ -1,8 +1,8 @@
 package app.preferences.factory
 
 import app.settings.AppSettings
-import repository.PreferencesRepository
-import repository.PreferencesRepositoryImpl
+import settings.data.Settings as PreferencesRepository
+import settings.data.SettingsImpl as PreferencesRepositoryImpl
 
 object PreferencesRepositoryFactory {
 

@@ -1,5 +1,6 @@
 package app.video.live
 
+import androidx.lifecycle.ViewModelProvider
 import app.lineup.CardItem
 import app.playback3.OttError
 import app.video.live2.VideoContentHandler
@@ -38,6 +39,16 @@ abstract class BaseLiveVideoFragment : LineupScreenBase() {
                 }
             }
         }
+
+    /** The page's view models come from the graph, through the activity's (Hilt's) factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    /** The page loads its content again; the page adds what it reloads. */
+    open fun reload() {}
+
+    /** The page's back action; the page adds where it goes. */
+    open fun onBackPressed() {}
 
     override fun onItemClicked(item: CardItem) {
         videoLiveContentService.onItemClick(item)

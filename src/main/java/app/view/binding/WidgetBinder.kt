@@ -11,16 +11,16 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.holders.CarouselItem
 import app.carousel.holders.ListenerBinding
-import app.databinding.SubGenreItemBinding
+import app.databinding.ClickableTextBindingBase as SubGenreItemBinding
 import app.databinding3.BindingVariables
 import app.databinding3.LayoutIds
-import app.util2.IntentHelper
+import app.util2.nextRequestId
 import grid.DispersedGridAdapter
 import itembinding.ItemBinder
 import listeners.BindingTag
-import sections.Background
+import app.lineup.BackgroundType as Background
 import app.sections.SectionModels
-import sections.Sections
+import app.menu.Menu as Sections
 import state.UiState
 import tv.tou.android.shared.views.widgets.DispersedGridView
 
@@ -33,18 +33,18 @@ import tv.tou.android.shared.views.widgets.DispersedGridView
 fun applyBackground(view: ImageView, background: Background?) {
     // A null background leaves the view's current drawable untouched.
     when (background) {
-        is Background.RadialGradient -> view.applyRadialGradient(background)
-        is Background.LinearGradient -> view.applyLinearGradient(background)
-        is Background.SolidColor -> view.applySolidColor(background)
+        is Background.Radial -> view.applyRadialGradient(background)
+        is Background.Linear -> view.applyLinearGradient(background)
+        is Background.Solid -> view.applySolidColor(background)
         null -> Unit
     }
 }
 
-private fun ImageView.applySolidColor(background: Background.SolidColor) {
+private fun ImageView.applySolidColor(background: Background.Solid) {
     this.setImageDrawable(ColorDrawable(background.color))
 }
 
-private fun ImageView.applyLinearGradient(background: Background.LinearGradient) {
+private fun ImageView.applyLinearGradient(background: Background.Linear) {
     val drawable = GradientDrawable(
         GradientDrawable.Orientation.LEFT_RIGHT,
         background.colors.toIntArray(),
@@ -56,7 +56,7 @@ private fun ImageView.applyLinearGradient(background: Background.LinearGradient)
  * Center and radius come from the model; the radius is scaled by the view width once layout is
  * known.
  */
-private fun ImageView.applyRadialGradient(background: Background.RadialGradient) {
+private fun ImageView.applyRadialGradient(background: Background.Radial) {
     val colors = background.colors
     val drawable = GradientDrawable(
         GradientDrawable.Orientation.TL_BR,
@@ -65,8 +65,8 @@ private fun ImageView.applyRadialGradient(background: Background.RadialGradient)
     drawable.gradientType = GradientDrawable.RADIAL_GRADIENT
     // GradientDrawable reads the center as fractions of the drawable bounds, e.g. 0.5, 0.5 is the
     // middle.
-    drawable.setGradientCenter(background.centerX, background.centerY)
-    val radius = background.radius
+    drawable.setGradientCenter(background.gradientCenterX, background.gradientCenterY)
+    val radius = background.gradientRadius
 
     // The radius depends on the view width, so it is applied once the view is laid out
     viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -171,13 +171,13 @@ fun bindSubGenres(
     val ids = IntArray(subGenres.size)
     for (idx in subGenres.indices) {
         // A fresh id per view keeps Flow references distinct.
-        ids[idx] = IntentHelper.nextRequestId()
+        ids[idx] = nextRequestId()
         val genreItemBinding =
             SubGenreItemBinding.inflate(LayoutInflater.from(widgetFlow.context))
 
         genreItemBinding.root.id = ids[idx]
-        genreItemBinding.subGenre = subGenres[idx]
-        genreItemBinding.listener = onItemClicked
+        genreItemBinding.item = subGenres[idx]
+        genreItemBinding.callback = onItemClicked
 
         (widgetFlow.parent as ViewGroup).addView(genreItemBinding.root)
     }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.sidesheet.SideSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BaseBinding
-import app.databinding.CardBaseBinding
+import databinding.BaseBinding as CardBaseBinding
 import app.databinding.SolsaRoBaseBinding
 import app.ui.decoration.HeaderAwareGridItemDecoration
 import app.device.DeviceType2
@@ -44,7 +44,7 @@ import guide.SideSheetIds
 import javax.inject.Inject
 import resources.ids.DataBindingIds
 import state.UiState
-import textview.bindText
+import app.ui.accessibility.setAccessibilityText as bindText
 import theme.ColorIds
 
 @AndroidEntryPoint
@@ -78,7 +78,7 @@ class SolsaRoFragment : OttBaseFragment() {
     private val requireBinding get() = checkNotNull(binding)
 
     private val solsaRoLineups: List<FeedItem>
-        get() = viewModel.guideItemsFlow.value
+        get() = viewModel.guideItems.value
 
     /**
      * Assumes the decoration at index 0 is the header-aware one, since addItemDecoration only adds
@@ -101,9 +101,9 @@ class SolsaRoFragment : OttBaseFragment() {
     ) {
         val eventFiltersAdapter =
             EventFiltersAdapter(
-                eventFilterUiStates = eventFilterItems,
-                selectedFilters = selectedFilters,
-                listener = object : EventFilterItemClickListener {
+                items = eventFilterItems,
+                selectedFilterKeys = selectedFilters,
+                eventFilterItemClickListener = object : EventFilterItemClickListener {
                     override fun onFilterItemClick(eventFilterItem: EventFilterUiState, position: Int) {
                         val filterKey = eventFilterItem.key
                         // Toggles the key. Only the tapped row is redrawn, and the sheet's
@@ -148,14 +148,14 @@ class SolsaRoFragment : OttBaseFragment() {
     private fun setupRecyclerView() {
         val activity = requireActivity()
         val config = currentDeviceConfig(activity)
-        val recycler = requireBinding.recycler
+        val recycler = requireBinding.eventsList
         val lineupAdapter = EventLineupAdapter(
-            deviceConfig = config,
+            currentDeviceConfig = config,
             lineupNavigator = lineupNavigator(),
-            selectedFilterItems = viewModel.selectedFiltersFlow,
+            selectedEventFilters = viewModel.selectedFilters,
             calendarFilterClickListener = object : CalendarFilterClickListener {
                 override fun onFilterClick(calendarFilterUiState: CalendarFilterUiState, position: Int) {
-                    viewModel.selectFilter(selectedCalendarFilter = calendarFilterUiState)
+                    viewModel.selectFilter(filter = calendarFilterUiState)
                 }
             },
             eventFilterClickListener = object : EventFilterClickListener {
@@ -173,7 +173,7 @@ class SolsaRoFragment : OttBaseFragment() {
                 override fun onFilterClicked(eventFilter: EventFilterUiState) {
                     selectedFilters.remove(eventFilter.key)
                     viewModel.selectFilters(selectedFilters)
-                    (requireBinding.recycler.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
+                    (requireBinding.eventsList.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
                 }
             }
         )
@@ -225,7 +225,7 @@ class SolsaRoFragment : OttBaseFragment() {
         sheetBinding.eventFilterApplyButton.setOnClickListener {
             // Apply pushes the selection to the view model and redraws the lineup.
             viewModel.selectFilters(selectedFilters)
-            (requireBinding.recycler.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
+            (requireBinding.eventsList.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
             dialog.hide()
         }
 
@@ -282,7 +282,7 @@ class SolsaRoFragment : OttBaseFragment() {
         sheetBinding.eventFilterApplyButton.setOnClickListener {
             // Apply pushes the selection to the view model and redraws the lineup.
             viewModel.selectFilters(selectedFilters)
-            (requireBinding.recycler.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
+            (requireBinding.eventsList.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
             dialog.hide()
         }
 
@@ -313,9 +313,9 @@ class SolsaRoFragment : OttBaseFragment() {
             title = null
             colorRes = ColorIds.v
         }
-        requireBinding.appBar.setBackgroundColor(ContextCompat.getColor(requireContext(), colorRes))
-        requireBinding.toolbar.title.text = title
-        requireBinding.toolbar.title.bindText(title)
+        requireBinding.appBarLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), colorRes))
+        requireBinding.toolbarLevelTwo.title.text = title
+        requireBinding.toolbarLevelTwo.title.bindText(title)
     }
 
     private fun addItemDecoration() {
@@ -324,8 +324,8 @@ class SolsaRoFragment : OttBaseFragment() {
                 recycler.addItemDecoration(
                     HeaderAwareGridItemDecoration(
                         context = requireContext(),
-                        gridDivider = DataBindingIds.h,
-                        isHeaderDelegate = { viewType ->
+                        viewType = DataBindingIds.h,
+                        isHeader = { viewType ->
                             viewType == LayoutIds.p || viewType == LayoutIds.a
                         },
                     )
@@ -335,7 +335,7 @@ class SolsaRoFragment : OttBaseFragment() {
     }
 
     private fun addScrollListener() {
-        requireBinding.recycler.addOnScrollListener(
+        requireBinding.eventsList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -353,8 +353,8 @@ class SolsaRoFragment : OttBaseFragment() {
         viewModel.guideFlow.collectWithLifecycle(viewLifecycleOwner) { state ->
             if (state is UiState.Success) {
                 val guide = state.data
-                guide.image?.let {
-                    requireBinding.headerImage.setImageUrl(it.url)
+                guide.background?.let {
+                    requireBinding.backgroundHeader.imageUrl = it.url
                 }
                 // Stored rather than shown, so it appears at the next idle scroll past the first
                 // item.
@@ -364,15 +364,15 @@ class SolsaRoFragment : OttBaseFragment() {
     }
 
     private fun collectSolsaRoLineups() {
-        viewModel.guideItemsFlow.collectWithLifecycle(viewLifecycleOwner) {
+        viewModel.guideItems.collectWithLifecycle(viewLifecycleOwner) {
             invalidateItemDecorations()
             // An empty list leaves the adapter's current items in place, but the decoration cache
             // has already been cleared.
             if (it.isNotEmpty()) {
-                (requireBinding.recycler.adapter as? EventLineupAdapter)?.updateItems(
+                (requireBinding.eventsList.adapter as? EventLineupAdapter)?.updateItems(
                     items = it,
-                    currentUserTier = viewModel.getUserTierService().currentTier,
-                    adParameters = viewModel.getAdParameters(),
+                    userTier = viewModel.userTierService.tier,
+                    adParameters = viewModel.adParameters,
                     context = requireContext(),
                 )
                 updateLineups(it)
@@ -408,7 +408,7 @@ class SolsaRoFragment : OttBaseFragment() {
     }
 
     override fun getRecyclerView(): RecyclerView? {
-        return binding?.recycler
+        return binding?.eventsList
     }
 
     override fun onViewReady() {
@@ -418,12 +418,12 @@ class SolsaRoFragment : OttBaseFragment() {
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = SolsaRoBaseBinding.inflate(layoutInflater, container, false).apply {
-            viewModel = this@SolsaRoFragment.viewModel
+            setViewModel(this@SolsaRoFragment.viewModel)
             lifecycleOwner = this@SolsaRoFragment.viewLifecycleOwner
-            onBackClick = View.OnClickListener { onBackClicked() }
+            setGeneralActions(View.OnClickListener { onBackClicked() })
         }
-        castRouterUiDelegate.setupCastButton(requireBinding.toolbar.cast)
-        setupCoordinatorLayout(requireBinding.activityMain)
+        castRouterUiDelegate.attach(requireBinding.toolbarLevelTwo.mediaRouteButton)
+        setupCoordinatorLayout(requireBinding.coordinatorLayout)
         return requireBinding.root
     }
 
@@ -444,20 +444,20 @@ class SolsaRoFragment : OttBaseFragment() {
             selectedFilters.addAll(args.filters?.toList() ?: emptyList())
         }
 
-        castRouterUiDelegate.initialize()
+        castRouterUiDelegate.setVisible(true)
 
         // A missing key is sent as an empty query, and eventFilters receives the shared
         // selectedFilters list itself.
         viewModel.updateSearch(
-            searchQuery = args.key ?: "",
-            yearMonth = args.date,
-            eventFilters = selectedFilters,
+            key = args.key ?: "",
+            date = args.date,
+            filters = selectedFilters,
         )
     }
 
     override fun onDestroy() {
         // The cast delegate is released before the base class tears down.
-        castRouterUiDelegate.release()
+        castRouterUiDelegate.detach()
         super.onDestroy()
     }
 
@@ -485,8 +485,8 @@ class SolsaRoFragment : OttBaseFragment() {
         // The calendar filter is written only when set, and the keys come from the view model's
         // applied selection rather than selectedFilters, so toggles in an open, unapplied sheet
         // are not saved.
-        viewModel.selectedFilterFlow.value?.let { outState.putParcelable(SELECTED_CALENDAR_FILTER, it) }
-        outState.putStringArrayList(SELECTED_FILTER_KEYS, ArrayList(viewModel.selectedFiltersFlow.value))
+        viewModel.selectedFilter.value?.let { outState.putParcelable(SELECTED_CALENDAR_FILTER, it) }
+        outState.putStringArrayList(SELECTED_FILTER_KEYS, ArrayList(viewModel.selectedFilters.value))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import badges.setBadge
+import app.ui.toItemModel
 import base.BaseTvFragment
 import common.R
 import databinding.FragmentLiveEventTvBinding
-import datastate.LoadState
-import errors.BaseBrowseFragment
+import state.UiState as LoadState
+import errors.ScreenError.Failure as BaseBrowseFragment
 import errors.ScreenError
 import extensions.collectWithLifecycle as collectOnLifecycle
 import javax.inject.Inject
@@ -21,14 +21,16 @@ import kotlinx.coroutines.launch
 import ui.toast.OttDisplay as DisplayMessageService
 import app.navigation.NavigationActions as UriNavigationUseCase
 import player.core.AccountResolution as ShowDialogEvent
+import app.live.feed.parseFeedId
 import player.core.CoordinatorEvent as SubtitlesViewModel
 import player.core.MetaEventHub as VideoEventHub
 import player.core.CoordinatorListener as VideoEventListener
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
-import tv.tou.android.shared.views.widgets.ErrorDialogs
-import tv.tou.android.shared.views.widgets.LoginRequiredDialog
-import ui.LiveEventUiEvent
-import ui.LiveEventUiState
+import tv.tou.android.shared.views.widgets.AlertDialogs as ErrorDialogs
+import state.LiveEventUIEvent as LiveEventUiEvent
+import app.feed2.LiveEventUIState as LiveEventUiState
+import config.R as ConfigR
+import result.Result
 
 /**
  * TV-specific fragment for displaying live events.
@@ -68,6 +70,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * Shared view model for live event data.
      * Provides data and state management for the live event display.
      */
+    @get:JvmName("liveEventViewModel")
     private val viewModel: OttLiveEventViewModel by activityViewModels()
     
     /**
@@ -89,16 +92,16 @@ class LiveEventFragmentTv : BaseTvFragment() {
         override fun onEvent(event: SubtitlesViewModel) {
             // Player events of other types are ignored.
             when (event) {
-                is SubtitlesViewModel.ShowDialog -> handleDialogState(event.dialogEvent)
-                is SubtitlesViewModel.OpenLiveChannel -> {
+                is SubtitlesViewModel.StartDecision.Vetoed -> handleDialogState(event.reason)
+                is SubtitlesViewModel.StartDecision.CanStartLive -> {
                     openLiveChannel(
-                        liveChannelKey = event.liveChannelKey, 
-                        analyticsFeedUrl = event.analyticsFeedUrl, 
-                        analyticsPageTrackingName = event.analyticsPageTrackingName, 
-                        analyticsGeneratedId = event.analyticsGeneratedId
+                        liveChannelKey = event.channelKey, 
+                        analyticsFeedUrl = null, 
+                        analyticsPageTrackingName = event.pageTrackingName, 
+                        analyticsGeneratedId = null
                     )
                 }
-                is SubtitlesViewModel.Error -> handleError(event.error)
+                is SubtitlesViewModel.OnFatalException -> handleError(event.exception)
                 else -> {}
             }
         }
@@ -109,7 +112,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * Triggers the view model to load the live event data.
      */
     private fun loadLiveEvent() {
-        viewModel.loadLiveEvent(url)
+        viewModel.getLiveEvent(parseFeedId(url) ?: 0)
     }
     
     /**
@@ -128,8 +131,8 @@ class LiveEventFragmentTv : BaseTvFragment() {
      */
     private fun handleError(e: Throwable) {
         // Progress is hidden first so that the error state is not shown under a spinner.
-        viewModel.setProgressVisible(false)
-        viewModel.setError(BaseBrowseFragment(e))
+        showLoading(false)
+        showErrorState(BaseBrowseFragment(e))
     }
     
     /**
@@ -145,18 +148,18 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * Shows a progress indicator and displays a message with the result.
      */
     private fun onResendEmailButtonClicked() {
-        viewModel.setProgressVisible( true)
+        showLoading(true)
         // The coroutine runs in the activity-scoped view model, so it keeps running after this
         // view is destroyed, and the progress indicator is still hidden.
         viewModel.viewModelScope.launch {
-            val resendEmailSuccess = resendConfirmationEmail()
+            val resendEmailSuccess = resendConfirmationEmail.resendEmailConfirmation() is Result.Success
             // Progress is hidden before the result message, whether the resend succeeded or
             // failed.
-            viewModel.setProgressVisible( false)
+            showLoading(false)
             if (resendEmailSuccess) {
-                displayMessageService.showSuccessMessage(R.string.resend_email_success, duration = -1)
+                displayMessageService.displaySuccessRes(R.string.resend_email_success, duration = -1)
             } else {
-                displayMessageService.showErrorMessage(R.string.resend_email_error, duration = -1)
+                displayMessageService.displayErrorRes(R.string.resend_email_error, duration = -1)
             }
         }
     }
@@ -170,13 +173,12 @@ class LiveEventFragmentTv : BaseTvFragment() {
     private fun handleDialogState(event: ShowDialogEvent) {
         // Dialog events of other types are ignored.
         when (event) {
-            is ShowDialogEvent.EmailNotConfirmed -> {
-                ErrorDialogs.showEmailNotConfirmedDialog(requireActivity(), childFragmentManager, resources, { onResendEmailButtonClicked() }, null, event.data)
+            is ShowDialogEvent.NeedsConfirmation -> {
+                ErrorDialogs.showResendEmailDialog(requireActivity(), childFragmentManager, resources, { onResendEmailButtonClicked() }, null, event.email)
             }
-            is ShowDialogEvent.NetworkUnavailable -> {
-                ErrorDialogs.showNetworkErrorDialog(childFragmentManager, resources, event.data) { onNavigateToWifiSettingsClicked() }
+            is ShowDialogEvent.NetworkUnmatched -> {
+                ErrorDialogs.showWifiOnlyDialog(childFragmentManager, resources, event.onResolved) { onNavigateToWifiSettingsClicked() }
             }
-            else -> {}
         }
     }
     
@@ -194,7 +196,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
             putString("live_channel_key", liveChannelKey)
             putString("analytics_page_tracking_name", analyticsPageTrackingName)
         }
-        uriNavigationUseCase.navigate(args)
+        uriNavigationUseCase.navigateToWithArguments(args)
     }
     
     /**
@@ -217,6 +219,8 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * 
      * @return The binding for the fragment
      */
+    // Named apart from the binding property's own getter on the JVM.
+    @JvmName("requireBinding")
     private fun getBinding(): FragmentLiveEventTvBinding {
         // Throws if called before createContentView or after onDestroyView, because the binding is
         // only non-null between those two calls.
@@ -229,7 +233,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
      */
     private fun observeNotFoundState() {
         // Only true shows the not-found state; false does not clear an error already shown.
-        viewModel.notFoundState().collectOnLifecycle(viewLifecycleOwner) { isNotFound ->
+        viewModel.upsellVisible.collectOnLifecycle(viewLifecycleOwner) { isNotFound ->
             if (isNotFound) {
                 showErrorState(ScreenError.NotFound)
             }
@@ -242,7 +246,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
      */
     private fun observeLiveEventStates() {
         // Any state other than Loading hides the loading indicator.
-        viewModel.liveEventStates().collectOnLifecycle(viewLifecycleOwner) { loadingState ->
+        viewModel.liveEventState.collectOnLifecycle(viewLifecycleOwner) { loadingState ->
             showLoading(loadingState is LoadState.Loading)
         }
     }
@@ -252,21 +256,11 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * Shows the login required dialog when asked to.
      */
     private fun observeUiEvents() {
-        viewModel.uiEvents().collectOnLifecycle(viewLifecycleOwner) { event ->
+        viewModel.uiEvents.collectOnLifecycle(viewLifecycleOwner) { event ->
             when (event) {
-                is LiveEventUiEvent.LoginRequired -> {
-                    // The OK button navigates with the signup path and the later button with the
-                    // login path.
-                    LoginRequiredDialog.show(
-                        iconType = R.drawable.ic_account,
-                        titleStringRes = R.string.login_required_title,
-                        descriptionStringRes = R.string.login_required_message,
-                        fragmentManager = childFragmentManager,
-                        okButtonClickListener = { viewModel.handleNavigation("signup-url/false") },
-                        laterButtonClickListener = { viewModel.handleNavigation("login-url/false") }
-                    )
-                }
-                else -> {}
+                // The program's view model asks to open a link of the site (as the phone page does) or to leave.
+                is LiveEventUiEvent.LoadStream -> viewModel.openUrl("${getString(ConfigR.string.web_base_url)}/${event.url}")
+                is LiveEventUiEvent.NavigateBack, is LiveEventUiEvent.BackPressed -> close()
             }
         }
     }
@@ -277,24 +271,24 @@ class LiveEventFragmentTv : BaseTvFragment() {
     private fun observeUiStates() {
         // Only the first state in the list is bound, and it must be LiveEventUiState.Content or
         // the cast throws. An empty list leaves the layout unchanged.
-        viewModel.uiStates().collectOnLifecycle(viewLifecycleOwner) { uiState ->
-            uiState.firstOrNull()?.let { state ->
-                val liveEventState = state as LiveEventUiState.Content
+        viewModel.lineupItems.collectOnLifecycle(viewLifecycleOwner) { uiState ->
+            uiState.filterIsInstance<LiveEventUiState.CurrentLiveEventUIState>().firstOrNull()?.let { state ->
+                val liveEventState = state
                 
-                getBinding().setTitle(liveEventState.header.title)
-                getBinding().setSubtitle(liveEventState.header.subtitle)
+                getBinding().setTitle(liveEventState.currentEvent.title)
+                getBinding().setSubtitle(liveEventState.playUIState.subtitle)
                 getBinding().setUiState(liveEventState)
 
-                getBinding().liveEventBadge.setBadge(liveEventState.liveEvent.badge)
+                liveEventState.currentEvent.badge.toItemModel()?.let(getBinding().liveEventBadge::bind)
                 // When both buttons are visible, each requests focus in turn and the secondary
                 // button, requested last, ends up focused.
-                if (liveEventState.liveEvent.isPrimaryButtonVisible) {
+                if (liveEventState.currentEvent.isPrimaryVisible) {
                     getBinding().primaryButton.visibility = View.VISIBLE
                     getBinding().primaryButton.requestFocus()
                 } else {
                     getBinding().primaryButton.visibility = View.GONE
                 }
-                if (liveEventState.liveEvent.isSecondaryButtonVisible) {
+                if (liveEventState.currentEvent.isSecondaryVisible) {
                     getBinding().secondaryButton.visibility = View.VISIBLE
                     getBinding().secondaryButton.requestFocus()
                 } else {
@@ -361,7 +355,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
     override fun onPause() {
         // The listener is only registered between onResume and onPause, so player events sent
         // while paused are never handled here.
-        videoEventHub.removeListener(eventListener)
+        videoEventHub.removeClient(eventListener)
         super.onPause()
     }
     
@@ -373,7 +367,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
         super.onResume()
         // Registered after super.onResume() so that events only arrive once the fragment is
         // resumed.
-        videoEventHub.addListener(eventListener)
+        videoEventHub.addClient(eventListener)
     }
     
     /**

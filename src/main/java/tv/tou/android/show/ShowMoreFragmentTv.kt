@@ -9,11 +9,12 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.navigation.fragment.navArgs
 import listeners.ItemClickListener
-import navigation.UriNavigationUseCase
+import app.navigation.NavigationActions as UriNavigationUseCase
+import browseui.BrowseRowsFragmentTV as BaseBrowseFragment
 import presenters.ShowMoreHeaderPresenter
 import presenters.ShowMoreRow
 import tv.tou.android.show.viewmodels.OttShowMoreViewModel
-import tv.tou.android.show.views.state.OttShowMoreHeaderUiState
+import ott.android.component.shared.show.views.state.OttShowMoreHeaderUiState
 
 class ShowMoreFragmentTv : BaseBrowseFragment() {
 

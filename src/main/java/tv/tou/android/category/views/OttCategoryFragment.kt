@@ -17,19 +17,20 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseCategoryFragment
 import base.CategoryArgs
 import app.carousel.adapter.CarouselPagerAdapter
-import cast.BaseDialog
+import cast.CastRouterUiDelegate as BaseDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import databinding.CategoryBinding
+import app.databinding.CategoryBinding2 as CategoryBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import app.device.PlatformDetector
 import app.device.currentDeviceConfig
-import events.CategoryEvent
+import event.UiEvent as CategoryEvent
 import app.favorites.service.FavoriteStatusObserver
 import app.feed.CardItem as LineupItem
 import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
-import lineup.CardItem
+import app.lineup.CardItem
+import category.toCategoryLineup
 import app.lineup.Lineup.PrinoTro
 import ui.toast.OttDisplay
 import categoryui.FilterItem
@@ -85,7 +86,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         setStatusBarColor(ColorIds.defaultStatusBar)
         _binding = CategoryBinding.inflate(layoutInflater, container, false)
-        binding.categoryViewModel = viewModel
+        binding.setCategoryViewModel(viewModel)
 
         val stringResources = resources
 
@@ -97,7 +98,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
             ) && PlatformDetector.isStandardDevice()
         // The app bar is visible only when castEnabled is true.
         binding.appBarLayout.visibility = castEnabled.toVisibility()
-        castRouterUiDelegate.attachButton(binding.toolbar.cast)
+        castRouterUiDelegate.attach(binding.stateBinding.mediaRouteButton)
 
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -115,15 +116,15 @@ class OttCategoryFragment : BaseCategoryFragment() {
         // filter the user chose and not the one from the args.
         savedInstanceState?.let { bundle ->
             val savedFilterItem = bundle.getParcelable<FilterItem>(SP_SELECTED_FILTER)
-            viewModel.setSelectedFilter(savedFilterItem)
+            viewModel.updateSelectedFilter(savedFilterItem)
         }
-        castRouterUiDelegate.setup()
+        castRouterUiDelegate.setVisible(true)
     }
 
     override fun onDestroy() {
         // The cast delegate is released before super.onDestroy, because setup() was called in
         // onCreate.
-        castRouterUiDelegate.release()
+        castRouterUiDelegate.detach()
         super.onDestroy()
     }
 
@@ -139,7 +140,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
         super.onSaveInstanceState(outState)
         // Nothing is written when no filter is selected. On restore, getParcelable then yields
         // null.
-        viewModel.filterSelectionFlow.value?.let { outState.putParcelable(SP_SELECTED_FILTER, it) }
+        viewModel.selectedFilter.value?.let { outState.putParcelable(SP_SELECTED_FILTER, it) }
     }
 
     /**
@@ -171,8 +172,8 @@ class OttCategoryFragment : BaseCategoryFragment() {
 
         // Every title the view model emits is passed on to the navigator together with the
         // category type and id.
-        viewModel.categoryTitleFlow.collectIn(viewLifecycleOwner) { categoryTitle ->
-            navigator.navigateToTitle(args.categoryType, args.categoryId, categoryTitle)
+        viewModel.content.collectIn(viewLifecycleOwner) { categoryContent ->
+            navigator.navigateToTitle(args.categoryType, args.categoryId, categoryContent?.header?.title ?: return@collectIn)
         }
     }
 
@@ -182,7 +183,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
                 is CategoryEvent.Error -> {
                     // With a filter active and a collection already loaded, the loading view is
                     // hidden. Otherwise the loading view is shown.
-                    if (viewModel.hasActiveFilter() && viewModel.collectionStateFlow.value != null) {
+                    if (viewModel.isFiltering && viewModel.category.value != null) {
                         loadingView.isGone = true
                     } else {
                         loadingView.isVisible = true
@@ -195,22 +196,22 @@ class OttCategoryFragment : BaseCategoryFragment() {
     }
 
     private fun collectCategoryUiState() {
-        viewModel.headerFlow.collectIn(viewLifecycleOwner) { categoryUiState ->
+        viewModel.content.collectIn(viewLifecycleOwner) { categoryUiState ->
             categoryUiState ?: return@collectIn
+            val lineup = categoryUiState.lineup?.toCategoryLineup(currentDeviceConfig(requireActivity()), resources, viewModel.userTierService.tier)
 
             (recyclerView?.adapter as? CategoryCarouselAdapter)?.apply {
                 setHeader(categoryUiState.header)
-                setSelectedSection(categoryUiState.selectedSection)
                 bindCategoryPage(
-                    lineup = categoryUiState.lineup,
+                    categoryPage = lineup,
                     adParameters = viewModel.adParameters,
                     context = requireContext(),
                 )
 
-                addDecorationsIfNeeded(categoryUiState.lineup)
+                addDecorationsIfNeeded(lineup)
                 // The toolbar is restored only when a saved vertical scroll state exists.
                 // Otherwise it keeps the look set at creation.
-                if (scrollStateManager.verticalScrollState != null) {
+                if (scrollStateManager.getVerticalScrollState() != null) {
                     recyclerView?.let { updateToolbar(it) }
                 }
 
@@ -222,10 +223,10 @@ class OttCategoryFragment : BaseCategoryFragment() {
     }
 
     private fun collectFavoriteState() {
-        viewModel.favoriteRequestFlow.collectIn(viewLifecycleOwner) { favoriteState ->
+        viewModel.addFavoriteState.collectIn(viewLifecycleOwner) { favoriteState ->
             with(displayMessageService) {
                 when (favoriteState) {
-                    is UiState.Success -> displaySuccess(
+                    is UiState.Success<*> -> displaySuccess(
                         resources.getString(StringResources.favoriteRequestSuccess, viewModel.showTitle),
                     )
                     is UiState.Failure -> displayMessage(
@@ -236,10 +237,10 @@ class OttCategoryFragment : BaseCategoryFragment() {
             }
         }
 
-        viewModel.favoriteToggleFlow.collectIn(viewLifecycleOwner) { favoriteState ->
+        viewModel.removeFavoriteState.collectIn(viewLifecycleOwner) { favoriteState ->
             with(displayMessageService) {
                 when (favoriteState) {
-                    is UiState.Success -> displaySuccess(
+                    is UiState.Success<*> -> displaySuccess(
                         resources.getString(StringResources.favoriteToggleSuccess, viewModel.showTitle),
                     )
                     is UiState.Failure -> displayMessage(
@@ -274,12 +275,11 @@ class OttCategoryFragment : BaseCategoryFragment() {
                 // No decoration is added when the lineup is empty or its first card has no id. A
                 // later emission can still add one while the count stays 0.
                 val firstCardItemId = (prinoTro.items.firstOrNull() as CardItem?)
-                    ?.cardIdentity
-                    ?.id
+                    ?.key
 
                 firstCardItemId?.let {
                     // Falls back to 0 when the adapter is not a CategoryCarouselAdapter.
-                    val prefixCount = (recyclerView.adapter as? CategoryCarouselAdapter)?.prefixCount ?: 0
+                    val prefixCount = (recyclerView.adapter as? CategoryCarouselAdapter)?.getPrefixCount() ?: 0
 
                     // Spacing for the item view types 1 and 4
                     addSpacingDecoration(recyclerView, 1, prefixCount)
@@ -311,8 +311,8 @@ class OttCategoryFragment : BaseCategoryFragment() {
         }
 
         // A null title clears both the visible text and the accessibility text.
-        binding.toolbar.title.text = title
-        binding.toolbar.title.setAccessibilityText(title)
+        binding.stateBinding.title.text = title
+        binding.stateBinding.title.setAccessibilityText(title)
     }
 
     // region Filters
@@ -320,15 +320,15 @@ class OttCategoryFragment : BaseCategoryFragment() {
     private fun getFilterFromArgs(): FilterItem? {
         // Null when no filterId was passed, which means the category loads unfiltered.
         return args.filterId?.let { filterId ->
-            FilterItem(id = filterId, isChecked = true)
+            FilterItem(title = null, url = filterId, isSelected = true, selected = true)
         }
     }
 
     private fun getSelectedFilter(): FilterItem? {
         // A filter already chosen in the view model wins over the navigation argument. It is
         // copied with both flags set to true.
-        return viewModel.filterSelectionFlow.value?.let { filterItem ->
-            FilterItem(filterItem.title, filterItem.id, true, true)
+        return viewModel.selectedFilter.value?.let { filterItem ->
+            FilterItem(filterItem.title, filterItem.url, true, true)
         } ?: getFilterFromArgs()
     }
 
@@ -373,14 +373,14 @@ class OttCategoryFragment : BaseCategoryFragment() {
         recyclerView?.let { recyclerView ->
             if (recyclerView.adapter !is CategoryCarouselAdapter) {
                 recyclerView.adapter = CategoryCarouselAdapter(
-                    viewModel = viewModel,
-                    deviceConfig = currentDeviceConfig(requireActivity()),
-                    carouselPagerAdapter = CarouselPagerAdapter(
+                    categoryViewModel = viewModel,
+                    currentDeviceConfig = currentDeviceConfig(requireActivity()),
+                    carouselAdapter = CarouselPagerAdapter(
                         fragmentManager = childFragmentManager,
-                        lifecycle = lifecycle,
-                        lineupObserver = lineupListener,
-                        deviceConfig = currentDeviceConfig(requireActivity()),
-                        preloadCardsCallback = { items ->
+                        lifeCycle = lifecycle,
+                        favoriteCta = lineupListener,
+                        currentDeviceConfig = currentDeviceConfig(requireActivity()),
+                        preloadImages = { items ->
                             items.forEach { item ->
                                 Glide.with(requireActivity())
                                     .load(item)
@@ -390,8 +390,8 @@ class OttCategoryFragment : BaseCategoryFragment() {
                         },
                     ),
                     navigator = lineupNavigator,
-                    scrollStateManager = scrollStateManager,
-                    isCastInSettingsEnabled = castEnabled,
+                    scrollStateHolder = scrollStateManager,
+                    isKidsOnGem = castEnabled,
                 ).also { adapter ->
                     recyclerView.layoutManager = createLayoutManager(recyclerView.context, adapter)
                 }

@@ -2,16 +2,16 @@ package tv.tou.android.live.views
 
 import android.content.Context
 import android.util.AttributeSet
-import k10.BaseCardView
+import androidx.leanback.widget.BaseCardView
 
 class LiveHeaderCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : BaseCardView(
-    context = context,
-    attrs = attrs,
-    defStyle = defStyle
+    context,
+    attrs,
+    defStyle
 ) {
     // region - initializers
 

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import cast.CastRouterUiDelegate
 import com.google.android.material.appbar.AppBarLayout
 import config.R as ConfigR
-import app.databinding.LiveEventBinding2 as LiveEventBinding
+import app.databinding.FeedTabFragmentBinding2 as LiveEventBinding
 import app.device.currentDeviceConfig
 import extensions.collectWithLifecycle as collectWhenStarted
 import javax.inject.Inject
 import app.ui.placeholders.setTopMarginDp
+import app.ui.applyInitialInsets
+import app.ui.applyInsetPadding
+import analytics.bus.PageViewedEvent
 import app.video.live.BaseLiveVideoFragment as LineupFragment
 import app.feed.KeyedItem
 import app.playback3.PlaybackValidation
@@ -39,6 +42,8 @@ class OttLiveEventFragment : LineupFragment() {
     @Inject
     lateinit var castRouterUiDelegate: CastRouterUiDelegate
 
+    // Its getter is named apart from getViewModel(), the base's accessor that returns it.
+    @get:JvmName("liveEventViewModel")
     private val viewModel: OttLiveEventViewModel by viewModels()
 
     override fun getViewModel() = viewModel
@@ -62,16 +67,16 @@ class OttLiveEventFragment : LineupFragment() {
         _binding = LiveEventBinding.inflate(layoutInflater, container, false).apply {
             setViewModel(this@OttLiveEventFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
-            toolbar.logo.setImageResource(R.drawable.toolbar_logo)
+            toolbarBinding.toolbar.setLogo(R.drawable.toolbar_logo)
             castRouterUiDelegate.attach(toolbarBinding.mediaRouteButton)
-            applyWindowInsets(activityMain)
+            root.applyInitialInsets { view, insets, padding, _ -> view.applyInsetPadding(padding, insets) }
         }
         return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        castRouterUiDelegate.attachButton()
+        castRouterUiDelegate.setVisible(true)
     }
 
     override fun reload() {
@@ -94,7 +99,7 @@ class OttLiveEventFragment : LineupFragment() {
 
     override fun onResume() {
         super.onResume()
-        playerController.setStream(extractPathSegment(url))
+        pageTracking.trackPage(PageViewedEvent.LiveEvent(extractPathSegment(url)))
         if (viewModel.shouldRefresh()) {
             loadEvent()
         }
@@ -145,7 +150,7 @@ class OttLiveEventFragment : LineupFragment() {
                 // every emission.
                 states.filterIsInstance<LiveEventUIState.CurrentLiveEventUIState>().firstOrNull()?.let { state ->
                     state.backgroundImage?.let { image ->
-                        binding.headerView.setImageUrl(image.url)
+                        binding.headerView.imageUrl = image.url
                     }
                     binding.setClickCallback { state.playUIState.primaryAction() }
                 }

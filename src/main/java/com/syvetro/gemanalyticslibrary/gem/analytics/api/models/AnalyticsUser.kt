@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both lists default to empty when the keys are absent.
  */
 @Serializable
-internal data class AnalyticsUser(
+data class AnalyticsUser(
     @SerialName("cbc:cbc_visitor_id")
     var visitor: List<String> = listOf(),
     @SerialName("cbc:cbc_plus_id")

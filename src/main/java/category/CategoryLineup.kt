@@ -1,0 +1,39 @@
+package category
+
+import app.device.CurrentDeviceConfig
+import app.feed.FeedItem
+import app.feed.Tier
+import app.lineup.CardItem
+import app.lineup.Lineup
+import app.lineup.LineupFactory
+import app.lineup.Navigation
+import app.tier.StatusEvaluator
+import android.content.res.Resources
+import content.mapper.toCard
+
+/**
+ * The category page's lineup as the grid draws it: each catalogue card of the page's carousel drawn as the home feed
+ * draws a lineup's cards (content.mapper.toCard), sized for the device, in the viewer's tier.
+ */
+fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, resources: Resources, userTier: Tier): Lineup.PrinoTro {
+    val cardDimension = LineupFactory.createCardDimension(deviceConfig, ratio, resources)
+    return Lineup.PrinoTro(
+        items = items.map { card ->
+            card.toCard(
+                ratio = ratio,
+                cardDimension = cardDimension,
+                navigation = Navigation(card.assetUrl),
+                badge = card.badge,
+                isProgressBarEnabled = StatusEvaluator.shouldDisplayProgress(card.tier, userTier),
+            )
+        },
+    ).apply { cardType = userTier }.withTitle(title)
+}
+
+/**
+ * Ads are rows of the feed, never cards (content.mapper.toLineup: AdsFilter places them before a lineup is mapped), so
+ * no card of the page's lineup is an ad slot, and none carries an ad order.
+ */
+val CardItem.isAd: Boolean get() = false
+
+val CardItem.orderId: Int? get() = null

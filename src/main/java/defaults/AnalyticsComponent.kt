@@ -1,0 +1,6 @@
+package defaults
+
+/** The analytics component AnalyticsModule3 provides by default; no caller asks it for anything. */
+interface AnalyticsComponent
+
+class DefaultAnalyticsComponent : AnalyticsComponent

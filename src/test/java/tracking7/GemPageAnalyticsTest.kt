@@ -1,0 +1,76 @@
+package tracking7
+
+import analytics.GemAnalyticsProcessor
+import analytics2.MediaAnalyticApi
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.pageview.DefaultPageEventProcessor
+import app.analytics.pageview.PageEventTracker
+import app.analytics3.AnalyticsEventLogger
+import app.di.DependencyGraphFactory
+import app.di.TrackingModule2
+import analytics.bus.PageViewedEvent
+import browse.onStubBackend
+import browse.serviceOn
+import device.formfactor.FormFactor
+import eventanalytics.EventAnalyticsController
+import events.AnalyticsEventType
+import events.AnalyticsParam
+import events.ContentMediaType
+import items.ClBaseItem
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ottanalytics.OttAnalyticsEndpointRepository
+import pagetrackingimpl.PageTrackingImpl
+import plugins.AnalyticsPlugin
+import prinenix.ContentAnalyticsItem
+import tracker.AnalyticsTracker
+
+/**
+ * J6, the app's own analytics of what the viewer opens and plays: the event bus that TrackingModule2 builds hands a
+ * screen's page view and a played item's Gem session to GemAnalyticsProcessor (the processor of a standard device),
+ * which tracks them with the Gem properties.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GemPageAnalyticsTest {
+
+    @Test
+    fun pageViewAndPlayedItemAreTrackedWithTheirProperties() = onStubBackend { base ->
+        val tracked = CopyOnWriteArrayList<Pair<AnalyticsEventType, Map<AnalyticsParam.Key, Any?>>>()
+        val plugin = object : AnalyticsPlugin {
+            override fun trackEvent(event: AnalyticsEventType, vararg properties: AnalyticsParam) {
+                tracked += event to properties.associate { it.type to it.value }
+            }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val pageEventProcessor = DefaultPageEventProcessor(FormFactor(app))
+        val endpoint = OttAnalyticsEndpointRepository(serviceOn(base, MediaAnalyticApi::class.java), Dispatchers.IO)
+        val bus = DependencyGraphFactory.provideAnalyticsEventProcessor(TrackingModule2(),
+            PageEventTracker(app, pageEventProcessor, endpoint, AnalyticsEventLogger()),
+            GemAnalyticsProcessor(app, AnalyticsTracker(plugin), endpoint, pageEventProcessor))
+
+        PageTrackingImpl(bus).trackPage(PageViewedEvent.Catchup)
+        val (pageEvent, page) = tracked.single()
+        assertEquals(AnalyticsEventType.LOADED, pageEvent)
+        assertEquals(ContentMediaType.CONTENT_TYPE_INDEX, page[AnalyticsParam.Key.CONTENT_TYPE])
+        assertEquals(ContentMediaType.CONTENT_TIER_FREE, page[AnalyticsParam.Key.CONTENT_TIER])
+        assertEquals("shows", page[AnalyticsParam.Key.CONTENT_SUBSECTION_1])
+
+        val episode = ContentAnalyticsItem(ClBaseItem("1011", "The Lighthouse"), "Harbour Lights", 1_800_000L, "Drama",
+            "1", "2", isLiveBool = false, isChannelBool = false, contentTierStr = "free", streamType = "vod")
+        EventAnalyticsController(episode, bus).onPlaying(0L)
+        val (startEvent, start) = tracked[1]
+        assertEquals(AnalyticsEventType.SESSION_START, startEvent)
+        assertEquals("1011", start[AnalyticsParam.Key.CONTENT_ID])
+        assertEquals("Harbour Lights", start[AnalyticsParam.Key.CONTENT_MEDIA_SHOW])
+        assertEquals("drama", start[AnalyticsParam.Key.CONTENT_MEDIA_GENRE])
+        assertEquals(ContentMediaType.CONTENT_MEDIA_TYPE_FULL_PROGRAM, start[AnalyticsParam.Key.CONTENT_MEDIA_TYPE])
+        assertEquals(AnalyticsEventType.PLAYED, tracked[2].first)
+    }
+}

@@ -1,0 +1,51 @@
+package tvshow7
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.urbanairship.Autopilot
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ott.android.feature.easteregg.EasterEggDialogFragment
+import ott.android.feature.easteregg.EasterEggViewModel
+import ott.android.feature.easteregg.networkdispatcher.NetworkDispatcherFragment
+import start.StartSupport
+import stubbackend.StubBackend
+
+/**
+ * J30 on the phone: the easter egg's network dispatcher (its sixth tool) opens and holds the calls that the program made
+ * to the backend since the start, as the analytics listeners hear them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NetworkDispatcherTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun theNetworkDispatcherListsTheCallsToTheBackend() {
+        Autopilot.automaticTakeOff(ApplicationProvider.getApplicationContext())
+        val main = StartSupport.startPhone(backend, "https://example.org/debug")
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).any { it is EasterEggDialogFragment && it.view != null }
+        })
+        val easterEgg = StartSupport.shownFragments(main).filterIsInstance<EasterEggDialogFragment>().single()
+
+        ViewModelProvider(easterEgg)[EasterEggViewModel::class.java].navigateToSixthTestScreen()
+
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).any { it is NetworkDispatcherFragment && it.view != null }
+        })
+        val dispatcher = StartSupport.shownFragments(main).filterIsInstance<NetworkDispatcherFragment>().single()
+        assertTrue(dispatcher.networkEventStore.events.any { it.event.serviceName == "OttRemote" })
+        // Its list page is composed from the graph's store.
+        assertTrue(StartSupport.idleUntil { (dispatcher.view as ComposeView).hasComposition })
+    }
+}
