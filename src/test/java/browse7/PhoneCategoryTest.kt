@@ -2,6 +2,7 @@ package browse7
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lineup.CardItem
 import ott.android.component.shared.views.lineup.LineupAdapter
@@ -17,7 +18,7 @@ import tv.tou.android.category.views.OttCategoryFragment
 
 /**
  * J9 on the phone: a category link that MainActivity is started with opens the category page, which loads the category
- * from the stand-in and lists its header, its filters and its shows as cards.
+ * from the stand-in and lists its header, its filters and its shows as cards; a filter narrows the shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -29,7 +30,7 @@ class PhoneCategoryTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun aCategoryLinkListsTheCategorysShows() {
+    fun aCategoryLinkListsItsShowsAndAFilterNarrowsThem() {
         // A category link opens the category destination with the category's type and key as its arguments.
         val main = StartSupport.startPhone(backend, "https://example.org/category/drama")
 
@@ -39,6 +40,19 @@ class PhoneCategoryTest {
             val adapter = page?.view?.let(::firstList)?.adapter as? LineupAdapter
             adapter?.items?.map(CardItem::title) == listOf("Harbour Lights", "Night Shift")
         })
+
+        // The filters row's "For adults" narrows the page to the category's shows for adults.
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttCategoryFragment>().first()
+        withText(page.requireView(), "For adults")!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            (page.view?.let(::firstList)?.adapter as? LineupAdapter)?.items?.map(CardItem::title) == listOf("Night Shift")
+        })
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun firstList(view: View): RecyclerView? = when (view) {

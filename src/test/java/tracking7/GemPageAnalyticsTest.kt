@@ -1,6 +1,7 @@
 package tracking7
 
 import analytics.GemAnalyticsProcessor
+import analytics.bus.PageViewedEvent
 import analytics2.MediaAnalyticApi
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -9,18 +10,23 @@ import app.analytics.pageview.PageEventTracker
 import app.analytics3.AnalyticsEventLogger
 import app.di.DependencyGraphFactory
 import app.di.TrackingModule2
-import analytics.bus.PageViewedEvent
-import browse.onStubBackend
 import browse.serviceOn
 import device.formfactor.FormFactor
 import eventanalytics.EventAnalyticsController
+import eventbus.EventBus
 import events.AnalyticsEventType
 import events.AnalyticsParam
 import events.ContentMediaType
 import items.ClBaseItem
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,20 +35,34 @@ import ottanalytics.OttAnalyticsEndpointRepository
 import pagetrackingimpl.PageTrackingImpl
 import plugins.AnalyticsPlugin
 import prinenix.ContentAnalyticsItem
+import start.StartSupport
 import tracker.AnalyticsTracker
 
 /**
  * J6, the app's own analytics of what the viewer opens and plays: the event bus that TrackingModule2 builds hands a
  * screen's page view and a played item's Gem session to GemAnalyticsProcessor (the processor of a standard device),
- * which tracks them with the Gem properties.
+ * which tracks them with the Gem properties; a page the navigation analytics endpoint describes is tracked with its answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GemPageAnalyticsTest {
 
-    @Test
-    fun pageViewAndPlayedItemAreTrackedWithTheirProperties() = onStubBackend { base ->
-        val tracked = CopyOnWriteArrayList<Pair<AnalyticsEventType, Map<AnalyticsParam.Key, Any?>>>()
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private val tracked = CopyOnWriteArrayList<Pair<AnalyticsEventType, Map<AnalyticsParam.Key, Any?>>>()
+
+    @After
+    fun stop() = server.close()
+
+    /** The bus as the graph builds it, over a navigation analytics endpoint that answers [navigationAnalytics]. */
+    private fun bus(navigationAnalytics: String = "{}"): EventBus {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                return MockResponse.Builder().body(navigationAnalytics).build()
+            }
+        }
+        server.start()
         val plugin = object : AnalyticsPlugin {
             override fun trackEvent(event: AnalyticsEventType, vararg properties: AnalyticsParam) {
                 tracked += event to properties.associate { it.type to it.value }
@@ -50,11 +70,15 @@ class GemPageAnalyticsTest {
         }
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pageEventProcessor = DefaultPageEventProcessor(FormFactor(app))
-        val endpoint = OttAnalyticsEndpointRepository(serviceOn(base, MediaAnalyticApi::class.java), Dispatchers.IO)
-        val bus = DependencyGraphFactory.provideAnalyticsEventProcessor(TrackingModule2(),
+        val endpoint = OttAnalyticsEndpointRepository(serviceOn(server.url("/").toString(), MediaAnalyticApi::class.java), Dispatchers.IO)
+        return DependencyGraphFactory.provideAnalyticsEventProcessor(TrackingModule2(),
             PageEventTracker(app, pageEventProcessor, endpoint, AnalyticsEventLogger()),
             GemAnalyticsProcessor(app, AnalyticsTracker(plugin), endpoint, pageEventProcessor))
+    }
 
+    @Test
+    fun pageViewAndPlayedItemAreTrackedWithTheirProperties() {
+        val bus = bus()
         PageTrackingImpl(bus).trackPage(PageViewedEvent.Catchup)
         val (pageEvent, page) = tracked.single()
         assertEquals(AnalyticsEventType.LOADED, pageEvent)
@@ -72,5 +96,24 @@ class GemPageAnalyticsTest {
         assertEquals("drama", start[AnalyticsParam.Key.CONTENT_MEDIA_GENRE])
         assertEquals(ContentMediaType.CONTENT_MEDIA_TYPE_FULL_PROGRAM, start[AnalyticsParam.Key.CONTENT_MEDIA_TYPE])
         assertEquals(AnalyticsEventType.PLAYED, tracked[2].first)
+    }
+
+    @Test
+    fun homePageIsTrackedWithTheEndpointsAnswer() {
+        val bus = bus("""{"contentarea":"shows","contenttype":"index","contenttier":"","subsection1":"shows","subsection2":"home",
+            "subsection3":"","subsection4":"","pillar":"watch","title":"Featured","url":"/","content":{"title":"Featured",
+            "cms":"ott","channel":"","genre":"drama","id":"home"}}""")
+        PageTrackingImpl(bus).trackPage(PageViewedEvent.Home)
+        assertTrue(StartSupport.idleUntil { tracked.isNotEmpty() })
+        val url = requests.single().url
+        assertEquals("Featured", url.queryParameter("Hierarchy1"))
+        assertEquals("phone_android", url.queryParameter("Device"))
+        val (event, page) = tracked.single()
+        assertEquals(AnalyticsEventType.LOADED, event)
+        assertEquals("Featured", page[AnalyticsParam.Key.CONTENT_TITLE])
+        assertEquals("home", page[AnalyticsParam.Key.CONTENT_SUBSECTION_2])
+        // An empty tier from the endpoint falls back to free for a page that is no video.
+        assertEquals("free", page[AnalyticsParam.Key.CONTENT_TIER])
+        assertEquals("drama", page[AnalyticsParam.Key.CONTENT_GENRE])
     }
 }

@@ -1,5 +1,11 @@
 package app.injection
 
+import app.di.InAppBillingModule
+import app.di.CatalogSearchFactory
+import app.di.SessionFactory2
+import app.di.SubscriptionEventHandlerFactory
+import app.di.SubscriptionLoggerFactory
+import tv.tou.android.liveEvent.LiveEventFragmentTv
 import ui.text.MyAccountFragment
 import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
@@ -1099,20 +1105,30 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The user's actions to Firebase and Airship (TrackingModule.provideActionTrackerFacade), one for the app. */
     val actionTrackerFacade by lazy { trackingModule.provideActionTrackerFacade(analyticsLogger, airshipManager) }
 
+    private val inAppBillingModule = InAppBillingModule()
+
     /**
-     * The store subscription over Play Billing (InAppBillingModule does not compile: its providers are built here).
-     * provideBillingRepository gives the remote itself (its tablet wrapper, billingimpl.GoogleBillingMediaRepository, is missing);
-     * provideSubscriptionSettingsProvider's holder; provideInAppBillingEventLogger over provideLogstashEventService.
+     * The store subscription over Play Billing, through InAppBillingModule: the billing repository (the remote, or on a
+     * tablet its wrapper, both answering from Play Billing), the subscription settings' holder, the Logstash event logger.
      * Play Billing answers unpaid here (no store): no purchase is assumed.
      */
     val inAppBillingService: InAppBillingService by lazy {
-        val errorNames = GoogleBillingErrorNames()
-        val subscriptionSettings = MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it.subscriptionSettings }
-        val remote = GoogleInAppBillingRemote(
-            BillingProvider(app, errorNames), topActivityService, subscriptionSettings, availableDispatchers,
-            SubscriptionLoggerImpl(SubscriptionEventHandlerImpl(logstashSender)), errorNames,
+        val errorNames = inAppBillingModule.provideBillingErrorNameProvider(GoogleBillingErrorNames())
+        val subscriptionSettings = inAppBillingModule.provideSubscriptionSettingsProvider(appConfigurationRepository, availableDispatchers.io)
+        val subscriptionLogger = SubscriptionLoggerFactory.provideSubscriptionLogger(
+            inAppBillingModule,
+            SubscriptionEventHandlerFactory.provideSubscriptionEventHandler(inAppBillingModule, SubscriptionEventHandlerImpl(logstashSender)),
         )
-        InAppBillingServiceImpl(remote, ottRemoteService, subscriptionSettings, authProvider)
+        val remote = GoogleInAppBillingRemote(
+            BillingProvider(app, errorNames), topActivityService, subscriptionSettings, availableDispatchers, subscriptionLogger, errorNames,
+        )
+        SessionFactory2.provideSubscriptionService(
+            inAppBillingModule,
+            InAppBillingServiceImpl(
+                CatalogSearchFactory.provideMediaRepository(inAppBillingModule, remote, appSettings, appInfo, errorNames),
+                ottRemoteService, subscriptionSettings, authProvider,
+            ),
+        )
     }
 
     /** The daily database report to Logstash (LogstashModule.provideLogstashStorage over a new sender). */
@@ -1761,6 +1777,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.videoEventHub = metaEventHub
                 page.pageTracking = pageTracking
                 page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.displayMessageService = ottDisplay
+            }
+            is LiveEventFragmentTv -> {
+                page.uriNavigationUseCase = navigationActions
+                page.resendConfirmationEmail = ottRemoteService
+                page.videoEventHub = metaEventHub
                 page.displayMessageService = ottDisplay
             }
             is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }

@@ -125,7 +125,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
     
     /**
      * Handles errors.
-     * Hides the progress indicator and passes the error to the view model.
+     * Hides the progress indicator and shows the error in its place.
      * 
      * @param e The error
      */
@@ -253,7 +253,7 @@ class LiveEventFragmentTv : BaseTvFragment() {
     
     /**
      * Observes UI events from the view model.
-     * Shows the login required dialog when asked to.
+     * Opens a link of the site or leaves the page when asked to.
      */
     private fun observeUiEvents() {
         viewModel.uiEvents.collectOnLifecycle(viewLifecycleOwner) { event ->
@@ -269,8 +269,8 @@ class LiveEventFragmentTv : BaseTvFragment() {
      * Observes UI states from the view model and binds the first one to the layout.
      */
     private fun observeUiStates() {
-        // Only the first state in the list is bound, and it must be LiveEventUiState.Content or
-        // the cast throws. An empty list leaves the layout unchanged.
+        // Only the list's current event state is bound; a list without one leaves the layout
+        // unchanged.
         viewModel.lineupItems.collectOnLifecycle(viewLifecycleOwner) { uiState ->
             uiState.filterIsInstance<LiveEventUiState.CurrentLiveEventUIState>().firstOrNull()?.let { state ->
                 val liveEventState = state

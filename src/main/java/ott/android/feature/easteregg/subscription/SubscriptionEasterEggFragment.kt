@@ -6,13 +6,13 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import app.billing.ui.BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import app.billing.ui.PurchaseViewModel
 import app.logging2.Logger
 import app.settings.AppSettings
 import app.ui.navigateSafely
 import javax.inject.Inject
-import navhost.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import navigation.Navigator
 import ott.android.component.shared.toolbar.models.ToolbarConfig
 import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel
@@ -93,7 +93,7 @@ class SubscriptionEasterEggFragment() : BasePreferenceFragment() {
         // Tied to the view lifecycle so the observer and back callback go away with the view. Only
         // UP navigation is acted on.
         this.navigationService.navigationModel.observe(viewLifecycleOwner) { navigationModel ->
-            if (navigationModel.navigationPageType == NavigationPageType.UP) navigateUp()
+            if (navigationModel?.navigationPageType == NavigationPageType.UP) navigateUp()
         }
         // handle system back button press
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateUp() }
