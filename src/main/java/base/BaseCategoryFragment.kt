@@ -46,9 +46,9 @@ abstract class BaseCategoryFragment : BaseViewModelFragment<OttCategoryViewModel
             viewModel.pageTracking.trackPage(PageViewedEvent.Category(type, id, title))
     }
 
-    /** The page's loading animation. */
+    /** The page's loading animation (the layout's lottie view). */
     protected val loadingView: View
-        get() = requireView().findLoading() ?: requireView()
+        get() = checkNotNull(requireView().findLoading()) { "The category page has no loading animation" }
 
     /** The page goes back to the home tab; the page adds how. */
     open fun onNavigateHome() {}

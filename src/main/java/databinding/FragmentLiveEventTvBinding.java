@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding3.BindingVariables;
 import app.feed.Image;
+import app.feed2.AuthState;
 import app.feed2.CallToAction;
 import app.feed2.CurrentEventUIState;
 import app.feed2.LiveEventUIState.CurrentLiveEventUIState;
@@ -27,7 +28,7 @@ import resources.R;
 
 /**
  * Binds the TV live event page (fragment_live_event_tv): the title and subtitle it is given, and from the event's state
- * its image and description, and its two buttons' actions (watch: the event's primary action; go premium). The badge
+ * its image and description, and its two buttons' actions (watch: the play area's action; go premium). The badge
  * and the buttons' visibility are set by the page. Slots: 0 root, 1 image, 2 badge, 3 title, 4 subtitle,
  * 5 description, 6 primary button, 7 secondary button. Dirty bits: 0x1 title, 0x2 subtitle, 0x4 uiState,
  * 0x8 full rebind. Self-inflating, no mapper.
@@ -182,8 +183,9 @@ public class FragmentLiveEventTvBinding extends ViewDataBinding {
       Image uiStateImage = uiStateCurrentEvent != null ? uiStateCurrentEvent.getImage() : null;
       TextViewBindingAdapter.setText(this.liveEventDescription, uiStateCurrentEvent != null ? uiStateCurrentEvent.getDescription() : null);
       ImageLoadKt.loadImageFromUrl(this.liveEventImage, uiStateImage != null ? uiStateImage.getUrl() : null, 0, null, null, null);
+      final AuthState uiStatePlayUIState = uiState != null ? uiState.getPlayUIState() : null;
       final CallToAction callToAction = uiStateCurrentEvent != null ? uiStateCurrentEvent.getCallToAction() : null;
-      this.primaryButton.setOnClickListener(callToAction == null ? null : clicked -> callToAction.getOnPrimaryClick().invoke());
+      this.primaryButton.setOnClickListener(uiStatePlayUIState == null ? null : clicked -> uiStatePlayUIState.getPrimaryAction().invoke());
       this.secondaryButton.setOnClickListener(callToAction == null ? null : clicked -> callToAction.getOnGoPremium().invoke());
     }
   }

@@ -1,10 +1,6 @@
 package account7
 
-import android.accounts.Account
-import android.accounts.AccountManager
-import android.content.Context
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
 import app.databinding.AccountPageBinding
@@ -16,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import strings.AccountStrings
@@ -24,7 +19,7 @@ import stubbackend.StubBackend
 import ui.text.MyAccountFragment
 
 /**
- * J26 on the phone, signed in: a returning viewer (the session the system account keeps, J27) starts signed in; the account tab
+ * J26 on the phone, signed in: a returning viewer (ReturningViewer) starts signed in; the account tab
  * shows the my-account page (AccountPageBinding); the viewer's address is not confirmed, so the page shows the confirmation
  * alert, whose button has the account service send the e-mail again.
  */
@@ -39,7 +34,7 @@ class AccountPageSignedInTest {
 
     @Test
     fun theUnconfirmedViewerSeesTheAlertAndCanResendTheEmail() {
-        storeSession(ApplicationProvider.getApplicationContext())
+        ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val main = StartSupport.startPhone(backend)
         val graph = (main.application as App).generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
@@ -59,16 +54,5 @@ class AccountPageSignedInTest {
 
         assertTrue(StartSupport.idleUntil { backend.confirmationEmailsSent == 1 })
         assertEquals(View.GONE, binding.sectionBinding.root.visibility)
-    }
-
-    /** What an earlier sign-in left: the system account with its access token and user data, and the last signed-in name. */
-    private fun storeSession(app: Context) {
-        val account = Account("viewer@example.com", app.packageName + ".account")
-        val accounts = AccountManager.get(app)
-        shadowOf(accounts).addAuthenticator(account.type) // the manifest's authenticator service, which Robolectric doesn't read
-        accounts.addAccountExplicitly(account, null, bundleOf("rc_id" to "rc-0001", "email" to "viewer@example.com",
-            "is_email_verified" to "false", "expiration_date" to (System.currentTimeMillis() + 86_400_000).toString()))
-        accounts.setAuthToken(account, "access_token", "access-1")
-        app.getSharedPreferences("TouTvAccountPref", Context.MODE_PRIVATE).edit().putString("lastLoggedUsername", account.name).commit()
     }
 }

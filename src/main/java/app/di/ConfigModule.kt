@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import startup.Initializer
 import tv.tou.android.interactors.environment.models.MailingListConfiguration
 import tv.tou.android.interactors.environment.models.MailingListType
+import tv.tou.android.interactors.environment.models.PriceIncreaseConfiguration
 import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandatoryUpdateConfig
 import tv.tou.android.repositories.configuration.AppConfigurationRepository
 
@@ -73,4 +74,13 @@ class ConfigModule {
     ): MailingListHolder<AppMandatoryUpdateConfig> =
         // No update configured reads as an empty list of updates.
         MailingListHolder(repository, dispatcher) { it.appMandatoryUpdateConfig ?: AppMandatoryUpdateConfig(emptyList()) }
+
+    /**
+     * The price change date of the settings (null while they announce none).
+     */
+    fun providePriceIncreaseConfiguration(
+        repository: AppConfigurationRepository,
+        dispatcher: CoroutineDispatcher,
+    ): MailingListHolder<PriceIncreaseConfiguration> =
+        MailingListHolder(repository, dispatcher) { PriceIncreaseConfiguration(it.priceChangeDate) }
 }

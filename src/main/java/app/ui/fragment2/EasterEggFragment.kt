@@ -37,8 +37,8 @@ public class EasterEggFragment : Fragment() {
             .setIconResource(EasterEggIconIds.icon)
             .setTitleResource(EasterEggResourceIdsOne.secondId)
             .setMessageResource(EasterEggResourceIdsOne.firstId)
-            .setPositiveButton(ButtonLabels.positiveLabel, onClick = ::onPositiveClick)
-            .setNegativeButton(ButtonLabels.negativeLabel, onClick = ::onNegativeClick)
+            .setPositiveButton(ButtonLabels.positiveLabel, listener = ::onPositiveClick)
+            .setNegativeButton(ButtonLabels.negativeLabel, listener = ::onNegativeClick)
             .show(childFragmentManager, "Dialog")
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import player.core.AccountResolution as ShowDialogEvent
 import player.core.CoordinatorEvent as SubtitlesViewModel
 import player.core.MetaEventHub as VideoEventHub
-import player.core.CoordinatorListener as VideoEventListener
+import player.core.VideoEventObserver as VideoEventListener
 import rows.ContentListRowPresenter as HeaderPresenter
 import rows.ContentListRow as HeaderRow
 import app.tracking.PageTracking as PageTracker

@@ -24,7 +24,7 @@ import player.core.AccountResolution as ShowDialogEvent
 import app.live.feed.parseFeedId
 import player.core.CoordinatorEvent as SubtitlesViewModel
 import player.core.MetaEventHub as VideoEventHub
-import player.core.CoordinatorListener as VideoEventListener
+import player.core.VideoEventObserver as VideoEventListener
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
 import tv.tou.android.shared.views.widgets.AlertDialogs as ErrorDialogs
 import state.LiveEventUIEvent as LiveEventUiEvent

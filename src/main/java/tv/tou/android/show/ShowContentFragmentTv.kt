@@ -20,7 +20,7 @@ import domain.AspectRatio
 import flows.collect
 import listeners.CardBindListener
 import mappers.toContentCard
-import navigation.UriNavigationUseCase
+import app.navigation.NavigationActions as UriNavigationUseCase
 import res.R
 import state.ShowTabbedContentRowState
 import styles.AspectRatioStyle

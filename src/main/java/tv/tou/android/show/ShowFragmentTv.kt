@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlinx.coroutines.launch
 
-import account.ResendConfirmationEmail
-import analytics.PageTracking
+import repositories.EmailRepository as ResendConfirmationEmail
+import app.tracking.PageTracking
 import autoplay.AutoPlayOverlayViewModel
 import cardmapping.toCard
 import cardmodels.CardOptions
@@ -34,13 +34,13 @@ import databinding.FragmentShowTvBinding
 import device.DeviceCapabilities
 import device.screenInfo
 import errors.ErrorEvent
-import extensions.collectWhileStarted
+import extensions.collectWithLifecycle as collectWhileStarted
 import header.HeaderRowPresenter
 import injection.inject
-import messages.DisplayMessageService
+import ui.toast.OttDisplay as DisplayMessageService
 import model.CardType
 import model.ModalType
-import navigation.UriNavigationUseCase
+import app.navigation.NavigationActions as UriNavigationUseCase
 import outcome.Outcome
 import programs.formatProgramKey
 import res.R
@@ -54,17 +54,18 @@ import rowstate.SeasonRowViewModel
 import rowviews.InitialFocusRowView
 import seasons.SeasonRowPresenter
 import seasons.SeasonRowView
-import settings.AppSettings
+import app.settings.AppSettings
 import showstate.Season
 import showstate.SeasonRowData
-import video.VideoDialog
-import video.VideoEvent
-import video.VideoEventHub
-import video.VideoEventListener
-import video.VodPlaybackContext
+import player.core.AccountResolution as VideoDialog
+import player.core.CoordinatorEvent as VideoEvent
+import player.core.MetaEventHub as VideoEventHub
+import player.core.CoordinatorListener as VideoEventListener
+import player.core.PlaybackContext as VodPlaybackContext
+import result.Result
 import viewutils.isWithin
 
-import tv.tou.android.shared.views.widgets.ErrorDialogs
+import tv.tou.android.shared.views.widgets.AlertDialogs as ErrorDialogs
 import tv.tou.android.shared.views.widgets.InfoModal
 import tv.tou.android.show.viewmodels.OttShowViewModel
 
@@ -97,14 +98,14 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
     private val playbackEventListener = object : VideoEventListener {
         override fun onEvent(event: VideoEvent) {
             when (event) {
-                is VideoEvent.ShowDialog -> {
-                    handleDialogEvent(event.dialog)
+                is VideoEvent.StartDecision.Vetoed -> {
+                    handleDialogEvent(event.reason)
                 }
-                is VideoEvent.Play -> {
-                    launchVodPlayback(event.playbackContext, event.programKey, event.trackingName)
+                is VideoEvent.StartDecision.CanStartShow -> {
+                    launchVodPlayback(event.playbackContext, event.itemUrl, event.pageTrackingName)
                 }
-                is VideoEvent.Error -> {
-                    showError(event.error)
+                is VideoEvent.OnFatalException -> {
+                    showError(event.exception)
                 }
                 else -> Unit
             }
@@ -301,12 +302,12 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
     private fun onResendEmailButtonClicked() {
         viewModel.setLoading(true)
         viewModel.viewModelScope.launch {
-            val email = resendConfirmationEmail.execute()
+            val email = resendConfirmationEmail.resendEmailConfirmation() is Result.Success
             viewModel.setLoading(false)
             if (email) {
-                displayMessageService.showSuccess(R.string.confirmation_email_sent, duration = -1)
+                displayMessageService.displaySuccessRes(R.string.confirmation_email_sent, duration = -1)
             } else {
-                displayMessageService.showError(R.string.confirmation_email_failed, duration = -1)
+                displayMessageService.displayErrorRes(R.string.confirmation_email_failed, duration = -1)
             }
         }
     }
@@ -386,18 +387,18 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
 
     private fun handleDialogEvent(dialog: VideoDialog) {
         when (dialog) {
-            is VideoDialog.EmailNotConfirmed -> ErrorDialogs.showEmailNotConfirmed(
+            is VideoDialog.NeedsConfirmation -> ErrorDialogs.showResendEmailDialog(
                 requireActivity(),
                 childFragmentManager,
                 resources,
                 ::onResendEmailButtonClicked,
                 null,
-                dialog.message
+                dialog.email
             )
-            is VideoDialog.NoConnection -> ErrorDialogs.showNoConnection(
+            is VideoDialog.NetworkUnmatched -> ErrorDialogs.showWifiOnlyDialog(
                 childFragmentManager,
                 resources,
-                dialog.message,
+                dialog.onResolved,
                 ::onNavigateToWifiSettingsClicked
             )
             else -> Unit
@@ -413,7 +414,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         // Set before navigating so onDestroy skips viewModel.release() while the player is
         // opening; onResume clears it again when the user comes back.
         launchingPlayer = true
-        uriNavigationUseCase.navigate(
+        uriNavigationUseCase.navigateToWithArguments(
             Bundle().apply {
                 putParcelable("vod_playback_context", playbackContext)
                 // The raw program key is formatted before it is passed to navigation.
@@ -512,7 +513,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         // one set of row view models.
         viewModel.setRowViewModels(viewModelMap)
 
-        autoPlayOverlayViewModel.setAutoplay(autoplay)
+        autoPlayOverlayViewModel.setAutoPlayRequested(autoplay)
     }
 
     override fun onCreateView(
@@ -546,7 +547,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
     override fun onPause() {
         // The listener is removed before super.onPause and added only after the reload decision in
         // onResume, so playback events reach this fragment only while it is resumed.
-        videoEventHub.removeListener(playbackEventListener)
+        videoEventHub.removeClient(playbackEventListener)
         super.onPause()
         // The focus listener follows the same resumed-only window as the playback listener.
         view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(onFocusChangeListener)
@@ -562,7 +563,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         } else {
             viewModel.resubscribe()
         }
-        videoEventHub.addListener(playbackEventListener)
+        videoEventHub.addClient(playbackEventListener)
         view?.viewTreeObserver?.addOnGlobalFocusChangeListener(onFocusChangeListener)
     }
 

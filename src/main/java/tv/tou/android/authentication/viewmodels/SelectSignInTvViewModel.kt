@@ -1,20 +1,20 @@
 package tv.tou.android.authentication.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import outcome.AuthResult
+import result.ApiResult as AuthResult
 import app.tracking.PageTracking as PageTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
-import settings.AppPreferences
-import socialid.SocialProviderId
+import app.settings.AppSettings as AppPreferences
+import ott.authentication.AuthType as SocialProviderId
 import resources.Strings
 import auth.UserAccountServiceProvider
 import tv.tou.android.shared.viewmodels.ScopedViewModel
-import usecase.IsUserLoggedInUseCase
-import account.UserAccountService
+import login.UserLoggedState as IsUserLoggedInUseCase
+import app.account.auth.AuthenticationService as UserAccountService
 
 /**
  * Sign-in method selection for Android TV, including social sign-in.
@@ -53,7 +53,7 @@ class SelectSignInTvViewModel(
      * Checks and updates user logged in state.
      */
     fun refreshUserLoggedIn() {
-        _isUserLoggedIn.value = isUserLoggedInUseCase.invoke()
+        _isUserLoggedIn.value = isUserLoggedInUseCase.isLoggedIn()
     }
 
     /**
@@ -86,10 +86,10 @@ class SelectSignInTvViewModel(
      */
     fun socialSignInSuccess(token: String, provider: SocialProvider) {
         viewModelScope.launch {
-            val result = userAccountService.signInWithSocialToken(token, true)
+            val result = userAccountService.loginWithJwt(token, true)
             when (result) {
-                is AuthResult.AuthSuccess -> {
-                    val socialPrefs = preferences.socialPreferences()
+                is AuthResult.Success -> {
+                    val socialPrefs = preferences.loginType
                     // The stored value is the SocialProviderId ordinal, so reordering that enum
                     // changes what saved numbers mean.
                     val providerNumericId = when (provider) {
@@ -99,7 +99,7 @@ class SelectSignInTvViewModel(
                     }
                     // The provider is saved before the session refresh and user fetch, so it stays
                     // stored even if the fetch later fails.
-                    socialPrefs.setProvider(providerNumericId)
+                    socialPrefs.setValue(providerNumericId)
                     
                     authenticationServiceProvider.get().refreshSession()
                     // This success message is shown before fetchUser, so it can appear even when
@@ -109,7 +109,7 @@ class SelectSignInTvViewModel(
                     
                     // Success is flagged only when both the token sign-in and fetchUser succeed;
                     // loading is cleared on every result path.
-                    if (fetchUserResult is AuthResult.AuthSuccess) {
+                    if (fetchUserResult is AuthResult.Success) {
                         socialSignInLoading.value = false
                         _socialSignInSucceeded.value = true
                     } else {

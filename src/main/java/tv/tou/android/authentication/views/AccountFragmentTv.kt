@@ -163,7 +163,7 @@ class AccountFragmentTv : TvBaseFragment() {
             getString(R.string.account_tab_subscription) -> tv.tou.android.iapbilling.views.SubscriptionMarketingFragment()
             getString(R.string.account_tab_favourites) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.account_tab_watchlist) -> tv.tou.android.shared.views.EmptyTabFragment()
-            getString(R.string.my_account_tab_account) -> tv.tou.android.shared.views.EmptyTabFragment()
+            getString(R.string.my_account_tab_account) -> ui.text.MyAccountFragment()
             getString(R.string.account_tab_help) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.account_tab_about) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.account_tab_privacy) -> tv.tou.android.shared.views.EmptyTabFragment()

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import databinding.SelectSignInTvBinding
-import flowext.collectWhenStarted
+import extensions.collectWithLifecycle as collectWhenStarted
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import tv.tou.android.authentication.viewmodels.SelectSignInTvViewModel
 
@@ -29,7 +29,7 @@ class SelectSignInFragmentTv : BaseFragment() {
     private fun handleAuthResult(result: SocialLoginResult) {
         when (result) {
             is SocialLoginResult.Success -> {
-                viewModel.socialSignInSuccess(idToken = result.token, provider = result.provider)
+                viewModel.socialSignInSuccess(token = result.token, provider = result.provider)
             }
             is SocialLoginResult.Cancelled -> {
                 // Cancel and error only clear the loading flag and stay on this screen, so the
@@ -44,13 +44,13 @@ class SelectSignInFragmentTv : BaseFragment() {
 
     override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // A missing argument or missing bundle defaults to the login flow.
-        viewModel.setLoginRequested(toLogin = arguments?.getBoolean("to_login") ?: true)
+        viewModel.setLoginRequested(value = arguments?.getBoolean("to_login") ?: true)
         // Either a fresh social sign-in or an existing session leaves this screen.
-        viewModel.socialSignInSucceededState.collectWhenStarted(viewLifecycleOwner) { userLoggedIn ->
+        viewModel.socialSignInSucceeded.collectWhenStarted(viewLifecycleOwner) { userLoggedIn ->
             if (userLoggedIn)
                 findNavController().navigateUp()
         }
-        viewModel.userLoggedInState.collectWhenStarted(viewLifecycleOwner) { userLoggedIn ->
+        viewModel.isUserLoggedIn.collectWhenStarted(viewLifecycleOwner) { userLoggedIn ->
             if (userLoggedIn)
                 findNavController().navigateUp()
         }
@@ -59,7 +59,7 @@ class SelectSignInFragmentTv : BaseFragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Initial focus follows the requested flow, defaulting to login.
-        if(viewModel.loginRequestedState.value)
+        if(viewModel.loginRequested.value)
             binding.loginButton.requestFocus()
         else
             binding.registerButton.requestFocus()

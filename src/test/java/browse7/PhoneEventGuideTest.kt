@@ -1,0 +1,77 @@
+package browse7
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ott.android.feature.solsaro.SolsaRoFragment
+import start.StartSupport
+import stubbackend.StubBackend
+
+/**
+ * J13 on the phone: an event guide link that MainActivity is started with opens the event guide page, which loads the
+ * day's guide from the stand-in and lists its header, its event filters, its calendar days and the day's events; a day
+ * without events shows the empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PhoneEventGuideTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun anEventGuideLinkListsTheDaysEventsAndAnEmptyDay() {
+        // An event guide link opens the event guide destination with its key, date and filters as its arguments.
+        val main = StartSupport.startPhone(backend, "https://example.org/event-guide/events?date=2025-10-18")
+
+        // After the header, the event filters and the calendar rows, the day's lineup title and its event.
+        assertTrue(StartSupport.idleUntil {
+            val list = StartSupport.shownFragments(main).filterIsInstance<SolsaRoFragment>().firstOrNull()?.view?.let(::firstList)
+            val rows = list?.adapter?.itemCount ?: 0
+            if (rows == 5) list?.scrollToPosition(rows - 1)
+            rows == 5 && "Autumn Gala" in texts(list!!)
+        })
+
+        // The calendar row's first day (three days before) has no event: the page shows that day's empty state in place
+        // of the lineup.
+        val list = StartSupport.shownFragments(main).filterIsInstance<SolsaRoFragment>().first().requireView().let(::firstList)!!
+        list.scrollToPosition(2)
+        StartSupport.idleUntil { list.findViewHolderForAdapterPosition(2) != null }
+        val days = firstList(list.findViewHolderForAdapterPosition(2)!!.itemView)!!
+        days.scrollToPosition(0)
+        StartSupport.idleUntil { days.findViewHolderForAdapterPosition(0) != null }
+        firstText(days.findViewHolderForAdapterPosition(0)!!.itemView)!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            val rows = list.adapter?.itemCount ?: 0
+            if (rows == 4) list.scrollToPosition(3)
+            rows == 4 && list.findViewHolderForAdapterPosition(3) != null
+        })
+    }
+
+    private fun firstList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun firstText(view: View): TextView? = when (view) {
+        is TextView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
