@@ -1,5 +1,6 @@
 package browseui
 
+import androidx.leanback.app.BrowseSupportFragment
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,9 +42,9 @@ abstract class BrowseRowsFragmentTV : RowsSupportFragment(), GeneratedComponentM
         adapter = rowsAdapter
     }
 
-    /** Once [ready], the browse fragment is told that this page's data is in, and shows it. */
+    /** Once [ready], the browse fragment that hosts this page (a tab) is told that its data is in, and shows it. */
     protected fun showContent(ready: Boolean) {
-        if (ready) mainFragmentAdapter.fragmentHost?.notifyDataReady(mainFragmentAdapter)
+        if (ready && parentFragment is BrowseSupportFragment) mainFragmentAdapter.fragmentHost?.notifyDataReady(mainFragmentAdapter)
     }
 
     /** Draws the page's title row: its header's title after the header's icon, with no cards. */

@@ -9,15 +9,19 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ComposeBindingImpl;
 import app.databinding3.BindingVariables;
+import app.databinding3.LayoutIds;
 import resources.R;
 
 /**
  * Maps the TV shell's data-binding layout (activity_main_tv) to MainActivityTvBinding, so that
- * MainActivityTv's DataBindingUtil.setContentView returns it.
+ * MainActivityTv's DataBindingUtil.setContentView returns it, and the event guide's compose_container
+ * (the filters row of EventLineupAdapter) to ComposeBindingImpl, so that ComposeBinding.inflate returns it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String TAG_ACTIVITY_MAIN_TV = "layout/activity_main_tv_0";
+  private static final String TAG_COMPOSE_CONTAINER = "layout/compose_container_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -30,6 +34,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new MainActivityTvBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for activity_main_tv is invalid. Received: " + tag);
+    }
+    if (layoutId == LayoutIds.compose_container) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if (TAG_COMPOSE_CONTAINER.equals(tag)) {
+        return new ComposeBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for compose_container is invalid. Received: " + tag);
     }
     return null;
   }
@@ -46,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if (TAG_COMPOSE_CONTAINER.equals(tag)) {
+      return LayoutIds.compose_container;
+    }
     return TAG_ACTIVITY_MAIN_TV.equals(tag) ? R.layout.activity_main_tv : 0;
   }
 

@@ -13,6 +13,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new ott.android.component.shared.DataBinderMapperImpl());
     addMapper(new ott.android.feature.easteregg.DataBinderMapperImpl());
     addMapper(new tv.tou.android.featurescommon.DataBinderMapperImpl());
-    addMapper(new calendar.DataBinderMapperImpl());
   }
 }
