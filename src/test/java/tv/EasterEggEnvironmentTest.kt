@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigationbar.LayoutConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import ott.android.feature.easteregg.EasterEggViewModel
 import resources.AndroidResourceProvider
 import scopes.CoroutineScopeFactory
+import start.StartSupport
 import toast.ToastServiceImpl
 
 /**
@@ -55,6 +57,7 @@ class EasterEggEnvironmentTest {
         assertEquals(int, environments.selectedEnvironment)
         assertEquals(int.feedBaseUrl, environments.label)
         assertEquals(app.getString(resources2.StringIds.selectionChanged), ShadowToast.getTextOfLatestToast())
-        assertEquals(int, BuildConfigStore(settings).selectedEnvironment)
+        // The settings keep the name once their store has written it (asynchronously), for the next start.
+        assertTrue(StartSupport.idleUntil { BuildConfigStore(settings).selectedEnvironment == int })
     }
 }

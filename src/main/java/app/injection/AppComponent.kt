@@ -1,5 +1,6 @@
 package app.injection
 
+import tv.tou.android.authentication.viewmodels.SelectSignInTvViewModel
 import app.di.InAppBillingModule
 import app.di.CatalogSearchFactory
 import app.di.SessionFactory2
@@ -2003,6 +2004,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
         },
         SignInViewModelTv::class.java to Provider {
             SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)
+        },
+        SelectSignInTvViewModel::class.java to Provider {
+            SelectSignInTvViewModel(UserLoggedState(authSession), appSettings, userAccountServiceProvider, pageTracking,
+                navigationActions, a11yService, app, authProvider)
         },
     )
 

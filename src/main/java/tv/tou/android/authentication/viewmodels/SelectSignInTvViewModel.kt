@@ -1,6 +1,10 @@
 package tv.tou.android.authentication.viewmodels
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.accessibility.A11yService
+import app.navigation.NavigationActions
+import auth.AuthProvider
 import result.ApiResult as AuthResult
 import app.tracking.PageTracking as PageTracker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +27,11 @@ class SelectSignInTvViewModel(
     private val isUserLoggedInUseCase: IsUserLoggedInUseCase,
     private val preferences: AppPreferences,
     private val userAccountServiceProvider: UserAccountServiceProvider,
-    pageTracking: PageTracker
+    pageTracking: PageTracker,
+    private val navigation: NavigationActions,
+    private val messages: A11yService,
+    private val context: Context,
+    private val authenticationServiceProvider: AuthProvider
 ) : ScopedViewModel(pageTracking) {
 
     /**
@@ -72,12 +80,12 @@ class SelectSignInTvViewModel(
     }
 
     fun navigateAfterSignIn() {
-        navigation.finishAuthentication(true, clearBackStack = true)
-        pageTracker.trackNavigation()
+        navigation.navigateBack()
+        pageTracker?.trackSignIn()
     }
 
     fun openSignInNavigation() {
-        navigation.openSignIn(true)
+        navigation.navigateToLogin()
     }
 
     /**
@@ -101,11 +109,11 @@ class SelectSignInTvViewModel(
                     // stored even if the fetch later fails.
                     socialPrefs.setValue(providerNumericId)
                     
-                    authenticationServiceProvider.get().refreshSession()
+                    authenticationServiceProvider.getSession().onLoginSuccess()
                     // This success message is shown before fetchUser, so it can appear even when
                     // the flow then ends with an error.
-                    if (messages.isEnabled()) messages.show(context.getString(Strings.signInSuccess))
-                    val fetchUserResult = authenticationServiceProvider.get().fetchUser()
+                    if (messages.isVoiceAccessibilityEnabled()) messages.announce(context.getString(Strings.signInSuccess))
+                    val fetchUserResult = authenticationServiceProvider.getSession().fetchUser()
                     
                     // Success is flagged only when both the token sign-in and fetchUser succeed;
                     // loading is cleared on every result path.

@@ -44,7 +44,7 @@ class SelectSignInFragmentTv : BaseFragment() {
 
     override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // A missing argument or missing bundle defaults to the login flow.
-        viewModel.setLoginRequested(value = arguments?.getBoolean("to_login") ?: true)
+        viewModel.setLoginRequested(value = arguments?.getBoolean("is_sign_up")?.not() ?: true)
         // Either a fresh social sign-in or an existing session leaves this screen.
         viewModel.socialSignInSucceeded.collectWhenStarted(viewLifecycleOwner) { userLoggedIn ->
             if (userLoggedIn)
