@@ -32,12 +32,14 @@ class TvSignInSelectorTest {
     fun theSignInRouteOpensTheSelector() {
         StartSupport.selectStubBackend(backend)
         val start = Intent(ApplicationProvider.getApplicationContext(), MainActivityTv::class.java)
-        val tv = Robolectric.buildActivity(MainActivityTv::class.java, start).setup().get()
+        val controller = Robolectric.buildActivity(MainActivityTv::class.java, start).setup()
+        val tv = controller.get()
 
         ((tv.application as App).generatedComponent() as AppComponent).navigationActions.navigateToLogin()
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null }
         })
+        controller.pause().stop().destroy()
     }
 }
