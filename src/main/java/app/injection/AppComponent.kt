@@ -1425,7 +1425,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             eventLoggerServiceInterface = analyticsListener
             playbackStatusService = playbackStatusServiceImpl
             gemAnalyticsService = DoubleCheck.lazy(Provider {
-                GemAnalyticsService(eventBus, OttAnalyticsEndpointRepository(mediaAnalyticApiProvider, availableDispatchers.io),
+                GemAnalyticsService(eventBus, analyticsEndpointRepository,
                     availableDispatchers.io, availableDispatchers.ui, gemAnalyticsAppLifecycleObserver.get())
             })
             automaticChainingServiceProvider = chainingSessions
@@ -1595,11 +1595,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * analytics, through the Gem plugin) on a standard device, the page event tracker on any other.
      */
     val eventBus: EventBus by lazy {
-        val endpointRepository = OttAnalyticsEndpointRepository(mediaAnalyticApiProvider, availableDispatchers.io)
         DependencyGraphFactory.provideAnalyticsEventProcessor(TrackingModule2(),
-            PageEventTracker(app, pageEventProcessor, endpointRepository, analyticsLogger),
-            GemAnalyticsProcessor(app, gemAnalyticsTracker, endpointRepository, pageEventProcessor))
+            PageEventTracker(app, pageEventProcessor, analyticsEndpointRepository, analyticsLogger),
+            GemAnalyticsProcessor(app, gemAnalyticsTracker, analyticsEndpointRepository, pageEventProcessor))
     }
+
+    /** The OTT analytics endpoints (page and media data), one for the bus's processors and the Gem media service. */
+    val analyticsEndpointRepository by lazy { OttAnalyticsEndpointRepository(mediaAnalyticApiProvider, availableDispatchers.io) }
 
     /** The phone start screen's fields (SplashFragmentMembersInjector, BaseFragment's sign-in sheet and page tracking). */
     fun injectSplashFragment(fragment: SplashFragment) {
