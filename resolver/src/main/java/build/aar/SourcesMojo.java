@@ -17,9 +17,9 @@ import org.apache.maven.plugins.annotations.Parameter;
 import org.apache.maven.project.MavenProject;
 
 /**
- * Copies the source files named in the include lists (one path a line, relative to the source
- * folder; a folder ending in / takes all below it; # starts a comment) into one folder that the
- * compilers read, and adds the extra source folders (stubs/) whole.
+ * Copies the source files of the source folder, but those that the left-out list names (one path a
+ * line, relative to the source folder; # starts a comment), into one folder that the compilers read,
+ * and adds the extra source folders (stubs/) whole.
  */
 @Mojo(name = "sources", defaultPhase = LifecyclePhase.GENERATE_SOURCES, threadSafe = true)
 public class SourcesMojo extends AbstractMojo {
@@ -31,7 +31,7 @@ public class SourcesMojo extends AbstractMojo {
     private File sourceDirectory;
 
     @Parameter(required = true)
-    private File includesDirectory;
+    private File leftOutFile;
 
     /** Each folder below it is a source folder of its own (stubs/<name>/<package path>). */
     @Parameter
@@ -43,27 +43,18 @@ public class SourcesMojo extends AbstractMojo {
     @Override
     public void execute() throws MojoExecutionException {
         try {
-            Set<Path> files = new LinkedHashSet<>();
             Path src = sourceDirectory.toPath();
-            File[] lists = includesDirectory.listFiles((d, n) -> n.endsWith(".list"));
-            if (lists != null) {
-                java.util.Arrays.sort(lists);
-                for (File list : lists) {
-                    for (String line : Files.readAllLines(list.toPath())) {
-                        String entry = line.replaceAll("#.*", "").trim();
-                        if (entry.isEmpty()) continue;
-                        Path p = src.resolve(entry);
-                        if (Files.isDirectory(p)) {
-                            try (Stream<Path> s = Files.walk(p)) {
-                                s.filter(Files::isRegularFile).filter(SourcesMojo::isSource).forEach(files::add);
-                            }
-                        } else if (Files.isRegularFile(p)) {
-                            if (!files.add(p)) getLog().warn(entry + " is listed twice (" + list.getName() + ")");
-                        } else {
-                            throw new MojoExecutionException(list.getName() + ": no such file " + entry);
-                        }
-                    }
-                }
+            Set<Path> leftOut = new LinkedHashSet<>();
+            for (String line : Files.readAllLines(leftOutFile.toPath())) {
+                String entry = line.replaceAll("#.*", "").trim();
+                if (entry.isEmpty()) continue;
+                Path p = src.resolve(entry);
+                if (!Files.isRegularFile(p)) throw new MojoExecutionException(leftOutFile.getName() + ": no such file " + entry);
+                leftOut.add(p);
+            }
+            Set<Path> files = new LinkedHashSet<>();
+            try (Stream<Path> s = Files.walk(src)) {
+                s.filter(Files::isRegularFile).filter(SourcesMojo::isSource).filter(p -> !leftOut.contains(p)).sorted().forEach(files::add);
             }
             Path out = outputDirectory.toPath();
             if (Files.exists(out)) {
@@ -76,7 +67,7 @@ public class SourcesMojo extends AbstractMojo {
                 Files.createDirectories(target.getParent());
                 Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
             }
-            getLog().info(files.size() + " listed source files");
+            getLog().info(files.size() + " source files, " + leftOut.size() + " left out");
             project.getCompileSourceRoots().clear();
             project.addCompileSourceRoot(outputDirectory.getAbsolutePath());
             File[] stubs = stubsDirectory == null ? null : stubsDirectory.listFiles(File::isDirectory);
