@@ -5,8 +5,10 @@
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
 // Adobe data insertion) and keeps it for a test to read. It also stands in for the sign-in token
-// endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token and client-credentials grants,
-// and for the account server's account creation and password reset.
+// endpoint (Azure B2C's oauth2/v2.0/token): the password, refresh-token, client-credentials and authorization-code
+// grants, the authorization code a social sign-in's JWT is exchanged for (oauth2/v2.0/authorize, PKCE), and for the
+// account server's account creation and password reset. The token host is served over https (SecureHosts): the B2C
+// tenant's host is the settings' tenantDomain, the client-credentials host (login.microsoftonline.com) is routed to it.
 package stubbackend
 
 import java.net.InetAddress
@@ -35,6 +37,7 @@ class StubBackend {
     private class Status(val idMedia: String, var seekTime: Int, var completed: Boolean, var at: String)
 
     private val server = MockWebServer()
+    private val secure = MockWebServer()
     private val catalog = load("catalog.json")
     private val account = load("account.json")
     private val settings = text("settings.json")
@@ -46,6 +49,8 @@ class StubBackend {
     }
     private val favorites = LinkedHashMap<String, String>()
     private val refreshTokens = mutableSetOf<String>()
+    /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge. */
+    private val authorizationCodes = mutableMapOf<String, String>()
     private var tokensIssued = 0
     private val statuses = LinkedHashMap<String, Status>()
 
@@ -67,17 +72,30 @@ class StubBackend {
     val analyticsCalls = mutableListOf<Pair<String, String>>()
     val adobeInsertions = mutableListOf<String>()
 
+    /** The https side's host and port (the settings' B2C tenantDomain). */
+    lateinit var secureHost: String
+        private set
+
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
-        server.dispatcher = object : Dispatcher() {
+        val dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
+        server.dispatcher = dispatcher
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         base = server.url("/ott/").toString()
+        secure.dispatcher = dispatcher
+        SecureHosts.serve(secure, CLIENT_CREDENTIALS_HOST)
+        secure.start(InetAddress.getByName("127.0.0.1"), 0)
+        SecureHosts.route(secure.port, CLIENT_CREDENTIALS_HOST)
+        secureHost = "127.0.0.1:${secure.port}"
         return base
     }
 
-    fun shutdown() = server.close()
+    fun shutdown() {
+        server.close()
+        secure.close()
+    }
 
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
@@ -95,8 +113,10 @@ class StubBackend {
         if (!signedIn && path[0] in setOf("profiling", "id", "subscription") && !on("GET", "profiling/v2/gem/appmessage")) {
             return reply(401, """{"message":"Authorization required"}""")
         }
+        val b2c = path.takeLast(3).joinToString("/")
         when {
-            on("POST", "oauth2/v2.0/token") -> return token(request.body!!.utf8().split('&').filter { '=' in it }.associate {
+            method == "GET" && b2c == "oauth2/v2.0/authorize" -> return authorize(q("id_token_hint"), q("code_challenge"), q("redirect_uri"))
+            method == "POST" && b2c == "oauth2/v2.0/token" -> return token(request.body!!.utf8().split('&').filter { '=' in it }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             })
             on("GET", "media/stream/*") -> return stream(path[2])
@@ -114,7 +134,7 @@ class StubBackend {
             }
         }
         val body: JsonElement? = when {
-            on("GET", "catalog/v1/gem/settings") -> return reply(200, settings.replace("{base}", base))
+            on("GET", "catalog/v1/gem/settings") -> return reply(200, settings.replace("{base}", base).replace("{secureHost}", secureHost))
             on("GET", "catalog/v2/gem/home") -> obj("title" to catalog.child("home").str("title"), "lineups" to paged(catalog.child("home").list("lineups").map(::lineup), "result"))
             on("GET", "catalog/v2/gem/catchup") -> obj("title" to catalog.child("catchup").str("title"), "lineups" to JsonArray(catalog.child("catchup").list("lineups").map(::lineup)))
             on("GET", "catalog/v2/gem/browse") -> browseMenu()
@@ -219,11 +239,21 @@ class StubBackend {
                 registeredAccounts[form["username"]?.lowercase()].let { it != null && it == form["password"] }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
+            "authorization_code" -> authorizationCodes.remove(form["code"]).let { challenge ->
+                challenge != null && challenge == form["code_verifier"]?.let(::sha256)
+            }
             else -> return reply(400, """{"error":"unsupported_grant_type"}""")
         }
         if (!user) return reply(400, """{"error":"invalid_grant","error_description":"The username or password is invalid."}""")
         val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it }
         return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
+    }
+
+    /** A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code, sent back in the redirect's query. */
+    private fun authorize(jwt: String?, challenge: String?, redirect: String?): MockResponse {
+        if (jwt.isNullOrBlank() || challenge.isNullOrBlank()) return reply(400, """{"error":"invalid_request"}""")
+        val code = "code-${++tokensIssued}".also { authorizationCodes[it] = challenge }
+        return MockResponse.Builder().code(302).addHeader("Location", "${redirect.orEmpty()}?code=$code").build()
     }
 
     /** A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac). */
@@ -502,6 +532,12 @@ class StubBackend {
     }
 
     private companion object {
+        const val CLIENT_CREDENTIALS_HOST = "login.microsoftonline.com"
+
+        /** PKCE's S256: the verifier's SHA-256, base64url without padding. */
+        fun sha256(verifier: String): String = java.util.Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+
         fun text(name: String) =
             StubBackend::class.java.getResourceAsStream("/backend/data/$name")!!.bufferedReader().use { it.readText() }
 

@@ -3,13 +3,15 @@ package adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.google.android.material.button.MaterialButton
 
 /**
- * The tab list of the TV account page. Focusing a tab selects it: [onTabSelected] gets its title,
- * unless it is already the selected tab (a restored or refocused tab keeps its page).
+ * The tab list of the TV account page. A tab the grid selects (focused, or set by the page's setSelectedPosition) gets its
+ * page: [onTabSelected] gets its title, unless it is already the selected tab (a restored or refocused tab keeps its page).
  */
 class AccountTabAdapter(
     private var selectedTab: String?,
@@ -28,17 +30,19 @@ class AccountTabAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.button.apply {
             text = tabs[position]
-            setOnFocusChangeListener { _, hasFocus ->
-                val adapterPosition = holder.bindingAdapterPosition
-                if (hasFocus && adapterPosition != RecyclerView.NO_POSITION) {
-                    val title = tabs[adapterPosition]
-                    if (title != selectedTab) {
-                        selectedTab = title
-                        onTabSelected(title)
-                    }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        (recyclerView as? BaseGridView)?.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
+            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
+                val title = tabs.getOrNull(position) ?: return
+                if (title != selectedTab) {
+                    selectedTab = title
+                    onTabSelected(title)
                 }
             }
-        }
+        })
     }
 
     override fun getItemCount() = tabs.size

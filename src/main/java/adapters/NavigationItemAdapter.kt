@@ -45,7 +45,8 @@ class NavigationItemAdapter(
                 menuItem.iconResId?.let { setIconResource(it) }
                 iconTint = menuItem.iconTint
             }
-            isEnabled = enabled
+            // The signed-in state shows as the items' activated state; a guest still moves along them to the sign-in tab.
+            isActivated = enabled
             setOnFocusChangeListener { _, hasFocus ->
                 val adapterPosition = holder.bindingAdapterPosition
                 if (hasFocus && adapterPosition != RecyclerView.NO_POSITION) {

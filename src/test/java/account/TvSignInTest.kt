@@ -1,77 +1,72 @@
 package account
 
-import analytics.bus.PageViewedEvent
+import android.accounts.AccountManager
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import app.tracking.PageTracking
-import browse.idleUntil
+import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import app.injection.AppComponent
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
 import resources.R
-import tv.tou.android.authentication.viewmodels.SignInViewModelTv
+import start.StartSupport
+import stubbackend.StubBackend
 import tv.tou.android.authentication.views.SignInFragmentTv
+import ui.text.MyAccountFragment
 
 /**
- * J23 on TV: the sign-in screen (SignInFragmentTv, its form bound to SignInViewModelTv) refuses an empty form,
- * then signs the viewer in with what is typed into it, against the stand-in, and reports the sign-in page.
+ * E-mail sign-in on TV, from the launcher: the main page's sign-in tab shows the sign-in form (SignInFragmentTv); an empty
+ * form and a wrong password show the program's errors, the right password signs in against the stand-in's B2C token endpoint
+ * (the settings' tenant, over https), keeps the system account, and the page turns to the signed-in account tabs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class TvSignInTest {
 
-    /** The TV activity's part here: the graph's view models through its factory. */
-    class Host : FragmentActivity() {
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = factory
-    }
-
-    private val standIn = TokenStandIn()
+    private val backend = StubBackend()
 
     @After
-    fun stop() = standIn.shutdown()
+    fun tearDown() = backend.shutdown()
 
     @Test
-    fun theFormSignsInWithWhatIsTyped() {
-        val pages = mutableListOf<PageViewedEvent>()
-        val tracking = object : PageTracking {
-            override fun trackPage(event: PageViewedEvent) { pages += event }
-        }
-        factory = viewModelFactory { initializer { SignInViewModelTv(standIn.accountService, { standIn.accountService }, tracking) } }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = SignInFragmentTv()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), NavHostController(activity))
-        val view = fragment.requireView()
-        val email = view.requireViewById<EditText>(R.id.sign_in_email_edit_text)
-        val signIn = view.requireViewById<View>(R.id.sign_in_button)
+    fun theSignInTabSignsInWithWhatIsTyped() {
+        val tv = TvStart.signInTab(backend)
+        lateinit var form: SignInFragmentTv
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<SignInFragmentTv>().firstOrNull { it.view != null }?.also { form = it } != null
+        })
+        val view = form.requireView()
+        val email = view.findViewById<EditText>(R.id.sign_in_email_edit_text)!!
+        val password = view.findViewById<EditText>(R.id.sign_in_password_edit_text)!!
+        val signIn = view.findViewById<View>(R.id.sign_in_button)!!
+        val error = view.findViewById<View>(R.id.sign_in_error_layout)!!
 
         signIn.performClick()
-        idleUntil { email.error != null }
-        assertEquals(activity.getString(R.string.emptyEmail), email.error.toString())
+        assertTrue(StartSupport.idleUntil { email.error?.toString() == tv.getString(R.string.emptyEmail) })
 
         email.setText("viewer@example.com")
-        view.requireViewById<EditText>(R.id.sign_in_password_edit_text).setText("viewer-password")
+        password.setText("wrong-password1")
         signIn.performClick()
-        idleUntil { fragment.viewModel.signInSucceeded.value }
+        assertTrue(StartSupport.idleUntil { TvStart.texts(error) == listOf(tv.getString(R.string.genericError)) })
+        StartSupport.savePng(tv, File("target/account/tv-sign-in-refused.png"))
+        assertEquals(0, AccountManager.get(tv).accounts.size)
 
-        assertTrue(standIn.accountService.isLoggedIn())
-        assertFalse(fragment.viewModel.isLoading.value)
-        assertEquals(listOf(PageViewedEvent.LogIn), pages)
-    }
-
-    private companion object {
-        lateinit var factory: ViewModelProvider.Factory
+        password.setText("viewer-password")
+        signIn.performClick()
+        val graph = (tv.application as App).generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        assertEquals("viewer@example.com", AccountManager.get(tv).accounts.single().name)
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is MyAccountFragment && it.view != null } })
+        StartSupport.savePng(tv, File("target/account/tv-signed-in.png"))
     }
 }
