@@ -17,6 +17,7 @@ import app.injection.AppComponent
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubbackend.SecureHosts
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivity
@@ -28,8 +29,12 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  */
 object StartSupport {
 
-    /** Starts the stand-in and points the program's environment at it; App must be created. */
+    /**
+     * Starts the stand-in and points the program's environment at it; App must be created. The run trusts the stand-ins'
+     * certificate authority and sends the fixed https hosts they stand in for to them (SecureHosts).
+     */
     fun selectStubBackend(backend: StubBackend = StubBackend()): StubBackend {
+        SecureHosts.install()
         // Firebase Sessions' lifecycle client has no service binder here; its background error is printed, not fatal to the run.
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val baseUrl = backend.start()
