@@ -17,11 +17,13 @@ import resources.R;
 /**
  * Maps the TV shell's data-binding layout (activity_main_tv) to MainActivityTvBinding, so that
  * MainActivityTv's DataBindingUtil.setContentView returns it, and the event guide's compose_container
- * (the filters row of EventLineupAdapter) to ComposeBindingImpl, so that ComposeBinding.inflate returns it.
+ * (the filters row of EventLineupAdapter) to ComposeBindingImpl, so that ComposeBinding.inflate returns it, and the
+ * registration form (register) to RegisterBinding, so that RegisterFragment's DataBindingUtil.inflate returns it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String TAG_ACTIVITY_MAIN_TV = "layout/activity_main_tv_0";
   private static final String TAG_COMPOSE_CONTAINER = "layout/compose_container_0";
+  private static final String TAG_REGISTER = "layout/register_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -45,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       throw new IllegalArgumentException("The tag for compose_container is invalid. Received: " + tag);
     }
+    if (layoutId == R.layout.register) {
+      if (TAG_REGISTER.equals(view.getTag())) {
+        return new RegisterBinding(component, view);
+      }
+      throw new IllegalArgumentException("The tag for register is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -62,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if (TAG_COMPOSE_CONTAINER.equals(tag)) {
       return LayoutIds.compose_container;
+    }
+    if (TAG_REGISTER.equals(tag)) {
+      return R.layout.register;
     }
     return TAG_ACTIVITY_MAIN_TV.equals(tag) ? R.layout.activity_main_tv : 0;
   }

@@ -20,8 +20,8 @@ import app.authentication.viewmodels.RegisterViewModel;
 /**
  * Binds the register layout to RegisterViewModel: e-mail, password, first and last name and postal
  * code are two-way with the view model's values, the birth-date field shows birthDateText, and each
- * field shows its error (the gender dropdown shows optionError). Views are tagged binding_1 to
- * binding_10 (see the field order below). Observed slots 0-12 follow {@link #liveData}; dirty bit
+ * field shows its error (the gender dropdown shows optionError); the sign-in link calls onSignInClick. Views are tagged
+ * binding_1 to binding_11 (see the field order below). Observed slots 0-12 follow {@link #liveData}; dirty bit
  * 0x2000 is a new view model, 0x4000 a full rebind.
  */
 public class RegisterBinding extends ViewDataBinding {
@@ -35,6 +35,7 @@ public class RegisterBinding extends ViewDataBinding {
   @NonNull public final EditText postalCodeEditTextRegistration;
   @NonNull public final TextView privacyText;
   @NonNull public final TextView footerText;
+  @NonNull public final View signInButton;
 
   @Nullable
   private RegisterViewModel viewModel;
@@ -45,7 +46,7 @@ public class RegisterBinding extends ViewDataBinding {
   private final EditText[] inputs;
 
   public RegisterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, null));
   }
 
   private RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +61,7 @@ public class RegisterBinding extends ViewDataBinding {
     this.postalCodeEditTextRegistration = (EditText) bindings[8];
     this.privacyText = (TextView) bindings[9];
     this.footerText = (TextView) bindings[10];
+    this.signInButton = (View) bindings[11];
     this.inputs = new EditText[] {emailEditText, passwordEditText, firstNameEdittext, lastNameEdittext,
         postalCodeEditTextRegistration, birthDateField};
     setRootTag(root);
@@ -147,6 +149,11 @@ public class RegisterBinding extends ViewDataBinding {
       for (int slot = 0; slot < 5; slot++) {
         TextViewBindingAdapter.setTextWatcher(inputs[slot], null, null, null, inputListener(slot));
       }
+      signInButton.setOnClickListener(v -> {
+        if (viewModel != null) {
+          viewModel.onSignInClick();
+        }
+      });
     }
     for (int slot = 0; slot < inputs.length; slot++) {
       if ((dirtyFlags & (0x6000L | 1L << slot)) != 0) {

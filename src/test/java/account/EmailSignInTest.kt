@@ -1,40 +1,68 @@
 package account
 
-import com.syvetro.fx.api.login.models.AuthenticationState
-import kotlinx.coroutines.runBlocking
+import android.accounts.AccountManager
+import android.widget.EditText
+import android.widget.TextView
+import app.authentication.dialogs.LoginDialog
+import app.authentication.dialogs.RegistrationDialog
+import app.injection.App
+import app.injection.AppComponent
+import app.login.LoginFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import result.ApiResult
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import res.R
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
+import ui.text.MyAccountFragment
 
 /**
- * J23: the account service signs in with e-mail and password against the stand-in, keeps the
- * session in the system account, reads the user from the account server and tells its listeners.
+ * E-mail sign-in on the phone, from the launcher: the account tab's guest page, its create-account button, the sign-in
+ * selector's e-mail button, the registration form's sign-in link, then the e-mail form; a wrong password shows the program's
+ * error, the right one signs in against the stand-in's B2C token endpoint, keeps the system account and shows the account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EmailSignInTest {
 
-    private val standIn = TokenStandIn()
+    private val backend = StubBackend()
 
     @After
-    fun stop() = standIn.shutdown()
+    fun tearDown() = backend.shutdown()
 
     @Test
-    fun signInKeepsTheSessionAndReadsTheUser() = runBlocking {
-        val configuration = standIn.configuration
-        val accountService = standIn.accountService
-        val states = mutableListOf<AuthenticationState>()
-        accountService.getAuthenticationState("test") { states += it }
+    fun theEmailFormSignsIn() {
+        val main = PhoneStart.accountTab(backend)
+        val guest = PhoneStart.await(main) { it is LoginFragment && it.isResumed }
+        StartSupport.savePng(main, File("target/account/phone-guest.png"))
+        PhoneStart.tap(guest.requireView(), main.getString(R.string.sign_up_tv_button))
+        val selector = PhoneStart.await(main) { it is SelectSignInFragmentDialog }
+        PhoneStart.tap(selector.requireView(), main.getString(R.string.sign_in_email))
+        val register = PhoneStart.await(main) { it is RegistrationDialog }
+        PhoneStart.tap(register.requireView(), main.getString(R.string.register_sign_in))
+        val form = PhoneStart.await(main) { it is LoginDialog }.requireView()
 
-        val user = (accountService.login("viewer@example.com", "viewer-password") as ApiResult.Success).data
-        assertEquals("rc-0001", user.rcId)
-        assertTrue(accountService.isLoggedIn())
-        assertEquals(listOf(AuthenticationState.LOGGED_IN), states)
-        assertEquals("viewer@example.com", standIn.systemAccounts.getAccountsByType(configuration.accountType).single().name)
+        form.findViewById<EditText>(R.id.login_email)!!.setText("viewer@example.com")
+        form.findViewById<EditText>(R.id.login_password)!!.setText("wrong-password1")
+        PhoneStart.tap(form, main.getString(R.string.nav_sign_in))
+        val error = form.findViewById<TextView>(R.id.login_error)!!
+        assertTrue(StartSupport.idleUntil { error.isShown && error.text.toString() == main.getString(R.string.unauthorizedError) })
+        assertEquals(0, AccountManager.get(main).accounts.size)
+
+        form.findViewById<EditText>(R.id.login_password)!!.setText("viewer-password")
+        PhoneStart.tap(form, main.getString(R.string.nav_sign_in))
+        val graph = (main.application as App).generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        assertEquals("viewer@example.com", AccountManager.get(main).accounts.single().name)
+        PhoneStart.await(main) { it is MyAccountFragment }
+        StartSupport.savePng(main, File("target/account/phone-signed-in.png"))
     }
 }

@@ -176,7 +176,9 @@ class AuthDialogCoordinator(
     }
 
     override fun onSignInClicked() {
-        // TO IMPLEMENT IF NEEDED
+        // The registration form's sign-in link: the form closes and the e-mail sign-in opens.
+        (supportFragmentManager.findFragmentByTag(currentDialogTag) as? DialogFragment)?.dismiss()
+        showLoginDialog()
     }
 
     override fun onRegistrationSuccess() {

@@ -87,6 +87,9 @@ class RegisterViewModel(
         }
     }
 
+    /** The form's sign-in link, for a viewer who has an account. */
+    fun onSignInClick() = interactor.onSignInClicked()
+
     /** Checks every field, so all their errors show at once. */
     private fun validate(): Boolean {
         val email = email.value.orEmpty().trim()

@@ -1,0 +1,48 @@
+package account
+
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import app.injection.AppComponent
+import org.junit.Assert.assertTrue
+import res.R
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.authentication.views.OttAccountFragment
+import tv.tou.android.home.views.activities.MainActivity
+
+/** The phone launcher on the stand-in, and the viewer's way to the bottom bar's account tab. */
+internal object PhoneStart {
+
+    /**
+     * Starts the phone (splash, then MainActivity) on [backend] as a viewer who has seen the first launch's sign-in wall,
+     * and taps the bottom bar's account tab.
+     */
+    fun accountTab(backend: StubBackend): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        (app.generatedComponent() as AppComponent).appSettings.hasRenviTecShown.setValue(true)
+        val main = StartSupport.startPhone(backend)
+        main.findViewById<View>(R.id.account)!!.performClick()
+        await(main) { it is OttAccountFragment }
+        return main
+    }
+
+    /** The fragment that [which] picks among those shown, once it has its view. */
+    fun await(main: MainActivity, which: (Fragment) -> Boolean): Fragment {
+        lateinit var found: Fragment
+        assertTrue(StartSupport.idleUntil {
+            (StartSupport.shownFragments(main) + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+                .firstOrNull { which(it) && it.view != null }?.also { found = it } != null
+        })
+        return found
+    }
+
+    /** Taps the button that shows [text] at or below [view]. */
+    fun tap(view: View, text: String) {
+        lateinit var button: Button
+        assertTrue("no button $text", StartSupport.idleUntil { TvStart.find(view, text, Button::class.java)?.also { button = it } != null })
+        button.performClick()
+    }
+}
