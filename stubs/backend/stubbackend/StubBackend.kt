@@ -67,6 +67,9 @@ class StubBackend {
     val analyticsCalls = mutableListOf<Pair<String, String>>()
     val adobeInsertions = mutableListOf<String>()
 
+    /** The ad calls the program made (path and query); each is answered with the media's ad parameters and no ad tag. */
+    val adRequests = mutableListOf<String>()
+
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
@@ -130,10 +133,14 @@ class StubBackend {
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
-            on("GET", "catalog/v2/gem/ads/vod") ->
+            on("GET", "catalog/v2/gem/ads/vod") -> {
+                adRequests += path.joinToString("/") + "?" + url.encodedQuery
                 obj("adTagParameters" to params(url.queryParameterNames.associateWith { q(it) }, tier))
-            on("GET", "catalog/v2/gem/ads/live/*") || on("GET", "catalog/v2/gem/ads/liveevent/*") ->
+            }
+            on("GET", "catalog/v2/gem/ads/live/*") || on("GET", "catalog/v2/gem/ads/liveevent/*") -> {
+                adRequests += path.joinToString("/") + "?" + url.encodedQuery
                 obj("adTagParameters" to params(mapOf("id" to path[5], "stream" to q("stream"), "channel" to q("channel"), "platform" to q("platform")), tier))
+            }
             on("GET", "catalog/v2/gem/section/*") -> section(path[4])
             on("GET", "catalog/v2/gem/solsaro/*") -> solsaRo(q("Date"), q("Timezone"), url.queryParameterValues("Filters").filterNotNull())
             on("GET", "profiling/v2/gem/appmessage") ->
@@ -264,7 +271,18 @@ class StubBackend {
         }
         return obj("key" to data.str("key"), "title" to data.str("title"), "cardImageType" to "card",
             "url" to (data.str("category")?.let { "/category/$it" } ?: data.str("collection")?.let { "/collection/$it" }),
-            "items" to JsonArray(items.map(::showItem)))
+            "items" to JsonArray(items.map(::showItem) + data.list("items").map(::listedItem)))
+    }
+
+    /** A lineup item the data file lists as it is sent; a program on now is given as minutes around now. */
+    private fun listedItem(item: JsonObject): JsonObject {
+        val now = Instant.now()
+        val onNow = item.int("startedMinutesAgo")?.let { started ->
+            mapOf("airDate" to JsonPrimitive(now.minusSeconds(started * 60L).toString()),
+                "nextScheduleItem" to obj("title" to item.str("nextTitle"), "airDate" to now.plusSeconds(item.int("minutesLeft")!! * 60L).toString()))
+        }.orEmpty()
+        return JsonObject(item - setOf("startedMinutesAgo", "minutesLeft", "nextTitle") + onNow +
+            ("images" to obj("card" to image(item.str("key")))))
     }
 
     private fun paged(items: List<JsonElement>, name: String) =

@@ -89,18 +89,19 @@ interface SessionController {
         @Query("contentType") contentType: String,
     ): Response<AdDto.VodAdsDto>
 
+    // Retrofit takes a path parameter only before the query parameters; the extensions below keep OttRemote's order.
     @GET("catalog/v2/gem/ads/live/{Id}")
     suspend fun getLiveAds(
-        @Query("stream") stream: String,
         @Path("Id") id: Int,
+        @Query("stream") stream: String,
         @Query("platform") platform: String,
         @Query("channel") channel: String,
     ): Response<AdDto.LiveAdsDto>
 
     @GET("catalog/v2/gem/ads/liveevent/{Id}")
     suspend fun getLiveEventAds(
-        @Query("stream") stream: String,
         @Path("Id") id: Int,
+        @Query("stream") stream: String,
         @Query("platform") platform: String,
         @Query("channel") channel: String,
     ): Response<AdDto.LiveAdsDto>
@@ -159,3 +160,11 @@ interface SessionController {
     @POST("subscription/v2/gem/subscribe")
     suspend fun subscribe(@Body subscribeDto: SubscribeDto): Response<Unit>
 }
+
+/** A live channel's ads, its stream first as OttRemote gives it. */
+suspend fun SessionController.getLiveAds(stream: String, id: Int, platform: String, channel: String) =
+    getLiveAds(id, stream, platform, channel)
+
+/** A live event's ads, its stream first as OttRemote gives it. */
+suspend fun SessionController.getLiveEventAds(stream: String, id: Int, platform: String, channel: String) =
+    getLiveEventAds(id, stream, platform, channel)

@@ -30,6 +30,11 @@ public abstract class BaseBrowseFragment extends BrowseSupportFragment implement
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
+    /** The TV pages offer no sign-up on Fire TV: its viewers sign up elsewhere. */
+    public static boolean isSignUpDisabled(Context context) {
+        return app.device.PlatformDetector.INSTANCE.isFireTv(context);
+    }
+
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);

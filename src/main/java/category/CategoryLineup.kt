@@ -30,10 +30,5 @@ fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, re
     ).apply { cardType = userTier }.withTitle(title)
 }
 
-/**
- * Ads are rows of the feed, never cards (content.mapper.toLineup: AdsFilter places them before a lineup is mapped), so
- * no card of the page's lineup is an ad slot, and none carries an ad order.
- */
-val CardItem.isAd: Boolean get() = false
-
-val CardItem.orderId: Int? get() = null
+/** An ad slot's place among the page's ads (content.mapper.toCard of an AD item); null when its item gives none. */
+val CardItem.orderId: Int? get() = adDetails?.orderId

@@ -24,5 +24,5 @@ sealed class LoginError(open val code: Int, open val message: String) {
     data class ValidationError(override val message: String = "") : LoginError(400, message)
 
     /** Any other failure, with its code and message. */
-    data class HttpError(override val code: Int, override val message: String) : LoginError(code, message)
+    data class HttpError(val statusCode: Int, override val message: String) : LoginError(statusCode, message)
 }

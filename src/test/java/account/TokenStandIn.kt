@@ -45,7 +45,7 @@ import ott.remote.OttRemote
 import result.ApiResult
 import result.Result
 import account.service.AnalyticsListenerRegistry
-import app.messaging.callbacks.MessageListener
+import crashlytics.CrashlyticsRcIdService
 import login.analytics.AccountAnalyticsDispatcher
 import ott.authentication.AuthStateRepository
 import ott.authentication.OttAuthenticationServiceImpl
@@ -134,7 +134,7 @@ internal class TokenStandIn {
         return OttAuthenticationServiceImpl(
             { accountService }, UserRepositoryImpl(remote), AccountAnalyticsDispatcher(registry), registry,
             AuthStateRepository { accountService },
-            object : MessageListener {
+            object : CrashlyticsRcIdService {
                 override fun onError(message: String) {}
                 override fun onDismiss() {}
             },

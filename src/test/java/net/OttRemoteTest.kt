@@ -63,7 +63,7 @@ class OttRemoteTest {
             val home = remote.getHome().getOrThrow()
 
             assertEquals("Home", home.title)
-            assertEquals(listOf("Featured", "New this week", "Kids"), home.items.map { (it as FeedItem.ContentItem).title })
+            assertEquals(listOf("Featured", "New this week", "Kids", "On now"), home.items.map { (it as FeedItem.ContentItem).title })
             val featured = home.items.first() as FeedItem.ContentItem
             assertEquals(listOf("Harbour Lights", "North Kitchen", "Night Shift"), featured.items.map { it.itemId })
             assertEquals(environments.label + "images/harbour-lights", featured.items.first().cardImage?.url)

@@ -120,7 +120,7 @@ class HomeFeedTest {
             }
 
             val lineups = home.lineupsStateFlow().value
-            assertEquals(listOf("Featured", "New this week", "Kids"), lineups.filterIsInstance<FeedItem.ContentItem>().map { it.title })
+            assertEquals(listOf("Featured", "New this week", "Kids", "On now"), lineups.filterIsInstance<FeedItem.ContentItem>().map { it.title })
             assertTrue(lineups[1] is FeedItem.PersonalizedLineupItem)
         } finally {
             backend.shutdown()

@@ -1,13 +1,13 @@
 package account.service
 
-import app.account.auth.TokenStore
+import accounts.AnalyticsEventsService
 import login.analytics.AccountAnalyticsTracker
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * In-memory registry of analytics account event listeners, keyed by unique id.
  */
-class AnalyticsListenerRegistry: TokenStore {
+class AnalyticsListenerRegistry: AnalyticsEventsService {
 
     private val listeners = ConcurrentHashMap<String, AccountAnalyticsTracker>()
 

@@ -99,7 +99,9 @@ internal open class UserAccountService(
     )
 
     companion object {
-        private val TAG = DefaultLogServiceTag.create("Service", UserAccountService::class.java.simpleName)
+        private val TAG = DefaultLogServiceTag(
+            arrayOf("Service", UserAccountService::class.java.simpleName)
+        )
     }
 
     private val authStateListeners: ConcurrentHashMap<String, (AuthenticationState) -> Unit>
@@ -593,7 +595,7 @@ internal open class UserAccountService(
                     UserInfoError.UserNotFound -> LoginError.UserNotFound
                     is UserInfoError.Http ->
                         LoginError.HttpError(
-                            code = error.statusCode,
+                            statusCode = error.statusCode,
                             message = error.message
                         )
                 }

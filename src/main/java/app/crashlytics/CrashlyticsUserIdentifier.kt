@@ -1,10 +1,10 @@
 package app.crashlytics
 
-import app.messaging.callbacks.MessageListener
+import crashlytics.CrashlyticsRcIdService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /** A user identifier that is stored with the crash records. */
-class CrashlyticsUserIdentifier : MessageListener {
+class CrashlyticsUserIdentifier : CrashlyticsRcIdService {
 
   /**
    * Dismissal clears the stored user id by setting it to an empty string.

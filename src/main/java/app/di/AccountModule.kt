@@ -6,7 +6,7 @@ import app.config2.EnvironmentRepository
 import app.crashlytics.CrashlyticsUserIdentifier
 import app.logging2.Logger
 import app.logging3.LogstashSender
-import app.messaging.callbacks.MessageListener
+import crashlytics.CrashlyticsRcIdService
 import auth.AuthProvider
 import auth.AuthSession
 import auth.AuthenticationStateService
@@ -85,7 +85,7 @@ class AccountModule {
     /**
      * What the sign-in service calls with the user's id on sign-in and on sign-out.
      */
-    fun provideDefault(): MessageListener = CrashlyticsUserIdentifier()
+    fun provideDefault(): CrashlyticsRcIdService = CrashlyticsUserIdentifier()
 
     /** The account events (views, sign-outs, profile and list changes) to Logstash. */
     fun provideLogstashLogger(logstashClient: LogstashSender, logger: Logger): AccountAnalyticsTracker =

@@ -28,6 +28,8 @@ data class CardItem(
     val nextScheduleItem: NextItem?,
     val playbackStatus: MediaPlaybackStatus? = null,
     val isLocked: Boolean = false,
+    /** An ad slot's place among the page's ads (an item of type AD). */
+    val adDetails: AdDetails? = null,
 ) : Parcelable {
     /** Screen state that the home view model writes onto the item; equality leaves it out. */
     var favorite: Boolean = false
@@ -39,4 +41,14 @@ data class CardItem(
 
     /** When the item is on: its next scheduled broadcast, else its air date. */
     val startTime: Instant? get() = nextScheduleItem?.startTime ?: airDate
+
+    /** The same fields as the card mapper (content.mapper.toCard) names them. */
+    val publishDate: Instant? get() = airDate
+    val nextItem: NextItem? get() = nextScheduleItem
+    val timeLabel: String? get() = subtitle
+    val caption: String? get() = genre.ifBlank { null }
+    val isFree: Boolean get() = tier.isStandard
+    val isRestricted: Boolean get() = isLocked
+    val isEnabled: Boolean get() = !isLocked
+    val titleIconUrl: String? get() = logoImage?.url
 }

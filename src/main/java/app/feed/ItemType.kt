@@ -10,6 +10,7 @@ enum class ItemType(val value: String) {
     PROMOTION("Promotion"),
     CATEGORY("Category"),
     COLLECTION("Collection"),
+    AD("Ad"),
     UNKNOWN("");
 
     companion object {

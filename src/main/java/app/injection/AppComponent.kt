@@ -96,6 +96,8 @@ import app.review.AppReviewFeatureApi
 import app.review.AppReviewPromptService
 import app.review.FeatureToggle
 import app.review.ReviewPromptState
+import review.AppReviewService
+import review.DialogHelper
 import tv.tou.android.datasources.cache.appreview.AppReviewStorageService
 import tv.tou.android.datasources.cache.appreview.AppReviewDataSource
 import tv.tou.android.datasources.cache.appreview.AppReviewCacheImpl
@@ -149,6 +151,7 @@ import tv.tou.android.home.viewmodels.CarouselPageViewModel
 import tv.tou.android.live.viewmodels.OttLiveViewModel
 import analytics5.MediaTracker
 import advertising.AdvertisingSource
+import app.di.AdvertisingClientFactory
 import app.audio.VolumeController
 import app.auth.AuthEventHandler
 import app.di.ServiceClientModule
@@ -971,12 +974,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
             appReviewModule.provideAppReviewStorage(AppReviewStorageService(ottDatabase, logger))))
     }
 
+    /** The review prompt's configuration, kept in memory (AppReviewModule.provideAppReviewCache). */
+    val appReviewCache by lazy { appReviewModule.provideAppReviewCache(AppReviewCacheImpl()) }
+
     /** Whether the review prompt may show now (AppReviewModule.provideAppReviewService). */
     val appReviewFeatureToggle: FeatureToggle by lazy {
         appReviewModule.provideAppReviewService(AppReviewFeatureApi(
-            appReviewModule.provideAppReviewRepository(AppReviewDataSource(
-                appReviewModule.provideAppReviewCache(AppReviewCacheImpl()), ottDatabase.resumeEventsQueries)),
+            appReviewModule.provideAppReviewRepository(AppReviewDataSource(appReviewCache, ottDatabase.resumeEventsQueries)),
             appReviewPromptState))
+    }
+
+    /** The show page's rating request: Play's in-app review when the prompt may show (AppReviewModule.provideReviewManager). */
+    val appReviewService by lazy {
+        AppReviewService(appReviewFeatureToggle, DialogHelper(appReviewModule.provideReviewManager(app)), topActivityService)
     }
 
     /** The mock-call switches (OttApiModule2.provideMockSwitch) that the remote's builders and the endpoint-switch tool share. */
@@ -1300,7 +1310,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The media's validation, metadata and ads (VideoModule.bindContentProviderService(OttMediaContentProviderService)):
      * the validation and meta clients as ServiceClientModule builds them over the settings' endpoints
      * (ConfigModule.provideMailingListHolder; the meta one, ReportFactory's TokenInfo holder, has no module provider),
-     * with the environment's timeout; the ads from the ad service's stand-in (VideoModule.bindSessionService).
+     * with the environment's timeout; the ads asked of the backend by AdvertisingSource (VideoModule.bindSessionService).
      */
     val contentProviderService: ContentProviderService<OttMediaInfo> by lazy {
         val timeoutMillis = TimeUnit.SECONDS.toMillis(environmentRepository.timestamp)
@@ -1321,7 +1331,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
         val meta = MetaMediaRemote(clients.provideClientKeyApi(okHttpClient, metaEndpoint, analyticsListener, httpLoggingInterceptor, clientKey))
         OttMediaContentProviderService(UserClaimsService(userRepository), GetMediaValidationMetadata(ValidationMediaRepositoryImpl(validation)),
-            GetMediaMetadataUseCase(MetaMediaRepositoryImpl(meta)), AdvertisingSource(), metaMediaStore, logger)
+            GetMediaMetadataUseCase(MetaMediaRepositoryImpl(meta)),
+            AdvertisingClientFactory.provideAdvertisingClient(videoModule, AdvertisingSource(ottRemoteService, authSession)), metaMediaStore, logger)
     }
 
     /**
@@ -1894,7 +1905,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, lineupView, autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }),
-                MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewFeatureToggle,
+                MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewService,
             ).also(::injectViewModel)
         },
         SubscriptionMarketingViewModel::class.java to Provider {

@@ -1,6 +1,8 @@
 package app.lineup
 
+import app.feed.AdDetails
 import app.feed.Badge
+import app.feed.NextItem
 import app.feed.ProgramType
 import app.feed.Tier
 import java.time.Instant
@@ -25,13 +27,27 @@ open class CardItem(
     open val programType: ProgramType? = null,
     open val timestamp: Instant? = null,
     open val detail: String? = null,
-    open val enabled: Boolean = true,
+    isEnabled: Boolean = true,
+    open val enabled: Boolean = isEnabled,
     open val promotedContentDescription: String? = null,
     open val rating: String? = null,
     open val closedCaptionAvailable: Boolean = false,
     open val videoDescriptionAvailable: Boolean = false,
+    open val publishDate: Instant? = null,
+    open val timeLabel: String? = null,
+    open val caption: String? = null,
+    open val isFree: Boolean = false,
+    open val isRestricted: Boolean = false,
+    open val nextItem: NextItem? = null,
+    open val titleIconUrl: String? = null,
 ) {
     open val showInfoTitle: Boolean = false
+
+    val isEnabled: Boolean get() = enabled
+
+    /** An ad slot of the lineup (content.mapper.toCard of an AD item) and its place among the page's ads. */
+    var isAd: Boolean = false
+    var adDetails: AdDetails? = null
 
     /** Set when the card's show is one of the viewer's favourites. */
     var isSelected: Boolean = false
@@ -51,12 +67,15 @@ open class CardItem(
                 detail == other.detail && enabled == other.enabled &&
                 promotedContentDescription == other.promotedContentDescription &&
                 rating == other.rating && closedCaptionAvailable == other.closedCaptionAvailable &&
-                videoDescriptionAvailable == other.videoDescriptionAvailable
+                videoDescriptionAvailable == other.videoDescriptionAvailable && publishDate == other.publishDate &&
+                timeLabel == other.timeLabel && caption == other.caption && isFree == other.isFree &&
+                isRestricted == other.isRestricted && nextItem == other.nextItem && titleIconUrl == other.titleIconUrl
     }
 
     override fun hashCode(): Int = listOf(
         key, title, infoTitle, description, image, badge, itemTier, backgroundImage, navigation,
         mediaId, programType, timestamp, detail, enabled, promotedContentDescription, rating,
-        closedCaptionAvailable, videoDescriptionAvailable,
+        closedCaptionAvailable, videoDescriptionAvailable, publishDate, timeLabel, caption, isFree, isRestricted, nextItem,
+        titleIconUrl,
     ).hashCode()
 }

@@ -11,4 +11,11 @@ data class Navigation(
     val secondaryCtaUrl: String? = null,
     val sponsorUrl: String? = null,
     val cardClickListener: View.OnClickListener? = null,
-)
+) {
+    /** isNavigateToExternal as the card mapper and the live content service name it. */
+    var navigateToExternal: Boolean
+        @JvmName("navigateToExternal") get() = isNavigateToExternal
+        @JvmName("navigateToExternal") set(value) {
+            isNavigateToExternal = value
+        }
+}

@@ -224,3 +224,7 @@ fun CardItem.formatItemLabel(resourcesFetcher: (Int) -> String) = when (contentT
     ProgramType.LIVE_LINEAR -> null
     else -> formatDayLabel(startTime, resourcesFetcher)
 }
+
+/** progressPercent from this start to [end]. */
+@JvmName("progressPercentFrom")
+fun Instant?.progressPercent(end: Instant?): Int? = progressPercent(this, end)

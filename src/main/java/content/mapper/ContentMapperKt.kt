@@ -1,5 +1,8 @@
 package content.mapper
 
+import app.ads.filter.AdsFilter
+import app.navigation4.DeepLinkParser
+import app.feed.AdItem
 import app.feed.BackgroundModel
 import app.feed.Badge
 import app.feed.CardItem
@@ -25,6 +28,7 @@ import app.media.items.MediaItem
 import app.media.items.PromotedItem
 import app.media.items.TimedMediaItem
 import app.tier.StatusEvaluator
+import app.timeformat.progressPercent
 
 /**
  * The card image and the background image share one ratio and dimension.
@@ -51,6 +55,14 @@ private fun toContentItem(
     backgroundImage = CardIdentity(card.backgroundImage?.url, ratio, cardDimension),
 
     timestamp = card.startTime,
+    publishDate = card.publishDate,
+    timeLabel = card.timeLabel,
+    caption = card.caption,
+    isFree = card.isFree,
+    isRestricted = card.isRestricted,
+    nextItem = card.nextItem,
+    isEnabled = card.isEnabled,
+    titleIconUrl = card.titleIconUrl,
 )
 
 private fun toTitleBadge(
@@ -64,7 +76,8 @@ private fun toTitleBadge(
 )
 
 /**
- * The card's time is its next broadcast, else its air date.
+ * The card's time is its next broadcast, else its air date. Progress runs from the publish date
+ * toward the next item's start time; timeAgoLabel reuses timeLabel.
  */
 private fun toLiveCard(
     card: CardItem,
@@ -87,6 +100,11 @@ private fun toLiveCard(
         timestamp = item.timestamp,
         detail = item.detail,
         enabled = item.enabled,
+        caption = item.caption,
+        publishDate = item.publishDate,
+        timeLabel = item.timeLabel,
+        timeAgoLabel = item.timeLabel,
+        progress = item.publishDate.progressPercent(item.nextItem?.startTime),
     )
 }
 
@@ -175,9 +193,8 @@ fun BackgroundModel.toBackground(): BackgroundType {
 }
 
 /**
- * The mappers are attached after construction, so every card type carries them. The catalogue's
- * item types are shows and episodes (ItemType); a live channel (contentType LIVE_LINEAR) is a timed
- * card, and an ad is a row of the feed (FeedItem.AdItem), never a card.
+ * The mappers are attached after construction, so every card type carries them. An item of no
+ * known type is a live card when it is a live channel (contentType LIVE_LINEAR), else a show card.
  */
 fun CardItem.toCard(
     ratio: ImageRatio,
@@ -187,17 +204,30 @@ fun CardItem.toCard(
     firstMapper: ((String, String, Int) -> Unit)? = null,
     secondMapper: ((String, String, Int) -> Unit)? = null,
     badge: Badge?,
-): app.lineup.CardItem = when {
-    this.type == ItemType.SHOW -> {
+): app.lineup.CardItem = when (this.type) {
+    ItemType.SHOW -> {
         toShowCard(this, ratio, cardDimension, navigation, badge)
     }
-    this.contentType == ProgramType.LIVE_LINEAR -> {
-        toLiveCard(this, ratio, cardDimension, navigation, badge)
-    }
-    this.type == ItemType.EPISODE -> {
+    ItemType.EPISODE -> {
         toMediaCard(this, ratio, cardDimension, navigation, isProgressBarEnabled, badge)
     }
-    else -> {
+    ItemType.PROMOTION -> {
+        // This mutates the caller's Navigation. A URL with a scheme opens outside the app.
+        navigation.navigateToExternal = DeepLinkParser.hasScheme(navigation.url)
+        toPromoCard(this, ratio, cardDimension, navigation, badge)
+    }
+    ItemType.LIVE -> {
+        toLiveCard(this, ratio, cardDimension, navigation, badge)
+    }
+    ItemType.AD -> {
+        toShowCard(this, ratio, cardDimension, navigation, badge).apply {
+            this.isAd = true
+            this.adDetails = (this@toCard as AdItem).adDetails
+        }
+    }
+    else -> if (this.contentType == ProgramType.LIVE_LINEAR) {
+        toLiveCard(this, ratio, cardDimension, navigation, badge)
+    } else {
         toShowCard(this, ratio, cardDimension, navigation, badge)
     }
 }.apply {
@@ -208,11 +238,12 @@ fun CardItem.toCard(
 fun ContentItem.toLineup(
     cardDimension: CardDimension,
     userTier: Tier,
+    filterAds: AdsFilter? = null,
     lineupCta: CtaAction? = null,
 ): PrinoTro {
-    // Ads are rows of the feed (app.ads.filter.AdsFilter drops them before a row is mapped), so
-    // every card is kept in order.
-    val items = this.items
+    // Without a filter every item is kept; ads are dropped before mapping, so card order follows
+    // the filtered list.
+    val items = if (filterAds != null) filterAds.filter(this.items) else this.items
 
     // Each card's navigation carries the lineup-level CTA URLs and the first sponsor's
     // destination.

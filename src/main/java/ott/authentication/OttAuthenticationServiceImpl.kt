@@ -1,6 +1,6 @@
 package ott.authentication
 
-import app.account.auth.TokenStore
+import accounts.AnalyticsEventsService
 import app.account.auth.AuthenticationService
 import login.analytics.AccountAnalyticsTracker
 import login.analytics.AccountSessionAnalyticsTracker
@@ -22,7 +22,7 @@ import com.syvetro.fx.api.login.models.LoginType
 import com.syvetro.fx.api.login.models.UserAuthorizationGrant
 import com.syvetro.fx.core.models.DefaultLogServiceTag
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
-import app.messaging.callbacks.MessageListener
+import crashlytics.CrashlyticsRcIdService
 import dispatch.AvailableDispatchers
 import errors.ProfileUpdateError
 import errors.ServiceError
@@ -62,9 +62,9 @@ class OttAuthenticationServiceImpl(
     private val userAccountServiceProvider: UserAccountServiceProvider,
     private val userRepository: UserRepository,
     private val analyticsNotifier: AccountSessionAnalyticsTracker,
-    private val analyticsEventsService: TokenStore,
+    private val analyticsEventsService: AnalyticsEventsService,
     private val authenticationStateService: AuthenticationStateService,
-    private val crashlyticsRcIdService: MessageListener,
+    private val crashlyticsRcIdService: CrashlyticsRcIdService,
     private val availableDispatchers: AvailableDispatchers,
     private val profileAccountRepository: ProfileAccountRepository,
     private val emailRepository: EmailRepository,
@@ -269,7 +269,7 @@ class OttAuthenticationServiceImpl(
         if (!isSame) {
             emitTier(AppSession.tierOf(observeUserState().value))
         }
-        crashlyticsRcIdService.onError(user.rcId)
+        crashlyticsRcIdService.setRcId(user.rcId)
         gemAnalyticsPreferences.userEmail.set(profileAccount.email)
         gemAnalyticsPreferences.userRcId.set(profileAccount.rcId)
         gemAnalyticsPreferences.userGender.set(profileAccount.gender)
@@ -286,7 +286,7 @@ class OttAuthenticationServiceImpl(
     ) {
         // The analytics listener and the token callback share the key, so removeListener(key) can
         // undo both.
-        analyticsEventsService.saveToken(key, accountAnalyticsListener)
+        analyticsEventsService.addListener(key, accountAnalyticsListener)
         registerAccessTokenCallback(key) { authTokens ->
             updateAccessToken(authTokens = authTokens)
         }
@@ -307,7 +307,7 @@ class OttAuthenticationServiceImpl(
     override fun observeAuthSessionTiers() = tiers
 
     override fun removeListener(key: String) {
-        analyticsEventsService.removeToken(key)
+        analyticsEventsService.removeListener(key)
         // Clears the token registration made under the same key in addListener.
         updateAccessTokenFor(key)
     }
@@ -410,7 +410,7 @@ class OttAuthenticationServiceImpl(
         )
         userAccountService.logout(logoutType.toAuthenticationState())
         resetUserState()
-        crashlyticsRcIdService.onDismiss()
+        crashlyticsRcIdService.clearRcId()
         // After logout, tier collectors see STANDARD even if the cached tier was already STANDARD.
         emitTier(tier = Tier.STANDARD)
         Result.Success(true)

@@ -8,6 +8,8 @@ import collection.Collection2
 import com.syvetro.fx.core.network.extensions.models.NetworkingException
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
 import api.OttRemoteService
+import api.getLiveAds
+import api.getLiveEventAds
 import dispatch.AvailableDispatchers
 import app.service.ServiceType
 import api.error.ApiError

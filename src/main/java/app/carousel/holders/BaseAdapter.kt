@@ -81,8 +81,9 @@ open class BaseAdapter(
             is FeedItem.ContentItem -> (holder as CarouselViewHolder.LineupViewHolder).bindLineup(
                 item.toLineup(LineupFactory.createCardDimension(currentDeviceConfig, item.ratio, holder.itemView.resources, item.layoutType), tier),
             )
-            is FeedItem.PersonalizedLineupItem -> (holder as CarouselViewHolder.LineupViewHolder).bindLineup(
+            is FeedItem.PersonalizedLineupItem -> (holder as CarouselViewHolder.LineupViewHolder).bindMyLineup(
                 item.toSwimlane(LineupFactory.createCardDimension(currentDeviceConfig, item.ratio, holder.itemView.resources), tier),
+                item.myLineupState,
             )
         }
         holder.bindScrollState(items[position].key)

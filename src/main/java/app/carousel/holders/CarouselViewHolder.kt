@@ -12,9 +12,14 @@ import app.databinding.CarouselBinding
 import app.databinding.LineupBinding3
 import app.device.CurrentDeviceConfig
 import app.feed.FeedItem
+import app.feed.MyLineupState
 import app.lineup.Lineup
 import app.ui.base.MarginLayout
 import app.ui.scrollstate.ScrollStateManager
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayoutMediator
 import ott.android.component.shared.views.lineup.LineupNavigator
 
@@ -53,13 +58,34 @@ abstract class CarouselViewHolder(
     }
 
     /**
-     * The banner row. Banner ads are not served here (play-services-ads is a stand-in): the slot asks for no ad and
-     * stays empty and collapsed, as a banner row does when no ad fills it.
+     * The banner row: a banner of the device's [adSize] asked for the page's ad unit, with the viewer's PPID, the page's
+     * correlator and the row's position; the row shows once an ad fills it and stays collapsed when none does.
      */
     class AdViewHolder(private val binding: AdBinding, private val adSize: AdSize) : CarouselViewHolder(binding) {
         fun loadAd(adParameters: AdParameters, orderId: Int) {
+            val adView = AdManagerAdView(binding.root.context).apply {
+                adUnitId = adParameters.contentUrl
+                setAdSizes(com.google.android.gms.ads.AdSize(adSize.width, adSize.height))
+                adListener = object : AdListener() {
+                    override fun onAdLoaded() {
+                        binding.root.visibility = View.VISIBLE
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        binding.root.visibility = View.GONE
+                    }
+                }
+            }
             binding.container.removeAllViews()
+            binding.container.addView(adView)
             binding.root.visibility = View.GONE
+            adView.loadAd(
+                AdManagerAdRequest.Builder()
+                    .setPublisherProvidedId(adParameters.ppid)
+                    .addCustomTargeting("correlator", adParameters.correlator)
+                    .addCustomTargeting("pos", orderId.toString())
+                    .build(),
+            )
         }
     }
 
@@ -73,9 +99,30 @@ abstract class CarouselViewHolder(
             get() = binding.lineupView.recyclerView
 
         fun bindLineup(lineup: Lineup.PrinoTro) {
+            showRow(true)
             binding.setLineupListener(lineup)
             binding.setLineupAdapter(lineupNavigator)
             binding.executePendingBindings()
+        }
+
+        /**
+         * The viewer's own lineup as its [state] shows it: no row while hidden (a signed-out viewer); its cards once
+         * loaded; else (loading, empty, failed) its placeholder cards dimmed under the empty state's overlay, which
+         * takes their taps.
+         */
+        fun bindMyLineup(lineup: Lineup.PrinoTro, state: MyLineupState) {
+            bindLineup(lineup)
+            if (state == MyLineupState.Hidden) return showRow(false)
+            binding.lineupView.emptyStateBlurredOverlay.visibility =
+                if (state == MyLineupState.Loaded) View.GONE else View.VISIBLE
+        }
+
+        /** A hidden row takes no height in the list. */
+        private fun showRow(show: Boolean) {
+            itemView.visibility = if (show) View.VISIBLE else View.GONE
+            itemView.layoutParams = itemView.layoutParams?.apply {
+                height = if (show) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            }
         }
     }
 

@@ -3,7 +3,6 @@ package app.feed.mapper
 import android.view.View
 import app.tier.StatusEvaluator
 import app.feed.ItemType
-import app.feed.Sponsor
 import app.feed.ImageRatio
 import app.feed.ProgramType
 import app.feed.Tier
@@ -46,8 +45,8 @@ fun LiveItem.toCardModel(
     val badge = this.badge
     // A null expiresAt gives a null expTime rather than an empty string.
     val expiresAtTime = this.startAt?.formatTime()
-    val sponsor: Sponsor? = null
-    val isNew = false
+    val sponsor = this.sponsor
+    val isNew = this.isNew
     val premium = this.tier.isPremium
     val nextTitle = this.nextProgram?.title
     // nextTime is null when there is no next item or it has no start time.
@@ -82,7 +81,7 @@ fun LiveItem.toCardModel(
         nextTime = nextTime,
         cta = cta,
         url = url,
-        rank = null,
+        rank = this.rank,
         slug = this.idMedia,
         thumbnail = this.network,
         logo = this.logo,
@@ -92,8 +91,9 @@ fun LiveItem.toCardModel(
         programType = this.feedType,
         progressPercent = progressPercent(this.startAt, this.nextProgram?.startTime),
         extraInfo = this.rating,
-        isFeatured = false,
         isOnDemand = this.isVodEnabled,
+        gracenoteId = this.gracenoteId,
+        isFeatured = this.isFeatured
     )
 }
 
@@ -133,7 +133,7 @@ fun LiveFeed.toCtaModel(liveFeedCta: (Int) -> Unit) = ItemState(this.label, this
 fun ChannelCardUiState.toSummary(): ContentFlags = ContentFlags(this.title, this.description, this.isRestricted, this.nextItem != null)
 
 /**
- * The card carries no media flags or gracenote id: they take their defaults. The item type is LIVE.
+ * The card carries no media flags: they take their defaults. The item type is LIVE.
  */
 fun ChannelCardUiState.toLiveFeedItem(): LiveItem = LiveItem(
     id = this.id,
@@ -156,9 +156,13 @@ fun ChannelCardUiState.toLiveFeedItem(): LiveItem = LiveItem(
     isClosedCaptionAvailable = false,
     nextProgram = this.nextItem,
     feedId = this.url?.let(::parseFeedId),
-    gracenoteId = "",
-    isVodEnabled = false,
+    gracenoteId = this.gracenoteId,
+    isVodEnabled = this.isOnDemand,
     feedType = this.programType,
+    sponsor = this.sponsor,
+    isNew = this.isNew,
+    rank = this.rank,
+    isFeatured = this.isFeatured,
 )
 
 /**

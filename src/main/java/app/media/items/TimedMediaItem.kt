@@ -31,6 +31,12 @@ class TimedMediaItem(
     val rank: Int? = null,
     val promo: ContentFlags? = null,
     val expiresAt: Long? = null,
+    override val caption: String? = null,
+    override val publishDate: Instant? = null,
+    override val timeLabel: String? = null,
+    val timeAgoLabel: String? = null,
+    /** How far the live program is, in percent, from its start to the next program's. */
+    val progress: Int? = null,
 ) : CardItem(
     key = key,
     title = title,
@@ -44,7 +50,10 @@ class TimedMediaItem(
     navigation = navigation,
     mediaId = mediaId,
     programType = programType,
-    enabled = enabled
+    enabled = enabled,
+    caption = caption,
+    publishDate = publishDate,
+    timeLabel = timeLabel,
 ) {
     val isExpired: Boolean get() = expiresAt != null && expiresAt <= System.currentTimeMillis()
 }

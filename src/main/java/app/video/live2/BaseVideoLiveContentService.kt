@@ -117,7 +117,7 @@ abstract class BaseVideoLiveContentService(
     }
 
     private fun openLink(navigation: Navigation) {
-        if (navigation.isNavigateToExternal) {
+        if (navigation.navigateToExternal) {
             openExternalUrl(navigation.url)
         } else {
             openUrl(navigation.url)

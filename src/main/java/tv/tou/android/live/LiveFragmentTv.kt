@@ -36,7 +36,7 @@ import autoplay.AutoPlayOverlayViewModel
 import app.feed2.LineupUIState as LineupItem
 import app.feed2.ChannelCardUiState as LiveCard
 import liveui.UiEvent as LiveUiEvent
-import app.device.PlatformDetector
+import browse.BaseBrowseFragment
 import app.device.currentDeviceConfig
 import resources.ids.DrawableIds
 import pv.LayoutDimens
@@ -117,7 +117,7 @@ class LiveFragmentTv : BaseLiveFragment() {
         val context = context
         // No sign-up action is offered when the check says sign-up is disabled
         val listener =
-            if (context != null && with(PlatformDetector) { context.isFireTv() }) {
+            if (context != null && BaseBrowseFragment.isSignUpDisabled(context)) {
                 null
             } else {
                 View.OnClickListener { viewModel.navigateToUri("signup-url/false") }

@@ -5,4 +5,7 @@ package com.syvetro.fx.core.models
  */
 object DefaultLogServiceTag {
     fun create(category: String, name: String): String = "$category:$name"
+
+    /** The same tag from its parts: the kind of component, then its class name. */
+    operator fun invoke(parts: Array<String>): String = parts.joinToString(":")
 }

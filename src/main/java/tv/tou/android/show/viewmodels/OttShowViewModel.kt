@@ -31,7 +31,7 @@ import state.UiState as Resource
 import state.ActionStateFlow as ResourceLoader
 import app.resources.ResourceProvider
 import result.Result as Outcome
-import app.review.FeatureToggle as AppReviewService
+import review.AppReviewService
 import show.ShowContentGroup as ContentGroup
 import show.ShowLineup as Season
 import show.Show
@@ -188,7 +188,7 @@ class OttShowViewModel(
     showServiceKitProvider.releaseShowService(programUrl.value, true)
   }
 
-  fun requestAppReview() = appReviewService.isEnabled()
+  fun requestAppReview() = appReviewService.requestReview()
 
   fun setProgramUrl(programUrl: String) {
     programUrlMutable.value = programUrl

@@ -182,11 +182,12 @@ open class LineupCardView2 @JvmOverloads constructor(
         premiumTagTextView?.visibility = if (isPremium) VISIBLE else GONE
     }
 
-    /** The watched part of a media item. */
+    /** The watched part of a media item, or how far a live program is. */
     fun bindProgress() {
         val item = lineupCard as? MediaItem
-        val show = item != null && item.isProgressBarEnabled && item.progress > 0
-        progressView?.progress = item?.progress ?: 0
+        val liveProgress = (lineupCard as? TimedMediaItem)?.progress?.takeIf { it in 0..100 }
+        val show = (item != null && item.isProgressBarEnabled && item.progress > 0) || liveProgress != null
+        progressView?.progress = item?.progress ?: liveProgress ?: 0
         progressView?.visibility = if (show) VISIBLE else GONE
     }
 

@@ -28,13 +28,13 @@ class PremiumLineupCardView @JvmOverloads constructor(
    * while no caption has been shown the calls below act on null and do nothing.
    */
   private fun bindOptionalText(enable: Boolean) {
-    var shouldShowText = enable && lineupCard.description?.isNotBlank() == true
+    var shouldShowText = enable && lineupCard.caption?.isNotBlank() == true
 
     if (shouldShowText) {
       inflateTextStub()
     }
 
-    inflatedTextView?.text = lineupCard.description
+    inflatedTextView?.text = lineupCard.caption
     inflatedTextView?.visibility = if (shouldShowText) View.VISIBLE else View.GONE
   }
 
