@@ -11,11 +11,13 @@ import com.bumptech.glide.Glide
 
 /**
  * A lineup item (title, genre, card image) or an explore menu entry (title, image) as a leanback image card; a click
- * opens the item's link.
+ * opens the item's link, but for the show page's own show ([showContext]). Every card shows ([displayPolicy]).
  */
 class CardPresenter(
     private val context: Context,
     private val uriNavigationUseCase: NavigationActions,
+    private val showContext: String? = null,
+    val displayPolicy: DisplayPolicy = DisplayPolicy.ALWAYS_SHOW,
 ) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
@@ -36,7 +38,7 @@ class CardPresenter(
         view.titleText = title
         view.contentText = content
         imageUrl?.let { Glide.with(context).load(it).into(view.mainImageView) }
-        view.setOnClickListener { uriNavigationUseCase.navigateToSearch(url) }
+        view.setOnClickListener { if (url != showContext) uriNavigationUseCase.navigateToSearch(url) }
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {

@@ -19,7 +19,11 @@ class PaddingDecoration(
     @DimenRes private val top: Int = 0,
     @DimenRes private val end: Int = 0,
     @DimenRes private val bottom: Int = 0,
+    /** Without edges, the first item gets no start or top and the last no end or bottom. */
+    private val includeEdges: Boolean = true,
 ) : RecyclerView.ItemDecoration() {
+
+    private fun Resources.edge(@DimenRes value: Int): Int = if (includeEdges) toPixels(value) else 0
 
     private fun Resources.toPixels(@DimenRes value: Int): Int {
         return if (value != 0) {
@@ -42,11 +46,11 @@ class PaddingDecoration(
                 0 -> {
                     // Only the first item gets start and top; its trailing sides take the item
                     // spacing.
-                    outRect.set(res.toPixels(start), res.toPixels(top), res.toPixels(horizontal), res.toPixels(vertical))
+                    outRect.set(res.edge(start), res.edge(top), res.toPixels(horizontal), res.toPixels(vertical))
                 }
                 lastAdapterPosition -> {
                     // The last item keeps no leading spacing and only trailing end and bottom.
-                    outRect.set(0, 0, res.toPixels(end), res.toPixels(bottom))
+                    outRect.set(0, 0, res.edge(end), res.edge(bottom))
                 }
                 else -> {
                     outRect.set(0, 0, res.toPixels(horizontal), res.toPixels(vertical))

@@ -470,4 +470,15 @@ internal class DeepLinkNavigator(
         navigateToSignUp(uri = null, isForSubscription = isNotSignUp)
     }
 
+    override fun navigate(args: Bundle?) {
+        val bundle = args ?: return
+        navigationEmitter.onNavigationEvent(
+            if (bundle.containsKey("vod_playback_context")) {
+                NavigationEvent.FeatureNavigationEvent("tv.tou.android.video.VideoActivityTv", bundle, 100)
+            } else {
+                NavigationEvent.InternalNavigationEvent(InternalNavigationModel(bundle.getInt("destination"), bundle))
+            }
+        )
+    }
+
 }

@@ -48,6 +48,9 @@ object PlatformDetector {
      * Is the current device a Fire TV stick.
      * @return true if current device is Fire TV stick, otherwise false
      */
+    /** A device whose sign-in screens offer no account creation (Fire TV). */
+    fun isLimited(context: Context): Boolean = context.isFireTv()
+
     fun Context.isFireTv(): Boolean {
        // Relies on the Fire TV system feature flag from the package manager.
        return packageManager.hasSystemFeature("amazon.hardware.fire_tv")

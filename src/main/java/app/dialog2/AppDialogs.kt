@@ -125,6 +125,16 @@ object AppDialogs {
         }
     }
 
+    /** The sign-in modal of the TV show page: [listener] is its secondary action (none when null), [signInListener] its sign-in button. */
+    fun show(
+        @DrawableRes iconRes: Int,
+        @StringRes messageRes: Int,
+        @StringRes titleRes: Int,
+        fm: FragmentManager,
+        listener: View.OnClickListener?,
+        signInListener: View.OnClickListener,
+    ): BaseDialog = showSignInDialog(iconRes, titleRes, messageRes, fm, listener, signInListener, true, null)
+
     fun showSignInDialog(
         @DrawableRes iconRes: Int,
         @StringRes titleRes: Int,

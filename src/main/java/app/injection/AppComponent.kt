@@ -103,6 +103,9 @@ import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
 import ott.android.feature.easteregg.appreview.EasterEggAppReviewViewModel
 import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.show.viewmodels.OttShowViewModel
+import tv.tou.android.show.ShowContentFragmentTv
+import tv.tou.android.show.ShowFragmentTv
+import tv.tou.android.show.viewmodels.OttShowMoreViewModel
 import analytics.action.ActionEventReporter
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
@@ -1782,6 +1785,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
                 page.displayMessageService = ottDisplay
             }
+            is ShowFragmentTv -> {
+                page.settings = appSettings
+                page.uriNavigationUseCase = navigationActions
+                page.resendConfirmationEmail = ottRemoteService
+                page.videoEventHub = metaEventHub
+                page.pageTracking = pageTracking
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.displayMessageService = ottDisplay
+            }
+            is ShowContentFragmentTv -> page.uriNavigationUseCase = navigationActions
             is LiveEventFragmentTv -> {
                 page.uriNavigationUseCase = navigationActions
                 page.resendConfirmationEmail = ottRemoteService
@@ -1890,6 +1903,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttMyFavoritesViewModel(OttRemoteAdapter(ottRemoteService), FavoriteRepositoryImpl(ottRemoteService), tierSource,
                 DoubleCheck.lazy(Provider { authSession }), favoriteEvents, lineupView).also(::injectViewModel)
         },
+        OttShowMoreViewModel::class.java to Provider { OttShowMoreViewModel().also(::injectViewModel) },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, lineupView, autoPlayOverlayViewModel,

@@ -70,4 +70,7 @@ interface NavigationActions {
     )
 
     fun navigateToWithArguments(args: Bundle)
+
+    /** Opens the screen that a TV page's arguments name under "destination" (a player's arguments open the TV player). */
+    fun navigate(args: Bundle?)
 }

@@ -6,6 +6,9 @@ import analytics.bus.PageViewedEvent
 interface PageTracking {
     fun trackPage(event: PageViewedEvent)
 
+    /** The page, opened from [source] (which the page event doesn't carry). */
+    fun trackPage(source: String?, event: PageViewedEvent) = trackPage(event)
+
     fun trackSignIn() {}
 
     fun trackCancel() {}

@@ -9,6 +9,11 @@ data class OttShowFragmentArgs(
         val isAutoPlay: Boolean = false,
         val showAppBar: Boolean = false
 ): NavArgs {
+    /** The TV show page's names: the show's key, its autoplay, and the link it was opened from (the program's). */
+    val showKey: String get() = program
+    val autoplay: Boolean get() = isAutoPlay
+    val trackingSource: String get() = program
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OttShowFragmentArgs {

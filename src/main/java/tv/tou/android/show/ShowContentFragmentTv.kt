@@ -1,7 +1,7 @@
 package tv.tou.android.show
 
 import adapterconfig.ContentAdapterConfig
-import adapterconfig.ContentDisplayMode
+import cards.DisplayPolicy as ContentDisplayMode
 import adapters.ContentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import cardconfig.CardOptions
 import cards.ContentCard
 import databinding.ShowContentBinding
-import decorations.ShowPaddingDecoration
+import decoration.PaddingDecoration as ShowPaddingDecoration
 import display.WindowSizes
-import domain.AspectRatio
-import flows.collect
+import app.feed.ImageRatio as AspectRatio
+import extensions.collectWithLifecycle as collect
 import listeners.CardBindListener
 import mappers.toContentCard
 import app.navigation.NavigationActions as UriNavigationUseCase
@@ -26,9 +26,10 @@ import state.ShowTabbedContentRowState
 import styles.AspectRatioStyle
 import tv.tou.android.show.viewmodels.OttShowViewModel
 import ui.BackPressHandler
-import ui.isInsideViewWithId
-import uistate.ShowUiState
+import ui.isChildOf as isInsideViewWithId
+import app.episodes.OttShowUiState.HeaderState as ShowUiState
 import viewmodel.ParentViewModelLazy
+import tv.tou.android.show.ShowMoreFragmentTv as ShowDetailsFragmentTv
 
 /**
  * Shows the episode cards of one season. The row and season come from the "row_key" and

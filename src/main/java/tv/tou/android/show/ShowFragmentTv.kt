@@ -26,25 +26,26 @@ import repositories.EmailRepository as ResendConfirmationEmail
 import app.tracking.PageTracking
 import autoplay.AutoPlayOverlayViewModel
 import cardmapping.toCard
-import cardmodels.CardOptions
+import cardconfig.CardOptions
 import cards.CardPresenter
 import cards.DisplayPolicy
 import cardsizing.CardSizes
 import databinding.FragmentShowTvBinding
-import device.DeviceCapabilities
+import app.device.PlatformDetector as DeviceCapabilities
 import device.screenInfo
-import errors.ErrorEvent
+import app.playback3.OttError as ErrorEvent
 import extensions.collectWithLifecycle as collectWhileStarted
 import header.HeaderRowPresenter
-import injection.inject
+import di.inject
 import ui.toast.OttDisplay as DisplayMessageService
-import model.CardType
+import app.feed.ImageRatio as CardType
 import model.ModalType
 import app.navigation.NavigationActions as UriNavigationUseCase
-import outcome.Outcome
+import app.tier.ui.OttShowFragmentArgs as ShowFragmentTvArgs
+import com.syvetro.fx.core.models.Outcome
 import programs.formatProgramKey
 import res.R
-import rows.FeedListRow
+import rows.ContentListRow as FeedListRow
 import rows.FeedListRowPresenter
 import rows.HeaderRow
 import rows.SeasonRow
@@ -55,7 +56,7 @@ import rowviews.InitialFocusRowView
 import seasons.SeasonRowPresenter
 import seasons.SeasonRowView
 import app.settings.AppSettings
-import showstate.Season
+import app.episodes.OttShowTabSeasonUiState as Season
 import showstate.SeasonRowData
 import player.core.AccountResolution as VideoDialog
 import player.core.CoordinatorEvent as VideoEvent
@@ -63,11 +64,12 @@ import player.core.MetaEventHub as VideoEventHub
 import player.core.CoordinatorListener as VideoEventListener
 import player.core.PlaybackContext as VodPlaybackContext
 import result.Result
-import viewutils.isWithin
+import ui.isChildOf as isWithin
 
 import tv.tou.android.shared.views.widgets.AlertDialogs as ErrorDialogs
-import tv.tou.android.shared.views.widgets.InfoModal
+import app.dialog2.AppDialogs as InfoModal
 import tv.tou.android.show.viewmodels.OttShowViewModel
+import tv.tou.android.show.ShowMoreFragmentTv as ShowOverlayFragmentTv
 
 class ShowFragmentTv : ShowRowsFragmentTv() {
     private var _binding: FragmentShowTvBinding? = null
@@ -102,7 +104,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
                     handleDialogEvent(event.reason)
                 }
                 is VideoEvent.StartDecision.CanStartShow -> {
-                    launchVodPlayback(event.playbackContext, event.itemUrl, event.pageTrackingName)
+                    launchVodPlayback(event.playbackContext, viewModel.currentShowContext(), event.pageTrackingName)
                 }
                 is VideoEvent.OnFatalException -> {
                     showError(event.exception)
@@ -177,7 +179,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         }
     }
 
-    private fun loadShow() = viewModel.loadShow(navArgs.showKey)
+    private fun loadShow() = viewModel.loadShow(navArgs.showKey, navArgs.selectedEpisode)
 
     private val onFocusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener =
         ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
@@ -414,7 +416,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         // Set before navigating so onDestroy skips viewModel.release() while the player is
         // opening; onResume clears it again when the user comes back.
         launchingPlayer = true
-        uriNavigationUseCase.navigateToWithArguments(
+        uriNavigationUseCase.navigate(
             Bundle().apply {
                 putParcelable("vod_playback_context", playbackContext)
                 // The raw program key is formatted before it is passed to navigation.

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ClassPresenterSelector
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import listeners.ItemClickListener
 import app.navigation.NavigationActions as UriNavigationUseCase
@@ -15,6 +16,8 @@ import presenters.ShowMoreHeaderPresenter
 import presenters.ShowMoreRow
 import tv.tou.android.show.viewmodels.OttShowMoreViewModel
 import ott.android.component.shared.show.views.state.OttShowMoreHeaderUiState
+import res.R
+import show.ShowLineupItem
 
 class ShowMoreFragmentTv : BaseBrowseFragment() {
 
@@ -83,5 +86,22 @@ class ShowMoreFragmentTv : BaseBrowseFragment() {
         // Runs after super so this alignment overrides any set there; skipped while the grid view
         // is null.
         verticalGridView?.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+    }
+
+    /** The TV show page's overlays: each fragment's arguments are what its view model or navigation takes. */
+    companion object {
+        /** The show's more-info page, on its route. */
+        fun forMoreInfo(headerUiState: OttShowMoreHeaderUiState) = ShowMoreFragmentTv().apply {
+            arguments = bundleOf("headerUiState" to headerUiState, "destination" to R.id.show_more)
+        }
+
+        /** The header's play: the item it starts ("url"). */
+        fun forPlayback(itemUrl: String) = ShowMoreFragmentTv().apply { arguments = bundleOf("url" to itemUrl) }
+
+        /** An episode's details, as the more-info page draws them. */
+        fun create(item: ShowLineupItem) = forMoreInfo(
+            OttShowMoreHeaderUiState(null, item.messages, item.description.orEmpty(), null, null, null, item.infoTitle,
+                item.imageCard?.url, item.closedCaptionAvailable, item.videoDescriptionAvailable, null, item.externalSite?.url)
+        )
     }
 }

@@ -59,6 +59,16 @@ import tv.tou.android.domain.appconfiguration.models.ApiConfiguration as Setting
 import user.GetUserUseCase
 import repositories.EmailRepository as GetUserUseCaseResend
 import app.auth.TierSource
+import analytics.bus.PageViewedEvent
+import android.os.Bundle
+import app.playback3.OttError
+import com.syvetro.fx.core.models.Outcome as FxOutcome
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import model.ModalType
+import showstate.SeasonRowData
+import tv.tou.android.show.ContentPaidFragmentTvArgs
+import tv.tou.android.show.key
 
 class OttShowViewModel(
   val userTierService: TierSource,
@@ -638,4 +648,144 @@ class OttShowViewModel(
       closedCaptionAvailable = closedCaptionAvailable,
       videoDescriptionAvailable = videoDescriptionAvailable
     )
+
+  // ── The TV show page (ShowFragmentTv, its header and season rows) ────────────
+
+  private var trackingSource: String? = null
+  private var rowViewModels: Map<String, Any> = emptyMap()
+  private var focusState: Map<String, Int> = emptyMap()
+
+  /** The header state as the TV page reads it; the season rows read the selected item from it. */
+  val uiState: StateFlow<ShowLineupItem.HeaderState?> = headerState
+
+  fun headerUiState(): StateFlow<ShowLineupItem.HeaderState> = headerState
+
+  fun showState(): StateFlow<Resource<Show>> = showState
+
+  fun episodes(): StateFlow<List<ShowLineupItem.TabLineupItemState>> = episodes
+
+  /** The selected tab's seasons as they stand now (none for the show types without seasons). */
+  fun seasons(): StateFlow<List<ShowTabSeasonUiState>> = MutableStateFlow(seasons.value.orEmpty())
+
+  fun showTitle(): String = showFlow.value?.title.orEmpty()
+
+  fun showContext(): StateFlow<String> = programUrl
+
+  fun currentShowContext(): String = programUrl.value
+
+  fun selectedSeasonNumber(): StateFlow<Int?> = selectedSeason
+
+  /** The show's recommendations lineup, the TV page's "more content" row. */
+  fun lineup(): StateFlow<FeedItem.ContentItem?> = recommendations
+
+  /** The viewer's playback statuses of the show's items. */
+  fun completion(): StateFlow<Resource<ShowStatuses>> = statusesState
+
+  fun isContentEmpty(): Boolean = seasons.value.isNullOrEmpty() && recommendations.value == null
+
+  /** Loads the program route's show [showKey] with [selectedEpisode] selected. */
+  fun loadShow(showKey: String, selectedEpisode: String? = null) {
+    setProgramUrl(showKey)
+    fetchShow(selectedEpisode)
+  }
+
+  /** Nothing is loaded yet (the page's first resume, or a load that failed). */
+  fun needsReload(): Boolean = showState.value !is Resource.Success
+
+  /** Back on a loaded page (from the player): progress and favourite are fetched again. */
+  fun resubscribe() = refreshStatuses()
+
+  fun onRefreshClicked() = refreshStatuses()
+
+  /** The page is left for good (not for the player): the program's show service is released. */
+  fun release() = retryShow()
+
+  /** The items of season [seasonNumber] in the selected tab. */
+  fun episodesForSeason(seasonNumber: Int): List<ShowItem> =
+    getSelectedTabSeasons().firstOrNull { it.seasonNumber == seasonNumber }?.items.orEmpty()
+
+  /** The same items as episode states, with the viewer's progress and lock. */
+  fun queueItemsForSeason(seasonNumber: Int): List<ShowLineupItem.TabLineupItemState> =
+    episodesForSeason(seasonNumber).map { item ->
+      val progress = showService.state.mediaPlaybackStatuses.firstOrNull { it.episodeUrl == item.url }?.seekInPercent
+      item.toEpisodeItem(userTier.value, progress)
+    }
+
+  /** The season of a season row; on this page a row is keyed by its season, [rowKey] is [seasonKey]. */
+  fun findSeason(rowKey: String, seasonKey: String): SeasonRowData? =
+    seasons.value?.firstOrNull { it.key == seasonKey && rowKey == seasonKey }?.let {
+      SeasonRowData(programUrl.value, it, episodesForSeason(it.number), queueItemsForSeason(it.number),
+        statusesState.value, recommendations.value)
+    }
+
+  /** The page's row view models by row key; a season row's is its tabbed content state. */
+  fun setRowViewModels(viewModels: Map<String, Any>) {
+    rowViewModels = viewModels
+  }
+
+  fun tabbedRowStates(): Map<String, Any> = rowViewModels
+
+  /** The view focused in each row (row key to view id), the last one saved last. */
+  fun updateFocusState(focused: Map<String, Int>) {
+    focusState = focused
+  }
+
+  fun pendingFocus(): Pair<String, Int>? = focusState.entries.lastOrNull()?.toPair()
+
+  fun setTrackingSource(source: String?) {
+    trackingSource = source
+  }
+
+  fun seasonTrackingData(seasonNumber: Int): PageViewedEvent =
+    PageViewedEvent.Show(trackingSource ?: programUrl.value, formatSeasonCode(seasonNumber), selectedItemUrl.value.nullIfEmpty())
+
+  fun membership(): Tier = currentUserTier()
+
+  fun membershipFlow(): StateFlow<Tier> = userTier
+
+  fun imageUrl(itemUrl: String): String? = showService.getItem(itemUrl)?.imageCard?.url
+
+  fun addFavoriteResult(): Flow<FxOutcome<Boolean, Throwable>> = addFavoriteState.toOutcomes()
+
+  fun removeFavoriteResult(): Flow<FxOutcome<Boolean, Throwable>> = removeFavoriteState.toOutcomes()
+
+  private fun Flow<Resource<Boolean>>.toOutcomes(): Flow<FxOutcome<Boolean, Throwable>> = mapNotNull {
+    when (it) {
+      is Resource.Success -> FxOutcome.Success<Boolean, Throwable>(it.data)
+      is Resource.Failure -> FxOutcome.Error<Boolean, Throwable>(it.exception)
+      else -> null
+    }
+  }
+
+  /** A sign-in request (an item or the favourite needs an account) as the TV page's modal. */
+  fun modalEvents(): Flow<ModalType> =
+    signInEvents.map { if (it == SignInSource.SIGN_IN_FAVORITE) ModalType.FAVORITE else ModalType.SIGN_IN }
+
+  /** The modal's account action: account creation ([accepted] clears the back stack). */
+  fun setModalAccepted(accepted: Boolean) = uriNavigationUseCase.navigateToCreateAccount(clearBackStack = accepted)
+
+  /** The modal closed by its sign-in button ([visible] false): the sign-in route. */
+  fun setModalVisible(visible: Boolean) {
+    if (!visible) uriNavigationUseCase.navigateToLogin()
+  }
+
+  fun postError(error: OttError) = handleError(error)
+
+  /** The header's play: its arguments name the item ("url"). */
+  fun onPlayClicked(args: Bundle?) {
+    args?.getString("url")?.let(::onLineupSelected)
+  }
+
+  /** The header's more info: the more-info page, its arguments as given. */
+  fun onMoreInfoClicked(args: Bundle?) = uriNavigationUseCase.navigate(args)
+
+  /** An item chosen on the TV page: a premium item the viewer's tier doesn't open shows the paid page, any other plays. */
+  fun onLineupSelected(itemUrl: String) {
+    val item = showService.getItem(itemUrl) ?: return
+    if (StatusEvaluator.requiresPremium(item.tier, currentUserTier())) {
+      uriNavigationUseCase.navigate(ContentPaidFragmentTvArgs(item.title).toBundle())
+    } else {
+      onItemClickedForPlayback(itemUrl)
+    }
+  }
 }

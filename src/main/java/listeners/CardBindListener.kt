@@ -1,0 +1,8 @@
+package listeners
+
+import cards.ContentCard
+
+/** Told of the card that the viewer is on. */
+interface CardBindListener {
+    fun onCardBound(card: ContentCard)
+}
