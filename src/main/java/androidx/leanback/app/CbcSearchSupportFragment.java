@@ -572,6 +572,21 @@ public class CbcSearchSupportFragment extends Fragment {
     }
 
     /**
+     * A key released in the hosting activity: with the keyboard up, down moves the focus to the
+     * results when there are some (results arriving while typing don't take it). True when the key
+     * was used.
+     */
+    public boolean handleKeyUp(int keyCode) {
+        if (keyCode != android.view.KeyEvent.KEYCODE_DPAD_DOWN || !mIsKeyboardUp
+                || mResultAdapter == null || mResultAdapter.size() == 0) {
+            return false;
+        }
+        mIsKeyboardUp = false;
+        focusOnResults();
+        return true;
+    }
+
+    /**
      * Gives the focus to the results if there are any available. The status is only changed
      * when the focus actually moves.
      */

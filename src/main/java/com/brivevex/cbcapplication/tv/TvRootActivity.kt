@@ -11,8 +11,8 @@ import tv.channels.EpSyncScheduler
 import com.brivevex.cbcapplication.firetv.searchandbrowse.CapabilityManager
 import com.brivevex.cbcapplication.homeChannel.HomeSyncWorker
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
-import config.ConfigStore
-import debug.TvDebugMenuHelper
+import fe.ConfigStore
+import debug.DebugMenuHelper as TvDebugMenuHelper
 import fragments.RootBrowseFragment
 import javax.inject.Inject
 
@@ -74,9 +74,9 @@ class TvRootActivity : FragmentActivity() {
         // recreation.
         if (configStore.isOnFireTv) {
             EpSyncScheduler(this).scheduleSync()
-            CapabilityManager.register(this)
+            CapabilityManager.broadcastCapabilities(this)
         } else {
-            HomeSyncWorker.enqueue(this)
+            HomeSyncWorker.enqueueSync(this)
         }
 
         // Only show the alert on a fresh start, not after recreation

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
-import fragments.SearchFragment
+import androidx.leanback.app.CbcSearchSupportFragment as SearchFragment
 
 /**
  * Hosts a single SearchFragment. Key-up events go to the fragment before the activity.

@@ -95,6 +95,11 @@ class ComponentContainer(
 
     private val router = Router(configStore)
 
+    fun inject(activity: com.brivevex.cbcapplication.tv.TvRootActivity) {
+        activity.tvDebugMenuHelper = debugMenuHelper
+        activity.configStore = configStore
+    }
+
     fun inject(activity: TvWelcomeActivity) {
         activity.router = router
         activity.configStore = configStore

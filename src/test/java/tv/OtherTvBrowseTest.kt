@@ -1,0 +1,67 @@
+package tv
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.view.KeyEvent
+import androidx.leanback.app.CbcSearchSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
+import androidx.test.core.app.ApplicationProvider
+import ca.cbc.android.cbctv.R
+import com.brivevex.cbcapplication.tv.TvRootActivity
+import com.brivevex.cbcapplication.tv.TvSearchActivity
+import fragments.RootBrowseFragment
+import landing.CardPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartSupport
+import tv.tou.android.home.views.activities.MainActivityTv
+import java.io.File
+
+/**
+ * The other version's TV screens opened from their intents: the root browse lists the home feed's lineups from the backend
+ * stand-in and a card opens its page on the program's route; the search screen hosts the TV search fragment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television")
+class OtherTvBrowseTest {
+
+    @Test
+    fun rootBrowseShowsTheHomeLineupsAndOpensACard() {
+        StartSupport.selectStubBackend()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val activity = Robolectric.buildActivity(TvRootActivity::class.java).setup().get()
+        val browse = activity.supportFragmentManager.findFragmentById(R.id.browse_fragment_container) as RootBrowseFragment
+        val rows = browse.adapter as ArrayObjectAdapter
+        assertTrue(StartSupport.idleUntil { rows.size() > 0 })
+        val titles = (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name }
+        assertTrue(titles.toString(), "Featured" in titles)
+        StartSupport.savePng(activity, File("target/start/TvRootActivity.png"))
+
+        val card = (rows.get(0) as ListRow).adapter.get(0) as CardPage
+        browse.onItemViewClickedListener.onItemClicked(null, card, null, rows.get(0) as ListRow)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivityTv::class.java.name, started.component?.className)
+        assertEquals("/" + card.getPath().trimStart('/'), started.getStringExtra("deepLinkKey"))
+    }
+
+    @Test
+    fun searchScreenHostsTheSearchFragment() {
+        StartSupport.selectStubBackend()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(TvSearchActivity::class.java, TvSearchActivity.createIntent(app)).setup().get()
+        val search = activity.supportFragmentManager.findFragmentById(R.id.tv_search_fragment)
+        assertTrue(search is CbcSearchSupportFragment)
+        assertEquals(app.resources.getInteger(R.integer.tv_search_num_columns), (search as CbcSearchSupportFragment).numColumns)
+        // With no results, down is left to the screen.
+        assertFalse(search.handleKeyUp(KeyEvent.KEYCODE_DPAD_DOWN))
+    }
+}
