@@ -1,6 +1,8 @@
 package com.brivevex.cbcapplication
 
+import android.app.Activity
 import android.content.Context
+import android.os.Parcelable
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 
@@ -23,4 +25,9 @@ object AccessibilityUtils {
     /** Whether the view is set to show. */
     @JvmStatic
     fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    /** The activity's intent extra [name] as a parcelable, or null when it has none. */
+    @JvmStatic
+    fun getParcelableExtra(activity: Activity, name: String): Parcelable? =
+        activity.intent.getParcelableExtra(name)
 }

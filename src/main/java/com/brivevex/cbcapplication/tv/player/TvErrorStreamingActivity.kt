@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import be.VideoItem
+import items.VideoItem
 import ca.cbc.android.cbctv.R
 import ne.LiveRequest
 import y9.TvErrorStreamingBinding
@@ -37,7 +37,7 @@ class TvErrorStreamingActivity : Activity() {
         } else {
             setContentView(R.layout.activity_tv_player_error)
 
-            findViewById<Button>(R.id.buttonReload).setOnClickListener(reloadClickListener)
+            findViewById<Button>(R.id.buttonReload)?.setOnClickListener(reloadClickListener)
         }
     }
 

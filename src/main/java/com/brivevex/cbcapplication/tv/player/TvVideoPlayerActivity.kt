@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import be.VideoItem
+import items.VideoItem
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
 import ne.LiveRequest
@@ -60,7 +60,7 @@ class TvVideoPlayerActivity : FragmentActivity() {
 
     }
 
-    override fun dispatchKeyEvent(e: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(e: KeyEvent): Boolean {
 
         // Seeking only on key down means one press seeks once. The event still reaches the
         // fragment and super below.
