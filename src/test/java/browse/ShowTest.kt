@@ -23,6 +23,7 @@ import app.mapper.ShowMapper
 import app.repository.show.ShowRepositoryImpl
 import app.signin2.SignInSource
 import autoplay.AutoPlayOverlayViewModel
+import com.google.android.play.core.review.testing.FakeReviewManager
 import configuration.MailingListHolder
 import dispatch.AvailableDispatchers
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,8 @@ import playback.listeners.ShowPlaybackValidatorServiceImpl
 import playback.listeners.ShowReceivedListeners
 import playback.listeners.ShowServiceImpl
 import playback.listeners.ShowServiceKitImpl
+import review.AppReviewService
+import review.DialogHelper
 import playback.listeners.ShowServiceManager
 import repositories.playbackstatus.PlaybackStatusRepositoryImpl
 import resources.AndroidResourceProvider
@@ -90,7 +93,7 @@ class ShowTest {
         }
         val viewModel = OttShowViewModel(tiers, getUser, kits, notCalled(), resources, favorites, notCalled(),
             AutoPlayOverlayViewModel(), { session }, MailingListHolder<ApiConfiguration>(notCalled(), io) { it }, notCalled(),
-            notCalled())
+            AppReviewService(notCalled(), DialogHelper(FakeReviewManager(RuntimeEnvironment.getApplication())), notCalled()))
         viewModel.injectMembers()
 
         viewModel.setProgramUrl("harbour-lights")

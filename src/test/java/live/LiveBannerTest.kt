@@ -18,8 +18,8 @@ import stubbackend.StubBackend
 import tv.tou.android.live.views.OttLiveFragment
 
 /**
- * J11 banner: the phone's live page asks for a banner for a signed-out viewer (the signed-out ad unit) in its banner
- * row; the ads stand-in finds no ad, so the row collapses.
+ * J11 banner: the phone's live page asks for a banner of its ad unit in its banner row; the ads stand-in finds no ad,
+ * so the row collapses.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,7 +41,7 @@ class LiveBannerTest {
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         assertTrue(StartSupport.idleUntil { firstOf(rows, AdManagerAdView::class.java) != null })
         val banner = firstOf(rows, AdManagerAdView::class.java)!!
-        assertEquals("/NETWORK_CODE/example/banner", banner.adUnitId)
+        assertEquals("/NETWORK_CODE/example/live", banner.adUnitId)
         val row = rows.findContainingItemView(banner)!!
         assertTrue(StartSupport.idleUntil { row.visibility == View.GONE })
     }
