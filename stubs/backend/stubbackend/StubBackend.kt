@@ -37,7 +37,8 @@ class StubBackend {
     private val server = MockWebServer()
     private val catalog = load("catalog.json")
     private val account = load("account.json")
-    private val settings = text("settings.json")
+    /** The settings file served ({base} stands for the stand-in's address); a run may change it before the start. */
+    var settings = text("settings.json")
     private lateinit var base: String
 
     private val profile = account.child("profile").toMutableMap()

@@ -32,7 +32,7 @@ class BusyIndicatorCoordinator(
      * indicator alone.
      */
     private fun releaseIfFirst(uniqueId: String, containerId: Int) {
-        with(idsByContainer[containerId]?.first()) {
+        with(idsByContainer[containerId]?.firstOrNull()) {
             if (this == uniqueId)
                 dismissContainer(uniqueId, containerId)
         }

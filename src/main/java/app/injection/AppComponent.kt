@@ -1612,16 +1612,24 @@ class AppComponent(private val app: App) : GeneratedComponent,
         SplashFragmentMembersInjector.injectTracker(fragment, navigator)
     }
 
-    /** The configured mandatory updates and their screens (MandatoryUpdateModule over ConfigModule's section). */
+    /** The configured mandatory updates (ConfigModule's section). */
+    private val mandatoryUpdateConfig by lazy {
+        configModule.provideMandatoryUpdateConfig(appConfigurationRepository, availableDispatchers.io)
+    }
+
+    /** The mandatory update screens (MandatoryUpdateModule.provideUpdateUseCase): the main activities show what it emits. */
+    val mandatoryUpdateUIManager by lazy {
+        MandatoryUpdateModule().provideUpdateUseCase(resourceProvider, navigator, mandatoryUpdateConfig,
+            AppUpdateService(topActivityService, logger, applicationScope), analyticsListener, deviceConfigurationService, applicationScope, app)
+    }
+
+    /** The check of the configured mandatory updates, which asks the UI manager for the screen that applies. */
     val mandatoryUpdateService by lazy {
         val module = MandatoryUpdateModule()
-        val updates = configModule.provideMandatoryUpdateConfig(appConfigurationRepository, availableDispatchers.io)
-        val screens = module.provideUpdateUseCase(resourceProvider, navigator, updates,
-            AppUpdateService(topActivityService, logger, applicationScope), analyticsListener, deviceConfigurationService, applicationScope, app)
         MandatoryUpdateService(
-            MandatoryUpdateCheckerProviderFactory.provide(module, module.provideMandatoryUpdateCallbacks(screens),
+            MandatoryUpdateCheckerProviderFactory.provide(module, module.provideMandatoryUpdateCallbacks(mandatoryUpdateUIManager),
                 module.provideMandatoryUpdateStatusManager(app), logger),
-            updates,
+            mandatoryUpdateConfig,
             appInfo,
         )
     }
@@ -1672,6 +1680,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
         activity.uriNavigationUseCase = navigationActions
         activity.inAppMessageUiManager = dagger.Lazy { inAppMessageUiManager }
+        activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
         activity.renviTecCheck = PreferenceCheck(appSettings)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
@@ -1688,6 +1697,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
         activity.uriNavigationUseCase = navigationActions
         activity.mandatoryUpdateService = mandatoryUpdateService
+        activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
         activity.backPressEventHelper = BackPressEventHelper()
         activity.identifiedUserService = authProvider
         activity.amazonCapabilitySender = AmazonCapabilitySender(authProvider)

@@ -12,6 +12,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.databinding.MainContentBinding
 import app.databinding3.LayoutIds
 import app.logging2.Logger
+import app.mandatoryupdate.MandatoryUpdateUIManager
 import app.ui.navigateSafely
 import deeplink.startActivity
 import deeplink.startFeature
@@ -54,6 +55,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** The in-app messages (J5), set by the activity component; created when the activity first collects them. */
     lateinit var inAppMessageUiManager: dagger.Lazy<InAppMessageUiManager>
 
+    /** The mandatory update screens, set by the activity component; shown while the activity is started. */
+    lateinit var mandatoryUpdateUIManager: MandatoryUpdateUIManager
+
     /** Whether the sign-in wall is still to be shown (first launch, not shown yet), set by the activity component. */
     lateinit var renviTecCheck: PreferenceCheck
 
@@ -92,6 +96,12 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             // the collector, once the activity is started.
             flow { emitAll(inAppMessageUiManager.get().getMessages()) }.collectWithLifecycle(this@MainActivity) { messages ->
                 inAppMessageUiManager.get().showMessage(messages.first(), supportFragmentManager)
+            }
+            mandatoryUpdateUIManager.messages.collectWithLifecycle(this@MainActivity) { message ->
+                mandatoryUpdateUIManager.showAppUpdateMessage(message, supportFragmentManager)
+            }
+            mandatoryUpdateUIManager.displayModes.collectWithLifecycle(this@MainActivity) { displayMode ->
+                mandatoryUpdateUIManager.showUpdateDialog(displayMode, supportFragmentManager)
             }
         }
     }

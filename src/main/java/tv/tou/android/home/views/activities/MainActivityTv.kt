@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.logging2.Logger
 import logstash.LogstashDebugEventService
 import mandatoryupdate.MandatoryUpdateService
+import app.mandatoryupdate.MandatoryUpdateUIManager
 import navigation.NavigationEventListener
 import navigation.NavigationEventSource
 import app.navigation4.DeepLinkParser
@@ -64,6 +65,9 @@ class MainActivityTv : BaseActivityTv() {
     lateinit var mandatoryUpdateService: MandatoryUpdateService
 
     @Inject
+    lateinit var mandatoryUpdateUIManager: MandatoryUpdateUIManager
+
+    @Inject
     lateinit var backPressEventHelper: BackPressEventHelper
 
     @Inject
@@ -90,6 +94,13 @@ class MainActivityTv : BaseActivityTv() {
         window.decorView.setBackgroundColor(getColor(R.color.background))
 
         collectNavigationObserverEvents()
+        // The update screens that the mandatory update check asks for (checkMandatoryUpdate) are shown while started.
+        mandatoryUpdateUIManager.messages.collectWithLifecycle(this) { message ->
+            mandatoryUpdateUIManager.showAppUpdateMessage(message, supportFragmentManager)
+        }
+        mandatoryUpdateUIManager.displayModes.collectWithLifecycle(this) { displayMode ->
+            mandatoryUpdateUIManager.showUpdateDialog(displayMode, supportFragmentManager)
+        }
     }
 
     override fun onDestroy() {

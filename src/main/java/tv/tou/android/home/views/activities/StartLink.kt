@@ -9,7 +9,7 @@ import android.app.Activity
  */
 internal fun Activity.takeStartLink(): String? {
     val deepLinkUrl = intent?.getStringExtra("deepLinkKey")
-        ?: intent.dataString?.let { "${it}?autoplay=1" }
+        ?: intent.data?.buildUpon()?.appendQueryParameter("autoplay", "1")?.build()?.toString()
         ?: return null
     intent.removeExtra("deepLinkKey")
     intent.data = null
