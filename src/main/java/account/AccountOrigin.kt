@@ -12,6 +12,9 @@ import navigation.Router
  */
 class AccountOrigin(private val router: Router) {
 
+    /** Where a signed-out viewer lands: the program's main screen. */
+    fun createIntent(context: Context): Intent = router.getIntentForRoot(context)
+
     fun getWelcomeIntent(context: Context): Intent = Intent(context, WelcomeActivity::class.java)
 
     fun getUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = router.createUpgradeIntent(context, origin)

@@ -2,6 +2,7 @@ package fe
 
 import android.content.Context
 import app.device.PlatformDetector.isFireTv
+import app.social.SocialLoginHolder
 import device.DeviceSupport
 import navigationbar.TabProvider
 
@@ -16,6 +17,10 @@ class ConfigStore(private val context: Context) {
 
     val isOnFireTv: Boolean
         get() = context.isFireTv()
+
+    /** The Apple sign-in page: the program's social sign-in settings' address. */
+    val appleSignInUrl: String
+        get() = SocialLoginHolder.getService().configuration.appleLoginUrl
 
     fun getCastReceiverApplicationId(): String = TabProvider.configuration().castApplicationId()
 

@@ -25,6 +25,16 @@ class AccountApi(
 
     fun isSignedIn(): Boolean = authSession.get().isLoggedIn()
 
+    private var hasAccountNotification = false
+
+    /** Whether the account has a notice the viewer hasn't seen; opening the account page clears it. */
+    fun setHasAccountNotification(hasNotification: Boolean) {
+        hasAccountNotification = hasNotification
+    }
+
+    /** The store the viewer's subscription is paid through, as the profile names it; null without one. */
+    fun getPaymentType(): String? = authSession.get().currentUser()?.subscription?.product?.plan?.paymentType?.value
+
     /**
      * What locks an asset for this account, from the asset's own content tier (as the items the
      * program holds carry it): "CBC_PREMIUM" when it needs the premium tier, "CBC_MEMBER" when

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dialog2.MaterialDialog
-import easteregg.binding.EasterEggBinding
+import app.databinding.MaterialButtonBinding
 import theme.ButtonLabels
 import ott.android.feature.easteregg.EasterEggResourceIdsOne
 import resources.ids.EasterEggIconIds
@@ -18,7 +18,7 @@ public class EasterEggFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Not attached here because the fragment attaches the returned root itself.
-        val binding = EasterEggBinding.inflate(inflater, container, false)
+        val binding = MaterialButtonBinding.inflate(inflater, container, false)
 
         binding.button.setOnClickListener(::onButtonClicked)
 

@@ -56,6 +56,14 @@ import homecontent.HomeContent
 import linking.UniversalLinkResolver
 import ott.remote3.OttRemoteSource
 import repository.ContentRepository
+import com.brivevex.cbcapplication.authentication.signin.apple.AppleSignInActivity
+import com.brivevex.cbcapplication.authentication.signout.SignOutActivity
+import com.brivevex.cbcapplication.authentication.signout.SignOutActivity_MembersInjector
+import com.brivevex.cbcapplication.tv.authentication.signin.TvLoginFailureActivity
+import g9.CacheClearer
+import gc.DataCleaner
+import t9.SignOutManager
+import zd.UserSession
 
 /**
  * The other version's component: what its screens ask the app for (the user's account, the
@@ -177,6 +185,20 @@ class ComponentContainer(
         CbcExpandedCastControllerActivity_MembersInjector.create({ castQueueManager }, { ImageLoader() }).injectMembers(activity)
     fun inject(view: CastingChainPlayIndicator) =
         CastingChainPlayIndicator_MembersInjector.create({ castQueueManager }, { userAccount }, { router }).injectMembers(view)
+
+    // The other version's account screens and debug menus.
+
+    fun inject(activity: TvLoginFailureActivity) {
+        activity.router = router
+    }
+
+    fun inject(activity: AppleSignInActivity) {
+        activity.configStore = configStore
+    }
+
+    fun inject(activity: SignOutActivity) = SignOutActivity_MembersInjector.injectMembers(activity,
+        UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope), SignOutManager(userAccount), DataCleaner(), CacheClearer(context),
+        LoginRadiusUtil(accountService.get()), account.AccountOrigin(router), configStore.isOnTV, configStore.isOnFireTv)
 
     companion object {
 

@@ -26,13 +26,13 @@ import q5.DialogBuilder;
 
 import t9.SignOutManager;
 
-import ud.LoginRadiusUtil;
+import login.LoginRadiusUtil;
 
 import zd.UserSession;
 
 import gc.DataCleaner;
 
-import yd.AccountOrigin;
+import account.AccountOrigin;
 
 import qb.DialogHelper;
 
@@ -109,7 +109,7 @@ public class SignOutActivity extends AppCompatActivity {
 
         if (isOnFireTv) {
             ChannelSyncService.helper.stop(this);
-            CapabilityManager.Companion.reset(this);
+            CapabilityManager.CapabilitySender.reset(this);
         }
 
         finishSignOut();

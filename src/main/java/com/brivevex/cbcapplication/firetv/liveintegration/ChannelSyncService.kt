@@ -3,6 +3,7 @@ package com.brivevex.cbcapplication.firetv.liveintegration
 import android.content.Context
 import app.injection.App
 import app.injection.AppComponent
+import androidx.work.WorkManager
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -20,4 +21,14 @@ object ChannelSyncService {
         runBlocking { helper.fetchAndInsertChannels(context) { synced = true } }
         if (synced) emitter.onComplete() else emitter.onError(IllegalStateException("live channels unavailable"))
     }.subscribeOn(Schedulers.io())
+
+    @JvmField
+    val helper = SyncHelper()
+
+    class SyncHelper {
+        /** Stops the periodic channel sync (EpSyncScheduler's unique work), as after a sign-out. */
+        fun stop(context: Context) {
+            WorkManager.getInstance(context).cancelUniqueWork("epSyncJob")
+        }
+    }
 }

@@ -20,6 +20,10 @@ class CapabilityManager : BroadcastReceiver() {
 
     companion object CapabilitySender {
 
+        /** After a sign-out: tells the launcher again what a guest can do (the sign-in extras). */
+        @JvmStatic
+        fun reset(context: Context) = broadcastCapabilities(context)
+
         fun broadcastCapabilities(context: Context) {
             val capabilityIntent = Intent()
             // Setting the package limits delivery of this broadcast to the launcher package.

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.lannovo.ui.component.ComponentContainer
-import config.ConfigStore
+import fe.ConfigStore
 import databinding.AppleSignInBinding
 import javax.inject.Inject
 
@@ -63,7 +63,7 @@ class AppleSignInActivity: AppCompatActivity() {
 
                 override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
                     // Keep focus on the web view on Fire TV
-                    if (configStore.isOnFireTv()) {
+                    if (configStore.isOnFireTv) {
                         binding.webView.requestFocus()
                     }
                     return super.shouldInterceptRequest(view, request)
@@ -78,7 +78,7 @@ class AppleSignInActivity: AppCompatActivity() {
         super.onResume()
         // Recomputed on every resume. Fire TV is excluded because shouldInterceptRequest already
         // keeps focus there.
-        isOnTv = configStore.isOnTV() && !configStore.isOnFireTv()
+        isOnTv = configStore.isOnTV && !configStore.isOnFireTv
     }
 
     companion object {

@@ -9,7 +9,7 @@ import ca.cbc.android.cbctv.R
 import com.lannovo.ui.component.ComponentContainer
 import javax.inject.Inject
 import logging.Logger
-import routing.Router
+import navigation.Router
 
 class TvLoginFailureActivity : FragmentActivity() {
 
@@ -58,7 +58,7 @@ class TvLoginFailureActivity : FragmentActivity() {
         val errorMessageExtra = intent.getStringExtra(EXTRA_ERROR_MESSAGE)
         // Logged only when an error message was passed; it reads the title set above, so it must
         // run after the when.
-        errorMessageExtra?.let { Logger.log("${errorTitle.text}: $errorMessageExtra") }
+        errorMessageExtra?.let { Logger.log("${errorTitle?.text}: $errorMessageExtra") }
 
         val tryAgainButton = findViewById<Button>(R.id.buttonTryAgain)
         tryAgainButton?.setOnClickListener { onTryAgainClick(it) }
