@@ -21,6 +21,8 @@ class EasterEggFragmentTest {
 
     @Test
     fun theButtonOpensTheDialog() {
+        // Firebase Sessions' background send throws here (no service binder); Crashlytics' handler would end the JVM. Print it.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(ca.cbc.android.cbctv.R.style.Theme_App)
         val activity = controller.setup().get()
