@@ -30,6 +30,8 @@ data class CardItem(
     val isLocked: Boolean = false,
     /** An ad slot's place among the page's ads (an item of type AD). */
     val adDetails: AdDetails? = null,
+    /** Its length in seconds, when the item is a media. */
+    val duration: Long = 0L,
 ) : Parcelable {
     /** Screen state that the home view model writes onto the item; equality leaves it out. */
     var favorite: Boolean = false
@@ -52,3 +54,25 @@ data class CardItem(
     val isEnabled: Boolean get() = !isLocked
     val titleIconUrl: String? get() = logoImage?.url
 }
+
+/**
+ * A card as the my-lineup placeholders describe it (lineup.LineupProvider): its heading is its title, its label its
+ * subtitle, its description its info title, its link its url.
+ */
+fun CardItem(
+    heading: String,
+    contentId: String?,
+    label: String?,
+    descriptionJfy: String?,
+    tier: Tier,
+    image: Image?,
+    link: String,
+    description: String?,
+    eventType: ItemType,
+    lengthSeconds: Long,
+    playbackStatus: MediaPlaybackStatus? = null,
+) = CardItem(
+    tier = tier, genre = description.orEmpty(), cardImage = image, backgroundImage = null, logoImage = null, type = eventType,
+    contentType = null, id = null, itemId = heading, imageId = contentId, synopsis = descriptionJfy, assetUrl = link,
+    badge = null, airDate = null, nextScheduleItem = null, playbackStatus = playbackStatus, duration = lengthSeconds,
+).apply { subtitle = label }

@@ -11,3 +11,6 @@ import kotlinx.parcelize.Parcelize
     val altText : String? = null,
     val imageSize : ImageSize
 ) : Parcelable
+
+/** An image as the my-lineup placeholders give it: its address and its size. */
+fun Image(pathHrefTemplate: String, size: ImageSize) = Image(url = pathHrefTemplate, imageSize = size)

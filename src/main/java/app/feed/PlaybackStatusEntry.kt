@@ -15,3 +15,13 @@ data class PlaybackStatusEntry(
     val completionTimeSec: Int,
     val timestamp: ZonedDateTime?,
 )
+
+/**
+ * An entry as the my-lineup placeholders give it: finished, its position and percentage, the percentage from which it
+ * counts as started (progress), its length (duration) and when it was saved.
+ */
+fun PlaybackStatusEntry(finished: Boolean, position: Int, percentage: Int, progress: Int, duration: Int, updatedAt: ZonedDateTime?) =
+    PlaybackStatusEntry(
+        completed = finished, seekTimeInSeconds = position, seekTimePercentage = percentage, minimalPercentage = progress,
+        completionTimeSec = duration, timestamp = updatedAt,
+    )

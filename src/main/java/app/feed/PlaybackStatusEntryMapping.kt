@@ -16,3 +16,8 @@ fun toMediaPlaybackStatus(entry: PlaybackStatusEntry, episodeUrl: String): Media
         numberOfUnsyncedSaves = 0,
         minimalPercentage = entry.minimalPercentage,
     )
+
+/** The same mapping as the my-lineup placeholders call it: a [status] for the episode at [videoId]. */
+object PlaybackStatusMapper {
+    fun toPlaybackStatus(status: PlaybackStatusEntry, videoId: String) = toMediaPlaybackStatus(status, videoId)
+}

@@ -123,6 +123,7 @@ private fun toMediaCard(
         key = item.key,
         mediaId = item.mediaId,
         progress = card.playbackStatus?.seekInPercent ?: 0,
+        duration = card.duration,
         title = item.title,
         badge = item.badge,
         infoTitle = item.infoTitle,
