@@ -226,10 +226,19 @@ class StubBackend {
         return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
     }
 
-    /** A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac). */
+    /**
+     * A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac), repeated
+     * for the episode's catalogue duration; a live channel's is a window of the last three segments that moves with the clock.
+     */
     private fun stream(file: String): MockResponse = if (file.endsWith(".m3u8")) {
-        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl")
-            .body("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nsilence.aac\n#EXT-X-ENDLIST\n").build()
+        val duration = findEpisode(file.removeSuffix(".m3u8"))?.int("duration")
+        val head = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
+        val playlist = if (duration != null) {
+            head + "#EXT-X-PLAYLIST-TYPE:VOD\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat((duration + 1) / 2) + "#EXT-X-ENDLIST\n"
+        } else {
+            head + "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 2000}\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat(3)
+        }
+        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl").body(playlist).build()
     } else {
         val bytes = StubBackend::class.java.getResourceAsStream("/backend/data/silence.aac")!!.use { it.readBytes() }
         MockResponse.Builder().addHeader("Content-Type", "audio/aac").body(okio.Buffer().write(bytes)).build()
@@ -321,7 +330,7 @@ class StubBackend {
         }
         val locked = show.str("tier") == "Premium" && !tier.equals("Premium", ignoreCase = true)
         return obj("title" to show.str("title"), "description" to show.str("description"),
-            "images" to obj("background" to image(key)), "selectedUrl" to key, "contentType" to "Season",
+            "images" to obj("background" to image(key)), "selectedUrl" to shown.first().list("episodes").first().str("idMedia"), "contentType" to "Season",
             "content" to JsonArray(listOf(obj("title" to show.str("title"), "lineups" to JsonArray(lineups)))),
             "navigationFilters" to JsonArray(seasons.map { obj("url" to "s${it.int("number")}", "title" to "Season ${it.int("number")}") }),
             "metadata" to obj("rating" to show.str("rating")),

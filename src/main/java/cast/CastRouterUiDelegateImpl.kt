@@ -2,6 +2,8 @@ package cast
 
 import androidx.core.view.isVisible
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteDialogFactory
+import app.cast.CastDialogFragment
 import cast2.CastStateObserver
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.syvetro.fx.cast.models.CastState
@@ -20,6 +22,10 @@ class CastRouterUiDelegateImpl(private val castStateObserver: CastStateObserver)
     override fun attach(mediaRouteButton: MediaRouteButton) {
         this.mediaRouteButton = mediaRouteButton
         CastButtonFactory.setUpMediaRouteButton(mediaRouteButton.context.applicationContext, mediaRouteButton)
+        // With a device connected, the button opens the program's cast dialog (its session and a button that ends it).
+        mediaRouteButton.dialogFactory = object : MediaRouteDialogFactory() {
+            override fun onCreateControllerDialogFragment() = CastDialogFragment()
+        }
         castStateObserver.addStateListener(listenerKey) {
             updateButton()
             onAnyState()

@@ -51,6 +51,12 @@ data class ShowLineupItem(
     val hasMediaId = !(mediaId.isNullOrEmpty())
 
     /**
+     * The item has media to play, whatever its tier: a tap on a locked item still reaches the
+     * sign-in or subscription prompt.
+     */
+    val isPlayable = hasMediaId
+
+    /**
      * A trailer always returns false. Any other item is open to anyone on a standard tier, and
      * every other tier needs a premium user.
      */

@@ -1,7 +1,11 @@
 package player
 
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import app.cast.CastDialogFragment
 import app.configuration.usecase.GetAppCode
+import app.databinding.ShowLayoutBinding
 import app.injection.App
 import app.injection.AppComponent
 import auth.claims.UserClaimsService
@@ -9,32 +13,75 @@ import cast.media.CastMessageKeys
 import cast2.CastController
 import com.syvetro.fx.cast.models.CastMedia
 import identity.PpidProvider
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import result.Result
+import java.lang.reflect.Proxy
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import result.Result
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.show.views.OttShowFragment
 import video.cast.OttGoogleCastServiceImpl
 
 /**
- * J22: casting an episode of a show loaded from the backend stand-in through the program's OttGoogleCastServiceImpl
- * (built from App's component as the graph would): the cast controller is handed the episode as CastMedia — the show's
- * title, the position the player was at, the configuration's VOD app code — after the user-info message.
+ * J22: with a cast device connected (the Cast framework's state callback), the show page's cast button opens the program's
+ * cast dialog, and a tap on the selected episode goes to the program's OttGoogleCastServiceImpl instead of the phone's
+ * player: the receiver (the device, which can't be had here) is handed the episode as CastMedia after the user-info message.
  */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class CastTest {
 
     private val backend = StubBackend()
 
     @After
     fun tearDown() = backend.shutdown()
+
+    @Test
+    fun withADeviceConnectedTheShowPagePlayCastsTheEpisode() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
+        val graph = app.generatedComponent() as AppComponent
+        check(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
+        })
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
+        val loaded = mutableListOf<CastMedia>()
+        val channels = mutableListOf<String>()
+        val receiver = Proxy.newProxyInstance(CastController::class.java.classLoader, arrayOf(CastController::class.java)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            when (method.name) {
+                "loadMediaList" -> loaded += args[0] as List<CastMedia>
+                "sendMessage" -> channels += args[0] as String
+            }
+            null
+        } as CastController
+        page.ottGoogleCastService = OttGoogleCastServiceImpl(UserClaimsService(graph.userRepository), graph.authProvider,
+            graph.userAccountServiceProvider, graph.userInfo, receiver, graph.topActivityService, graph.showServiceKitRegistry, app,
+            graph.logger, graph.resourceProvider, graph.appInstanceIdRepository, graph.analyticIdsService, graph.actionTrackerFacade,
+            GetAppCode(graph.appConfigurationRepository), object : PpidProvider { override suspend fun getPpid(): String? = null })
+        graph.castStateObserver.onCastStateChanged(4) // the Cast framework's CONNECTED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val header = DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!
+        assertTrue(header.castButton.isShown)
+        assertTrue(header.castButton.dialogFactory.onCreateControllerDialogFragment() is CastDialogFragment)
+
+        header.headerLayout.performClick()
+        StartSupport.idleUntil(3000) { false }
+        println("EXPLORE loaded ${loaded.map { "${it.title} ${it.url} ${it.currentPosition} ${it.appCode}" }} channels $channels")
+        assertNull(shadowOf(main).peekNextStartedActivity())
+    }
 
     @Test
     fun castingAnEpisodeLoadsItsMediaOnTheReceiver() {

@@ -1,79 +1,80 @@
 package player
 
-import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import account.UserInfo
-import app.configuration.usecase.GetAppCode
-import app.connectivity.NougatConnectionStatusService
-import app.live.LivePlaybackValidatorServiceImpl
-import app.live.LiveServiceImpl
-import app.mapper.BadgeMapper
-import app.mapper.LineupDtoMapper
-import app.mapper.LiveFeedDtoMapper
-import app.mapper.LiveLineupItemDtoMapper
-import app.mapper.LiveMapper
-import app.mapper.NextItemMapper
-import app.video.live2.LiveStreamAvailability
-import browse.FeedMappers
-import browse.appSettings
-import browse.notCalled
-import browse.onStubBackend
-import browse.signedOutTiers
-import browse.stubRemote
-import kotlinx.coroutines.runBlocking
+import app.injection.App
+import app.injection.AppComponent
+import ca.cbc.android.cbctv.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.syvetro.fx.player.controller.models.PlayerControllerState
+import java.io.File
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import player.core.CoordinatorEvent
-import player.core.MetaEventRouter
-import player.core.VideoEventObserver
-import result.Result
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.live.views.OttLiveFragment
+import tv.tou.android.video.VideoFullscreenActivity
 
 /**
- * J20: live playback starts through the live validator on the backend stand-in's channels: a signed-out viewer may
- * start the free channel (the start decision reaches the player with its media id), not the members' channel.
+ * J20: on the phone's live tab a tap on the free channel's card passes the live validator and opens the player, which plays
+ * the channel's live stream from the backend stand-in; a signed-out tap on the members' channel opens no player.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class LivePlaybackTest {
 
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    private fun card(view: View, title: String): View? = when {
+        view.hasOnClickListeners() && StartSupport.shows(view, title) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it), title) }
+        else -> null
+    }
+
     @Test
-    fun freeChannelStartsAndMembersChannelIsRefused() = onStubBackend { base ->
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val mappers = FeedMappers()
-        val logger = mappers.logger
-        val items = LiveLineupItemDtoMapper(logger, mappers.images, NextItemMapper(logger), BadgeMapper(logger))
-        val remote = stubRemote(base, liveDtoMapper = LiveMapper(logger, LineupDtoMapper(logger, items, mappers.images), LiveFeedDtoMapper(logger)))
-        val live = LiveServiceImpl(remote, notCalled(), GetAppCode(notCalled()))
-        val tiers = signedOutTiers()
-        val user = object : UserInfo {
-            override val tier get() = tiers.tier
-            override suspend fun isEmailConfirmationNeeded() = false
-            override fun userId(): String? = null
-            override fun username(): String? = null
-        }
-        val network = NougatConnectionStatusService(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager, logger)
-        val hub = MetaEventRouter()
-        val started = mutableListOf<CoordinatorEvent>()
-        hub.addClient(object : VideoEventObserver {
-            override fun onEvent(event: CoordinatorEvent) { started += event }
+    fun aChannelCardTapPlaysTheLiveStream() {
+        val main = StartSupport.startPhone(backend)
+        val graph = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val states = mutableListOf<PlayerControllerState>()
+        graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.live
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()?.view?.let { card(it, "News channel") } != null
         })
-        val validator = LivePlaybackValidatorServiceImpl(user, LiveStreamAvailability(appSettings(app), network), hub)
-        validator.setGetLiveService { live }
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().first().view!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        runBlocking {
-            live.fetchCurrentLive()
-            live.setItem(live.currentFeedItem!!)
-            assertEquals(Result.Success(true), validator.tryPlayback())
-            assertEquals("9001", (started.single() as CoordinatorEvent.StartDecision.CanStartLive).liveFeedIdMedia)
+        card(page, "News channel")!!.performClick()
+        StartSupport.idleUntil(2000) { false }
+        assertNull(shadowOf(main).peekNextStartedActivity())
 
-            live.setItem(live.feedItems.single { it.id == "news" })
-            assertEquals(Result.Success(false), validator.tryPlayback())
-            assertEquals(1, started.size)
+        card(page, "Main channel")!!.performClick()
+        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoFullscreenActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (PlayerControllerState.PLAYING_CONTENT !in states && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
         }
+        assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
+        val played = graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString()
+        assertTrue(played, Regex(".*/ott/media/stream/900[12]\\.m3u8").matches(played))
+        StartSupport.savePng(player, File("target/player/live.png"))
     }
 }

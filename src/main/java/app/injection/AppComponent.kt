@@ -1331,8 +1331,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val videoPlayerProvider: VideoPlayerProvider by lazy {
         VideoPlayerPoolImpl(Provider<PlayerSession> {
             val events = VideoEventRegistry(metaEventHub)
+            // Its progress ticks read the player, which is only read on its application (main) looper.
             VideoPlayerServiceImpl(metaMediaStore, playerController, events,
-                TrackSelectionController(playerController, resourceProvider, events, appSettings), availableDispatchers.background)
+                TrackSelectionController(playerController, resourceProvider, events, appSettings), availableDispatchers.ui)
         })
     }
 
@@ -1388,10 +1389,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The live pages' clicks, entitlement and cast start (VideoModule.bindAdsService(VideoLiveContentServiceImpl)), ONE: the live
      * tab and the home carousel share it. Its validator reads its own live service (LivePlaybackValidatorServiceImpl).
      */
+    /** The live channels and the one chosen to play: the live tab and its content service set it, the player screen plays it. */
+    val liveService by lazy { LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
+
     val videoContentHandler: VideoContentHandler by lazy {
         VideoLiveContentServiceImpl(metaEventHub, ottDisplay, navigationActions, ResendConfirmationEmail(authSession), castStateObserver,
-            ottGoogleCastService(), applicationScope, availableDispatchers.io, tierSource,
-            LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)),
+            ottGoogleCastService(), applicationScope, availableDispatchers.io, tierSource, liveService,
             LivePlaybackValidatorServiceImpl(userInfo, autoPlayable, metaEventHub), settingsConfigurationProvider)
     }
 
@@ -1406,8 +1409,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             AutomaticChainingSessionImpl(AutoplayStatusReader(autoplayController), VeldatecInactivityTimeout(appInfo, appSettings), a11yService,
                 AutomaticChainingEventRegistry(), showServiceKitRegistry, playerController, chainingView)
         })
-        return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), LiveServiceImpl(ottRemoteService, resourceProvider,
-            GetAppCode(appConfigurationRepository)), showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),
+        return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), liveService, showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),
             VolumeController(app), console).apply {
             resourceService = resourceProvider
             playerController = this@AppComponent.playerController
@@ -1791,7 +1793,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is BrowseFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is CategoryLineupFragmentTv -> page.uriNavigationUseCase = navigationActions
-            is OttLiveFragment -> page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+            is OttLiveFragment -> {
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.videoLiveContentService = videoContentHandler
+            }
             is OttShowFragment -> {
                 page.coordinator = metaEventHub
                 page.signInDialogCreator = SignInDialogCreatorImpl(signInSheet as SignInDialogCommandImpl)
@@ -1988,7 +1993,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 lineupView).also(::injectViewModel)
         },
         OttLiveViewModel::class.java to Provider {
-            OttLiveViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
+            OttLiveViewModel(liveService, tierSource,
                 CastRouterUiDelegateImpl(castStateObserver), AdsFilter(tierSource), autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }), videoContentHandler).also(::injectViewModel)
         },

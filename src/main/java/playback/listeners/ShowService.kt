@@ -17,6 +17,12 @@ interface ShowService {
     val state: ShowState
     suspend fun loadShow(showUrl: String): Result<MediaPlaybackState>
     fun canPlayItem(itemUrl: String): Boolean
+    /** The item needs a higher tier than the viewer's: signing in to an account with that tier plays it. */
+    fun requiresSignIn(itemUrl: String): Boolean
+    /** A signed-in viewer whose account lacks the extra (premium) subscription that the item needs. */
+    fun requiresExtraSubscription(itemUrl: String): Boolean
+    /** Selects the item to play next; with resume false it plays from its start rather than its saved position. */
+    fun prepareItem(itemUrl: String, resume: Boolean)
     /** True when the show's playback status for this item (keyed by its url) is completed. */
     fun isWatched(itemUrl: String): Boolean = state.mediaPlaybackStatuses.any { it.episodeUrl == itemUrl && it.isCompleted }
     suspend fun loadShowContent(

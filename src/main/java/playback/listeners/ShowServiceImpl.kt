@@ -56,6 +56,9 @@ class ShowServiceImpl(
 
     override val state: ShowState = ShowState()
 
+    /** False when the item last prepared plays from its start (prepareItem). */
+    private var resumeSelectedItem = true
+
     override val receivedListeners: PlayerEventRegistry get() = eventRegistration
 
     private fun registration(): PlayerEventListener = receivedListeners
@@ -246,6 +249,21 @@ class ShowServiceImpl(
         return StatusEvaluator.canAccess(item.tier, userTier)
     }
 
+    override fun requiresSignIn(itemUrl: String): Boolean {
+        val item = findItem { it.url == itemUrl } ?: return false
+        return StatusEvaluator.requiresUpgrade(item.tier, userMembershipStatusService.tier)
+    }
+
+    override fun requiresExtraSubscription(itemUrl: String): Boolean {
+        val item = findItem { it.url == itemUrl } ?: return false
+        return StatusEvaluator.isExtraRequired(item.tier, userMembershipStatusService.tier)
+    }
+
+    override fun prepareItem(itemUrl: String, resume: Boolean) {
+        resumeSelectedItem = resume
+        selectItem(itemUrl, true)
+    }
+
     override suspend fun loadShowContent(
         showUrl: String,
         content: String,
@@ -378,9 +396,9 @@ class ShowServiceImpl(
             ManifestType.TV
         }
 
-        // Completed items restart from 0. Otherwise the saved seek position in seconds becomes the
+        // Completed items, and a selected item prepared without resume, restart from 0. Otherwise the saved seek position in seconds becomes the
         // resume position in milliseconds, and a missing status also starts at 0.
-        val resumePositionMs = if (status?.isCompleted.orFalse()) {
+        val resumePositionMs = if (status?.isCompleted.orFalse() || (!resumeSelectedItem && this == state.selectedItem)) {
             0L
         } else {
             secondsToMillis(status?.seekInSeconds ?: 0)

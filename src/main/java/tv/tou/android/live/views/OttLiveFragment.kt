@@ -36,11 +36,17 @@ import com.google.android.material.snackbar.Snackbar
 import state.UiState
 import resources.R
 import tv.tou.android.live.viewmodels.OttLiveViewModel
+import app.video.live2.VideoContentHandler
+import player.core.StreamType
 
 class OttLiveFragment : BaseLineupFragment() {
 
     @Inject
     lateinit var autoPlayOverlayViewModel: AutoPlayOverlayViewModel
+
+    /** Opens the player for a channel that may start (its start decision), while the page is resumed. */
+    @Inject
+    lateinit var videoLiveContentService: VideoContentHandler
 
     private var binding: LiveBinding? = null
 
@@ -92,8 +98,14 @@ class OttLiveFragment : BaseLineupFragment() {
         binding = null
     }
 
+    override fun onPause() {
+        videoLiveContentService.onDetach()
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
+        videoLiveContentService.onAttach(StreamType.LIVE, requireContext(), childFragmentManager, resources)
         pageTracker.trackPage(PageViewedEvent.LiveHome(viewModel.getCurrentLiveId()?.toString()))
     }
 

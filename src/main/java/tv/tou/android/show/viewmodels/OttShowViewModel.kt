@@ -228,7 +228,7 @@ class OttShowViewModel(
 
   fun isSignInRequiredForSelectedItem(): Boolean {
     val url = selectedItemMutable.value?.url ?: return false
-    return !showService.canPlayItem(url)
+    return showService.requiresSignIn(url)
   }
 
   private fun collectUserTierChange() {
@@ -512,16 +512,16 @@ class OttShowViewModel(
   fun onItemClickedForPlayback(itemUrl: String, resume: Boolean = true) {
     val item = showService.getItem(itemUrl)
     // Unknown or non-playable items are ignored.
-    if (item != null && showService.canPlayItem(itemUrl)) {
+    if (item != null && item.isPlayable) {
       // The item is prepared before the sign-in checks, so it stays prepared even when playback is
       // refused.
-      showService.selectItem(itemUrl)
+      showService.prepareItem(itemUrl, resume)
       val options = PlaybackOptions(true, false)
       viewModelScope.launch {
-        if (!showService.canPlayItem(itemUrl)) {
+        if (showService.requiresSignIn(itemUrl)) {
           // The extra subscription is only checked when sign-in is required, and it sends the user
           // to the subscription page rather than to sign-in.
-          if (StatusEvaluator.isExtraRequired(item.tier, currentUserTier())) {
+          if (showService.requiresExtraSubscription(itemUrl)) {
             navigateToDeepLink("abonnement/extra")
             return@launch
           }

@@ -1,0 +1,69 @@
+package player
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.ShowLayoutBinding
+import app.injection.App
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.show.views.OttShowFragment
+
+/**
+ * J18, a locked episode: on the show page a tap on the selected episode of a Member show asks a signed-out viewer to sign
+ * in, and sends a Member viewer on a Premium show to the subscription route; neither opens the player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LockedEpisodeTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    /** Opens the show page of [show] and taps its selected episode, a second after the start (the tap ignores quicker ones). */
+    private fun tapSelectedEpisode(show: String): MainActivity {
+        val main = StartSupport.startPhone(backend, "https://example.org/$show")
+        check(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
+        })
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
+        StartSupport.idleUntil(2000) { false }
+        return main
+    }
+
+    @Test
+    fun aSignedOutTapOnAMemberEpisodeAsksForSignIn() {
+        val main = tapSelectedEpisode("north-kitchen")
+
+        val prompt = ShadowDialog.getLatestDialog()!!
+        assertTrue(prompt.isShowing)
+        assertTrue(StartSupport.shows(prompt.window!!.decorView, "Sign in button"))
+        assertNull(shadowOf(main).peekNextStartedActivity())
+        StartSupport.savePng(main, File("target/player/locked-sign-in.png"))
+    }
+
+    @Test
+    fun aMemberTapOnAPremiumEpisodeOpensTheSubscriptionRoute() {
+        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext<App>())
+        val main = tapSelectedEpisode("night-shift")
+
+        assertEquals("abonnement/extra", shadowOf(main).nextStartedActivity.data.toString())
+    }
+}
