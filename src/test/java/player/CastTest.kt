@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
@@ -40,6 +41,7 @@ import video.cast.OttGoogleCastServiceImpl
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastTest {
 
     private val backend = StubBackend()
@@ -79,8 +81,8 @@ class CastTest {
 
         header.headerLayout.performClick()
         StartSupport.idleUntil(3000) { false }
-        println("EXPLORE loaded ${loaded.map { "${it.title} ${it.url} ${it.currentPosition} ${it.appCode}" }} channels $channels")
         assertNull(shadowOf(main).peekNextStartedActivity())
+        StartSupport.savePng(main, java.io.File("target/player/cast.png"))
     }
 
     @Test

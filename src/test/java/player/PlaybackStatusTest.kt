@@ -3,12 +3,10 @@ package player
 import android.content.Context
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.databinding.ShowLayoutBinding
 import app.feed.Tier
@@ -44,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import repositories.playbackstatus.PlaybackStatusRepositoryImpl
 import resources.AndroidResourceProvider
@@ -67,6 +66,7 @@ import tv.tou.android.video.VideoFullscreenActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaybackStatusTest {
 
     private val backend = StubBackend()
@@ -105,7 +105,6 @@ class PlaybackStatusTest {
         graph.playerController.seekTo(600_000)
         runFor(5_000)
         StartSupport.savePng(player.get(), File("target/player/playing.png"))
-        println("EXPLORE process ${ProcessLifecycleOwner.get().lifecycle.currentState} work ${WorkManager.getInstance(app).getWorkInfosForUniqueWork("playbackStatusWork").get()}")
         player.pause().stop().destroy()
         runFor(3_000)
 
