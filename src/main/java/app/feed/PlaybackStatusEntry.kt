@@ -14,14 +14,16 @@ data class PlaybackStatusEntry(
     val minimalPercentage: Int,
     val completionTimeSec: Int,
     val timestamp: ZonedDateTime?,
-)
-
-/**
- * An entry as the my-lineup placeholders give it: finished, its position and percentage, the percentage from which it
- * counts as started (progress), its length (duration) and when it was saved.
- */
-fun PlaybackStatusEntry(finished: Boolean, position: Int, percentage: Int, progress: Int, duration: Int, updatedAt: ZonedDateTime?) =
-    PlaybackStatusEntry(
-        completed = finished, seekTimeInSeconds = position, seekTimePercentage = percentage, minimalPercentage = progress,
-        completionTimeSec = duration, timestamp = updatedAt,
-    )
+) {
+    companion object {
+        /**
+         * An entry as the my-lineup placeholders give it: finished, its position and percentage, the percentage from which
+         * it counts as started (progress), its length (duration) and when it was saved.
+         */
+        operator fun invoke(finished: Boolean, position: Int, percentage: Int, progress: Int, duration: Int, updatedAt: ZonedDateTime?) =
+            PlaybackStatusEntry(
+                completed = finished, seekTimeInSeconds = position, seekTimePercentage = percentage,
+                minimalPercentage = progress, completionTimeSec = duration, timestamp = updatedAt,
+            )
+    }
+}
