@@ -7,6 +7,7 @@ import app.injection.AppComponent
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.OptionsProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,7 @@ class CastOptionsTest {
             options.castMediaOptions!!.notificationOptions!!.targetActivityClassName)
 
         (app.generatedComponent() as AppComponent).appSettings.chromeCastAppName.setValue("5A1B2C3D")
-        assertEquals("5A1B2C3D", provider.getCastOptions(app).receiverApplicationId)
+        // The setting is written asynchronously.
+        assertTrue(StartSupport.idleUntil { provider.getCastOptions(app).receiverApplicationId == "5A1B2C3D" })
     }
 }
