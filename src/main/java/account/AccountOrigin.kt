@@ -14,6 +14,10 @@ class AccountOrigin(private val router: Router) {
 
     fun getWelcomeIntent(context: Context): Intent = Intent(context, WelcomeActivity::class.java)
 
+    /** The program's page of [target] (its route), or its home page when there is none. */
+    fun buildIntent(context: Context, target: String?): Intent? =
+        target?.let { router.getLinkIntent(context, it) } ?: router.homeIntent(context)
+
     fun getUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = router.createUpgradeIntent(context, origin)
 
     enum class SignUpOrigin {

@@ -6,7 +6,12 @@ import ca.cbc.android.cbctv.R
 import deeplink.InternalUriInterpreter
 import deeplink.PathAssociations
 import deeplink.UriType
+import com.lannovo.ui.component.ComponentContainer
 import io.reactivex.Observable
+import kotlinx.coroutines.runBlocking
+import kotlinx.parcelize.Parcelize
+import live.LiveItem
+import result.Result
 import items.ClBaseItem
 import page.PageItem
 import prinenix.ContentAnalyticsItem
@@ -14,7 +19,8 @@ import prinenix.ContentAnalyticsItem
 /**
  * Resolves the link the TV launcher hands over (a content id: the program's own path, e.g.
  * "open/<show>" or "open/<show>/<episode>") into a page item, by the kind the program's path
- * associations give it: an episode is a video, a program a show, anything else neither. The item's
+ * associations give it: an episode is a video, a program a show, a live event the program's event
+ * of that id (a live item), anything else neither. The item's
  * id is the path, which navigation.Router opens as the program's route.
  */
 class TvUniversalLinkResolver(context: Context) {
@@ -30,8 +36,26 @@ class TvUniversalLinkResolver(context: Context) {
             // own route checks it before playing.
             UriType.EPISODE -> ContentAnalyticsItem(ClBaseItem(path, null), null, -1, "", "", "", false, false,
                 contentTierStr = "", streamType = "")
+            // A live event: the program's event of that id (the link's last part), its title and stream.
+            UriType.LIVE_EVENT -> when (val event = runBlocking { remote().getLiveEvent(path.substringAfterLast('/').toInt()) }) {
+                is Result.Success -> LiveEventLink(path, event.value.title ?: event.value.item.title, event.value.item.url)
+                is Result.ErrorReport -> throw event.throwable
+            }
             else -> LinkedPage(path, type)
         }
+    }
+
+    private fun remote() = ComponentContainer.getInstance().getOttRemoteService()
+
+    @Parcelize
+    private class LiveEventLink(private val path: String, private val title: String, private val streamUrl: String) : LiveItem {
+        override fun getId(): String = path
+        override fun isLive(): Boolean = true
+        override fun getTitle(): String = title
+        override fun getStream(): LiveItem.Stream = LiveItem.Stream(streamUrl)
+        override fun isOlympics(): Boolean = false
+        override fun isOlympicsReplay(): Boolean = false
+        override fun isOlympicsOnDemand(): Boolean = false
     }
 
     private class LinkedPage(private val path: String, private val type: UriType) : PageItem {

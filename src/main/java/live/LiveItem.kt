@@ -1,12 +1,13 @@
 package live
 
+import android.os.Parcelable
 import page.PageItem
 
 /**
  * A live stream or live event item of the other version's pages (also the Olympics' live and
- * replay events): its title and stream.
+ * replay events): its title and stream. The screens pass it in their intents.
  */
-interface LiveItem : PageItem {
+interface LiveItem : PageItem, Parcelable {
     fun getTitle(): String
     fun getStream(): Stream
     fun isOlympics(): Boolean

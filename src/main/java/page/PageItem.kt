@@ -22,6 +22,8 @@ interface PageItem {
     fun isMedia(): Boolean = isVideo()
     fun isShareable(): Boolean = false
     fun isToolbarHidden(): Boolean = false
+    /** The link of the page above this item's (none: the home page). */
+    fun getNavigationTarget(): String? = null
     fun getContentSource(): ContentSource = ContentSource { _, _ -> Observable.just(ContentList(emptyList())) }
 
     // The kind and fields the page event processors read (DefaultPageEventProcessor, GemAnalyticsProcessor): none unless the item says so.

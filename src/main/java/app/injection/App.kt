@@ -1,5 +1,6 @@
 package app.injection
 
+import injection.ApplicationComponentProvider
 import activity.AppStateService
 import activity.TopActivityService
 import app.login.config.SocialLoginConfiguration
@@ -39,7 +40,7 @@ import app.analytics3.AnalyticsLifecycleObserver
 import scopes.CoroutineScopeFactory
 import session.createSessionId
 
-open class App: Application(), Configuration.Provider, GeneratedComponentManager<Any> {
+open class App: Application(), Configuration.Provider, GeneratedComponentManager<Any>, ApplicationComponentProvider {
 
     // ------------------------------------------------------------------------
     // COMPANION
@@ -120,6 +121,9 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
     private val component by lazy { AppComponent(this) }
 
     override fun generatedComponent(): Any = this.component
+
+    /** The other version's component: the container this App installs. */
+    override fun getApplicationComponent(): ComponentContainer = ComponentContainer.getInstance()
 
     /** The other version's component (its screens' CBCApp.getAppComponent()), built from the program's services on first use. */
     val appComponent: ComponentContainer by lazy { ComponentContainer(this, Provider<AuthSession> { this.component.authSession }, Provider { this.component.accountService }, Provider { this.component.userRepository }, Provider { this.component.ottRemoteService }) }

@@ -21,12 +21,12 @@ import live.R;
 
 import injection.ApplicationComponentProvider;
 
-import model.LiveItem;
+import live.LiveItem;
 import model.ResourceProvider;
 
 import share.ShareableItem;
 
-import navigation.AccountOrigin;
+import account.AccountOrigin;
 
 public class LiveCountdownActivity extends AppCompatActivity {
 

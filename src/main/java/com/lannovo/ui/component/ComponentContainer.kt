@@ -95,6 +95,10 @@ class ComponentContainer(
 
     private val router = Router(configStore)
 
+    fun inject(activity: com.lannovo.live.livetv.LiveCountdownActivity) {
+        com.lannovo.live.livetv.LiveCountdownActivity_MembersInjector.injectMembers(activity, account.AccountOrigin(router), castProvider)
+    }
+
     fun inject(activity: com.brivevex.cbcapplication.tv.TvRootActivity) {
         activity.tvDebugMenuHelper = debugMenuHelper
         activity.configStore = configStore

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
-import qd.UpcomingContentFragment
-import rd.LiveItem
+import countdown.LiveCountdownFragment as UpcomingContentFragment
+import live.LiveItem
 
 class ContentUpcomingActivity : FragmentActivity() {
 
