@@ -12,6 +12,9 @@ import navigation.Router
  */
 class AccountOrigin(private val router: Router) {
 
+    /** Where a signed-out viewer lands: the program's main screen. */
+    fun createIntent(context: Context): Intent = router.getIntentForRoot(context)
+
     fun getWelcomeIntent(context: Context): Intent = Intent(context, WelcomeActivity::class.java)
 
     /** The program's page of [target] (its route), or its home page when there is none. */
