@@ -9,6 +9,13 @@ class AirshipConfigOptions private constructor(
     val notificationIcon: Int,
     val notificationAccentColor: Int,
 ) {
+    /** The app's key and secret, read from the app's Airship properties, which this program doesn't hold: empty. */
+    @JvmField
+    val appKey: String = ""
+
+    @JvmField
+    val appSecret: String = ""
+
     class Builder {
         private var packageName: String? = null
         private var inProduction = false

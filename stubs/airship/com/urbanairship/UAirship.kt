@@ -7,7 +7,7 @@ import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.contact.Contact
 import com.urbanairship.push.PushManager
 
-class UAirship private constructor(val configOptions: AirshipConfigOptions) {
+class UAirship private constructor(val airshipConfigOptions: AirshipConfigOptions) {
 
     val pushManager: PushManager = PushManager()
     val channel: AirshipChannel = AirshipChannel()

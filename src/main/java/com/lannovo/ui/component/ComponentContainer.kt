@@ -60,6 +60,10 @@ import com.brivevex.cbcapplication.authentication.signin.apple.AppleSignInActivi
 import com.brivevex.cbcapplication.authentication.signout.SignOutActivity
 import com.brivevex.cbcapplication.authentication.signout.SignOutActivity_MembersInjector
 import com.brivevex.cbcapplication.tv.authentication.signin.TvLoginFailureActivity
+import app.config2.EnvironmentRepository
+import com.brivevex.cbcapplication.tv.debugmenu.TvDebugMenuActivity
+import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity
+import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity_MembersInjector
 import g9.CacheClearer
 import gc.DataCleaner
 import t9.SignOutManager
@@ -204,6 +208,16 @@ class ComponentContainer(
     fun inject(activity: SignOutActivity) = SignOutActivity_MembersInjector.injectMembers(activity,
         UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope), SignOutManager(userAccount), DataCleaner(), CacheClearer(context),
         LoginRadiusUtil(accountService.get()), account.AccountOrigin(router), configStore.isOnTV, configStore.isOnFireTv)
+
+    fun inject(activity: DebugMenuActivity) = DebugMenuActivity_MembersInjector.injectUserSession(activity, userAccount)
+
+    /** The TV debug menu has no injected field: its presenter reaches the container itself. */
+    @Suppress("UNUSED_PARAMETER")
+    fun inject(activity: TvDebugMenuActivity) {}
+
+    fun getContext(): Context = context
+
+    fun getEnvironmentRepository(): EnvironmentRepository = ((context as App).generatedComponent() as AppComponent).environmentRepository
 
     companion object {
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
 import com.lannovo.ui.component.ComponentContainer
 import fe.ConfigStore
-import ke.ActivityHelper
+import util.ActivityHelper
 import pc.DebugMenuPresenter
 import pc.DebugMenuPresenterImpl
 import pc.DebugMenuView
@@ -68,17 +68,17 @@ class TvDebugMenuActivity : FragmentActivity(), DebugMenuView {
         setContentView(R.layout.layout_debug_menu_tv)
         ComponentContainer.getInstance().inject(this)
 
-        val appVersionText = findViewById<TextView>(R.id.debug_app_info_app_version_value)
+        val appVersionText = findViewById<TextView>(R.id.debug_app_info_app_version_value)!!
         appVersionText.text = ActivityHelper.getVersionName(this)
-        val buildNumberText = findViewById<TextView>(R.id.debug_app_info_build_number_value)
+        val buildNumberText = findViewById<TextView>(R.id.debug_app_info_build_number_value)!!
         buildNumberText.text = ActivityHelper.getVersionCode(this).toString()
 
-        envPresets = findViewById(R.id.debug_environment_preset)
+        envPresets = findViewById(R.id.debug_environment_preset)!!
         envPresetsAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         envPresetsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         envPresets.adapter = envPresetsAdapter
         envPresets.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (userInteracted) {
                     presenter.onPresetSelected()
                 }
@@ -89,62 +89,62 @@ class TvDebugMenuActivity : FragmentActivity(), DebugMenuView {
             }
         }
 
-        apiEnvironment = findViewById(R.id.debug_cbc_api_environment)
+        apiEnvironment = findViewById(R.id.debug_cbc_api_environment)!!
         apiEnvAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         apiEnvAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         apiEnvironment.adapter = apiEnvAdapter
         setSpinnerListener(apiEnvironment)
 
-        otherEnvironments = findViewById(R.id.debug_other_environments)
+        otherEnvironments = findViewById(R.id.debug_other_environments)!!
         otherEnvironmentsAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         otherEnvironmentsAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         otherEnvironments.adapter = otherEnvironmentsAdapter
         setSpinnerListener(otherEnvironments)
-        findViewById<View>(R.id.info_button_other_environments).setOnClickListener {
+        findViewById<View>(R.id.info_button_other_environments)!!.setOnClickListener {
             // The button is hidden right below, so this listener does not run while the view stays
             // GONE.
             AlertDialog.Builder(this).setMessage(R.string.debug_other_environments_message).show()
         }
         // The other environments info button is hidden
-        findViewById<View>(R.id.info_button_other_environments).visibility = View.GONE
+        findViewById<View>(R.id.info_button_other_environments)!!.visibility = View.GONE
 
-        liveEnvironment = findViewById(R.id.debug_live_environment)
+        liveEnvironment = findViewById(R.id.debug_live_environment)!!
         liveEnvAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         liveEnvAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         liveEnvironment.adapter = liveEnvAdapter
         setSpinnerListener(liveEnvironment)
 
-        liveEventDebugSwitch = findViewById(R.id.debug_live_event_toggle)
+        liveEventDebugSwitch = findViewById(R.id.debug_live_event_toggle)!!
         setSwitchListener(liveEventDebugSwitch)
-        findViewById<ImageButton>(R.id.info_button_live_event_debug).setOnClickListener {
+        findViewById<ImageButton>(R.id.info_button_live_event_debug)!!.setOnClickListener {
             AlertDialog.Builder(this).setMessage(R.string.debug_live_event_message).show()
         }
 
-        channelRoot = findViewById(R.id.debug_channel_root)
+        channelRoot = findViewById(R.id.debug_channel_root)!!
         channelRootAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         channelRootAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         channelRoot.adapter = channelRootAdapter
         setSpinnerListener(channelRoot)
 
-        adFormat = findViewById(R.id.debug_ad_format)
+        adFormat = findViewById(R.id.debug_ad_format)!!
         adFormatAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         adFormatAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         adFormat.adapter = adFormatAdapter
         setSpinnerListener(adFormat)
-        findViewById<ImageButton>(R.id.info_button_ad_format).setOnClickListener {
+        findViewById<ImageButton>(R.id.info_button_ad_format)!!.setOnClickListener {
             AlertDialog.Builder(this).setMessage(getString(R.string.debug_ad_format_message)).show()
         }
 
-        leakCanary = findViewById(R.id.debug_leak_canary)
+        leakCanary = findViewById(R.id.debug_leak_canary)!!
         setSwitchListener(leakCanary)
 
-        debugDal = findViewById(R.id.debug_dal)
+        debugDal = findViewById(R.id.debug_dal)!!
         setSwitchListener(debugDal)
 
-        logBody = findViewById(R.id.log_body_switch)
+        logBody = findViewById(R.id.log_body_switch)!!
         setSwitchListener(logBody)
 
-        findViewById<View>(R.id.debug_done).setOnClickListener { presenter.onDoneClicked() }
+        findViewById<View>(R.id.debug_done)!!.setOnClickListener { presenter.onDoneClicked() }
 
         // Gives D-pad navigation a starting point at the top of the menu.
         envPresets.requestFocus()
@@ -152,14 +152,14 @@ class TvDebugMenuActivity : FragmentActivity(), DebugMenuView {
         // With this extra set to true, only the simple options remain visible; it defaults to
         // false.
         if(intent.getBooleanExtra("onlySimpleOptions",false)){
-            findViewById<View>(R.id.layout_debug_advanced).visibility = View.GONE
+            findViewById<View>(R.id.layout_debug_advanced)!!.visibility = View.GONE
         }
     }
 
     private fun initPresenter() {
         // Reuses a DebugMenuPresenter kept as the non-configuration instance, if one exists;
         // otherwise a new one is made.
-        presenter = getLastCustomNonConfigurationInstance() as? DebugMenuPresenter
+        presenter = lastNonConfigurationInstance as? DebugMenuPresenter
                 ?: DebugMenuPresenterImpl()
     }
 
@@ -358,7 +358,7 @@ class TvDebugMenuActivity : FragmentActivity(), DebugMenuView {
 
     private fun setSpinnerListener(spinner: AppCompatSpinner) {
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Programmatic selections made while the presenter fills the spinners land here
                 // too; only changes after user input reach the presenter.
                 if (userInteracted) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ke.ActivityHelper;
+import util.ActivityHelper;
 
 import pc.DebugMenuPresenter;
 import pc.DebugMenuPresenterImpl;
@@ -132,14 +132,14 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
 
     private void onCopyNamedUserClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Airship Named User", UAirship.F().n().E());
+        ClipData clip = ClipData.newPlainText("Airship Named User", UAirship.shared().getContact().getNamedUserId());
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, getString(R.string.debug_copy_airship_named_user), Toast.LENGTH_LONG).show();
     }
 
     private void onCopyChannelIdClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Airship Channel ID", UAirship.F().l().G());
+        ClipData clip = ClipData.newPlainText("Airship Channel ID", UAirship.shared().getChannel().getId());
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, getString(R.string.debug_copy_airship_channel_id), Toast.LENGTH_LONG).show();
     }
@@ -381,13 +381,13 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
         castReceiverIdField = (EditText) findViewById(R.id.debug_cast_receiver_id);
 
         // only the last four characters of the Airship key and secret are shown
-        AirshipConfigOptions options = UAirship.F().f();
+        AirshipConfigOptions options = UAirship.shared().getAirshipConfigOptions();
         TextView fieldAirshipAppKey = (TextView) findViewById(R.id.debug_airship_app_key);
         String appKeySuffix;
         try {
             // substring with a negative start throws. For example, a 3-character value gives start
             // -1, and "unknown" is shown instead.
-            appKeySuffix = options.a.substring(options.a.length() - 4);
+            appKeySuffix = options.appKey.substring(options.appKey.length() - 4);
         } catch (IndexOutOfBoundsException e) {
             appKeySuffix = getString(R.string.unknown);
         }
@@ -397,16 +397,16 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
         String appSecretSuffix;
         try {
             // Same four-character rule and fallback as the app key.
-            appSecretSuffix = options.b.substring(options.b.length() - 4);
+            appSecretSuffix = options.appSecret.substring(options.appSecret.length() - 4);
         } catch (IndexOutOfBoundsException e) {
             appSecretSuffix = getString(R.string.unknown);
         }
         fieldAirshipAppSecret.setText(appSecretSuffix);
 
-        ((TextView) findViewById(R.id.debug_airship_named_user)).setText(UAirship.F().n().E());
+        ((TextView) findViewById(R.id.debug_airship_named_user)).setText(UAirship.shared().getContact().getNamedUserId());
         findViewById(R.id.copy_button_named_user).setOnClickListener(v -> onCopyNamedUserClick(v));
 
-        ((TextView) findViewById(R.id.debug_airship_channel_id)).setText(UAirship.F().l().G());
+        ((TextView) findViewById(R.id.debug_airship_channel_id)).setText(UAirship.shared().getChannel().getId());
         findViewById(R.id.copy_button_channel_id).setOnClickListener(v -> onCopyChannelIdClick(v));
 
         ((TextView) findViewById(R.id.debug_airship_current_membership)).setText(getMembershipTier());
