@@ -12,17 +12,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.injection.App
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import res.R
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.show.ContentPaidFragmentTv
+import tv.tou.android.show.ShowContentFragmentTv
 import tv.tou.android.show.ShowFragmentTv
+import tv.tou.android.show.ShowMoreFragmentTv
+import tv.tou.android.video.VideoActivityTv
 
 /**
- * J15 on TV: a show card of the home tab opens the TV show page (the TV graph's show route), which shows the show's
- * title and one row per season with its episodes.
+ * J15 on TV: a show card of the home tab opens the TV show page (the TV graph's show route) with the show's title and
+ * one row per season with its episodes; another season's row lists its own; more info opens the more-info page; an
+ * episode plays in the TV player; a Premium show's episode, for a viewer without that tier, opens the paid content page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,5 +68,46 @@ class TvShowPageTest {
             page != null && listOf("Harbour Lights", "Season 1", "The Return", "Low Tide", "Season 2").all { find(page, it) != null }
         })
         StartSupport.savePng(tv, File("target/tvshow/show-page.png"))
+        fun page() = StartSupport.shownFragments(tv).filterIsInstance<ShowFragmentTv>().first().requireView()
+
+        // Another season: its row lists its episodes.
+        find(page(), "Season 2")!!.requestFocus()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<ShowContentFragmentTv>()
+                .any { it.arguments?.getString("season_key") == "s2" && it.view?.let { v -> find(v, "New Nets") } != null }
+        })
+
+        // More info opens the show's more-info page.
+        find(page(), "More info", clickable = true)!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<ShowMoreFragmentTv>().firstOrNull()?.view
+                ?.let { find(it, "A fishing town keeps its secrets.") } != null
+        })
+        StartSupport.savePng(tv, File("target/tvshow/show-more.png"))
+        tv.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is ShowFragmentTv } })
+
+        // An episode plays in the TV player.
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        find(page(), "The Return", clickable = true)!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            app.peekNextStartedActivity()?.component?.className == VideoActivityTv::class.java.name
+        })
+        val player = app.nextStartedActivity
+        assertTrue(player.getStringExtra("vod_program_key") == "harbour-lights")
+
+        // A Premium show's episode, for a viewer without that tier, opens the paid content page.
+        tv.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartSupport.idleUntil { find(tv.window.decorView, "Night Shift", clickable = true) != null })
+        find(tv.window.decorView, "Night Shift", clickable = true)!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<ShowFragmentTv>().firstOrNull()?.view?.let { find(it, "Triage", clickable = true) } != null
+        })
+        find(page(), "Triage", clickable = true)!!.performClick()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<ContentPaidFragmentTv>().firstOrNull()?.view
+                ?.let { StartSupport.shows(it, "Triage " + tv.getString(R.string.content_paid_message)) } == true
+        })
+        StartSupport.savePng(tv, File("target/tvshow/content-paid.png"))
     }
 }

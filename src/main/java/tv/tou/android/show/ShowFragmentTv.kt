@@ -61,7 +61,7 @@ import showstate.SeasonRowData
 import player.core.AccountResolution as VideoDialog
 import player.core.CoordinatorEvent as VideoEvent
 import player.core.MetaEventHub as VideoEventHub
-import player.core.CoordinatorListener as VideoEventListener
+import player.core.VideoEventObserver as VideoEventListener
 import player.core.PlaybackContext as VodPlaybackContext
 import result.Result
 import ui.isChildOf as isWithin
@@ -527,7 +527,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
         childFragmentManager
             .fragments
             .filterIsInstance<ShowContentFragmentTv>()
-            .forEach { childFragmentManager.beginTransaction().remove(it).commit() }
+            .forEach { childFragmentManager.beginTransaction().remove(it).commitNow() }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
