@@ -40,7 +40,8 @@ class StubBackend {
     private val secure = MockWebServer()
     private val catalog = load("catalog.json")
     private val account = load("account.json")
-    private val settings = text("settings.json")
+    /** The settings file served ({base} stands for the stand-in's address); a run may change it before the start. */
+    var settings = text("settings.json")
     private lateinit var base: String
 
     private val profile = account.child("profile").toMutableMap()
@@ -71,6 +72,9 @@ class StubBackend {
     val logstashEntries = mutableListOf<JsonObject>()
     val analyticsCalls = mutableListOf<Pair<String, String>>()
     val adobeInsertions = mutableListOf<String>()
+
+    /** The ad calls the program made (path and query); each is answered with the media's ad parameters and no ad tag. */
+    val adRequests = mutableListOf<String>()
 
     /** The https side's host and port (the settings' B2C tenantDomain). */
     lateinit var secureHost: String
@@ -150,10 +154,14 @@ class StubBackend {
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
-            on("GET", "catalog/v2/gem/ads/vod") ->
+            on("GET", "catalog/v2/gem/ads/vod") -> {
+                adRequests += path.joinToString("/") + "?" + url.encodedQuery
                 obj("adTagParameters" to params(url.queryParameterNames.associateWith { q(it) }, tier))
-            on("GET", "catalog/v2/gem/ads/live/*") || on("GET", "catalog/v2/gem/ads/liveevent/*") ->
+            }
+            on("GET", "catalog/v2/gem/ads/live/*") || on("GET", "catalog/v2/gem/ads/liveevent/*") -> {
+                adRequests += path.joinToString("/") + "?" + url.encodedQuery
                 obj("adTagParameters" to params(mapOf("id" to path[5], "stream" to q("stream"), "channel" to q("channel"), "platform" to q("platform")), tier))
+            }
             on("GET", "catalog/v2/gem/section/*") -> section(path[4])
             on("GET", "catalog/v2/gem/solsaro/*") -> solsaRo(q("Date"), q("Timezone"), url.queryParameterValues("Filters").filterNotNull())
             on("GET", "profiling/v2/gem/appmessage") ->
@@ -256,10 +264,19 @@ class StubBackend {
         return MockResponse.Builder().code(302).addHeader("Location", "${redirect.orEmpty()}?code=$code").build()
     }
 
-    /** A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac). */
+    /**
+     * A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac), repeated
+     * for the episode's catalogue duration; a live channel's is a window of the last three segments that moves with the clock.
+     */
     private fun stream(file: String): MockResponse = if (file.endsWith(".m3u8")) {
-        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl")
-            .body("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:2.0,\nsilence.aac\n#EXT-X-ENDLIST\n").build()
+        val duration = findEpisode(file.removeSuffix(".m3u8"))?.int("duration")
+        val head = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
+        val playlist = if (duration != null) {
+            head + "#EXT-X-PLAYLIST-TYPE:VOD\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat((duration + 1) / 2) + "#EXT-X-ENDLIST\n"
+        } else {
+            head + "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 2000}\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat(3)
+        }
+        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl").body(playlist).build()
     } else {
         val bytes = StubBackend::class.java.getResourceAsStream("/backend/data/silence.aac")!!.use { it.readBytes() }
         MockResponse.Builder().addHeader("Content-Type", "audio/aac").body(okio.Buffer().write(bytes)).build()
@@ -294,7 +311,18 @@ class StubBackend {
         }
         return obj("key" to data.str("key"), "title" to data.str("title"), "cardImageType" to "card",
             "url" to (data.str("category")?.let { "/category/$it" } ?: data.str("collection")?.let { "/collection/$it" }),
-            "items" to JsonArray(items.map(::showItem)))
+            "items" to JsonArray(items.map(::showItem) + data.list("items").map(::listedItem)))
+    }
+
+    /** A lineup item the data file lists as it is sent; a program on now is given as minutes around now. */
+    private fun listedItem(item: JsonObject): JsonObject {
+        val now = Instant.now()
+        val onNow = item.int("startedMinutesAgo")?.let { started ->
+            mapOf("airDate" to JsonPrimitive(now.minusSeconds(started * 60L).toString()),
+                "nextScheduleItem" to obj("title" to item.str("nextTitle"), "airDate" to now.plusSeconds(item.int("minutesLeft")!! * 60L).toString()))
+        }.orEmpty()
+        return JsonObject(item - setOf("startedMinutesAgo", "minutesLeft", "nextTitle") + onNow +
+            ("images" to obj("card" to image(item.str("key")))))
     }
 
     private fun paged(items: List<JsonElement>, name: String) =
@@ -351,7 +379,7 @@ class StubBackend {
         }
         val locked = show.str("tier") == "Premium" && !tier.equals("Premium", ignoreCase = true)
         return obj("title" to show.str("title"), "description" to show.str("description"),
-            "images" to obj("background" to image(key)), "selectedUrl" to key, "contentType" to "Season",
+            "images" to obj("background" to image(key)), "selectedUrl" to shown.first().list("episodes").first().str("idMedia"), "contentType" to "Season",
             "content" to JsonArray(listOf(obj("title" to show.str("title"), "lineups" to JsonArray(lineups)))),
             "navigationFilters" to JsonArray(seasons.map { obj("url" to "s${it.int("number")}", "title" to "Season ${it.int("number")}") }),
             "metadata" to obj("rating" to show.str("rating")),

@@ -96,6 +96,8 @@ import app.review.AppReviewFeatureApi
 import app.review.AppReviewPromptService
 import app.review.FeatureToggle
 import app.review.ReviewPromptState
+import review.AppReviewService
+import review.DialogHelper
 import tv.tou.android.datasources.cache.appreview.AppReviewStorageService
 import tv.tou.android.datasources.cache.appreview.AppReviewDataSource
 import tv.tou.android.datasources.cache.appreview.AppReviewCacheImpl
@@ -103,6 +105,9 @@ import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
 import ott.android.feature.easteregg.appreview.EasterEggAppReviewViewModel
 import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.show.viewmodels.OttShowViewModel
+import tv.tou.android.show.ShowContentFragmentTv
+import tv.tou.android.show.ShowFragmentTv
+import tv.tou.android.show.viewmodels.OttShowMoreViewModel
 import analytics.action.ActionEventReporter
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
@@ -149,6 +154,7 @@ import tv.tou.android.home.viewmodels.CarouselPageViewModel
 import tv.tou.android.live.viewmodels.OttLiveViewModel
 import analytics5.MediaTracker
 import advertising.AdvertisingSource
+import app.di.AdvertisingClientFactory
 import app.audio.VolumeController
 import app.auth.AuthEventHandler
 import app.di.ServiceClientModule
@@ -971,12 +977,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
             appReviewModule.provideAppReviewStorage(AppReviewStorageService(ottDatabase, logger))))
     }
 
+    /** The review prompt's configuration, kept in memory (AppReviewModule.provideAppReviewCache). */
+    val appReviewCache by lazy { appReviewModule.provideAppReviewCache(AppReviewCacheImpl()) }
+
     /** Whether the review prompt may show now (AppReviewModule.provideAppReviewService). */
     val appReviewFeatureToggle: FeatureToggle by lazy {
         appReviewModule.provideAppReviewService(AppReviewFeatureApi(
-            appReviewModule.provideAppReviewRepository(AppReviewDataSource(
-                appReviewModule.provideAppReviewCache(AppReviewCacheImpl()), ottDatabase.resumeEventsQueries)),
+            appReviewModule.provideAppReviewRepository(AppReviewDataSource(appReviewCache, ottDatabase.resumeEventsQueries)),
             appReviewPromptState))
+    }
+
+    /** The show page's rating request: Play's in-app review when the prompt may show (AppReviewModule.provideReviewManager). */
+    val appReviewService by lazy {
+        AppReviewService(appReviewFeatureToggle, DialogHelper(appReviewModule.provideReviewManager(app)), topActivityService)
     }
 
     /** The mock-call switches (OttApiModule2.provideMockSwitch) that the remote's builders and the endpoint-switch tool share. */
@@ -1300,7 +1313,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The media's validation, metadata and ads (VideoModule.bindContentProviderService(OttMediaContentProviderService)):
      * the validation and meta clients as ServiceClientModule builds them over the settings' endpoints
      * (ConfigModule.provideMailingListHolder; the meta one, ReportFactory's TokenInfo holder, has no module provider),
-     * with the environment's timeout; the ads from the ad service's stand-in (VideoModule.bindSessionService).
+     * with the environment's timeout; the ads asked of the backend by AdvertisingSource (VideoModule.bindSessionService).
      */
     val contentProviderService: ContentProviderService<OttMediaInfo> by lazy {
         val timeoutMillis = TimeUnit.SECONDS.toMillis(environmentRepository.timestamp)
@@ -1321,7 +1334,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
         val meta = MetaMediaRemote(clients.provideClientKeyApi(okHttpClient, metaEndpoint, analyticsListener, httpLoggingInterceptor, clientKey))
         OttMediaContentProviderService(UserClaimsService(userRepository), GetMediaValidationMetadata(ValidationMediaRepositoryImpl(validation)),
-            GetMediaMetadataUseCase(MetaMediaRepositoryImpl(meta)), AdvertisingSource(), metaMediaStore, logger)
+            GetMediaMetadataUseCase(MetaMediaRepositoryImpl(meta)),
+            AdvertisingClientFactory.provideAdvertisingClient(videoModule, AdvertisingSource(ottRemoteService, authSession)), metaMediaStore, logger)
     }
 
     /**
@@ -1331,8 +1345,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val videoPlayerProvider: VideoPlayerProvider by lazy {
         VideoPlayerPoolImpl(Provider<PlayerSession> {
             val events = VideoEventRegistry(metaEventHub)
+            // Its progress ticks read the player, which is only read on its application (main) looper.
             VideoPlayerServiceImpl(metaMediaStore, playerController, events,
-                TrackSelectionController(playerController, resourceProvider, events, appSettings), availableDispatchers.background)
+                TrackSelectionController(playerController, resourceProvider, events, appSettings), availableDispatchers.ui)
         })
     }
 
@@ -1388,10 +1403,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * The live pages' clicks, entitlement and cast start (VideoModule.bindAdsService(VideoLiveContentServiceImpl)), ONE: the live
      * tab and the home carousel share it. Its validator reads its own live service (LivePlaybackValidatorServiceImpl).
      */
+    /** The live channels and the one chosen to play: the live tab and its content service set it, the player screen plays it. */
+    val liveService by lazy { LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
+
     val videoContentHandler: VideoContentHandler by lazy {
         VideoLiveContentServiceImpl(metaEventHub, ottDisplay, navigationActions, ResendConfirmationEmail(authSession), castStateObserver,
-            ottGoogleCastService(), applicationScope, availableDispatchers.io, tierSource,
-            LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)),
+            ottGoogleCastService(), applicationScope, availableDispatchers.io, tierSource, liveService,
             LivePlaybackValidatorServiceImpl(userInfo, autoPlayable, metaEventHub), settingsConfigurationProvider)
     }
 
@@ -1406,8 +1423,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             AutomaticChainingSessionImpl(AutoplayStatusReader(autoplayController), VeldatecInactivityTimeout(appInfo, appSettings), a11yService,
                 AutomaticChainingEventRegistry(), showServiceKitRegistry, playerController, chainingView)
         })
-        return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), LiveServiceImpl(ottRemoteService, resourceProvider,
-            GetAppCode(appConfigurationRepository)), showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),
+        return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), liveService, showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),
             VolumeController(app), console).apply {
             resourceService = resourceProvider
             playerController = this@AppComponent.playerController
@@ -1612,16 +1628,24 @@ class AppComponent(private val app: App) : GeneratedComponent,
         SplashFragmentMembersInjector.injectTracker(fragment, navigator)
     }
 
-    /** The configured mandatory updates and their screens (MandatoryUpdateModule over ConfigModule's section). */
+    /** The configured mandatory updates (ConfigModule's section). */
+    private val mandatoryUpdateConfig by lazy {
+        configModule.provideMandatoryUpdateConfig(appConfigurationRepository, availableDispatchers.io)
+    }
+
+    /** The mandatory update screens (MandatoryUpdateModule.provideUpdateUseCase): the main activities show what it emits. */
+    val mandatoryUpdateUIManager by lazy {
+        MandatoryUpdateModule().provideUpdateUseCase(resourceProvider, navigator, mandatoryUpdateConfig,
+            AppUpdateService(topActivityService, logger, applicationScope), analyticsListener, deviceConfigurationService, applicationScope, app)
+    }
+
+    /** The check of the configured mandatory updates, which asks the UI manager for the screen that applies. */
     val mandatoryUpdateService by lazy {
         val module = MandatoryUpdateModule()
-        val updates = configModule.provideMandatoryUpdateConfig(appConfigurationRepository, availableDispatchers.io)
-        val screens = module.provideUpdateUseCase(resourceProvider, navigator, updates,
-            AppUpdateService(topActivityService, logger, applicationScope), analyticsListener, deviceConfigurationService, applicationScope, app)
         MandatoryUpdateService(
-            MandatoryUpdateCheckerProviderFactory.provide(module, module.provideMandatoryUpdateCallbacks(screens),
+            MandatoryUpdateCheckerProviderFactory.provide(module, module.provideMandatoryUpdateCallbacks(mandatoryUpdateUIManager),
                 module.provideMandatoryUpdateStatusManager(app), logger),
-            updates,
+            mandatoryUpdateConfig,
             appInfo,
         )
     }
@@ -1672,6 +1696,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         )
         activity.uriNavigationUseCase = navigationActions
         activity.inAppMessageUiManager = dagger.Lazy { inAppMessageUiManager }
+        activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
         activity.renviTecCheck = PreferenceCheck(appSettings)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
@@ -1688,6 +1713,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
         activity.uriNavigationUseCase = navigationActions
         activity.mandatoryUpdateService = mandatoryUpdateService
+        activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
         activity.backPressEventHelper = BackPressEventHelper()
         activity.identifiedUserService = authProvider
         activity.amazonCapabilitySender = AmazonCapabilitySender(authProvider)
@@ -1782,6 +1808,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
                 page.displayMessageService = ottDisplay
             }
+            is ShowFragmentTv -> {
+                page.settings = appSettings
+                page.uriNavigationUseCase = navigationActions
+                page.resendConfirmationEmail = ottRemoteService
+                page.videoEventHub = metaEventHub
+                page.pageTracking = pageTracking
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.displayMessageService = ottDisplay
+            }
+            is ShowContentFragmentTv -> page.uriNavigationUseCase = navigationActions
             is LiveEventFragmentTv -> {
                 page.uriNavigationUseCase = navigationActions
                 page.resendConfirmationEmail = ottRemoteService
@@ -1791,7 +1827,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is CatchupFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is BrowseFragmentTV -> { page.loggerService = logger; page.uriNavigationUseCase = navigationActions }
             is CategoryLineupFragmentTv -> page.uriNavigationUseCase = navigationActions
-            is OttLiveFragment -> page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+            is OttLiveFragment -> {
+                page.autoPlayOverlayViewModel = autoPlayOverlayViewModel
+                page.videoLiveContentService = videoContentHandler
+            }
             is OttShowFragment -> {
                 page.coordinator = metaEventHub
                 page.signInDialogCreator = SignInDialogCreatorImpl(signInSheet as SignInDialogCommandImpl)
@@ -1890,11 +1929,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
             OttMyFavoritesViewModel(OttRemoteAdapter(ottRemoteService), FavoriteRepositoryImpl(ottRemoteService), tierSource,
                 DoubleCheck.lazy(Provider { authSession }), favoriteEvents, lineupView).also(::injectViewModel)
         },
+        OttShowMoreViewModel::class.java to Provider { OttShowMoreViewModel().also(::injectViewModel) },
         OttShowViewModel::class.java to Provider {
             OttShowViewModel(tierSource, GetUserUseCase(authSession), showServiceKitRegistry, CastRouterUiDelegateImpl(castStateObserver),
                 resourceProvider, favoriteService, lineupView, autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }),
-                MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewFeatureToggle,
+                MailingListHolder(appConfigurationRepository, availableDispatchers.io) { it }, ottRemoteService, appReviewService,
             ).also(::injectViewModel)
         },
         SubscriptionMarketingViewModel::class.java to Provider {
@@ -1988,7 +2028,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 lineupView).also(::injectViewModel)
         },
         OttLiveViewModel::class.java to Provider {
-            OttLiveViewModel(LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)), tierSource,
+            OttLiveViewModel(liveService, tierSource,
                 CastRouterUiDelegateImpl(castStateObserver), AdsFilter(tierSource), autoPlayOverlayViewModel,
                 DoubleCheck.lazy(Provider { authSession }), videoContentHandler).also(::injectViewModel)
         },
