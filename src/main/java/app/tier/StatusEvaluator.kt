@@ -55,7 +55,4 @@ object StatusEvaluator {
 
     /** Lock badge: any item above the user's tier. */
     fun showsSecondaryBadge(itemTier: Tier, userTier: Tier): Boolean = isHigherTier(itemTier, userTier)
-
-    /** Items above STANDARD are checked against the user's account before they play. */
-    fun needsValidation(itemTier: Tier, userTier: Tier): Boolean = !itemTier.isStandard
 }
