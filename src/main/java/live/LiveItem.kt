@@ -14,5 +14,8 @@ interface LiveItem : PageItem, Parcelable {
     fun isOlympicsReplay(): Boolean
     fun isOlympicsOnDemand(): Boolean
 
+    /** The source fetched for the item, once it is known (the item keeps none unless it says so). */
+    fun setLiveSource(source: LiveSource) {}
+
     data class Stream(val url: String)
 }

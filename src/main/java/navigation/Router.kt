@@ -52,6 +52,14 @@ class Router(private val configStore: ConfigStore) {
     fun getVideoPlayerIntent(context: Context, id: String, autoPlay: Boolean, fromStart: Boolean, position: Int): Intent =
         linkIntent(context, "/$id")
 
+    /**
+     * A live item's stream played: the item's route "/<id>", where the program's player validates and plays it (the stream,
+     * tracking data, start flags and position are the program's own there).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun playerIntent(context: Context, streamUrl: String, item: PageItem?, trackingData: Any?, autoPlay: Boolean,
+        fromStart: Boolean, position: Int): Intent = linkIntent(context, "/" + requireNotNull(item).getId())
+
     /** The program's page of [path] (its route "/<path>"). */
     fun getLinkIntent(context: Context, path: String): Intent = linkIntent(context, "/" + path.trimStart('/'))
 

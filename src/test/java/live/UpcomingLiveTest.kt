@@ -2,6 +2,11 @@ package live
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import ca.cbc.android.cbctv.R
+import com.brivevex.cbcapplication.firetv.liveintegration.ChannelLauncherActivity
+import org.junit.Assert.assertFalse
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.SessionManager
 import org.robolectric.annotation.Config
@@ -26,7 +31,8 @@ import java.io.File
 
 /**
  * The other version's pages of a live event that has not started: a live-event link resolves to the program's event from
- * the backend stand-in, whose title the TV and phone pages show; up from the phone page, opened by a link, goes home.
+ * the backend stand-in, whose title the TV and phone pages show; up from the phone page, opened by a link, goes home. The
+ * Fire TV channel launcher plays a linked event on the program's route, and shows its launch error for an unknown one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,5 +76,22 @@ class UpcomingLiveTest {
         phone.onSupportNavigateUp()
         assertEquals(MainActivity::class.java.name, shadowOf(phone).nextStartedActivity.component?.className)
         assertTrue(phone.isFinishing)
+    }
+
+    @Test
+    fun channelLinkPlaysTheLiveEventOnTheProgramRoute() {
+        StartSupport.selectStubBackend()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val launch = Intent(app, ChannelLauncherActivity::class.java).putExtra("guid", "play/live/502")
+        val launcher = Robolectric.buildActivity(ChannelLauncherActivity::class.java, launch).setup().get()
+        assertTrue(StartSupport.idleUntil { shadowOf(launcher).peekNextStartedActivity() != null })
+        assertEquals("/play/live/502", shadowOf(launcher).nextStartedActivity.getStringExtra("deepLinkKey"))
+        assertTrue(launcher.isFinishing)
+
+        // An unknown event shows the launch error and stays.
+        val unknown = Robolectric.buildActivity(ChannelLauncherActivity::class.java,
+            Intent(app, ChannelLauncherActivity::class.java).putExtra("guid", "play/live/999")).setup().get()
+        assertTrue(StartSupport.idleUntil { unknown.findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE })
+        assertFalse(unknown.isFinishing)
     }
 }

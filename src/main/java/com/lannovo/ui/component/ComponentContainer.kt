@@ -103,6 +103,12 @@ class ComponentContainer(
 
     private val router = Router(configStore)
 
+    fun inject(activity: com.brivevex.cbcapplication.firetv.liveintegration.ChannelLauncherActivity) {
+        activity.universalLinkResolver = TvUniversalLinkResolver(context)
+        activity.api = service.Api()
+        activity.router = router
+    }
+
     fun inject(activity: com.lannovo.live.livetv.LiveCountdownActivity) {
         com.lannovo.live.livetv.LiveCountdownActivity_MembersInjector.injectMembers(activity, account.AccountOrigin(router), castProvider)
     }

@@ -11,8 +11,8 @@ import javax.inject.Inject
 import links.TvUniversalLinkResolver
 import live.LiveItem
 import live.LiveSource
-import routing.Router
-import bindings.ChannelLauncherBinding
+import navigation.Router
+import databinding.ActivityVodLauncherBinding as ChannelLauncherBinding
 import service.Api
 
 class ChannelLauncherActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class ChannelLauncherActivity : BaseActivity() {
 
         binding = ChannelLauncherBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val splashGroup: View = binding.root.findViewById(R.id.splash_group)
+        val splashGroup: View? = binding.root.findViewById(R.id.splash_group)
         showSplash(splashGroup)
 
     }
@@ -54,7 +54,7 @@ class ChannelLauncherActivity : BaseActivity() {
         // Without a "guid" extra, the activity only shows the launch error.
         if (url == null) {
             val errorMessage = getString(R.string.tv_video_player_launch_error)
-            val errorView: View = binding.root.findViewById(R.id.error_view)
+            val errorView: View? = binding.root.findViewById(R.id.error_view)
             showError(errorMessage, true, errorView)
         } else {
 
@@ -95,7 +95,7 @@ class ChannelLauncherActivity : BaseActivity() {
                             // error, and the activity stays open.
                             runOnUi(Runnable {
                                 val errorMessage = getString(R.string.tv_video_player_launch_error)
-                                val errorView: View = binding.root.findViewById(R.id.error_view)
+                                val errorView: View? = binding.root.findViewById(R.id.error_view)
                                 showError(errorMessage, true, errorView)
                             })
                         }
