@@ -2,6 +2,7 @@ package adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -62,7 +63,10 @@ class SettingsAdapter(
                 root.setOnClickListener { item.accessibilityCta() }
                 root.setOnLongClickListener { item.accessibilityCommentsCta(); true }
             }
-            is VersionSettingsModel -> root.setOnClickListener { item.linkCta?.invoke() }
+            is VersionSettingsModel -> {
+                (root as? TextView)?.text = item.version
+                root.setOnClickListener { item.linkCta?.invoke() }
+            }
         }
     }
 

@@ -39,7 +39,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun signOutEndsTheSessionAndOpensTheMainScreen() {
-        account7.ReturningViewer.store(app)
+        ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         app.cacheDir.resolve("leftover").writeText("cached")

@@ -1,6 +1,9 @@
 package account
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import java.io.File
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -37,6 +40,13 @@ internal object PhoneStart {
                 .firstOrNull { which(it) && it.view != null }?.also { found = it } != null
         })
         return found
+    }
+
+    /** Draws [view] (a dialog's window, which the activity's PNG leaves out) into target/account/[name].png. */
+    fun savePng(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/account/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Taps the button that shows [text] at or below [view]. */

@@ -1,5 +1,6 @@
 package account7
 
+import account.ReturningViewer
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil

@@ -1,5 +1,6 @@
 package account7
 
+import account.ReturningViewer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button

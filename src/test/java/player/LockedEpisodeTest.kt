@@ -63,7 +63,7 @@ class LockedEpisodeTest {
 
     @Test
     fun aMemberTapOnAPremiumEpisodeOpensTheSubscriptionRoute() {
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext<App>())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext<App>())
         val main = tapSelectedEpisode("night-shift")
 
         assertEquals("abonnement/extra", shadowOf(main).nextStartedActivity.data.toString())

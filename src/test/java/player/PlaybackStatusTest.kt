@@ -87,7 +87,7 @@ class PlaybackStatusTest {
     @Test
     fun watchedEpisodeIsListedInMyViewsAtItsPosition() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()

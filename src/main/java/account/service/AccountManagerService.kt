@@ -159,7 +159,9 @@ internal class AccountManagerService(private val accountManager: AccountManager,
     }
 
     override fun clearAccounts() {
-        invalidateTokens()
+        // The signed-out account leaves the system's accounts once its tokens are invalidated.
+        val account = loggedUserAccount
+        invalidateTokens(onSuccess = { account?.let(accountManager::removeAccountExplicitly) })
         loggedUserAccount = null
     }
 

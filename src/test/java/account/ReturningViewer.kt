@@ -1,4 +1,4 @@
-package account7
+package account
 
 import android.accounts.Account
 import android.accounts.AccountManager
@@ -7,9 +7,9 @@ import androidx.core.os.bundleOf
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What an earlier sign-in left (J27): the system account with its access token and user data, and the last signed-in name; the
- * program's start restores the session from them. The graph's own e-mail sign-in goes to the B2C tenant's https host, which the
- * stand-in isn't. The token expires in a day: a start refreshes one that expires within two hours (MainViewModel), at that host.
+ * What an earlier sign-in left: the system account with its access token and user data, and the last signed-in name; the
+ * program's start restores the session from them. The token expires in a day: a start refreshes one that expires within two
+ * hours (MainViewModel).
  */
 internal object ReturningViewer {
     fun store(app: Context) {
