@@ -50,6 +50,10 @@ class StubBackend {
     }
     private val favorites = LinkedHashMap<String, String>()
     private val refreshTokens = mutableSetOf<String>()
+    /** The account (e-mail) each access and refresh token was issued for; other tokens are the viewer's. */
+    private val owners = mutableMapOf<String, String>()
+    /** The profiles of the accounts created through the account server, by e-mail. */
+    private val registeredProfiles = mutableMapOf<String, MutableMap<String, JsonElement>>()
     /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge. */
     private val authorizationCodes = mutableMapOf<String, String>()
     private var tokensIssued = 0
@@ -64,6 +68,10 @@ class StubBackend {
 
     /** The accounts created through the account server (e-mail to password); they sign in with the password grant. */
     val registeredAccounts = LinkedHashMap<String, String>()
+
+    /** Whether the viewer is subscribed to the mailing list [id]. */
+    @Synchronized
+    fun mailingListSubscribed(id: String) = mailingLists[id] == true
 
     /** The addresses the account service asked to send a password reset e-mail to (known accounts only). */
     val passwordResetsSent = mutableListOf<String>()
@@ -167,8 +175,8 @@ class StubBackend {
             on("GET", "profiling/v2/gem/appmessage") ->
                 JsonArray(account.list("inAppMessages").filter { m -> tier in m.strings("applicableTiers") })
             on("GET", "profiling/v2/gem/profile") -> userProfile()
-            on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
-            on("PUT", "id/v3/accounts/me") -> JsonObject(profile.apply { putAll(Json.parseToJsonElement(request.body!!.utf8()).jsonObject) } - setOf("tier", "maxStream"))
+            on("GET", "id/v3/accounts/me") -> JsonObject(me(request) - setOf("tier", "maxStream"))
+            on("PUT", "id/v3/accounts/me") -> JsonObject(me(request).apply { putAll(Json.parseToJsonElement(request.body!!.utf8()).jsonObject) } - setOf("tier", "maxStream"))
             on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
             on("POST", "id/v3/accounts") -> {
                 val new = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
@@ -176,7 +184,7 @@ class StubBackend {
                 if (email == profile.str("email") || email in registeredAccounts) return reply(409, """{"message":"Account exists"}""")
                 registeredAccounts[email] = new.str("password")!!
                 obj("rcId" to "rc-${1000 + registeredAccounts.size}", "email" to email, "isEmailVerified" to false,
-                    "firstName" to new.str("firstName"), "lastName" to new.str("lastName"))
+                    "firstName" to new.str("firstName"), "lastName" to new.str("lastName")).also { registeredProfiles[email] = it.toMutableMap() }
             }
             on("POST", "id/v3/accounts/reset-password") -> {
                 val email = Json.parseToJsonElement(request.body!!.utf8()).jsonObject.str("email")
@@ -242,9 +250,10 @@ class StubBackend {
 
     /** A user grant for the account's e-mail and password or a refresh token it gave; the app's own token for client credentials. */
     private fun token(form: Map<String, String>): MockResponse {
+        val username = form["username"]?.lowercase()
         val user = when (form["grant_type"]) {
-            "password" -> form["username"].equals(profile.str("email"), ignoreCase = true) && form["password"] == account.str("password") ||
-                registeredAccounts[form["username"]?.lowercase()].let { it != null && it == form["password"] }
+            "password" -> username == profile.str("email") && form["password"] == account.str("password") ||
+                registeredAccounts[username].let { it != null && it == form["password"] }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
             "authorization_code" -> authorizationCodes.remove(form["code"]).let { challenge ->
@@ -253,9 +262,15 @@ class StubBackend {
             else -> return reply(400, """{"error":"unsupported_grant_type"}""")
         }
         if (!user) return reply(400, """{"error":"invalid_grant","error_description":"The username or password is invalid."}""")
-        val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it }
+        val owner = username ?: owners[form["refresh_token"]] ?: profile.str("email")!!
+        val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it; owners[it] = owner }
+        owners["access-$tokensIssued"] = owner
         return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
     }
+
+    /** The profile of the account the request's access token was issued for. */
+    private fun me(request: RecordedRequest): MutableMap<String, JsonElement> =
+        registeredProfiles[owners[request.headers["Authorization"].orEmpty().substringAfter(' ')]] ?: profile
 
     /** A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code, sent back in the redirect's query. */
     private fun authorize(jwt: String?, challenge: String?, redirect: String?): MockResponse {

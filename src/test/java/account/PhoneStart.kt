@@ -3,6 +3,7 @@ package account
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import java.io.File
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -41,6 +42,11 @@ internal object PhoneStart {
         })
         return found
     }
+
+    /** The views of [type] at or below [view], in layout order. */
+    fun <T : View> all(view: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), type) } } ?: emptyList())
 
     /** Draws [view] (a dialog's window, which the activity's PNG leaves out) into target/account/[name].png. */
     fun savePng(view: View, name: String) {

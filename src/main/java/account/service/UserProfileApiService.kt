@@ -117,7 +117,7 @@ internal class UserProfileApiService(
         postalCode: String,
         birthdate: String,
     ): ApiResult<Boolean, UpdateUserError> =
-        when (val result = updateUser(UserDTO(null, null, null, null, gender, otherGender, birthdate, postalCode))) {
+        when (val result = updateUser(UserDTO(null, null, null, null, gender.toString(), otherGender, birthdate, postalCode))) {
             is ApiResult.Success -> ApiResult.Success(true)
             is ApiResult.Failure -> result
         }
