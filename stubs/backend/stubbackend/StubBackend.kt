@@ -54,8 +54,8 @@ class StubBackend {
     private val owners = mutableMapOf<String, String>()
     /** The profiles of the accounts created through the account server, by e-mail. */
     private val registeredProfiles = mutableMapOf<String, MutableMap<String, JsonElement>>()
-    /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge. */
-    private val authorizationCodes = mutableMapOf<String, String>()
+    /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge and the JWT's account (e-mail). */
+    private val authorizationCodes = mutableMapOf<String, Pair<String, String>>()
     private var tokensIssued = 0
     private val statuses = LinkedHashMap<String, Status>()
 
@@ -250,14 +250,15 @@ class StubBackend {
 
     /** A user grant for the account's e-mail and password or a refresh token it gave; the app's own token for client credentials. */
     private fun token(form: Map<String, String>): MockResponse {
-        val username = form["username"]?.lowercase()
+        var username = form["username"]?.lowercase()
         val user = when (form["grant_type"]) {
             "password" -> username == profile.str("email") && form["password"] == account.str("password") ||
                 registeredAccounts[username].let { it != null && it == form["password"] }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
-            "authorization_code" -> authorizationCodes.remove(form["code"]).let { challenge ->
-                challenge != null && challenge == form["code_verifier"]?.let(::sha256)
+            "authorization_code" -> authorizationCodes.remove(form["code"]).let { code ->
+                username = code?.second
+                code != null && code.first == form["code_verifier"]?.let(::sha256)
             }
             else -> return reply(400, """{"error":"unsupported_grant_type"}""")
         }
@@ -272,10 +273,17 @@ class StubBackend {
     private fun me(request: RecordedRequest): MutableMap<String, JsonElement> =
         registeredProfiles[owners[request.headers["Authorization"].orEmpty().substringAfter(' ')]] ?: profile
 
-    /** A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code, sent back in the redirect's query. */
+    /**
+     * A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code for the account its first e-mail names,
+     * sent back in the redirect's query.
+     */
     private fun authorize(jwt: String?, challenge: String?, redirect: String?): MockResponse {
-        if (jwt.isNullOrBlank() || challenge.isNullOrBlank()) return reply(400, """{"error":"invalid_request"}""")
-        val code = "code-${++tokensIssued}".also { authorizationCodes[it] = challenge }
+        val email = runCatching {
+            Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(jwt!!.split('.')[1])))
+                .jsonObject.list("emails").first().str("Value")!!.lowercase()
+        }.getOrNull()
+        if (email == null || challenge.isNullOrBlank()) return reply(400, """{"error":"invalid_request"}""")
+        val code = "code-${++tokensIssued}".also { authorizationCodes[it] = challenge to email }
         return MockResponse.Builder().code(302).addHeader("Location", "${redirect.orEmpty()}?code=$code").build()
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Google's OAuth device flow (accounts.google.com device codes, www.googleapis.com tokens), which is not
 // rebuilt: it hands out a device code and its user code, answers authorization_pending until the user approved that
-// code ([approve], what the user does on another device), then issues the tokens. SocialLoginConfiguration's
-// googleOAuthBaseUrl and googleTokenBaseUrl point at start()'s address.
+// code ([approve], what the user does on another device), then issues the tokens. It answers over https under both
+// hosts, which the run routes to it (SecureHosts).
 package stubgoogledevice
 
 import java.net.InetAddress
@@ -11,6 +11,7 @@ import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.HttpUrl
+import stubbackend.SecureHosts
 
 class GoogleDeviceFlowStandIn(
     private val clientId: String,
@@ -26,7 +27,9 @@ class GoogleDeviceFlowStandIn(
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
+        SecureHosts.serve(server, *HOSTS)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        SecureHosts.route(server.port, *HOSTS)
         return server.url("/").toString()
     }
 
@@ -64,4 +67,8 @@ class GoogleDeviceFlowStandIn(
 
     private fun reply(code: Int, body: String) =
         MockResponse.Builder().code(code).addHeader("Content-Type", "application/json").body(body).build()
+
+    private companion object {
+        val HOSTS = arrayOf("accounts.google.com", "www.googleapis.com")
+    }
 }

@@ -1,16 +1,24 @@
 // Stand-in for the LoginRadius social sign-in service (api.loginradius.com and cloud-api.loginradius.com),
 // which is not rebuilt: it exchanges a provider's token for a LoginRadius access token, and an access token
-// it issued for a JWT. Both base URLs of SocialLoginConfiguration point at start()'s address.
+// it issued for a JWT naming the social account ([email], [firstName], [lastName]). It answers over https under
+// both hosts, which the run routes to it (SecureHosts).
 package stubloginradius
 
 import java.net.InetAddress
+import java.util.Base64
 import java.util.UUID
+import stubbackend.SecureHosts
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 
-class LoginRadiusStandIn(private val apiKey: String) {
+class LoginRadiusStandIn(
+    private val apiKey: String,
+    private val email: String = "viewer@example.com",
+    private val firstName: String = "Sam",
+    private val lastName: String = "Viewer",
+) {
     private val server = MockWebServer()
     /** The access tokens issued, with the provider and provider token each was issued for. */
     private val issued = mutableMapOf<String, String>()
@@ -19,7 +27,9 @@ class LoginRadiusStandIn(private val apiKey: String) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
+        SecureHosts.serve(server, *HOSTS)
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        SecureHosts.route(server.port, *HOSTS)
         return server.url("/").toString()
     }
 
@@ -38,7 +48,7 @@ class LoginRadiusStandIn(private val apiKey: String) {
             "sso/jwt/api/token" -> {
                 val subject = issued[url.queryParameter("access_token")]
                     ?: return reply(403, """{"Description":"Access token is invalid"}""")
-                return reply(200, """{"signature":"lr-jwt.$subject"}""")
+                return reply(200, """{"signature":"${jwt(subject)}"}""")
             }
             else -> return reply(404, "{}")
         } ?: return reply(400, """{"Description":"Provider token missing"}""")
@@ -47,6 +57,18 @@ class LoginRadiusStandIn(private val apiKey: String) {
         return reply(200, """{"access_token":"$accessToken","refresh_token":"${UUID.randomUUID()}","expires_in":"3600"}""")
     }
 
+    /** An unsigned JWT for the social account, its subject the provider's token. */
+    private fun jwt(subject: String): String {
+        fun part(json: String) = Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+        return part("""{"alg":"none","typ":"JWT"}""") + "." + part(
+            """{"sub":"$subject","emails":[{"Type":"Primary","Value":"$email"}],"firstName":"$firstName","lastName":"$lastName"}"""
+        ) + "."
+    }
+
     private fun reply(code: Int, body: String) =
         MockResponse.Builder().code(code).addHeader("Content-Type", "application/json").body(body).build()
+
+    private companion object {
+        val HOSTS = arrayOf("api.loginradius.com", "cloud-api.loginradius.com")
+    }
 }

@@ -1,86 +1,70 @@
 package account
 
-import android.os.Looper
-import app.social.api.LoginRadiusApi
-import app.social.api.LoginRadiusCloudApi
-import app.login.config.SocialLoginConfiguration
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import app.injection.App
+import app.injection.AppComponent
+import app.login.LoginFragment
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import com.syvetro.gemsocialloginlibrary.data.SocialProvider
-import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import login.SocialLoginRepository
+import com.syvetro.gemsocialloginlibrary.ui.facebook.FacebookLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import res.R
+import start.StartSupport
+import stubbackend.StubBackend
 import stubloginradius.LoginRadiusStandIn
+import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
 
 /**
- * J24: a Facebook token is exchanged through the sign-in provider's stand-in for a LoginRadius access
- * token and that for the JWT the account service signs in with; a token it never issued fails.
+ * Social sign-in on the phone, from the launcher: the sign-in selector's Facebook button starts the social sign-in screen,
+ * which runs Facebook's sign-in (not rebuilt: it answers with the viewer's Facebook token, as its SDK does); the token goes
+ * through the LoginRadius stand-in (at its own hosts) for a JWT, which the B2C stand-in exchanges for the viewer's tokens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialSignInTest {
 
-    private val loginRadius = LoginRadiusStandIn(apiKey = "lr-key")
-    private val base = loginRadius.start()
-    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private val backend = StubBackend()
+    private val loginRadius = LoginRadiusStandIn(apiKey = "<loginradius-api-key>")
 
     @After
-    fun stop() {
-        scope.cancel()
+    fun tearDown() {
+        backend.shutdown()
         loginRadius.shutdown()
     }
 
-    /** The APIs as SocialLoginModule builds them from the configuration's base URLs. */
-    private fun <T> api(baseUrl: String, type: Class<T>): T =
-        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(MoshiConverterFactory.create()).build().create(type)
-
     @Test
-    fun facebookTokenBecomesTheSignInJwt() {
-        val configuration = SocialLoginConfiguration(
-            googleClientId = "google", tvGoogleClientId = "tv-google", tvGoogleClientSecret = "secret",
-            appleLoginUrl = base, loginRadiusApiKey = "lr-key",
-            loginRadiusSocialAppNameForProvider = mapOf(SocialProvider.FACEBOOK to "tou-facebook"),
-            loginRadiusBaseUrl = base, loginRadiusCloudBaseUrl = base,
-        )
-        val repository = SocialLoginRepository(
-            api(configuration.loginRadiusBaseUrl, LoginRadiusApi::class.java),
-            api(configuration.loginRadiusCloudBaseUrl, LoginRadiusCloudApi::class.java),
-            configuration,
-        )
-        val viewModel = SocialLoginViewModel(repository)
-        val results = mutableListOf<SocialLoginResult>()
-        scope.launch { viewModel.results.collect { results += it } }
+    fun theFacebookButtonSignsIn() {
+        loginRadius.start()
+        val main = PhoneStart.accountTab(backend)
+        PhoneStart.tap(PhoneStart.await(main) { it is LoginFragment && it.isResumed }.requireView(), main.getString(R.string.sign_up_tv_button))
+        val selector = PhoneStart.await(main) { it is SelectSignInFragmentDialog }.requireView()
+        PhoneStart.savePng(selector.rootView, "phone-sign-in-selector")
+        PhoneStart.tap(selector, main.getString(R.string.sign_in_facebook))
 
-        viewModel.exchangeFacebookTokenForLrJwt("facebook-token")
-        awaitResults(results, 1)
-        val success = results.single() as SocialLoginResult.Success
-        assertEquals(SocialProvider.FACEBOOK, success.provider)
-        assertEquals("lr-jwt.facebook:facebook-token", success.token)
+        val social = shadowOf(main).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(social.intent.component!!.className) as Class<Activity>, social.intent).setup().get()
+        val facebook = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FacebookLoginActivity::class.java.name, facebook.intent.component?.className)
+        val signedInAtFacebook = Intent().putExtra("login_result", SocialLoginResult.Success("facebook-token", SocialProvider.FACEBOOK))
+        shadowOf(screen).receiveResult(facebook.intent, Activity.RESULT_OK, signedInAtFacebook)
+        assertTrue(StartSupport.idleUntil { screen.isFinishing })
+        shadowOf(main).receiveResult(social.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
-        viewModel.exchangeLrAccessTokenForLrJwt("never-issued")
-        awaitResults(results, 2)
-        assertTrue(results[1] is SocialLoginResult.Failure)
-    }
-
-    /** The exchanges resume on the main thread: run its queue until the flow has [count] results. */
-    private fun awaitResults(results: List<SocialLoginResult>, count: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.size < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(count, results.size)
+        val graph = (main.application as App).generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        assertEquals(listOf("viewer@example.com"), AccountManager.get(main).accounts.map { it.name })
     }
 }

@@ -1,4 +1,4 @@
-package social6
+package account
 
 import android.app.Application
 import android.content.pm.PackageManager
@@ -16,6 +16,7 @@ import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +35,8 @@ import stubloginradius.LoginRadiusStandIn
 class TvGoogleSignInTest {
 
     private val backend = StubBackend()
-    private val google = GoogleDeviceFlowStandIn(clientId = "tv-google", clientSecret = "tv-secret")
-    private val loginRadius = LoginRadiusStandIn(apiKey = "lr-key")
+    private val google = GoogleDeviceFlowStandIn(clientId = "<tv-google-client-id>", clientSecret = "<tv-google-client-secret>")
+    private val loginRadius = LoginRadiusStandIn(apiKey = "<loginradius-api-key>")
 
     @After
     fun stop() {
@@ -46,20 +47,10 @@ class TvGoogleSignInTest {
 
     @Test
     fun googleOnTvSignsInWithTheDeviceCode() {
-        val googleBase = google.start()
-        val lrBase = loginRadius.start()
+        google.start() // the stand-ins answer at the hosts that App's social sign-in settings name
+        loginRadius.start()
         StartSupport.selectStubBackend(backend)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // App registered the social sign-in with the product's hosts; a setting points it at the stand-ins.
-        SocialLoginService.create(
-            app,
-            SocialLoginConfiguration(
-                googleClientId = "google", tvGoogleClientId = "tv-google", tvGoogleClientSecret = "tv-secret",
-                appleLoginUrl = lrBase, loginRadiusApiKey = "lr-key", loginRadiusSocialAppNameForProvider = emptyMap(),
-                loginRadiusBaseUrl = lrBase, loginRadiusCloudBaseUrl = lrBase,
-                googleOAuthBaseUrl = googleBase, googleTokenBaseUrl = googleBase,
-            ),
-        )
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
 
         val social = Robolectric.buildActivity(
@@ -77,7 +68,9 @@ class TvGoogleSignInTest {
         shadowOf(social).receiveResult(launch.intent, shadowOf(tv).resultCode, shadowOf(tv).resultIntent)
         check(idleUntil { social.isFinishing })
         val result = SocialLoginContract().parseResult(shadowOf(social).resultCode, shadowOf(social).resultIntent)
-        assertEquals(SocialLoginResult.Success("lr-jwt.google:google-access.${userCode.text}", SocialProvider.GOOGLE), result)
+        val jwt = (result as SocialLoginResult.Success).token
+        assertEquals(SocialProvider.GOOGLE, result.provider)
+        assertTrue(String(java.util.Base64.getUrlDecoder().decode(jwt.split('.')[1])).contains("google:google-access.${userCode.text}"))
     }
 
     /** Runs the main looper, its clock too (the screen polls for the token every interval), until [done] holds. */
