@@ -3,10 +3,14 @@ package player
 import android.content.Context
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.NetworkType
 import androidx.work.WorkerParameters
 import app.databinding.ShowLayoutBinding
 import app.feed.Tier
@@ -88,6 +92,8 @@ class PlaybackStatusTest {
     fun watchedEpisodeIsListedInMyViewsAtItsPosition() {
         val app = ApplicationProvider.getApplicationContext<App>()
         account7.ReturningViewer.store(app)
+        // The process start's androidx.startup provider (the manifest's), which the host doesn't create: the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()
@@ -107,6 +113,10 @@ class PlaybackStatusTest {
         StartSupport.savePng(player.get(), File("target/player/playing.png"))
         player.pause().stop().destroy()
         runFor(3_000)
+        // The program's sync of what is saved locally waits in WorkManager for the device's network (JobScheduler runs it there).
+        val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("playbackStatusWork").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, sync.state)
+        assertEquals(NetworkType.CONNECTED, sync.constraints.requiredNetworkType)
 
         val views = OkHttpClient().newCall(Request.Builder().url(graph.environmentRepository.selectedEnvironment.feedBaseUrl + "profiling/v2/gem/myviews")
             .header("Authorization", "Bearer access-1").build()).execute().body.string()
