@@ -1,7 +1,7 @@
 package categories
 
 import androidx.core.view.isVisible
-import app.feed.CardItem
+import app.lineup.CardItem
 import databinding.FragmentCategoryTvBinding
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 
@@ -14,7 +14,7 @@ val OttCategoryViewModel.collectionQuestion: String?
     get() = lineup.value?.title
 
 /**
- * Shows the focused lineup card [details] (its title and synopsis) under the category's two labels; a label
+ * Shows the focused lineup card [details] (its title and description) under the category's two labels; a label
  * the category doesn't have is hidden.
  */
 fun FragmentCategoryTvBinding.ItemDetails.bindItemDetails(
@@ -26,6 +26,6 @@ fun FragmentCategoryTvBinding.ItemDetails.bindItemDetails(
     this.masterQuestion.isVisible = !masterQuestion.isNullOrEmpty()
     this.collectionQuestion.text = collectionQuestion
     this.collectionQuestion.isVisible = !collectionQuestion.isNullOrEmpty()
-    title.text = details.itemId
-    description.text = details.synopsis
+    title.text = details.title
+    description.text = details.description
 }

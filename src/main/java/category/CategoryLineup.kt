@@ -13,9 +13,10 @@ import content.mapper.toCard
 
 /**
  * The category page's lineup as the grid draws it: each catalogue card of the page's carousel drawn as the home feed
- * draws a lineup's cards (content.mapper.toCard), sized for the device, in the viewer's tier.
+ * draws a lineup's cards (content.mapper.toCard), sized for the device (less the card spacing when [resources] are
+ * given), in the viewer's tier.
  */
-fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, resources: Resources, userTier: Tier): Lineup.PrinoTro {
+fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, resources: Resources?, userTier: Tier): Lineup.PrinoTro {
     val cardDimension = LineupFactory.createCardDimension(deviceConfig, ratio, resources)
     return Lineup.PrinoTro(
         items = items.map { card ->

@@ -2,7 +2,7 @@ package browse7
 
 import androidx.leanback.widget.ListRow
 import androidx.test.core.app.ApplicationProvider
-import app.feed.CardItem
+import app.lineup.CardItem
 import com.urbanairship.Autopilot
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -50,7 +50,7 @@ class TvCategoryTest {
             val page = StartSupport.shownFragments(activity).filterIsInstance<CategoryFragmentTv>().firstOrNull { it.view != null }
             val lineup = page?.let { StartSupport.shownFragments(activity).filterIsInstance<CategoryLineupFragmentTv>().firstOrNull() }
             val row = lineup?.adapter?.takeIf { it.size() > 0 }?.get(0) as? ListRow
-            val cards = row?.adapter?.let { cards -> (0 until cards.size()).map { (cards.get(it) as CardItem).itemId } }
+            val cards = row?.adapter?.let { cards -> (0 until cards.size()).map { (cards.get(it) as CardItem).title } }
             cards == listOf("Little Planets")
         })
     }

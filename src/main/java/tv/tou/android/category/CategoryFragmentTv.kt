@@ -24,7 +24,7 @@ import extensions.collectWithLifecycle
 
 import databinding.FragmentCategoryTvBinding
 
-import app.feed.CardItem as ItemDetails
+import app.lineup.CardItem as ItemDetails
 
 import di.inject
 

@@ -9,36 +9,37 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
 
-import adapters.rowDiffCallback
-import app.feed.CardItem
-import browseui.BrowseRowsFragmentTV
-import cards.CardPresenter
+import app.lineup.CardItem
+import content.ContentState
 import dagger.hilt.android.AndroidEntryPoint
+import app.playback3.PlaybackValidation as ErrorState
+import ui.isChildOf
+import com.bumptech.glide.Glide
 import extensions.collectWithLifecycle
 import javax.inject.Inject
-import app.navigation.NavigationActions
+import lineup.BaseLineupFragment
+import app.navigation.NavigationActions as UriNavigationUseCase
+import presenters.CardRowPresenter
 import resources.R
-import rows.ContentListRow
-import rows.ContentListRowPresenter
-import ui.isChildOf
+import rows.setLineupRows
 
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 import tv.tou.android.shared.views.hasInitialFocus
 import tv.tou.android.shared.views.requestInitialFocus
 
 @AndroidEntryPoint
-class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
+class CategoryLineupFragmentTv : BaseLineupFragment() {
     @Inject
-    lateinit var uriNavigationUseCase: NavigationActions
+    lateinit var uriNavigationUseCase: UriNavigationUseCase
 
     /**
      * Scoped to the parent fragment, so this lineup shares one view model instance with its
      * parent.
      */
-    override val viewModel by viewModels<OttCategoryViewModel>(
+    private val viewModel by viewModels<OttCategoryViewModel>(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -49,18 +50,19 @@ class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
 
     private lateinit var rowsAdapter: ArrayObjectAdapter
 
+    public override fun getLineupViewModel(): OttCategoryViewModel {
+        return this.viewModel
+    }
+
+    override fun showError(errorState: ErrorState) {}
+
     /**
      * The adapter is built once per fragment instance, so it survives view recreation and keeps
      * its rows.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rowListener = getRowListener()
-        // The focused card's details show on the parent page while its header is hidden; null when no card has the focus.
-        val cardPresenter = ContentListRowPresenter { itemViewHolder, item, rowViewHolder, row ->
-            rowListener.onItemSelected(itemViewHolder, item, rowViewHolder, row)
-            viewModel.selectItemDetails(item as? CardItem)
-        }
+        val cardPresenter = CardRowPresenter(presenterSelector = getPresenterSelector())
         this.rowsAdapter = ArrayObjectAdapter(cardPresenter)
     }
 
@@ -79,7 +81,7 @@ class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
      * card 0. Otherwise, unless initial focus already holds, selection jumps to the first row's
      * card 0 and back still propagates.
      */
-    fun onBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         val selectedRow = verticalGridView.selectedPosition
         val row = getRowViewHolder(selectedRow)
         if (row is ListRowPresenter.ViewHolder && row.selectedPosition > 0) {
@@ -108,8 +110,14 @@ class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPadding()
-        // A card's click opens its link (CardPresenter).
         observeViewModel()
+
+        // Only CardItem clicks reach the view model. Other items are ignored.
+        this.setOnItemViewClickedListener(OnItemViewClickedListener { _, item, _, _ ->
+            if (item is CardItem) {
+                this.viewModel.handleCardItem(item)
+            }
+        })
     }
 
     private fun setupPadding() {
@@ -125,12 +133,28 @@ class CategoryLineupFragmentTv : BrowseRowsFragmentTV() {
     }
 
     private fun observeViewModel() {
-        // A null lineup is skipped, so the adapter keeps its previous row: the category's lineup as one row of cards.
-        viewModel.lineup.collectWithLifecycle(viewLifecycleOwner) { lineup ->
-            lineup ?: return@collectWithLifecycle
-            val cards = ArrayObjectAdapter(CardPresenter(requireContext(), uriNavigationUseCase)).apply { addAll(0, lineup.items) }
-            rowsAdapter.setItems(listOf(ContentListRow(lineup.title, cards, HeaderItem(lineup.title))), rowDiffCallback())
-            showContent(true)
+        // Null states are skipped. If rows is null, the adapter keeps its previous rows.
+        viewModel.viewState.collectWithLifecycle(viewLifecycleOwner) { viewState ->
+            viewState ?: return@collectWithLifecycle
+
+            val firstRow = viewState.rows?.firstOrNull()
+            val firstItem = firstRow?.lineup?.items?.firstOrNull()
+            // True only with a successful non-empty item list and a featured item. This disables
+            // full-view snapping.
+            val hasContent = !(viewState.contentState as? ContentState.Success)?.items.isNullOrEmpty() &&
+                    viewState.featuredItem != null
+
+            viewState.rows?.let { rows ->
+                rowsAdapter.setLineupRows(
+                    rows = rows,
+                    context = requireContext(),
+                    uriNavigationUseCase = uriNavigationUseCase,
+                    imageLoader = Glide.with(requireActivity()),
+                    currentTabId = viewModel.currentTab.tabId,
+                    fullViewSnapDisabled = hasContent,
+                    rowTitle = firstItem?.title ?: "",
+                )
+            }
         }
     }
 

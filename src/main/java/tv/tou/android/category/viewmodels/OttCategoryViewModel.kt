@@ -23,6 +23,7 @@ import app.feed.Action
 import app.feed.CardItem
 import app.feed.FeedItem
 import app.feed.Tier
+import app.lineup.CardItem as LineupCard
 
 import collection.Collection2
 
@@ -30,9 +31,16 @@ import ca.cbc.android.cbctv.R
 
 import app.collection.CollectionService
 
+import category.toCategoryLineup
+
 import categoryui.CategoryContent
 import categoryui.CategoryHeader
+import categoryui.CategoryTab
 import categoryui.FilterItem
+import categoryui.LineupRow
+import categoryui.LineupViewState
+
+import content.ContentState
 
 import app.device.CurrentDeviceConfig
 
@@ -123,9 +131,24 @@ class OttCategoryViewModel(
     val addFavoriteState: StateFlow<UiState<Boolean>> = addFavoriteAction.state.asStateFlow()
     private val favoritesAction = ActionStateFlow<FavoriteList>()
     private val correlator = Correlator()
-    private val _itemDetails = MutableStateFlow<CardItem?>(null)
+    private val _itemDetails = MutableStateFlow<LineupCard?>(null)
     /** The lineup card that has the focus: the TV page shows its details while its header is hidden. */
-    val itemDetails: StateFlow<CardItem?> = _itemDetails.asStateFlow()
+    val itemDetails: StateFlow<LineupCard?> = _itemDetails.asStateFlow()
+
+    /**
+     * The TV lineup page's rows once a category has loaded: its lineup as one row of cards, sized for the device that
+     * the page gave; Success while the load they came from stands; the lineup's first card is the one it features.
+     */
+    val viewState: StateFlow<LineupViewState?> = combine(categoryState, content) { state, content ->
+        val deviceConfig = adsConfig ?: return@combine null
+        val lineup = content?.lineup?.toCategoryLineup(deviceConfig, null, userTierService.tier) ?: return@combine null
+        val contentState = if (state is UiState.Success) ContentState.Success(lineup.items) else ContentState.Loading
+        LineupViewState(listOf(LineupRow(lineup)), contentState, lineup.items.firstOrNull())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    /** The tab that the TV page fills: the category it shows. */
+    val currentTab: CategoryTab
+        get() = CategoryTab(categoryKey)
 
     val categoryEvents: SharedFlow<UiEvent>
         get() = categoryAction.events.asSharedFlow()
@@ -263,9 +286,12 @@ class OttCategoryViewModel(
     }
 
     /** The lineup page sets the card that takes the focus, null when none has it. */
-    fun selectItemDetails(card: CardItem?) {
+    fun selectItemDetails(card: LineupCard?) {
         _itemDetails.value = card
     }
+
+    /** A lineup card's click opens what the card links to. */
+    fun handleCardItem(item: LineupCard) = lineupNavigator.onCardClick(item)
 
     fun toggleFavorite(lineupItem: CardItem, callback: (Boolean) -> Unit) {
         viewModelScope.launch {
