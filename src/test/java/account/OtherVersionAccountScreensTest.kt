@@ -2,6 +2,10 @@ package account
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Button
+import ca.cbc.android.cbctv.R
+import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
+import com.lannovo.login.FormEditText
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
@@ -59,7 +63,7 @@ class OtherVersionAccountScreensTest {
         StartSupport.selectStubBackend(backend)
         val controller = Robolectric.buildActivity(AppleSignInActivity::class.java).setup()
         val activity = controller.get()
-        val webView = activity.findViewById<WebView>(ca.cbc.android.cbctv.R.id.web_view)!!
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
         assertEquals("https://appleid.example/", shadowOf(webView).lastLoadedUrl)
 
         // The page redirects to the sign-in service's return address with the token.
@@ -68,5 +72,29 @@ class OtherVersionAccountScreensTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("lr-token-1", shadowOf(activity).resultIntent.getStringExtra("LR_TOKEN"))
+    }
+
+    @Test
+    fun collectEmailSavesTheAddressOnTheAccount() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, CollectEmailActivity::class.java)
+            .putExtra("ACCOUNT_ACCESS_TOKEN", "access-1").putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
+        val activity = Robolectric.buildActivity(CollectEmailActivity::class.java, intent).setup().get()
+        val field = activity.findViewById<FormEditText>(R.id.missing_email_edit_text)!!
+
+        field.editText!!.setText("not an address")
+        activity.findViewById<Button>(R.id.submit_button)!!.performClick()
+        assertEquals(app.getString(R.string.email_invalid), field.error)
+
+        field.editText!!.setText("new@example.com")
+        activity.findViewById<Button>(R.id.submit_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        val result = shadowOf(activity).resultIntent
+        assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", result.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
+        assertEquals("new@example.com", (result.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["Email"])
+        assertEquals("new@example.com", graph.accountService.getUser()?.email)
     }
 }

@@ -6,9 +6,15 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
+import app.injection.AppComponent
+import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailActivity
+import com.lannovo.login.TvLoginEditText
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.tv.authentication.signin.TvLoginFailureActivity
 import com.brivevex.cbcapplication.tv.authentication.signin.TvSignInActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +64,24 @@ class TvOtherVersionAccountScreensTest {
         assertEquals(MainActivityTv::class.java.name, next.component?.className)
         assertEquals("/login-url", next.getStringExtra("deepLinkKey"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun collectEmailSavesTheAddressOnTheAccount() {
+        account7.ReturningViewer.store(app)
+        startOnTv()
+        val graph = app.generatedComponent() as AppComponent
+        // What the app's initializer does at a start: the session is restored from the system account.
+        CoroutineScope(Dispatchers.IO).launch { graph.authSession.initService() }
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, TvCollectEmailActivity::class.java).putExtra("ACCOUNT_ACCESS_TOKEN", "access-1")
+        val activity = Robolectric.buildActivity(TvCollectEmailActivity::class.java, intent).setup().get()
+
+        activity.findViewById<TvLoginEditText>(R.id.email_field)!!.editText.setText("tv@example.com")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", shadowOf(activity).resultIntent.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
+        assertEquals("tv@example.com", graph.accountService.getUser()?.email)
     }
 }

@@ -55,6 +55,10 @@ class TvLoginEditText(context: Context, attrs: AttributeSet) : TextInputLayout(c
         return inputField.text.toString()
     }
 
+    /** The typed text, as the account screens read it. */
+    val text: String
+        @JvmName("text") get() = getText()
+
     init {
         inputField = View.inflate(context, Layout.login_edit_text, null) as AutoCompleteTextView
         addView(inputField)

@@ -64,7 +64,12 @@ import app.config2.EnvironmentRepository
 import com.brivevex.cbcapplication.tv.debugmenu.TvDebugMenuActivity
 import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity
 import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity_MembersInjector
+import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
+import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailActivity
 import g9.CacheClearer
+import j9.CollectEmailViewModel
+import j9.TvCollectEmailViewModel
+import ud.FieldValidator
 import gc.DataCleaner
 import t9.SignOutManager
 import zd.UserSession
@@ -220,6 +225,19 @@ class ComponentContainer(
     fun inject(activity: TvDebugMenuActivity) {}
 
     fun getContext(): Context = context
+
+    private val fieldValidator = FieldValidator()
+
+    fun inject(activity: CollectEmailActivity) {
+        activity.fieldValidator = fieldValidator
+        activity.viewModelFactory = CollectEmailViewModel.Factory(accountService.get(), fieldValidator)
+    }
+
+    fun inject(activity: TvCollectEmailActivity) {
+        activity.fieldValidator = fieldValidator
+        activity.viewModelFactory = TvCollectEmailViewModel.Factory(accountService.get(), fieldValidator)
+        activity.router = router
+    }
 
     fun getEnvironmentRepository(): EnvironmentRepository = ((context as App).generatedComponent() as AppComponent).environmentRepository
 

@@ -6,16 +6,16 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
 import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.metadata.api.LannovoException
 import j9.CollectEmailViewModel
-import ke.ActivityHelper
+import util.ActivityHelper
 import ud.FieldValidator
 import y9.CollectEmailBinding
-import ya.MessageDialogFragment
-import be.ErrorDetails
+import dialog.MessageDialogFragment
+import be.ErrorDetail
 import javax.inject.Inject
 
 /**
@@ -37,7 +37,7 @@ class CollectEmailActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentContainer.getInstance().inject(this)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(CollectEmailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CollectEmailViewModel::class.java)
 
         binding = CollectEmailBinding.inflate(this.layoutInflater)
         // Phones are locked to portrait, while tablets keep free rotation.
@@ -105,7 +105,7 @@ class CollectEmailActivity: AppCompatActivity() {
 
     private fun handleSubmitError(error: Throwable) {
         if (error is LannovoException) {
-            val details: ErrorDetails? = error.getError()
+            val details: ErrorDetail? = error.getError()
             // Details or their message may be null, and that null is passed on to the dialog.
             showMessageDialog(details?.getDisplayMessage(this))
         }

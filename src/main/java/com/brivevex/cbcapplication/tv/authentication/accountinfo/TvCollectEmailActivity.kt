@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
@@ -18,7 +18,7 @@ import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import com.lannovo.login.TvLoginEditText
 import com.lannovo.metadata.api.LannovoException
 import j9.TvCollectEmailViewModel
-import sa.Router
+import navigation.Router
 import ud.FieldValidator
 import y9.TvCollectEmailBinding
 import javax.inject.Inject
@@ -257,7 +257,7 @@ class TvCollectEmailActivity : FragmentActivity() {
         appGraph.inject(this)
 
         // Initialized the view model
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(TvCollectEmailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(TvCollectEmailViewModel::class.java)
         binding = TvCollectEmailBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
@@ -302,7 +302,7 @@ class TvCollectEmailActivity : FragmentActivity() {
             setOnClickListener(clickListener)
             editText?.apply {
                 setOnEditorActionListener((editorActionListener))
-                setOnKeyListener(keyListener)
+                setOnKeyListener(this@TvCollectEmailActivity.keyListener)
             }
         }
 
