@@ -3,6 +3,8 @@ package di
 import account.MyAccountViewModel
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
+import o9.PremiumInfoViewModel
+import viewmodel.UpsellViewModel
 
 /**
  * The view models of the other version's screens, made from the container the Application installs.
@@ -11,9 +13,19 @@ class ComponentProvider private constructor(private val container: ComponentCont
 
     fun myAccountViewModel(): MyAccountViewModel = MyAccountViewModel(container.getAuthSession())
 
+    fun premiumInfoViewModel(): PremiumInfoViewModel = PremiumInfoViewModel(container.getBillingService())
+
+    fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
+
     companion object {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun from(activity: FragmentActivity): ComponentProvider = ComponentProvider(ComponentContainer.getInstance())
+
+        @JvmStatic
+        fun get(activity: FragmentActivity): ComponentProvider = from(activity)
+
+        @JvmStatic
+        fun of(activity: FragmentActivity): ComponentProvider = from(activity)
     }
 }

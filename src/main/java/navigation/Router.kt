@@ -4,6 +4,8 @@ import account.AccountOrigin.SignUpOrigin
 import account.AccountOrigin.UpgradeOrigin
 import android.content.Context
 import android.content.Intent
+import com.brivevex.cbcapplication.WelcomeActivity
+import com.brivevex.cbcapplication.tv.TvWelcomeActivity
 import fe.ConfigStore
 import page.PageItem
 import tv.tou.android.home.views.activities.MainActivity
@@ -38,6 +40,42 @@ class Router(private val configStore: ConfigStore) {
     /** Upgrade to premium: the program's subscription page, whatever asked for it. */
     @Suppress("UNUSED_PARAMETER")
     fun createUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = linkIntent(context, PREMIUM_LINK)
+
+    // The other version's account screens name these routes otherwise; each opens the program's own screen.
+
+    @Suppress("UNUSED_PARAMETER")
+    fun signInIntent(context: Context, signInToUpgrade: Boolean, fromAuthentication: Boolean): Intent =
+        getSignInIntent(context, signInToUpgrade)
+
+    @Suppress("UNUSED_PARAMETER")
+    fun createAccountIntent(context: Context, origin: SignUpOrigin, fromAuthentication: Boolean): Intent =
+        getSignUpIntent(context, origin)
+
+    /** After a sign-up: the premium flow goes on to the subscription page, any other to sign up's next step. */
+    @Suppress("UNUSED_PARAMETER")
+    fun createAccountIntent(context: Context, isPremiumFlow: Boolean, fromAuthentication: Boolean): Intent =
+        createIntent(context, isPremiumFlow)
+
+    /** After the TV sign-up: the upgrade offer, as that origin. */
+    fun createAccountIntent(context: Context, origin: UpgradeOrigin): Intent = createUpgradeIntent(context, origin)
+
+    /** After the TV sign-up: the subscription page in the subscribe flow, else the program's home. */
+    fun createPostSignUpIntent(context: Context, isSubscribeFlow: Boolean): Intent =
+        if (isSubscribeFlow) linkIntent(context, PREMIUM_LINK) else homeIntent(context)
+
+    fun createSignUpCompleteIntent(context: Context): Intent = homeIntent(context)
+
+    fun upgradeIntent(context: Context, origin: UpgradeOrigin): Intent = createUpgradeIntent(context, origin)
+
+    fun premiumInfoIntent(context: Context, origin: UpgradeOrigin): Intent = createUpgradeIntent(context, origin)
+
+    /** The other version's welcome tour, of its form; it is also what follows a purchase and the onboarding. */
+    fun welcomeIntent(context: Context): Intent =
+        Intent(context, if (configStore.isOnTV) TvWelcomeActivity::class.java else WelcomeActivity::class.java)
+
+    fun getFollowUpIntent(context: Context): Intent = welcomeIntent(context)
+
+    fun onboardingIntent(context: Context): Intent = welcomeIntent(context)
 
     /** A page item's own page (the cast queue's gated next item): the program's route "/<id>". */
     fun getIntent(context: Context, pageItem: PageItem): Intent = linkIntent(context, "/" + pageItem.getId())

@@ -2,7 +2,11 @@ package account
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
@@ -68,12 +72,7 @@ class TvOtherVersionAccountScreensTest {
 
     @Test
     fun collectEmailSavesTheAddressOnTheAccount() {
-        account7.ReturningViewer.store(app)
-        startOnTv()
-        val graph = app.generatedComponent() as AppComponent
-        // What the app's initializer does at a start: the session is restored from the system account.
-        CoroutineScope(Dispatchers.IO).launch { graph.authSession.initService() }
-        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val graph = signedInOnTv()
         val intent = Intent(app, TvCollectEmailActivity::class.java).putExtra("ACCOUNT_ACCESS_TOKEN", "access-1")
         val activity = Robolectric.buildActivity(TvCollectEmailActivity::class.java, intent).setup().get()
 
@@ -83,5 +82,37 @@ class TvOtherVersionAccountScreensTest {
         assertTrue(StartSupport.idleUntil { activity.isFinishing })
         assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", shadowOf(activity).resultIntent.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
         assertEquals("tv@example.com", graph.accountService.getUser()?.email)
+    }
+
+    /** A returning viewer on TV, signed in again as the app's initializer does at a start. */
+    private fun signedInOnTv(): AppComponent {
+        account7.ReturningViewer.store(app)
+        startOnTv()
+        val graph = app.generatedComponent() as AppComponent
+        CoroutineScope(Dispatchers.IO).launch { graph.authSession.initService() }
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        return graph
+    }
+
+    @Test
+    fun premiumUpgradeTellsThatTheStoreDoesNotSell() {
+        signedInOnTv()
+        val activity = Robolectric.buildActivity(TvPremiumInfoActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.upgrade_button)!!.performClick()
+
+        lateinit var dialog: Intent
+        assertTrue(StartSupport.idleUntil { shadowOf(activity).nextStartedActivity?.also { dialog = it } != null })
+        assertEquals(DialogActivity::class.java.name, dialog.component?.className)
+        assertTrue(dialog.extras!!.keySet().map { dialog.extras!!.get(it) }.contains(app.getString(R.string.premium_billing_error_title)))
+    }
+
+    @Test
+    fun amazonUpsellShowsTheStoresRefusal() {
+        signedInOnTv()
+        val activity = Robolectric.buildActivity(TvAmazonUpsellActivity::class.java).setup().get()
+
+        assertTrue(StartSupport.idleUntil { activity.findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.retry_button)!!.visibility)
     }
 }

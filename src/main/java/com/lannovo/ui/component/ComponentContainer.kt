@@ -66,6 +66,9 @@ import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity
 import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity_MembersInjector
 import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
 import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailActivity
+import billing.InAppBillingService
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -233,6 +236,17 @@ class ComponentContainer(
     fun getContext(): Context = context
 
     private val fieldValidator = FieldValidator()
+
+    fun getBillingService(): InAppBillingService = ((context as App).generatedComponent() as AppComponent).inAppBillingService
+
+    fun inject(activity: TvPremiumInfoActivity) {
+        activity.router = router
+        activity.configStore = configStore
+    }
+
+    fun inject(activity: TvAmazonUpsellActivity) {
+        activity.router = router
+    }
 
     fun inject(activity: CollectEmailActivity) {
         activity.fieldValidator = fieldValidator

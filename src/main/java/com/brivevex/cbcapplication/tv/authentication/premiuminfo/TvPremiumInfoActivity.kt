@@ -15,14 +15,14 @@ import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
 import fe.ConfigStore
 import javax.inject.Inject
-import ke.ActivityHelper
+import util.ActivityHelper
 import o9.PremiumInfoPresenter
 import o9.PremiumInfoView
 import o9.PremiumInfoViewModel
-import sa.Router
-import w9.ComponentProvider
+import navigation.Router
+import di.ComponentProvider
 import y9.TvPremiumInfoBinding
-import yd.AccountOrigin
+import account.AccountOrigin
 
 class TvPremiumInfoActivity : FragmentActivity(), PremiumInfoView {
 
@@ -42,7 +42,7 @@ class TvPremiumInfoActivity : FragmentActivity(), PremiumInfoView {
      */
     private val presenter: PremiumInfoPresenter by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 ComponentProvider.from(this@TvPremiumInfoActivity).premiumInfoViewModel() as T
         }).get(PremiumInfoViewModel::class.java)
     }

@@ -14,10 +14,10 @@ import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import databinding.TvAmazonUpsellBinding
-import helper.ActivityHelper
-import injection.ComponentProvider
+import util.ActivityHelper
+import di.ComponentProvider
 import javax.inject.Inject
-import routing.Router
+import navigation.Router
 import viewmodel.UpsellViewModel
 
 /** Upsell screen for Amazon TV */
