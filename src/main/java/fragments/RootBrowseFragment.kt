@@ -1,6 +1,8 @@
 package fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -12,6 +14,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.TitleView
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.ImageLoader
 import com.lannovo.ui.component.ComponentContainer
@@ -59,6 +62,10 @@ class RootBrowseFragment : BrowseSupportFragment() {
                 }
             }, { error -> logging.Logger.d(error) })
     }
+
+    /** Leanback's own title (the app name): the program's TV title layout is its tab bar, with no tabs to open here. */
+    override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
+        TitleView(inflater.context)
 
     override fun onDestroy() {
         loading?.dispose()
