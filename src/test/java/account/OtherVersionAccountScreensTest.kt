@@ -2,7 +2,11 @@ package account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
 import com.lannovo.login.FormEditText
@@ -96,5 +100,38 @@ class OtherVersionAccountScreensTest {
         assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", result.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
         assertEquals("new@example.com", (result.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["Email"])
         assertEquals("new@example.com", graph.accountService.getUser()?.email)
+    }
+
+    @Test
+    fun myAccountShowsTheAccountAndOpensItsInfo() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+
+        assertEquals(app.getString(R.string.my_account_email, "viewer@example.com"), activity.findViewById<TextView>(R.id.email_text)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.account_banner)!!.visibility)
+        activity.findViewById<Button>(R.id.account_info_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AccountInfoActivity::class.java.name, next.component?.className)
+        assertEquals("rc-0001", next.getStringExtra("ACCOUNT_UID"))
+    }
+
+    @Test
+    fun accountInfoSavesThePostalCode() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, AccountInfoActivity::class.java).putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
+        val activity = Robolectric.buildActivity(AccountInfoActivity::class.java, intent).setup().get()
+
+        activity.findViewById<FormEditText>(R.id.postal_code_field)!!.editText!!.setText("K1A 0B1")
+        activity.findViewById<TextView>(R.id.opt_in_label)!!.performClick()
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertEquals("K1A 0B1", (shadowOf(activity).resultIntent.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["PostalCode"])
+        assertEquals("K1A 0B1", graph.accountService.getUser()?.postalCode)
     }
 }

@@ -69,6 +69,11 @@ import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailA
 import billing.InAppBillingService
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity_MembersInjector
+import com.brivevex.cbcapplication.authentication.accountinfo.PageViewModel as AccountInfoPageViewModel
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
+import validation.BirthdayValidator
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -247,6 +252,14 @@ class ComponentContainer(
     fun inject(activity: TvAmazonUpsellActivity) {
         activity.router = router
     }
+
+    fun inject(activity: MyAccountActivity) {
+        activity.debugMenuHelper = debugMenuHelper
+        activity.accountApi = userAccount
+    }
+
+    fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
+        BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
 
     fun inject(activity: CollectEmailActivity) {
         activity.fieldValidator = fieldValidator

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import helper.ActivityHelper;
+import util.ActivityHelper;
 
 import textwatcher.SimpleTextWatcher;
 

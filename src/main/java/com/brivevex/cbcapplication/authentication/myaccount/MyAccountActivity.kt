@@ -15,9 +15,9 @@ import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
 import java.util.HashMap
 import javax.inject.Inject
-import n9.MyAccountViewModel
-import pb.DebugMenuHelper
-import w9.ComponentProvider
+import account.MyAccountViewModel
+import debug.DebugMenuHelper
+import di.ComponentProvider
 import y9.ActivityMyAccountBinding
 import zd.AccountApi
 
@@ -106,15 +106,15 @@ class MyAccountActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getEmail()
+        viewModel.email
             .observe(this) { email ->
                 binding.emailText.setText(String.format(resources.getString(R.string.my_account_email), email))
             }
-        viewModel.getIsPremium()
+        viewModel.isPremium
             .observe(this) { isPremiumUser ->
                 updateAccountType(isPremiumUser)
             }
-        viewModel.getSubscriptionPlatform()
+        viewModel.subscriptionPlatform
             .observe(this) { accountPlatform ->
                 binding.subscriptionPlatformText.setText(String.format(resources.getString(R.string.my_account_subscription_platform), getString(accountPlatform)))
             }
