@@ -35,7 +35,7 @@ import tv.tou.android.show.views.OttShowFragment
 import video.cast.OttGoogleCastServiceImpl
 
 /**
- * J22: with a cast device connected (the Cast framework's state callback), the show page's cast button opens the program's
+ * Cast: with a cast device connected (the Cast framework's state callback), the show page's cast button opens the program's
  * cast dialog, and a tap on the selected episode goes to the program's OttGoogleCastServiceImpl instead of the phone's
  * player: the receiver (the device, which can't be had here) is handed the episode as CastMedia after the user-info message.
  */

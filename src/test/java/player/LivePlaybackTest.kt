@@ -28,7 +28,7 @@ import tv.tou.android.live.views.OttLiveFragment
 import tv.tou.android.video.VideoFullscreenActivity
 
 /**
- * J20: on the phone's live tab a tap on the free channel's card passes the live validator and opens the player, which plays
+ * Live playback: on the phone's live tab a tap on the free channel's card passes the live validator and opens the player, which plays
  * the channel's live stream from the backend stand-in; a signed-out tap on the members' channel opens no player.
  */
 @RunWith(RobolectricTestRunner::class)

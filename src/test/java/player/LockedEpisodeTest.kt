@@ -24,7 +24,7 @@ import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.show.views.OttShowFragment
 
 /**
- * J18, a locked episode: on the show page a tap on the selected episode of a Member show asks a signed-out viewer to sign
+ * A locked episode: on the show page a tap on the selected episode of a Member show asks a signed-out viewer to sign
  * in, and sends a Member viewer on a Premium show to the subscription route; neither opens the player.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import player.core.StreamTech
 import stubbackend.StubBackend
 
 /**
- * J18, the validation step of playing an episode: the media validation service of the backend
+ * The validation step of playing an episode: the media validation service of the backend
  * stand-in gives the stream of a Standard episode, and that of a Premium one to Premium claims only.
  */
 class MediaValidationTest {

@@ -38,7 +38,7 @@ import stubbackend.StubBackend
 import userdata.UserRepository
 
 /**
- * J18, playing an episode: the program's PlayerController asks for the episode, its content provider
+ * Playing an episode: the program's PlayerController asks for the episode, its content provider
  * has the media validated by the backend stand-in, and the validated stream plays, as the
  * controller's own state listener sees it.
  */

@@ -64,7 +64,7 @@ import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.video.VideoFullscreenActivity
 
 /**
- * J18 and J21: a signed-in viewer plays the selected episode from the show page; the player's progress ticks follow the
+ * Playback and its progress sync: a signed-in viewer plays the selected episode from the show page; the player's progress ticks follow the
  * stream (read on the player's own thread), and once the viewer leaves the player the backend stand-in holds the episode's
  * status at the position reached, which my views lists. Progress saved locally is sent by the program's PlaybackStatusWorker.
  */

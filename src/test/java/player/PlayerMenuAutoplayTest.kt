@@ -37,7 +37,7 @@ import services.PlayerController
 import tv.tou.android.video.VideoMenuTitles
 
 /**
- * J19: the autoplay switch of the player menu writes the setting through the factory's controller,
+ * The autoplay switch of the player menu writes the setting through the factory's controller,
  * whose change notice reaches the autochain panel (and the stored preference the next episode reads).
  */
 @RunWith(RobolectricTestRunner::class)

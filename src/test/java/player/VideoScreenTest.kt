@@ -28,7 +28,7 @@ import tv.tou.android.interactors.navigation.models.contract.NavigationEvent
 import tv.tou.android.video.VideoFullscreenActivity
 
 /**
- * J18, the player screen: the show page's play action (the show's kit selects the episode and lets it start; the page's
+ * The player screen: the show page's play action (the show's kit selects the episode and lets it start; the page's
  * bundle goes through navigateToWithArguments) becomes the intent that opens VideoFullscreenActivity; the screen is
  * injected from the graph, inflates its skins, and the graph's one player plays the episode from the backend stand-in.
  */
