@@ -67,6 +67,8 @@ class StubBackend {
     val logstashEntries = mutableListOf<JsonObject>()
     val analyticsCalls = mutableListOf<Pair<String, String>>()
     val adobeInsertions = mutableListOf<String>()
+    /** The media whose analytics the player asked for (MediaAnalyticApi), by content id. */
+    val mediaAnalyticsAsked = mutableListOf<String>()
 
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
@@ -466,6 +468,7 @@ class StubBackend {
      * show's key, the live item's key or key/feed).
      */
     private fun mediaAnalytics(programUrl: String, content: String): JsonObject? {
+        mediaAnalyticsAsked += content
         val episode = findEpisode(content)
         val media = if (episode != null) {
             val show = showOf(content)

@@ -1,9 +1,7 @@
 package platform
 
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig
-import app.injection.App
 import java.time.Duration
 import java.time.Instant
 import org.junit.After
@@ -11,15 +9,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
-import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
  * The phone start with settings that demand an update of the installed build: past its target date the forced
@@ -52,13 +46,7 @@ class MandatoryUpdateTest {
         backend.settings = backend.settings.replace("\"mandatoryUpdates\": []", "\"mandatoryUpdates\": [$update]")
     }
 
-    private fun startPhone(): ActivityController<MainActivity> {
-        StartSupport.selectStubBackend(backend)
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
-        check(StartSupport.idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
-        return Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
-    }
+    private fun startPhone() = StartSupport.startPhoneController(backend)
 
     private fun MainActivity.showsDialog(text: String) = supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
         .any { dialog -> dialog.dialog?.window?.decorView?.let { StartSupport.shows(it, text) } == true }

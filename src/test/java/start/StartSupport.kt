@@ -17,6 +17,7 @@ import app.injection.AppComponent
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivity
@@ -41,13 +42,16 @@ object StartSupport {
     }
 
     /** The phone start on the stand-in: the splash, then the MainActivity it opens, started with [link] when one is given. */
-    fun startPhone(backend: StubBackend, link: String? = null): MainActivity {
+    fun startPhone(backend: StubBackend, link: String? = null): MainActivity = startPhoneController(backend, link).get()
+
+    /** [startPhone], giving the MainActivity's controller, to move it through its lifecycle as the viewer does. */
+    fun startPhoneController(backend: StubBackend, link: String? = null): ActivityController<MainActivity> {
         selectStubBackend(backend)
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         check(idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         val start = Intent(app.nextStartedActivity).apply { link?.let { putExtra("deepLinkKey", it) } }
-        return Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, start).setup()
     }
 
     /** Whether [view] or a view below it shows [text]. */
