@@ -91,9 +91,9 @@ class StubBackend {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         base = server.url("/ott/").toString()
         secure.dispatcher = dispatcher
-        SecureHosts.serve(secure, CLIENT_CREDENTIALS_HOST)
+        SecureHosts.serve(secure, CLIENT_CREDENTIALS_HOST, *ANALYTICS_HOSTS)
         secure.start(InetAddress.getByName("127.0.0.1"), 0)
-        SecureHosts.route(secure.port, CLIENT_CREDENTIALS_HOST)
+        SecureHosts.route(secure.port, CLIENT_CREDENTIALS_HOST, *ANALYTICS_HOSTS)
         secureHost = "127.0.0.1:${secure.port}"
         return base
     }
@@ -129,6 +129,20 @@ class StubBackend {
             on("POST", "logstash") -> {
                 logstashEntries += Json.parseToJsonElement(request.body!!.utf8()).jsonArray.map { it.jsonObject }
                 return reply(200, "")
+            }
+            // The app's own analytics API (remote/AnalyticsApi): events are kept; a session or a user's analytics id is given.
+            on("POST", "events") || on("POST", "users") || on("POST", "session") -> {
+                val sent = request.body!!.utf8()
+                analyticsCalls += path.single() to sent
+                return when (path.single()) {
+                    "events" -> reply(200, "")
+                    "users" -> reply(200, """{"lr":"analytics-${analyticsCalls.size}"}""")
+                    else -> if ((Json.parseToJsonElement(sent).jsonObject["media"] as? JsonPrimitive)?.content == "true") {
+                        reply(200, """{"session":["media-${analyticsCalls.size}"],"id":"media-${analyticsCalls.size}"}""")
+                    } else {
+                        reply(200, """{"ts":${System.currentTimeMillis()},"id":"app-${analyticsCalls.size}"}""")
+                    }
+                }
             }
             method == "POST" && "sessions" in path -> {
                 analyticsCalls += path.joinToString("/") to request.body!!.utf8()
@@ -564,6 +578,9 @@ class StubBackend {
 
     private companion object {
         const val CLIENT_CREDENTIALS_HOST = "login.microsoftonline.com"
+
+        /** The hosts of the app's own analytics API, which AnalyticsModule3 states. */
+        val ANALYTICS_HOSTS = arrayOf("www.broadcaster.example", "dal.data.broadcaster.example", "uie.data.broadcaster.example")
 
         /** PKCE's S256: the verifier's SHA-256, base64url without padding. */
         fun sha256(verifier: String): String = java.util.Base64.getUrlEncoder().withoutPadding()
