@@ -355,7 +355,7 @@ class StubBackend {
         val channels = live.list("channels").filter { feed == null || it.int("feed").let { f -> f == null || f == feed } }
         return obj(
             "freeTv" to obj("title" to live.str("title"), "key" to "freetv", "items" to JsonArray(channels.map { liveItem(it, "Channel") })),
-            "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events",
+            "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events", "feedType" to "LiveEvent",
                 "items" to JsonArray(catalog.list("events").map { liveItem(it, "LiveEvent") })))),
             "liveFeeds" to JsonArray(live.list("feeds")),
         )

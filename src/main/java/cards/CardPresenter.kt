@@ -8,9 +8,10 @@ import app.browse.BrowseItem
 import app.feed.CardItem
 import app.navigation.NavigationActions
 import com.bumptech.glide.Glide
+import search.model.SearchResultItem
 
 /**
- * A lineup item (title, genre, card image) or an explore menu entry (title, image) as a leanback image card; a click
+ * A lineup item (title, genre, card image), an explore menu entry or a search result (title, image) as a leanback image card; a click
  * opens the item's link.
  */
 class CardPresenter(
@@ -19,7 +20,13 @@ class CardPresenter(
 ) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(ImageCardView(context).apply { isFocusable = true; isFocusableInTouchMode = true })
+        ViewHolder(ImageCardView(context).apply {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            // A 16:9 card, so a card whose image hasn't loaded still shows its title.
+            val width = (CARD_WIDTH_DP * resources.displayMetrics.density).toInt()
+            setMainImageDimensions(width, width * 9 / 16)
+        })
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         val view = viewHolder.view as ImageCardView
@@ -29,6 +36,7 @@ class CardPresenter(
             is BrowseItem.MenuItem -> bind(view, item.title, null, item.imageUrl, item.showAllUrl)
             is BrowseItem.SubjectItem -> bind(view, item.title, null, item.imageUrl, item.showAllUrl)
             is BrowseItem.GenreItem -> bind(view, item.title, null, null, item.showAllUrl)
+            is SearchResultItem -> bind(view, item.title, null, item.imageUrl, item.navigationTarget)
         }
     }
 
@@ -42,5 +50,9 @@ class CardPresenter(
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         (viewHolder.view as ImageCardView).mainImage = null
         viewHolder.view.setOnClickListener(null)
+    }
+
+    private companion object {
+        const val CARD_WIDTH_DP = 160
     }
 }

@@ -1,5 +1,6 @@
 package live6
 
+import androidx.recyclerview.widget.RecyclerView
 import ca.cbc.android.cbctv.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -14,7 +15,7 @@ import tv.tou.android.live.views.OttLiveFragment
 
 /**
  * J11 on the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
- * (the current region's name and the other channels).
+ * (the current region's name and the other channels) and, further down, the stand-in's live events as a row of cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,6 +35,16 @@ class PhoneLiveTest {
         assertTrue(StartSupport.idleUntil {
             val page = StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()
             page?.view?.let { StartSupport.shows(it, "East") && StartSupport.shows(it, "News channel") } == true
+        })
+
+        // Further down, the live events row: its title and a card for each of the stand-in's events.
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(StartSupport.idleUntil {
+            (0 until (list.adapter?.itemCount ?: 0)).any { row ->
+                list.scrollToPosition(row)
+                StartSupport.idleUntil(500) { list.findViewHolderForAdapterPosition(row) != null }
+                list.findViewHolderForAdapterPosition(row)?.itemView?.let { StartSupport.shows(it, "Events") && StartSupport.shows(it, "Autumn Gala") } == true
+            }
         })
     }
 }

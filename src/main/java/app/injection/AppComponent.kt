@@ -50,6 +50,7 @@ import tv.tou.android.authentication.viewmodels.SelectSignInViewModel
 import app.login.LoginFragment
 import tv.tou.android.shared.search.viewmodels.OttSearchViewModel
 import ott.search.OttSearchRepository
+import tv.tou.android.shared.search.views.SearchFragmentTv
 import ott.android.feature.hubpage.HubViewModel
 import ott.android.feature.hubpage.HubFragment
 import hubpage.section.SectionApi
@@ -243,6 +244,7 @@ import tv.tou.android.authentication.views.AccountFragmentTv
 import tv.tou.android.browse.BrowseFragmentTV
 import tv.tou.android.catchup.views.CatchupFragmentTV
 import tv.tou.android.category.CategoryLineupFragmentTv
+import tv.tou.android.category.CategoryFragmentTv
 import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.live.LiveFragmentTv
 import app.auth.UserInfoProvider
@@ -1766,14 +1768,21 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectMainPageFragment(fragment: MainPageFragment) {
         fragment.authenticationServiceProvider = userAccountServiceProvider
         fragment.authenticationRegistration = authenticationRegistration
+        injectChildren(fragment)
+    }
+
+    private fun injectChildren(fragment: Fragment) =
         fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
         }, true)
-    }
 
-    /** The TV tab pages' fields (di.PageInjector; CategoryFragmentTv has none of its own). */
+    /**
+     * The TV tab pages' fields (di.PageInjector). CategoryFragmentTv has none of its own; shown as a page of the TV graph
+     * (a category link) rather than as a tab, its lineup gets its fields as it is attached.
+     */
     fun injectPage(page: Fragment) {
         when (page) {
+            is CategoryFragmentTv -> if (page.parentFragment !is MainPageFragment) injectChildren(page)
             is LiveFragmentTv -> {
                 page.uriNavigationUseCase = navigationActions
                 page.resendConfirmationEmail = ottRemoteService
@@ -1818,6 +1827,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is SelectSignInFragmentDialog -> page.dialogSignInCommand = signInSheet
             is MyAccountFragment -> page.displayMessageService = ottDisplay
             is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
+            is SearchFragmentTv -> { page.search = OttSearchRepository(ottRemoteService); page.uriNavigationUseCase = navigationActions }
             is OttMyFavoritesFragment -> page.displayMessageService = ottDisplay
             is MyViewsFragment -> page.displayMessageService = ottDisplay
             is OttCategoryFragment -> {

@@ -80,11 +80,11 @@ class MyViewsFragment : BaseViewModelFragment<OttMyViewsViewModel>() {
             is MyViewsLineupAdapter -> {
                 val adapter = recyclerView.adapter as MyViewsLineupAdapter
                 // The item is read before the message shows, so the callback uses the item found
-                // at index now.
+                // at index now. The row leaves the list at once; undo puts it back.
                 val item = adapter.getItemAt(index)
-
+                adapter.removeItem(item, index)
                 showConfirmDialog(programUrl, title) {
-                    adapter.removeItem(item, index)
+                    adapter.insertItem(item, index)
                 }
             }
 

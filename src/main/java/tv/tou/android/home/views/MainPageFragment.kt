@@ -118,12 +118,12 @@ class MainPageFragment : BaseBrowseFragment(), ParentTabHost, FocusHandler {
             } else if (routePath == R.id.nav_explore) {
                 navigationView.selectItem(getString(R.string.nav_explore))
                 return true
-            } else if (routePath == R.id.nav_live) {
+            } else if (routePath == R.id.nav_live || routePath == R.id.live) {
                 // Arguments reach the factory before the item is selected.
                 pageRowFragmentFactory.updateArguments(event.model.args)
                 navigationView.selectItem(getString(R.string.nav_live))
                 return true
-            } else if (routePath == R.id.nav_kids) {
+            } else if (routePath == R.id.nav_kids || routePath == R.id.kids) {
                 navigationView.selectItem(getString(R.string.nav_kids))
                 return true
             } else if (routePath == R.id.nav_sign_in) {

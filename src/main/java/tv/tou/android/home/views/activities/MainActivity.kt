@@ -13,6 +13,9 @@ import app.databinding.MainContentBinding
 import app.databinding3.LayoutIds
 import app.logging2.Logger
 import app.ui.navigateSafely
+import app.util2.shareText
+import tv.tou.android.explore.viewmodels.OttBrowseViewModel
+import ca.cbc.android.cbctv.R
 import deeplink.startActivity
 import deeplink.startFeature
 import extensions.collectWithLifecycle
@@ -78,6 +81,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             val navHost = supportFragmentManager.findFragmentById(fragmentContainer.id) as NavHostFragment
             bottomNavigation.setupWithNavController(navHost.navController)
             bottomNavigation.setupAccessibility()
+            // The toolbar's search icon opens the search page, as the explore page's view model does.
+            navigationBinding?.searchIcon?.setOnClickListener {
+                ViewModelProvider(this@MainActivity)[OttBrowseViewModel::class.java].openSearch()
+            }
             navigationEventObserver.navigationEvents.collectWithLifecycle(this@MainActivity) { event ->
                 when (event) {
                     is NavigationEvent.ActivityNavigationEvent -> event.startActivity(this@MainActivity)
@@ -85,6 +92,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     is NavigationEvent.ExternalNavigationEvent -> openExternalUrl(this@MainActivity, event.url)
                     is NavigationEvent.InternalNavigationEvent ->
                         navHost.navController.navigateSafely(resId = event.model.resId, args = event.model.args, logger = logger)
+                    is NavigationEvent.ShareNavigationEvent -> shareText(event.url, R.string.menu_share_title)
                     else -> Unit
                 }
             }
