@@ -51,7 +51,8 @@ class PhoneFavoritesTest {
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         addToFavourites(main, graph, "harbour-lights")
 
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.featureHome
+        // Back to the home tab, whose card opens the next show.
+        main.onBackPressedDispatcher.onBackPressed()
         assertTrue(StartSupport.idleUntil { Screen.tap(main.window.decorView, "North Kitchen") })
         addToFavourites(main, graph, "north-kitchen")
 

@@ -62,12 +62,12 @@ class PhoneMyViewsTest {
         })
         assertTrue(StartSupport.idleUntil { list(main)?.adapter?.itemCount == 2 })
 
-        assertTrue(StartSupport.idleUntil { Screen.tap(list(main)!!, main.getString(R.string.my_views_remove)) })
+        assertTrue(StartSupport.idleUntil { Screen.tap(list(main)!!, main.getString(R.string.list_remove)) })
         assertTrue(StartSupport.idleUntil { list(main)?.adapter?.itemCount == 1 })
         assertTrue(StartSupport.idleUntil { Screen.tap(main.window.decorView, main.getString(R.string.undo)) })
         assertTrue(StartSupport.idleUntil { list(main)?.adapter?.itemCount == 2 })
 
-        assertTrue(StartSupport.idleUntil { Screen.tap(list(main)!!, main.getString(R.string.my_views_remove)) })
+        assertTrue(StartSupport.idleUntil { Screen.tap(list(main)!!, main.getString(R.string.list_remove)) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(StartSupport.idleUntil {
             val views = GlobalScope.async { graph.ottRemoteService.getMyViews() }
