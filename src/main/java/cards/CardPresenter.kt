@@ -11,12 +11,14 @@ import com.bumptech.glide.Glide
 import search.model.SearchResultItem
 
 /**
- * A lineup item (title, genre, card image), an explore menu entry or a search result (title, image) as a leanback image card; a click
- * opens the item's link.
+ * A lineup item (title, genre, card image), an explore menu entry or a search result (title, image) as a leanback image
+ * card; a click opens the item's link, but for the show page's own show ([showContext]). Every card shows ([displayPolicy]).
  */
 class CardPresenter(
     private val context: Context,
     private val uriNavigationUseCase: NavigationActions,
+    private val showContext: String? = null,
+    val displayPolicy: DisplayPolicy = DisplayPolicy.ALWAYS_SHOW,
 ) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
@@ -44,7 +46,7 @@ class CardPresenter(
         view.titleText = title
         view.contentText = content
         imageUrl?.let { Glide.with(context).load(it).into(view.mainImageView) }
-        view.setOnClickListener { uriNavigationUseCase.navigateToSearch(url) }
+        view.setOnClickListener { if (url != showContext) uriNavigationUseCase.navigateToSearch(url) }
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {

@@ -56,6 +56,18 @@ import homecontent.HomeContent
 import linking.UniversalLinkResolver
 import ott.remote3.OttRemoteSource
 import repository.ContentRepository
+import com.brivevex.cbcapplication.authentication.signin.apple.AppleSignInActivity
+import com.brivevex.cbcapplication.authentication.signout.SignOutActivity
+import com.brivevex.cbcapplication.authentication.signout.SignOutActivity_MembersInjector
+import com.brivevex.cbcapplication.tv.authentication.signin.TvLoginFailureActivity
+import app.config2.EnvironmentRepository
+import com.brivevex.cbcapplication.tv.debugmenu.TvDebugMenuActivity
+import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity
+import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity_MembersInjector
+import g9.CacheClearer
+import gc.DataCleaner
+import t9.SignOutManager
+import zd.UserSession
 
 /**
  * The other version's component: what its screens ask the app for (the user's account, the
@@ -94,6 +106,21 @@ class ComponentContainer(
     }
 
     private val router = Router(configStore)
+
+    fun inject(activity: com.brivevex.cbcapplication.firetv.liveintegration.ChannelLauncherActivity) {
+        activity.universalLinkResolver = TvUniversalLinkResolver(context)
+        activity.api = service.Api()
+        activity.router = router
+    }
+
+    fun inject(activity: com.lannovo.live.livetv.LiveCountdownActivity) {
+        com.lannovo.live.livetv.LiveCountdownActivity_MembersInjector.injectMembers(activity, account.AccountOrigin(router), castProvider)
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.tv.TvRootActivity) {
+        activity.tvDebugMenuHelper = debugMenuHelper
+        activity.configStore = configStore
+    }
 
     fun inject(activity: TvWelcomeActivity) {
         activity.router = router
@@ -177,6 +204,30 @@ class ComponentContainer(
         CbcExpandedCastControllerActivity_MembersInjector.create({ castQueueManager }, { ImageLoader() }).injectMembers(activity)
     fun inject(view: CastingChainPlayIndicator) =
         CastingChainPlayIndicator_MembersInjector.create({ castQueueManager }, { userAccount }, { router }).injectMembers(view)
+
+    // The other version's account screens and debug menus.
+
+    fun inject(activity: TvLoginFailureActivity) {
+        activity.router = router
+    }
+
+    fun inject(activity: AppleSignInActivity) {
+        activity.configStore = configStore
+    }
+
+    fun inject(activity: SignOutActivity) = SignOutActivity_MembersInjector.injectMembers(activity,
+        UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope), SignOutManager(userAccount), DataCleaner(), CacheClearer(context),
+        LoginRadiusUtil(accountService.get()), account.AccountOrigin(router), configStore.isOnTV, configStore.isOnFireTv)
+
+    fun inject(activity: DebugMenuActivity) = DebugMenuActivity_MembersInjector.injectUserSession(activity, userAccount)
+
+    /** The TV debug menu has no injected field: its presenter reaches the container itself. */
+    @Suppress("UNUSED_PARAMETER")
+    fun inject(activity: TvDebugMenuActivity) {}
+
+    fun getContext(): Context = context
+
+    fun getEnvironmentRepository(): EnvironmentRepository = ((context as App).generatedComponent() as AppComponent).environmentRepository
 
     companion object {
 
