@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
 import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
@@ -133,5 +135,19 @@ class OtherVersionAccountScreensTest {
         assertTrue(StartSupport.idleUntil { activity.isFinishing })
         assertEquals("K1A 0B1", (shadowOf(activity).resultIntent.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["PostalCode"])
         assertEquals("K1A 0B1", graph.accountService.getUser()?.postalCode)
+    }
+
+    @Test
+    fun premiumSubscribeTellsThatTheStoreDoesNotSell() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(PremiumInfoActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.subscribe_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(app.getString(R.string.premium_billing_error_title),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }

@@ -74,6 +74,10 @@ import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivit
 import com.brivevex.cbcapplication.authentication.accountinfo.PageViewModel as AccountInfoPageViewModel
 import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
 import validation.BirthdayValidator
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity_MembersInjector
+import premium.PremiumInfoPresenter
+import premium.PremiumInfoPresenterImpl
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -257,6 +261,10 @@ class ComponentContainer(
         activity.debugMenuHelper = debugMenuHelper
         activity.accountApi = userAccount
     }
+
+    fun injectPremiumInfo(activity: PremiumInfoActivity) = PremiumInfoActivity_MembersInjector.injectNavigator(activity, router)
+
+    fun premiumInfoPresenter(): PremiumInfoPresenter = PremiumInfoPresenterImpl(getBillingService())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
