@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import dialog.MessageDialogFragment
 import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
@@ -149,5 +151,26 @@ class OtherVersionAccountScreensTest {
         assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals(app.getString(R.string.premium_billing_error_title),
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun signInChecksTheFormAndShowsTheServicesAnswer() {
+        StartSupport.startPhone(backend)
+        val intent = Intent(app, SignInActivity::class.java).putExtra("EXTRA_USER_EMAIL", "viewer@example.com")
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.email_input)!!
+        assertEquals("viewer@example.com", email.text)
+        assertFalse(email.editText!!.isEnabled)
+
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+        val password = activity.findViewById<FormEditText>(R.id.password_input)!!
+        assertEquals(app.getString(R.string.field_required_password), password.error)
+
+        password.editText!!.setText("wrong-password")
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+
+        // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
+        assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
+        assertFalse(graph.authSession.isLoggedIn())
     }
 }

@@ -78,6 +78,9 @@ import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivit
 import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity_MembersInjector
 import premium.PremiumInfoPresenter
 import premium.PremiumInfoPresenterImpl
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import signin.SignInPresenter
+import signin.SignInPresenterImpl
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -265,6 +268,13 @@ class ComponentContainer(
     fun injectPremiumInfo(activity: PremiumInfoActivity) = PremiumInfoActivity_MembersInjector.injectNavigator(activity, router)
 
     fun premiumInfoPresenter(): PremiumInfoPresenter = PremiumInfoPresenterImpl(getBillingService())
+
+    fun injectSignIn(activity: SignInActivity) {
+        activity.navigator = router
+        activity.userSession = userAccount
+    }
+
+    fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))

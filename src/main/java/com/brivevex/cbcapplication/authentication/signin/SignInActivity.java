@@ -40,16 +40,16 @@ import signin.SignInView;
 
 import navigation.Router;
 
-import validation.EmailValidation;
+import ud.EmailValidation;
 
 
 import databinding.SignInBinding;
 
-import dialogs.MessageDialogFragment;
+import dialog.MessageDialogFragment;
 
 import account.AccountOrigin;
 
-import user.AccountApi;
+import zd.AccountApi;
 
 /**
  * Email and password sign-in screen. It hosts the forgot-password fragment over its content, and

@@ -1,0 +1,16 @@
+package ud
+
+import auth2.Validators
+
+/** The account forms' checks of a name, an e-mail address and a password, by the program's own rules. */
+object EmailValidation {
+
+    @JvmStatic
+    fun isValidEmail(email: String?): Boolean = email != null && Validators.isValidEmail(email)
+
+    @JvmStatic
+    fun isFirstOrLastNameValid(name: String?): Boolean = name != null && Validators.isValidName(name)
+
+    @JvmStatic
+    fun isValidPassword(password: String?): Boolean = password != null && Validators.isValidPassword(password)
+}
