@@ -7,7 +7,7 @@ import page.PageItem
 
 /**
  * One lineup of the program's home feed as a page item of the other version's landing page: a
- * carousel or not, its items the lineup's cards (they come with the feed, so the source asks
+ * carousel when it has cards, its items the lineup's cards (they come with the feed, so the source asks
  * nothing of the repository).
  */
 class LineupPage(private val feedItem: FeedItem) : PageItem {
@@ -16,7 +16,8 @@ class LineupPage(private val feedItem: FeedItem) : PageItem {
 
     override fun isLive(): Boolean = false
 
-    override fun isCarousel(): Boolean = feedItem is FeedItem.CarouselItem
+    /** A lineup with cards is a carousel, a row of cards of the landing page (the program's hero carousel or any other). */
+    override fun isCarousel(): Boolean = cards().isNotEmpty()
 
     fun getTitle(): String? = when (feedItem) {
         is FeedItem.CarouselItem -> feedItem.title

@@ -2,11 +2,15 @@ package links
 
 import android.content.Context
 import android.net.Uri
+import api.OttRemoteService
+import app.feed.Tier
+import app.navigation4.DeepLinkParser
 import ca.cbc.android.cbctv.R
 import deeplink.InternalUriInterpreter
 import deeplink.PathAssociations
 import deeplink.UriType
 import io.reactivex.Observable
+import kotlinx.coroutines.runBlocking
 import items.ClBaseItem
 import page.PageItem
 import prinenix.ContentAnalyticsItem
@@ -14,10 +18,10 @@ import prinenix.ContentAnalyticsItem
 /**
  * Resolves the link the TV launcher hands over (a content id: the program's own path, e.g.
  * "open/<show>" or "open/<show>/<episode>") into a page item, by the kind the program's path
- * associations give it: an episode is a video, a program a show, anything else neither. The item's
- * id is the path, which navigation.Router opens as the program's route.
+ * associations give it: an episode is a video, a program a show (each of a show the backend knows),
+ * anything else neither. The item's id is the path, which navigation.Router opens as the program's route.
  */
-class TvUniversalLinkResolver(context: Context) {
+class TvUniversalLinkResolver(context: Context, private val remote: OttRemoteService) {
 
     private val authority = context.getString(R.string.internal_authority)
     private val interpreter = InternalUriInterpreter(authority, PathAssociations())
@@ -25,7 +29,13 @@ class TvUniversalLinkResolver(context: Context) {
     fun resolve(link: String?): Observable<PageItem> = Observable.fromCallable {
         val path = requireNotNull(link) { "no link to resolve" }.trim('/')
         val uri = Uri.Builder().scheme("https").authority(authority).path(path).build()
-        when (val type = interpreter.resolve(uri)) {
+        val type = interpreter.resolve(uri)
+        // A show's or episode's link names its show after the link's action ("open", "play"): a show
+        // the backend doesn't know fails the resolution.
+        if (type == UriType.PROGRAM || type == UriType.EPISODE) {
+            runBlocking { remote.getShow(uri.pathSegments[DeepLinkParser.getActionType(uri)], null, Tier.STANDARD) }.getOrThrow()
+        }
+        when (type) {
             // What a link tells of a video: its path; its tier stays unknown here, the program's
             // own route checks it before playing.
             UriType.EPISODE -> ContentAnalyticsItem(ClBaseItem(path, null), null, -1, "", "", "", false, false,

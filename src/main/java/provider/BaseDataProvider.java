@@ -50,7 +50,8 @@ public abstract class BaseDataProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         QueryInfo info = buildQueryInfo(uri, null, null);
-        long rowId = getOpenHelper().getWritableDatabase().insert(info.table, null, values);
+        // A row given no values (a bookmark holds only its id) is inserted with a null id column.
+        long rowId = getOpenHelper().getWritableDatabase().insert(info.table, info.idColumn, values);
         if (rowId < 0) {
             return null;
         }
@@ -69,7 +70,7 @@ public abstract class BaseDataProvider extends ContentProvider {
         }
         try {
             for (ContentValues row : values) {
-                if (db.insert(info.table, null, row) >= 0) {
+                if (db.insert(info.table, info.idColumn, row) >= 0) {
                     count++;
                 }
             }

@@ -1,6 +1,7 @@
 package com.lannovo.clearleap.database
 
 import android.app.Application
+import android.content.ContentUris
 import android.content.ContentValues
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -12,14 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J39: the content provider keeps channels, and a "channel/#" uri reaches only the channel whose
- * original_url is that number, within the caller's own selection.
+ * The other version's content provider keeps channels, and a "channel/#" uri reaches only the channel whose
+ * original_url is that number, within the caller's own selection; it keeps bookmarks, each reached by its uri.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CLDataProviderTest {
     @Test
-    fun channelUriSelectsOneChannel() {
+    fun channelUriSelectsOneChannelAndBookmarkInsertGivesItsUri() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(CLDataProvider::class.java, context.packageName + ".provider")
         val channels = Uri.parse(CLDataProvider.getBaseUri() + "/channel")
@@ -37,5 +38,14 @@ class CLDataProviderTest {
             assertEquals(200L, it.getLong(it.getColumnIndexOrThrow("expiration_date")))
         }
         assertEquals(2, resolver.delete(channels, "expiration_date=?", arrayOf("200")))
+
+        // A bookmark row holds only its id: an insert gives its uri, which then selects that row.
+        val bookmark = resolver.insert(Uri.parse(CLDataProvider.getBaseUri() + "/bookmark"), ContentValues())!!
+        assertEquals("vnd.android.cursor.item/bookmark", resolver.getType(bookmark))
+        resolver.query(bookmark, null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(ContentUris.parseId(bookmark), it.getLong(it.getColumnIndexOrThrow("_id")))
+        }
     }
 }

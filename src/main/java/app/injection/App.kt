@@ -7,8 +7,6 @@ import app.social.SocialLoginService
 import app.analytics2.ContentMetaSource
 import app.analytics2.StateBinder
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
@@ -146,11 +144,9 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
         this.registerActivityLifecycleCallbacks(this.topActivityService)
         this.registerActivityLifecycleCallbacks(this.analyticsService)
         this.registerActivityLifecycleCallbacks(this.appStateService)
-        // Registration is posted to the main looper, so it runs after onCreate() returns, not
-        // during it.
-        Handler(Looper.getMainLooper()).post {
-            this.registerActivityLifecycleCallbacks(this.appInitializerActivityLifeCycleTracker)
-        }
+        // Registered before onCreate() returns, so the first activity created starts the run's
+        // initialization (on Fire TV, the launcher's channel sync).
+        this.registerActivityLifecycleCallbacks(this.appInitializerActivityLifeCycleTracker)
         // Must run before fetchInstanceId(), which stores the id; in the other order, a first
         // launch would read a saved id and set appFirstLaunch to false.
         this.updateInstanceIdFlag()

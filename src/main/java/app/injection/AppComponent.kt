@@ -336,6 +336,12 @@ import tv.tou.android.datasources.cache.database.OttDatabaseBuilder
 import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl
 import tv.tou.android.datasources.cache.playbackstatus.VideoStreamCounterMapper
 import tv.tou.android.launcher.scheduler.amazon.EpSyncJobFactory
+import gx.CapabilityRequestReceiverInjector
+import tv.tou.android.launcher.amazon.live.InitializationReceiver
+import tv.tou.android.launcher.amazon.live.InitializationReceiverInjector
+import tv.tou.android.launcher.amazon.live.RichBootReceiver
+import tv.tou.android.launcher.amazon.live.RichBootReceiverInjector
+import tv.tou.android.launcher.amazon.vod.CapabilityRequestReceiver
 import tv.tou.android.playbackstatusworker.PlaybackStatusWorkerFactory
 import app.appinstance.AppInstanceIdStore
 import app.config.AppConfig
@@ -586,6 +592,7 @@ import tracking.TrackingService
  * fragments and view models (see ScopedComponents.kt).
  */
 class AppComponent(private val app: App) : GeneratedComponent,
+    InitializationReceiverInjector, RichBootReceiverInjector, CapabilityRequestReceiverInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices,
     PushComponent, CastComponent, NetworkEventStoreEntryPoint {
@@ -1232,6 +1239,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The TV launcher's channel table (EpSyncJob, the launcher receivers), over the program's live service. */
     val tvContractHelper by lazy {
         TvContractHelper().apply { liveService = LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
+    }
+
+    /** The TV launcher's receivers: the channel sync's (boot, the TV input's program initialization) and the capability request's. */
+    override fun injectInitializationReceiver(receiver: InitializationReceiver) {
+        receiver.tvContractHelper = tvContractHelper
+    }
+
+    override fun injectRichBootReceiver(receiver: RichBootReceiver) {
+        receiver.tvContractHelper = tvContractHelper
+    }
+
+    override fun injectCapabilityRequestReceiver(receiver: CapabilityRequestReceiver) {
+        receiver.capabilitySender = AmazonCapabilitySender(authProvider)
     }
 
     /** The player's meta events (CoreServiceModule.provideImageLoader over MetaEventRouter), one for the app. */

@@ -73,6 +73,8 @@ import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.home.views.activities.MainActivityTvInjector
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
 import tv.tou.android.shared.views.EasterEggFragmentActivityTvInjector
+import tv.tou.android.launcher.amazon.live.SetupActivity
+import tv.tou.android.launcher.amazon.live.SetupActivityInjector
 import tv.tou.android.video.VideoActivityTv
 import tv.tou.android.video.VideoActivityTvInjector
 import tv.tou.android.video.VideoFullscreenActivity
@@ -131,6 +133,7 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
     EasterEggFragmentActivityTvInjector,
     VideoFullscreenActivityInjector,
     VideoActivityTvInjector,
+    SetupActivityInjector,
     PageInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -172,6 +175,12 @@ internal class ActivityComponentImpl(private val graph: AppComponent) : Activity
 
     override fun injectFragment(videoPlaybackControlsFragment: VideoPlaybackControlsFragment) =
         graph.injectVideoPlaybackControlsFragment(videoPlaybackControlsFragment, checkNotNull(videoActivityTv))
+
+    /** The TV input's setup screen: the launcher's channel sync, run on the IO dispatcher. */
+    override fun injectSetupActivity(setupActivity: SetupActivity) {
+        setupActivity.tvContractHelper = graph.tvContractHelper
+        setupActivity.ioDispatcher = graph.availableDispatchers.io
+    }
 }
 
 internal class FragmentComponentImpl(private val graph: AppComponent) : FragmentComponent,

@@ -88,7 +88,7 @@ class LiveLineupItemDtoMapper(
             isClosedCaptionAvailable = model.closedCaptionAvailable,
             nextProgram = model.nextScheduleItem?.let { nextItemDtoMapper.map(it) },
             feedId = parseFeedId(url),
-            gracenoteId = model.gracenoteId.toString(),
+            gracenoteId = model.gracenoteId?.toString(),
             isVodEnabled = isVodEnabled
         )
     }

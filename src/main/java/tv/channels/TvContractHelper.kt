@@ -163,7 +163,7 @@ class TvContractHelper {
         private const val EXTERNAL_ID_VALUE_KEY = "externalIdValue"
         private const val PLAYBACK_DEEPLINK_KEY = "playbackDeepLinkUri"
         private const val GRACENOTE_ONTV_TYPE = "gracenote_ontv"
-        private const val TV_INPUT_CLASS_NAME_SUFFIX = "/tv.tou.launcher.amazon.live.RichTvInputService"
+        private const val TV_INPUT_CLASS_NAME_SUFFIX = "/tv.tou.android.launcher.amazon.live.RichTvInputService"
         private const val TYPE_PREVIEW = "TYPE_PREVIEW"
     }
 }

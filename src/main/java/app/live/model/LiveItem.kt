@@ -33,7 +33,7 @@ data class LiveItem(
     val isClosedCaptionAvailable: Boolean,
     val nextProgram: NextItem?,
     val feedId: Int?,
-    val gracenoteId: String,
+    val gracenoteId: String?,
     val isVodEnabled: Boolean,
     val feedType: ProgramType? = null,
 )

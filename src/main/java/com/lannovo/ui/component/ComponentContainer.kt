@@ -105,7 +105,7 @@ class ComponentContainer(
     }
 
     fun inject(activity: VODLauncherActivity) {
-        activity.universalLinkResolver = TvUniversalLinkResolver(context)
+        activity.universalLinkResolver = TvUniversalLinkResolver(context, ottRemoteService.get())
         activity.router = router
         activity.assetRepository = AssetRepository()
         activity.contentAccessUtil = ContentAccessUtil(userAccount, router)

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +15,31 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /**
- * J40: a reward leaves the client as a beacon; BeaconThread keeps it in the client's preferences
- * until the server has answered, then drops it. (The package itself runs in Duktape, whose native
- * library has no build for the test machine, so the test starts at the harness's beacon call.)
+ * The A/B testing client: the README's example call (its package distro.js assigns the visitor a treatment, kept for the
+ * next select, credits a reward to the visitor's agents and answers exec), and its beacon queue, which keeps a beacon in
+ * the client's preferences until the server has answered, then drops it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FenvilioBeaconTest {
+class FenvilioTest {
+    @Test
+    fun selectRewardExec() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+
+        // The README's example.
+        val fenvilio = Fenvilio(context)
+        val treatment = fenvilio.select("home-layout")
+        val credit = fenvilio.Reward("signup").acceptedValue("home-layout")
+        val response = fenvilio.Exec(JSONArray("""[{"a": "home-layout"}, {"g": "signup", "v": 2}]"""))
+
+        assertTrue(treatment in setOf("A", "B"))
+        assertEquals(1.0, credit, 0.0)
+        assertEquals(treatment, response.getSelection("home-layout").code)
+        assertEquals("sticky", response.getSelection("home-layout").policy)
+        assertEquals(2.0, response.getReward("signup").acceptedValue("home-layout"), 0.0)
+        assertEquals(listOf("home-layout"), fenvilio.listAgents())
+    }
+
     @Test
     fun beaconIsSentAndLeavesTheQueue() {
         val prefs = ApplicationProvider.getApplicationContext<Context>()

@@ -1,0 +1,75 @@
+package tv
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import ca.cbc.android.cbctv.R
+import com.brivevex.cbcapplication.firetv.searchandbrowse.VODLauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartSupport
+import tv.tou.android.home.views.activities.MainActivityTv
+
+/**
+ * Fire TV: the launcher's capability request is answered with the app's capabilities (the program's, opening
+ * MainActivityTv, and the other version's, opening VODLauncherActivity for a signed-out viewer's sign-in intent). The
+ * launcher starts the VOD launcher with a content id as those capabilities say: a show the backend stand-in knows opens
+ * on the TV screen's route, an unknown one shows the launch error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "television")
+class FireTvLaunchTest {
+
+    @Test
+    fun launcherContentIdOpensTheTvScreenOrTheLaunchError() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        shadowOf(app.packageManager).setSystemFeature("amazon.hardware.fire_tv", true)
+        val backend = StartSupport.selectStubBackend()
+
+        app.sendBroadcast(Intent("com.amazon.device.REQUEST_CAPABILITIES"))
+        StartSupport.idleUntil(2_000) { false }
+        val answers = shadowOf(app).broadcastIntents.filter { it.action == "com.amazon.device.CAPABILITIES" }
+        assertTrue(answers.all { it.`package` == "com.amazon.tv.launcher" })
+        assertEquals(setOf(MainActivityTv::class.java.name, VODLauncherActivity::class.java.name),
+            answers.map { it.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS") }.toSet())
+        val capability = answers.single { it.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS") == VODLauncherActivity::class.java.name }
+
+        fun launch(contentId: String): VODLauncherActivity {
+            val intent = Intent(capability.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_ACTION"))
+                .setClassName(capability.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_PACKAGE")!!, capability.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS")!!)
+                .addFlags(capability.getIntExtra("amazon.intent.extra.SIGNIN_INTENT_FLAGS", 0))
+                .putExtra(capability.getStringExtra("amazon.intent.extra.DATA_EXTRA_NAME"), contentId)
+            return Robolectric.buildActivity(VODLauncherActivity::class.java, intent).setup().get()
+        }
+        // Another app reaches the launcher screen: exported, with the action the capabilities name.
+        val declared = app.packageManager.queryIntentActivities(Intent("android.intent.action.VIEW_VOD"), 0).single().activityInfo
+        assertEquals(VODLauncherActivity::class.java.name, declared.name)
+        assertTrue(declared.exported)
+
+        val known = launch("open/harbour-lights/s1e1")
+        assertTrue(StartSupport.idleUntil { shadowOf(known).peekNextStartedActivity() != null })
+        val started = shadowOf(known).nextStartedActivity
+        assertEquals(MainActivityTv::class.java.name, started.component?.className)
+        assertEquals("/open/harbour-lights/s1e1", started.getStringExtra("deepLinkKey"))
+        assertTrue(known.isFinishing)
+
+        val unknown = launch("open/no-such-show")
+        val error = unknown.findViewById<View>(R.id.error_view)!!
+        assertTrue(StartSupport.idleUntil { error.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.tv_video_player_launch_error), error.findViewById<TextView>(R.id.error_text)!!.text.toString())
+        assertEquals(null, shadowOf(unknown).peekNextStartedActivity())
+        assertFalse(unknown.isFinishing)
+        backend.shutdown()
+    }
+}
