@@ -8,7 +8,9 @@ import mockwebserver3.MockWebServer
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,6 +23,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+// The beacon queue starts once a process, with the preferences of the first client: its own test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class FenvilioTest {
     @Test
     fun selectRewardExec() {

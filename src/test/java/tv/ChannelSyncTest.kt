@@ -38,7 +38,7 @@ import tv.tou.android.launcher.scheduler.amazon.EpSyncJob
 
 /**
  * The TV launcher's channels: the platform's broadcasts (the TV input's INITIALIZE_PROGRAMS, BOOT_COMPLETED), the TV
- * input's setup screen and, on Fire TV, the TV start's sync job write one preview channel a live channel of the backend
+ * input's setup screen and, on Fire TV, the TV start's sync job write one preview channel per live channel of the backend
  * stand-in into the TV provider, under the live TV input's id and opening the channel's media through the app's
  * internal link; a later sync updates each channel's own row.
  */

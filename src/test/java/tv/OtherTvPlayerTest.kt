@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import android.widget.Button
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import app.injection.AppComponent
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.tv.player.TvErrorStreamingActivity
 import com.brivevex.cbcapplication.tv.player.TvVideoPlayerActivity
@@ -37,7 +39,8 @@ class OtherTvPlayerTest {
     fun reloadFromTheErrorScreenPlaysTheStream() {
         val base = StartSupport.selectStubBackend().start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val video = TvUniversalLinkResolver(app).resolve("open/harbour-lights/s1e1").blockingFirst()
+        val remote = ((app as App).generatedComponent() as AppComponent).ottRemoteService
+        val video = TvUniversalLinkResolver(app, remote).resolve("open/harbour-lights/s1e1").blockingFirst()
         val failed = Intent(app, TvErrorStreamingActivity::class.java)
             .putExtra("geo_error", true)
             .putExtra("video_fields", LiveRequest("${base}media/stream/1011.m3u8"))
