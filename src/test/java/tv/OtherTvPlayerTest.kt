@@ -6,8 +6,6 @@ import android.view.KeyEvent
 import android.widget.Button
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
-import app.injection.App
-import app.injection.AppComponent
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.tv.player.TvErrorStreamingActivity
 import com.brivevex.cbcapplication.tv.player.TvVideoPlayerActivity
@@ -21,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sb.PlaybackFragment
@@ -32,6 +31,7 @@ import java.io.File
  * backend stand-in's stream; back first hides the controls a key showed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-television")
 class OtherTvPlayerTest {
 
@@ -39,8 +39,7 @@ class OtherTvPlayerTest {
     fun reloadFromTheErrorScreenPlaysTheStream() {
         val base = StartSupport.selectStubBackend().start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val remote = ((app as App).generatedComponent() as AppComponent).ottRemoteService
-        val video = TvUniversalLinkResolver(app, remote).resolve("open/harbour-lights/s1e1").blockingFirst()
+        val video = TvUniversalLinkResolver(app).resolve("open/harbour-lights/s1e1").blockingFirst()
         val failed = Intent(app, TvErrorStreamingActivity::class.java)
             .putExtra("geo_error", true)
             .putExtra("video_fields", LiveRequest("${base}media/stream/1011.m3u8"))
