@@ -23,6 +23,8 @@ class EasterEggFragmentTest {
     fun theButtonOpensTheDialog() {
         // Firebase Sessions' background send throws here (no service binder); Crashlytics' handler would end the JVM. Print it.
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
+        // The first activity starts the run's initialization, which reads the configuration from the backend.
+        StartSupport.selectStubBackend()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(ca.cbc.android.cbctv.R.style.Theme_App)
         val activity = controller.setup().get()
