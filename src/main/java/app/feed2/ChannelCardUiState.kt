@@ -47,5 +47,5 @@ data class ChannelCardUiState(
     val extraInfo: String?,
     val isFeatured: Boolean,
     val isOnDemand: Boolean = false,
-    val gracenoteId: String = "",
+    val gracenoteId: String? = null,
 )
