@@ -2,13 +2,23 @@ package account
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
+import app.injection.AppComponent
+import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailActivity
+import com.lannovo.login.TvLoginEditText
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.tv.authentication.signin.TvLoginFailureActivity
 import com.brivevex.cbcapplication.tv.authentication.signin.TvSignInActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +68,51 @@ class TvOtherVersionAccountScreensTest {
         assertEquals(MainActivityTv::class.java.name, next.component?.className)
         assertEquals("/login-url", next.getStringExtra("deepLinkKey"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun collectEmailSavesTheAddressOnTheAccount() {
+        val graph = signedInOnTv()
+        val intent = Intent(app, TvCollectEmailActivity::class.java).putExtra("ACCOUNT_ACCESS_TOKEN", "access-1")
+        val activity = Robolectric.buildActivity(TvCollectEmailActivity::class.java, intent).setup().get()
+
+        activity.findViewById<TvLoginEditText>(R.id.email_field)!!.editText.setText("tv@example.com")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", shadowOf(activity).resultIntent.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
+        assertEquals("tv@example.com", graph.accountService.getUser()?.email)
+    }
+
+    /** A returning viewer on TV, signed in again as the app's initializer does at a start. */
+    private fun signedInOnTv(): AppComponent {
+        account7.ReturningViewer.store(app)
+        startOnTv()
+        val graph = app.generatedComponent() as AppComponent
+        CoroutineScope(Dispatchers.IO).launch { graph.authSession.initService() }
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        return graph
+    }
+
+    @Test
+    fun premiumUpgradeTellsThatTheStoreDoesNotSell() {
+        signedInOnTv()
+        val activity = Robolectric.buildActivity(TvPremiumInfoActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.upgrade_button)!!.performClick()
+
+        lateinit var dialog: Intent
+        assertTrue(StartSupport.idleUntil { shadowOf(activity).nextStartedActivity?.also { dialog = it } != null })
+        assertEquals(DialogActivity::class.java.name, dialog.component?.className)
+        assertTrue(dialog.extras!!.keySet().map { dialog.extras!!.get(it) }.contains(app.getString(R.string.premium_billing_error_title)))
+    }
+
+    @Test
+    fun amazonUpsellShowsTheStoresRefusal() {
+        signedInOnTv()
+        val activity = Robolectric.buildActivity(TvAmazonUpsellActivity::class.java).setup().get()
+
+        assertTrue(StartSupport.idleUntil { activity.findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.retry_button)!!.visibility)
     }
 }

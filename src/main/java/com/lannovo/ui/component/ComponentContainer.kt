@@ -64,7 +64,27 @@ import app.config2.EnvironmentRepository
 import com.brivevex.cbcapplication.tv.debugmenu.TvDebugMenuActivity
 import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity
 import com.brivevex.cbcapplication.view.debugMenu.DebugMenuActivity_MembersInjector
+import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
+import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailActivity
+import billing.InAppBillingService
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
+import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity_MembersInjector
+import com.brivevex.cbcapplication.authentication.accountinfo.PageViewModel as AccountInfoPageViewModel
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
+import validation.BirthdayValidator
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity_MembersInjector
+import premium.PremiumInfoPresenter
+import premium.PremiumInfoPresenterImpl
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import signin.SignInPresenter
+import signin.SignInPresenterImpl
 import g9.CacheClearer
+import j9.CollectEmailViewModel
+import j9.TvCollectEmailViewModel
+import ud.FieldValidator
 import gc.DataCleaner
 import t9.SignOutManager
 import zd.UserSession
@@ -226,6 +246,49 @@ class ComponentContainer(
     fun inject(activity: TvDebugMenuActivity) {}
 
     fun getContext(): Context = context
+
+    private val fieldValidator = FieldValidator()
+
+    fun getBillingService(): InAppBillingService = ((context as App).generatedComponent() as AppComponent).inAppBillingService
+
+    fun inject(activity: TvPremiumInfoActivity) {
+        activity.router = router
+        activity.configStore = configStore
+    }
+
+    fun inject(activity: TvAmazonUpsellActivity) {
+        activity.router = router
+    }
+
+    fun inject(activity: MyAccountActivity) {
+        activity.debugMenuHelper = debugMenuHelper
+        activity.accountApi = userAccount
+    }
+
+    fun injectPremiumInfo(activity: PremiumInfoActivity) = PremiumInfoActivity_MembersInjector.injectNavigator(activity, router)
+
+    fun premiumInfoPresenter(): PremiumInfoPresenter = PremiumInfoPresenterImpl(getBillingService())
+
+    fun injectSignIn(activity: SignInActivity) {
+        activity.navigator = router
+        activity.userSession = userAccount
+    }
+
+    fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
+
+    fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
+        BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
+
+    fun inject(activity: CollectEmailActivity) {
+        activity.fieldValidator = fieldValidator
+        activity.viewModelFactory = CollectEmailViewModel.Factory(accountService.get(), fieldValidator)
+    }
+
+    fun inject(activity: TvCollectEmailActivity) {
+        activity.fieldValidator = fieldValidator
+        activity.viewModelFactory = TvCollectEmailViewModel.Factory(accountService.get(), fieldValidator)
+        activity.router = router
+    }
 
     fun getEnvironmentRepository(): EnvironmentRepository = ((context as App).generatedComponent() as AppComponent).environmentRepository
 
