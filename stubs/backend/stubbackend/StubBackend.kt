@@ -82,6 +82,10 @@ class StubBackend {
     lateinit var secureHost: String
         private set
 
+    /** False while the backend is down: every call is answered 503 (service unavailable). */
+    @Volatile
+    var available = true
+
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
         val dispatcher = object : Dispatcher() {
@@ -105,6 +109,7 @@ class StubBackend {
 
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
+        if (!available) return reply(503, """{"message":"Service unavailable"}""")
         val url = request.url
         val path = url.encodedPath.removePrefix("/ott/").trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val method = request.method

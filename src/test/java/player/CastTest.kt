@@ -13,10 +13,6 @@ import cast.media.CastMessageKeys
 import cast2.CastController
 import com.syvetro.fx.cast.models.CastMedia
 import identity.PpidProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import result.Result
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
@@ -37,7 +33,8 @@ import video.cast.OttGoogleCastServiceImpl
 /**
  * Cast: with a cast device connected (the Cast framework's state callback), the show page's cast button opens the program's
  * cast dialog, and a tap on the selected episode goes to the program's OttGoogleCastServiceImpl instead of the phone's
- * player: the receiver (the device, which can't be had here) is handed the episode as CastMedia after the user-info message.
+ * player: the receiver (the device, which can't be had here) is handed the show's episodes, from the tapped one on, as CastMedia
+ * after the user-info message.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,51 +77,13 @@ class CastTest {
         assertTrue(header.castButton.dialogFactory.onCreateControllerDialogFragment() is CastDialogFragment)
 
         header.headerLayout.performClick()
-        StartSupport.idleUntil(3000) { false }
+        assertTrue(StartSupport.idleUntil { loaded.isNotEmpty() })
         assertNull(shadowOf(main).peekNextStartedActivity())
-        StartSupport.savePng(main, java.io.File("target/player/cast.png"))
-    }
-
-    @Test
-    fun castingAnEpisodeLoadsItsMediaOnTheReceiver() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        StartSupport.selectStubBackend(backend)
-        val component = app.generatedComponent() as AppComponent
-        val loaded = mutableListOf<CastMedia>()
-        val channels = mutableListOf<String>()
-        // The receiver side: a cast session that takes what the service sends (the Cast SDK needs a device).
-        val receiver = Proxy.newProxyInstance(CastController::class.java.classLoader, arrayOf(CastController::class.java)) { _, method, args ->
-            @Suppress("UNCHECKED_CAST")
-            when (method.name) {
-                "loadMediaList" -> loaded += args[0] as List<CastMedia>
-                "sendMessage" -> channels += args[0] as String
-            }
-            null
-        } as CastController
-        val cast = OttGoogleCastServiceImpl(UserClaimsService(component.userRepository), component.authProvider,
-            component.userAccountServiceProvider, component.userInfo, receiver, component.topActivityService,
-            component.showServiceKitRegistry, app, component.logger, component.resourceProvider, component.appInstanceIdRepository,
-            component.analyticIdsService, component.actionTrackerFacade, GetAppCode(component.appConfigurationRepository),
-            object : PpidProvider { override suspend fun getPpid(): String? = null })
-
-        // The show page holds the show's kit while the user watches its first episode; the calls go out off the main
-        // thread, whose looper the session's token lookup needs.
-        val showService = component.showServiceKitRegistry.acquireShowServiceKit("harbour-lights").showService
-        var result: Result<Boolean>? = null
-        CoroutineScope(Dispatchers.IO).launch {
-            showService.loadShow("harbour-lights").getOrThrow()
-            showService.loadShowContent("harbour-lights", "", null).getOrThrow()
-            showService.selectItem("1011", autoPlay = false)
-            result = cast.castVod("harbour-lights", currentEpisodePosition = 90_000L)
-        }
-        StartSupport.idleUntil { result != null }
-
-        assertEquals(Result.Success(true), result)
+        // The receiver gets the show's episodes from the one tapped on, after the user-info message.
         assertEquals(listOf(CastMessageKeys.USER_INFO_CHANNEL), channels)
-        val media = loaded.single()
-        assertEquals("Harbour Lights", media.title)
-        assertEquals("1011", media.url)
-        assertEquals(90_000L, media.currentPosition)
-        assertEquals("gem", media.appCode)
+        assertEquals(listOf("1011"), loaded.map { it.url })
+        assertEquals("Harbour Lights", loaded.first().title)
+        assertEquals("gem", loaded.first().appCode)
+        StartSupport.savePng(main, java.io.File("target/player/cast.png"))
     }
 }

@@ -39,7 +39,6 @@ import tv.tou.android.video.core.exception.CastException
 import tv.tou.android.video.core.exception.ShowException
 import app.navigation.NavigationActions
 import app.error.message.isFatal
-import app.error.message.afterFirstSlash
 import result.Result
 import viewutils.uniqueId
 
@@ -383,7 +382,7 @@ class OttShowFragment : BaseShowFragment() {
         // A connected cast device takes the item; otherwise playback opens locally, except while
         // connecting.
         when (castDeviceStateService.castState) {
-            CastState.CONNECTED -> startCasting(itemUrl.afterFirstSlash())
+            CastState.CONNECTED -> startCasting(viewModel.programUrl.value)
             CastState.CONNECTING -> {
                 // The listener is keyed by this fragment's id and stays registered until a
                 // CONNECTED state arrives, then the decision is re-run, normally taking the
