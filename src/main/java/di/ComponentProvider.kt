@@ -4,6 +4,7 @@ import account.MyAccountViewModel
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
+import viewmodel.AssetViewModel
 import viewmodel.UpsellViewModel
 
 /**
@@ -16,6 +17,11 @@ class ComponentProvider private constructor(private val container: ComponentCont
     fun premiumInfoViewModel(): PremiumInfoViewModel = PremiumInfoViewModel(container.getBillingService())
 
     fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
+
+    fun assetViewModel(): AssetViewModel = AssetViewModel(container.getOttRemoteService(), container.getUserAccount(),
+        container.contentAccessUtil, container.getShareLauncher())
+
+    fun viewModel(): AssetViewModel = assetViewModel()
 
     companion object {
         @JvmStatic

@@ -98,6 +98,15 @@ class Router(private val configStore: ConfigStore) {
     fun playerIntent(context: Context, streamUrl: String, item: PageItem?, trackingData: Any?, autoPlay: Boolean,
         fromStart: Boolean, position: Int): Intent = linkIntent(context, "/" + requireNotNull(item).getId())
 
+    /** A played item's route (its path, e.g. "/<show>/<media id>"), opened as the program's link. */
+    @Suppress("UNUSED_PARAMETER")
+    fun buildIntent(context: Context, route: String, autoPlay: Boolean, fromStart: Boolean, position: Int): Intent =
+        linkIntent(context, route)
+
+    /** The item at [url] (its path) played on the program's route. */
+    fun playerIntent(context: Context, url: String, autoPlay: Boolean, fromStart: Boolean, position: Int): Intent =
+        getVideoPlayerIntent(context, url, autoPlay, fromStart, position)
+
     /** The program's page of [path] (its route "/<path>"). */
     fun getLinkIntent(context: Context, path: String): Intent = linkIntent(context, "/" + path.trimStart('/'))
 

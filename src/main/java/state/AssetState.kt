@@ -13,7 +13,7 @@ sealed class AssetState {
 
     object Loaded : AssetState()
 
-    class Error(private val errorType: ErrorType) : AssetState() {
+    class Error(val errorType: ErrorType) : AssetState() {
         fun errorType(): ErrorType = errorType
     }
 }

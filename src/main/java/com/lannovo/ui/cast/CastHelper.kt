@@ -43,6 +43,27 @@ object CastHelper {
         return if (device == null) context.getString(R.string.casting) else "${context.getString(R.string.casting)} $device"
     }
 
+    /** The name of the device the current session casts to ("Casting" when it has none). */
+    @JvmStatic
+    fun deviceName(context: Context): String =
+        CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.castDevice?.friendlyName
+            ?: context.getString(R.string.casting)
+
+    /** The app's cast session. */
+    @JvmStatic
+    val session = Session()
+
+    /** Leaving a page that casts ends the cast session. */
+    @JvmStatic
+    fun onBackPressed() = session.end()
+
+    class Session {
+        /** Ends the current cast session, if the Cast framework has started. */
+        fun end() {
+            CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
+        }
+    }
+
     /** Told when media that a cast provider loaded on the receiver has been loaded. */
     interface LoadMediaCallback
 }

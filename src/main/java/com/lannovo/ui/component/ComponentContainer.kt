@@ -143,7 +143,23 @@ class ComponentContainer(
         activity.universalLinkResolver = TvUniversalLinkResolver(context)
         activity.router = router
         activity.assetRepository = AssetRepository()
-        activity.contentAccessUtil = ContentAccessUtil(userAccount, router)
+        activity.contentAccessUtil = contentAccessUtil
+    }
+
+    // The asset pages: one access gate, which keeps the tiers of the assets they loaded.
+    val contentAccessUtil: ContentAccessUtil by lazy { ContentAccessUtil(userAccount, router) }
+
+    fun inject(activity: com.brivevex.cbcapplication.ui.screens.asset.AssetActivity) {
+        activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
+    }
+
+    fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
     }
 
     fun inject(worker: HomeSyncWorker) {

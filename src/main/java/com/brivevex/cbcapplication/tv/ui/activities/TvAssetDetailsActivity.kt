@@ -23,7 +23,7 @@ import javax.inject.Inject
 import util.ContextHelper
 import util.ProgressBarHelper
 import access.ContentAccessUtil
-import dialog.DialogHelper
+import qb.DialogHelper
 import navigation.Router
 import databinding.ActivityTvAssetDetailsBinding
 

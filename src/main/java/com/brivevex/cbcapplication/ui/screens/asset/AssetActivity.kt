@@ -16,11 +16,11 @@ import android.widget.Toast.LENGTH_SHORT
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import bc.AccessState
-import bc.Asset
-import be.PageItem
+import asset.AccessState
+import asset.Asset
+import page.PageItem
 import ca.cbc.android.cbctv.R
-import cc.AssetState
+import state.AssetState
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.brivevex.cbcapi.asset.AssetId
 import com.brivevex.cbcapplication.AccessibilityUtils
@@ -30,16 +30,16 @@ import com.brivevex.cbcapplication.cast.CbcCastActivityDelegate
 import com.brivevex.cbcapplication.cast.CbcCastProvider
 import com.lannovo.ui.cast.CastHelper
 import com.lannovo.ui.cast.CastQueueManager
-import dc.AssetViewModel
-import de.Accessibility
-import fa.DialogHelper
-import ie.ErrorType
+import viewmodel.AssetViewModel
+import accessibility.Accessibility
+import review.DialogHelper
+import errors.ErrorType
 import javax.inject.Inject
-import ke.ContextHelper
-import ke.ImageLoader
-import ke.ProgressBarHelper
-import mc.ContentAccessUtil
-import sa.Router
+import util.ContextHelper
+import util.ImageLoader
+import util.ProgressBarHelper
+import access.ContentAccessUtil
+import navigation.Router
 import y9.ActivityAssetBinding
 
 class AssetActivity : AppCompatActivity() {
@@ -99,7 +99,7 @@ class AssetActivity : AppCompatActivity() {
         val shareMenuItem = binding.toolbar.getMenu()
             .findItem(R.id.menu_share)
         shareMenuItem?.setOnMenuItemClickListener(object : MenuItem.OnMenuItemClickListener {
-            override fun onMenuItemClick(item: MenuItem?): Boolean {
+            override fun onMenuItemClick(item: MenuItem): Boolean {
                 viewModel!!.requestShare()
                 return true
             }
@@ -116,7 +116,7 @@ class AssetActivity : AppCompatActivity() {
         super.onDestroy()
         // Releases the views bound to the media controller in setupCastUi.
         uiMediaController.dispose()
-        reviewManager.release()
+        reviewManager.dismiss()
     }
 
     override fun onBackPressed() {

@@ -2,7 +2,7 @@ package com.brivevex.cbcapplication.ui.screens.asset
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import w9.ComponentProvider
+import di.ComponentProvider
 
 /**
  * Ignores modelClass and always returns the component's view model through an unchecked cast. Only
