@@ -50,6 +50,7 @@ import tv.tou.android.authentication.viewmodels.SelectSignInViewModel
 import app.login.LoginFragment
 import tv.tou.android.shared.search.viewmodels.OttSearchViewModel
 import ott.search.OttSearchRepository
+import tv.tou.android.shared.search.views.SearchFragmentTv
 import ott.android.feature.hubpage.HubViewModel
 import ott.android.feature.hubpage.HubFragment
 import hubpage.section.SectionApi
@@ -249,6 +250,7 @@ import tv.tou.android.authentication.views.AccountFragmentTv
 import tv.tou.android.browse.BrowseFragmentTV
 import tv.tou.android.catchup.views.CatchupFragmentTV
 import tv.tou.android.category.CategoryLineupFragmentTv
+import tv.tou.android.category.CategoryFragmentTv
 import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.live.LiveFragmentTv
 import app.auth.UserInfoProvider
@@ -342,6 +344,12 @@ import tv.tou.android.datasources.cache.database.OttDatabaseBuilder
 import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl
 import tv.tou.android.datasources.cache.playbackstatus.VideoStreamCounterMapper
 import tv.tou.android.launcher.scheduler.amazon.EpSyncJobFactory
+import gx.CapabilityRequestReceiverInjector
+import tv.tou.android.launcher.amazon.live.InitializationReceiver
+import tv.tou.android.launcher.amazon.live.InitializationReceiverInjector
+import tv.tou.android.launcher.amazon.live.RichBootReceiver
+import tv.tou.android.launcher.amazon.live.RichBootReceiverInjector
+import tv.tou.android.launcher.amazon.vod.CapabilityRequestReceiver
 import tv.tou.android.playbackstatusworker.PlaybackStatusWorkerFactory
 import app.appinstance.AppInstanceIdStore
 import app.config.AppConfig
@@ -592,6 +600,7 @@ import tracking.TrackingService
  * fragments and view models (see ScopedComponents.kt).
  */
 class AppComponent(private val app: App) : GeneratedComponent,
+    InitializationReceiverInjector, RichBootReceiverInjector, CapabilityRequestReceiverInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, ToolbarProvider, UserAccountEntryPoint, ViewModelServices,
     PushComponent, CastComponent, NetworkEventStoreEntryPoint {
@@ -1247,6 +1256,19 @@ class AppComponent(private val app: App) : GeneratedComponent,
         TvContractHelper().apply { liveService = LiveServiceImpl(ottRemoteService, resourceProvider, GetAppCode(appConfigurationRepository)) }
     }
 
+    /** The TV launcher's receivers: the channel sync's (boot, the TV input's program initialization) and the capability request's. */
+    override fun injectInitializationReceiver(receiver: InitializationReceiver) {
+        receiver.tvContractHelper = tvContractHelper
+    }
+
+    override fun injectRichBootReceiver(receiver: RichBootReceiver) {
+        receiver.tvContractHelper = tvContractHelper
+    }
+
+    override fun injectCapabilityRequestReceiver(receiver: CapabilityRequestReceiver) {
+        receiver.capabilitySender = AmazonCapabilitySender(authProvider)
+    }
+
     /** The player's meta events (CoreServiceModule.provideImageLoader over MetaEventRouter), one for the app. */
     val metaEventHub by lazy { coreServiceModule.provideImageLoader(MetaEventRouter()) }
 
@@ -1792,14 +1814,21 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectMainPageFragment(fragment: MainPageFragment) {
         fragment.authenticationServiceProvider = userAccountServiceProvider
         fragment.authenticationRegistration = authenticationRegistration
+        injectChildren(fragment)
+    }
+
+    private fun injectChildren(fragment: Fragment) =
         fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
         }, true)
-    }
 
-    /** The TV tab pages' fields (di.PageInjector; CategoryFragmentTv has none of its own). */
+    /**
+     * The TV tab pages' fields (di.PageInjector). CategoryFragmentTv has none of its own; shown as a page of the TV graph
+     * (a category link) rather than as a tab, its lineup gets its fields as it is attached.
+     */
     fun injectPage(page: Fragment) {
         when (page) {
+            is CategoryFragmentTv -> if (page.parentFragment !is MainPageFragment) injectChildren(page)
             is LiveFragmentTv -> {
                 page.uriNavigationUseCase = navigationActions
                 page.resendConfirmationEmail = ottRemoteService
@@ -1857,6 +1886,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is SelectSignInFragmentDialog -> page.dialogSignInCommand = signInSheet
             is MyAccountFragment -> page.displayMessageService = ottDisplay
             is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
+            is SearchFragmentTv -> { page.search = OttSearchRepository(ottRemoteService); page.uriNavigationUseCase = navigationActions }
             is OttMyFavoritesFragment -> page.displayMessageService = ottDisplay
             is MyViewsFragment -> page.displayMessageService = ottDisplay
             is OttCategoryFragment -> {
