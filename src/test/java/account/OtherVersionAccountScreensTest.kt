@@ -2,6 +2,18 @@ package account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.Button
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import dialog.MessageDialogFragment
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
+import ca.cbc.android.cbctv.R
+import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
+import com.lannovo.login.FormEditText
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
@@ -59,7 +71,7 @@ class OtherVersionAccountScreensTest {
         StartSupport.selectStubBackend(backend)
         val controller = Robolectric.buildActivity(AppleSignInActivity::class.java).setup()
         val activity = controller.get()
-        val webView = activity.findViewById<WebView>(ca.cbc.android.cbctv.R.id.web_view)!!
+        val webView = activity.findViewById<WebView>(R.id.web_view)!!
         assertEquals("https://appleid.example/", shadowOf(webView).lastLoadedUrl)
 
         // The page redirects to the sign-in service's return address with the token.
@@ -68,5 +80,97 @@ class OtherVersionAccountScreensTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("lr-token-1", shadowOf(activity).resultIntent.getStringExtra("LR_TOKEN"))
+    }
+
+    @Test
+    fun collectEmailSavesTheAddressOnTheAccount() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, CollectEmailActivity::class.java)
+            .putExtra("ACCOUNT_ACCESS_TOKEN", "access-1").putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
+        val activity = Robolectric.buildActivity(CollectEmailActivity::class.java, intent).setup().get()
+        val field = activity.findViewById<FormEditText>(R.id.missing_email_edit_text)!!
+
+        field.editText!!.setText("not an address")
+        activity.findViewById<Button>(R.id.submit_button)!!.performClick()
+        assertEquals(app.getString(R.string.email_invalid), field.error)
+
+        field.editText!!.setText("new@example.com")
+        activity.findViewById<Button>(R.id.submit_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        val result = shadowOf(activity).resultIntent
+        assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", result.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
+        assertEquals("new@example.com", (result.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["Email"])
+        assertEquals("new@example.com", graph.accountService.getUser()?.email)
+    }
+
+    @Test
+    fun myAccountShowsTheAccountAndOpensItsInfo() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+
+        assertEquals(app.getString(R.string.my_account_email, "viewer@example.com"), activity.findViewById<TextView>(R.id.email_text)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.account_banner)!!.visibility)
+        activity.findViewById<Button>(R.id.account_info_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AccountInfoActivity::class.java.name, next.component?.className)
+        assertEquals("rc-0001", next.getStringExtra("ACCOUNT_UID"))
+    }
+
+    @Test
+    fun accountInfoSavesThePostalCode() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, AccountInfoActivity::class.java).putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
+        val activity = Robolectric.buildActivity(AccountInfoActivity::class.java, intent).setup().get()
+
+        activity.findViewById<FormEditText>(R.id.postal_code_field)!!.editText!!.setText("K1A 0B1")
+        activity.findViewById<TextView>(R.id.opt_in_label)!!.performClick()
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertEquals("K1A 0B1", (shadowOf(activity).resultIntent.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["PostalCode"])
+        assertEquals("K1A 0B1", graph.accountService.getUser()?.postalCode)
+    }
+
+    @Test
+    fun premiumSubscribeTellsThatTheStoreDoesNotSell() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(PremiumInfoActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.subscribe_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(app.getString(R.string.premium_billing_error_title),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun signInChecksTheFormAndShowsTheServicesAnswer() {
+        StartSupport.startPhone(backend)
+        val intent = Intent(app, SignInActivity::class.java).putExtra("EXTRA_USER_EMAIL", "viewer@example.com")
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.email_input)!!
+        assertEquals("viewer@example.com", email.text)
+        assertFalse(email.editText!!.isEnabled)
+
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+        val password = activity.findViewById<FormEditText>(R.id.password_input)!!
+        assertEquals(app.getString(R.string.field_required_password), password.error)
+
+        password.editText!!.setText("wrong-password")
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+
+        // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
+        assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
+        assertFalse(graph.authSession.isLoggedIn())
     }
 }
