@@ -84,7 +84,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun collectEmailSavesTheAddressOnTheAccount() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val intent = Intent(app, CollectEmailActivity::class.java)
@@ -108,7 +108,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun myAccountShowsTheAccountAndOpensItsInfo() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
@@ -124,7 +124,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun accountInfoSavesThePostalCode() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val intent = Intent(app, AccountInfoActivity::class.java).putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
@@ -141,7 +141,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun premiumSubscribeTellsThatTheStoreDoesNotSell() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val activity = Robolectric.buildActivity(PremiumInfoActivity::class.java).setup().get()

@@ -86,7 +86,7 @@ class TvOtherVersionAccountScreensTest {
 
     /** A returning viewer on TV, signed in again as the app's initializer does at a start. */
     private fun signedInOnTv(): AppComponent {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         startOnTv()
         val graph = app.generatedComponent() as AppComponent
         CoroutineScope(Dispatchers.IO).launch { graph.authSession.initService() }

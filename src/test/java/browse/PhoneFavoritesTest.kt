@@ -45,7 +45,7 @@ class PhoneFavoritesTest {
 
     @Test
     fun theFavouritesPageListsTheAddedShowsAndLosesTheRemovedOne() {
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
         val graph = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })

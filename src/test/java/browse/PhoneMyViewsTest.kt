@@ -44,7 +44,7 @@ class PhoneMyViewsTest {
 
     @Test
     fun myViewsListsTheWatchedEpisodesAndARemovalCanBeUndone() {
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val main = StartSupport.startPhone(backend)
         val graph = (main.application as App).generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })

@@ -68,7 +68,7 @@ class TvCategoryTest {
     @Test
     fun aKidsLinkOpensTheKidsTab() {
         // The tab bar takes the remote's focus once the viewer is signed in (MainPageFragment.setNavigationLoggedIn).
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val activity = Screen.startTv(backend)
         Screen.openLink(activity, "https://example.org/kids")
 
@@ -80,7 +80,7 @@ class TvCategoryTest {
 
     @Test
     fun anExploreCardOpensItsCategory() {
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val activity = Screen.startTv(backend)
         // The remote moves the focus to the tab bar's Explore, which shows its page.
         assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, activity.getString(R.string.nav_explore))?.requestFocus() == true })

@@ -28,7 +28,7 @@ class TvLiveTabTest {
     @Test
     fun aLiveLinkOpensTheLiveTab() {
         // The tab bar takes the remote's focus once the viewer is signed in (MainPageFragment.setNavigationLoggedIn).
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val activity = Screen.startTv(backend)
         Screen.openLink(activity, "https://example.org/live/2")
 

@@ -69,7 +69,7 @@ class ShowPageTest {
 
     @Test
     fun aPremiumShowOpensForAMember() {
-        account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        account.ReturningViewer.store(ApplicationProvider.getApplicationContext())
         val main = StartSupport.startPhone(backend, "https://example.org/night-shift")
 
         assertTrue(StartSupport.idleUntil { page(main)?.let { StartSupport.shows(it, "Night Shift") } == true })
