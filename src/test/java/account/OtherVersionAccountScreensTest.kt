@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import dialog.MessageDialogFragment
 import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
@@ -172,5 +173,25 @@ class OtherVersionAccountScreensTest {
         // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
         assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
         assertFalse(graph.authSession.isLoggedIn())
+    }
+
+    @Test
+    fun signUpChecksTheFormAndCreatesTheAccount() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        fun field(id: Int) = activity.findViewById<FormEditText>(id)!!
+
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+        assertEquals(app.getString(R.string.field_required_first_name), field(R.id.first_name_input).error)
+
+        field(R.id.first_name_input).editText!!.setText("Alex")
+        field(R.id.last_name_input).editText!!.setText("New")
+        field(R.id.email_input).editText!!.setText("new@example.com")
+        field(R.id.password_input).editText!!.setText("new-password")
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertTrue("new@example.com" in backend.registeredAccounts)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

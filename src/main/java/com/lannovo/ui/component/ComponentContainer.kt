@@ -81,6 +81,9 @@ import premium.PremiumInfoPresenterImpl
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import signin.SignInPresenter
 import signin.SignInPresenterImpl
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
+import s9.SignUpPresenter
+import s9.SignUpPresenterImpl
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -275,6 +278,12 @@ class ComponentContainer(
     }
 
     fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
+
+    fun inject(activity: SignUpActivity) {
+        activity.authNavigator = router
+    }
+
+    fun signUpPresenter(): SignUpPresenter = SignUpPresenterImpl(accountService.get())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))

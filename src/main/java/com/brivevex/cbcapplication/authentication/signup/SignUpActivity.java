@@ -23,19 +23,19 @@ import s9.SignUpPresenter;
 import s9.SignUpPresenterImpl;
 import s9.SignUpView;
 
-import sa.Router;
+import navigation.Router;
 
 import ud.FieldValidators;
 
 import y9.ActivitySignUpBinding;
 
-import ya.MessageDialogFragment;
+import dialog.MessageDialogFragment;
 
-import yd.AccountOrigin;
+import account.AccountOrigin;
 
-import de.Accessibility;
+import accessibility.Accessibility;
 
-import ke.PresenterFactory;
+import util.PresenterFactory;
 
 
 /**
