@@ -4,6 +4,7 @@ import account.MyAccountViewModel
 import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
+import p9.AuthenticationViewModel
 import viewmodel.UpsellViewModel
 
 /**
@@ -16,6 +17,8 @@ class ComponentProvider private constructor(private val container: ComponentCont
     fun premiumInfoViewModel(): PremiumInfoViewModel = PremiumInfoViewModel(container.getBillingService())
 
     fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
+
+    fun authenticationViewModel(): AuthenticationViewModel = container.authenticationViewModel()
 
     companion object {
         @JvmStatic

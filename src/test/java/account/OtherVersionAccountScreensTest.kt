@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
 import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import dialog.MessageDialogFragment
@@ -193,5 +194,25 @@ class OtherVersionAccountScreensTest {
         assertTrue(StartSupport.idleUntil { activity.isFinishing })
         assertTrue("new@example.com" in backend.registeredAccounts)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun authenticationStartGoesOnToTheProgramsSignInWithTheAddress() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(AuthenticationRootActivity::class.java).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.auth_root_email_edit_text)!!
+
+        email.editText!!.setText("not an address")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+        assertEquals(app.getString(R.string.email_invalid), email.error)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        email.editText!!.setText(" viewer@example.com ")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("/login-url", next.getStringExtra("deepLinkKey"))
+        assertEquals("viewer@example.com", next.getStringExtra("EXTRA_USER_EMAIL"))
     }
 }

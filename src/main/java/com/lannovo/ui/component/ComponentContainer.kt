@@ -84,6 +84,8 @@ import signin.SignInPresenterImpl
 import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
 import s9.SignUpPresenter
 import s9.SignUpPresenterImpl
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import p9.AuthenticationViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -284,6 +286,16 @@ class ComponentContainer(
     }
 
     fun signUpPresenter(): SignUpPresenter = SignUpPresenterImpl(accountService.get())
+
+    fun inject(activity: AuthenticationRootActivity) {
+        activity.emailValidator = fieldValidator
+        activity.profileStore = configStore
+        activity.router = router
+        activity.accountApi = userAccount
+    }
+
+    fun authenticationViewModel(): AuthenticationViewModel =
+        AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))

@@ -14,17 +14,17 @@ import com.lannovo.ui.component.ComponentContainer
 import com.brivevex.cbcapplication.authentication.signin.apple.AppleSignInActivity
 import fe.ConfigStore
 import javax.inject.Inject
-import ke.ActivityHelper
+import util.ActivityHelper
 import p9.ActivityCloser
 import p9.AuthenticationView
 import p9.AuthenticationViewModel
-import sa.Router
-import ud.PageViewModel
-import w9.ComponentProvider
+import navigation.Router
+import ud.FieldValidator as PageViewModel
+import di.ComponentProvider
 import y9.ActivityAuthenticationRootBinding
-import yd.AccountOrigin.SignUpOrigin
-import yd.AccountOrigin.UpgradeOrigin
-import ya.MessageDialogFragment
+import account.AccountOrigin.SignUpOrigin
+import account.AccountOrigin.UpgradeOrigin
+import dialog.MessageDialogFragment
 import zd.AccountApi
 
 class AuthenticationRootActivity : AppCompatActivity(), AuthenticationView {
