@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
 import p9.AuthenticationViewModel
+import viewmodel.AssetViewModel
 import viewmodel.UpsellViewModel
 
 /**
@@ -19,6 +20,11 @@ class ComponentProvider private constructor(private val container: ComponentCont
     fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
 
     fun authenticationViewModel(): AuthenticationViewModel = container.authenticationViewModel()
+
+    fun assetViewModel(): AssetViewModel = AssetViewModel(container.getOttRemoteService(), container.getUserAccount(),
+        container.contentAccessUtil, container.getShareLauncher())
+
+    fun viewModel(): AssetViewModel = assetViewModel()
 
     companion object {
         @JvmStatic
