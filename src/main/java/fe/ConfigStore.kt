@@ -18,6 +18,9 @@ class ConfigStore(private val context: Context) {
     val isOnFireTv: Boolean
         get() = context.isFireTv()
 
+    /** On TV, lists that only show (a page's sponsors) take no focus: the D-pad stays on what opens. */
+    fun shouldDisableFocus(): Boolean = isOnTV
+
     /** The Apple sign-in page: the program's social sign-in settings' address. */
     val appleSignInUrl: String
         get() = SocialLoginHolder.getService().configuration.appleLoginUrl

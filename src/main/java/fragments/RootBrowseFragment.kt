@@ -72,8 +72,8 @@ class RootBrowseFragment : BrowseSupportFragment() {
         super.onDestroy()
     }
 
-    /** A card: its poster, title and synopsis. */
-    private class CardPresenter : Presenter() {
+    /** A card: its poster, title and synopsis (also the other version's grid pages' card). */
+    class CardPresenter : Presenter() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(ImageCardView(parent.context).apply {
             isFocusable = true
             cardType = CARD_TYPE_INFO_UNDER

@@ -8,5 +8,11 @@ import page.PageItem
  */
 class ContentList(private val pageItems: List<PageItem>?) {
 
+    /** A page that failed to load: no items. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(error: Throwable) : this(null)
+
     fun getPageItems(): List<PageItem>? = pageItems
+
+    fun getContent(): List<PageItem>? = pageItems
 }

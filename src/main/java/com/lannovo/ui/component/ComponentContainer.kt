@@ -169,6 +169,15 @@ class ComponentContainer(
         activity.contentAccessUtil = contentAccessUtil
     }
 
+    fun inject(activity: com.brivevex.cbcapplication.tv.ui.activities.PopupCategoryActivity) {
+        activity.tracker = ContentRepository()
+        activity.componentFactory = ComponentFactory()
+    }
+
+    fun injectSponsoredContentView(view: com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView) =
+        com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView_MembersInjector.injectMembers(view,
+            adapter.SponsoredAdapter(), configStore, ContentRepository())
+
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.PageItem;
+import page.PageItem;
 
 import ca.cbc.android.cbctv.R;
 
@@ -23,9 +23,9 @@ import com.brivevex.cbcapplication.StyleableAttributes;
 
 import adapter.SponsoredAdapter;
 
-import config.ConfigStore;
+import fe.ConfigStore;
 
-import content.ContentList;
+import landing.ContentList;
 
 import repository.ContentRepository;
 

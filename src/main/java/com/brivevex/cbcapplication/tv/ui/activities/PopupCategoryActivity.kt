@@ -11,18 +11,18 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import be.PageItem
+import page.PageItem
 import ca.cbc.android.cbctv.R
-import ce.ImageConfig
-import ce.PopupContent
+import image.params.ImageParams as ImageConfig
+import grid.PopupContent
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.ui.component.ComponentFactory
-import ae.ContentList
+import landing.ContentList
 import javax.inject.Inject
-import ke.ContextHelper
-import ua.ContentRepository
-import xb.GridFragment
+import util.ContextHelper
+import repository.ContentRepository
+import grid.GridFragment
 import y9.PopupCategoryBinding
 
 class PopupCategoryActivity : FragmentActivity() {
@@ -34,7 +34,7 @@ class PopupCategoryActivity : FragmentActivity() {
 
         fun launch(context: Context, pageItem: PageItem) {
             val intent = Intent(context, PopupCategoryActivity::class.java)
-            intent.putExtra(EXTRA_PAGE_ITEM, pageItem)
+            intent.putExtra(EXTRA_PAGE_ITEM, pageItem.getId())
             context.startActivity(intent)
         }
     }
@@ -78,7 +78,7 @@ class PopupCategoryActivity : FragmentActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable(EXTRA_PAGE_ITEM, pageItem)
+        outState.putString(EXTRA_PAGE_ITEM, pageItem.getId())
         super.onSaveInstanceState(outState)
     }
 

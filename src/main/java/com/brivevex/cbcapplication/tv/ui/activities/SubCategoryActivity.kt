@@ -101,7 +101,7 @@ class SubCategoryActivity : FragmentActivity() {
     ): Intent {
       val intent = Intent(context, SubCategoryActivity::class.java)
       if (pageItem != null) {
-        intent.putExtra(EXTRA_PAGE_ITEM, pageItem)
+        intent.putExtra(EXTRA_PAGE_ITEM, pageItem.getId())
       }
       if (liveItem != null) {
         intent.putExtra(EXTRA_LIVE_ITEM, liveItem)
