@@ -4,6 +4,9 @@ import account.AccountOrigin.SignUpOrigin
 import account.AccountOrigin.UpgradeOrigin
 import android.content.Context
 import android.content.Intent
+import com.brivevex.cbcapi.asset.AssetId
+import com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity
+import com.brivevex.cbcapplication.ui.screens.asset.AssetActivity
 import com.brivevex.cbcapplication.WelcomeActivity
 import com.brivevex.cbcapplication.tv.TvWelcomeActivity
 import fe.ConfigStore
@@ -106,6 +109,11 @@ class Router(private val configStore: ConfigStore) {
     /** The item at [url] (its path) played on the program's route. */
     fun playerIntent(context: Context, url: String, autoPlay: Boolean, fromStart: Boolean, position: Int): Intent =
         getVideoPlayerIntent(context, url, autoPlay, fromStart, position)
+
+    /** The asset page of the item at [url] (its path "<show>/<media id>"): the other version's, of its form. */
+    fun assetDetailIntent(context: Context, url: String): Intent = AssetId(url).let {
+        if (configStore.isOnTV) TvAssetDetailsActivity.buildIntent(context, it) else AssetActivity.createIntent(context, it, false)
+    }
 
     /** The program's page of [path] (its route "/<path>"). */
     fun getLinkIntent(context: Context, path: String): Intent = linkIntent(context, "/" + path.trimStart('/'))

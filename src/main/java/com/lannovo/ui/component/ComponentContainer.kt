@@ -178,6 +178,15 @@ class ComponentContainer(
         com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView_MembersInjector.injectMembers(view,
             adapter.SponsoredAdapter(), configStore, ContentRepository())
 
+    fun inject(activity: com.brivevex.cbcapplication.ui.screens.show.ShowActivity) {
+        activity.viewModelFactory = show.ShowViewModel.Factory(ottRemoteService.get(), userAccount, contentAccessUtil, getShareLauncher())
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
+        activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+    }
+
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil

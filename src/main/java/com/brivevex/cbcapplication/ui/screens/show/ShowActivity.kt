@@ -115,8 +115,8 @@ class ShowActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        uiMediaController.v()
-        reviewManager.reset()
+        uiMediaController.dispose()
+        reviewManager.dismiss()
     }
 
     private lateinit var binding: ShowBinding
@@ -150,7 +150,7 @@ class ShowActivity : AppCompatActivity() {
             data != null
         ) {
             if (data.getBooleanExtra("EXTRA_SHOULD_SHOW_DIALOG", false)) {
-                reviewManager.showReviewPrompt(this)
+                reviewManager.show(this)
             }
         }
     }

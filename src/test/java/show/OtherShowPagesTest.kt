@@ -8,6 +8,9 @@ import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapi.asset.AssetId
 import com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity
 import com.brivevex.cbcapplication.ui.screens.asset.AssetActivity
+import com.brivevex.cbcapplication.ui.screens.show.ShowActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,15 +24,40 @@ import start.StartSupport
 import java.io.File
 
 /**
- * The other version's asset pages, opened from their intents: an episode or a show of the backend stand-in's catalogue,
+ * The other version's show page, opened from its intent with a show's key: the show of the backend stand-in's catalogue,
+ * its seasons and their episodes through the program's show service; an episode plays on the program's route or opens its
+ * asset page. The other version's asset pages, opened from their intents: an episode or a show of the backend stand-in's catalogue,
  * read through the program's show service; playing goes to the program's route, and what the viewer's tier doesn't open
  * asks for the subscription instead; an asset the catalogue hasn't shows the page's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class OtherAssetPageTest {
+class OtherShowPagesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun showPageListsTheSeasonsEpisodesAndPlaysOne() {
+        StartSupport.selectStubBackend()
+        val activity = Robolectric.buildActivity(ShowActivity::class.java, ShowActivity.createIntent(app, "harbour-lights")).setup().get()
+        val root = activity.window.decorView
+        assertTrue(StartSupport.idleUntil { StartSupport.shows(root, "Low Tide") })
+        assertTrue(StartSupport.shows(root, "The Return"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.season_selector)!!.visibility)
+        StartSupport.savePng(activity, File("target/start/ShowActivity.png"))
+
+        // The second season, picked in the selector, replaces the first's episodes.
+        activity.findViewById<View>(R.id.season_selector)!!.performClick()
+        StartSupport.idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        assertTrue(StartSupport.idleUntil { StartSupport.shows(root, "New Nets") })
+
+        val row = (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.assets_recycler)!!).getChildAt(0)
+        row.findViewById<View>(R.id.asset_play)!!.performClick()
+        assertEquals("/harbour-lights/1021", shadowOf(activity).nextStartedActivity.getStringExtra("deepLinkKey"))
+        row.performClick()
+        assertEquals(AssetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 
     @Test
     fun phoneAssetPageShowsTheEpisodeAndPlaysIt() {
