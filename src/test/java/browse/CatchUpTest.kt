@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
 
 /**
- * J10: the catch-up page's view model loads the catch-up lineups through OttRemoteSource over OttRemote on the
+ * The catch-up page's view model loads the catch-up lineups through OttRemoteSource over OttRemote on the
  * backend stand-in and shows the lineup key row first, then each lineup with its shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import resources.AndroidResourceProvider
 import tv.tou.android.category.viewmodels.OttCategoryViewModel
 
 /**
- * J9: a category page loads through the program's OttCategoryViewModel over CollectionServiceImpl and OttRemote
+ * A category page loads through the program's OttCategoryViewModel over CollectionServiceImpl and OttRemote
  * (CollectionMapper) on the backend stand-in: the page's header, its shows and filters; a chosen filter narrows the shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import ott.android.feature.solsaro.SolsaRoViewModel
 import resources.AndroidResourceProvider
 
 /**
- * J13: the event guide's view model loads a day's events through SolsaRoRemoteImpl on the backend stand-in and shows
+ * The event guide's view model loads a day's events through SolsaRoRemoteImpl on the backend stand-in and shows
  * the header, the event filters, the calendar days and the day's lineup; a filter with no event that day leaves the
  * empty state.
  */

@@ -16,7 +16,7 @@ import state.UiState
 import tv.tou.android.explore.viewmodels.OttBrowseViewModel
 
 /**
- * J8: the explore menu loads through the program's OttBrowseViewModel over its ContentLoader (OttRemoteSource over
+ * The explore menu loads through the program's OttBrowseViewModel over its ContentLoader (OttRemoteSource over
  * OttRemote, MenuMapper) on the backend stand-in: the catalogue's categories as genres, its collections as subjects,
  * its networks.
  */

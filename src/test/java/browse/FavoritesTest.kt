@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import stubbackend.StubBackend
 
 /**
- * J16: a show made a favourite through the program's favourite service (as the home and show view
+ * A show made a favourite through the program's favourite service (as the home and show view
  * models toggle it) is kept by the backend stand-in and read back in the viewer's favourites.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import stubbackend.StubBackend
 import tv.tou.android.home.views.OttHomeFragment
 
 /**
- * J7 on the phone, from the launcher: the home feed's "On now" lineup shows the stand-in's live channel with how far its
+ * On the phone, from the launcher: the home feed's "On now" lineup shows the stand-in's live channel with how far its
  * program is, and its promotion card opens its web address outside the app; a signed-out viewer's "My lineup" row is
  * hidden, so none of its placeholder cards shows.
  */

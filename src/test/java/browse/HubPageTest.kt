@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import ott.android.feature.hubpage.HubViewModel
 
 /**
- * J12: the hub page's view model loads a section by key through SectionRemoteImpl on the backend stand-in and shows
+ * The hub page's view model loads a section by key through SectionRemoteImpl on the backend stand-in and shows
  * the header row, the header calls to action and the section's lineups, in that order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import result.Result
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
 
 /**
- * J11: the live service loads the live channels through OttRemote on the backend stand-in: the first free channel is
+ * The live service loads the live channels through OttRemote on the backend stand-in: the first free channel is
  * the current one, the others follow, the regions and the event lineup come with them; choosing a region reloads its
  * channels, and a region the backend doesn't know keeps what was shown. A live event page lists its header (logo,
  * sponsors), the event and its recommendations; a signed-out viewer is offered the upgrade instead of the play area.

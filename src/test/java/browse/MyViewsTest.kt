@@ -21,7 +21,7 @@ import playback.PlaybackStatusUpdate
 import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
 import tv.tou.android.myviews.viewmodels.OttMyViewsViewModel
 
-/** J17: my views lists what the viewer watched on the backend stand-in; removing one drops it there too. */
+/** My views lists what the viewer watched on the backend stand-in; removing one drops it there too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyViewsTest {

@@ -29,7 +29,7 @@ import tv.tou.android.interactors.navigation.models.OttAccountTab
 import tv.tou.android.show.views.OttShowFragment
 
 /**
- * J16 on the phone: a signed-in viewer adds two shows to the favourites from their show pages (the first opened by its
+ * On the phone: a signed-in viewer adds two shows to the favourites from their show pages (the first opened by its
  * link, the second by its card on the home tab); the account tab's favourites page lists both, and the one removed
  * there (once its undo message goes) leaves the list and the stand-in.
  */

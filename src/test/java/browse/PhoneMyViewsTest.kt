@@ -28,7 +28,7 @@ import tv.tou.android.domain.toutvapi.models.VideoStreamCounterType
 import tv.tou.android.interactors.navigation.models.OttAccountTab
 
 /**
- * J17 on the phone: a signed-in viewer who watched two episodes opens the account tab's my views page, which lists
+ * On the phone: a signed-in viewer who watched two episodes opens the account tab's my views page, which lists
  * them; a card's remove button takes it off the list at once and the message's undo puts it back; removed again and
  * left, it leaves the stand-in too.
  */

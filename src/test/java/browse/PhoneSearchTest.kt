@@ -18,7 +18,7 @@ import stubbackend.StubBackend
 import tv.tou.android.shared.search.views.OttSearchFragment
 
 /**
- * J14 on the phone: the toolbar's search icon opens the search page; a term that matches nothing shows the page's
+ * On the phone: the toolbar's search icon opens the search page; a term that matches nothing shows the page's
  * no-results title, and a term that matches lists the stand-in's results, each row described by its title.
  */
 @RunWith(RobolectricTestRunner::class)

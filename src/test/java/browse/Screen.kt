@@ -5,17 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.injection.App
-import app.injection.AppComponent
 import androidx.test.platform.app.InstrumentationRegistry
 import com.urbanairship.Autopilot
 import org.robolectric.Robolectric
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.home.views.activities.MainActivityTv
 
-/** What the browse tests read and tap on a screen: its views, a text, the view a tap on a text reaches; the TV start and a link. */
+/** What the browse tests read and tap on a screen: its views, a text, the view a tap on a text reaches; the TV start. */
 internal object Screen {
 
     /** The TV launcher on the stand-in, driven by the remote (out of touch mode), started with [link] when one is given. */
@@ -27,13 +24,6 @@ internal object Screen {
         val start = Intent(ApplicationProvider.getApplicationContext(), MainActivityTv::class.java)
         link?.let { start.putExtra("deepLinkKey", it) }
         return Robolectric.buildActivity(MainActivityTv::class.java, start).setup().get()
-    }
-
-    /** A link opened in the running TV program (as a card or a message does), once its main page shows its tabs. */
-    fun openLink(activity: MainActivityTv, link: String) {
-        check(StartSupport.idleUntil { StartSupport.shownFragments(activity).any { it is MainPageFragment && it.view != null } })
-        StartSupport.idleUntil(1_000) { false }
-        ((activity.application as App).generatedComponent() as AppComponent).navigationActions.navigateToSearch(link)
     }
 
     fun all(view: View): List<View> =

@@ -15,7 +15,7 @@ import search.results.toSearchResults
 import stubbackend.StubBackend
 
 /**
- * J14: a term searched through the program's TermSearch (OttSearchRepository over OttRemote, as SearchRepositoryModule
+ * A term searched through the program's TermSearch (OttSearchRepository over OttRemote, as SearchRepositoryModule
  * binds it) brings back only what matches it, as the search screen's results.
  */
 @RunWith(RobolectricTestRunner::class)

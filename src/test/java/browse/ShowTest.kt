@@ -52,7 +52,7 @@ import usecase.IsEmailConfirmationNeeded
 import user.GetUserUseCase
 
 /**
- * J15: a show page through the program's OttShowViewModel over ShowServiceManager -> ShowServiceKitImpl(ShowServiceImpl,
+ * A show page through the program's OttShowViewModel over ShowServiceManager -> ShowServiceKitImpl(ShowServiceImpl,
  * ShowPlaybackValidatorServiceImpl) and OttRemote (ShowMapper) on the backend stand-in: a show with two seasons opens on
  * season 1 and lists season 2's episode once it is chosen; a favourite toggled signed out asks for sign-in.
  */

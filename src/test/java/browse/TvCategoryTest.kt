@@ -18,7 +18,7 @@ import tv.tou.android.category.CategoryLineupFragmentTv
 import tv.tou.android.home.views.MainPageFragment
 
 /**
- * J9 on TV: the main page's Kids tab, and a kids link opened in the program, open the kids category page, whose lineup lists the stand-in's kids
+ * On TV: the main page's Kids tab, and a kids link the TV launcher is started with, open the kids category page, whose lineup lists the stand-in's kids
  * shows as one row of cards; an explore card opens its collection's page, a page of the TV graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +47,7 @@ class TvCategoryTest {
     fun aKidsLinkOpensTheKidsTab() {
         // The tab bar takes the remote's focus once the viewer is signed in (MainPageFragment.setNavigationLoggedIn).
         account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
-        val activity = Screen.startTv(backend)
-        Screen.openLink(activity, "https://example.org/kids")
+        val activity = Screen.startTv(backend, "https://example.org/kids")
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(activity).any { it is CategoryFragmentTv && it.parentFragment is MainPageFragment } &&

@@ -14,7 +14,7 @@ import stubbackend.StubBackend
 import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.live.LiveFragmentTv
 
-/** J11 on TV: a live link opened in the TV program opens the main page's Live tab with the link's region. */
+/** On TV: a live link the TV launcher is started with opens the main page's Live tab with the link's region. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -29,8 +29,7 @@ class TvLiveTabTest {
     fun aLiveLinkOpensTheLiveTab() {
         // The tab bar takes the remote's focus once the viewer is signed in (MainPageFragment.setNavigationLoggedIn).
         account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
-        val activity = Screen.startTv(backend)
-        Screen.openLink(activity, "https://example.org/live/2")
+        val activity = Screen.startTv(backend, "https://example.org/live/2")
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(activity).any { it is LiveFragmentTv && it.parentFragment is MainPageFragment } &&

@@ -13,7 +13,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J14 on TV: the search link opens the TV search page; a term typed in its search bar lists the stand-in's results as
+ * On TV: the search link opens the TV search page; a term typed in its search bar lists the stand-in's results as
  * cards with their titles.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import stubbackend.StubBackend
 import tv.tou.android.live.views.OttLiveFragment
 
 /**
- * J11 on the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
+ * On the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
  * (the current region's name and the other channels) and, further down, the stand-in's live events as a row of cards.
  */
 @RunWith(RobolectricTestRunner::class)

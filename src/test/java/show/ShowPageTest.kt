@@ -19,7 +19,7 @@ import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.show.views.OttShowFragment
 
 /**
- * J15 on the phone: a show's link that MainActivity is started with opens the show page (destination `program`), whose
+ * On the phone: a show's link that MainActivity is started with opens the show page (destination `program`), whose
  * view model from the graph loads the show from the stand-in: its seasons row picks a season, its share button offers the
  * show's link to other apps, and a Premium show opens for a Member viewer.
  */

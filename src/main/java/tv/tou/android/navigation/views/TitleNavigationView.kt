@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.leanback.widget.TitleViewAdapter
 import com.google.android.material.button.MaterialButton
 import decorations.ItemSpacingDecoration
@@ -110,8 +111,8 @@ class TitleNavigationView(
         // An unknown id gives -1. getChildAt then returns null, and nothing is focused.
         val position = items.indexOf(selectedItem)
 
-        // Posted so the lookup runs after pending layout, when the RecyclerView children exist.
-        binding.recyclerView.post {
+        // Run once the pending layout is done, when the RecyclerView children exist (a start link comes before it).
+        binding.recyclerView.doOnLayout {
             // Focus the item's button when it has one, otherwise the item itself
             val group = binding.recyclerView.getChildAt(position) as? ViewGroup
             val button = group?.getChildAt(0)

@@ -1,4 +1,4 @@
-package browse2
+package browse
 
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -12,7 +12,7 @@ import stubbackend.StubBackend
 import tv.tou.android.catchup.views.OttCatchUpFragment
 
 /**
- * J10 on the phone: the catch-up page, shown in MainActivity after the splash, takes its view model from the
+ * On the phone: the catch-up page, shown in MainActivity after the splash, takes its view model from the
  * activity's graph, loads the stand-in's catch-up lineups and lists them under the lineup key row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package browse7
+package browse
 
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import stubbackend.StubBackend
 import tv.tou.android.category.views.OttCategoryFragment
 
 /**
- * J9 on the phone: a category link that MainActivity is started with opens the category page, which loads the category
+ * On the phone: a category link that MainActivity is started with opens the category page, which loads the category
  * from the stand-in and lists its header, its filters and its shows as cards; a filter narrows the shows.
  */
 @RunWith(RobolectricTestRunner::class)

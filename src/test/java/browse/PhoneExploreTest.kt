@@ -1,4 +1,4 @@
-package browse2
+package browse
 
 import ca.cbc.android.cbctv.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,7 +13,7 @@ import stubbackend.StubBackend
 import tv.tou.android.explore.views.OttBrowseFragment
 
 /**
- * J8 on the phone: the bottom bar's explore tab opens the explore page, whose lists show the stand-in's browse menu
+ * On the phone: the bottom bar's explore tab opens the explore page, whose lists show the stand-in's browse menu
  * (its categories among the genres).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package browse6
+package browse
 
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J12 on the phone: an experience link that MainActivity is started with opens the hub page of that section, which loads
+ * On the phone: an experience link that MainActivity is started with opens the hub page of that section, which loads
  * the section from the stand-in and lists its header, its calls to action and its lineups.
  */
 @RunWith(RobolectricTestRunner::class)

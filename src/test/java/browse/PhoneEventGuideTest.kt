@@ -1,4 +1,4 @@
-package browse7
+package browse
 
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J13 on the phone: an event guide link that MainActivity is started with opens the event guide page, which loads the
+ * On the phone: an event guide link that MainActivity is started with opens the event guide page, which loads the
  * day's guide from the stand-in and lists its header, its event filters, its calendar days and the day's events; a day
  * without events shows the empty state.
  */
