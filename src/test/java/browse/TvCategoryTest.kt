@@ -1,5 +1,7 @@
 package browse
 
+import android.view.View
+import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import androidx.test.core.app.ApplicationProvider
 import app.feed.CardItem
@@ -13,6 +15,7 @@ import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.browse.BrowseFragmentTV
 import tv.tou.android.category.CategoryFragmentTv
 import tv.tou.android.category.CategoryLineupFragmentTv
 import tv.tou.android.home.views.MainPageFragment
@@ -61,9 +64,16 @@ class TvCategoryTest {
         val activity = Screen.startTv(backend)
         // The remote moves the focus to the tab bar's Explore, which shows its page.
         assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, activity.getString(R.string.nav_explore))?.requestFocus() == true })
-        assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, "New this week") != null })
+        lateinit var explore: BrowseFragmentTV
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(activity).filterIsInstance<BrowseFragmentTV>().firstOrNull()?.also { explore = it }?.view
+                ?.let { page -> Screen.all(page).any { (it as? TextView)?.text?.toString() == "New this week" } } == true
+        })
 
-        Screen.tap(activity.window.decorView, "New this week")
+        // The collection's card, selected with the remote (its click).
+        var card: View? = Screen.all(explore.requireView()).first { (it as? TextView)?.text?.toString() == "New this week" }
+        while (card != null && !card.hasOnClickListeners()) card = card.parent as? View
+        card!!.performClick()
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(activity).any { it is CategoryFragmentTv && it.parentFragment !is MainPageFragment } &&
