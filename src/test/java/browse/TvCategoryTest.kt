@@ -1,15 +1,19 @@
 package browse
 
-import android.view.View
-import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import androidx.test.core.app.ApplicationProvider
-import app.feed.CardItem
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import app.lineup.CardItem
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import res.R
@@ -19,10 +23,12 @@ import tv.tou.android.browse.BrowseFragmentTV
 import tv.tou.android.category.CategoryFragmentTv
 import tv.tou.android.category.CategoryLineupFragmentTv
 import tv.tou.android.home.views.MainPageFragment
+import tv.tou.android.show.ShowFragmentTv
 
 /**
  * On TV: the main page's Kids tab, and a kids link the TV launcher is started with, open the kids category page, whose lineup lists the stand-in's kids
- * shows as one row of cards; an explore card opens its collection's page, a page of the TV graph.
+ * shows as one row of cards (going down into it, the focused card fills the page's details, and its click opens its show);
+ * an explore card opens its collection's page, a page of the TV graph.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +50,21 @@ class TvCategoryTest {
         main.setSelectedPosition(activity.resources.getStringArray(R.array.navigation_menu).indexOf(activity.getString(R.string.nav_kids)))
 
         assertTrue(StartSupport.idleUntil { lineupCards(activity) == listOf("Little Planets") })
+
+        // The remote goes down from the page's header into the lineup: the header makes way for the focused card's details.
+        fun remote(key: Int) = account.TvStart.press(activity, key).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertTrue(activity.findViewById<View>(R.id.header_card)!!.requestFocus())
+        remote(KeyEvent.KEYCODE_DPAD_DOWN)
+        val details = activity.findViewById<View>(R.id.lineup_item_details)!!
+        assertTrue(details.alpha == 1f && Screen.withText(details, "Little Planets") != null &&
+            Screen.withText(details, "Children explore the solar system.") != null &&
+            activity.window.decorView.findFocus()?.let { Screen.withText(it, "Little Planets") } != null)
+        StartSupport.savePng(activity, java.io.File("target/browse/tv-kids-category.png"))
+
+        remote(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(activity).filterIsInstance<ShowFragmentTv>().firstOrNull()?.view?.let { Screen.withText(it, "Little Planets") } != null
+        })
     }
 
     @Test
@@ -85,6 +106,6 @@ class TvCategoryTest {
     private fun lineupCards(activity: android.app.Activity): List<String>? {
         val lineup = StartSupport.shownFragments(activity).filterIsInstance<CategoryLineupFragmentTv>().firstOrNull()
         val row = lineup?.adapter?.takeIf { it.size() > 0 }?.get(0) as? ListRow
-        return row?.adapter?.let { cards -> (0 until cards.size()).map { (cards.get(it) as CardItem).itemId } }
+        return row?.adapter?.let { cards -> (0 until cards.size()).map { (cards.get(it) as CardItem).title } }
     }
 }
