@@ -81,6 +81,11 @@ import premium.PremiumInfoPresenterImpl
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import signin.SignInPresenter
 import signin.SignInPresenterImpl
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
+import s9.SignUpPresenter
+import s9.SignUpPresenterImpl
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import p9.AuthenticationViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -168,6 +173,15 @@ class ComponentContainer(
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil
     }
+
+    fun inject(activity: com.brivevex.cbcapplication.tv.ui.activities.PopupCategoryActivity) {
+        activity.tracker = ContentRepository()
+        activity.componentFactory = ComponentFactory()
+    }
+
+    fun injectSponsoredContentView(view: com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView) =
+        com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView_MembersInjector.injectMembers(view,
+            adapter.SponsoredAdapter(), configStore, ContentRepository())
 
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
         activity.router = router
@@ -291,6 +305,22 @@ class ComponentContainer(
     }
 
     fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
+
+    fun inject(activity: SignUpActivity) {
+        activity.authNavigator = router
+    }
+
+    fun signUpPresenter(): SignUpPresenter = SignUpPresenterImpl(accountService.get())
+
+    fun inject(activity: AuthenticationRootActivity) {
+        activity.emailValidator = fieldValidator
+        activity.profileStore = configStore
+        activity.router = router
+        activity.accountApi = userAccount
+    }
+
+    fun authenticationViewModel(): AuthenticationViewModel =
+        AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
