@@ -19,7 +19,7 @@ import result.Result
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
 
 /**
- * J26: the account page follows the user's session; signing out through the session ends the
+ * The account page follows the user's session; signing out through the session ends the
  * account service's session (its tokens dropped) and the page turns to signed out.
  */
 @RunWith(RobolectricTestRunner::class)

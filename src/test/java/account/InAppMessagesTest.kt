@@ -28,7 +28,7 @@ import readstatus.UnreadMessageChecker
 import repository.InAppMessageRepository
 
 /**
- * J5: the in-app messages of the guest's tier come from the stand-in through the program's API, source
+ * The in-app messages of the guest's tier come from the stand-in through the program's API, source
  * and repository to the data manager's flow; a message marked read is no longer eligible.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ private inline fun <reified T> recorded(calls: MutableList<String>): T =
     } as T
 
 /**
- * J28: the marketing screen's subscribe button through the program's billing service: a signed-in viewer goes on to
+ * Subscribe: the marketing screen's subscribe button through the program's billing service: a signed-in viewer goes on to
  * the connected-account step, then Play Billing (the real library) on a device without the Play store answers unpaid
  * and the screen shows the store's error; the backend subscribes only a purchase the store confirmed.
  */

@@ -29,7 +29,7 @@ import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
 import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 
 /**
- * J28 TV: the subscription marketing page loads its offer from Play Billing (the real library, no Play store here), which
+ * Subscribe on TV: the subscription marketing page loads its offer from Play Billing (the real library, no Play store here), which
  * answers no product: the price rows stay hidden, the signed-out viewer is shown as such, and the page is tracked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import tv.tou.android.authentication.services.AccountAuthenticator
 import java.lang.reflect.Proxy
 
 /**
- * J27: an e-mail and password sign-in against the token stand-in adds the system account with its
+ * The system account: an e-mail and password sign-in against the token stand-in adds the system account with its
  * tokens, the program's authenticator hands its access token out, and its refresh token gives a new one.
  */
 @RunWith(RobolectricTestRunner::class)

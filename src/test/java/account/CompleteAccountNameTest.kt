@@ -1,4 +1,4 @@
-package account5
+package account
 
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import tv.tou.android.iapbilling.viewmodels.SubscriptionCompleteAccountNameViewM
 import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
 
 /**
- * J28 on the phone: the purchase flow's help request (NavigationActions.navigateToHelp) opens the complete-account-name
+ * Subscribe on the phone: the purchase flow's help request (NavigationActions.navigateToHelp) opens the complete-account-name
  * dialog; done on the keyboard with the names left empty, it refuses them (the first name is required).
  */
 @RunWith(RobolectricTestRunner::class)

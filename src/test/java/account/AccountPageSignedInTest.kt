@@ -1,6 +1,5 @@
-package account7
+package account
 
-import account.ReturningViewer
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
@@ -20,7 +19,7 @@ import stubbackend.StubBackend
 import ui.text.MyAccountFragment
 
 /**
- * J26 on the phone, signed in: a returning viewer (ReturningViewer) starts signed in; the account tab
+ * The account page on the phone, signed in: a returning viewer (ReturningViewer) starts signed in; the account tab
  * shows the my-account page (AccountPageBinding); the viewer's address is not confirmed, so the page shows the confirmation
  * alert, whose button has the account service send the e-mail again.
  */

@@ -1,4 +1,4 @@
-package account6
+package account
 
 import androidx.databinding.DataBindingUtil
 import app.databinding.SubscriptionConfirmationBinding
@@ -18,7 +18,7 @@ import stubbackend.StubBackend
 import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
 
 /**
- * J28 on the phone: a purchase that needs a confirmed address (NavigationActions.navigateToSubscriptionAccountConfirmation)
+ * Subscribe on the phone: a purchase that needs a confirmed address (NavigationActions.navigateToSubscriptionAccountConfirmation)
  * opens the account-confirmation dialog; its resend button has the account service send the confirmation e-mail again.
  */
 @RunWith(RobolectricTestRunner::class)

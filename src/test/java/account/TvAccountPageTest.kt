@@ -1,6 +1,5 @@
-package account7
+package account
 
-import account.ReturningViewer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -26,7 +25,7 @@ import ui.text.MyAccountFragment
 
 /**
  * The TV account page (AccountFragmentTv, the main page's sign-in tab): signed out, its subscription tab shows the subscription
- * offer (J28, the program's marketing screen); signed in, its my-account tab shows the account page (J26).
+ * offer (the program's marketing screen); signed in, its my-account tab shows the account page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

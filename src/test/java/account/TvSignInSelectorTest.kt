@@ -1,4 +1,4 @@
-package account7
+package account
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +17,7 @@ import stubbackend.StubBackend
 import tv.tou.android.authentication.views.SelectSignInFragmentTv
 import tv.tou.android.home.views.activities.MainActivityTv
 
-/** J24 on TV: the program's sign-in route (NavigationActions.navigateToLogin, ViewIds.login) opens the TV sign-in selector. */
+/** Social sign-in on TV: the program's sign-in route (NavigationActions.navigateToLogin, ViewIds.login) opens the TV sign-in selector. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "television")

@@ -1,4 +1,4 @@
-package account5
+package account
 
 import androidx.databinding.DataBindingUtil
 import app.databinding.SubscriptionConnectedAccountBinding
@@ -15,7 +15,7 @@ import stubbackend.StubBackend
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 
 /**
- * J28 on the phone: the purchase flow's profile request (NavigationActions.navigateToProfile) opens the connected-account
+ * Subscribe on the phone: the purchase flow's profile request (NavigationActions.navigateToProfile) opens the connected-account
  * dialog; its continue action asks for confirmation before the account is changed.
  */
 @RunWith(RobolectricTestRunner::class)

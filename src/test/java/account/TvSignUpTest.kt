@@ -1,6 +1,5 @@
-package account5
+package account
 
-import account.TokenStandIn
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -23,7 +22,7 @@ import tv.tou.android.authentication.viewmodels.SignUpViewModelTv
 import tv.tou.android.authentication.views.SignUpFragmentTv
 
 /**
- * J25 on TV: the sign-up screen (SignUpFragmentTv, its form bound to SignUpViewModelTv) refuses an empty form,
+ * Register on TV: the sign-up screen (SignUpFragmentTv, its form bound to SignUpViewModelTv) refuses an empty form,
  * then registers the viewer with what is typed into it, against the stand-in: the account is added on the device.
  */
 @RunWith(RobolectricTestRunner::class)

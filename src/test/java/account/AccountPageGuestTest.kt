@@ -1,4 +1,4 @@
-package account6
+package account
 
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding3.ViewIds
@@ -18,7 +18,7 @@ import tv.tou.android.authentication.views.OttAccountFragment
 import tv.tou.android.interactors.navigation.models.OttAccountTab
 
 /**
- * J26 on the phone: the account tab (NavigationActions' account link, the my-account tab) opens the account page; signed out, its
+ * The account page on the phone: the account tab (NavigationActions' account link, the my-account tab) opens the account page; signed out, its
  * tabs are the guest pages, on the tab the link asked for.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package account5
+package account
 
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -11,7 +11,7 @@ import stubbackend.StubBackend
 import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 
 /**
- * J28 on the phone: the subscription link (/abonnement/extra) that MainActivity is started with opens the marketing screen,
+ * Subscribe on the phone: the subscription link (/abonnement/extra) that MainActivity is started with opens the marketing screen,
  * injected through the fragment component, with its view models from the graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package account6
+package account
 
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseDialog
@@ -15,7 +15,7 @@ import stubbackend.StubBackend
 import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
 
 /**
- * J24 on the phone: the sign-in sheet's social sign-in (NavigationActions.navigateToSocialLogin) opens the sign-in method selector
+ * Social sign-in on the phone: the sign-in sheet's social sign-in (NavigationActions.navigateToSocialLogin) opens the sign-in method selector
  * with its view model; its Google button is wired to the social sign-in launcher.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package account5
+package account
 
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import stubbackend.StubBackend
 import tv.tou.android.iapbilling.views.SubscriptionChangeEmailAddressDialogFragment
 
 /**
- * J28 on the phone: the success screen's way back (NavigationActions.navigateToSubscriptionChangeEmailAddress) opens the
+ * Subscribe on the phone: the success screen's way back (NavigationActions.navigateToSubscriptionChangeEmailAddress) opens the
  * change-email dialog; its change button asks for confirmation before the account is signed out.
  */
 @RunWith(RobolectricTestRunner::class)
