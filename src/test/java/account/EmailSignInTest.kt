@@ -1,6 +1,7 @@
 package account
 
 import android.accounts.AccountManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.authentication.dialogs.LoginDialog
@@ -21,12 +22,14 @@ import res.R
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
+import tv.tou.android.home.views.OttHomeFragment
 import ui.text.MyAccountFragment
 
 /**
  * E-mail sign-in on the phone, from the launcher: the account tab's guest page, its create-account button, the sign-in
  * selector's e-mail button, the registration form's sign-in link, then the e-mail form; a wrong password shows the program's
- * error, the right one signs in against the stand-in's B2C token endpoint, keeps the system account and shows the account.
+ * error, the right one signs in against the stand-in's B2C token endpoint, keeps the system account and goes home, and the
+ * account tab then shows the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,6 +65,9 @@ class EmailSignInTest {
         val graph = (main.application as App).generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         assertEquals("viewer@example.com", AccountManager.get(main).accounts.single().name)
+        // Signed in, the program goes back home (LoginInteractor.navigateToHome); the account tab shows the account.
+        PhoneStart.await(main) { it is OttHomeFragment }
+        main.findViewById<View>(R.id.account)!!.performClick()
         PhoneStart.await(main) { it is MyAccountFragment }
         StartSupport.savePng(main, File("target/account/phone-signed-in.png"))
     }
