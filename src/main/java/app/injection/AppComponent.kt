@@ -1729,7 +1729,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectMainActivityTv(activity: MainActivityTv) {
         activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
         activity.navigationEmitter = navigationModule.provideNavigationEmitter(navigationEventEmitter)
-        activity.isEasterEggEnabled = EasterEggFeature(appInfo)
+        activity.isEasterEggEnabled = EasterEggFeature(appInfo, app)
         activity.logger = logger
         activity.autoPlayOverlayViewModel = autoPlayOverlayViewModel
         activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
@@ -1871,7 +1871,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.ottGoogleCastService = ottGoogleCastService()
                 page.uriNavigationUseCase = navigationActions
             }
-            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo, app) }
             is OttAccountFragment -> {
                 page.signInSheet = signInSheet
                 page.dependencyHelper = resourceProvider
