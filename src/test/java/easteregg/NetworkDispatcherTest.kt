@@ -1,4 +1,4 @@
-package tvshow7
+package easteregg
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +17,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J30 on the phone: the easter egg's network dispatcher (its sixth tool) opens and holds the calls that the program made
+ * On the phone, the easter egg's network dispatcher (its sixth tool) opens and holds the calls that the program made
  * to the backend since the start, as the analytics listeners hear them.
  */
 @RunWith(RobolectricTestRunner::class)

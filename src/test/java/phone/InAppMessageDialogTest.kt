@@ -1,4 +1,4 @@
-package inapp6
+package phone
 
 import androidx.fragment.app.DialogFragment
 import org.junit.After
@@ -11,12 +11,12 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J5 on the phone: once MainActivity starts, the in-app message that the stand-in holds for the viewer's tier is fetched
+ * On the phone: once MainActivity starts, the in-app message that the stand-in holds for the viewer's tier is fetched
  * and shown as a dialog with its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class InAppMessageTest {
+class InAppMessageDialogTest {
 
     private val backend = StubBackend()
 

@@ -1,4 +1,4 @@
-package inapp6
+package phone
 
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J5 sign-in wall on the phone: on the first launch the main screen opens the wall, which shows its title and messages
+ * The sign-in wall on the phone: on the first launch the main screen opens the wall, which shows its title and messages
  * and closes with its secondary action.
  */
 @RunWith(RobolectricTestRunner::class)

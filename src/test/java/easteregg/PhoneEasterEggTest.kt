@@ -1,4 +1,4 @@
-package tvshow6
+package easteregg
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +17,7 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * J30 on the phone: the easter egg's link (DeepLinkNavigator, LinkType.EASTER_EGG) that MainActivity is started with opens
+ * On the phone, the easter egg's link (DeepLinkNavigator, LinkType.EASTER_EGG) that MainActivity is started with opens
  * the easter egg dialog (destination `easterEgg`), whose system-design entry opens the gallery (its layout id as destination)
  * on its first page, the buttons.
  */

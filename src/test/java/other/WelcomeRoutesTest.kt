@@ -1,4 +1,4 @@
-package other5
+package other
 
 import android.app.Application
 import analytics.AnalyticsEvent
@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import tv.tou.android.home.views.activities.MainActivity
 
 /**
- * J32: the other version's welcome screen is tracked and its buttons open the program's main
+ * The other version's welcome screen is tracked and its buttons open the program's main
  * activity on its own login and subscription routes.
  */
 @RunWith(RobolectricTestRunner::class)

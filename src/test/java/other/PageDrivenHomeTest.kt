@@ -1,4 +1,4 @@
-package brivevex6
+package other
 
 import com.brivevex.cbcapplication.StartupActivity
 import com.brivevex.cbcapplication.WelcomeActivity
@@ -12,11 +12,11 @@ import org.robolectric.Shadows.shadowOf
 import start.StartSupport
 
 /**
- * J33: the other version's page-driven home lists the program's home feed (its lineups, from the
+ * The other version's page-driven home lists the program's home feed (its lineups, from the
  * stand-in backend) and, once loaded, sends a signed-out user to the welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class PageHomeTest {
+class PageDrivenHomeTest {
     @Test
     fun homePageListsTheFeedAndOpensTheWelcome() {
         StartSupport.selectStubBackend()

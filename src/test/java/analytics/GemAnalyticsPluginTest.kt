@@ -1,4 +1,4 @@
-package gem7
+package analytics
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -35,7 +35,7 @@ import preferences.GemAnalyticsPreferences
 import tracker.AnalyticsTracker
 
 /**
- * J6, the app's own analytics API: the Gem plugin that AnalyticsModule3 builds posts each tracked event, starting an app
+ * The app's own analytics API: the Gem plugin that AnalyticsModule3 builds posts each tracked event, starting an app
  * session first (one per five minutes of page and user events), with the ids its user tier allows. The module's hosts are
  * fixed, so the test's client sends their calls to a local server.
  */

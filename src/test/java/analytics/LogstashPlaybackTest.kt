@@ -1,4 +1,4 @@
-package player5
+package analytics
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -32,7 +32,7 @@ import result.Result
 import start.StartSupport
 
 /**
- * J6 (Logstash) during J18: the video module's Logstash listener (createHistoryAnalytics: LogstashEventMapper over
+ * Logstash during the playback of an episode: the video module's Logstash listener (createHistoryAnalytics: LogstashEventMapper over
  * BaseEventMapper) on the graph's player turns one playback of an episode into the session's player events, queued
  * through the Logstash service to the sender; the event store keeps the session only until its stop.
  */

@@ -1,4 +1,4 @@
-package tracking7
+package analytics
 
 import analytics.GemAnalyticsProcessor
 import analytics.bus.PageViewedEvent
@@ -39,7 +39,7 @@ import start.StartSupport
 import tracker.AnalyticsTracker
 
 /**
- * J6, the app's own analytics of what the viewer opens and plays: the event bus that TrackingModule2 builds hands a
+ * The app's own analytics of what the viewer opens and plays: the event bus that TrackingModule2 builds hands a
  * screen's page view and a played item's Gem session to GemAnalyticsProcessor (the processor of a standard device),
  * which tracks them with the Gem properties; a page the navigation analytics endpoint describes is tracked with its answer.
  */

@@ -1,4 +1,4 @@
-package cast5
+package other
 
 import access.AccessLevel
 import androidx.test.core.app.ApplicationProvider
@@ -18,11 +18,11 @@ import share.ShareableItem
 import start.StartSupport
 
 /**
- * J38: the other version's cast provider, as App's container gives it, sends the receiver an item's
+ * The other version's cast provider, as App's container gives it, sends the receiver an item's
  * tiers and identifier, and knows that item again in the receiver's status.
  */
 @RunWith(RobolectricTestRunner::class)
-class CastMediaInfoTest {
+class OtherVersionCastTest {
 
     private fun episode(id: String) = object : ContentItem {
         override fun getId() = id

@@ -1,4 +1,4 @@
-package live6
+package live
 
 import androidx.recyclerview.widget.RecyclerView
 import ca.cbc.android.cbctv.R

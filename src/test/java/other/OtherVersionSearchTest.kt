@@ -1,4 +1,4 @@
-package brivevex6
+package other
 
 import android.app.Application
 import androidx.appcompat.widget.SearchView
@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import start.StartSupport
 
 /**
- * J34: the com.lannovo search screen sends what is typed (once long enough and settled) to the
+ * The other version's (com.lannovo) search screen sends what is typed (once long enough and settled) to the
  * program's backend search and lists the results.
  */
 @RunWith(RobolectricTestRunner::class)
-class LannovoSearchTest {
+class OtherVersionSearchTest {
     @Test
     fun typedQueryListsTheBackendResults() {
         StartSupport.selectStubBackend()
