@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import app.lineup.CardItem
 import java.time.Duration
 import org.junit.After
@@ -18,13 +19,14 @@ import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.browse.BrowseFragmentTV
 import tv.tou.android.category.CategoryFragmentTv
 import tv.tou.android.category.CategoryLineupFragmentTv
 import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.show.ShowFragmentTv
 
 /**
- * J9 on TV: the main page's Kids tab, and a kids link opened in the program, open the kids category page, whose lineup lists the stand-in's kids
+ * On TV: the main page's Kids tab, and a kids link the TV launcher is started with, open the kids category page, whose lineup lists the stand-in's kids
  * shows as one row of cards (going down into it, the focused card fills the page's details, and its click opens its show);
  * an explore card opens its collection's page, a page of the TV graph.
  */
@@ -69,8 +71,7 @@ class TvCategoryTest {
     fun aKidsLinkOpensTheKidsTab() {
         // The tab bar takes the remote's focus once the viewer is signed in (MainPageFragment.setNavigationLoggedIn).
         account7.ReturningViewer.store(ApplicationProvider.getApplicationContext())
-        val activity = Screen.startTv(backend)
-        Screen.openLink(activity, "https://example.org/kids")
+        val activity = Screen.startTv(backend, "https://example.org/kids")
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(activity).any { it is CategoryFragmentTv && it.parentFragment is MainPageFragment } &&
@@ -84,9 +85,16 @@ class TvCategoryTest {
         val activity = Screen.startTv(backend)
         // The remote moves the focus to the tab bar's Explore, which shows its page.
         assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, activity.getString(R.string.nav_explore))?.requestFocus() == true })
-        assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, "New this week") != null })
+        lateinit var explore: BrowseFragmentTV
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(activity).filterIsInstance<BrowseFragmentTV>().firstOrNull()?.also { explore = it }?.view
+                ?.let { page -> Screen.all(page).any { (it as? TextView)?.text?.toString() == "New this week" } } == true
+        })
 
-        Screen.tap(activity.window.decorView, "New this week")
+        // The collection's card, selected with the remote (its click).
+        var card: View? = Screen.all(explore.requireView()).first { (it as? TextView)?.text?.toString() == "New this week" }
+        while (card != null && !card.hasOnClickListeners()) card = card.parent as? View
+        card!!.performClick()
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(activity).any { it is CategoryFragmentTv && it.parentFragment !is MainPageFragment } &&
