@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import ca.cbc.android.cbctv.R;
 
 /**
- * View binding of layout event_filter_sheet_browse7, the event guide's filter sheet (SolsaRoFragment's bottom and side
+ * View binding of layout event_filter_sheet, the event guide's filter sheet (SolsaRoFragment's bottom and side
  * sheets): the filters to choose from, and the close, clear and apply buttons. The clear button is enabled while the
  * sheet has a selection (setHasSelection).
  */
@@ -56,7 +56,7 @@ public final class BaseBinding implements ViewBinding {
   @NonNull
   public static BaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.event_filter_sheet_browse7, parent, false);
+    View root = inflater.inflate(R.layout.event_filter_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

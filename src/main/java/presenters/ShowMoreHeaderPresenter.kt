@@ -27,7 +27,7 @@ class ShowMoreHeaderPresenter(
     }
 
     override fun createRowViewHolder(parent: ViewGroup): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.show_more_header_tvshow7, parent, false))
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.show_more_header, parent, false))
 
     override fun onBindRowViewHolder(vh: ViewHolder, item: Any) {
         super.onBindRowViewHolder(vh, item)

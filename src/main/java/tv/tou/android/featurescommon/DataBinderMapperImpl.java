@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCode.put(LayoutIds.TOOLBAR_LEVEL_TWO, 107);
     layoutIdToCode.put(LayoutIds.lineup, 108);
     layoutIdToCode.put(LayoutIds.showDetail, 109);
-    // ShowBinding.inflate's layout "show" is an alias of ott_show_contents (values/layouts_show5.xml).
+    // ShowBinding.inflate's layout "show" is an alias of ott_show_contents (values/aliases.xml).
     layoutIdToCode.put(LayoutIds.show, 91);
     // ShowLayoutBinding.inflate's layout "show_layout" (the show list's header row) is an alias of ott_show_header_item.
     layoutIdToCode.put(LayoutIds.show_layout, 93);
