@@ -2,6 +2,7 @@ package di
 
 import account.MyAccountViewModel
 import androidx.fragment.app.FragmentActivity
+import com.brivevex.cbcapplication.yourlist.YourListViewModel
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
 import p9.AuthenticationViewModel
@@ -25,6 +26,8 @@ class ComponentProvider private constructor(private val container: ComponentCont
         container.contentAccessUtil, container.getShareLauncher())
 
     fun viewModel(): AssetViewModel = assetViewModel()
+
+    fun yourListViewModel(): YourListViewModel = container.yourListViewModel()
 
     companion object {
         @JvmStatic

@@ -1,7 +1,14 @@
 package linking
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import com.lannovo.ui.component.ComponentContainer
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import links.TvUniversalLinkResolver
+import page.PageItem
 import ids.ResourceIds
 import landing.CardPage
 
@@ -13,4 +20,27 @@ class UniversalLinkResolver(private val context: Context) {
 
     fun getAppLink(card: CardPage): Uri =
         Uri.parse(context.getString(ResourceIds.deepLinkSchemeRes) + ":///" + card.getPath().trimStart('/'))
+
+    private var opening: Disposable? = null
+
+    /**
+     * The page item of a media link, which names its content by its last part: the program's show of that key
+     * (links.TvUniversalLinkResolver), failing as the backend does for a show it doesn't know.
+     */
+    fun resolve(uri: Uri): Observable<PageItem> = TvUniversalLinkResolver(context).resolve("open/" + uri.lastPathSegment)
+
+    /**
+     * Opens the program's main screen on [uri] (its start link, which the screen resolves into its page; its home
+     * without one) and closes [activity].
+     */
+    fun resolve(uri: Uri?, activity: Activity): Disposable = Completable.fromAction {
+        val intent = ComponentContainer.getInstance().getRouter().mainIntent(activity)
+        uri?.let { intent.putExtra("deepLinkKey", it.toString()) }
+        activity.startActivity(intent)
+        activity.finish()
+    }.subscribe().also { opening = it }
+
+    fun cancel() {
+        opening?.dispose()
+    }
 }

@@ -1,6 +1,10 @@
 package links
 
+import android.app.Activity
 import android.content.Context
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.net.Uri
 import app.feed.Tier
 import app.navigation4.DeepLinkParser
@@ -51,6 +55,24 @@ class TvUniversalLinkResolver(context: Context) {
             }
             else -> LinkedPage(path, type)
         }
+    }
+
+    /**
+     * Opens the page of the link [uri] (its path resolved as above) on the program's route, or its home when the
+     * link resolves to nothing, and closes [activity].
+     */
+    fun resolve(uri: Uri, activity: Activity): Disposable {
+        val router = ComponentContainer.getInstance().getRouter()
+        return resolve(uri.path)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ item -> open(activity, router.getIntent(activity, item)) },
+                { open(activity, router.mainIntent(activity)) })
+    }
+
+    private fun open(activity: Activity, intent: android.content.Intent) {
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     private fun remote() = ComponentContainer.getInstance().getOttRemoteService()

@@ -11,6 +11,10 @@ object Logger {
     @JvmStatic
     fun log(message: String) = Timber.i(message)
 
+    /** An error that the screen goes on after. */
+    @JvmStatic
+    fun log(throwable: Throwable) = Timber.e(throwable)
+
     @JvmStatic
     fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
 

@@ -28,6 +28,14 @@ class Router(private val configStore: ConfigStore) {
 
     fun homeIntent(context: Context): Intent = getIntentForRoot(context)
 
+    fun mainIntent(context: Context): Intent = getIntentForRoot(context)
+
+    /** The welcome tour a signed-out viewer is offered. */
+    fun standardWelcomeIntent(context: Context): Intent = welcomeIntent(context)
+
+    /** What a member (signed in, without premium) is welcomed with: the upgrade offer, as that origin. */
+    fun memberWelcomeIntent(context: Context, origin: UpgradeOrigin): Intent = premiumInfoIntent(context, origin)
+
     /** The program's login link carries no upgrade flag: both forms open sign in. */
     @Suppress("UNUSED_PARAMETER")
     fun getSignInIntent(context: Context, signInToUpgrade: Boolean): Intent =

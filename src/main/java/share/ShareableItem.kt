@@ -14,10 +14,25 @@ open class ShareableItem(private val detail: Any) : PageItem {
     /** The content, when the detail is one. */
     fun getContent(): ContentItem? = detail as? ContentItem
 
+    private val media = Media()
+
+    /** The item's media; the guid given to it (an item rebuilt from a stored entry) is the item's id. */
+    fun media(): Media = media
+
     /** The content's id; a detail that is no content has none. */
-    override fun getId(): String = (detail as? ContentItem)?.getId() ?: ""
+    override fun getId(): String = media.getGuid() ?: (detail as? ContentItem)?.getId() ?: ""
 
     override fun isLive(): Boolean = false
 
     override fun isShareable(): Boolean = true
+
+    class Media {
+        private var guid: String? = null
+
+        fun getGuid(): String? = guid
+
+        fun setGuid(guid: String) {
+            this.guid = guid
+        }
+    }
 }

@@ -45,4 +45,13 @@ object ActivityHelper {
     fun handleBackKey(activity: Activity) {
         activity.onBackPressed()
     }
+
+    /** A media's guid: the last part of its id (a bare guid, or a path or link that ends with it). */
+    @JvmStatic
+    fun toGuid(mediaId: String): String = mediaId.trimEnd('/').substringAfterLast('/')
+
+    /** Runs [action] on each of [items] in turn, each after the one before has returned. */
+    suspend fun <T> forEachSuspending(items: Iterable<T>, action: suspend (T) -> Unit) {
+        for (item in items) action(item)
+    }
 }

@@ -11,14 +11,14 @@ import com.brivevex.cbcapplication.yourlist.YourListViewModel
 import fe.ConfigStore
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import ke.ErrorLogger
-import rb.TvUniversalLinkResolver
-import sa.Router
-import w9.ComponentProvider
-import ga.UniversalLinkResolver
-import yd.AccountFlow
+import logging.Logger as ErrorLogger
+import links.TvUniversalLinkResolver
+import navigation.Router
+import di.ComponentProvider
+import linking.UniversalLinkResolver
+import account.AccountOrigin as AccountFlow
 import zd.AccountApi
-import zd.Api
+import zd.UserSession as Api
 
 class SplashActivity : AppCompatActivity() {
 
@@ -64,7 +64,7 @@ class SplashActivity : AppCompatActivity() {
             .subscribe(::doNothing, ::logResumeError)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the stored one, so the next resume routes on the newest link
         // data.
@@ -131,7 +131,7 @@ class SplashActivity : AppCompatActivity() {
                     nextIntent = router.standardWelcomeIntent(this)
                 }
                 else if (accountApi.isUserMember()) {
-                    nextIntent = router.memberWelcomeIntent(this, AccountFlow.AccountOrigin.ORIGIN_SIGN_IN)
+                    nextIntent = router.memberWelcomeIntent(this, AccountFlow.UpgradeOrigin.ORIGIN_SIGN_IN)
                 }
             }
             startActivity(nextIntent)

@@ -5,13 +5,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.brivevex.cbcapplication.ClItemWrapper
-import helpers.ActivityHelper
+import util.ActivityHelper
 import ids.PageItemIds
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import items.YourListItem
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -20,11 +19,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import links.UniversalLinkResolver
-import lists.ListItem
+import linking.UniversalLinkResolver
+import page.PageItem as ListItem
 import logging.Logger
-import pages.PageItem
-import sharing.ShareableItem
+import page.PageItem
+import share.ShareableItem
 import shows.ShowRepository
 
 /**
@@ -71,6 +70,9 @@ class YourListViewModel @Inject constructor(
             Logger.d(e)
         }
     }
+
+    /** Makes the list ready to read: the entries kept on the device before move to the viewer's list. */
+    fun load(): Completable = migrateToNewApi()
 
     fun migrateToNewApi(): Completable {
         // Kept outside the emitter block so doOnDispose can cancel the running migration.

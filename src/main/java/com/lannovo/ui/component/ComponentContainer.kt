@@ -192,6 +192,23 @@ class ComponentContainer(
         activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
     }
 
+    fun inject(activity: com.brivevex.cbcapplication.SplashActivity) {
+        activity.configStore = configStore
+        activity.userSession = UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope)
+        activity.accountApi = userAccount
+        activity.router = router
+        activity.universalLinkResolver = UniversalLinkResolver(context)
+        activity.tvUniversalLinkResolver = TvUniversalLinkResolver(context)
+    }
+
+    fun yourListViewModel(): com.brivevex.cbcapplication.yourlist.YourListViewModel {
+        val remote = ottRemoteService.get()
+        return com.brivevex.cbcapplication.yourlist.YourListViewModel(
+            com.brivevex.cbcapplication.yourlist.YourListRepository(context, remote, userAccount),
+            com.brivevex.cbcapplication.ClItemWrapper(remote), shows.ShowRepository(remote, userAccount),
+            UniversalLinkResolver(context))
+    }
+
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil

@@ -1,0 +1,76 @@
+package start
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import com.brivevex.cbcapplication.SplashActivity
+import com.brivevex.cbcapplication.tv.TvWelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubbackend.StubBackend
+import tv.tou.android.category.views.OttCategoryFragment
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.home.views.activities.MainActivityTv
+import java.io.File
+
+/**
+ * The other version's splash, opened from its intent: after the viewer's list is made ready, a phone goes to the
+ * program's main screen on the link it was opened with; a TV without a link goes to the main screen, or once, on every
+ * fifth launch of a signed-out viewer, to the welcome tour.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OtherSplashTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val backend = StubBackend()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** The splash started as its intent starts it, and the screen it goes on to (the splash closes). */
+    private fun splashOpens(link: String? = null): Intent {
+        val intent = SplashActivity.createIntent(app).apply { link?.let { data = Uri.parse(it) } }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val started = shadowOf(app)
+        assertTrue(StartSupport.idleUntil { started.peekNextStartedActivity() != null })
+        assertTrue(splash.isFinishing)
+        return started.nextStartedActivity
+    }
+
+    @Test
+    fun onThePhoneTheLinkOpensItsPage() {
+        StartSupport.selectStubBackend(backend)
+        val next = splashOpens("https://broadcaster.example/kids")
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttCategoryFragment } })
+        StartSupport.savePng(main, File("target/start/SplashActivity-link.png"))
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-television")
+    fun onTvTheFifthLaunchWelcomesASignedOutViewerOnce() {
+        StartSupport.selectStubBackend(backend)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val prefs = app.getSharedPreferences("CBC_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putInt("APP_LAUNCH_COUNT", 4).apply()
+        val welcome = splashOpens()
+        assertEquals(TvWelcomeActivity::class.java.name, welcome.component?.className)
+        StartSupport.savePng(Robolectric.buildActivity(TvWelcomeActivity::class.java, welcome).setup().get(),
+            File("target/start/SplashActivity-welcome.png"))
+
+        assertEquals(MainActivityTv::class.java.name, splashOpens().component?.className)
+    }
+}
