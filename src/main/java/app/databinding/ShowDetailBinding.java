@@ -56,7 +56,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * input owns one bit in dirtyFlags, and executeBindings rewrites only the views whose inputs carry
  * a set bit.
  */
-public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
+public class ShowDetailBinding extends ShowDetailBindingBase implements BindingClickListener.ClickCallback, ActionClickHandler.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Maps views that have an id but no expression to binding-array slots 40 to 56. Each slot must
@@ -173,47 +173,47 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
         this.dirtyFlags = -1L;
         // The layout tags were only needed by mapBindings to find these views. They are cleared so
         // the views carry no leftover binding tags.
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.divider.setTag(null);
-        this.creditsText.setTag(null);
-        this.bottomSpacer.setTag(null);
+        this.tierPrimaryButton.setTag(null);
+        this.tierSecondaryButton.setTag(null);
+        this.playButton.setTag(null);
+        this.mandatoryAdsText.setTag(null);
+        this.mandatoryAdsDivider.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.episodesList.setTag(null);
-        this.crewText.setTag(null);
-        this.seasonsList.setTag(null);
-        this.actionsContainer.setTag(null);
-        this.tagFlow.setTag(null);
-        this.infoContainer.setTag(null);
+        this.creditsList.setTag(null);
+        this.secondaryLabelText.setTag(null);
+        this.navigationFiltersList.setTag(null);
+        this.secondarySponsorsLayout.setTag(null);
+        this.sponsorsFlow.setTag(null);
+        this.sponsorsLayout.setTag(null);
+        this.sponsorsTitleText.setTag(null);
+        this.selectedEpisodeLayout.setTag(null);
+        this.closedCaptionIcon.setTag(null);
+        this.episodeTitleText.setTag(null);
+        this.episodeDurationText.setTag(null);
         this.durationText.setTag(null);
-        this.headerLayout.setTag(null);
-        this.posterImage.setTag(null);
-        this.ratingText.setTag(null);
-        this.yearText.setTag(null);
-        this.languageText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.remainingText.setTag(null);
-        this.episodesButton.setTag(null);
-        this.progressBar.setTag(null);
-        this.seasonText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.logoImage.setTag(null);
+        this.durationLayout.setTag(null);
+        this.remainingTimeText.setTag(null);
+        this.episodeActionButton.setTag(null);
+        this.playbackProgressBar.setTag(null);
+        this.episodeMessageText.setTag(null);
+        this.callToActionText.setTag(null);
+        this.describedVideoIcon.setTag(null);
         this.badgeView.setTag(null);
-        this.backIcon.setTag(null);
-        this.trailerButton.setTag(null);
+        this.channelLogoImage.setTag(null);
+        this.backButton.setTag(null);
         this.descriptionText.setTag(null);
-        this.underlineTitle.setTag(null);
-        this.underlineButton.setTag(null);
-        this.seasonsButton.setTag(null);
-        this.shareIcon.setTag(null);
-        this.ratingButton.setTag(null);
-        this.genreText.setTag(null);
-        this.moreButton.setTag(null);
-        this.watchlistButton.setTag(null);
+        this.externalWebSiteText.setTag(null);
+        this.expandButton.setTag(null);
+        this.titleLinkButton.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleActionButton.setTag(null);
+        this.paidMessageText.setTag(null);
+        this.paidActionButton.setTag(null);
+        this.shareButton.setTag(null);
         this.titleText.setTag(null);
-        this.dateText.setTag(null);
-        this.actorFlow.setTag(null);
+        this.secondarySponsorsTitleText.setTag(null);
+        this.secondarySponsorsFlow.setTag(null);
         setRootTag(root);
         // Ids 1 to 5 go to onClick(int, String) and ids 6 and 7 go to onClick(int, View). The numbers are
         // the only link between a handler and its branch.
@@ -246,14 +246,14 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
         // The fields are copied to locals so the whole pass works from one set of values, even if
         // a setter replaces a field midway.
         OttShowUiState.HeaderState viewState = this.viewState;
-        View.OnClickListener tierPrimaryClickListener = this.seasonClickListener;
-        View.OnClickListener playClickListener = this.episodeClickListener;
-        View.OnClickListener expandClickListener = this.addToWatchlistClickListener;
+        View.OnClickListener tierPrimaryClickListener = this.tierPrimaryClickListener;
+        View.OnClickListener playClickListener = this.playClickListener;
+        View.OnClickListener expandClickListener = this.expandClickListener;
         Boolean isExpanded = this.isExpanded;
-        View.OnClickListener tierSecondaryClickListener = this.moreClickListener;
-        View.OnClickListener backClickListener = this.playClickListener;
-        View.OnClickListener shareClickListener = this.infoClickListener;
-        View.OnClickListener selectedEpisodeClickListener = this.shareClickListener;
+        View.OnClickListener tierSecondaryClickListener = this.tierSecondaryClickListener;
+        View.OnClickListener backClickListener = this.backClickListener;
+        View.OnClickListener shareClickListener = this.shareClickListener;
+        View.OnClickListener selectedEpisodeClickListener = this.selectedEpisodeClickListener;
         OttShowViewModel viewModel = this.viewModel;
         String logo;
         String externalWebSiteTitle;
@@ -741,125 +741,125 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
         if ((dirtyFlags & 0x188bL) != 0L) {
             // The primary tier button receives both tier listeners, while the secondary button
             // receives only its own. That is why the primary mask also includes 0x8.
-            TierBindings.bindTierButton(primaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
+            TierBindings.bindTierButton(tierPrimaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1883L) != 0L) {
-            TierBindings.bindGemButton(secondaryButton, userTier, episodeTier, tierSecondaryClickListener);
+            TierBindings.bindGemButton(tierSecondaryButton, userTier, episodeTier, tierSecondaryClickListener);
         }
         if ((dirtyFlags & 0x1010L) != 0L) {
-            ((MaterialButton) divider).setOnClickListener(playClickListener);
+            ((MaterialButton) playButton).setOnClickListener(playClickListener);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             // The playButton view is used as a MaterialButton here. A layout that inflates a plain
             // Button for it would throw ClassCastException.
-            TextViewBindingAdapter.setText((MaterialButton) divider, playButtonText);
+            TextViewBindingAdapter.setText((MaterialButton) playButton, playButtonText);
             TextViewBindingAdapter.setText(durationText, formattedDuration);
-            TextViewBindingAdapter.setText(seasonText, episodeMessage);
-            seasonText.setVisibility(episodeMessageVisibility);
-            ViewBindingAdaptersKt.bindContentDescription(seasonText, episodeMessage);
-            subtitleText.setVisibility(callToActionVisibility);
-            TierBindings.setPipeSeparatedText(subtitleText, callToActionTitle);
+            TextViewBindingAdapter.setText(episodeMessageText, episodeMessage);
+            episodeMessageText.setVisibility(episodeMessageVisibility);
+            ViewBindingAdaptersKt.bindContentDescription(episodeMessageText, episodeMessage);
+            callToActionText.setVisibility(callToActionVisibility);
+            TierBindings.setPipeSeparatedText(callToActionText, callToActionTitle);
         }
         if ((dirtyFlags & 0x1803L) != 0L) {
             // Play and selected-episode bindings depend on both tiers and the trailer URL, so they
             // also rerun when only the user tier flow changes.
-            TierBindings.bindActionButton((MaterialButton) divider, playUrl, userTier, episodeTier);
-            TierBindings.setTierBadgeVisibility(headerLayout, episodeTier, userTier);
+            TierBindings.bindActionButton((MaterialButton) playButton, playUrl, userTier, episodeTier);
+            TierBindings.setTierBadgeVisibility(selectedEpisodeLayout, episodeTier, userTier);
         }
         if (viewStateChanged != 0L) {
-            creditsText.setVisibility(mandatoryAdsVisibility);
-            bottomSpacer.setVisibility(mandatoryAdsVisibility);
-            episodesList.setVisibility(creditsVisibility);
-            TextViewBindingAdapter.setText(crewText, secondaryLabel);
-            seasonsList.setVisibility(navigationFiltersVisibility);
-            ViewBindingAdaptersKt.bindItemCount(seasonsList, navigationFilters);
+            mandatoryAdsText.setVisibility(mandatoryAdsVisibility);
+            mandatoryAdsDivider.setVisibility(mandatoryAdsVisibility);
+            creditsList.setVisibility(creditsVisibility);
+            TextViewBindingAdapter.setText(secondaryLabelText, secondaryLabel);
+            navigationFiltersList.setVisibility(navigationFiltersVisibility);
+            ViewBindingAdaptersKt.bindItemCount(navigationFiltersList, navigationFilters);
             // Filter item clicks go to infoCallback (id 5), which forwards to
             // navigateToPath.
-            NavigationFilterBindingsKt.setNavigationFilters(seasonsList, navigationFilters, infoCallback);
-            actionsContainer.setVisibility(secondarySponsorsLayoutVisibility);
+            NavigationFilterBindingsKt.setNavigationFilters(navigationFiltersList, navigationFilters, infoCallback);
+            secondarySponsorsLayout.setVisibility(secondarySponsorsLayoutVisibility);
             // Secondary single layout uses id 1, primary flow uses id 4, primary layout uses id 3,
             // and secondary flow uses id 2. All four open the clicked value as a deeplink.
-            TierBindings.bindSponsorRow(actionsContainer, secondarySponsors, trailersCallback);
-            tagFlow.setVisibility(sponsorsFlowVisibility);
-            TierBindings.bindSponsorFlow(tagFlow, sponsors, castCallback);
-            infoContainer.setVisibility(sponsorsLayoutVisibility);
-            TierBindings.bindSponsorRow(infoContainer, sponsors, this.creditsCallback);
-            TextViewBindingAdapter.setText(durationText, sponsorsTitle);
-            durationText.setVisibility(sponsorsTitleVisibility);
+            TierBindings.bindSponsorRow(secondarySponsorsLayout, secondarySponsors, trailersCallback);
+            sponsorsFlow.setVisibility(sponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(sponsorsFlow, sponsors, castCallback);
+            sponsorsLayout.setVisibility(sponsorsLayoutVisibility);
+            TierBindings.bindSponsorRow(sponsorsLayout, sponsors, this.creditsCallback);
+            TextViewBindingAdapter.setText(sponsorsTitleText, sponsorsTitle);
+            sponsorsTitleText.setVisibility(sponsorsTitleVisibility);
             durationText.setVisibility(durationVisibility);
-            contentLayout.setVisibility(durationVisibility);
-            remainingText.setVisibility(progressVisibility);
+            durationLayout.setVisibility(durationVisibility);
+            remainingTimeText.setVisibility(progressVisibility);
             // Progress is set on every viewState pass, including while the bar is hidden.
-            progressBar.setProgress(playbackProgressValue);
-            progressBar.setVisibility(progressVisibility);
+            playbackProgressBar.setProgress(playbackProgressValue);
+            playbackProgressBar.setVisibility(progressVisibility);
             BadgeBindingAdapters.bindBadge(badgeView, badge);
-            ViewBindingsKt.setWidth(backIcon, channelLogoSize);
-            backIcon.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImageFromUrl(backIcon, channelLogo, 0, null, null, null);
+            ViewBindingsKt.setWidth(channelLogoImage, channelLogoSize);
+            channelLogoImage.setVisibility(channelLogoVisibility);
+            ImageLoadKt.loadImageFromUrl(channelLogoImage, channelLogo, 0, null, null, null);
             descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(descriptionText, description, descriptionAccessibilityText);
-            underlineTitle.setVisibility(externalWebSiteVisibility);
-            UnderlineTextView view = underlineTitle;
+            externalWebSiteText.setVisibility(externalWebSiteVisibility);
+            UnderlineTextView view = externalWebSiteText;
             ViewBindingsKt.setTextWithIcon(view, externalWebSiteTitle, AppCompatResources.getDrawable(view.getContext(), ColorIds2.underlineColor), null, false, true, false);
-            underlineButton.setVisibility(expandButtonVisibility);
-            ViewBindingAdaptersKt.bindAccessibilityLabel(seasonsButton, title);
+            expandButton.setVisibility(expandButtonVisibility);
+            ViewBindingAdaptersKt.bindAccessibilityLabel(titleLinkButton, title);
             ViewBindingsKt.setWidth(logoImage, logoSize);
             logoImage.setVisibility(logoVisibility);
             ImageLoadKt.loadImageFromUrl(logoImage, logo, 0, null, null, null);
-            ViewBindingAdaptersKt.bindAccessibilityHint(ratingButton, title);
-            TextViewBindingAdapter.setText(genreText, paidMessageLabel);
-            genreText.setVisibility(paidMessageVisibility);
-            TextViewBindingAdapter.setText(moreButton, paidActionTitle);
-            moreButton.setVisibility(paidActionVisibility);
-            watchlistButton.setVisibility(shareButtonVisibility);
+            ViewBindingAdaptersKt.bindAccessibilityHint(titleActionButton, title);
+            TextViewBindingAdapter.setText(paidMessageText, paidMessageLabel);
+            paidMessageText.setVisibility(paidMessageVisibility);
+            TextViewBindingAdapter.setText(paidActionButton, paidActionTitle);
+            paidActionButton.setVisibility(paidActionVisibility);
+            shareButton.setVisibility(shareButtonVisibility);
             TextViewBindingAdapter.setText(titleText, title);
             titleText.setVisibility(titleTextVisibility);
-            TextViewBindingAdapter.setText(dateText, secondarySponsorsTitle);
-            dateText.setVisibility(secondarySponsorsTitleVisibility);
-            actorFlow.setVisibility(secondarySponsorsFlowVisibility);
-            TierBindings.bindSponsorFlow(actorFlow, secondarySponsors, episodesCallback);
+            TextViewBindingAdapter.setText(secondarySponsorsTitleText, secondarySponsorsTitle);
+            secondarySponsorsTitleText.setVisibility(secondarySponsorsTitleVisibility);
+            secondarySponsorsFlow.setVisibility(secondarySponsorsFlowVisibility);
+            TierBindings.bindSponsorFlow(secondarySponsorsFlow, secondarySponsors, episodesCallback);
             // Content descriptions are applied only when the build SDK is at least 4. The logo
             // image reuses the title as its description.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                backIcon.setContentDescription(channelAltText);
+                channelLogoImage.setContentDescription(channelAltText);
                 logoImage.setContentDescription(title);
             }
         }
         if ((0x1400L & dirtyFlags) != 0L) {
-            headerLayout.setOnClickListener(selectedEpisodeClickListener);
+            selectedEpisodeLayout.setOnClickListener(selectedEpisodeClickListener);
         }
         if (episodeStateDirty != 0L) {
-            posterImage.setVisibility(closedCaptionVisibility);
-            TierBindings.setFormattedText(ratingText, episodeTitle, playbackInProgress);
-            TierBindings.setSelectedInfo(yearText, episodeTitle, episodeDuration, playbackInProgress);
-            TierBindings.setTimeLeft(remainingText, episodeDuration, playbackProgress);
-            logoImage.setVisibility(describedVideoVisibility);
+            closedCaptionIcon.setVisibility(closedCaptionVisibility);
+            TierBindings.setFormattedText(episodeTitleText, episodeTitle, playbackInProgress);
+            TierBindings.setSelectedInfo(episodeDurationText, episodeTitle, episodeDuration, playbackInProgress);
+            TierBindings.setTimeLeft(remainingTimeText, episodeDuration, playbackProgress);
+            describedVideoIcon.setVisibility(describedVideoVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            episodesButton.setVisibility(episodeActionVisibility);
+            episodeActionButton.setVisibility(episodeActionVisibility);
         }
         if ((0x1100L & dirtyFlags) != 0L) {
-            trailerButton.setOnClickListener(backClickListener);
+            backButton.setOnClickListener(backClickListener);
         }
         if ((0x1000L & dirtyFlags) != 0L) {
             // These two listeners are final and created in the constructor, so they are attached
             // only on a full rebind.
-            underlineTitle.setOnClickListener(shareClickListener2);
-            moreButton.setOnClickListener(detailsClickListener);
+            externalWebSiteText.setOnClickListener(shareClickListener2);
+            paidActionButton.setOnClickListener(detailsClickListener);
         }
         if ((0x1020L & dirtyFlags) != 0L) {
-            underlineButton.setOnClickListener(expandClickListener);
+            expandButton.setOnClickListener(expandClickListener);
         }
         if ((0x1040L & dirtyFlags) != 0L) {
             // This reruns only on isExpanded, while the content description below also tracks
             // title changes from viewState.
-            ShowViewBindingsKt.bindExpandButton(underlineButton, expanded);
+            ShowViewBindingsKt.bindExpandButton(expandButton, expanded);
         }
         if ((dirtyFlags & 0x1044L) != 0L) {
-            ViewBindingAdaptersKt.bindSelected(underlineButton, expanded, title);
+            ViewBindingAdaptersKt.bindSelected(expandButton, expanded, title);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            watchlistButton.setOnClickListener(shareClickListener);
+            shareButton.setOnClickListener(shareClickListener);
         }
     }
 
@@ -931,21 +931,21 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
         if (BindingVariables.viewState == variableId) {
             setViewState((OttShowUiState.HeaderState) obj);
         } else if (BindingVariables.tierPrimaryClickListener == variableId) {
-            setSeasonClickListener((View.OnClickListener) obj);
+            setTierPrimaryClickListener((View.OnClickListener) obj);
         } else if (BindingVariables.playClickListener == variableId) {
-            setEpisodeClickListener((View.OnClickListener) obj);
-        } else if (BindingVariables.expandClickListener == variableId) {
-            setAddToWatchlistClickListener((View.OnClickListener) obj);
-        } else if (BindingVariables.isExpanded == variableId) {
-            setExpanded((Boolean) obj);
-        } else if (BindingVariables.tierSecondaryClickListener == variableId) {
-            setMoreClickListener((View.OnClickListener) obj);
-        } else if (BindingVariables.backClickListener == variableId) {
             setPlayClickListener((View.OnClickListener) obj);
+        } else if (BindingVariables.expandClickListener == variableId) {
+            setExpandClickListener((View.OnClickListener) obj);
+        } else if (BindingVariables.isExpanded == variableId) {
+            setIsExpanded((Boolean) obj);
+        } else if (BindingVariables.tierSecondaryClickListener == variableId) {
+            setTierSecondaryClickListener((View.OnClickListener) obj);
+        } else if (BindingVariables.backClickListener == variableId) {
+            setBackClickListener((View.OnClickListener) obj);
         } else if (BindingVariables.shareClickListener == variableId) {
-            setInfoClickListener((View.OnClickListener) obj);
-        } else if (BindingVariables.selectedEpisodeClickListener == variableId) {
             setShareClickListener((View.OnClickListener) obj);
+        } else if (BindingVariables.selectedEpisodeClickListener == variableId) {
+            setSelectedEpisodeClickListener((View.OnClickListener) obj);
         } else {
             if (BindingVariables.viewModel != variableId) {
                 return false;
@@ -1022,7 +1022,7 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setExpanded(Boolean isExpanded) {
+    public void setIsExpanded(Boolean isExpanded) {
         // Each setter stores the value, marks its bit under the lock, notifies observers and
         // requests a rebind. Several setters before the next frame coalesce into one pass. This
         // one sets bit 0x40.
@@ -1047,9 +1047,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setPlayClickListener(View.OnClickListener backClickListener) {
+    public void setBackClickListener(View.OnClickListener backClickListener) {
         // Bit 0x100 only reattaches the back button listener.
-        this.playClickListener = backClickListener;
+        this.backClickListener = backClickListener;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -1058,9 +1058,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setAddToWatchlistClickListener(View.OnClickListener expandClickListener) {
+    public void setExpandClickListener(View.OnClickListener expandClickListener) {
         // Bit 0x20 only reattaches the expand button listener.
-        this.addToWatchlistClickListener = expandClickListener;
+        this.expandClickListener = expandClickListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -1069,9 +1069,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setShareClickListener(View.OnClickListener selectedEpisodeClickListener) {
+    public void setSelectedEpisodeClickListener(View.OnClickListener selectedEpisodeClickListener) {
         // Bit 0x400 only reattaches the selected episode layout listener.
-        this.shareClickListener = selectedEpisodeClickListener;
+        this.selectedEpisodeClickListener = selectedEpisodeClickListener;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -1080,9 +1080,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setInfoClickListener(View.OnClickListener shareClickListener) {
+    public void setShareClickListener(View.OnClickListener shareClickListener) {
         // Bit 0x200 only reattaches the share button listener.
-        this.infoClickListener = shareClickListener;
+        this.shareClickListener = shareClickListener;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -1091,9 +1091,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setSeasonClickListener(View.OnClickListener tierPrimaryClickListener) {
+    public void setTierPrimaryClickListener(View.OnClickListener tierPrimaryClickListener) {
         // Bit 0x8 rebinds the primary tier button, which also takes the secondary listener.
-        this.seasonClickListener = tierPrimaryClickListener;
+        this.tierPrimaryClickListener = tierPrimaryClickListener;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -1102,9 +1102,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setEpisodeClickListener(View.OnClickListener playClickListener) {
+    public void setPlayClickListener(View.OnClickListener playClickListener) {
         // Bit 0x10 only reattaches the play button listener.
-        this.episodeClickListener = playClickListener;
+        this.playClickListener = playClickListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -1113,9 +1113,9 @@ public class ShowDetailBinding extends ShowLayoutBinding implements ActionClickH
     }
 
     @Override
-    public void setMoreClickListener(View.OnClickListener tierSecondaryClickListener) {
+    public void setTierSecondaryClickListener(View.OnClickListener tierSecondaryClickListener) {
         // Bit 0x80 rebinds both tier buttons, because each one receives this listener.
-        this.moreClickListener = tierSecondaryClickListener;
+        this.tierSecondaryClickListener = tierSecondaryClickListener;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }

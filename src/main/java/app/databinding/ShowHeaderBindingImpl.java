@@ -23,7 +23,7 @@ import bindingadapters.BadgeBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
 import listeners.BindingClickListener;
-import app.databinding3.BindingVariables;
+import tv.tou.android.video.BR;
 import app.device.DurationFormatter;
 import app.episodes.OttShowSelectedTrailerUIState;
 import app.episodes.OttShowUiState;
@@ -69,7 +69,7 @@ import tv.tou.android.show.viewmodels.OttShowViewModel;
  * Each input owns one dirty bit, and executeBindings rewrites only the views that depend on the
  * bits that are set.
  */
-public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionClickHandler.ClickHandler, BindingClickListener.ClickCallback {
+public class ShowHeaderBindingImpl extends ShowDetailBindingBase implements BindingClickListener.ClickCallback, ActionClickHandler.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -207,16 +207,16 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.divider.setTag(null);
-        this.creditsText.setTag(null);
-        this.bottomSpacer.setTag(null);
+        this.titleText.setTag(null);
+        this.separator.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.episodesList.setTag(null);
-        this.crewText.setTag(null);
+        this.seasonText.setTag(null);
         this.seasonsList.setTag(null);
-        this.actionsContainer.setTag(null);
-        this.tagFlow.setTag(null);
         this.infoContainer.setTag(null);
+        this.tagFlow.setTag(null);
+        this.actionsContainer.setTag(null);
         this.durationText.setTag(null);
         this.headerLayout.setTag(null);
         this.posterImage.setTag(null);
@@ -224,26 +224,26 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         this.yearText.setTag(null);
         this.languageText.setTag(null);
         this.contentLayout.setTag(null);
-        this.remainingText.setTag(null);
-        this.episodesButton.setTag(null);
+        this.synopsisText.setTag(null);
+        this.watchButton.setTag(null);
         this.progressBar.setTag(null);
-        this.seasonText.setTag(null);
+        this.remainingText.setTag(null);
         this.subtitleText.setTag(null);
         this.logoImage.setTag(null);
         this.badgeView.setTag(null);
-        this.backIcon.setTag(null);
+        this.shareIcon.setTag(null);
         this.trailerButton.setTag(null);
         this.descriptionText.setTag(null);
         this.underlineTitle.setTag(null);
         this.underlineButton.setTag(null);
+        this.episodesButton.setTag(null);
+        this.thumbnailImage.setTag(null);
         this.seasonsButton.setTag(null);
-        this.shareIcon.setTag(null);
-        this.ratingButton.setTag(null);
         this.genreText.setTag(null);
+        this.ratingButton.setTag(null);
         this.moreButton.setTag(null);
-        this.watchlistButton.setTag(null);
-        this.titleText.setTag(null);
-        this.dateText.setTag(null);
+        this.creditsText.setTag(null);
+        this.crewText.setTag(null);
         this.actorFlow.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         this.setRootTag(root);
@@ -289,34 +289,34 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         // variable was ignored. A value of the wrong type throws ClassCastException, while null
         // passes through and clears that input.
         boolean variableSet = true;
-            if (BindingVariables.viewState == variableId) {
+            if (BR.viewState == variableId) {
                 this.setViewState((OttShowUiState.HeaderState) variable);
             }
-            else if (BindingVariables.tierPrimaryClickListener == variableId) {
+            else if (BR.seasonClickListener == variableId) {
                 this.setSeasonClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.playClickListener == variableId) {
+            else if (BR.episodeClickListener == variableId) {
                 this.setEpisodeClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.expandClickListener == variableId) {
+            else if (BR.addToWatchlistClickListener == variableId) {
                 this.setAddToWatchlistClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.isExpanded == variableId) {
+            else if (BR.isExpanded == variableId) {
                 this.setExpanded((Boolean) variable);
             }
-            else if (BindingVariables.tierSecondaryClickListener == variableId) {
+            else if (BR.moreClickListener == variableId) {
                 this.setMoreClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.backClickListener == variableId) {
+            else if (BR.playClickListener == variableId) {
                 this.setPlayClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.shareClickListener == variableId) {
+            else if (BR.infoClickListener == variableId) {
                 this.setInfoClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.selectedEpisodeClickListener == variableId) {
+            else if (BR.shareClickListener == variableId) {
                 this.setShareClickListener((View.OnClickListener) variable);
             }
-            else if (BindingVariables.viewModel == variableId) {
+            else if (BR.viewModel == variableId) {
                 this.setViewModel((OttShowViewModel) variable);
             }
             else {
@@ -333,37 +333,37 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewState);
+        this.notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 
     @Override
-    public void setSeasonClickListener(View.OnClickListener TierPrimaryClickListener) {
-        this.seasonClickListener = TierPrimaryClickListener;
+    public void setSeasonClickListener(View.OnClickListener SeasonClickListener) {
+        this.seasonClickListener = SeasonClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(BindingVariables.tierPrimaryClickListener);
+        this.notifyPropertyChanged(BR.seasonClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setEpisodeClickListener(View.OnClickListener PlayClickListener) {
-        this.episodeClickListener = PlayClickListener;
+    public void setEpisodeClickListener(View.OnClickListener EpisodeClickListener) {
+        this.episodeClickListener = EpisodeClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(BindingVariables.playClickListener);
+        this.notifyPropertyChanged(BR.episodeClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setAddToWatchlistClickListener(View.OnClickListener ExpandClickListener) {
-        this.addToWatchlistClickListener = ExpandClickListener;
+    public void setAddToWatchlistClickListener(View.OnClickListener AddToWatchlistClickListener) {
+        this.addToWatchlistClickListener = AddToWatchlistClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x20L;
         }
-        this.notifyPropertyChanged(BindingVariables.expandClickListener);
+        this.notifyPropertyChanged(BR.addToWatchlistClickListener);
         super.requestRebind();
     }
 
@@ -373,47 +373,47 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         synchronized(this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(BindingVariables.isExpanded);
+        this.notifyPropertyChanged(BR.isExpanded);
         super.requestRebind();
     }
 
     @Override
-    public void setMoreClickListener(View.OnClickListener TierSecondaryClickListener) {
-        this.moreClickListener = TierSecondaryClickListener;
+    public void setMoreClickListener(View.OnClickListener MoreClickListener) {
+        this.moreClickListener = MoreClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x80L;
         }
-        this.notifyPropertyChanged(BindingVariables.tierSecondaryClickListener);
+        this.notifyPropertyChanged(BR.moreClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setPlayClickListener(View.OnClickListener BackClickListener) {
-        this.playClickListener = BackClickListener;
+    public void setPlayClickListener(View.OnClickListener PlayClickListener) {
+        this.playClickListener = PlayClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x100L;
         }
-        this.notifyPropertyChanged(BindingVariables.backClickListener);
+        this.notifyPropertyChanged(BR.playClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setInfoClickListener(View.OnClickListener ShareClickListener) {
-        this.infoClickListener = ShareClickListener;
+    public void setInfoClickListener(View.OnClickListener InfoClickListener) {
+        this.infoClickListener = InfoClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x200L;
         }
-        this.notifyPropertyChanged(BindingVariables.shareClickListener);
+        this.notifyPropertyChanged(BR.infoClickListener);
         super.requestRebind();
     }
 
     @Override
-    public void setShareClickListener(View.OnClickListener SelectedEpisodeClickListener) {
-        this.shareClickListener = SelectedEpisodeClickListener;
+    public void setShareClickListener(View.OnClickListener ShareClickListener) {
+        this.shareClickListener = ShareClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x400L;
         }
-        this.notifyPropertyChanged(BindingVariables.selectedEpisodeClickListener);
+        this.notifyPropertyChanged(BR.shareClickListener);
         super.requestRebind();
     }
 
@@ -423,7 +423,7 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         synchronized(this) {
             this.mDirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -442,7 +442,7 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
     private boolean onChangeValueLiveData(StateFlow<Tier> ValueLiveData, int fieldId) {
         // Only a whole-value change marks the flow dirty. Any other field id is ignored and
         // returns false, so no rebind is requested.
-        if (fieldId == BindingVariables.__all) {
+        if (fieldId == BR.__all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
             }
@@ -451,7 +451,7 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         return false;
     }
     private boolean onChangeStatusLiveData(StateFlow<OttShowSelectedEpisodeUiState> StatusLiveData, int fieldId) {
-        if (fieldId == BindingVariables.__all) {
+        if (fieldId == BR.__all) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
             }
@@ -571,14 +571,14 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         // Fields are copied into locals once, so the whole pass works from a single consistent set
         // of inputs.
         OttShowUiState.HeaderState viewState = this.viewState;
-        View.OnClickListener tierPrimaryClickListener = this.seasonClickListener;
-        View.OnClickListener playClickListener = this.episodeClickListener;
-        View.OnClickListener expandClickListener = this.addToWatchlistClickListener;
+        View.OnClickListener seasonClickListener = this.seasonClickListener;
+        View.OnClickListener episodeClickListener = this.episodeClickListener;
+        View.OnClickListener addToWatchlistClickListener = this.addToWatchlistClickListener;
         Boolean isExpanded = this.isExpanded;
-        View.OnClickListener tierSecondaryClickListener = this.moreClickListener;
-        View.OnClickListener backClickListener = this.playClickListener;
-        View.OnClickListener shareClickListener = this.infoClickListener;
-        View.OnClickListener selectedEpisodeClickListener = this.shareClickListener;
+        View.OnClickListener moreClickListener = this.moreClickListener;
+        View.OnClickListener playClickListener = this.playClickListener;
+        View.OnClickListener infoClickListener = this.infoClickListener;
+        View.OnClickListener shareClickListener = this.shareClickListener;
         OttShowViewModel viewModel = this.viewModel;
         String logoUrl;
         String externalWebSiteTitle;
@@ -1057,22 +1057,22 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         if ((dirtyFlags & 0x188bL) != 0L) {
             // The primary button depends on both tiers and on the season and more listeners, so
             // any of those bits (0x188b) rebinds it.
-            TierBindings.bindTierButton(this.primaryButton, userTier, episodeTier, tierPrimaryClickListener, tierSecondaryClickListener);
+            TierBindings.bindTierButton(this.primaryButton, userTier, episodeTier, seasonClickListener, moreClickListener);
         }
         if ((dirtyFlags & 0x1883L) != 0L) {
-            TierBindings.bindGemButton(this.secondaryButton, userTier, episodeTier, tierSecondaryClickListener);
+            TierBindings.bindGemButton(this.secondaryButton, userTier, episodeTier, moreClickListener);
         }
-        // playButton is held as a View. The cast to Button throws if the view in slot 21 is not a
+        // divider is held as a View. The cast to Button throws if the view in slot 21 is not a
         // Button.
         if ((dirtyFlags & 0x1010L) != 0L) {
-            ((Button) this.divider).setOnClickListener(playClickListener);
+            ((Button) this.divider).setOnClickListener(episodeClickListener);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             TextViewBindingAdapter.setText((Button) this.divider, buttonTitle);
             TextViewBindingAdapter.setText(this.languageText, durationText);
-            TextViewBindingAdapter.setText(this.seasonText, availabilityText);
-            this.seasonText.setVisibility(availabilityVisibility);
-            ViewBindingAdaptersKt.bindContentDescription(this.seasonText, availabilityText);
+            TextViewBindingAdapter.setText(this.remainingText, availabilityText);
+            this.remainingText.setVisibility(availabilityVisibility);
+            ViewBindingAdaptersKt.bindContentDescription(this.remainingText, availabilityText);
             this.subtitleText.setVisibility(subtitleVisibility);
             TierBindings.setPipeSeparatedText(this.subtitleText, subtitle);
         }
@@ -1081,8 +1081,8 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         if ((dirtyFlags & 0x1000L) != 0L) {
             ViewCompat.setBackgroundTintList((Button) this.divider, AppCompatResources.getColorStateList(this.divider.getContext(), ColorIds.primaryButtonBackground));
             this.underlineTitle.setOnClickListener(mCallback6);
-            this.moreButton.setOnClickListener(mCallback7);
-            ViewCompat.setBackgroundTintList(this.watchlistButton, AppCompatResources.getColorStateList(this.watchlistButton.getContext(), theme.ColorIds.more_button_tint));
+            this.ratingButton.setOnClickListener(mCallback7);
+            ViewCompat.setBackgroundTintList(this.moreButton, AppCompatResources.getColorStateList(this.moreButton.getContext(), theme.ColorIds.more_button_tint));
         }
         // Tier-driven layout runs on user tier (0x1), episode (0x2), view model or full rebind
         // changes.
@@ -1093,62 +1093,62 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
         // All view-state bindings are applied together, so visibilities and the content they guard
         // always come from the same viewState snapshot.
         if (viewStateDirtyFlags != 0L) {
-            this.creditsText.setVisibility(mandatoryAdsVisibility);
-            this.bottomSpacer.setVisibility(mandatoryAdsVisibility);
+            this.titleText.setVisibility(mandatoryAdsVisibility);
+            this.separator.setVisibility(mandatoryAdsVisibility);
             this.episodesList.setVisibility(infoTagsVisibility);
-            TextViewBindingAdapter.setText(this.crewText, season);
+            TextViewBindingAdapter.setText(this.seasonText, season);
             this.seasonsList.setVisibility(navigationFiltersVisibility);
             ViewBindingAdaptersKt.bindItemCount(this.seasonsList, navigationFilters);
             // Navigation filter clicks report their string to callback 5, which opens it with
             // navigateToPath. All sponsor callbacks open theirs as deep links.
             NavigationFilterBindingsKt.setNavigationFilters(this.seasonsList, navigationFilters, mCallback5);
-            this.actionsContainer.setVisibility(sponsorsListVisibility);
-            TierBindings.bindSponsorRow(this.actionsContainer, sponsorItems, mCallback1);
+            this.infoContainer.setVisibility(sponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.infoContainer, sponsorItems, mCallback1);
             this.tagFlow.setVisibility(secondarySponsorsFlowVisibility);
             TierBindings.bindSponsorFlow(this.tagFlow, secondarySponsorItems, mCallback4);
-            this.infoContainer.setVisibility(secondarySponsorsListVisibility);
-            TierBindings.bindSponsorRow(this.infoContainer, secondarySponsorItems, mCallback3);
+            this.actionsContainer.setVisibility(secondarySponsorsListVisibility);
+            TierBindings.bindSponsorRow(this.actionsContainer, secondarySponsorItems, mCallback3);
             TextViewBindingAdapter.setText(this.durationText, secondarySponsorsLabel);
             this.durationText.setVisibility(secondarySponsorsLabelVisibility);
             this.languageText.setVisibility(hiddenWhenLiveVisibility);
             this.contentLayout.setVisibility(hiddenWhenLiveVisibility);
-            this.remainingText.setVisibility(liveVisibility);
+            this.synopsisText.setVisibility(liveVisibility);
             // Progress comes from a nullable percentage, and null unboxes to 0.
             this.progressBar.setProgress(playbackProgress);
             this.progressBar.setVisibility(liveVisibility);
             BadgeBindingAdapters.bindBadge(this.badgeView, badge);
-            ViewBindingsKt.setWidth(this.backIcon, channelLogoWidth);
-            this.backIcon.setVisibility(channelLogoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.backIcon, channelLogo, 0, null, null, null);
+            ViewBindingsKt.setWidth(this.shareIcon, channelLogoWidth);
+            this.shareIcon.setVisibility(channelLogoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.shareIcon, channelLogo, 0, null, null, null);
             this.descriptionText.setVisibility(descriptionVisibility);
             ShowViewBindingsKt.bindDescription(this.descriptionText, description, descriptionTitle);
             this.underlineTitle.setVisibility(externalWebSiteVisibility);
             ViewBindingsKt.setTextWithIcon(this.underlineTitle, externalWebSiteTitle, AppCompatResources.getDrawable(this.underlineTitle.getContext(), ColorIds2.underlineColor), null, false, true, false);
             this.underlineButton.setVisibility(expandButtonVisibility);
-            ViewBindingAdaptersKt.bindAccessibilityLabel(this.seasonsButton, title);
-            ViewBindingsKt.setWidth(this.shareIcon, logoWidth);
-            this.shareIcon.setVisibility(logoVisibility);
-            ImageLoadKt.loadImageFromUrl(this.shareIcon, logoUrl, 0, null, null, null);
-            ViewBindingAdaptersKt.bindAccessibilityHint(this.ratingButton, title);
+            ViewBindingAdaptersKt.bindAccessibilityLabel(this.episodesButton, title);
+            ViewBindingsKt.setWidth(this.thumbnailImage, logoWidth);
+            this.thumbnailImage.setVisibility(logoVisibility);
+            ImageLoadKt.loadImageFromUrl(this.thumbnailImage, logoUrl, 0, null, null, null);
+            ViewBindingAdaptersKt.bindAccessibilityHint(this.seasonsButton, title);
             TextViewBindingAdapter.setText(this.genreText, paidMessageText);
             this.genreText.setVisibility(paidMessageVisibility);
-            TextViewBindingAdapter.setText(this.moreButton, paidMessageActionTitle);
-            this.moreButton.setVisibility(paidMessageActionVisibility);
-            this.watchlistButton.setVisibility(moreButtonVisibility);
-            TextViewBindingAdapter.setText(this.titleText, title);
-            this.titleText.setVisibility(titleVisibility);
-            TextViewBindingAdapter.setText(this.dateText, sponsorsLabel);
-            this.dateText.setVisibility(sponsorsLabelVisibility);
+            TextViewBindingAdapter.setText(this.ratingButton, paidMessageActionTitle);
+            this.ratingButton.setVisibility(paidMessageActionVisibility);
+            this.moreButton.setVisibility(moreButtonVisibility);
+            TextViewBindingAdapter.setText(this.creditsText, title);
+            this.creditsText.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.crewText, sponsorsLabel);
+            this.crewText.setVisibility(sponsorsLabelVisibility);
             this.actorFlow.setVisibility(sponsorsFlowVisibility);
             TierBindings.bindSponsorFlow(this.actorFlow, sponsorItems, this.mCallback2);
             // setContentDescription is guarded by the API level in which it was added.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.backIcon.setContentDescription(channelAltText);
-                this.shareIcon.setContentDescription(title);
+                this.shareIcon.setContentDescription(channelAltText);
+                this.thumbnailImage.setContentDescription(title);
             }
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.headerLayout.setOnClickListener(selectedEpisodeClickListener);
+            this.headerLayout.setOnClickListener(shareClickListener);
         }
         // The icon and status texts are rebound with isLive on every episode, viewState or view
         // model change.
@@ -1156,17 +1156,17 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
             this.posterImage.setVisibility(subtitlesIconVisibility);
             TierBindings.setFormattedText(this.ratingText, status, isLive);
             TierBindings.setSelectedInfo(this.yearText, status, duration, isLive);
-            TierBindings.setTimeLeft(this.remainingText, duration, playbackStatusPercentage);
+            TierBindings.setTimeLeft(this.synopsisText, duration, playbackStatusPercentage);
             this.logoImage.setVisibility(videoDescriptionIconVisibility);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.episodesButton.setVisibility(watchButtonVisibility);
+            this.watchButton.setVisibility(watchButtonVisibility);
         }
         if ((dirtyFlags & 0x1100L) != 0L) {
-            this.trailerButton.setOnClickListener(backClickListener);
+            this.trailerButton.setOnClickListener(playClickListener);
         }
         if ((dirtyFlags & 0x1020L) != 0L) {
-            this.underlineButton.setOnClickListener(expandClickListener);
+            this.underlineButton.setOnClickListener(addToWatchlistClickListener);
         }
         if ((dirtyFlags & 0x1040L) != 0L) {
             ShowViewBindingsKt.bindExpandButton(this.underlineButton, expanded);
@@ -1177,7 +1177,7 @@ public class ShowHeaderBindingImpl extends ShowLayoutBinding implements ActionCl
             ViewBindingAdaptersKt.bindSelected(this.underlineButton, expanded, title);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.watchlistButton.setOnClickListener(shareClickListener);
+            this.moreButton.setOnClickListener(infoClickListener);
         }
     }
 

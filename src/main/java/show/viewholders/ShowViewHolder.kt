@@ -285,14 +285,14 @@ sealed class ShowViewHolder(
             // Both URLs are read from selectedEpisode at bind time. A later selection change is
             // not picked up until the next bind, and a null episode passes a null URL to the
             // factory.
-            binding.shareClickListener =
+            binding.infoClickListener =
                 launchPlayerClickListener(showViewModel.selectedItem.value?.url)
             binding.seasonClickListener = View.OnClickListener { onPlayClicked(it) }
             binding.moreClickListener = View.OnClickListener { onSubscribeClicked(it) }
             binding.playClickListener =
                 launchPlayerClickListener(showViewModel.selectedItem.value?.selectedTrailer?.url)
             binding.addToWatchlistClickListener = View.OnClickListener { onDetailsClicked(it) }
-            binding.infoClickListener = DebouncedClickListener {
+            binding.shareClickListener = DebouncedClickListener {
                 showViewModel.onLinkClicked(showViewModel.programUrl.value)
             }
             binding.episodeClickListener = onCloseClickListener
