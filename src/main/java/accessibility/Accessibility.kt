@@ -25,4 +25,8 @@ object Accessibility {
     @JvmStatic
     fun ratingDurationDescription(rating: String?, duration: Long?, context: Context): String =
         ratingLabel(rating, duration, context)
+
+    /** Text a screen reader reads as it is shown: on one line, as [format] gives it. */
+    @JvmStatic
+    fun formatForSpeech(text: String): String = format(text)
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import dialog.MessageDialogFragment
 import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
@@ -172,5 +174,45 @@ class OtherVersionAccountScreensTest {
         // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
         assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
         assertFalse(graph.authSession.isLoggedIn())
+    }
+
+    @Test
+    fun signUpChecksTheFormAndCreatesTheAccount() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        fun field(id: Int) = activity.findViewById<FormEditText>(id)!!
+
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+        assertEquals(app.getString(R.string.field_required_first_name), field(R.id.first_name_input).error)
+
+        field(R.id.first_name_input).editText!!.setText("Alex")
+        field(R.id.last_name_input).editText!!.setText("New")
+        field(R.id.email_input).editText!!.setText("new@example.com")
+        field(R.id.password_input).editText!!.setText("new-password")
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertTrue("new@example.com" in backend.registeredAccounts)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun authenticationStartGoesOnToTheProgramsSignInWithTheAddress() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(AuthenticationRootActivity::class.java).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.auth_root_email_edit_text)!!
+
+        email.editText!!.setText("not an address")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+        assertEquals(app.getString(R.string.email_invalid), email.error)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        email.editText!!.setText(" viewer@example.com ")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("/login-url", next.getStringExtra("deepLinkKey"))
+        assertEquals("viewer@example.com", next.getStringExtra("EXTRA_USER_EMAIL"))
     }
 }
