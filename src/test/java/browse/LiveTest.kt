@@ -4,8 +4,6 @@ import app.configuration.usecase.GetAppCode
 import app.live.LiveServiceImpl
 import app.mapper.BadgeMapper
 import app.mapper.LineupDtoMapper
-import app.feed2.LiveEventUIState
-import app.mapper.LiveEventDtoMapper
 import app.mapper.LiveFeedDtoMapper
 import app.mapper.LiveLineupItemDtoMapper
 import app.mapper.LiveMapper
@@ -16,17 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import resources.AndroidResourceProvider
 import result.Result
-import tv.tou.android.live.viewmodels.OttLiveEventViewModel
 
 /**
  * The live service loads the live channels through OttRemote on the backend stand-in: the first free channel is
  * the current one, the others follow, the regions and the event lineup come with them; choosing a region reloads its
- * channels, and a region the backend doesn't know keeps what was shown. A live event page lists its header (logo,
- * sponsors), the event and its recommendations; a signed-out viewer is offered the upgrade instead of the play area.
+ * channels, and a region the backend doesn't know keeps what was shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -58,32 +52,5 @@ class LiveTest {
             assertEquals("main-west", live.currentFeedItem?.id)
             assertTrue(live.refresh() is Result.ErrorReport)
         }
-    }
-
-    @Test
-    fun liveEventPage() = onStubBackend { base ->
-        val mappers = FeedMappers()
-        val logger = mappers.logger
-        val items = LiveLineupItemDtoMapper(logger, mappers.images, NextItemMapper(logger), BadgeMapper(logger))
-        val remote = stubRemote(base, liveEventDtoMapper = LiveEventDtoMapper(logger, items, mappers.images, mappers.sponsors, mappers.lineups))
-        val live = LiveServiceImpl(remote, notCalled(), GetAppCode(notCalled()))
-        val viewModel = OttLiveEventViewModel(live, signedOutTiers(), { signedOutSession() }, notCalled(), notCalled()).apply {
-            injectMembers()
-            resourceService = AndroidResourceProvider(RuntimeEnvironment.getApplication())
-        }
-
-        viewModel.getLiveEvent(501)
-        idleUntil { viewModel.lineupItems.value.isNotEmpty() }
-
-        val (header, event, recommendations) = viewModel.lineupItems.value
-        header as LiveEventUIState.HeaderUIState
-        assertEquals("Autumn Gala", header.header.title)
-        assertEquals("${base}images/autumn-gala-logo", header.header.logo?.url)
-        assertEquals("Harbour Arts", header.header.firstSponsor?.title)
-        event as LiveEventUIState.CurrentLiveEventUIState
-        assertEquals("${base}images/autumn-gala", event.backgroundImage?.url)
-        assertEquals("Autumn Gala", event.currentEvent.title)
-        assertTrue(event.currentEvent.isSecondaryVisible && !event.currentEvent.isActionBarVisible)
-        assertEquals("Recommended", (recommendations as LiveEventUIState.RecommendationsUIState).recommendations?.title)
     }
 }

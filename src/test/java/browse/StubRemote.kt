@@ -17,7 +17,6 @@ import app.config.AppConfig
 import app.feed.Tier
 import app.search.ContentItem
 import catchup.CatchUp
-import collection.Collection2
 import auth.AuthSession
 import auth.TokenRefreshInterceptor
 import dispatch.AvailableDispatchers
@@ -49,10 +48,7 @@ import app.ui.cards.CardLayout
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto
 import tv.tou.android.datasources.remote.ott.models.MediaPlaybackLineupItemDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
-import tv.tou.android.datasources.remote.ott.models.CollectionDto
 import tv.tou.android.datasources.remote.ott.models.LiveDto
-import tv.tou.android.datasources.remote.ott.models.LiveEventDto
-import live.LiveEvent
 import live.Live
 import app.menu.Menu
 import tv.tou.android.datasources.remote.ott.models.MenuDto
@@ -152,8 +148,6 @@ internal fun stubRemote(
     resourcesService: ResourceProvider = notCalled(),
     myViewsDtoMapper: DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> = notCalled(),
     liveDtoMapper: DtoMapper<LiveDto, Live> = notCalled(),
-    liveEventDtoMapper: DtoMapper<LiveEventDto, LiveEvent> = notCalled(),
-    collectionDtoMapper: DtoMapper<CollectionDto, Collection2> = notCalled(),
     menuDtoMapper: DtoMapper<MenuDto, Menu> = notCalled(),
     showDtoMapper: DtoMapper<ShowDto, Show> = notCalled(),
 ): OttRemote {
@@ -166,8 +160,8 @@ internal fun stubRemote(
     val io = Dispatchers.IO
     return OttRemote(
         api, api, AvailableDispatchers(io, io, io), object : AnalyticsListener {},
-        catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, showDtoMapper, collectionDtoMapper, playbackStatusDtoMapper, notCalled(),
-        liveDtoMapper, liveEventDtoMapper, searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
+        catchUpDtoMapper, notCalled(), notCalled(), menuDtoMapper, showDtoMapper, notCalled(), playbackStatusDtoMapper, notCalled(),
+        liveDtoMapper, notCalled(), searchDtoMapper = searchDtoMapper, userProfileDtoMapper = notCalled(),
         myViewsDtoMapper = myViewsDtoMapper, myFavoritesDtoMapper = notCalled(), favoriteListDtoMapper = favoriteListDtoMapper,
         profileAccountDtoMapper = notCalled(), subscriptionPromotedProductDtoMapper = notCalled(), logger = logger,
         resourcesService = resourcesService, inAppBillingEventLoggerService = notCalled(),

@@ -1,4 +1,4 @@
-package live7
+package live
 
 import app.feed.Badge
 import app.feed.BadgeType

@@ -1,4 +1,4 @@
-package live7
+package live
 
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import stubbackend.StubBackend
 import tv.tou.android.live.views.OttLiveEventFragment
 
 /**
- * J11 on the phone: a live-event link that MainActivity is started with opens the live event page, which loads the
+ * On the phone: a live-event link that MainActivity is started with opens the live event page, which loads the
  * event from the stand-in and lists its header, its current event card and its recommendations.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package live7
+package live
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +16,7 @@ import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.liveEvent.LiveEventFragmentTv
 
 /**
- * J11 on TV: a live-event link that MainActivityTv is started with opens the TV live event page, which loads the event
+ * On TV: a live-event link that MainActivityTv is started with opens the TV live event page, which loads the event
  * from the stand-in and shows its title and description.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package live7
+package live
 
 import android.content.Intent
 import android.widget.Button
@@ -20,8 +20,8 @@ import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.liveEvent.LiveEventFragmentTv
 
 /**
- * J11 → J20 on TV: the live event page's Watch plays an event that has started and that the viewer's tier allows: the
- * live validator's start decision reaches the page, which opens the player.
+ * On TV: the live event page's Watch plays an event that has started and that the viewer's tier allows: the live
+ * validator's start decision reaches the page, which opens the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
