@@ -16,20 +16,23 @@ import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 import mockwebserver3.MockWebServer
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 
+// Robolectric loads this object once in each of its sandboxes, while the proxy selector and the trust store are the JVM's:
+// so the authority, the routes and the proxy are kept in the system properties, one set for the whole run.
 object SecureHosts {
 
-    private val authority = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in authority").build()
+    private val authority: HeldCertificate = synchronized(System.getProperties()) {
+        System.getProperty(AUTHORITY)?.let { HeldCertificate.decode(it) }
+            ?: HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in authority").build()
+                .also { System.setProperty(AUTHORITY, it.certificatePem() + it.privateKeyPkcs8Pem()) }
+    }
 
-    /** Host name -> the local port of the stand-in that serves it. */
-    private val routes = ConcurrentHashMap<String, Int>()
-
-    private var proxy: ServerSocket? = null
+    /** The local port of the stand-in that serves [host], if one does. */
+    private fun routeOf(host: String?): Int? = host?.let { System.getProperty(ROUTE + it) }?.toInt()
 
     /** Has [server] (not started yet) answer over https, with a certificate for 127.0.0.1 and [hosts] signed by the authority. */
     fun serve(server: MockWebServer, vararg hosts: String) {
@@ -39,15 +42,14 @@ object SecureHosts {
     }
 
     /** Calls to [hosts] (through the proxy, once [install] ran) reach the local [port]. */
-    fun route(port: Int, vararg hosts: String) = hosts.forEach { routes[it] = port }
+    fun route(port: Int, vararg hosts: String) = hosts.forEach { System.setProperty(ROUTE + it, port.toString()) }
 
     /**
      * Makes this JVM trust the authority (its trust store holds only it) and sends the calls to the routed hosts through the
      * proxy. Clients built before it keep the platform's trust and no proxy.
      */
-    @Synchronized
-    fun install() {
-        if (proxy != null) return
+    fun install(): Unit = synchronized(System.getProperties()) {
+        if (System.getProperty(PROXY) != null) return
         val store = KeyStore.getInstance("PKCS12").apply {
             load(null, null)
             setCertificateEntry("stand-in-authority", authority.certificate)
@@ -58,13 +60,14 @@ object SecureHosts {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
 
-        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).also { proxy = it }
+        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        System.setProperty(PROXY, server.localPort.toString())
         thread(isDaemon = true, name = "stand-in proxy") {
             while (true) server.accept().let { client -> thread(isDaemon = true) { tunnel(client) } }
         }
         val via = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.localPort))
         ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> = listOf(if (routes.containsKey(uri.host)) via else Proxy.NO_PROXY)
+            override fun select(uri: URI): List<Proxy> = listOf(if (routeOf(uri.host) != null) via else Proxy.NO_PROXY)
             override fun connectFailed(uri: URI?, address: SocketAddress?, error: java.io.IOException?) {}
         })
     }
@@ -74,7 +77,7 @@ object SecureHosts {
         val input = client.getInputStream()
         val head = generateSequence { readLine(input) }.takeWhile { it.isNotEmpty() }.toList()
         val target = head.firstOrNull()?.split(' ')?.getOrNull(1)?.substringBefore(':')
-        val port = routes[target]
+        val port = routeOf(target)
         if (head.first().startsWith("CONNECT ").not() || port == null) {
             client.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".toByteArray())
             return
@@ -104,4 +107,7 @@ object SecureHosts {
     }
 
     private val PASSWORD = "stand-in".toCharArray()
+    private const val AUTHORITY = "stubbackend.authority"
+    private const val ROUTE = "stubbackend.route."
+    private const val PROXY = "stubbackend.proxy"
 }
