@@ -52,7 +52,7 @@ import services.PlayerController
 import userdata.UserRepository
 
 /**
- * J6, the Gem media analytics of a playback: GemAnalyticsService fetches the episode's analytics from the backend
+ * The Gem media analytics of a playback: GemAnalyticsService fetches the episode's analytics from the backend
  * stand-in and posts its session on the event bus as the program's PlayerController plays it; the app leaving the
  * foreground closes the session once.
  */

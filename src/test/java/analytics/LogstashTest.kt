@@ -32,7 +32,7 @@ import result.Result
 import stubbackend.StubBackend
 
 /**
- * J6 (Logstash): the database report that App hands to DatabaseEventLogger goes through
+ * Logstash: the database report that App hands to DatabaseEventLogger goes through
  * LogstashSender and LogstashSink to the settings' Logstash endpoint, stamped with the device and
  * session fields, at most once per upload interval; entries not sent yet stay buffered for the next upload.
  * A playback session kept by DatabaseEventStore goes up as its stop through LogstashServiceImpl.

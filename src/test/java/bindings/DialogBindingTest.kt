@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Issue 6, the module mappers under the root one. Dialog mapper: DataBindingUtil finds the message dialog's binding through the root
+ * The module mappers under the root one. Dialog mapper: DataBindingUtil finds the message dialog's binding through the root
  * mapper, its message block binds the button panel the same way and shows a dialog's content.
  * Video, easter-egg, shared and featurescommon mappers: the player's error page and the easter egg's
  * page-header gallery inflate, each gallery header (a PageHeaderView) inflates its own shared binding,

@@ -23,7 +23,7 @@ import tv.tou.android.datasources.cache.database.OttDatabaseBuilder
 import tv.tou.android.domain.appreview.models.AppReviewConfiguration
 
 /**
- * J30 app review tool: the review prompt may show only when the configuration's conditions hold on what ott.db keeps (the
+ * The easter egg's app review tool: the review prompt may show only when the configuration's conditions hold on what ott.db keeps (the
  * prompt counters, the resume events); a try is recorded, a fatal player error in the session blocks it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import resources.AndroidResourceProvider
 import stubbackend.StubBackend
 
 /**
- * J7's source: the program's OttRemote reads the home page from the backend stand-in, whose address is
+ * The home feed's source: the program's OttRemote reads the home page from the backend stand-in, whose address is
  * selected through the environment setting (BuildConfigStore, the easter egg's environment switch).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J32 (TV): the forced-upgrade screen's button opens the store listing, the Amazon Appstore on
+ * On TV: the forced-upgrade screen's button opens the store listing, the Amazon Appstore on
  * Fire TV (the container's config store asks the device) and the Play Store elsewhere.
  */
 @RunWith(RobolectricTestRunner::class)

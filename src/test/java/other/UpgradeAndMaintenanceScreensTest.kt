@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J32: the forced-upgrade screen sends the user to the store listing and the maintenance screen to
+ * The forced-upgrade screen sends the user to the store listing and the maintenance screen to
  * the maintenance page; neither lets the user past.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -52,7 +52,7 @@ import stubbackend.StubBackend
 import tv.tou.android.home.viewmodels.OttHomeViewModel
 
 /**
- * J7: the home view model builds the phone's home feed from the backend stand-in's home page through the
+ * The home view model builds the phone's home feed from the backend stand-in's home page through the
  * program's home repository, with the viewer's "my lineup" row placed at its position.
  */
 @RunWith(RobolectricTestRunner::class)

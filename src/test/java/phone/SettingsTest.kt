@@ -23,7 +23,7 @@ import start.StartSupport
 import tv.tou.android.settings.viewmodels.OttSettingsViewModel
 
 /**
- * J29: the settings page's "stream on Wi-Fi only" switch stores the setting in the app's preferences, the
+ * The settings page's "stream on Wi-Fi only" switch stores the setting in the app's preferences, the
  * live player's playback check (off Wi-Fi) follows it, and the page shows it set when it is built again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J3: a link is rewritten to the app's scheme and authority, then resolved to the screen it opens
+ * A link is rewritten to the app's scheme and authority, then resolved to the screen it opens
  * (routes of DefaultRouteMapper with the settings' exclusions; legacy links through PathAssociations).
  */
 @RunWith(RobolectricTestRunner::class)

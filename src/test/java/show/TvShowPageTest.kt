@@ -28,7 +28,7 @@ import tv.tou.android.show.ShowMoreFragmentTv
 import tv.tou.android.video.VideoActivityTv
 
 /**
- * J15 on TV: a show card of the home tab opens the TV show page (the TV graph's show route) with the show's title and
+ * On TV: a show card of the home tab opens the TV show page (the TV graph's show route) with the show's title and
  * one row per season with its episodes; another season's row lists its own; more info opens the more-info page; an
  * episode plays in the TV player; a Premium show's episode, for a viewer without that tier, opens the paid content page.
  */

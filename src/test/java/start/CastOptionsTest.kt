@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import tv.tou.android.home.views.activities.MainActivity
 
 /**
- * J22: the Cast framework finds the options provider named in the manifest; through App's component it gives the
+ * The Cast framework finds the options provider named in the manifest; through App's component it gives the
  * Cast SDK's default receiver, or the receiver chosen in the easter egg, and its notification opens MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)

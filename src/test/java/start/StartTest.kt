@@ -22,7 +22,7 @@ import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
- * J1: App is created from the manifest (its onCreate fills every field through AppComponent and
+ * App is created from the manifest (its onCreate fills every field through AppComponent and
  * registers the start-up tracker), and the program's configuration repository reads the settings
  * from the backend stand-in selected through the environment setting; the splash opens MainActivity,
  * whose home tab shows the stand-in's home page.

@@ -36,7 +36,7 @@ import tv.tou.android.catchup.views.CatchupFragmentTV
 import tv.tou.android.home.views.activities.MainActivityTv
 
 /**
- * J10 on TV: the catch-up tab page, once started, loads the catch-up lineups from the backend stand-in and shows its
+ * On TV: the catch-up tab page, once started, loads the catch-up lineups from the backend stand-in and shows its
  * title row, then one row of show cards per lineup.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import start.StartSupport
 import toast.ToastServiceImpl
 
 /**
- * J30: the easter egg's environment switch (EasterEggViewModel.onEnvironmentSelected) selects the
+ * The easter egg's environment switch (EasterEggViewModel.onEnvironmentSelected) selects the
  * environment in the program's EnvironmentRepository (BuildConfigStore), which OttRemote's
  * ApiServiceProvider reads, and keeps it in the settings for the next start.
  */

@@ -19,7 +19,7 @@ import stubbackend.StubBackend
 import tv.tou.android.shared.views.EasterEggFragmentActivityTv
 
 /**
- * J30 on TV: the easter egg activity (MainActivityTv opens it on the MENU key) shows the easter egg dialog, its view model
+ * On TV: the easter egg activity (MainActivityTv opens it on the MENU key) shows the easter egg dialog, its view model
  * from the graph; its endpoint-switch entry opens that tool's dialog, injected through the fragment component.
  */
 @RunWith(RobolectricTestRunner::class)

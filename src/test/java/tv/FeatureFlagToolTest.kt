@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J30 feature flags tool: the easter egg screen's view model sets a flag's local override through
+ * The easter egg's feature flags tool: the easter egg screen's view model sets a flag's local override through
  * the App's flag service (the one the player reads), and Default clears it again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import ott.android.component.shared.views.lineup.lineupcard.LineupCardView;
 
 /**
  * Base of the ott_live_current_channel_card layout's binding: its views and the variables that the layout binds,
- * under the names LiveChannelBinding uses; the first commit's base of that layout is LineupCardBinding3 (header =
+ * under the names LiveChannelBinding uses; the base that the code gives that layout's binding is LineupCardBinding3 (header =
  * currentChannelBinding, footer = nextScheduleBinding, contentView = watchNowBinding, setData = setCurrentChannel).
  */
 public abstract class BaseLiveChannelBinding extends LineupCardBinding3 {

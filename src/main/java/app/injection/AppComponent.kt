@@ -595,7 +595,7 @@ import tracking.TrackingService
 
 /**
  * The program's dependency graph, one per [App]. It creates the program's classes through the
- * first commit's modules and factories (or their constructors where none exists), keeps the
+ * program's own modules and factories (or their constructors where none exists), keeps the
  * singletons, fills App's fields, and hands the Hilt runtime the components of the activities,
  * fragments and view models (see ScopedComponents.kt).
  */
@@ -1086,7 +1086,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val gemAnalyticsPreferences by lazy { GemAnalyticsPreferences(app) }
 
     /**
-     * The app's own analytics (J6): the Gem plugin over its API (AnalyticsModule3's hosts), behind the tracker that
+     * The app's own analytics: the Gem plugin over its API (AnalyticsModule3's hosts), behind the tracker that
      * GemAnalyticsProcessor tracks through (AnalyticsModule3.provideAnalyticsBridge).
      */
     val gemAnalyticsTracker by lazy {
@@ -1299,7 +1299,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     // ------------------------------------------------------------------------
-    // PLAYER (J18): VideoModule's providers, joined here as it builds them.
+    // PLAYER: VideoModule's providers, joined here as it builds them.
     // ------------------------------------------------------------------------
 
     /** The playback-status callbacks (VideoModule.createDefaultCache), ONE: My Views registers on it, the player's status service calls it. */
@@ -1401,7 +1401,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         CompositeMediaTracker(listOf(NoOpMediaTracker(), module.provideComScoreTracker(app, comScoreConfig, logger)))
     }
 
-    /** The in-app messages (J5): NetworkModule's InAppMessageApi service → repository → data manager → UI manager, ONE. */
+    /** The in-app messages: NetworkModule's InAppMessageApi service → repository → data manager → UI manager, ONE. */
     val inAppMessageUiManager: InAppMessageUiManager by lazy {
         val preferences = app.getSharedPreferences("in_app_messages", Context.MODE_PRIVATE)
         val api = NetworkModule().provideCatalogApi(environmentRepository, okHttpClient, httpLoggingInterceptor,
@@ -1673,7 +1673,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     /**
-     * Autoplay (J19): ONE notifier for the app (AutoplayFactory.createEventNotifier makes a new one on each call, which would
+     * Autoplay: ONE notifier for the app (AutoplayFactory.createEventNotifier makes a new one on each call, which would
      * split the listeners) and ONE controller over it (createAutoplayController), read and switched by the settings page,
      * the player menu and the chaining panel.
      */

@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var logger: Logger
 
-    /** The in-app messages (J5), set by the activity component; created when the activity first collects them. */
+    /** The in-app messages, set by the activity component; created when the activity first collects them. */
     lateinit var inAppMessageUiManager: dagger.Lazy<InAppMessageUiManager>
 
     /** The mandatory update screens, set by the activity component; shown while the activity is started. */
