@@ -12,8 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * TV activity base (leanback theme, so no AppCompat) that injects MainActivityTv once the
- * activity's context becomes available.
+ * TV activity base (leanback theme, so no AppCompat) that injects its activity once the activity's context becomes
+ * available: MainActivityTv here; BaseActivity and BaseSetupActivity inject theirs through {@link #inject()}.
  */
 public abstract class BaseActivityTv extends FragmentActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
@@ -22,13 +22,16 @@ public abstract class BaseActivityTv extends FragmentActivity implements Generat
 
   private boolean injected = false;
 
-  BaseActivityTv() {
+  protected BaseActivityTv() {
     // Registered in the constructor so the listener is in place before the context-available
     // callback is dispatched during onCreate.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        inject();
+        if (!injected) {
+          injected = true;
+          inject();
+        }
       }
     });
   }
@@ -49,11 +52,9 @@ public abstract class BaseActivityTv extends FragmentActivity implements Generat
     return componentManager().generatedComponent();
   }
 
+  /** Fills the activity's injected fields, once. */
   protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((MainActivityTvInjector) generatedComponent()).injectMainActivityTv(UnsafeCasts.<MainActivityTv>unsafeCast(this));
-    }
+    ((MainActivityTvInjector) generatedComponent()).injectMainActivityTv(UnsafeCasts.<MainActivityTv>unsafeCast(this));
   }
 
   @Override
