@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
 import p9.AuthenticationViewModel
+import s9.SignUpViewModel
 import viewmodel.AssetViewModel
 import viewmodel.UpsellViewModel
 
@@ -20,6 +21,9 @@ class ComponentProvider private constructor(private val container: ComponentCont
     fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
 
     fun authenticationViewModel(): AuthenticationViewModel = container.authenticationViewModel()
+
+    val signUpViewModel: SignUpViewModel
+        get() = container.signUpViewModel()
 
     fun assetViewModel(): AssetViewModel = AssetViewModel(container.getOttRemoteService(), container.getUserAccount(),
         container.contentAccessUtil, container.getShareLauncher())

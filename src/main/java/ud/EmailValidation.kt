@@ -2,7 +2,7 @@ package ud
 
 import auth2.Validators
 
-/** The account forms' checks of a name, an e-mail address and a password, by the program's own rules. */
+/** The account forms' checks of a name, an e-mail address, a password and a postal code, by the program's own rules. */
 object EmailValidation {
 
     @JvmStatic
@@ -13,4 +13,7 @@ object EmailValidation {
 
     @JvmStatic
     fun isValidPassword(password: String?): Boolean = password != null && Validators.isValidPassword(password)
+
+    @JvmStatic
+    fun isValidPostalCode(postalCode: String?): Boolean = postalCode != null && Validators.isValidPostalCode(postalCode)
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpActivity
 import com.brivevex.cbcapplication.tv.alertdialog.DialogActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
@@ -114,5 +115,29 @@ class TvOtherVersionAccountScreensTest {
 
         assertTrue(StartSupport.idleUntil { activity.findViewById<View>(R.id.error_view)!!.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.retry_button)!!.visibility)
+    }
+
+    @Test
+    fun signUpCreatesTheAccountAndGoesHome() {
+        startOnTv()
+        val activity = Robolectric.buildActivity(TvSignUpActivity::class.java).setup().get()
+        fun type(id: Int, text: String) = activity.findViewById<TvLoginEditText>(id)!!.editText.setText(text)
+
+        type(R.id.tv_first_name_text, "Alex")
+        type(R.id.tv_last_name_text, "New")
+        type(R.id.tv_email_text, "tv-new@example.com")
+        type(R.id.tv_email_confirmation, "tv-new@example.com")
+        type(R.id.tv_password_text, "new-password")
+        type(R.id.tv_password_confirmation, "other-password")
+        type(R.id.tv_postal_code_text, "K1A 0B1")
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+        assertTrue(StartSupport.shows(activity.findViewById(R.id.tv_password_confirmation)!!, app.getString(R.string.password_match_invalid)))
+
+        type(R.id.tv_password_confirmation, "new-password")
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertTrue("tv-new@example.com" in backend.registeredAccounts)
+        assertEquals(MainActivityTv::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -55,6 +55,25 @@ class TvLoginEditText(context: Context, attrs: AttributeSet) : TextInputLayout(c
         return inputField.text.toString()
     }
 
+    // The sign-up form sets these through setters.
+    @JvmName("assignValidator")
+    fun setValidator(validator: Validator?) { this.validator = validator }
+
+    @JvmName("assignInvalidErrorMessage")
+    fun setInvalidErrorMessage(message: String) { invalidErrorMessage = message }
+
+    @JvmName("assignValidateOnFocusChange")
+    fun setValidateOnFocusChange(validate: Boolean) { validateOnFocusChange = validate }
+
+    @JvmName("assignNextField")
+    fun setNextField(field: View?) { nextField = field }
+
+    @JvmName("assignPreviousField")
+    fun setPreviousField(field: View?) { previousField = field }
+
+    @JvmName("assignAutoCapitalize")
+    fun setAutoCapitalize(capitalize: Boolean) { autoCapitalize = capitalize }
+
     /** The typed text, as the account screens read it. */
     val text: String
         @JvmName("text") get() = getText()

@@ -86,6 +86,8 @@ import s9.SignUpPresenter
 import s9.SignUpPresenterImpl
 import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
 import p9.AuthenticationViewModel
+import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpActivity
+import s9.SignUpViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -330,6 +332,12 @@ class ComponentContainer(
 
     fun authenticationViewModel(): AuthenticationViewModel =
         AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
+
+    fun inject(activity: TvSignUpActivity) {
+        activity.router = router
+    }
+
+    fun signUpViewModel(): SignUpViewModel = SignUpViewModel(context, accountService.get())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))

@@ -21,22 +21,22 @@ import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.AccessibilityUtils
 import com.lannovo.ui.component.ComponentContainer
 import com.lannovo.login.TvLoginEditText
-import eh.Logger
+import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import ke.ActivityHelper
+import util.ActivityHelper
 import s9.SignUpView
 import s9.SignUpViewModel
-import sa.Router
-import ud.DateFormatting
+import navigation.Router
+import validation.DateFormatUtils as DateFormatting
 import ud.EmailValidation
-import w9.ComponentProvider
+import di.ComponentProvider
 import y9.SignUpBinding
-import yd.AuthFlow.AccountOrigin
-import yd.AuthFlow.SignUpOrigin
+import account.AccountOrigin.UpgradeOrigin as AccountOrigin
+import account.AccountOrigin.SignUpOrigin
 
 class TvSignUpActivity : FragmentActivity(), SignUpView {
 
@@ -47,7 +47,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
 
     private val viewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 ComponentProvider.get(this@TvSignUpActivity).signUpViewModel.let {
                     @Suppress("UNCHECKED_CAST")
                     return it as T
@@ -258,7 +258,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
         // The check is an exact, case-sensitive comparison with the email field's current text. It
         // runs again only when this field is validated.
         binding.tvEmailConfirmation.setValidator(object : TvLoginEditText.Validator {
-            override fun isValid(text: String?): Boolean {
+            override fun isValid(text: String): Boolean {
                 return text == email
             }
         })
@@ -276,7 +276,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
         binding.tvPasswordText.setNextField(binding.tvPasswordConfirmation)
         binding.tvPasswordConfirmation.setOnClickListener(clickListener)
         binding.tvPasswordConfirmation.setValidator(object : TvLoginEditText.Validator {
-            override fun isValid(text: String?): Boolean {
+            override fun isValid(text: String): Boolean {
                 return text == password
             }
         })
@@ -432,7 +432,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
                 ).parse(birthDate) as Date
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                binding.tvBirthDatePicker.selectedDate = calendar
+                binding.tvBirthDatePicker.setSelectedDate(calendar)
 
             } catch (e: Exception) {
                 // On a parse failure the picker keeps its previous date.
@@ -684,25 +684,25 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
     }
 
     private class FirstNameValidator : TvLoginEditText.Validator {
-        override fun isValid(text: String?): Boolean {
+        override fun isValid(text: String): Boolean {
             return EmailValidation.isFirstOrLastNameValid(text)
         }
     }
 
     private class EmailValidator : TvLoginEditText.Validator {
-        override fun isValid(text: String?): Boolean {
+        override fun isValid(text: String): Boolean {
             return EmailValidation.isValidEmail(text)
         }
     }
 
     private class PasswordValidator : TvLoginEditText.Validator {
-        override fun isValid(text: String?): Boolean {
+        override fun isValid(text: String): Boolean {
             return EmailValidation.isValidPassword(text)
         }
     }
 
     private class PostalCodeValidator : TvLoginEditText.Validator {
-        override fun isValid(text: String?): Boolean {
+        override fun isValid(text: String): Boolean {
             return EmailValidation.isValidPostalCode(text)
         }
     }
