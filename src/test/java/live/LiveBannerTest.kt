@@ -18,7 +18,7 @@ import stubbackend.StubBackend
 import tv.tou.android.live.views.OttLiveFragment
 
 /**
- * J11 banner: the phone's live page asks for a banner of its ad unit in its banner row; the ads stand-in finds no ad,
+ * Live banner: the phone's live page asks for a banner of its ad unit in its banner row; the ads stand-in finds no ad,
  * so the row collapses.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import player.core.StreamType
 import start.StartSupport
 
 /**
- * J18/J20 ads: the graph's content provider asks the backend stand-in for a media's ads while it validates it (an
+ * Ads of played media: the graph's content provider asks the backend stand-in for a media's ads while it validates it (an
  * episode's by its id, a live channel's by its stream id); the stand-in gives no ad tag, so the media plays with no ads.
  */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -19,7 +19,7 @@ import tv.tou.android.domain.appreview.models.AppReviewConfiguration
 import tv.tou.android.show.views.OttShowFragment
 
 /**
- * J15 and the review prompt: a viewer who meets the review configuration's conditions leaves a show page, and the page
+ * The show page and the review prompt: a viewer who meets the review configuration's conditions leaves a show page, and the page
  * asks Play's in-app review for a rating (Play's review library itself runs; the host has no Play Store, so it answers
  * that the flow can't start).
  */
