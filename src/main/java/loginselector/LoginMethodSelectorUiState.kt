@@ -1,5 +1,6 @@
 package loginselector
 
+import com.syvetro.gemsocialloginlibrary.data.SocialProvider
 import tv.tou.android.domain.appconfiguration.models.featureflag.SocialLoginFeatureFlag
 
 /** Which Facebook button the sign-in method selector shows (LoginMethodSelectorViewModel.updateSocialLoginButtons). */
@@ -16,6 +17,9 @@ data class LoginMethodSelectorUiState(
     val isCreateAccount: Boolean,
     val socialLoginFeatureFlag: SocialLoginFeatureFlag?,
     val socialLoginButtonType: SocialLoginButtonType,
+    /** The chosen provider, null for e-mail; Continue signs in with it. */
+    val selectedLoginMethod: SocialProvider? = null,
+    val showCreatePasswordDialog: Boolean = false,
 )
 
 /** Nothing loading, no error, the sign-in form with the Facebook button until the feature flag says otherwise. */

@@ -44,6 +44,10 @@ import settings2.PlatformCapabilities
 import tv.tou.android.live.views.OttLiveFragment
 import tv.tou.android.authentication.views.OttAccountFragment
 import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
+import tv.tou.android.authentication.dialog.presentation.ui.LoginMethodSelectorDialogFragment
+import tv.tou.android.authentication.dialog.viewmodels.LoginMethodSelectorViewModel
+import sociallogin.SocialLoginUseCase
+import usecases.GetSocialLoginFeatureFlag
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel
 import tv.tou.android.authentication.viewmodels.LoginPageViewModel
 import tv.tou.android.authentication.viewmodels.SelectSignInViewModel
@@ -1884,6 +1888,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.dialogSignInCommand = signInSheet
             }
             is SelectSignInFragmentDialog -> page.dialogSignInCommand = signInSheet
+            is LoginMethodSelectorDialogFragment -> {
+                page.getSocialLoginFeatureFlag = GetSocialLoginFeatureFlag()
+                page.signInFragmentManager = signInSheet
+            }
             is MyAccountFragment -> page.displayMessageService = ottDisplay
             is OttSearchFragment -> { page.a11yService = a11yService; page.resourcesService = resourceProvider }
             is SearchFragmentTv -> { page.search = OttSearchRepository(ottRemoteService); page.uriNavigationUseCase = navigationActions }
@@ -2026,6 +2034,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
         },
         LoginPageViewModel::class.java to Provider {
             LoginPageViewModel(navigationActions, authProvider, settingsConfigurationProvider, UserLoggedState(authSession)).also(::injectViewModel)
+        },
+        LoginMethodSelectorViewModel::class.java to Provider {
+            LoginMethodSelectorViewModel(BannerViewModel(resourceProvider).also(::injectViewModel), appSettings, DoubleCheck.lazy(Provider { authSession }),
+                SocialLoginUseCase(userAccountServiceProvider, authProvider, settingsConfigurationProvider, navigationActions, resourceProvider,
+                    applicationScope)).also(::injectViewModel)
         },
         SelectSignInViewModel::class.java to Provider {
             SelectSignInViewModel(BannerViewModel(resourceProvider).also(::injectViewModel), appSettings, userAccountServiceProvider)

@@ -42,6 +42,17 @@ interface SignInSheet : SignInDialog {
         onDismiss: (() -> Unit)? = null,
     ): SignInDialog
 
+    /** The sign-in method selector's form of init: the sheet in the selector's root, confirm as sign-in, decline as registration. */
+    fun addSignInViewLayout(
+        childFragmentManager: FragmentManager,
+        inflater: LayoutInflater,
+        container: ViewGroup,
+        isSubscriptionLogin: Boolean,
+        onLoginSuccess: () -> Unit,
+        onRegistrationSuccess: () -> Unit,
+    ) = init(childFragmentManager, cancelable = isSubscriptionLogin, inflater = inflater, group = container,
+        onConfirm = onLoginSuccess, onDecline = onRegistrationSuccess)
+
     fun reset()
 
     fun setProgressVisible(isVisible: Boolean)

@@ -247,5 +247,43 @@ class LoginMethodSelectorViewModel(
 		)
 	}
 
+	fun initialize(isSignUp: Boolean, socialLoginFeatureFlag: SocialLoginFeatureFlag) {
+		updateSocialLoginButtons(isSignUp, socialLoginFeatureFlag)
+	}
+
+	fun onSocialLoginSuccess(token: String, provider: SocialProvider) {
+		showLoading()
+		signInWithSocialToken(token, provider)
+	}
+
+	fun setSocialLoginErrorVisible(isVisible: Boolean) {
+		if (isVisible) {
+			showSocialSignInError(isSocialSignInError = true)
+		} else {
+			_uiState.value = _uiState.value.copy(socialSignInError = null)
+		}
+	}
+
+	fun onLoginWithGoogleSelected() {
+		_uiState.value = _uiState.value.copy(selectedLoginMethod = SocialProvider.GOOGLE)
+	}
+
+	fun onLoginWithEmailSelected() {
+		_uiState.value = _uiState.value.copy(selectedLoginMethod = null)
+	}
+
+	/** E-mail opens the program's sign-in or account creation form; Google its social sign-in. */
+	fun onContinueClicked(selectedLoginMethod: SocialProvider?) {
+		if (selectedLoginMethod == null) {
+			handlePrimaryAction(_uiState.value.isCreateAccount)
+		} else {
+			uriNavigationUseCase.navigateToSocialLogin(isSignUp = _uiState.value.isCreateAccount)
+		}
+	}
+
+	fun hideCreatePasswordDialog() {
+		_uiState.value = _uiState.value.copy(showCreatePasswordDialog = false)
+	}
+
 	companion object
 }

@@ -22,20 +22,21 @@ import com.syvetro.gemsocialloginlibrary.ui.sociallogin.SocialLoginContract
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLoginMethodSelectorBinding
 import designsystem.R as DesignSystemR
-import extensions.collectIn
+import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
 import models.LoginMethodSelectorUiActions
-import models.LoginMethodSelectorUiState
+import loginselector.LoginMethodSelectorUiState
 import resources.R as StringsR
 import screen.ScreenInfo
 import screen.rememberScreenInfo
-import signin.SignInFragmentManager
+import app.signin2.SignInSheet as SignInFragmentManager
 import com.syvetro.gemsocialloginlibrary.data.SocialLoginResult
 import tv.tou.android.authentication.dialog.viewmodels.LoginMethodSelectorViewModel
+import tv.tou.android.authentication.views.dialogs.BaseDialogFragment
 import usecases.GetSocialLoginFeatureFlag
 
 @AndroidEntryPoint
-class LoginMethodSelectorDialogFragment : DialogFragment() {
+class LoginMethodSelectorDialogFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var getSocialLoginFeatureFlag: GetSocialLoginFeatureFlag
@@ -78,11 +79,11 @@ class LoginMethodSelectorDialogFragment : DialogFragment() {
                 viewModel.setSocialLoginErrorVisible(true)
                 // Failure and cancel clear the spinner here, while success leaves isLoading to the
                 // view model's handling of the token.
-                viewModel.isLoading.value = false
+                viewModel.resetUiStateFlags()
             }
 
             is SocialLoginResult.Cancelled -> {
-                viewModel.isLoading.value = false
+                viewModel.resetUiStateFlags()
             }
         }
     }
@@ -97,16 +98,16 @@ class LoginMethodSelectorDialogFragment : DialogFragment() {
         // caller.
         val requestKey = arguments?.getString("request_key")
         if (requestKey != null) {
-            viewModel.authResult.collectIn(viewLifecycleOwner) { result ->
+            viewModel.authState.collectIn(viewLifecycleOwner) { result ->
                 setFragmentResult(requestKey, bundleOf("AuthResult" to result))
             }
         }
 
-        val dismissDialogEvent = viewModel.dismissDialogEvent
+        val dismissDialogEvent = viewModel.getLoginCompletedLiveData
         // Every event clears the spinner, including a false one; only a true value also navigates
         // back.
         dismissDialogEvent.observe(viewLifecycleOwner) { dismiss ->
-            viewModel.isLoading.value = false
+            viewModel.resetUiStateFlags()
             if (dismiss) {
                 // Leaving goes through the activity's back handling rather than dismissing this
                 // fragment directly.
@@ -139,21 +140,21 @@ class LoginMethodSelectorDialogFragment : DialogFragment() {
             container = binding.root as ViewGroup,
             isSubscriptionLogin = arguments?.getBoolean("is_subscription_login") ?: false,
             onLoginSuccess = {
-                viewModel.onLoginSuccess()
+                viewModel.startPlayer()
             },
             onRegistrationSuccess = {
-                viewModel.onRegistrationSuccess()
+                viewModel.stopPlayer()
             }
         )
         // The view model receives the manager only after the sign-in layout has been added to the
         // root.
-        viewModel.setSignInFragmentManager(signInFragmentManager)
+        viewModel.player = signInFragmentManager
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ComposeView>(R.id.compose_view).apply {
+        view.findViewById<ComposeView>(R.id.compose_view)!!.apply {
             val uiActions = LoginMethodSelectorUiActions(
                 onContinueClicked = {
                     viewModel.onContinueClicked(viewModel.uiState.value.selectedLoginMethod)
