@@ -1,6 +1,9 @@
 package live
 
+import android.content.Context
+import android.content.Intent
 import android.os.Parcelable
+import com.lannovo.ui.component.ComponentContainer
 import page.PageItem
 
 /**
@@ -16,6 +19,15 @@ interface LiveItem : PageItem, Parcelable {
 
     /** The source fetched for the item, once it is known (the item keeps none unless it says so). */
     fun setLiveSource(source: LiveSource) {}
+
+    /**
+     * Plays the item's [source] on the program's player once the item is live; until then opens
+     * [countdownIntent], the item's countdown.
+     */
+    fun play(context: Context, source: LiveSource, fromStart: Boolean, countdownIntent: Intent) {
+        context.startActivity(if (isLive()) ComponentContainer.getInstance().getRouter()
+            .playerIntent(context, source.streamUrl(), this, null, true, fromStart, 0) else countdownIntent)
+    }
 
     data class Stream(val url: String)
 }

@@ -53,6 +53,10 @@ object CastHelper {
     @JvmStatic
     val session = Session()
 
+    /** Leaving a page resets the session's flags, so the next page announces the receiver's item again. */
+    @JvmStatic
+    fun resetSessionFlags() = CastSession.reset()
+
     /** Leaving a page that casts ends the cast session. */
     @JvmStatic
     fun onBackPressed() = session.end()

@@ -194,6 +194,13 @@ class ComponentContainer(
         activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
     }
 
+    fun inject(activity: com.brivevex.cbcapplication.olympics.mobile.OlympicsActivity) {
+        activity.viewModelFactory = viewmodel.OlympicsViewModel.Factory(ottRemoteService.get())
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+    }
+
     fun inject(activity: com.brivevex.cbcapplication.SplashActivity) {
         activity.configStore = configStore
         activity.userSession = UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope)

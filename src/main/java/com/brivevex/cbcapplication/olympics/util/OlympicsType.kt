@@ -1,0 +1,4 @@
+package com.brivevex.cbcapplication.olympics.util
+
+/** Which games the Olympics screen shows. */
+enum class OlympicsType { OLYMPICS, PARALYMPICS }
