@@ -3,11 +3,11 @@ package linking
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import com.brivevex.cbcapplication.ClItemWrapper
 import com.lannovo.ui.component.ComponentContainer
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import links.TvUniversalLinkResolver
 import page.PageItem
 import ids.ResourceIds
 import landing.CardPage
@@ -24,10 +24,12 @@ class UniversalLinkResolver(private val context: Context) {
     private var opening: Disposable? = null
 
     /**
-     * The page item of a media link, which names its content by its last part: the program's show of that key
-     * (links.TvUniversalLinkResolver), failing as the backend does for a show it doesn't know.
+     * The page item of a media link, which names its content by its last part: the program's show of that key, for the
+     * viewer's tier, failing as the backend does for a show it doesn't know.
      */
-    fun resolve(uri: Uri): Observable<PageItem> = TvUniversalLinkResolver(context).resolve("open/" + uri.lastPathSegment)
+    fun resolve(uri: Uri): Observable<PageItem> = ComponentContainer.getInstance().let {
+        ClItemWrapper(it.getOttRemoteService()).wrap(it.getUserAccount().tier(), listOfNotNull(uri.lastPathSegment))
+    }
 
     /**
      * Opens the program's main screen on [uri] (its start link, which the screen resolves into its page; its home

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
+import com.lannovo.ui.component.ComponentContainer
+import kotlinx.coroutines.runBlocking
 import com.brivevex.cbcapplication.SplashActivity
 import com.brivevex.cbcapplication.tv.TvWelcomeActivity
 import org.junit.After
@@ -23,9 +25,11 @@ import tv.tou.android.category.views.OttCategoryFragment
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.home.views.activities.MainActivityTv
 import java.io.File
+import java.util.concurrent.CompletableFuture
 
 /**
- * The other version's splash, opened from its intent: after the viewer's list is made ready, a phone goes to the
+ * The other version's splash, opened from its intent: after the list kept on the device has moved to the viewer's
+ * favourites, a phone goes to the
  * program's main screen on the link it was opened with; a TV without a link goes to the main screen, or once, on every
  * fifth launch of a signed-out viewer, to the welcome tour.
  */
@@ -52,7 +56,15 @@ class OtherSplashTest {
     @Test
     fun onThePhoneTheLinkOpensItsPage() {
         StartSupport.selectStubBackend(backend)
+        // The list kept on the device moves to the viewer's favourites first; what the catalogue hasn't is dropped.
+        val prefs = app.getSharedPreferences("CBC_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putStringSet("YOUR_LIST", setOf("media/harbour-lights", "media/no-such-show")).apply()
         val next = splashOpens("https://broadcaster.example/kids")
+        val remote = ComponentContainer.getInstance().getOttRemoteService()
+        val favorites = CompletableFuture.supplyAsync { runBlocking { remote.getFavorites() } }
+        assertTrue(StartSupport.idleUntil { favorites.isDone })
+        assertEquals(setOf("harbour-lights"), favorites.get().getOrThrow().assets)
+        assertEquals(emptySet<String>(), prefs.getStringSet("YOUR_LIST", null))
         assertEquals(MainActivity::class.java.name, next.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttCategoryFragment } })
