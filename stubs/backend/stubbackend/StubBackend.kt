@@ -166,7 +166,7 @@ class StubBackend {
             method == "GET" && path.size >= 6 && path.take(4).map { it.lowercase() } == listOf("external", "v2", "gem", "mediaanalytics") ->
                 mediaAnalytics(path.subList(4, path.size - 1).joinToString("/"), path.last())
             on("GET", "external/v2/gem/mediaanalytics/*") -> mediaOf(path[4])?.let { (url, idMedia) -> mediaAnalytics(url, idMedia) }
-            on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() }, q("Device"))
+            on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() })
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
@@ -250,7 +250,7 @@ class StubBackend {
             }
             on("GET", "media/validation/v2") -> validation(q("idMedia"), q("claims"))
             on("GET", "media/meta/v1") -> mediaMeta(q("idMedia"))
-            on("GET", "network/includes/stats/geo.json") -> obj("geo" to obj("timezone" to catalog.str("timezone")))
+            on("GET", "network/includes/stats/geo.json") -> obj("geo" to catalog.child("geo"))
             else -> null
         }
         return if (body == null) reply(404, """{"message":"Not found"}""") else reply(200, body.toString())
@@ -450,7 +450,7 @@ class StubBackend {
 
     /** The event guide of one day, in the caller's time zone, narrowed to the selected categories. */
     private fun solsaRo(date: String?, timezone: String?, filters: List<String>): JsonObject {
-        val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.str("timezone")))
+        val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.child("geo").str("timezone")))
         fun dayOf(e: JsonObject) = Instant.parse(e.str("airDate")).atZone(zone).toLocalDate()
         val events = catalog.list("events")
         val day = date?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: events.map(::dayOf).minByOrNull { it.toEpochDay() } ?: LocalDate.now(zone)
@@ -557,23 +557,30 @@ class StubBackend {
             ?.let { it.str("key")!! to it.str("idMedia")!! }
 
     /**
-     * The navigation analytics of one page (MediaAnalyticApi's NavigationAnalytics, as a flat map): its name (the
-     * hierarchy's levels joined by ':') and its title from the data files; null for a page id the data files don't hold.
+     * The navigation analytics of one page (MediaAnalyticApi's NavigationAnalyticsResponse), named by its hierarchy: the
+     * page's kind, its id and, for a show, the season code; its title, and a show's tier, genre and season, from the data
+     * files; null for a page the data files don't hold.
      */
-    private fun navigationAnalytics(levels: List<String>, device: String?): JsonObject? {
+    private fun navigationAnalytics(levels: List<String>): JsonObject? {
+        val sections = levels.map { it.lowercase() }
         val id = levels[1].ifEmpty { null }
-        val title = when (levels[0]) {
-            "featured" -> catalog.child("home").str("title")
-            "catchup" -> catalog.child("catchup").str("title")
-            "live" -> catalog.child("live").str("title")
-            "show" -> findShow(id ?: return null)?.str("title") ?: return null
-            "category", "collection" -> catalog.list(if (levels[0] == "category") "categories" else "collections")
-                .firstOrNull { it.str("key") == id }?.str("title") ?: return null
-            "live_event" -> catalog.list("events").firstOrNull { it.int("id")?.toString() == id }?.str("title") ?: return null
-            "section" -> catalog.list("sections").firstOrNull { it.str("key").equals(id, true) }?.str("title") ?: return null
+        val page = when (sections[0]) {
+            "featured" -> catalog.child("home")
+            "catchup" -> catalog.child("catchup")
+            "live" -> catalog.child("live")
+            "show" -> findShow(id ?: return null)
+            "category", "collection" -> catalog.list(if (sections[0] == "category") "categories" else "collections")
+                .firstOrNull { it.str("key") == id }
+            "live_event" -> catalog.list("events").firstOrNull { it.int("id")?.toString() == id }
+            "section" -> catalog.list("sections").firstOrNull { it.str("key").equals(id, true) }
             else -> null
-        }
-        return obj("page.name" to levels.filter { it.isNotEmpty() }.joinToString(":"), "page.title" to title, "page.device" to device)
+        } ?: return null
+        val season = page.list("seasons").firstOrNull { "s%02d".format(it.int("number")) == sections[2] }?.int("number")
+        return obj("contentarea" to "ott", "contenttype" to "index", "contenttier" to page.str("tier").orEmpty().lowercase(),
+            "subsection1" to sections[0], "subsection2" to sections[1], "subsection3" to sections[2], "subsection4" to sections[3],
+            "pillar" to "watch", "title" to page.str("title"), "url" to "/" + sections.filter { it.isNotEmpty() }.joinToString("/"),
+            "content" to obj("title" to page.str("title"), "cms" to "gem", "channel" to "", "id" to (id ?: sections[0]),
+                "genre" to (page.strings("categories").firstOrNull() ?: page.str("category")), "media" to season?.let { obj("season" to "$it") }))
     }
 
     private companion object {
