@@ -82,6 +82,10 @@ class StubBackend {
     lateinit var secureHost: String
         private set
 
+    /** False while the backend is down: every call is answered 503 (service unavailable). */
+    @Volatile
+    var available = true
+
     /** Starts the server and returns the feed base URL to select through the environment setting. */
     fun start(): String {
         val dispatcher = object : Dispatcher() {
@@ -105,6 +109,7 @@ class StubBackend {
 
     @Synchronized
     private fun answer(request: RecordedRequest): MockResponse {
+        if (!available) return reply(503, """{"message":"Service unavailable"}""")
         val url = request.url
         val path = url.encodedPath.removePrefix("/ott/").trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val method = request.method
@@ -429,7 +434,7 @@ class StubBackend {
         val channels = live.list("channels").filter { feed == null || it.int("feed").let { f -> f == null || f == feed } }
         return obj(
             "freeTv" to obj("title" to live.str("title"), "key" to "freetv", "items" to JsonArray(channels.map { liveItem(it, "Channel") })),
-            "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events",
+            "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events", "feedType" to "LiveEvent",
                 "items" to JsonArray(catalog.list("events").map { liveItem(it, "LiveEvent") })))),
             "liveFeeds" to JsonArray(live.list("feeds")),
         )

@@ -2,7 +2,17 @@ package account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import dialog.MessageDialogFragment
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.authentication.accountinfo.CollectEmailActivity
 import com.lannovo.login.FormEditText
@@ -96,5 +106,113 @@ class OtherVersionAccountScreensTest {
         assertEquals("SIGN_IN_COLLECT_EMAIL_SUCCESS", result.getStringExtra("SIGN_IN_COLLECT_EMAIL_RESULT"))
         assertEquals("new@example.com", (result.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["Email"])
         assertEquals("new@example.com", graph.accountService.getUser()?.email)
+    }
+
+    @Test
+    fun myAccountShowsTheAccountAndOpensItsInfo() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+
+        assertEquals(app.getString(R.string.my_account_email, "viewer@example.com"), activity.findViewById<TextView>(R.id.email_text)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.account_banner)!!.visibility)
+        activity.findViewById<Button>(R.id.account_info_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AccountInfoActivity::class.java.name, next.component?.className)
+        assertEquals("rc-0001", next.getStringExtra("ACCOUNT_UID"))
+    }
+
+    @Test
+    fun accountInfoSavesThePostalCode() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val intent = Intent(app, AccountInfoActivity::class.java).putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
+        val activity = Robolectric.buildActivity(AccountInfoActivity::class.java, intent).setup().get()
+
+        activity.findViewById<FormEditText>(R.id.postal_code_field)!!.editText!!.setText("K1A 0B1")
+        activity.findViewById<TextView>(R.id.opt_in_label)!!.performClick()
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertEquals("K1A 0B1", (shadowOf(activity).resultIntent.getSerializableExtra("ACCOUNT_FIELDS") as Map<*, *>)["PostalCode"])
+        assertEquals("K1A 0B1", graph.accountService.getUser()?.postalCode)
+    }
+
+    @Test
+    fun premiumSubscribeTellsThatTheStoreDoesNotSell() {
+        account7.ReturningViewer.store(app)
+        StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val activity = Robolectric.buildActivity(PremiumInfoActivity::class.java).setup().get()
+
+        activity.findViewById<Button>(R.id.subscribe_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(app.getString(R.string.premium_billing_error_title),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun signInChecksTheFormAndShowsTheServicesAnswer() {
+        StartSupport.startPhone(backend)
+        val intent = Intent(app, SignInActivity::class.java).putExtra("EXTRA_USER_EMAIL", "viewer@example.com")
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.email_input)!!
+        assertEquals("viewer@example.com", email.text)
+        assertFalse(email.editText!!.isEnabled)
+
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+        val password = activity.findViewById<FormEditText>(R.id.password_input)!!
+        assertEquals(app.getString(R.string.field_required_password), password.error)
+
+        password.editText!!.setText("wrong-password")
+        activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
+
+        // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
+        assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
+        assertFalse(graph.authSession.isLoggedIn())
+    }
+
+    @Test
+    fun signUpChecksTheFormAndCreatesTheAccount() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        fun field(id: Int) = activity.findViewById<FormEditText>(id)!!
+
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+        assertEquals(app.getString(R.string.field_required_first_name), field(R.id.first_name_input).error)
+
+        field(R.id.first_name_input).editText!!.setText("Alex")
+        field(R.id.last_name_input).editText!!.setText("New")
+        field(R.id.email_input).editText!!.setText("new@example.com")
+        field(R.id.password_input).editText!!.setText("new-password")
+        activity.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil { activity.isFinishing })
+        assertTrue("new@example.com" in backend.registeredAccounts)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun authenticationStartGoesOnToTheProgramsSignInWithTheAddress() {
+        StartSupport.startPhone(backend)
+        val activity = Robolectric.buildActivity(AuthenticationRootActivity::class.java).setup().get()
+        val email = activity.findViewById<FormEditText>(R.id.auth_root_email_edit_text)!!
+
+        email.editText!!.setText("not an address")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+        assertEquals(app.getString(R.string.email_invalid), email.error)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        email.editText!!.setText(" viewer@example.com ")
+        activity.findViewById<Button>(R.id.continue_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("/login-url", next.getStringExtra("deepLinkKey"))
+        assertEquals("viewer@example.com", next.getStringExtra("EXTRA_USER_EMAIL"))
     }
 }

@@ -69,6 +69,23 @@ import com.brivevex.cbcapplication.tv.authentication.accountinfo.TvCollectEmailA
 import billing.InAppBillingService
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.TvPremiumInfoActivity
 import com.brivevex.cbcapplication.tv.authentication.premiuminfo.upsell.TvAmazonUpsellActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity
+import com.brivevex.cbcapplication.authentication.accountinfo.AccountInfoActivity_MembersInjector
+import com.brivevex.cbcapplication.authentication.accountinfo.PageViewModel as AccountInfoPageViewModel
+import com.brivevex.cbcapplication.authentication.myaccount.MyAccountActivity
+import validation.BirthdayValidator
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity
+import com.brivevex.cbcapplication.authentication.premiuminfo.PremiumInfoActivity_MembersInjector
+import premium.PremiumInfoPresenter
+import premium.PremiumInfoPresenterImpl
+import com.brivevex.cbcapplication.authentication.signin.SignInActivity
+import signin.SignInPresenter
+import signin.SignInPresenterImpl
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
+import s9.SignUpPresenter
+import s9.SignUpPresenterImpl
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import p9.AuthenticationViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -143,7 +160,41 @@ class ComponentContainer(
         activity.universalLinkResolver = TvUniversalLinkResolver(context)
         activity.router = router
         activity.assetRepository = AssetRepository()
-        activity.contentAccessUtil = ContentAccessUtil(userAccount, router)
+        activity.contentAccessUtil = contentAccessUtil
+    }
+
+    // The asset pages: one access gate, which keeps the tiers of the assets they loaded.
+    val contentAccessUtil: ContentAccessUtil by lazy { ContentAccessUtil(userAccount, router) }
+
+    fun inject(activity: com.brivevex.cbcapplication.ui.screens.asset.AssetActivity) {
+        activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.tv.ui.activities.PopupCategoryActivity) {
+        activity.tracker = ContentRepository()
+        activity.componentFactory = ComponentFactory()
+    }
+
+    fun injectSponsoredContentView(view: com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView) =
+        com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView_MembersInjector.injectMembers(view,
+            adapter.SponsoredAdapter(), configStore, ContentRepository())
+
+    fun inject(activity: com.brivevex.cbcapplication.ui.screens.show.ShowActivity) {
+        activity.viewModelFactory = show.ShowViewModel.Factory(ottRemoteService.get(), userAccount, contentAccessUtil, getShareLauncher())
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
+        activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+    }
+
+    fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
     }
 
     fun inject(worker: HomeSyncWorker) {
@@ -247,6 +298,41 @@ class ComponentContainer(
     fun inject(activity: TvAmazonUpsellActivity) {
         activity.router = router
     }
+
+    fun inject(activity: MyAccountActivity) {
+        activity.debugMenuHelper = debugMenuHelper
+        activity.accountApi = userAccount
+    }
+
+    fun injectPremiumInfo(activity: PremiumInfoActivity) = PremiumInfoActivity_MembersInjector.injectNavigator(activity, router)
+
+    fun premiumInfoPresenter(): PremiumInfoPresenter = PremiumInfoPresenterImpl(getBillingService())
+
+    fun injectSignIn(activity: SignInActivity) {
+        activity.navigator = router
+        activity.userSession = userAccount
+    }
+
+    fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
+
+    fun inject(activity: SignUpActivity) {
+        activity.authNavigator = router
+    }
+
+    fun signUpPresenter(): SignUpPresenter = SignUpPresenterImpl(accountService.get())
+
+    fun inject(activity: AuthenticationRootActivity) {
+        activity.emailValidator = fieldValidator
+        activity.profileStore = configStore
+        activity.router = router
+        activity.accountApi = userAccount
+    }
+
+    fun authenticationViewModel(): AuthenticationViewModel =
+        AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
+
+    fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
+        BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
 
     fun inject(activity: CollectEmailActivity) {
         activity.fieldValidator = fieldValidator
