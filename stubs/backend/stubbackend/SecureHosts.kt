@@ -41,32 +41,39 @@ object SecureHosts {
     /** Calls to [hosts] (through the proxy, once [install] ran) reach the local [port]. */
     fun route(port: Int, vararg hosts: String) = hosts.forEach { routes[it] = port }
 
+    private var trustStore: File? = null
+
+    private var selector: ProxySelector? = null
+
     /**
      * Makes this JVM trust the authority (its trust store holds only it) and sends the calls to the routed hosts through the
-     * proxy. Clients built before it keep the platform's trust and no proxy.
+     * proxy. Clients built before it keep the platform's trust and no proxy. Each call puts this authority and proxy back in
+     * place, as a run that loads the stand-ins again (another test's class loader) may have put its own there.
      */
     @Synchronized
     fun install() {
-        if (proxy != null) return
-        val store = KeyStore.getInstance("PKCS12").apply {
-            load(null, null)
-            setCertificateEntry("stand-in-authority", authority.certificate)
+        if (proxy == null) {
+            val store = KeyStore.getInstance("PKCS12").apply {
+                load(null, null)
+                setCertificateEntry("stand-in-authority", authority.certificate)
+            }
+            trustStore = File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit() }
+            trustStore!!.outputStream().use { store.store(it, PASSWORD) }
+
+            val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).also { proxy = it }
+            thread(isDaemon = true, name = "stand-in proxy") {
+                while (true) server.accept().let { client -> thread(isDaemon = true) { tunnel(client) } }
+            }
+            val via = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.localPort))
+            selector = object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> = listOf(if (routes.containsKey(uri.host)) via else Proxy.NO_PROXY)
+                override fun connectFailed(uri: URI?, address: SocketAddress?, error: java.io.IOException?) {}
+            }
         }
-        val file = File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit() }
-        file.outputStream().use { store.store(it, PASSWORD) }
-        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStore", trustStore!!.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
-
-        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).also { proxy = it }
-        thread(isDaemon = true, name = "stand-in proxy") {
-            while (true) server.accept().let { client -> thread(isDaemon = true) { tunnel(client) } }
-        }
-        val via = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.localPort))
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> = listOf(if (routes.containsKey(uri.host)) via else Proxy.NO_PROXY)
-            override fun connectFailed(uri: URI?, address: SocketAddress?, error: java.io.IOException?) {}
-        })
+        ProxySelector.setDefault(selector)
     }
 
     /** Answers one CONNECT request for a routed host, then copies bytes both ways between the client and the stand-in. */

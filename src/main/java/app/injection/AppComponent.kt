@@ -932,8 +932,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The network and action events (LoggingModule2.provideCompositeEventLogger): to Logstash and to
-     * Firebase through [analyticsLogger]: AnalyticsModule2.provideAnalyticsLogger's standard-device logger (its
-     * TV branch, AnalyticsServiceLightImpl, waits for that module).
+     * Firebase through [analyticsLogger]: PlaybackEventListenerModule.provideFirebaseService's standard-device logger
+     * (PlatformDetector.isStandardDevice() holds on every device here).
      */
     val analyticsLogger by lazy { AnalyticsEventLogger() }
 
@@ -1192,7 +1192,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The media analytics (PlaybackEventListenerModule.provideMediaService; bindPlaybackService gives it to AppInitializer).
-     * The module does not compile yet, so its standard-device providers are joined here: provideMediaMetadataProvider
+     * Its standard-device providers are joined here: provideMediaMetadataProvider
      * (its repository = ApiServiceModule's default builder and Gem repository, module missing), provideCompositeMediaTracker
      * (provideMediaEventTracker's NoOpMediaTracker, provideComScoreTracker over provideComScoreConfiguration),
      * provideTimeService and bindIdentifiedUserService.
