@@ -25,7 +25,7 @@ import stubbackend.StubBackend
 import tv.tou.android.home.views.OttHomeFragment
 
 /**
- * On the phone, from the launcher: the home feed's "On now" lineup shows the stand-in's live channel with how far its
+ * On the phone, from the launcher: the home feed's "On now" lineup shows the stand-in's live channel, its card at the lineup's card size, with how far its
  * program is, and its promotion card opens its web address outside the app; a signed-out viewer's "My lineup" row is
  * hidden, so none of its placeholder cards shows.
  */
@@ -59,6 +59,8 @@ class HomeLineupCardsTest {
         assertTrue(StartSupport.idleUntil { feed.findViewHolderForAdapterPosition(onNow)?.itemView?.let { StartSupport.shows(it, "Main channel") } == true })
         val row = feed.findViewHolderForAdapterPosition(onNow)!!.itemView
         val liveCard = cardShowing(row, "Main channel")!!
+        // Two cards stand across the phone's width, less their spacing.
+        assertTrue("${liveCard.width} of ${feed.width}", liveCard.width in feed.width / 3..feed.width / 2)
         val progress = firstOf<ProgressBar>(liveCard)!!
         assertEquals(View.VISIBLE, progress.visibility)
         assertTrue("${progress.progress}", progress.progress in 45..55)

@@ -3,6 +3,7 @@ package ott.android.component.shared.views.lineup.lineupcard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -224,6 +225,11 @@ open class LineupCardView2 @JvmOverloads constructor(
         fetchTime: Long?
     ) {
         lineupCardImage.contentDescription = altText ?: lineupCardImage.contentDescription
+        // The card is as wide as its lineup's card size, and its image as high as the size's ratio gives.
+        cardImage.size.takeIf { it.width > 0 }?.let { size ->
+            layoutParams = layoutParams?.also { it.width = size.width } ?: ViewGroup.LayoutParams(size.width, ViewGroup.LayoutParams.WRAP_CONTENT)
+            lineupCardImage.layoutParams = lineupCardImage.layoutParams.also { it.height = size.height }
+        }
         lineupCardImage.loadImageFull(
             imageUrl = cardImage.url,
             width = cardImage.size.width,
