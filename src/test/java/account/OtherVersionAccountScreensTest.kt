@@ -53,7 +53,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun signOutEndsTheSessionAndOpensTheMainScreen() {
-        account7.ReturningViewer.store(app)
+        ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         app.cacheDir.resolve("leftover").writeText("cached")
@@ -86,7 +86,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun collectEmailSavesTheAddressOnTheAccount() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val intent = Intent(app, CollectEmailActivity::class.java)
@@ -110,7 +110,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun myAccountShowsTheAccountAndOpensItsInfo() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
@@ -126,7 +126,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun accountInfoSavesThePostalCode() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val intent = Intent(app, AccountInfoActivity::class.java).putExtra("ACCOUNT_FIELDS", hashMapOf("Uid" to "rc-0001"))
@@ -143,7 +143,7 @@ class OtherVersionAccountScreensTest {
 
     @Test
     fun premiumSubscribeTellsThatTheStoreDoesNotSell() {
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         StartSupport.startPhone(backend)
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
         val activity = Robolectric.buildActivity(PremiumInfoActivity::class.java).setup().get()

@@ -86,6 +86,8 @@ import s9.SignUpPresenter
 import s9.SignUpPresenterImpl
 import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
 import p9.AuthenticationViewModel
+import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpActivity
+import s9.SignUpViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -190,6 +192,23 @@ class ComponentContainer(
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil
         activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.SplashActivity) {
+        activity.configStore = configStore
+        activity.userSession = UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope)
+        activity.accountApi = userAccount
+        activity.router = router
+        activity.universalLinkResolver = UniversalLinkResolver(context)
+        activity.tvUniversalLinkResolver = TvUniversalLinkResolver(context)
+    }
+
+    fun yourListViewModel(): com.brivevex.cbcapplication.yourlist.YourListViewModel {
+        val remote = ottRemoteService.get()
+        return com.brivevex.cbcapplication.yourlist.YourListViewModel(
+            com.brivevex.cbcapplication.yourlist.YourListRepository(context, remote, userAccount),
+            com.brivevex.cbcapplication.ClItemWrapper(remote), shows.ShowRepository(remote, userAccount),
+            UniversalLinkResolver(context))
     }
 
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
@@ -330,6 +349,12 @@ class ComponentContainer(
 
     fun authenticationViewModel(): AuthenticationViewModel =
         AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
+
+    fun inject(activity: TvSignUpActivity) {
+        activity.router = router
+    }
+
+    fun signUpViewModel(): SignUpViewModel = SignUpViewModel(context, accountService.get())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
