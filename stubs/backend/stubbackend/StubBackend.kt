@@ -50,8 +50,12 @@ class StubBackend {
     }
     private val favorites = LinkedHashMap<String, String>()
     private val refreshTokens = mutableSetOf<String>()
-    /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge. */
-    private val authorizationCodes = mutableMapOf<String, String>()
+    /** The account (e-mail) each access and refresh token was issued for; other tokens are the viewer's. */
+    private val owners = mutableMapOf<String, String>()
+    /** The profiles of the accounts created through the account server, by e-mail. */
+    private val registeredProfiles = mutableMapOf<String, MutableMap<String, JsonElement>>()
+    /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge and the JWT's account (e-mail). */
+    private val authorizationCodes = mutableMapOf<String, Pair<String, String>>()
     private var tokensIssued = 0
     private val statuses = LinkedHashMap<String, Status>()
 
@@ -64,6 +68,10 @@ class StubBackend {
 
     /** The accounts created through the account server (e-mail to password); they sign in with the password grant. */
     val registeredAccounts = LinkedHashMap<String, String>()
+
+    /** Whether the viewer is subscribed to the mailing list [id]. */
+    @Synchronized
+    fun mailingListSubscribed(id: String) = mailingLists[id] == true
 
     /** The addresses the account service asked to send a password reset e-mail to (known accounts only). */
     val passwordResetsSent = mutableListOf<String>()
@@ -171,7 +179,7 @@ class StubBackend {
             method == "GET" && path.size >= 6 && path.take(4).map { it.lowercase() } == listOf("external", "v2", "gem", "mediaanalytics") ->
                 mediaAnalytics(path.subList(4, path.size - 1).joinToString("/"), path.last())
             on("GET", "external/v2/gem/mediaanalytics/*") -> mediaOf(path[4])?.let { (url, idMedia) -> mediaAnalytics(url, idMedia) }
-            on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() }, q("Device"))
+            on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() })
             on("GET", "catalog/v2/gem/live") -> live(null)
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
@@ -188,8 +196,8 @@ class StubBackend {
             on("GET", "profiling/v2/gem/appmessage") ->
                 JsonArray(account.list("inAppMessages").filter { m -> tier in m.strings("applicableTiers") })
             on("GET", "profiling/v2/gem/profile") -> userProfile()
-            on("GET", "id/v3/accounts/me") -> JsonObject(profile - setOf("tier", "maxStream"))
-            on("PUT", "id/v3/accounts/me") -> JsonObject(profile.apply { putAll(Json.parseToJsonElement(request.body!!.utf8()).jsonObject) } - setOf("tier", "maxStream"))
+            on("GET", "id/v3/accounts/me") -> JsonObject(me(request) - setOf("tier", "maxStream"))
+            on("PUT", "id/v3/accounts/me") -> JsonObject(me(request).apply { putAll(Json.parseToJsonElement(request.body!!.utf8()).jsonObject) } - setOf("tier", "maxStream"))
             on("POST", "id/v3/accounts/me/email-confirmation") -> { confirmationEmailsSent++; obj() }
             on("POST", "id/v3/accounts") -> {
                 val new = Json.parseToJsonElement(request.body!!.utf8()).jsonObject
@@ -197,7 +205,7 @@ class StubBackend {
                 if (email == profile.str("email") || email in registeredAccounts) return reply(409, """{"message":"Account exists"}""")
                 registeredAccounts[email] = new.str("password")!!
                 obj("rcId" to "rc-${1000 + registeredAccounts.size}", "email" to email, "isEmailVerified" to false,
-                    "firstName" to new.str("firstName"), "lastName" to new.str("lastName"))
+                    "firstName" to new.str("firstName"), "lastName" to new.str("lastName")).also { registeredProfiles[email] = it.toMutableMap() }
             }
             on("POST", "id/v3/accounts/reset-password") -> {
                 val email = Json.parseToJsonElement(request.body!!.utf8()).jsonObject.str("email")
@@ -255,7 +263,7 @@ class StubBackend {
             }
             on("GET", "media/validation/v2") -> validation(q("idMedia"), q("claims"))
             on("GET", "media/meta/v1") -> mediaMeta(q("idMedia"))
-            on("GET", "network/includes/stats/geo.json") -> obj("geo" to obj("timezone" to catalog.str("timezone")))
+            on("GET", "network/includes/stats/geo.json") -> obj("geo" to catalog.child("geo"))
             else -> null
         }
         return if (body == null) reply(404, """{"message":"Not found"}""") else reply(200, body.toString())
@@ -263,25 +271,40 @@ class StubBackend {
 
     /** A user grant for the account's e-mail and password or a refresh token it gave; the app's own token for client credentials. */
     private fun token(form: Map<String, String>): MockResponse {
+        var username = form["username"]?.lowercase()
         val user = when (form["grant_type"]) {
-            "password" -> form["username"].equals(profile.str("email"), ignoreCase = true) && form["password"] == account.str("password") ||
-                registeredAccounts[form["username"]?.lowercase()].let { it != null && it == form["password"] }
+            "password" -> username == profile.str("email") && form["password"] == account.str("password") ||
+                registeredAccounts[username].let { it != null && it == form["password"] }
             "refresh_token" -> refreshTokens.remove(form["refresh_token"])
             "client_credentials" -> return reply(200, obj("access_token" to "client-${++tokensIssued}", "expires_in" to 3600).toString())
-            "authorization_code" -> authorizationCodes.remove(form["code"]).let { challenge ->
-                challenge != null && challenge == form["code_verifier"]?.let(::sha256)
+            "authorization_code" -> authorizationCodes.remove(form["code"]).let { code ->
+                username = code?.second
+                code != null && code.first == form["code_verifier"]?.let(::sha256)
             }
             else -> return reply(400, """{"error":"unsupported_grant_type"}""")
         }
         if (!user) return reply(400, """{"error":"invalid_grant","error_description":"The username or password is invalid."}""")
-        val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it }
+        val owner = username ?: owners[form["refresh_token"]] ?: profile.str("email")!!
+        val refresh = "refresh-${++tokensIssued}".also { refreshTokens += it; owners[it] = owner }
+        owners["access-$tokensIssued"] = owner
         return reply(200, obj("access_token" to "access-$tokensIssued", "refresh_token" to refresh, "expires_in" to 3600).toString())
     }
 
-    /** A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code, sent back in the redirect's query. */
+    /** The profile of the account the request's access token was issued for. */
+    private fun me(request: RecordedRequest): MutableMap<String, JsonElement> =
+        registeredProfiles[owners[request.headers["Authorization"].orEmpty().substringAfter(' ')]] ?: profile
+
+    /**
+     * A social sign-in's JWT (the LoginRadius stand-in's) becomes a one-time code for the account its first e-mail names,
+     * sent back in the redirect's query.
+     */
     private fun authorize(jwt: String?, challenge: String?, redirect: String?): MockResponse {
-        if (jwt.isNullOrBlank() || challenge.isNullOrBlank()) return reply(400, """{"error":"invalid_request"}""")
-        val code = "code-${++tokensIssued}".also { authorizationCodes[it] = challenge }
+        val email = runCatching {
+            Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(jwt!!.split('.')[1])))
+                .jsonObject.list("emails").first().str("Value")!!.lowercase()
+        }.getOrNull()
+        if (email == null || challenge.isNullOrBlank()) return reply(400, """{"error":"invalid_request"}""")
+        val code = "code-${++tokensIssued}".also { authorizationCodes[it] = challenge to email }
         return MockResponse.Builder().code(302).addHeader("Location", "${redirect.orEmpty()}?code=$code").build()
     }
 
@@ -455,7 +478,7 @@ class StubBackend {
 
     /** The event guide of one day, in the caller's time zone, narrowed to the selected categories. */
     private fun solsaRo(date: String?, timezone: String?, filters: List<String>): JsonObject {
-        val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.str("timezone")))
+        val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.child("geo").str("timezone")))
         fun dayOf(e: JsonObject) = Instant.parse(e.str("airDate")).atZone(zone).toLocalDate()
         val events = catalog.list("events")
         val day = date?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: events.map(::dayOf).minByOrNull { it.toEpochDay() } ?: LocalDate.now(zone)
@@ -562,23 +585,30 @@ class StubBackend {
             ?.let { it.str("key")!! to it.str("idMedia")!! }
 
     /**
-     * The navigation analytics of one page (MediaAnalyticApi's NavigationAnalytics, as a flat map): its name (the
-     * hierarchy's levels joined by ':') and its title from the data files; null for a page id the data files don't hold.
+     * The navigation analytics of one page (MediaAnalyticApi's NavigationAnalyticsResponse), named by its hierarchy: the
+     * page's kind, its id and, for a show, the season code; its title, and a show's tier, genre and season, from the data
+     * files; null for a page the data files don't hold.
      */
-    private fun navigationAnalytics(levels: List<String>, device: String?): JsonObject? {
+    private fun navigationAnalytics(levels: List<String>): JsonObject? {
+        val sections = levels.map { it.lowercase() }
         val id = levels[1].ifEmpty { null }
-        val title = when (levels[0]) {
-            "featured" -> catalog.child("home").str("title")
-            "catchup" -> catalog.child("catchup").str("title")
-            "live" -> catalog.child("live").str("title")
-            "show" -> findShow(id ?: return null)?.str("title") ?: return null
-            "category", "collection" -> catalog.list(if (levels[0] == "category") "categories" else "collections")
-                .firstOrNull { it.str("key") == id }?.str("title") ?: return null
-            "live_event" -> catalog.list("events").firstOrNull { it.int("id")?.toString() == id }?.str("title") ?: return null
-            "section" -> catalog.list("sections").firstOrNull { it.str("key").equals(id, true) }?.str("title") ?: return null
+        val page = when (sections[0]) {
+            "featured" -> catalog.child("home")
+            "catchup" -> catalog.child("catchup")
+            "live" -> catalog.child("live")
+            "show" -> findShow(id ?: return null)
+            "category", "collection" -> catalog.list(if (sections[0] == "category") "categories" else "collections")
+                .firstOrNull { it.str("key") == id }
+            "live_event" -> catalog.list("events").firstOrNull { it.int("id")?.toString() == id }
+            "section" -> catalog.list("sections").firstOrNull { it.str("key").equals(id, true) }
             else -> null
-        }
-        return obj("page.name" to levels.filter { it.isNotEmpty() }.joinToString(":"), "page.title" to title, "page.device" to device)
+        } ?: return null
+        val season = page.list("seasons").firstOrNull { "s%02d".format(it.int("number")) == sections[2] }?.int("number")
+        return obj("contentarea" to "ott", "contenttype" to "index", "contenttier" to page.str("tier").orEmpty().lowercase(),
+            "subsection1" to sections[0], "subsection2" to sections[1], "subsection3" to sections[2], "subsection4" to sections[3],
+            "pillar" to "watch", "title" to page.str("title"), "url" to "/" + sections.filter { it.isNotEmpty() }.joinToString("/"),
+            "content" to obj("title" to page.str("title"), "cms" to "gem", "channel" to "", "id" to (id ?: sections[0]),
+                "genre" to (page.strings("categories").firstOrNull() ?: page.str("category")), "media" to season?.let { obj("season" to "$it") }))
     }
 
     private companion object {
