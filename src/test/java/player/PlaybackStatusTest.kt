@@ -75,7 +75,7 @@ class PlaybackStatusTest {
     @Test
     fun watchedEpisodeIsListedInMyViewsAtItsPosition() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        account7.ReturningViewer.store(app)
+        account.ReturningViewer.store(app)
         // The device's WorkManager, with the app's configuration: the run meets its constraints as a device going online would.
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         // The process start's androidx.startup provider (the manifest's), which the host doesn't create: the process lifecycle.
