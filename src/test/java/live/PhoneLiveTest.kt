@@ -8,14 +8,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.live.views.OttLiveFragment
+import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * On the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
- * (the current region's name and the other channels) and, further down, the stand-in's live events as a row of cards.
+ * (the current region's name and the other channels) and, further down, the stand-in's live events as a row of cards;
+ * a tap on an event that has started and that the viewer's tier allows plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,5 +49,11 @@ class PhoneLiveTest {
                 list.findViewHolderForAdapterPosition(row)?.itemView?.let { StartSupport.shows(it, "Events") && StartSupport.shows(it, "Autumn Gala") } == true
             }
         })
+
+        // A tap on the free event that has started plays it.
+        val events = (0 until list.childCount).map(list::getChildAt).first { StartSupport.shows(it, "Science Fair") }
+        assertTrue(browse.Screen.tap(events, "Science Fair"))
+        val app = shadowOf(main.application)
+        assertTrue(StartSupport.idleUntil { app.peekNextStartedActivity()?.component?.className == VideoFullscreenActivity::class.java.name })
     }
 }
