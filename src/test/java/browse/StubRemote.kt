@@ -136,8 +136,7 @@ internal fun idleUntil(done: () -> Boolean) {
 }
 
 /**
- * The program's OttRemote on the backend stand-in at [base], with the mappers of the calls a browse test makes
- * (App is not in the build yet: take OttRemote from its component once it is).
+ * The program's OttRemote on the backend stand-in at [base], with the mappers of the calls a browse test makes.
  */
 internal fun stubRemote(
     base: String,
