@@ -9,6 +9,7 @@ import app.authentication.dialogs.RegistrationDialog
 import app.injection.App
 import app.injection.AppComponent
 import app.login.LoginFragment
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.authentication.views.OttAccountFragment
 import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
 import tv.tou.android.home.views.OttHomeFragment
 import ui.text.MyAccountFragment
@@ -29,7 +31,7 @@ import ui.text.MyAccountFragment
  * E-mail sign-in on the phone, from the launcher: the account tab's guest page, its create-account button, the sign-in
  * selector's e-mail button, the registration form's sign-in link, then the e-mail form; a wrong password shows the program's
  * error, the right one signs in against the stand-in's B2C token endpoint, keeps the system account and goes home, and the
- * account tab then shows the signed-in account.
+ * account tab then shows the signed-in account's name and e-mail.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,7 +70,14 @@ class EmailSignInTest {
         // Signed in, the program goes back home (LoginInteractor.navigateToHome); the account tab shows the account.
         PhoneStart.await(main) { it is OttHomeFragment }
         main.findViewById<View>(R.id.account)!!.performClick()
-        PhoneStart.await(main) { it is MyAccountFragment }
+        // The account page is the tab that OttAccountFragment labels with its last title.
+        val tabs = PhoneStart.all(PhoneStart.await(main) { it is OttAccountFragment }.requireView(), TabLayout::class.java).single()
+        assertTrue(StartSupport.idleUntil { tabs.tabCount == 3 })
+        tabs.getTabAt(2)!!.also { assertEquals(main.getString(R.string.account_my_reminders), it.text) }.view.performClick()
+        val page = PhoneStart.await(main) { it is MyAccountFragment }.requireView()
+        // The page's account card shows the signed-in account's name and e-mail (account.json's profile), under the page title.
+        assertTrue(StartSupport.idleUntil { StartSupport.shows(page, "Sam Viewer") && StartSupport.shows(page, "viewer@example.com") })
+        assertTrue(StartSupport.shows(main.window.decorView, main.getString(R.string.myAccountTitle)))
         StartSupport.savePng(main, File("target/account/phone-signed-in.png"))
     }
 }

@@ -13,7 +13,7 @@ import app.databinding3.LayoutIds;
 import app.ui.binding2.SettingsItemBinding;
 import models.SubscriptionPlanState;
 import com.android.billingclient.api.ProductDetails;
-import pricing.PricingInfo;
+import app.products.ProductItem;
 
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
 
@@ -48,7 +48,7 @@ public abstract class AccountPageBinding extends ViewDataBinding {
   protected OttMyAccountViewModel myAccountViewModel;
   protected AccountBillingViewModel billingViewModel;
   protected NewsletterViewModel newsletterViewModel;
-  protected PricingInfo productItem;
+  protected ProductItem productItem;
   protected ProductDetails productDetails;
   protected SubscriptionPlanState planViewModel;
   protected Boolean accountEvent;
@@ -90,7 +90,7 @@ public abstract class AccountPageBinding extends ViewDataBinding {
 
   public abstract void setFourthClickListener(View.OnClickListener view);
 
-  public abstract void setProductItem(PricingInfo productItem);
+  public abstract void setProductItem(ProductItem productItem);
 
   public abstract void setProductDetails(ProductDetails productDetails);
 

@@ -13,11 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.billingclient.api.ProductDetails;
 
 import app.databinding3.BindingVariables;
+import app.products.ProductItem;
 import app.databinding3.LayoutIds;
 import app.ui.binding2.SettingsItemBinding;
 import models.SubscriptionPlanState;
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel;
-import pricing.PricingInfo;
 import resources.ids.DataBindingIds;
 import subscription.SubscriptionState;
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel;
@@ -26,7 +26,7 @@ import tv.tou.android.myaccount.viewmodels.OttMyAccountViewModel;
 /**
  * Binding of fragment_my_account (the signed-in account page, AccountPageBinding). Slots: 0 swipe refresh (root), 1 content
  * layout (holds the includes), 2-4 spacers; includes 5 subscription header, 6 e-mail confirmation alert, 7 retry section,
- * 8 message alert, 9 footer (its four links take the four click listeners).
+ * 8 message alert, 9 footer (the account's card: name, e-mail and photo; its four links take the four click listeners).
  */
 public class FragmentMyAccountBinding extends AccountPageBinding {
 
@@ -144,8 +144,9 @@ public class FragmentMyAccountBinding extends AccountPageBinding {
   }
 
   @Override
-  public void setProductItem(@Nullable PricingInfo productItem) {
+  public void setProductItem(@Nullable ProductItem productItem) {
     this.productItem = productItem;
+    footerBinding.setDetails(productItem);
   }
 
   @Override

@@ -56,6 +56,8 @@ public class ProductCardBinding extends ViewBindingBase {
 
     private final ConstraintLayout rootLayout;
     private final UnderlineTextView priceText;
+    /** The card's title: the base's TextView slot that slot 2 fills. */
+    private final TextView titleView;
     /**
      * Bits: 0x1 details, 0x2 tertiary, 0x4 secondary, 0x8 primary, 0x10 quaternary, 0x20 full
      * rebind. Starts all set until invalidateAll narrows it to 0x20.
@@ -76,10 +78,10 @@ public class ProductCardBinding extends ViewBindingBase {
                 , (ImageView) bindings[13]
                 , (View) bindings[9]
                 , (CircleImageView) bindings[1]
-                , (TextView) bindings[2]
+                , null
                 , (TextView) bindings[3]
                 , null
-                , null
+                , (TextView) bindings[2]
                 , null
                 , (UnderlineTextView) bindings[4]
                 , (CardView) bindings[6]
@@ -92,13 +94,14 @@ public class ProductCardBinding extends ViewBindingBase {
         // Clears the lookup tags once views are mapped.
         this.cardContainer.setTag(null);
         this.separator.setTag(null);
+        this.titleView = super.priceText;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceText = (UnderlineTextView) bindings[5];
         this.priceText.setTag(null);
         this.avatarImage.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         this.underlinedDescription.setTag(null);
         this.secondCard.setTag(null);
         this.divider.setTag(null);
@@ -276,7 +279,7 @@ public class ProductCardBinding extends ViewBindingBase {
                     AppCompatResources.getDrawable(avatarImage.getContext(), DimenIds.avatar_placeholder),
                     ImageLoadState.LOADING, null);
             TextViewBindingAdapter.setText(this.subtitleText, detailsSubtitle);
-            TextViewBindingAdapter.setText(this.titleText, detailsTitle);
+            TextViewBindingAdapter.setText(this.titleView, detailsTitle);
         }
         if (quaternaryDirty != 0L) {
             this.underlinedDescription.setOnClickListener(quaternaryClickListener);

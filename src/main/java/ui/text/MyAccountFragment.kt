@@ -14,7 +14,7 @@ import base.BaseViewModelFragment
 import ca.cbc.android.cbctv.R
 import extensions.collectWithLifecycle as collectIn
 import models.SubscriptionPlanState as PlanViewModel
-import pricing.PricingInfo as ProductEvent
+import app.products.ProductItem as ProductEvent
 import ott.android.component.shared.authentication.viewmodels.NewsletterViewModel
 import state.UiState
 import tv.tou.android.authentication.viewmodels.AccountBillingViewModel

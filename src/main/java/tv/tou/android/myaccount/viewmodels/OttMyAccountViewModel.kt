@@ -20,8 +20,7 @@ import kotlinx.coroutines.launch
 import app.config2.MailingListRepository
 import tv.tou.android.domain.subscription.models.ProfileMessage as AccountMessage
 import models.AccountMessages
-import pricing.OfferDisplayType
-import pricing.PricingInfo as ProductItem
+import app.products.ProductItem
 import models.SubscriptionPlanState
 import models.buttonBackgroundColorFor
 import models.iconFor
@@ -65,7 +64,7 @@ class OttMyAccountViewModel(
     private val apiConfiguration: MailingListHolder<SettingsConfiguration>,
     private val mailingListService: MailingListRepository,
     private val getUser: GetUser,
-    private val inAppBillingService: InAppBillingService,
+    inAppBillingService: InAppBillingService,
     private val userRepository: UserRepository,
 ) : SubscriptionOfferViewModel(inAppBillingService, resourcesService) {
 
@@ -263,6 +262,13 @@ class OttMyAccountViewModel(
             val cta = toAccountMessages(account.messages)
             handleMessageCta(cta = cta)
             confirmState.value = cta
+            accountState.value = ProductItem(
+                account.productId,
+                account.productName,
+                account.productPrice,
+                account.currency,
+                account.productTitle,
+            )
 
             val emailConfirmed = account.isEmailConfirmed
             emailConfirmedState.value = emailConfirmed
@@ -336,8 +342,6 @@ class OttMyAccountViewModel(
     fun fetchMyAccount(refresh: Boolean? = true) {
         viewModelScope.launch {
             fetchSubscriptionInfo()
-            // The store's product (Play Billing); none while the store answers none.
-            accountState.value = inAppBillingService.getPricing(OfferDisplayType.PRICING_DISPLAY).successOrNull()
             async {
                 userStateHolder.run {
                     try {
