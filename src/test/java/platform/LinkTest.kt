@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
+import app.playback3.PlaybackValidation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +16,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
+import state.UiState
 import stubbackend.StubBackend
 import tv.tou.android.category.views.OttCategoryFragment
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.liveEvent.LiveEventFragmentTv
+import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
  * Links from outside the app: a web link resolves to the launcher, which opens the page the link names; a path that
- * the settings exclude is handed to the browser.
+ * the settings exclude is handed to the browser; a show the backend does not know opens an empty show page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,5 +80,18 @@ class LinkTest {
             StartSupport.shownFragments(tv).filterIsInstance<LiveEventFragmentTv>().firstOrNull()
                 ?.view?.let { StartSupport.shows(it, "Autumn Gala") } == true
         })
+    }
+
+    /** The backend answers 404 for a show it does not know: the page loads nothing and its state view stays hidden. */
+    @Test
+    fun anUnknownShowLinkOpensAnEmptyShowPage() {
+        val main = StartSupport.startPhone(backend, "https://broadcaster.example/no-such-show")
+        var page: OttShowFragment? = null
+        assertTrue(StartSupport.idleUntil {
+            page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()
+            page?.viewModel?.showState?.value is UiState.Failure
+        })
+        assertEquals(404, (page!!.viewModel.showState.value as UiState.Failure).errorCode)
+        assertEquals(PlaybackValidation.PlaybackValidationSkipped, page!!.viewModel.errorState.value)
     }
 }
