@@ -30,6 +30,10 @@ interface AuthenticationRegistration {
 
     fun stopObservingAuthenticationState(uniqueId: String) = unregister(uniqueId)
 
+    fun observe(uniqueId: String, authStateChanged: (AuthenticationState) -> Unit) = register(uniqueId, authStateChanged)
+
+    fun removeObserver(uniqueId: String) = unregister(uniqueId)
+
     fun addAccountListener(uniqueId: String, listener: AccountAnalyticsTracker) =
         registerListener(uniqueId, listener)
 

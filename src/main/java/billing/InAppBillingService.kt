@@ -1,12 +1,14 @@
 package billing
 
 import pricing.OfferDisplayType
+import pricing.PriceStatus
 import pricing.PricingInfo
 import purchase.PurchaseError
 import purchase.Purchase2
 import purchases.PurchaseFlowEvent
 import purchase.PurchaseSource
 import result.ApiResult
+import subscriptions.SubscriptionInfo
 
 /**
  * The store subscription as the screens use it: the purchase the store holds for this device, and its processing with
@@ -29,4 +31,10 @@ interface InAppBillingService {
     /** The store's response codes with their names (the easter egg's subscription tool lists them). */
     fun getMessageMap(): Map<Int, String>
     fun release()
+
+    /** The store product's price and free trial as the TV subscription screen shows them; throws while the store answers none. */
+    suspend fun getSubscriptionInfo(): SubscriptionInfo = when (val pricing = getPricing(OfferDisplayType.PRICING_DISPLAY)) {
+        is ApiResult.Success -> SubscriptionInfo(pricing.value.priceText, (pricing.value.trialStatus as? PriceStatus.Free)?.count ?: 0)
+        is ApiResult.Failure -> throw IllegalStateException("No subscription pricing: ${pricing.error}")
+    }
 }

@@ -8,4 +8,6 @@ interface TierSource {
      * A val, yet TierService computes it on every read.
      */
     val tier: Tier
+
+    fun currentTier(): Tier = tier
 }

@@ -39,6 +39,7 @@ class DefaultRouteMapper : BasePathAssociations() {
             "/premium" to RouteType.SUBSCRIPTION,
 
             "/login-url" to RouteType.LOGIN,
+            "/login-url/*" to RouteType.LOGIN,
             "/search-url" to RouteType.SEARCH,
             "/easter-egg-url" to RouteType.EASTER_EGG,
             "/debug" to RouteType.EASTER_EGG,

@@ -21,6 +21,12 @@ object FeatureFlags {
      */
     fun isGemAnalyticsEnabled(): Boolean = flagService.isEnabled(GEM_ANALYTICS)
 
+    /** The TV subscription screen's variant title and subtitle. */
+    fun isEnabled(): Boolean = flagService.isEnabled(FeatureFlagKey.SUBSCRIPTION_VARIANT)
+
+    /** The TV subscription screen's login button opens the sign-in screen itself rather than the login link. */
+    fun isLoginRedirectEnabled(): Boolean = flagService.isEnabled(FeatureFlagKey.LOGIN_REDIRECT)
+
     fun setFlagService(flagService: FeatureFlagService) {
         this.flagService = flagService
     }

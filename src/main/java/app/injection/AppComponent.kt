@@ -239,6 +239,7 @@ import app.ott.remote.OttRemoteSource as CatchUpSource
 import ott.remote2.OttRemoteSource as ExploreSource
 import app.accessibility.A11yService
 import tv.tou.android.authentication.viewmodels.SignInViewModelTv
+import tv.tou.android.subscription.viewmodels.SubscriptionViewModelTv
 import tv.tou.android.home.views.OttHomeFragment
 import tv.tou.android.home.viewmodels.OttHomeViewModel
 import ott.remote3.OttRemoteSource as HomeSource
@@ -2073,6 +2074,10 @@ class AppComponent(private val app: App) : GeneratedComponent,
             MediaSkinViewModel(VideoSeekThumbnailsProviderServiceImpl(BitmapServiceImpl(ImageLoader(app)), metaMediaStore, availableDispatchers, logger),
                 tertiaryPlayerA11yProvider, secondaryPlayerA11yProvider, ShowAuthentication(showServiceKitRegistry), VolumeController(app),
                 videoPlayerProvider, DeviceFormFactorConfiguration(app))
+        },
+        SubscriptionViewModelTv::class.java to Provider {
+            SubscriptionViewModelTv(authenticationRegistration, resourceProvider, ottDisplay, inAppBillingService, navigationActions,
+                tierSource, UserLoggedState(authSession))
         },
         SignInViewModelTv::class.java to Provider {
             SignInViewModelTv(userAccountServiceProvider.get(), userAccountServiceProvider, pageTracking)

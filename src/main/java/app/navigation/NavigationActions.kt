@@ -73,4 +73,7 @@ interface NavigationActions {
 
     /** Opens the screen that a TV page's arguments name under "destination" (a player's arguments open the TV player). */
     fun navigate(args: Bundle?)
+
+    /** Opens the screen of an app link's path (as navigateToSearch does for a link). */
+    fun navigate(uri: String) = navigateToSearch(uri)
 }

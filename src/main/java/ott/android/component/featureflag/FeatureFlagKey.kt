@@ -25,4 +25,16 @@ sealed class FeatureFlagKey(val key: String) {
      */
     @Keep
     object GEM_ANALYTICS : FeatureFlagKey("gem_analytics_enabled")
+
+    /**
+     * Feature flag enabling the variant title and subtitle of the TV subscription screen.
+     */
+    @Keep
+    object SUBSCRIPTION_VARIANT : FeatureFlagKey("subscription_variant_enabled")
+
+    /**
+     * Feature flag sending the TV subscription screen's login button straight to the sign-in screen.
+     */
+    @Keep
+    object LOGIN_REDIRECT : FeatureFlagKey("login_redirect_enabled")
 }

@@ -1,22 +1,22 @@
 package tv.tou.android.subscription.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import authentication.AuthenticationRegistrationService
+import authentication.AuthenticationRegistration as AuthenticationRegistrationService
 import billing.InAppBillingService
-import features.FeatureFlags
+import app.featureflag.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import loading.SubscriptionInfoLoader
-import login.LoggedInChecker
-import messages.DisplayMessageService
-import models.UserTier
-import navigation.UriNavigationUseCase
-import resources.ResourcesService
+import login.UserLoggedState as LoggedInChecker
+import ui.toast.OttDisplay as DisplayMessageService
+import app.feed.Tier as UserTier
+import app.navigation.NavigationActions as UriNavigationUseCase
+import app.resources.ResourceProvider as ResourcesService
 import scopes.ViewModelScopes
 import resources.Strings
 import subscriptions.SubscriptionInfo
-import tiers.UserTierService
+import app.auth.TierSource as UserTierService
 import tv.tou.android.shared.viewmodels.ScopedViewModel
 
 class SubscriptionViewModelTv(

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import common.Resource
 import databinding.FragmentSubscriptionMarketingTvBinding
-import di.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import extensions.collectWithLifecycle
 import navigation.findController
 import resources.R
@@ -28,7 +28,7 @@ class SubscriptionMarketingFragmentTv : BaseFragment() {
         viewModel.dialogVisibleFlow.collectWithLifecycle(viewLifecycleOwner) { visible ->
             setLoading(visible)
         }
-        viewModel.subscriptionInfoFlow.collectWithLifecycle(viewLifecycleOwner) { response ->
+        viewModel.getSubscriptionInfoFlow().collectWithLifecycle(viewLifecycleOwner) { response ->
             if (response is Resource.Success) {
                 requireBinding.priceText.text = getString(R.string.price_and_vat, response.data.getPriceWithCurrencyCode())
                 requireBinding.trailFromText.text =

@@ -1,0 +1,66 @@
+package account
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import app.injection.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import res.R
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.authentication.views.SelectSignInFragmentTv
+import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
+import java.io.File
+
+/**
+ * The TV subscription offer: the /abonnement/extra link that MainActivityTv is started with opens it. The store (Play
+ * Billing, no Play store here) answers no product, so no price or trial shows; a signed-out viewer gets its sign-in
+ * button, which opens the TV sign-in choice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class TvSubscriptionScreenTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    @Test
+    fun theSubscriptionLinkOpensTheOfferAndItsSignInButtonTheSignInChoice() {
+        StartSupport.selectStubBackend(backend)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://broadcaster.example/abonnement/extra"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(app, MainActivityTv::class.java.name)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a remote, no touch screen
+        val tv = Robolectric.buildActivity(MainActivityTv::class.java, link).setup().get()
+
+        lateinit var screen: View
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<SubscriptionMarketingFragmentTv>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<View>(R.id.logo)?.visibility == View.VISIBLE }?.also { screen = it } != null
+        })
+        StartSupport.idleUntil(500) { false }
+        StartSupport.savePng(tv, File("target/screens/TvSubscriptionScreen.png"))
+        assertEquals(listOf("Subscription title", "Subscription url", "", "", tv.getString(R.string.subscribeLabel),
+            tv.getString(R.string.nav_sign_in)), TvStart.texts(screen))
+        assertTrue(screen.findViewById<View>(R.id.subscribe_btn)!!.isFocused)
+
+        TvStart.find<android.widget.Button>(screen, tv.getString(R.string.nav_sign_in))!!.performClick()
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null } })
+    }
+}
