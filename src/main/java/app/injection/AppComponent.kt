@@ -933,8 +933,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The network and action events (LoggingModule2.provideCompositeEventLogger): to Logstash and to
-     * Firebase through [analyticsLogger]: AnalyticsModule2.provideAnalyticsLogger's standard-device logger (its
-     * TV branch, AnalyticsServiceLightImpl, waits for that module).
+     * Firebase through [analyticsLogger]: PlaybackEventListenerModule.provideFirebaseService's standard-device logger
+     * (PlatformDetector.isStandardDevice() holds on every device here).
      */
     val analyticsLogger by lazy { AnalyticsEventLogger() }
 
@@ -1193,7 +1193,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The media analytics (PlaybackEventListenerModule.provideMediaService; bindPlaybackService gives it to AppInitializer).
-     * The module does not compile yet, so its standard-device providers are joined here: provideMediaMetadataProvider
+     * Its standard-device providers are joined here: provideMediaMetadataProvider
      * (its repository = ApiServiceModule's default builder and Gem repository, module missing), provideCompositeMediaTracker
      * (provideMediaEventTracker's NoOpMediaTracker, provideComScoreTracker over provideComScoreConfiguration),
      * provideTimeService and bindIdentifiedUserService.
@@ -1730,7 +1730,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectMainActivityTv(activity: MainActivityTv) {
         activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
         activity.navigationEmitter = navigationModule.provideNavigationEmitter(navigationEventEmitter)
-        activity.isEasterEggEnabled = EasterEggFeature(appInfo)
+        activity.isEasterEggEnabled = EasterEggFeature(appInfo, app)
         activity.logger = logger
         activity.autoPlayOverlayViewModel = autoPlayOverlayViewModel
         activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
@@ -1872,7 +1872,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.ottGoogleCastService = ottGoogleCastService()
                 page.uriNavigationUseCase = navigationActions
             }
-            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo, app) }
             is OttAccountFragment -> {
                 page.signInSheet = signInSheet
                 page.dependencyHelper = resourceProvider
