@@ -56,8 +56,8 @@ class TvSubscriptionScreenTest {
         })
         StartSupport.idleUntil(500) { false }
         StartSupport.savePng(tv, File("target/screens/TvSubscriptionScreen.png"))
-        assertEquals(listOf("Subscription title", "Subscription url", "", "", tv.getString(R.string.subscribeLabel),
-            tv.getString(R.string.nav_sign_in)), TvStart.texts(screen))
+        assertEquals(listOf(tv.getString(R.string.subscriptionTitle), tv.getString(R.string.subscriptionUrl).removePrefix("https://"), "", "",
+            tv.getString(R.string.subscribeLabel), tv.getString(R.string.nav_sign_in)), TvStart.texts(screen))
         assertTrue(screen.findViewById<View>(R.id.subscribe_btn)!!.isFocused)
 
         TvStart.find<android.widget.Button>(screen, tv.getString(R.string.nav_sign_in))!!.performClick()
