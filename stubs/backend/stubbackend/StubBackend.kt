@@ -286,21 +286,30 @@ class StubBackend {
     }
 
     /**
-     * A validated media's stream: an HLS playlist of one two-second segment of silent AAC (backend/data/silence.aac), repeated
-     * for the episode's catalogue duration; a live channel's is a window of the last three segments that moves with the clock.
+     * A validated media's stream. An episode's is an HLS master playlist of one audio rendition, an HLS playlist of one
+     * two-second segment of silent AAC (backend/data/silence.aac) repeated for the episode's catalogue duration, and English
+     * captions (one WebVTT cue); a live channel's is a window of the last three segments that moves with the clock.
      */
-    private fun stream(file: String): MockResponse = if (file.endsWith(".m3u8")) {
-        val duration = findEpisode(file.removeSuffix(".m3u8"))?.int("duration")
+    private fun stream(file: String): MockResponse {
+        val name = file.substringBeforeLast('.')
+        val duration = findEpisode(name.substringBefore('-'))?.int("duration")
         val head = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-        val playlist = if (duration != null) {
-            head + "#EXT-X-PLAYLIST-TYPE:VOD\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat((duration + 1) / 2) + "#EXT-X-ENDLIST\n"
-        } else {
-            head + "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 2000}\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat(3)
+        val body = when {
+            file == "captions.vtt" -> return MockResponse.Builder().addHeader("Content-Type", "text/vtt")
+                .body("WEBVTT\n\n00:00:00.000 --> 00:00:02.000\n[Waves]\n").build()
+            !file.endsWith(".m3u8") -> {
+                val bytes = StubBackend::class.java.getResourceAsStream("/backend/data/silence.aac")!!.use { it.readBytes() }
+                return MockResponse.Builder().addHeader("Content-Type", "audio/aac").body(okio.Buffer().write(bytes)).build()
+            }
+            duration == null -> head + "#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 2000}\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat(3)
+            name.endsWith("-audio") ->
+                head + "#EXT-X-PLAYLIST-TYPE:VOD\n" + "#EXTINF:2.0,\nsilence.aac\n".repeat((duration + 1) / 2) + "#EXT-X-ENDLIST\n"
+            name.endsWith("-captions") ->
+                "#EXTM3U\n#EXT-X-TARGETDURATION:$duration\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:$duration.0,\ncaptions.vtt\n#EXT-X-ENDLIST\n"
+            else -> "#EXTM3U\n#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"captions\",NAME=\"English\",LANGUAGE=\"en\",URI=\"$name-captions.m3u8\"\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=64000,CODECS=\"mp4a.40.2\",SUBTITLES=\"captions\"\n$name-audio.m3u8\n"
         }
-        MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl").body(playlist).build()
-    } else {
-        val bytes = StubBackend::class.java.getResourceAsStream("/backend/data/silence.aac")!!.use { it.readBytes() }
-        MockResponse.Builder().addHeader("Content-Type", "audio/aac").body(okio.Buffer().write(bytes)).build()
+        return MockResponse.Builder().addHeader("Content-Type", "application/vnd.apple.mpegurl").body(body).build()
     }
 
     private fun reply(code: Int, body: String) =
@@ -388,11 +397,16 @@ class StubBackend {
         val seasons = show.list("seasons")
         val shown = if (seasonId == null) seasons else seasons.filter { "s${it.int("number")}" == seasonId }
         if (shown.isEmpty()) return null
+        // Each episode links to the one before and after it in the show; the autochain plays the next one.
+        val order = episodes(show).map { it.str("idMedia") }
         val lineups = shown.map { season ->
             val number = season.int("number")
             obj("key" to "s$number", "title" to "Season $number", "seasonNumber" to number, "tier" to show.str("tier"),
                 "url" to "s$number", "items" to JsonArray(season.list("episodes").mapIndexed { index, e ->
+                    val next = order.getOrNull(order.indexOf(e.str("idMedia")) + 1)
                     obj("title" to e.str("title"), "description" to e.str("description"), "episodeNumber" to index + 1,
+                        "links" to obj("previous" to order.getOrNull(order.indexOf(e.str("idMedia")) - 1), "next" to next,
+                            "action" to next?.let { "Next" }),
                         "url" to e.str("idMedia"), "formattedIdMedia" to e.str("idMedia"), "tier" to show.str("tier"),
                         "mediaType" to "Episode", "images" to obj("card" to image(e.str("idMedia"))),
                         "metadata" to obj("duration" to e.int("duration"), "airDate" to e.str("airDate"), "rating" to show.str("rating")))

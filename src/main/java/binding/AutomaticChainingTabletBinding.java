@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding of layout-w600dp/video_panel_automatic_chaining: the same root-only holder as
+ * Binding of layout-w600dp/video_panel_automatic_chaining: the same countdown panel as
  * {@link AutomaticChainingBinding}, under the tablet layout's own class name.
  */
 public class AutomaticChainingTabletBinding extends AutomaticChainingBinding {

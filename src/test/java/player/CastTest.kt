@@ -81,7 +81,7 @@ class CastTest {
         assertNull(shadowOf(main).peekNextStartedActivity())
         // The receiver gets the show's episodes from the one tapped on, after the user-info message.
         assertEquals(listOf(CastMessageKeys.USER_INFO_CHANNEL), channels)
-        assertEquals(listOf("1011"), loaded.map { it.url })
+        assertEquals(listOf("1011", "1012", "1021"), loaded.map { it.url })
         assertEquals("Harbour Lights", loaded.first().title)
         assertEquals("gem", loaded.first().appCode)
         StartSupport.savePng(main, java.io.File("target/player/cast.png"))

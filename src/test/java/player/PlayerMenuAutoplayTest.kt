@@ -56,7 +56,7 @@ class PlayerMenuAutoplayTest {
         val registration = AutoplayFactory.createEventNotifier()
         val controller = AutoplayFactory.createAutoplayController(settings, registration)
         val track = Track2("a1", "English", Track2.TrackKind.AUDIO, null, bitrate = Bitrate(1, 1280, 720, Bitrate.Quality.HD_720P))
-        val tracker = only<PlaybackController>("getAudioTracks" to listOf(track), "getCaptionTracks" to emptyList<Track2>(),
+        val tracker = only<PlaybackController>("getAudioTracks" to listOf(track), "getVideoTracks" to listOf(track), "getCaptionTracks" to emptyList<Track2>(),
             "isBuffering" to false, "getCurrentTrack" to track, "isPlaybackEnded" to false, "getDefaultTrack" to track)
         val session = only<PlayerSession>("getPlayerTracker" to tracker, "isAdPlaying" to false, "getListeners" to only<VideoEventListeners>())
         val players = only<VideoPlayerProvider>("findByUniqueId" to session)

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding3.LayoutIds;
 import app.player.menu.SelectorItemViewModel;
-import tv.tou.android.video.R;
 
 /**
- * Base for bindings of the selector_item layout. It holds the three views and the
+ * Base for bindings of the player menu's value row (video_panel_option_item_value). It holds the three views and the
  * SelectorItemViewModel that subclasses bind.
  */
 public abstract class ContentCardBinding2 extends ViewDataBinding {
@@ -46,7 +46,7 @@ public abstract class ContentCardBinding2 extends ViewDataBinding {
     @Deprecated
     public static ContentCardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                               Object component) {
-        // The cast holds only while the binding class of selector_item extends this type.
-        return (ContentCardBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.selector_item, root, attachToRoot, component);
+        // The cast holds only while the binding class of the value row extends this type.
+        return (ContentCardBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.video_option_item_value, root, attachToRoot, component);
     }
 }

@@ -914,7 +914,7 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.resetVolume();
+                    viewModel.onSettingsClick();
                 }
                 break;
             }

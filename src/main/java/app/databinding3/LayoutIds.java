@@ -202,12 +202,12 @@ public final class LayoutIds {
     public static final int showSeasons = R.layout.show_seasons;
     public static final int showTabLineupItem = R.layout.show_tab_lineup_item;
     public static final int show_layout = R.layout.show_layout;
-    public static final int skin_header = R.layout.skin_header;
+    public static final int skin_header = R.layout.video_panel_option_item_selection;
     public static final int subjectItem = R.layout.subject_item;
     public static final int subscriptionAccountConfirmation = R.layout.subscription_account_confirmation;
     public static final int subscription_complete_account_name = R.layout.subscription_complete_account_name;
     public static final int subscription_connected_account = R.layout.subscription_connected_account;
-    public static final int switch_item = R.layout.switch_item;
+    public static final int switch_item = R.layout.video_panel_option_item_switch;
     public static final int tile = R.layout.ott_live_event_current_card;
     public static final int titleItem = R.layout.title_item;
     public static final int title_layout = R.layout.ott_live_title;
@@ -218,9 +218,9 @@ public final class LayoutIds {
     public static final int typeItem = R.layout.type_item;
     public static final int underline_switch = R.layout.underline_switch;
     public static final int video_error_page = R.layout.video_error_page;
-    public static final int video_option_item_selection = R.layout.video_option_item_selection;
-    public static final int video_option_item_switch = R.layout.video_option_item_switch;
-    public static final int video_option_item_value = R.layout.video_option_item_value;
+    public static final int video_option_item_selection = R.layout.video_panel_option_item_selection;
+    public static final int video_option_item_switch = R.layout.video_panel_option_item_switch;
+    public static final int video_option_item_value = R.layout.video_panel_option_item_value;
     public static final int video_panel_automatic_chaining = R.layout.video_panel_automatic_chaining;
     public static final int video_panel_options = R.layout.video_panel_options;
     public static final int video_panel_recommendation_chaining = R.layout.video_panel_recommendation_chaining;

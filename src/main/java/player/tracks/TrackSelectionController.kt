@@ -198,9 +198,9 @@ class TrackSelectionController(
     private fun reloadTracks() {
         playerController.eventsService.removeTrackInfoListener(this.uniqueId())
         val trackSelectionManager = playerController.trackManager ?: return
-        buildQualityTracks(trackSelectionManager.getSubtitleTracks())
+        buildQualityTracks(trackSelectionManager.getVideoTracks())
         buildAudioTracks(trackSelectionManager.getAudioTracks())
-        buildCaptionTracks(trackSelectionManager.getVideoTracks())
+        buildCaptionTracks(trackSelectionManager.getSubtitleTracks())
 
         applySavedQuality()
         selectPlayableAudio()
@@ -224,7 +224,7 @@ class TrackSelectionController(
             TrackKind.VIDEO -> {
                 selectedVideo = track
                 description =
-                    playerController.trackManager?.getSubtitleTracks()?.firstOrNull { it.id == track.id }
+                    playerController.trackManager?.getVideoTracks()?.firstOrNull { it.id == track.id }
                         ?: fallbackTrack
             }
             TrackKind.AUDIO -> {
@@ -239,7 +239,7 @@ class TrackSelectionController(
             TrackKind.CLOSED_CAPTION -> {
                 selectedCaption = track
                 description =
-                    playerController.trackManager?.getVideoTracks()?.firstOrNull { it.id == track.id }
+                    playerController.trackManager?.getSubtitleTracks()?.firstOrNull { it.id == track.id }
             }
             TrackKind.UNKNOWN -> Unit
         }

@@ -76,7 +76,7 @@ class PlayerMenuViewModel(
         )
 
     /**
-     * Selects the first audio track whose bitrate quality matches; if none matches, the track
+     * Selects the first video quality track whose bitrate quality matches; if none matches, the track
      * stays as is but the label still changes and the lists are republished.
      */
     private val qualityOptions =
@@ -84,7 +84,7 @@ class PlayerMenuViewModel(
             itemSelected = { selected ->
                 val playerLevel = selected.toPlayerQuality()
                 val targetTrack =
-                    requirePlayerTrackManager().getAudioTracks().firstOrNull { track ->
+                    requirePlayerTrackManager().getVideoTracks().firstOrNull { track ->
                         track.bitrate?.quality == playerLevel
                     }
                 if (targetTrack != null) {
@@ -188,19 +188,19 @@ class PlayerMenuViewModel(
         // Once a refresh runs, the quality entry is always enabled, even if no option below is.
         qualityMenuItem.setEnabledState(true)
 
-        val audioTracks = requirePlayerTrackManager().getAudioTracks()
-        // Each option is enabled only if some audio track has its quality, e.g. tracks at 540p and
+        val qualityTracks = requirePlayerTrackManager().getVideoTracks()
+        // Each option is enabled only if some quality track has its quality, e.g. tracks at 540p and
         // 1080p enable low and high and disable automatic and medium.
-        qualityOptions.automaticItem.setEnabledState(audioTracks.any { track ->
+        qualityOptions.automaticItem.setEnabledState(qualityTracks.any { track ->
             track.bitrate?.quality == QualityLevel.AUTOMATIC.toPlayerQuality()
         })
-        qualityOptions.lowItem.setEnabledState(audioTracks.any { track ->
+        qualityOptions.lowItem.setEnabledState(qualityTracks.any { track ->
             track.bitrate?.quality == QualityLevel.LOW.toPlayerQuality()
         })
-        qualityOptions.mediumItem.setEnabledState(audioTracks.any { track ->
+        qualityOptions.mediumItem.setEnabledState(qualityTracks.any { track ->
             track.bitrate?.quality == QualityLevel.MEDIUM.toPlayerQuality()
         })
-        qualityOptions.highItem.setEnabledState(audioTracks.any { track ->
+        qualityOptions.highItem.setEnabledState(qualityTracks.any { track ->
             track.bitrate?.quality == QualityLevel.HIGH.toPlayerQuality()
         })
     }

@@ -245,6 +245,7 @@ class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<M
         binding.setMediaViewModel(viewModel)
         binding.setPlaybackState(episodeListViewModel)
         binding.setPanelViewModel(videoOptionsViewModel)
+        viewModel.settingsMenu = videoOptionsViewModel::showMainMenu
         val lifecycleOwner = findViewTreeLifecycleOwner()
         binding.lifecycleOwner = lifecycleOwner
 

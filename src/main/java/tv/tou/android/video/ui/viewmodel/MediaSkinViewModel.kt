@@ -516,5 +516,12 @@ class MediaSkinViewModel(
         volumeService.toggleMute()
     }
 
+    /** What the skin's settings control opens: the player menu, which the skin view hands in. */
+    var settingsMenu: (() -> Unit)? = null
+
+    fun onSettingsClick() {
+        settingsMenu?.invoke()
+    }
+
     companion object
 }
