@@ -2,8 +2,11 @@ package di
 
 import account.MyAccountViewModel
 import androidx.fragment.app.FragmentActivity
+import com.brivevex.cbcapplication.yourlist.YourListViewModel
 import com.lannovo.ui.component.ComponentContainer
 import o9.PremiumInfoViewModel
+import p9.AuthenticationViewModel
+import s9.SignUpViewModel
 import viewmodel.AssetViewModel
 import viewmodel.UpsellViewModel
 
@@ -18,10 +21,17 @@ class ComponentProvider private constructor(private val container: ComponentCont
 
     fun upsellViewModel(): UpsellViewModel = UpsellViewModel(container.getBillingService())
 
+    fun authenticationViewModel(): AuthenticationViewModel = container.authenticationViewModel()
+
+    val signUpViewModel: SignUpViewModel
+        get() = container.signUpViewModel()
+
     fun assetViewModel(): AssetViewModel = AssetViewModel(container.getOttRemoteService(), container.getUserAccount(),
         container.contentAccessUtil, container.getShareLauncher())
 
     fun viewModel(): AssetViewModel = assetViewModel()
+
+    fun yourListViewModel(): YourListViewModel = container.yourListViewModel()
 
     companion object {
         @JvmStatic

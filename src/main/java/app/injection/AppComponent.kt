@@ -595,7 +595,7 @@ import tracking.TrackingService
 
 /**
  * The program's dependency graph, one per [App]. It creates the program's classes through the
- * first commit's modules and factories (or their constructors where none exists), keeps the
+ * program's own modules and factories (or their constructors where none exists), keeps the
  * singletons, fills App's fields, and hands the Hilt runtime the components of the activities,
  * fragments and view models (see ScopedComponents.kt).
  */
@@ -932,8 +932,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The network and action events (LoggingModule2.provideCompositeEventLogger): to Logstash and to
-     * Firebase through [analyticsLogger]: AnalyticsModule2.provideAnalyticsLogger's standard-device logger (its
-     * TV branch, AnalyticsServiceLightImpl, waits for that module).
+     * Firebase through [analyticsLogger]: PlaybackEventListenerModule.provideFirebaseService's standard-device logger
+     * (PlatformDetector.isStandardDevice() holds on every device here).
      */
     val analyticsLogger by lazy { AnalyticsEventLogger() }
 
@@ -1086,7 +1086,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     val gemAnalyticsPreferences by lazy { GemAnalyticsPreferences(app) }
 
     /**
-     * The app's own analytics (J6): the Gem plugin over its API (AnalyticsModule3's hosts), behind the tracker that
+     * The app's own analytics: the Gem plugin over its API (AnalyticsModule3's hosts), behind the tracker that
      * GemAnalyticsProcessor tracks through (AnalyticsModule3.provideAnalyticsBridge).
      */
     val gemAnalyticsTracker by lazy {
@@ -1192,7 +1192,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /**
      * The media analytics (PlaybackEventListenerModule.provideMediaService; bindPlaybackService gives it to AppInitializer).
-     * The module does not compile yet, so its standard-device providers are joined here: provideMediaMetadataProvider
+     * Its standard-device providers are joined here: provideMediaMetadataProvider
      * (its repository = ApiServiceModule's default builder and Gem repository, module missing), provideCompositeMediaTracker
      * (provideMediaEventTracker's NoOpMediaTracker, provideComScoreTracker over provideComScoreConfiguration),
      * provideTimeService and bindIdentifiedUserService.
@@ -1299,7 +1299,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     // ------------------------------------------------------------------------
-    // PLAYER (J18): VideoModule's providers, joined here as it builds them.
+    // PLAYER: VideoModule's providers, joined here as it builds them.
     // ------------------------------------------------------------------------
 
     /** The playback-status callbacks (VideoModule.createDefaultCache), ONE: My Views registers on it, the player's status service calls it. */
@@ -1401,7 +1401,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         CompositeMediaTracker(listOf(NoOpMediaTracker(), module.provideComScoreTracker(app, comScoreConfig, logger)))
     }
 
-    /** The in-app messages (J5): NetworkModule's InAppMessageApi service → repository → data manager → UI manager, ONE. */
+    /** The in-app messages: NetworkModule's InAppMessageApi service → repository → data manager → UI manager, ONE. */
     val inAppMessageUiManager: InAppMessageUiManager by lazy {
         val preferences = app.getSharedPreferences("in_app_messages", Context.MODE_PRIVATE)
         val api = NetworkModule().provideCatalogApi(environmentRepository, okHttpClient, httpLoggingInterceptor,
@@ -1673,7 +1673,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     }
 
     /**
-     * Autoplay (J19): ONE notifier for the app (AutoplayFactory.createEventNotifier makes a new one on each call, which would
+     * Autoplay: ONE notifier for the app (AutoplayFactory.createEventNotifier makes a new one on each call, which would
      * split the listeners) and ONE controller over it (createAutoplayController), read and switched by the settings page,
      * the player menu and the chaining panel.
      */
@@ -1729,7 +1729,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectMainActivityTv(activity: MainActivityTv) {
         activity.navigationEventObserver = navigationModule.provideNavigationController(navigationEventEmitter)
         activity.navigationEmitter = navigationModule.provideNavigationEmitter(navigationEventEmitter)
-        activity.isEasterEggEnabled = EasterEggFeature(appInfo)
+        activity.isEasterEggEnabled = EasterEggFeature(appInfo, app)
         activity.logger = logger
         activity.autoPlayOverlayViewModel = autoPlayOverlayViewModel
         activity.logstashDebugEventService = LogstashDebugEventService(logstashSender)
@@ -1871,7 +1871,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.ottGoogleCastService = ottGoogleCastService()
                 page.uriNavigationUseCase = navigationActions
             }
-            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo) }
+            is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo, app) }
             is OttAccountFragment -> {
                 page.signInSheet = signInSheet
                 page.dependencyHelper = resourceProvider

@@ -81,6 +81,13 @@ import premium.PremiumInfoPresenterImpl
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
 import signin.SignInPresenter
 import signin.SignInPresenterImpl
+import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
+import s9.SignUpPresenter
+import s9.SignUpPresenterImpl
+import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
+import p9.AuthenticationViewModel
+import com.brivevex.cbcapplication.tv.authentication.signup.TvSignUpActivity
+import s9.SignUpViewModel
 import g9.CacheClearer
 import j9.CollectEmailViewModel
 import j9.TvCollectEmailViewModel
@@ -167,6 +174,48 @@ class ComponentContainer(
         activity.castProvider = castProvider
         activity.router = router
         activity.contentAccessUtil = contentAccessUtil
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.tv.ui.activities.PopupCategoryActivity) {
+        activity.tracker = ContentRepository()
+        activity.componentFactory = ComponentFactory()
+    }
+
+    fun injectSponsoredContentView(view: com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView) =
+        com.brivevex.cbcapplication.lannovo.view.sponsoredOrRelated.SponsoredContentView_MembersInjector.injectMembers(view,
+            adapter.SponsoredAdapter(), configStore, ContentRepository())
+
+    fun inject(activity: com.brivevex.cbcapplication.ui.screens.show.ShowActivity) {
+        activity.viewModelFactory = show.ShowViewModel.Factory(ottRemoteService.get(), userAccount, contentAccessUtil, getShareLauncher())
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+        activity.contentAccessUtil = contentAccessUtil
+        activity.reviewManager = DialogHelper(ReviewManagerFactory.create(context))
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.olympics.mobile.OlympicsActivity) {
+        activity.viewModelFactory = viewmodel.OlympicsViewModel.Factory(ottRemoteService.get())
+        activity.castQueueManager = castQueueManager
+        activity.castProvider = castProvider
+        activity.router = router
+    }
+
+    fun inject(activity: com.brivevex.cbcapplication.SplashActivity) {
+        activity.configStore = configStore
+        activity.userSession = UserSession(authSession, ((context as App).generatedComponent() as AppComponent).applicationScope)
+        activity.accountApi = userAccount
+        activity.router = router
+        activity.universalLinkResolver = UniversalLinkResolver(context)
+        activity.tvUniversalLinkResolver = TvUniversalLinkResolver(context)
+    }
+
+    fun yourListViewModel(): com.brivevex.cbcapplication.yourlist.YourListViewModel {
+        val remote = ottRemoteService.get()
+        return com.brivevex.cbcapplication.yourlist.YourListViewModel(
+            com.brivevex.cbcapplication.yourlist.YourListRepository(context, remote, userAccount),
+            com.brivevex.cbcapplication.ClItemWrapper(remote), shows.ShowRepository(remote, userAccount),
+            UniversalLinkResolver(context))
     }
 
     fun injectTvAssetDetailsActivity(activity: com.brivevex.cbcapplication.tv.ui.activities.TvAssetDetailsActivity) {
@@ -291,6 +340,28 @@ class ComponentContainer(
     }
 
     fun signInPresenter(): SignInPresenter = SignInPresenterImpl(authSession.get())
+
+    fun inject(activity: SignUpActivity) {
+        activity.authNavigator = router
+    }
+
+    fun signUpPresenter(): SignUpPresenter = SignUpPresenterImpl(accountService.get())
+
+    fun inject(activity: AuthenticationRootActivity) {
+        activity.emailValidator = fieldValidator
+        activity.profileStore = configStore
+        activity.router = router
+        activity.accountApi = userAccount
+    }
+
+    fun authenticationViewModel(): AuthenticationViewModel =
+        AuthenticationViewModel(accountService.get(), authSession.get(), fieldValidator)
+
+    fun inject(activity: TvSignUpActivity) {
+        activity.router = router
+    }
+
+    fun signUpViewModel(): SignUpViewModel = SignUpViewModel(context, accountService.get())
 
     fun injectAccountInfoActivity(activity: AccountInfoActivity) = AccountInfoActivity_MembersInjector.injectMembers(activity,
         BirthdayValidator(), AccountInfoPageViewModel.Factory(context, accountService.get(), BirthdayValidator()))
