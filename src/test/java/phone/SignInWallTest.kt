@@ -37,8 +37,8 @@ class SignInWallTest {
         assertTrue(StartSupport.idleUntil { main.supportFragmentManager.fragments.any { it is RenviTecDialogFragment } })
         val wall = main.supportFragmentManager.fragments.filterIsInstance<RenviTecDialogFragment>().single()
 
-        assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Sign in wall title", "Sign in wall header message")) })
-        nodes(wall).first { "Sign in secondary action" in it.texts() }.let { node ->
+        assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Welcome", "Create a free account or sign in")) })
+        nodes(wall).first { "Not now" in it.texts() }.let { node ->
             generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         }
         assertTrue(StartSupport.idleUntil { !wall.isAdded })

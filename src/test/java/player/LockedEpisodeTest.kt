@@ -56,7 +56,7 @@ class LockedEpisodeTest {
 
         val prompt = ShadowDialog.getLatestDialog()!!
         assertTrue(prompt.isShowing)
-        assertTrue(StartSupport.shows(prompt.window!!.decorView, "Sign in button"))
+        assertTrue(StartSupport.shows(prompt.window!!.decorView, "Sign in"))
         assertNull(shadowOf(main).peekNextStartedActivity())
         StartSupport.savePng(main, File("target/player/locked-sign-in.png"))
     }
