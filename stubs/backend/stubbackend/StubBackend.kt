@@ -428,6 +428,9 @@ class StubBackend {
                 "url" to "s$number", "items" to JsonArray(season.list("episodes").mapIndexed { index, e ->
                     val next = order.getOrNull(order.indexOf(e.str("idMedia")) + 1)
                     obj("title" to e.str("title"), "description" to e.str("description"), "episodeNumber" to index + 1,
+                        "callToActionTitle" to "S$number E${index + 1} | ${e.str("title")}",
+                        // The credits start 30 s before the end (in ms): the point where the countdown to the next episode starts.
+                        "completionTime" to e.int("duration")?.let { (it - 30) * 1000 },
                         "links" to obj("previous" to order.getOrNull(order.indexOf(e.str("idMedia")) - 1), "next" to next,
                             "action" to next?.let { "Next" }),
                         "url" to e.str("idMedia"), "formattedIdMedia" to e.str("idMedia"), "tier" to show.str("tier"),

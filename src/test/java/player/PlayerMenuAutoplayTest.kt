@@ -1,6 +1,23 @@
 package player
 
 import android.os.Bundle
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.databinding.ShowLayoutBinding
+import browse.Screen
+import com.syvetro.fx.player.controller.models.PlayerControllerState
+import com.syvetro.fx.player.skins.views.PlayerView
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.show.views.OttShowFragment
+import tv.tou.android.video.VideoFullscreenActivity
 import androidx.test.core.app.ApplicationProvider
 import app.autoplay.AutoplayFactory
 import app.injection.App
@@ -39,9 +56,61 @@ import tv.tou.android.video.VideoMenuTitles
 /**
  * The autoplay switch of the player menu writes the setting through the factory's controller,
  * whose change notice reaches the autochain panel (and the stored preference the next episode reads).
+ * From the launcher, a signed-in viewer's episode that has a next one shows the countdown panel once playback
+ * passes the episode's completion point, and the next episode plays when the countdown ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerMenuAutoplayTest {
+
+    private val backend = StubBackend()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
+    private fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.PAUSED)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun countdownBeforeTheNextEpisodeShowsItAndPlaysIt() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        account.ReturningViewer.store(app)
+        val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
+        val graph = app.generatedComponent() as AppComponent
+        val states = mutableListOf<PlayerControllerState>()
+        graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
+        check(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
+        })
+        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
+        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = player.window.decorView
+        val exoPlayer = Screen.find<PlayerView>(screen)!!.player!!
+        assertTrue(states.toString(), runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        assertFalse(Screen.withText(screen, "Next episode in")?.isShown == true)
+
+        // "The Return" (1500 s) is followed by "Low Tide": where its credits start, 30 s before the end, the countdown names it.
+        graph.playerController.seekTo(1_460_000)
+        assertTrue(runFor(30_000) { Screen.withText(screen, "Next episode in")?.isShown == true })
+        assertTrue(Screen.withText(screen, "S1 E2 | Low Tide")!!.isShown)
+        runFor(1_000)
+        StartSupport.savePng(player, File("target/player/countdown.png"))
+        states.clear()
+        val playing = { graph.playerController.playlistService.getCurrentItem()?.mediaInfo?.id }
+        assertTrue(runFor(40_000) { playing() == "1012" && PlayerControllerState.PLAYING_CONTENT in states && exoPlayer.currentPosition > 1_000 })
+        assertTrue("${playing()} $states", runFor(3_000) { playing() != "1012" || exoPlayer.currentPosition > 60_000 }.not())
+    }
 
     /** The player's collaborators: `answers` gives the calls this path makes, void calls do nothing. */
     private inline fun <reified T> only(vararg answers: Pair<String, Any?>): T =
