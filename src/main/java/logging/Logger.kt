@@ -11,6 +11,10 @@ object Logger {
     @JvmStatic
     fun log(message: String) = Timber.i(message)
 
+    /** [message] formatted with [args]. */
+    @JvmStatic
+    fun log(message: String, vararg args: Any?) = Timber.i(message, *args)
+
     /** An error that the screen goes on after. */
     @JvmStatic
     fun log(throwable: Throwable) = Timber.e(throwable)

@@ -6,4 +6,7 @@ import app.account.auth.AuthenticationService
 class LoginRadiusUtil(private val authenticationService: AuthenticationService) {
 
     fun getToken(): String? = authenticationService.getAccessToken()
+
+    /** The id of the video that the player screen shows; null until one is opened. */
+    var mediaId: String? = null
 }

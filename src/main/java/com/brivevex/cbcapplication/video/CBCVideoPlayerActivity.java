@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityEvent;
 
-import be.VideoItem;
+import items.VideoItem;
 
 import ca.cbc.android.cbctv.R;
 
 import com.lannovo.ui.component.ComponentContainer;
 import com.lannovo.videoplayer.VideoPlayerActivity;
 
-import eh.Logger;
+import logging.Logger;
 
 import g9.PlayerEventTracker;
 import g9.PlayerLifecycleTracker;
@@ -26,7 +26,7 @@ import je.PlayerEvent;
 
 import ne.LiveRequest;
 
-import ud.LoginRadiusUtil;
+import login.LoginRadiusUtil;
 
 /**
  * Player screen that connects the injected trackers and logger to player events published on the

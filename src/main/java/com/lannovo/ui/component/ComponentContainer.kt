@@ -246,6 +246,19 @@ class ComponentContainer(
     fun injectStartupActivity(activity: com.brivevex.cbcapplication.StartupActivity) =
         com.brivevex.cbcapplication.StartupActivity_MembersInjector.injectMembers(activity, userAccount, account.AccountOrigin(router))
 
+    private val playerEventBus = je.EventBus()
+
+    /** The bus the player screen's view model posts its player events on. */
+    fun getPlayerEventBus(): je.EventBus = playerEventBus
+
+    private val playerDataProvider by lazy { LoginRadiusUtil(accountService.get()) }
+
+    fun inject(activity: com.brivevex.cbcapplication.video.CBCVideoPlayerActivity) {
+        playerDataProvider.mediaId = activity.intent.getParcelableExtra<items.VideoItem>("videoItem")?.getId()
+        com.brivevex.cbcapplication.video.CBCVideoPlayerActivity_MembersInjector.injectMembers(activity,
+            g9.PlayerLifecycleTracker(), g9.VideoEventLogger(), playerDataProvider, playerEventBus)
+    }
+
     fun getEventBus(): eventbus.EventBus = ((context as App).generatedComponent() as AppComponent).eventBus
 
     fun getOttRemoteService(): OttRemoteService = ottRemoteService.get()
