@@ -66,6 +66,11 @@ class StubBackend {
     var confirmationEmailsSent = 0
         private set
 
+    /** The viewer follows the confirmation e-mail's link: the viewer's address counts as confirmed from then on. */
+    fun confirmEmail() {
+        profile["isEmailVerified"] = JsonPrimitive(true)
+    }
+
     /** The accounts created through the account server (e-mail to password); they sign in with the password grant. */
     val registeredAccounts = LinkedHashMap<String, String>()
 

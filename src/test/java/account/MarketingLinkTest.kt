@@ -2,6 +2,7 @@ package account
 
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.injection.App
 import app.injection.AppComponent
 import java.io.File
@@ -15,13 +16,16 @@ import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
+import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 
 /**
  * Subscribe on the phone: the subscription link (/abonnement/extra) that MainActivity is started with opens the marketing
  * screen, injected through the fragment component, with its view models from the graph; a signed-in viewer's tap on its
- * subscribe action goes on to the purchase's first step, the connected-account check.
+ * subscribe action goes on through the purchase's steps: the connected account, the name, the confirmed address, and back
+ * to the marketing screen for the store's purchase.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,6 +52,18 @@ class MarketingLinkTest {
         })
         subscribe.performClick()
 
-        PhoneStart.await(main) { it is SubscriptionConnectedAccountDialogFragment }
+        // The connected-account step: the viewer's account, and its continue button to the name step (no phone number on file).
+        val connected = PhoneStart.await(main) { it is SubscriptionConnectedAccountDialogFragment } as DialogFragment
+        PhoneStart.tap(connected.requireView(), main.getString(R.string.button_default))
+        val name = PhoneStart.await(main) { it is SubscriptionCompleteAccountNameDialogFragment } as DialogFragment
+        PhoneStart.savePng(name.requireDialog().window!!.decorView, "phone-subscription-name")
+        PhoneStart.tap(name.requireView(), main.getString(R.string.subscription_name_submit))
+
+        // The address isn't confirmed yet: the confirmation step waits until the viewer has followed the e-mail's link.
+        val confirmation = PhoneStart.await(main) { it is SubscriptionAccountConfirmationDialogFragment } as DialogFragment
+        backend.confirmEmail()
+        PhoneStart.tap(confirmation.requireView(), main.getString(R.string.confirm))
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).none { it is SubscriptionAccountConfirmationDialogFragment } })
+        assertTrue(StartSupport.shownFragments(main).any { it is SubscriptionMarketingFragment })
     }
 }

@@ -20,12 +20,12 @@ import stubbackend.StubBackend
 import tv.tou.android.authentication.views.AccountFragmentTv
 import tv.tou.android.home.views.MainPageFragment
 import tv.tou.android.home.views.activities.MainActivityTv
-import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
+import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
 import ui.text.MyAccountFragment
 
 /**
  * The TV account page (AccountFragmentTv, the main page's sign-in tab): signed out, its subscription tab shows the subscription
- * offer (the program's marketing screen); signed in, its my-account tab shows the account page.
+ * offer (the TV marketing screen); signed in, its my-account tab shows the account page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,7 +39,7 @@ class TvAccountPageTest {
 
     @Test
     fun signedOutTheSubscriptionTabShowsTheOffer() =
-        openTab(R.string.account_tab_subscription) { it is SubscriptionMarketingFragment }
+        openTab(R.string.account_tab_subscription) { it is SubscriptionMarketingFragmentTv }
 
     @Test
     fun signedInTheMyAccountTabShowsTheAccountPage() {

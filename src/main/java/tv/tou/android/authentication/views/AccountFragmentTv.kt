@@ -160,7 +160,7 @@ class AccountFragmentTv : TvBaseFragment() {
         // Matching is done on the localized tab titles. A title with no match shows an empty tab.
         val fragment = when (selectedTabIndex) {
             getString(R.string.account_tab_profile) -> SignInFragmentTv()
-            getString(R.string.account_tab_subscription) -> tv.tou.android.iapbilling.views.SubscriptionMarketingFragment()
+            getString(R.string.account_tab_subscription) -> tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv()
             getString(R.string.account_tab_favourites) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.account_tab_watchlist) -> tv.tou.android.shared.views.EmptyTabFragment()
             getString(R.string.my_account_tab_account) -> ui.text.MyAccountFragment()
