@@ -19,7 +19,8 @@ import tv.tou.android.shared.search.views.OttSearchFragment
 
 /**
  * On the phone: the toolbar's search icon opens the search page; a term that matches nothing shows the page's
- * no-results title, and a term that matches lists the stand-in's results, each row described by its title.
+ * no-results title, and a term that matches lists the stand-in's results, each row described by its title; a search
+ * that fails (the catalogue unreachable) hides the list and shows the page's error state with its message.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +50,13 @@ class PhoneSearchTest {
             val list = Screen.find<RecyclerView>(page)!!
             list.isShown && Screen.withText(list, "Harbour Lights") != null &&
                 Screen.withText(page, main.getString(R.string.search_no_results)) == null
+        })
+
+        backend.shutdown()
+        box.setQuery("night", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(StartSupport.idleUntil {
+            Screen.withText(page, main.getString(R.string.search_error_message)) != null && !Screen.find<RecyclerView>(page)!!.isShown
         })
     }
 }
