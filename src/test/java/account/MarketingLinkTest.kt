@@ -25,7 +25,7 @@ import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
  * Subscribe on the phone: the subscription link (/abonnement/extra) that MainActivity is started with opens the marketing
  * screen, injected through the fragment component, with its view models from the graph; a signed-in viewer's tap on its
  * subscribe action goes on through the purchase's steps: the connected account, the name, the confirmed address, and back
- * to the marketing screen for the store's purchase.
+ * to the marketing screen for the store's purchase, which the store stand-in answers unpaid: the program's error shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,5 +65,11 @@ class MarketingLinkTest {
         PhoneStart.tap(confirmation.requireView(), main.getString(R.string.confirm))
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).none { it is SubscriptionAccountConfirmationDialogFragment } })
         assertTrue(StartSupport.shownFragments(main).any { it is SubscriptionMarketingFragment })
+
+        // The store's purchase: Play Billing has no store here and answers unpaid, and the program shows its Google Play error.
+        assertTrue(StartSupport.idleUntil {
+            (main.supportFragmentManager.findFragmentByTag("Subscription Google Play Error Dialog") as? DialogFragment)
+                ?.dialog?.window?.decorView?.let { StartSupport.shows(it, main.getString(R.string.googlePlayErrorTitle)) } == true
+        })
     }
 }
