@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.experimental.LazyApplication
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 
@@ -20,11 +21,13 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  * The start command (README, "Start"): starts a launcher of the program in its host, Robolectric,
  * on the backend stand-in, saves each screen it reaches as a PNG under target/start/ and prints the
  * activity and the fragments shown. `phone`: SplashScreenActivity and the activity it opens;
- * `tv`: MainActivityTv. Not a test (its name is outside surefire's test names): run it by name.
+ * `tv`: MainActivityTv. App is created lazily, once the run's network (SecureHosts) is in place, as on a device, so the
+ * program's HTTP client, built as the App starts, reaches the stand-in's https hosts. Not a test (its name is outside surefire's test names): run it by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartRun {
 
     @Test
