@@ -1,11 +1,11 @@
 package analytics
 
+import start.StartSupport
 import advertising.AdvertisingClient
 import analytics.bus.AnalyticsEvent
 import analytics.bus.EventListener
 import analytics2.MediaAnalyticApi
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
@@ -24,7 +24,6 @@ import com.syvetro.gemanalyticslibrary.gem.analytics.lifecycle.GemAnalyticsAppLi
 import eventanalytics.MediaEvent
 import eventbus.EventBusImpl
 import java.io.IOException
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import logcat.LogcatLogger
@@ -117,11 +116,6 @@ class GemMediaAnalyticsTest {
 
     /** Runs the main looper, moving the clock on, until [done] holds, for at most 10 s. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
+        assertTrue("timed out", StartSupport.runFor(10_000, done))
     }
 }

@@ -1,6 +1,5 @@
 package analytics
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.VideoModule
 import app.injection.App
@@ -10,7 +9,6 @@ import com.syvetro.fx.logstash.models.LogstashAction
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import logcat.LogcatLogger
@@ -63,11 +61,7 @@ class LogstashPlaybackTest {
 
             val episode = OttMediaInfo("1011", "toutv", StreamTech.HlsTech(), title = "The Return", mediaType = StreamType.VOD, tier = "Standard")
             graph.playerController.sendRequest(MediaRequest(PlaylistInfo(listOf(episode))))
-            val deadline = System.currentTimeMillis() + 15_000
-            while (PlayerControllerState.PLAYING_CONTENT !in states && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                Thread.sleep(10)
-            }
+            StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states }
             assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
             graph.playerController.stop(false)
 

@@ -40,16 +40,6 @@ class PlaybackAnalyticsTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
-    private fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun playingAnEpisodeSendsItsEvents() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -68,8 +58,8 @@ class PlaybackAnalyticsTest {
         DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
         assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        assertTrue(states.toString(), runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
-        runFor(3_000)
+        assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        StartSupport.runFor(3_000)
         player.pause().stop().destroy()
         assertTrue(backend.mediaAnalyticsAsked.contains("1011"))
 
@@ -82,7 +72,7 @@ class PlaybackAnalyticsTest {
         }
         val upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("logstashUploadWork").get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(upload.id)
-        assertTrue(runFor(5_000) {
+        assertTrue(StartSupport.runFor(5_000) {
             backend.logstashEntries.any {
                 it["rc.event.type"]?.jsonPrimitive?.content == "player.qos.mediaStarted" && it["rc.media.id"]?.jsonPrimitive?.content == "1011"
             }

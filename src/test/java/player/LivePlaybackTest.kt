@@ -69,11 +69,7 @@ class LivePlaybackTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VideoFullscreenActivity::class.java.name, intent.component!!.className)
         val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (PlayerControllerState.PLAYING_CONTENT !in states && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
+        StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states }
         assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
         val played = graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString()
         assertTrue(played, Regex(".*/ott/media/stream/900[12]\\.m3u8").matches(played))

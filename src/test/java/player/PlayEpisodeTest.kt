@@ -1,8 +1,8 @@
 package player
 
+import start.StartSupport
 import advertising.AdvertisingClient
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.error.ApiError
 import app.ads.Ad2
@@ -14,7 +14,6 @@ import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
 import java.io.IOException
-import java.time.Duration
 import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,11 +87,6 @@ class PlayEpisodeTest {
 
     /** Runs the main looper, moving the clock on, until [done] holds, for at most 10 s. */
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
+        assertTrue("timed out", StartSupport.runFor(10_000, done))
     }
 }

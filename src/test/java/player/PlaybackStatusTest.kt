@@ -52,16 +52,6 @@ class PlaybackStatusTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
-    private fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     /** The viewer's views (continue watching) on the backend stand-in: each episode's id and the position saved, in seconds. */
     private fun myViews(graph: AppComponent): Map<String, Int> {
         val views = OkHttpClient().newCall(Request.Builder().url(graph.environmentRepository.selectedEnvironment.feedBaseUrl + "profiling/v2/gem/myviews")
@@ -93,14 +83,14 @@ class PlaybackStatusTest {
         assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
 
         val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        assertTrue(states.toString(), runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
         graph.playerController.seekTo(600_000)
-        runFor(5_000)
+        StartSupport.runFor(5_000)
         StartSupport.savePng(player.get(), File("target/player/playing.png"))
         // The viewer leaves the player while the backend can't be reached: the position reached stays saved on the device.
         backend.available = false
         player.pause().stop().destroy()
-        runFor(3_000)
+        StartSupport.runFor(3_000)
         backend.available = true
         assertEquals(emptyMap<String, Int>(), myViews(graph))
         // The program's sync waits in WorkManager for the device's network; once the network is there, its PlaybackStatusWorker
@@ -109,7 +99,7 @@ class PlaybackStatusTest {
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
         assertEquals(NetworkType.CONNECTED, sync.constraints.requiredNetworkType)
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
-        assertTrue(runFor(5_000) { WorkManager.getInstance(app).getWorkInfoById(sync.id).get()?.state == WorkInfo.State.SUCCEEDED })
+        assertTrue(StartSupport.runFor(5_000) { WorkManager.getInstance(app).getWorkInfoById(sync.id).get()?.state == WorkInfo.State.SUCCEEDED })
         val seconds = myViews(graph).getValue("1011")
         assertTrue("$seconds", seconds in 600..620)
     }

@@ -67,16 +67,6 @@ class PlayerMenuAutoplayTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
-    private fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     @LooperMode(LooperMode.Mode.PAUSED)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,19 +87,19 @@ class PlayerMenuAutoplayTest {
         val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val screen = player.window.decorView
         val exoPlayer = Screen.find<PlayerView>(screen)!!.player!!
-        assertTrue(states.toString(), runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
         assertFalse(Screen.withText(screen, "Next episode in")?.isShown == true)
 
         // "The Return" (1500 s) is followed by "Low Tide": where its credits start, 30 s before the end, the countdown names it.
         graph.playerController.seekTo(1_460_000)
-        assertTrue(runFor(30_000) { Screen.withText(screen, "Next episode in")?.isShown == true })
+        assertTrue(StartSupport.runFor(30_000) { Screen.withText(screen, "Next episode in")?.isShown == true })
         assertTrue(Screen.withText(screen, "S1 E2 | Low Tide")!!.isShown)
-        runFor(1_000)
+        StartSupport.runFor(1_000)
         StartSupport.savePng(player, File("target/player/countdown.png"))
         states.clear()
         val playing = { graph.playerController.playlistService.getCurrentItem()?.mediaInfo?.id }
-        assertTrue(runFor(40_000) { playing() == "1012" && PlayerControllerState.PLAYING_CONTENT in states && exoPlayer.currentPosition > 1_000 })
-        assertTrue("${playing()} $states", runFor(3_000) { playing() != "1012" || exoPlayer.currentPosition > 60_000 }.not())
+        assertTrue(StartSupport.runFor(40_000) { playing() == "1012" && PlayerControllerState.PLAYING_CONTENT in states && exoPlayer.currentPosition > 1_000 })
+        assertTrue("${playing()} $states", StartSupport.runFor(3_000) { playing() != "1012" || exoPlayer.currentPosition > 60_000 }.not())
     }
 
     /** The player's collaborators: `answers` gives the calls this path makes, void calls do nothing. */

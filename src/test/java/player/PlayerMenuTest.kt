@@ -50,16 +50,6 @@ class PlayerMenuTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
-    private fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     @Test
     fun settingsListWhatTheStreamOffers() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -77,7 +67,7 @@ class PlayerMenuTest {
         val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val screen = player.window.decorView
         val exoPlayer = Screen.find<PlayerView>(screen)!!.player!!
-        assertTrue(states.toString(), runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
 
         // The controls have hidden since playback started: a tap on the video shows them.
         val video = Screen.find<PlayerView>(screen)!!
@@ -85,10 +75,10 @@ class PlayerMenuTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, it, video.width / 2f, video.height / 2f, 0))
         }
-        runFor(500)
+        StartSupport.runFor(500)
         assertTrue(Screen.tap(screen, "Settings"))
         assertTrue(Screen.all(screen).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text }.toString(),
-            runFor(3_000) { Screen.withText(screen, "Captions") != null })
+            StartSupport.runFor(3_000) { Screen.withText(screen, "Captions") != null })
         listOf("Video quality", "Described video", "Autoplay next episode", "Fit to screen").forEach {
             assertTrue(it, Screen.withText(screen, it) != null)
         }
@@ -97,17 +87,17 @@ class PlayerMenuTest {
         assertTrue(captions.isEnabled)
         assertFalse(exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT))
         captions.performClick()
-        assertTrue(runFor(5_000) { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) })
+        assertTrue(StartSupport.runFor(5_000) { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) })
 
         // The quality list: the stream has one rendition, so only the automatic quality is offered (its mark shows).
         assertTrue(Screen.tap(screen, "Video quality"))
-        assertTrue(runFor(3_000) { Screen.withText(screen, "Adjusts to your connection") != null })
+        assertTrue(StartSupport.runFor(3_000) { Screen.withText(screen, "Adjusts to your connection") != null })
         fun mark(option: String) = Screen.find<ImageView>(Screen.withText(screen, option)!!.parent as View)!!.visibility
         assertEquals(View.VISIBLE, mark("Automatic"))
         assertEquals(View.GONE, mark("High"))
         // A tap beside the menu closes it.
         DataBindingUtil.findBinding<VideoPlayerLayoutBinding>(player.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
             .playerHost.coordinatorLayout.getChildAt(5).performClick()
-        assertTrue(runFor(3_000) { Screen.withText(screen, "Adjusts to your connection") == null })
+        assertTrue(StartSupport.runFor(3_000) { Screen.withText(screen, "Adjusts to your connection") == null })
     }
 }

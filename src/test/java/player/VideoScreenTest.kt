@@ -2,8 +2,6 @@ package player
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Looper
-import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.injection.AppComponent
@@ -65,11 +63,7 @@ class VideoScreenTest {
 
             Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup()
             // The player's clock moves with the main looper's (as in PlayEpisodeTest).
-            val deadline = System.currentTimeMillis() + 15_000
-            while (PlayerControllerState.PLAYING_CONTENT !in states && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                Thread.sleep(10)
-            }
+            StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states }
             assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
             val played = graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString()
             assertTrue(played, played.endsWith("/ott/media/stream/1011.m3u8"))

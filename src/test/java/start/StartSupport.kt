@@ -77,6 +77,16 @@ object StartSupport {
         return done()
     }
 
+    /** Runs the main looper, moving the clock on with it (the player's clock), for [ms] or until [done] holds. */
+    fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
     /** The fragments shown, each before the fragments inside it (the nav host's current destination included). */
     fun shownFragments(activity: Activity): List<Fragment> {
         fun walk(fragments: List<Fragment>): List<Fragment> =
