@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AccountPageBinding
 import app.injection.App
 import app.injection.AppComponent
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,14 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import res.R
 import start.StartSupport
 import strings.AccountStrings
 import stubbackend.StubBackend
+import tv.tou.android.authentication.views.OttAccountFragment
 import ui.text.MyAccountFragment
 
 /**
- * The account page on the phone, signed in: a returning viewer (ReturningViewer) starts signed in; the account tab
- * shows the my-account page (AccountPageBinding); the viewer's address is not confirmed, so the page shows the confirmation
+ * The account page on the phone, signed in: a returning viewer (ReturningViewer) starts signed in; the account tab's
+ * my-account tab shows the my-account page (AccountPageBinding); the viewer's address is not confirmed, so the page shows the confirmation
  * alert, whose button has the account service send the e-mail again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +38,12 @@ class AccountPageSignedInTest {
     @Test
     fun theUnconfirmedViewerSeesTheAlertAndCanResendTheEmail() {
         ReturningViewer.store(ApplicationProvider.getApplicationContext())
-        val main = StartSupport.startPhone(backend)
+        val main = PhoneStart.accountTab(backend)
         val graph = (main.application as App).generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
-        graph.navigationActions.navigateToHome()
+        val tabs = PhoneStart.all(PhoneStart.await(main) { it is OttAccountFragment }.requireView(), TabLayout::class.java).single()
+        assertTrue(StartSupport.idleUntil { tabs.tabCount == 3 })
+        tabs.getTabAt(2)!!.view.performClick()
 
         lateinit var binding: AccountPageBinding
         assertTrue(StartSupport.idleUntil {
@@ -50,7 +55,7 @@ class AccountPageSignedInTest {
             binding.executePendingBindings()
             alert.root.visibility == View.VISIBLE && alert.title.text.toString() == main.getString(AccountStrings.emailConfirmationTitle)
         })
-        alert.button.performClick()
+        PhoneStart.tap(alert.root, main.getString(R.string.resendEmail))
 
         assertTrue(StartSupport.idleUntil { backend.confirmationEmailsSent == 1 })
         assertEquals(View.GONE, binding.sectionBinding.root.visibility)

@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
@@ -22,14 +21,13 @@ import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragmen
 import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 
 /**
- * Subscribe on the phone: the subscription link (/abonnement/extra) that MainActivity is started with opens the marketing
- * screen, injected through the fragment component, with its view models from the graph; a signed-in viewer's tap on its
+ * Subscribe on the phone: the subscription link (/abonnement/extra), opened on the phone, goes through the splash to the
+ * marketing screen, injected through the fragment component, with its view models from the graph; a signed-in viewer's tap on its
  * subscribe action goes on through the purchase's steps: the connected account, the name, the confirmed address, and back
  * to the marketing screen for the store's purchase, which the store stand-in answers unpaid: the program's error shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketingLinkTest {
 
     private val backend = StubBackend()
@@ -40,7 +38,7 @@ class MarketingLinkTest {
     @Test
     fun theSubscriptionLinkOpensTheMarketingScreenWhoseSubscribeGoesOn() {
         ReturningViewer.store(ApplicationProvider.getApplicationContext())
-        val main = StartSupport.startPhone(backend, "https://example.org/abonnement/extra")
+        val main = PhoneStart.openLink(backend, "https://broadcaster.example/abonnement/extra")
         val graph = (main.application as App).generatedComponent() as AppComponent
         assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
 

@@ -1,6 +1,8 @@
 package account
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.injection.AppComponent
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import res.R
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.authentication.views.OttAccountFragment
 import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /** The phone launcher on the stand-in, and the viewer's way to the bottom bar's account tab. */
 internal object PhoneStart {
@@ -31,6 +36,15 @@ internal object PhoneStart {
         main.findViewById<View>(R.id.account)!!.performClick()
         await(main) { it is OttAccountFragment }
         return main
+    }
+
+    /** A link to the broadcaster's site opened on the phone: the splash (its VIEW link), then the MainActivity it opens. */
+    fun openLink(backend: StubBackend, link: String): MainActivity {
+        StartSupport.selectStubBackend(backend)
+        Robolectric.buildActivity(SplashScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        assertTrue(StartSupport.idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+        return Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
     }
 
     /** The fragment that [which] picks among those shown, once it has its view. */

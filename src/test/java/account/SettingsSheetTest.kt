@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
@@ -30,7 +29,6 @@ import tv.tou.android.settings.views.OttSettingsFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsSheetTest {
 
     private val backend = StubBackend()

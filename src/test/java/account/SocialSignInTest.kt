@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
@@ -32,7 +31,6 @@ import tv.tou.android.authentication.views.dialogs.SelectSignInFragmentDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialSignInTest {
 
     private val backend = StubBackend()
@@ -51,6 +49,8 @@ class SocialSignInTest {
         PhoneStart.tap(PhoneStart.await(main) { it is LoginFragment && it.isResumed }.requireView(), main.getString(R.string.sign_up_tv_button))
         val selector = PhoneStart.await(main) { it is SelectSignInFragmentDialog }.requireView()
         PhoneStart.savePng(selector.rootView, "phone-sign-in-selector")
+        assertTrue(listOf(R.string.signInTitle, R.string.sign_in_apple, R.string.sign_in_google, R.string.sign_in_facebook)
+            .all { main.getString(it) in TvStart.texts(selector) })
         PhoneStart.tap(selector, main.getString(R.string.sign_in_facebook))
 
         val social = shadowOf(main).nextStartedActivityForResult

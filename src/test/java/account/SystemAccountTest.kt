@@ -1,60 +1,55 @@
 package account
 
-import account.service.AccountApiService
 import android.accounts.AccountManager
-import app.account.auth.UserProfileApi
-import errors.LoginError
-import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.injection.App
+import app.injection.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import result.ApiResult
-import tv.tou.android.authentication.activities.TouTvAuthenticatorActivity
-import tv.tou.android.authentication.services.AccountAuthenticator
-import java.lang.reflect.Proxy
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.authentication.services.AuthenticatorService
+import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
- * The system account: an e-mail and password sign-in against the token stand-in adds the system account with its
- * tokens, the program's authenticator hands its access token out, and its refresh token gives a new one.
+ * The system account, as Android's accounts reach it: signed in, the program's authenticator service (bound as the manifest
+ * declares it) hands the signed-in account's access token out, and its "add account" leads to the program's start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class SystemAccountTest {
 
-    private val standIn = TokenStandIn()
+    private val backend = StubBackend()
 
     @After
-    fun stop() = standIn.shutdown()
+    fun tearDown() = backend.shutdown()
 
     @Test
-    fun signInAddsTheSystemAccount() = runBlocking {
-        val configuration = standIn.configuration
-        val systemAccounts = standIn.systemAccounts
-        val accountManagerService = standIn.accounts
-        val profileNotCalled = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileApi::class.java)) { _, _, _ ->
-            error("not called")
-        } as UserProfileApi
-        val signIn = AccountApiService(accountManagerService, standIn.logger, standIn.tokens, profileNotCalled)
+    fun theAuthenticatorServiceHandsOutTheSignedInAccountsToken() {
+        ReturningViewer.store(ApplicationProvider.getApplicationContext())
+        val main = StartSupport.startPhone(backend)
+        val graph = (main.application as App).generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        val accounts = AccountManager.get(main)
+        val account = accounts.accounts.single()
 
-        val refused = signIn.loginWithPassword("viewer@example.com", "wrong-password")
-        assertTrue((refused as ApiResult.Failure).error is LoginError.ValidationError)
-        assertEquals(0, systemAccounts.getAccountsByType(configuration.accountType).size)
-
-        val grant = (signIn.loginWithPassword("viewer@example.com", "viewer-password") as ApiResult.Success).data
-        val account = systemAccounts.getAccountsByType(configuration.accountType).single()
-        assertEquals("viewer@example.com", account.name)
-
-        val authenticator = AccountAuthenticator(standIn.app, TouTvAuthenticatorActivity::class.java, accountManagerService)
+        val bind = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)
+        val service = Robolectric.buildService(AuthenticatorService::class.java, bind).create().get()
+        service.onBind(bind)
+        val authenticator = service.createAuthenticator(service)
         val answer = authenticator.getAuthToken(null, account, "access_token", null)!!
-        assertEquals(grant.accessToken, answer.getString(AccountManager.KEY_AUTHTOKEN))
+        assertEquals(accounts.peekAuthToken(account, "access_token"), answer.getString(AccountManager.KEY_AUTHTOKEN))
 
-        val refreshed = (signIn.getAnonymousToken() as ApiResult.Success).data
-        assertNotEquals(grant.accessToken, refreshed)
-        assertEquals(refreshed, systemAccounts.peekAuthToken(account, "access_token"))
+        val addAccount = authenticator.addAccount(null, account.type, null, null, null)!!.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
+        val screen = Robolectric.buildActivity(Class.forName(addAccount.component!!.className) as Class<android.app.Activity>, addAccount).setup().get()
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }

@@ -91,7 +91,7 @@ class AccountModule {
     fun provideLogstashLogger(logstashClient: LogstashSender, logger: Logger): AccountAnalyticsTracker =
         AccountEventLogger(logstashClient, logger)
 
-    private companion object {
+    companion object {
         // The system account's type is the application id with this suffix.
         const val ACCOUNT_TYPE_SUFFIX = ".account"
     }

@@ -352,6 +352,7 @@ import tv.tou.android.launcher.scheduler.amazon.EpSyncJobFactory
 import gx.CapabilityRequestReceiverInjector
 import tv.tou.android.launcher.amazon.live.InitializationReceiver
 import tv.tou.android.launcher.amazon.live.InitializationReceiverInjector
+import tv.tou.android.authentication.services.AuthenticatorService
 import tv.tou.android.launcher.amazon.live.RichBootReceiver
 import tv.tou.android.launcher.amazon.live.RichBootReceiverInjector
 import tv.tou.android.launcher.amazon.vod.CapabilityRequestReceiver
@@ -526,6 +527,7 @@ import app.di.RemoteLoggerFactory
 import app.di.SnackbarModule
 import app.di.TrackingModule
 import app.di.UiContainerModule
+import account.service.AccountManagerService
 import account.service.AnalyticsListenerRegistry
 import login.analytics.AccountAnalyticsDispatcher
 import resources.AndroidResourceProvider
@@ -1272,6 +1274,11 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     override fun injectCapabilityRequestReceiver(receiver: CapabilityRequestReceiver) {
         receiver.capabilitySender = AmazonCapabilitySender(authProvider)
+    }
+
+    /** The system account's authenticator (AuthenticatorService): the accounts of the type the sign-in keeps its account under. */
+    fun injectAuthenticatorService(service: AuthenticatorService) {
+        service.accountManagerService = AccountManagerService(app, app.packageName + AccountModule.ACCOUNT_TYPE_SUFFIX, logger)
     }
 
     /** The player's meta events (CoreServiceModule.provideImageLoader over MetaEventRouter), one for the app. */

@@ -1,6 +1,5 @@
 package tv.tou.android.authentication.services
 
-import account.auth.AuthenticatorService2
 import app.account.auth.AccountManager2
 import android.accounts.AbstractAccountAuthenticator
 import android.content.Context
@@ -10,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import tv.tou.android.authentication.activities.TouTvAuthenticatorActivity
 
-class AuthenticatorService : AuthenticatorService2(), CoroutineScope {
+class AuthenticatorService : BaseAuthenticatorService(), CoroutineScope {
 
     lateinit var accountManagerService: AccountManager2
 
