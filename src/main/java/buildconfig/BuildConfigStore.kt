@@ -40,7 +40,9 @@ class BuildConfigStore(private val preferences: AppSettings) : EnvironmentReposi
     override val timestamp: Long
         get() = TIMEOUT_IN_SECONDS
 
-    override fun getEnvironments(): List<Environment> = EnvironmentRegistry.allEnvironments
+    /** The registry's environments, and the one switched to in this run when it is not among them (the easter egg lists it as selected). */
+    override fun getEnvironments(): List<Environment> =
+        EnvironmentRegistry.allEnvironments.let { all -> all + listOfNotNull(switchedEnvironment).filter { it !in all } }
 
     override fun createEnvironment(iamSettings: IdentityManagementSettings): Environment =
         selectedEnvironment.copy(b2CTenantId = iamSettings.tenantId)
