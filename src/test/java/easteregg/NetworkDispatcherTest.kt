@@ -1,23 +1,18 @@
 package easteregg
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.urbanairship.Autopilot
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import ott.android.feature.easteregg.EasterEggDialogFragment
-import ott.android.feature.easteregg.EasterEggViewModel
 import ott.android.feature.easteregg.networkdispatcher.NetworkDispatcherFragment
 import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * On the phone, the easter egg's network dispatcher (its sixth tool) opens and holds the calls that the program made
+ * On the phone, the easter egg's network dispatcher entry, tapped, opens that tool, which holds the calls that the program made
  * to the backend since the start, as the analytics listeners hear them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +26,9 @@ class NetworkDispatcherTest {
 
     @Test
     fun theNetworkDispatcherListsTheCallsToTheBackend() {
-        Autopilot.automaticTakeOff(ApplicationProvider.getApplicationContext())
-        val main = StartSupport.startPhone(backend, "https://example.org/debug")
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).any { it is EasterEggDialogFragment && it.view != null }
-        })
-        val easterEgg = StartSupport.shownFragments(main).filterIsInstance<EasterEggDialogFragment>().single()
+        val main = openEasterEgg(backend)
 
-        ViewModelProvider(easterEgg)[EasterEggViewModel::class.java].navigateToSixthTestScreen()
+        tap(easterEggWindow(main), "Network dispatcher")
 
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(main).any { it is NetworkDispatcherFragment && it.view != null }

@@ -1,25 +1,40 @@
 package easteregg
 
-import androidx.lifecycle.ViewModelProvider
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.easteregg2.EasterEggSystemDesignButtonsFragment
+import app.injection.App
+import app.injection.AppComponent
 import com.urbanairship.Autopilot
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import ott.android.feature.easteregg.EasterEggDialogFragment
-import ott.android.feature.easteregg.EasterEggViewModel
+import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
 import ott.android.feature.easteregg.systemdesign.dialog.EasterEggSystemDesignDialogFragment
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
- * On the phone, the easter egg's link (DeepLinkNavigator, LinkType.EASTER_EGG) that MainActivity is started with opens
- * the easter egg dialog (destination `easterEgg`), whose system-design entry opens the gallery (its layout id as destination)
- * on its first page, the buttons.
+ * On the phone, the easter egg's link (https://…/debug, LinkType.EASTER_EGG), opened from outside, goes through the splash to
+ * MainActivity, which shows the easter egg dialog; the viewer taps its entries. The app review tool shows the stored review
+ * prompt values and sets one through its number picker; the header's image opens the system design gallery on its buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -31,16 +46,31 @@ class PhoneEasterEggTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun theDebugLinkOpensTheEasterEggAndItsSystemDesignGallery() {
-        // Airship takes off as the process starts (androidx.startup, which the host doesn't run): the easter egg's view model reads it.
-        Autopilot.automaticTakeOff(ApplicationProvider.getApplicationContext())
-        val main = StartSupport.startPhone(backend, "https://example.org/debug")
+    fun theAppReviewToolSetsTheStoredCounters() {
+        val main = openEasterEgg(backend)
+        tap(easterEggWindow(main), "App review")
+        lateinit var tool: EasterEggAppReviewDialogFragment
         assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).any { it is EasterEggDialogFragment && it.view != null }
+            StartSupport.shownFragments(main).filterIsInstance<EasterEggAppReviewDialogFragment>().firstOrNull { it.view != null }
+                ?.also { tool = it } != null
         })
-        val easterEgg = StartSupport.shownFragments(main).filterIsInstance<EasterEggDialogFragment>().single()
+        val screen = tool.requireDialog().window!!.decorView
+        assertTrue(StartSupport.idleUntil { shownText(screen).contains("Media viewed: 0") })
 
-        ViewModelProvider(easterEgg)[EasterEggViewModel::class.java].navigateToSeventhTestScreen()
+        tap(screen, "Set media viewed")
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        allViews(picker.window!!.decorView).filterIsInstance<NumberPicker>().single().value = 4
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(StartSupport.idleUntil { shownText(screen).contains("Media viewed: 4") })
+        val app = ApplicationProvider.getApplicationContext<App>()
+        assertEquals(4, (app.generatedComponent() as AppComponent).appReviewPromptState.mediaViewedCount)
+    }
+
+    @Test
+    fun theHeaderImageOpensTheSystemDesignGallery() {
+        val main = openEasterEgg(backend)
+        allViews(easterEggWindow(main)).first { it.contentDescription == "System design" }.performClick()
 
         assertTrue(StartSupport.idleUntil {
             val shown = StartSupport.shownFragments(main)
@@ -48,3 +78,35 @@ class PhoneEasterEggTest {
         })
     }
 }
+
+/** Opens the easter egg's link from outside: the splash it resolves to, the MainActivity it opens, and the dialog shown. */
+internal fun openEasterEgg(backend: StubBackend): MainActivity {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    // Airship takes off as the process starts (androidx.startup, which the host doesn't run): the easter egg's view model reads it.
+    Autopilot.automaticTakeOff(app)
+    StartSupport.selectStubBackend(backend)
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://broadcaster.example/debug")).addCategory(Intent.CATEGORY_BROWSABLE)
+    assertTrue(app.packageManager.queryIntentActivities(link, 0).any { it.activityInfo.name == SplashScreenActivity::class.java.name })
+    Robolectric.buildActivity(SplashScreenActivity::class.java, link.setClassName(app, SplashScreenActivity::class.java.name)).setup()
+    val started = shadowOf(app)
+    assertTrue(StartSupport.idleUntil { started.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+    val main = Robolectric.buildActivity(MainActivity::class.java, started.nextStartedActivity).setup().get()
+    assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is EasterEggDialogFragment && it.view != null } })
+    return main
+}
+
+/** The easter egg dialog's window. */
+internal fun easterEggWindow(main: MainActivity): View =
+    StartSupport.shownFragments(main).filterIsInstance<EasterEggDialogFragment>().single().requireDialog().window!!.decorView
+
+/** A tap on the entry that shows [text] (the row or button holding it). */
+internal fun tap(screen: View, text: String) {
+    val label = allViews(screen).filterIsInstance<TextView>().first { it.text.toString() == text && it.isShown }
+    (if (label.isClickable) label else label.parent as View).performClick()
+    StartSupport.idleUntil(200) { false }
+}
+
+internal fun allViews(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+private fun shownText(view: View): String = allViews(view).filterIsInstance<TextView>().filter { it.isShown }.joinToString("\n") { it.text }

@@ -13,6 +13,7 @@ import app.injection.App
 import app.injection.AppComponent
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.urbanairship.Autopilot
+import easteregg.allViews
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,7 +104,4 @@ class EasterEggScreenTest {
         egg.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
         StartSupport.idleUntil(200) { false }
     }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 }

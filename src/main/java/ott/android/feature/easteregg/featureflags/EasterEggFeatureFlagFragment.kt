@@ -53,6 +53,8 @@ class EasterEggFeatureFlagFragment : FeatureFlagFragmentBase() {
             // Disposal follows the view's lifecycle, so a view recreated from the back stack
             // composes fresh content.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // Its rows draw white text on the easter egg's black.
+            setBackgroundColor(android.graphics.Color.BLACK)
             setContent {
                 FeatureFlagScreen(
                     viewModel = easterEggFeatureFlagViewModel,
