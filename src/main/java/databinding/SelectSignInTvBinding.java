@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.Navigation;
 
 import com.syvetro.gemsocialloginlibrary.ui.buttons.AppleLoginButton;
 import com.syvetro.gemsocialloginlibrary.ui.buttons.FacebookLoginButton;
@@ -18,8 +19,9 @@ import resources.R;
 import tv.tou.android.authentication.viewmodels.SelectSignInTvViewModel;
 
 /**
- * Binds the TV sign-in selector (select_sign_in_tv) to SelectSignInTvViewModel: the sign-in button opens the e-mail sign-in, and each
- * social button marks the social sign-in as loading before it starts its provider (the fragment gives them its launcher).
+ * Binds the TV sign-in selector (select_sign_in_tv) to SelectSignInTvViewModel: the sign-in button opens the e-mail sign-in, the
+ * register button the TV graph's sign-up form (SignUpFragmentTv), and each social button marks the social sign-in as loading
+ * before it starts its provider (the fragment gives them its launcher).
  */
 public class SelectSignInTvBinding extends ViewDataBinding {
   @NonNull
@@ -67,6 +69,7 @@ public class SelectSignInTvBinding extends ViewDataBinding {
   public void setViewModel(@Nullable SelectSignInTvViewModel viewModel) {
     this.viewModel = viewModel;
     loginButton.setOnClickListener(viewModel == null ? null : v -> viewModel.openSignInNavigation());
+    registerButton.setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.signUpTv));
     googleButton.setExtraClickListener(() -> markLoading());
     facebookButton.setExtraClickListener(() -> markLoading());
     appleButton.setExtraClickListener(() -> markLoading());

@@ -1,71 +1,85 @@
 package account
 
-import android.view.View
+import android.accounts.AccountManager
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import browse.idleUntil
+import app.injection.App
+import app.injection.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import resources.R
-import tv.tou.android.authentication.viewmodels.SignUpViewModelTv
+import start.StartSupport
+import stubbackend.StubBackend
+import tv.tou.android.authentication.views.SelectSignInFragmentTv
 import tv.tou.android.authentication.views.SignUpFragmentTv
+import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
+import ui.text.MyAccountFragment
 
 /**
- * Register on TV: the sign-up screen (SignUpFragmentTv, its form bound to SignUpViewModelTv) refuses an empty form,
- * then registers the viewer with what is typed into it, against the stand-in: the account is added on the device.
+ * Register on TV, from the launcher: the sign-in tab's subscription offer, its sign-in button, then the sign-in choice's
+ * register button, reached with the D-pad, opens the sign-up form; an empty form shows the field errors, a filled one sent with the
+ * keyboard's Done creates the account on the stand-in's account server, signs the viewer in and goes back to the account page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class TvSignUpTest {
 
-    /** The TV activity's part here: the graph's view models through its factory. */
-    class Host : FragmentActivity() {
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = factory
-    }
-
-    private val standIn = TokenStandIn()
+    private val backend = StubBackend()
 
     @After
-    fun stop() = standIn.shutdown()
+    fun tearDown() = backend.shutdown()
 
     @Test
-    fun theFormRegistersWithWhatIsTyped() {
-        factory = viewModelFactory { initializer { SignUpViewModelTv(standIn.accountService, { standIn.accountService }) } }
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = SignUpFragmentTv()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), NavHostController(activity))
-        val view = fragment.requireView()
-        val firstName = view.requireViewById<EditText>(R.id.first_input)
-        val signUp = view.requireViewById<View>(R.id.sign_up_button)
+    fun theRegisterButtonOpensTheFormThatCreatesTheAccount() {
+        val tv = TvStart.signInTab(backend)
+        TvStart.focusTab(tv, tv.getString(R.string.account_tab_subscription))
+        lateinit var signIn: Button
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<SubscriptionMarketingFragmentTv>().firstNotNullOfOrNull { it.view }
+                ?.let { TvStart.find<Button>(it, tv.getString(R.string.nav_sign_in)) }?.also { signIn = it } != null
+        })
+        signIn.performClick()
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null } })
+        press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(tv.getString(R.string.sign_up_tv_button), (tv.window.decorView.findFocus() as Button).text.toString())
+        press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
 
-        signUp.performClick()
-        idleUntil { firstName.error != null }
-        assertEquals(activity.getString(R.string.firstNameEmptyError), firstName.error.toString())
+        lateinit var form: SignUpFragmentTv
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<SignUpFragmentTv>().firstOrNull { it.view != null }?.also { form = it } != null
+        })
+        val view = form.requireView()
+        val firstName = view.findViewById<EditText>(R.id.first_input)!!
+        val password = view.findViewById<EditText>(R.id.last_input)!!
+        view.findViewById<Button>(R.id.sign_up_button)!!.performClick()
+        assertTrue(StartSupport.idleUntil { firstName.error?.toString() == tv.getString(R.string.firstNameEmptyError) })
 
         firstName.setText("Viewer")
-        view.requireViewById<EditText>(R.id.last_name_input).setText("Example")
-        view.requireViewById<EditText>(R.id.email_input).setText("new-viewer@example.com")
-        view.requireViewById<EditText>(R.id.last_input).setText("viewer-password")
-        signUp.performClick()
-        idleUntil { fragment.viewModel.signedInState.value }
+        view.findViewById<EditText>(R.id.last_name_input)!!.setText("Example")
+        view.findViewById<EditText>(R.id.email_input)!!.setText("new-viewer@example.com")
+        password.setText("viewer-password1")
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
-        assertEquals(listOf("new-viewer@example.com"), standIn.systemAccounts.getAccountsByType(standIn.configuration.accountType).map { it.name })
-        assertFalse(fragment.viewModel.loadingState.value)
+        val graph = (tv.application as App).generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { graph.authSession.isLoggedIn() })
+        assertEquals("viewer-password1", backend.registeredAccounts["new-viewer@example.com"])
+        assertEquals("new-viewer@example.com", AccountManager.get(tv).accounts.single().name)
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is MyAccountFragment && it.view != null } })
     }
 
-    private companion object {
-        lateinit var factory: ViewModelProvider.Factory
+    /** A press of the remote's [key]; with nothing focused, the view root first gives the screen its default focus. */
+    private fun press(tv: MainActivityTv, key: Int) {
+        if (tv.window.decorView.findFocus() == null) tv.window.decorView.restoreDefaultFocus() else TvStart.press(tv, key)
     }
 }

@@ -191,6 +191,8 @@ class SignUpViewModelTv(
             if (signUpResult is ApiResult.Success) {
                 @Suppress("UNUSED_VARIABLE")
                 val user = signUpResult.data
+                // register only creates the account: the new account signs in with what was typed
+                authenticationService.login(email.value, password.value)
                 // Try to fetch the user data
                 val fetchResult = authenticationService.fetchUser()
 
