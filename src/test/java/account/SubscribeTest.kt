@@ -3,9 +3,6 @@ package account
 import browse.notCalled
 import android.app.Application
 import app.billing.model.PurchaseState
-import app.listeners.PlayerActionListener
-import app.navigation.NavigationActions
-import app.navigation3.Tab
 import app.subscription2.SubscriptionLogger
 import auth.AuthProvider
 import billing.InAppBillingServiceImpl
@@ -17,7 +14,6 @@ import dispatch.AvailableDispatchers
 import googlebilling.GoogleBillingErrorNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,11 +23,8 @@ import org.robolectric.annotation.Config
 import purchase.Purchase2
 import purchase.PurchaseSource
 import purchases.PurchaseFlowEvent
-import resources.AndroidResourceProvider
 import result.ApiResult
 import tv.tou.android.domain.inappbilling.models.SubscriptionSettings
-import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingBillingViewModel
-import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferError
 import java.lang.reflect.Proxy
 
 /** A collaborator whose calls are kept, by name and arguments, in [calls]. */
@@ -41,16 +34,15 @@ private inline fun <reified T> recorded(calls: MutableList<String>): T =
     } as T
 
 /**
- * Subscribe: the marketing screen's subscribe button through the program's billing service: a signed-in viewer goes on to
- * the connected-account step, then Play Billing (the real library) on a device without the Play store answers unpaid
- * and the screen shows the store's error; the backend subscribes only a purchase the store confirmed.
+ * Subscribe: the program's billing service hands a purchase on to the backend, which subscribes only a purchase the store
+ * confirmed (the phone's way to the store and its unpaid answer: MarketingLinkTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscribeTest {
 
     @Test
-    fun theStoreAnswersUnpaidAndOnlyAConfirmedPurchaseSubscribes() = runBlocking {
+    fun onlyAPurchaseTheStoreConfirmedSubscribes() = runBlocking {
         val standIn = TokenStandIn()
         try {
             val app = standIn.app
@@ -66,25 +58,6 @@ class SubscribeTest {
             val settings = MailingListHolder(configuration, io) { it.subscriptionSettings }
             val store = GoogleInAppBillingRemote(BillingProvider(app, names), notCalled(), settings, AvailableDispatchers(io, io, io), subscriptionLog, names)
             val billing = InAppBillingServiceImpl(store, remote, settings, AuthProvider { session })
-
-            val steps = mutableListOf<String>()
-            val screen = SubscriptionMarketingBillingViewModel(
-                notCalled(), notCalled(), billing, recorded<PlayerActionListener>(steps), AndroidResourceProvider(app),
-                MailingListHolder(configuration, io) { it },
-            ).apply {
-                uriNavigationUseCase = recorded<NavigationActions>(steps)
-                authProvider = AuthProvider { session }
-            }
-            val shown = mutableListOf<SubscriptionOfferError>()
-            val errors = launch(Dispatchers.Unconfined) { screen.purchaseFailureFlow.collect { shown += it } }
-            screen.onSubscribeButtonClicked()
-            idleUntil { screen.interactiveStateFlow.value }
-            assertEquals(listOf("onStart", "navigateToProfile SubscriptionMarketingConnectedAccountRequest"), steps)
-
-            screen.onSubscriptionConnectedAccountResult(Tab.SettingsTab.instance)
-            idleUntil { shown.isNotEmpty() }
-            assertEquals("3", (shown.single() as SubscriptionOfferError.GooglePlayError).message)
-            errors.cancel()
 
             val purchase = Purchase2("viewer", "premium-monthly", "GPA.1", PurchaseState.PURCHASED, "store-token", false, app.packageName, 0)
             assertEquals(ApiResult.Failure(PurchaseFlowEvent.SubscribeUserFailed), billing.processPurchase(purchase, PurchaseSource.PURCHASE))
