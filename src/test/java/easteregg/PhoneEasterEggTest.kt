@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ott.android.feature.easteregg.EasterEggDialogFragment
 import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
+import ott.android.feature.easteregg.b2ctools.EasterEggB2CToolsDialogFragment
 import ott.android.feature.easteregg.systemdesign.dialog.EasterEggSystemDesignDialogFragment
 import start.StartSupport
 import stubbackend.StubBackend
@@ -34,7 +36,8 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
 /**
  * On the phone, the easter egg's link (https://…/debug, LinkType.EASTER_EGG), opened from outside, goes through the splash to
  * MainActivity, which shows the easter egg dialog; the viewer taps its entries. The app review tool shows the stored review
- * prompt values and sets one through its number picker; the header's image opens the system design gallery on its buttons.
+ * prompt values and sets one through its number picker; the B2C tools sign in a test account; the header's image opens the
+ * system design gallery on its buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +68,29 @@ class PhoneEasterEggTest {
         assertTrue(StartSupport.idleUntil { shownText(screen).contains("Media viewed: 4") })
         val app = ApplicationProvider.getApplicationContext<App>()
         assertEquals(4, (app.generatedComponent() as AppComponent).appReviewPromptState.mediaViewedCount)
+    }
+
+    @Test
+    fun theB2cToolsSignInTheMemberTestAccount() {
+        val main = openEasterEgg(backend)
+        // The member test account, created on the account server (with the app's client token).
+        val accounts = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).environmentRepository.label
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(accounts + "id/v3/accounts").post(okhttp3.RequestBody.create(null,
+            """{"email":"qa.user1@test.example","password":"PLACEHOLDER_PASSWORD","firstName":"QA","lastName":"Member"}"""))
+            .header("Authorization", "Bearer client").build()).execute().close()
+        tap(easterEggWindow(main), "B2C tools")
+        lateinit var tool: EasterEggB2CToolsDialogFragment
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<EasterEggB2CToolsDialogFragment>().firstOrNull { it.view != null }
+                ?.also { tool = it } != null
+        })
+        val screen = tool.requireDialog().window!!.decorView
+        assertTrue(StartSupport.idleUntil { shownText(screen).contains("Signed-in test account: ") })
+
+        tap(screen, "Sign in as the member test account")
+
+        assertTrue(StartSupport.idleUntil { shownText(screen).contains("Signed-in test account: Member") })
+        assertEquals("Login succeeded", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
