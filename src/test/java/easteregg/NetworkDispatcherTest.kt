@@ -28,12 +28,8 @@ class NetworkDispatcherTest {
     fun theNetworkDispatcherListsTheCallsToTheBackend() {
         val main = openEasterEgg(backend)
 
-        tap(easterEggWindow(main), "Network dispatcher")
+        val dispatcher = openTool<NetworkDispatcherFragment>(main, "Network dispatcher")
 
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).any { it is NetworkDispatcherFragment && it.view != null }
-        })
-        val dispatcher = StartSupport.shownFragments(main).filterIsInstance<NetworkDispatcherFragment>().single()
         assertTrue(dispatcher.networkEventStore.events.any { it.event.serviceName == "OttRemote" })
         // Its list page is composed from the graph's store.
         assertTrue(StartSupport.idleUntil { (dispatcher.view as ComposeView).hasComposition })

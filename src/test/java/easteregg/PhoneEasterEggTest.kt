@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.easteregg2.EasterEggSystemDesignButtonsFragment
 import app.injection.App
@@ -51,13 +52,7 @@ class PhoneEasterEggTest {
     @Test
     fun theAppReviewToolSetsTheStoredCounters() {
         val main = openEasterEgg(backend)
-        tap(easterEggWindow(main), "App review")
-        lateinit var tool: EasterEggAppReviewDialogFragment
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<EasterEggAppReviewDialogFragment>().firstOrNull { it.view != null }
-                ?.also { tool = it } != null
-        })
-        val screen = tool.requireDialog().window!!.decorView
+        val screen = openTool<EasterEggAppReviewDialogFragment>(main, "App review").requireDialog().window!!.decorView
         assertTrue(StartSupport.idleUntil { shownText(screen).contains("Media viewed: 0") })
 
         tap(screen, "Set media viewed")
@@ -78,13 +73,7 @@ class PhoneEasterEggTest {
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(accounts + "id/v3/accounts").post(okhttp3.RequestBody.create(null,
             """{"email":"qa.user1@test.example","password":"PLACEHOLDER_PASSWORD","firstName":"QA","lastName":"Member"}"""))
             .header("Authorization", "Bearer client").build()).execute().close()
-        tap(easterEggWindow(main), "B2C tools")
-        lateinit var tool: EasterEggB2CToolsDialogFragment
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<EasterEggB2CToolsDialogFragment>().firstOrNull { it.view != null }
-                ?.also { tool = it } != null
-        })
-        val screen = tool.requireDialog().window!!.decorView
+        val screen = openTool<EasterEggB2CToolsDialogFragment>(main, "B2C tools").requireDialog().window!!.decorView
         assertTrue(StartSupport.idleUntil { shownText(screen).contains("Signed-in test account: ") })
 
         tap(screen, "Sign in as the member test account")
@@ -124,6 +113,16 @@ internal fun openEasterEgg(backend: StubBackend): MainActivity {
 /** The easter egg dialog's window. */
 internal fun easterEggWindow(main: MainActivity): View =
     StartSupport.shownFragments(main).filterIsInstance<EasterEggDialogFragment>().single().requireDialog().window!!.decorView
+
+/** Taps the easter egg's [entry] and gives the tool that it opens, once shown. */
+internal inline fun <reified T : Fragment> openTool(main: MainActivity, entry: String): T {
+    tap(easterEggWindow(main), entry)
+    lateinit var tool: T
+    assertTrue(StartSupport.idleUntil {
+        StartSupport.shownFragments(main).filterIsInstance<T>().firstOrNull { it.view != null }?.also { tool = it } != null
+    })
+    return tool
+}
 
 /** A tap on the entry that shows [text] (the row or button holding it). */
 internal fun tap(screen: View, text: String) {
