@@ -20,8 +20,8 @@ import tv.tou.android.subscription.viewmodels.SubscriptionViewModelTv;
 
 /**
  * Binds the TV subscription screen (fragment_subscription_marketing_tv) to SubscriptionViewModelTv: the title and
- * subtitle show titleFlow and the subtitle flow, the login button shows while the viewer is signed out and calls
- * onLoginClicked. The fragment itself writes the price and free trial texts. Observed slots: 0 title, 1 subtitle,
+ * subtitle show titleFlow and the subtitle flow, the subscribe button calls onSubscribeClicked, the login button shows
+ * while the viewer is signed out and calls onLoginClicked. The fragment itself writes the price and free trial texts. Observed slots: 0 title, 1 subtitle,
  * 2 logged in; dirty bit 0x8 is a new view model, 0x10 a full rebind.
  */
 public class FragmentSubscriptionMarketingTvBinding extends ViewDataBinding {
@@ -135,6 +135,11 @@ public class FragmentSubscriptionMarketingTvBinding extends ViewDataBinding {
       ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loggedIn);
     }
     if ((dirtyFlags & 0x10L) != 0) {
+      subscribeBtn.setOnClickListener(v -> {
+        if (this.viewModel != null) {
+          this.viewModel.onSubscribeClicked();
+        }
+      });
       loginBtn.setOnClickListener(v -> {
         if (this.viewModel != null) {
           this.viewModel.onLoginClicked();

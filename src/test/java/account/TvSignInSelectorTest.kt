@@ -1,26 +1,24 @@
 package account
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.injection.App
-import app.injection.AppComponent
+import android.widget.Button
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.authentication.views.SelectSignInFragmentTv
-import tv.tou.android.home.views.activities.MainActivityTv
 
-/** Social sign-in on TV: the program's sign-in route (NavigationActions.navigateToLogin, ViewIds.login) opens the TV sign-in selector. */
+/**
+ * Social sign-in on TV: a signed-out viewer reaches the sign-in choice from the launcher through the account page's
+ * subscription offer, whose sign-in button opens it; its providers' buttons show their names.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "television")
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class TvSignInSelectorTest {
 
     private val backend = StubBackend()
@@ -29,17 +27,9 @@ class TvSignInSelectorTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun theSignInRouteOpensTheSelector() {
-        StartSupport.selectStubBackend(backend)
-        val start = Intent(ApplicationProvider.getApplicationContext(), MainActivityTv::class.java)
-        val controller = Robolectric.buildActivity(MainActivityTv::class.java, start).setup()
-        val tv = controller.get()
-
-        ((tv.application as App).generatedComponent() as AppComponent).navigationActions.navigateToLogin()
-
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null }
-        })
-        controller.pause().stop().destroy()
+    fun theOffersSignInButtonOpensTheChoiceWithItsProviders() {
+        val tv = TvStart.signInChoice(backend)
+        val selector = StartSupport.shownFragments(tv).filterIsInstance<SelectSignInFragmentTv>().first().requireView()
+        for (provider in listOf("Google", "Facebook", "Apple")) assertNotNull(provider, TvStart.find<Button>(selector, provider))
     }
 }

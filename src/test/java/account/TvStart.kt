@@ -15,6 +15,8 @@ import res.R
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.authentication.views.AccountFragmentTv
+import tv.tou.android.authentication.views.SelectSignInFragmentTv
+import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
 import tv.tou.android.home.views.activities.MainActivityTv
 
 /** The TV launcher on the stand-in, and the viewer's way to the main page's sign-in tab (its account page). */
@@ -37,6 +39,29 @@ internal object TvStart {
         assertEquals(signIn, (tv.window.decorView.findFocus() as? Button)?.text?.toString())
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is AccountFragmentTv && it.view != null } })
         return tv
+    }
+
+    /**
+     * The TV sign-in choice (SelectSignInFragmentTv) the way a signed-out viewer reaches it: the sign-in tab's account page,
+     * its subscription tab (the TV offer) and the offer's sign-in button, pressed with the remote's centre key.
+     */
+    fun signInChoice(backend: StubBackend): MainActivityTv {
+        val tv = signInTab(backend)
+        focusTab(tv, tv.getString(R.string.account_tab_subscription))
+        lateinit var signIn: Button
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).filterIsInstance<SubscriptionMarketingFragmentTv>().firstOrNull { it.view != null }
+                ?.let { find<Button>(it.requireView(), tv.getString(R.string.nav_sign_in)) }?.also { signIn = it } != null
+        })
+        pressButton(tv, signIn)
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null } })
+        return tv
+    }
+
+    /** Focuses [button] and presses the remote's centre key on it. */
+    fun pressButton(tv: MainActivityTv, button: View) {
+        button.requestFocus()
+        press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
     /** A press of the remote's [key]; a D-pad press that no view takes moves the focus, as the view root does. */

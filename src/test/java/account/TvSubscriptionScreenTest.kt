@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
@@ -22,16 +21,14 @@ import stubbackend.StubBackend
 import tv.tou.android.authentication.views.SelectSignInFragmentTv
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
-import java.io.File
 
 /**
  * The TV subscription offer: the /abonnement/extra link that MainActivityTv is started with opens it. The store (Play
- * Billing, no Play store here) answers no product, so no price or trial shows; a signed-out viewer gets its sign-in
- * button, which opens the TV sign-in choice.
+ * Billing, no Play store here) answers no product, so no price or trial shows; a signed-out viewer's subscribe button
+ * opens the TV sign-in choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class TvSubscriptionScreenTest {
 
@@ -41,7 +38,7 @@ class TvSubscriptionScreenTest {
     fun tearDown() = backend.shutdown()
 
     @Test
-    fun theSubscriptionLinkOpensTheOfferAndItsSignInButtonTheSignInChoice() {
+    fun theSubscriptionLinkOpensTheOfferAndItsSubscribeButtonTheSignInChoice() {
         StartSupport.selectStubBackend(backend)
         val app = ApplicationProvider.getApplicationContext<App>()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://broadcaster.example/abonnement/extra"))
@@ -54,13 +51,11 @@ class TvSubscriptionScreenTest {
             StartSupport.shownFragments(tv).filterIsInstance<SubscriptionMarketingFragmentTv>().firstOrNull()?.view
                 ?.takeIf { it.findViewById<View>(R.id.logo)?.visibility == View.VISIBLE }?.also { screen = it } != null
         })
-        StartSupport.idleUntil(500) { false }
-        StartSupport.savePng(tv, File("target/screens/TvSubscriptionScreen.png"))
         assertEquals(listOf(tv.getString(R.string.subscriptionTitle), tv.getString(R.string.subscriptionUrl).removePrefix("https://"), "", "",
             tv.getString(R.string.subscribeLabel), tv.getString(R.string.nav_sign_in)), TvStart.texts(screen))
         assertTrue(screen.findViewById<View>(R.id.subscribe_btn)!!.isFocused)
 
-        TvStart.find<android.widget.Button>(screen, tv.getString(R.string.nav_sign_in))!!.performClick()
+        TvStart.press(tv, android.view.KeyEvent.KEYCODE_DPAD_CENTER) // the focused subscribe button: a signed-out viewer signs in first
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null } })
     }
 }

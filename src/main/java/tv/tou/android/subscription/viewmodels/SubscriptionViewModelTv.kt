@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationRegistration as AuthenticationRegistrationService
 import billing.InAppBillingService
 import app.featureflag.FeatureFlags
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import loading.SubscriptionInfoLoader
@@ -18,6 +20,12 @@ import resources.Strings
 import subscriptions.SubscriptionInfo
 import app.auth.TierSource as UserTierService
 import tv.tou.android.shared.viewmodels.ScopedViewModel
+import tv.tou.android.iapbilling.viewmodels.SubscriptionOfferError
+import purchasemessages.fallbackMessageFor
+import purchasemessages.messageFor
+import purchase.PurchaseSource
+import purchases.PurchaseFlowEvent
+import result.ApiResult
 
 class SubscriptionViewModelTv(
     private val authenticationRegistrationService: AuthenticationRegistrationService,
@@ -103,6 +111,25 @@ class SubscriptionViewModelTv(
             uriNavService.navigateToLogin(true)
         } else {
             uriNavService.navigate("login-url/true")
+        }
+    }
+
+    /** The store's refusals of a purchase, shown as the program's billing error dialogs. */
+    private val purchaseFailureState = MutableSharedFlow<SubscriptionOfferError>()
+    val purchaseFailureFlow = purchaseFailureState.asSharedFlow()
+
+    /** The offer's subscribe button: a signed-out viewer signs in first; a signed-in one buys through the store. */
+    fun onSubscribeClicked() {
+        if (!isLoggedInState.value) return onLoginClicked()
+        viewModelScope.launch {
+            inAppBillingService.connectAccount()
+            when (val purchase = inAppBillingService.subscribe(false)) {
+                is ApiResult.Success -> inAppBillingService.processPurchase(purchase.value, PurchaseSource.PURCHASE)
+                is ApiResult.Failure -> if (purchase.error != PurchaseFlowEvent.PurchaseFailure.Cancelled) {
+                    val code = (purchase.error as? PurchaseFlowEvent.PurchaseFailure)?.let(::messageFor) ?: fallbackMessageFor(purchase.error)
+                    purchaseFailureState.emit(SubscriptionOfferError.GooglePlayError(code.toString(), {}, ::onSubscribeClicked, {}))
+                }
+            }
         }
     }
 

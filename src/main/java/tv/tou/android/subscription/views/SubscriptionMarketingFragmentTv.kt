@@ -13,6 +13,7 @@ import extensions.collectWithLifecycle
 import navigation.findController
 import resources.R
 import theme.ThemeUtils
+import tv.tou.android.iapbilling.views.BillingErrorDialogs
 import tv.tou.android.subscription.viewmodels.SubscriptionViewModelTv
 
 class SubscriptionMarketingFragmentTv : BaseFragment() {
@@ -28,6 +29,7 @@ class SubscriptionMarketingFragmentTv : BaseFragment() {
         viewModel.dialogVisibleFlow.collectWithLifecycle(viewLifecycleOwner) { visible ->
             setLoading(visible)
         }
+        viewModel.purchaseFailureFlow.collectWithLifecycle(viewLifecycleOwner) { BillingErrorDialogs.showError(it, requireActivity(), requireContext()) }
         viewModel.getSubscriptionInfoFlow().collectWithLifecycle(viewLifecycleOwner) { response ->
             if (response is Resource.Success) {
                 requireBinding.priceText.text = getString(R.string.price_and_vat, response.data.getPriceWithCurrencyCode())
