@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.urbanairship.Autopilot
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -32,11 +31,12 @@ internal object TvStart {
         lateinit var first: View
         assertTrue(StartSupport.idleUntil { find<Button>(tv.window.decorView, tv.getString(R.string.nav_catchup))?.also { first = it } != null })
         first.requestFocus()
-        val signIn = tv.getString(R.string.nav_sign_in)
-        repeat(10) {
-            if ((tv.window.decorView.findFocus() as? Button)?.text?.toString() != signIn) press(tv, KeyEvent.KEYCODE_DPAD_RIGHT)
+        // Presses right along the items until the sign-in item's page, the account page, shows; up first when a page took the focus.
+        var presses = 0
+        while (StartSupport.shownFragments(tv).none { it is AccountFragmentTv && it.view != null } && presses++ < 20) {
+            val inNavigation = tv.window.decorView.findFocus()?.id == R.id.navigation_item_button
+            press(tv, if (inNavigation) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_UP)
         }
-        assertEquals(signIn, (tv.window.decorView.findFocus() as? Button)?.text?.toString())
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is AccountFragmentTv && it.view != null } })
         return tv
     }
