@@ -120,7 +120,7 @@ private fun FeatureFlagKeyRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(EasterEggStrings.featureFlagKeyLabel),
+            text = stringResource(EasterEggStrings.featureFlagKeyLabel, text),
             modifier = Modifier
                 .weight(1f),
             color = Color.White,
@@ -141,7 +141,7 @@ private fun FeatureFlagDefaultValueRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(EasterEggStrings.featureFlagDefaultValueLabel),
+            text = stringResource(EasterEggStrings.featureFlagDefaultValueLabel, text),
             modifier = Modifier
                 .weight(1f),
             color = Color.White,
