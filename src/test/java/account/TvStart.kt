@@ -31,11 +31,14 @@ internal object TvStart {
         lateinit var first: View
         assertTrue(StartSupport.idleUntil { find<Button>(tv.window.decorView, tv.getString(R.string.nav_catchup))?.also { first = it } != null })
         first.requestFocus()
-        // Presses right along the items until the sign-in item's page, the account page, shows; up first when a page took the focus.
+        // Presses right along the items until the sign-in item's page, the account page, shows. A page that takes the focus once
+        // it has loaded (the explore page's first card) gets no key here: the focus goes back to the item the viewer was on.
+        var item = first
         var presses = 0
         while (StartSupport.shownFragments(tv).none { it is AccountFragmentTv && it.view != null } && presses++ < 20) {
-            val inNavigation = tv.window.decorView.findFocus()?.id == R.id.navigation_item_button
-            press(tv, if (inNavigation) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_UP)
+            val focused = tv.window.decorView.findFocus()
+            if (focused?.id == R.id.navigation_item_button) item = focused else item.requestFocus()
+            press(tv, KeyEvent.KEYCODE_DPAD_RIGHT)
         }
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is AccountFragmentTv && it.view != null } })
         return tv
