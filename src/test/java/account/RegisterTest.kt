@@ -15,6 +15,7 @@ import app.injection.AppComponent
 import app.login.LoginFragment
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
+import app.dialog2.ViewDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,12 @@ class RegisterTest {
         assertEquals("new-password1", backend.registeredAccounts["new@example.com"])
         assertEquals(listOf("new@example.com"), AccountManager.get(main).accounts.map { it.name })
         assertTrue(StartSupport.idleUntil { backend.mailingListSubscribed("newsletter") })
+        // The new member's in-app message shows with its call-to-action buttons' words.
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<ViewDialog>().any { dialog ->
+                dialog.dialog?.window?.decorView?.let { TvStart.texts(it).containsAll(listOf("Welcome", "Got it", "See Premium")) } == true
+            }
+        })
     }
 
     @Test
