@@ -1,18 +1,14 @@
 package analytics
 
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.databinding.ShowLayoutBinding
 import app.injection.App
 import app.injection.AppComponent
 import com.syvetro.fx.player.controller.models.PlayerControllerState
-import java.time.Duration
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,12 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.show.views.OttShowFragment
-import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * Playing an episode from the phone's show page asks for that episode's media analytics, and once the viewer leaves the
@@ -50,14 +43,8 @@ class PlaybackAnalyticsTest {
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()
         graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
-        check(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
-        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        StartSupport.tapSelectedEpisode(main)
+        val player = StartSupport.openPlayer(main)
         assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
         StartSupport.runFor(3_000)
         player.pause().stop().destroy()

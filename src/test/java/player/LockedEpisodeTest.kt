@@ -1,12 +1,8 @@
 package player
 
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.ShowLayoutBinding
 import app.injection.App
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
-import tv.tou.android.show.views.OttShowFragment
 
 /**
  * A locked episode: on the show page a tap on the selected episode of a Member show asks a signed-out viewer to sign
@@ -37,15 +32,10 @@ class LockedEpisodeTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Opens the show page of [show] and taps its selected episode, a second after the start (the tap ignores quicker ones). */
+    /** Opens the show page of [show] and taps its selected episode. */
     private fun tapSelectedEpisode(show: String): MainActivity {
         val main = StartSupport.startPhone(backend, "https://example.org/$show")
-        check(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
+        StartSupport.tapSelectedEpisode(main)
         StartSupport.idleUntil(2000) { false }
         return main
     }

@@ -1,19 +1,15 @@
 package player
 
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.databinding.ShowLayoutBinding
 import app.injection.App
 import app.injection.AppComponent
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import java.io.File
-import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -28,13 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.show.views.OttShowFragment
-import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * Playback and its progress sync: a signed-in viewer plays the selected episode from the show page; the player's progress ticks follow the
@@ -74,15 +67,9 @@ class PlaybackStatusTest {
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()
         graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
-        check(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
-        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        StartSupport.tapSelectedEpisode(main)
 
-        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val player = StartSupport.openPlayer(main)
         assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
         graph.playerController.seekTo(600_000)
         StartSupport.runFor(5_000)

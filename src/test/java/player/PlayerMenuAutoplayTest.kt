@@ -1,23 +1,15 @@
 package player
 
 import android.os.Bundle
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
-import app.databinding.ShowLayoutBinding
 import browse.Screen
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.skins.views.PlayerView
 import java.io.File
-import java.time.Duration
 import org.junit.After
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.show.views.OttShowFragment
-import tv.tou.android.video.VideoFullscreenActivity
 import androidx.test.core.app.ApplicationProvider
 import app.autoplay.AutoplayFactory
 import app.injection.App
@@ -77,14 +69,8 @@ class PlayerMenuAutoplayTest {
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()
         graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
-        check(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
-        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StartSupport.tapSelectedEpisode(main)
+        val player = StartSupport.openPlayer(main).get()
         val screen = player.window.decorView
         val exoPlayer = Screen.find<PlayerView>(screen)!!.player!!
         assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })

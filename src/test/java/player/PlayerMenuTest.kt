@@ -1,6 +1,5 @@
 package player
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.media3.common.C
 import androidx.test.core.app.ApplicationProvider
 import app.binding.VideoPlayerLayoutBinding
-import app.databinding.ShowLayoutBinding
 import app.injection.App
 import app.injection.AppComponent
 import browse.Screen
@@ -18,22 +16,17 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.skins.views.PlayerView
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.show.views.OttShowFragment
-import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * The phone player's menu, from the launcher: the skin's Settings opens the player menu, whose rows
@@ -57,14 +50,8 @@ class PlayerMenuTest {
         val graph = app.generatedComponent() as AppComponent
         val states = mutableListOf<PlayerControllerState>()
         graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
-        check(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttShowFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
-        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StartSupport.tapSelectedEpisode(main)
+        val player = StartSupport.openPlayer(main).get()
         val screen = player.window.decorView
         val exoPlayer = Screen.find<PlayerView>(screen)!!.player!!
         assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })

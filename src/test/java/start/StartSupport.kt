@@ -10,18 +10,23 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.ShowLayoutBinding
 import app.environment.EnvironmentRegistry
 import app.injection.App
 import app.injection.AppComponent
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubbackend.SecureHosts
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
+import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * What the start test and the start runner share: the backend stand-in selected as the environment
@@ -57,6 +62,20 @@ object StartSupport {
         check(idleUntil { app.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         val start = Intent(app.nextStartedActivity).apply { link?.let { putExtra("deepLinkKey", it) } }
         return Robolectric.buildActivity(MainActivity::class.java, start).setup()
+    }
+
+    /** On the show page that [main] opened, a tap on its selected episode, two seconds after it shows (the tap ignores quicker ones). */
+    fun tapSelectedEpisode(main: MainActivity) {
+        check(idleUntil { shownFragments(main).filterIsInstance<OttShowFragment>().firstOrNull()?.viewModel?.selectedItem?.value != null })
+        val page = shownFragments(main).filterIsInstance<OttShowFragment>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        DataBindingUtil.getBinding<ShowLayoutBinding>(page.recyclerView()!!.getChildAt(0))!!.headerLayout.performClick()
+    }
+
+    /** The player screen that the tap on an episode started from [main]. */
+    fun openPlayer(main: MainActivity): ActivityController<VideoFullscreenActivity> {
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        return Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }
 
     /** Whether [view] or a view below it shows [text]. */
