@@ -18,10 +18,7 @@ import org.robolectric.annotation.LooperMode
 import resources.R
 import start.StartSupport
 import stubbackend.StubBackend
-import tv.tou.android.authentication.views.SelectSignInFragmentTv
 import tv.tou.android.authentication.views.SignUpFragmentTv
-import tv.tou.android.home.views.activities.MainActivityTv
-import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
 import ui.text.MyAccountFragment
 
 /**
@@ -41,19 +38,11 @@ class TvSignUpTest {
 
     @Test
     fun theRegisterButtonOpensTheFormThatCreatesTheAccount() {
-        val tv = TvStart.signInTab(backend)
-        TvStart.focusTab(tv, tv.getString(R.string.account_tab_subscription))
-        lateinit var signIn: Button
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(tv).filterIsInstance<SubscriptionMarketingFragmentTv>().firstNotNullOfOrNull { it.view }
-                ?.let { TvStart.find<Button>(it, tv.getString(R.string.nav_sign_in)) }?.also { signIn = it } != null
-        })
-        signIn.performClick()
-        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is SelectSignInFragmentTv && it.view != null } })
-        press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
+        val tv = TvStart.signInChoice(backend)
+        TvStart.press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
+        TvStart.press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(tv.getString(R.string.sign_up_tv_button), (tv.window.decorView.findFocus() as Button).text.toString())
-        press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
+        TvStart.press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
 
         lateinit var form: SignUpFragmentTv
         assertTrue(StartSupport.idleUntil {
@@ -76,10 +65,5 @@ class TvSignUpTest {
         assertEquals("viewer-password1", backend.registeredAccounts["new-viewer@example.com"])
         assertEquals("new-viewer@example.com", AccountManager.get(tv).accounts.single().name)
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(tv).any { it is MyAccountFragment && it.view != null } })
-    }
-
-    /** A press of the remote's [key]; with nothing focused, the view root first gives the screen its default focus. */
-    private fun press(tv: MainActivityTv, key: Int) {
-        if (tv.window.decorView.findFocus() == null) tv.window.decorView.restoreDefaultFocus() else TvStart.press(tv, key)
     }
 }

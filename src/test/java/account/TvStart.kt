@@ -67,13 +67,17 @@ internal object TvStart {
         press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
-    /** A press of the remote's [key]; a D-pad press that no view takes moves the focus, as the view root does. */
+    /**
+     * A press of the remote's [key]; a D-pad press that no view takes moves the focus, as the view root does, or with nothing
+     * focused gives the screen its default focus.
+     */
     fun press(tv: MainActivityTv, key: Int) {
         if (!tv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))) {
             val direction = mapOf(KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT,
                 KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN)[key]
             val focused = tv.window.decorView.findFocus()
-            if (direction != null && focused != null) focused.focusSearch(direction)?.requestFocus(direction)
+            if (direction != null && focused == null) tv.window.decorView.restoreDefaultFocus()
+            else if (direction != null) focused.focusSearch(direction)?.requestFocus(direction)
         }
         tv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
         StartSupport.idleUntil(200) { false }
