@@ -53,7 +53,7 @@ class StubBackend {
     /** The account (e-mail) each access and refresh token was issued for; other tokens are the viewer's. */
     private val owners = mutableMapOf<String, String>()
     /** The profiles of the accounts created through the account server, by e-mail. */
-    private val registeredProfiles = mutableMapOf<String, MutableMap<String, JsonElement>>()
+    val registeredProfiles = mutableMapOf<String, MutableMap<String, JsonElement>>()
     /** Authorization codes given for a social sign-in's JWT, each with its PKCE challenge and the JWT's account (e-mail). */
     private val authorizationCodes = mutableMapOf<String, Pair<String, String>>()
     private var tokensIssued = 0
@@ -423,8 +423,12 @@ class StubBackend {
     private fun show(key: String, seasonId: String?, tier: String?): JsonObject? {
         val show = findShow(key) ?: return null
         val seasons = show.list("seasons")
-        val shown = if (seasonId == null) seasons else seasons.filter { "s${it.int("number")}" == seasonId }
+        // A season's key ("s1"), or an episode's url (its idMedia): the season that holds it, with that episode selected.
+        val shown = if (seasonId == null) seasons else seasons.filter {
+            "s${it.int("number")}" == seasonId || it.list("episodes").any { e -> e.str("idMedia") == seasonId }
+        }
         if (shown.isEmpty()) return null
+        val selected = shown.first().list("episodes").map { it.str("idMedia") }.let { ids -> ids.firstOrNull { it == seasonId } ?: ids.first() }
         // Each episode links to the one before and after it in the show; the autochain plays the next one.
         val order = episodes(show).map { it.str("idMedia") }
         val lineups = shown.map { season ->
@@ -445,7 +449,7 @@ class StubBackend {
         }
         val locked = show.str("tier") == "Premium" && !tier.equals("Premium", ignoreCase = true)
         return obj("title" to show.str("title"), "description" to show.str("description"),
-            "images" to obj("background" to image(key)), "selectedUrl" to shown.first().list("episodes").first().str("idMedia"), "contentType" to "Season",
+            "images" to obj("background" to image(key)), "selectedUrl" to selected, "contentType" to "Season",
             "content" to JsonArray(listOf(obj("title" to show.str("title"), "lineups" to JsonArray(lineups)))),
             "navigationFilters" to JsonArray(seasons.map { obj("url" to "s${it.int("number")}", "title" to "Season ${it.int("number")}") }),
             "metadata" to obj("rating" to show.str("rating")),

@@ -24,10 +24,11 @@ import prinenix.ContentAnalyticsItem
 
 /**
  * Resolves the link the TV launcher hands over (a content id: the program's own path, e.g.
- * "open/<show>" or "open/<show>/<episode>") into a page item, by the kind the program's path
- * associations give it: an episode is a video, a program a show (each of a show the backend knows), a
- * live event the program's event of that id (a live item), anything else neither. The item's id is the
- * path, which navigation.Router opens as the program's route.
+ * "open/<show>" or "open/<show>/s<season>e<episode>") into a page item, by the kind the program's path
+ * associations give it: an episode is a video (that episode of a show the backend knows), a program a
+ * show (of a show the backend knows), a live event the program's event of that id (a live item),
+ * anything else neither. The item's id is the path the program's route takes, which navigation.Router
+ * opens.
  */
 class TvUniversalLinkResolver(context: Context) {
 
@@ -40,14 +41,18 @@ class TvUniversalLinkResolver(context: Context) {
         val type = interpreter.resolve(uri)
         // A show's or episode's link names its show after the link's action ("open", "play"): a show
         // the backend doesn't know fails the resolution.
-        if (type == UriType.PROGRAM || type == UriType.EPISODE) {
-            runBlocking { remote().getShow(uri.pathSegments[DeepLinkParser.getActionType(uri)], null, Tier.STANDARD) }.getOrThrow()
-        }
+        val showKey = if (type == UriType.PROGRAM || type == UriType.EPISODE) uri.pathSegments[DeepLinkParser.getActionType(uri)] else null
+        val show = showKey?.let { runBlocking { remote().getShow(it, null, Tier.STANDARD) }.getOrThrow() }
         when (type) {
-            // What a link tells of a video: its path; its tier stays unknown here, the program's
-            // own route checks it before playing.
-            UriType.EPISODE -> ContentAnalyticsItem(ClBaseItem(path, null), null, -1, "", "", "", false, false,
-                contentTierStr = "", streamType = "")
+            // An episode's link names it by season and episode ("s1e2"): that episode of the show, as
+            // the program's route "<show>/<media id>" and with its tier, for the caller's gate.
+            UriType.EPISODE -> {
+                val (season, number) = Regex("s(\\d+)e(\\d+)").matchEntire(uri.lastPathSegment!!)!!.destructured
+                val episode = show!!.content.flatMap { it.showLineups }.first { it.seasonNumber == season.toInt() }
+                    .items.first { it.episodeNumber == number.toInt() }
+                ContentAnalyticsItem(ClBaseItem("$showKey/${episode.url}", episode.title), show.title, -1, "", season, number,
+                    false, false, contentTierStr = episode.tier.name, streamType = "")
+            }
             // A live event: the program's event of that id (the link's last part), its title and stream.
             UriType.LIVE_EVENT -> when (val event = runBlocking { remote().getLiveEvent(path.substringAfterLast('/').toInt()) }) {
                 is Result.Success -> LiveEventLink(path, event.value.title ?: event.value.item.title, event.value.item.url)

@@ -63,6 +63,7 @@ class SignUpViewModel(private val context: Context, private val accountService: 
         viewModelScope.launch {
             val result = accountService.register(view.email, view.password, view.firstName, view.lastName)
             if (result is ApiResult.Success) {
+                accountService.login(view.email, view.password)
                 accountService.updateMandatoryFields(genderCode(view.gender), view.otherGender.ifEmpty { null }, view.postalCode, view.birthDate)
             }
             this@SignUpViewModel.view?.run {

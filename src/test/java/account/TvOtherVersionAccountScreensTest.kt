@@ -20,6 +20,7 @@ import com.brivevex.cbcapplication.tv.authentication.signin.TvSignInActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,7 +119,7 @@ class TvOtherVersionAccountScreensTest {
     }
 
     @Test
-    fun signUpCreatesTheAccountAndGoesHome() {
+    fun signUpCreatesTheAccountWithItsPostalCodeAndGoesHome() {
         startOnTv()
         val activity = Robolectric.buildActivity(TvSignUpActivity::class.java).setup().get()
         fun type(id: Int, text: String) = activity.findViewById<TvLoginEditText>(id)!!.editText.setText(text)
@@ -138,6 +139,7 @@ class TvOtherVersionAccountScreensTest {
 
         assertTrue(StartSupport.idleUntil { activity.isFinishing })
         assertTrue("tv-new@example.com" in backend.registeredAccounts)
+        assertEquals("K1A 0B1", backend.registeredProfiles["tv-new@example.com"]!!["postalCode"]!!.jsonPrimitive.content)
         assertEquals(MainActivityTv::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

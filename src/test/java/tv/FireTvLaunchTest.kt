@@ -17,17 +17,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.StartSupport
 import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.show.ShowFragmentTv
+import java.io.File
 
 /**
  * Fire TV: the launcher's capability request is answered with the app's capabilities (the program's, opening
  * MainActivityTv, and the other version's, opening VODLauncherActivity for a signed-out viewer's sign-in intent). The
- * launcher starts the VOD launcher with a content id as those capabilities say: a show the backend stand-in knows opens
- * on the TV screen's route, an unknown one shows the launch error.
+ * launcher starts the VOD launcher with a content id as those capabilities say: an episode of a show the backend stand-in
+ * knows opens on the TV screen's route of that episode, behind the tier gate, an unknown show shows the launch error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "television")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class FireTvLaunchTest {
 
     @Test
@@ -57,12 +61,20 @@ class FireTvLaunchTest {
         assertEquals(VODLauncherActivity::class.java.name, declared.name)
         assertTrue(declared.exported)
 
-        val known = launch("open/harbour-lights/s1e1")
-        assertTrue(StartSupport.idleUntil { shadowOf(known).peekNextStartedActivity() != null })
-        val started = shadowOf(known).nextStartedActivity
-        assertEquals(MainActivityTv::class.java.name, started.component?.className)
-        assertEquals("/open/harbour-lights/s1e1", started.getStringExtra("deepLinkKey"))
-        assertTrue(known.isFinishing)
+        fun opened(contentId: String): Intent {
+            val launcher = launch(contentId)
+            assertTrue(StartSupport.idleUntil { shadowOf(launcher).peekNextStartedActivity() != null })
+            return shadowOf(launcher).nextStartedActivity.also { assertEquals(MainActivityTv::class.java.name, it.component?.className) }
+        }
+        // An episode's id opens that episode's route: the TV show page with it selected; a Premium one asks for the subscription.
+        val episode = opened("open/harbour-lights/s1e2")
+        assertEquals("/harbour-lights/1012", episode.getStringExtra("deepLinkKey"))
+        val tv = Robolectric.buildActivity(MainActivityTv::class.java, episode).setup().get()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).any { it is ShowFragmentTv && it.view?.let { v -> StartSupport.shows(v, "A boat goes missing.") } == true }
+        })
+        StartSupport.savePng(tv, File("target/start/FireTvEpisode.png"))
+        assertEquals("/premium", opened("open/night-shift/s1e1").getStringExtra("deepLinkKey"))
 
         val unknown = launch("open/no-such-show")
         val error = unknown.findViewById<View>(R.id.error_view)!!

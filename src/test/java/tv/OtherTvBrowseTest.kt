@@ -3,9 +3,10 @@ package tv
 import android.app.Application
 import android.content.pm.PackageManager
 import android.view.KeyEvent
-import androidx.leanback.app.CbcSearchSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.SearchEditText
+import browse.Screen
 import androidx.test.core.app.ApplicationProvider
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.tv.TvRootActivity
@@ -24,11 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartSupport
 import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.shared.search.views.SearchFragmentTv
 import java.io.File
 
 /**
  * The other version's TV screens opened from their intents: the root browse lists the home feed's lineups from the backend
- * stand-in and a card opens its page on the program's route; the search screen hosts the TV search fragment.
+ * stand-in and a card opens its page on the program's route; the search screen lists the backend's matches of a typed term,
+ * and none of an unknown one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,13 +59,19 @@ class OtherTvBrowseTest {
     }
 
     @Test
-    fun searchScreenHostsTheSearchFragment() {
+    fun searchScreenListsTheBackendsMatches() {
         StartSupport.selectStubBackend()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(TvSearchActivity::class.java, TvSearchActivity.createIntent(app)).setup().get()
-        val search = activity.supportFragmentManager.findFragmentById(R.id.tv_search_fragment)
-        assertTrue(search is CbcSearchSupportFragment)
-        assertEquals(app.resources.getInteger(R.integer.tv_search_num_columns), (search as CbcSearchSupportFragment).numColumns)
+        val search = activity.supportFragmentManager.findFragmentById(R.id.tv_search_fragment) as SearchFragmentTv
+        assertEquals(app.resources.getInteger(R.integer.tv_search_num_columns), search.numColumns)
+        val field = Screen.find<SearchEditText>(activity.window.decorView)!!
+
+        field.setText("harbour")
+        assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, "Harbour Lights") != null })
+        StartSupport.savePng(activity, File("target/start/TvSearchActivity.png"))
+        field.setText("no such show")
+        assertTrue(StartSupport.idleUntil { search.resultsAdapter.size() == 0 })
         // With no results, down is left to the screen.
         assertFalse(search.handleKeyUp(KeyEvent.KEYCODE_DPAD_DOWN))
     }

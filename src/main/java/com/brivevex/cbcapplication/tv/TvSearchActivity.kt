@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.fragment.app.FragmentActivity
 import ca.cbc.android.cbctv.R
-import androidx.leanback.app.CbcSearchSupportFragment as SearchFragment
+import tv.tou.android.home.views.activities.BaseActivityTv
+import tv.tou.android.shared.search.views.SearchFragmentTv as SearchFragment
 
 /**
  * Hosts a single SearchFragment. Key-up events go to the fragment before the activity.
  */
-class TvSearchActivity : FragmentActivity() {
+class TvSearchActivity : BaseActivityTv() {
     private lateinit var searchFragment: SearchFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,6 +33,9 @@ class TvSearchActivity : FragmentActivity() {
                 .commit()
         }
     }
+
+    /** No fields of its own: its search page takes the program's search from this screen's component (di.PageInjector). */
+    override fun inject() {}
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // A true result means the fragment consumed the key and default handling is skipped.

@@ -49,4 +49,10 @@ class SearchFragmentTv : CbcSearchSupportFragment(), CbcSearchSupportFragment.Se
         }
         return true
     }
+
+    companion object {
+        /** The page with [columns] result columns and [padding] beside the results, as the other version's TV search screen shows it. */
+        fun newInstance(columns: Int, padding: Int) =
+            SearchFragmentTv().apply { arguments = CbcSearchSupportFragment.createArgs(columns, padding) }
+    }
 }

@@ -1,7 +1,10 @@
-// The A/B testing package that Fenvilio reads beside its class and runs. For each agent (a test) it
-// assigns the visitor one treatment, kept in the session so the visitor sees the same one again; a
-// goal credits its value to every agent the visitor was assigned to and adds it to the session's
-// totals; exec answers a request of agent ("a") and goal ("g", value "v") items in one response.
+// Stand-in for the A/B testing vendor's JavaScript package (its distro.js, not to be had here), which
+// com.fenvilio.sdk.Fenvilio reads from the class path beside its class (com/fenvilio/sdk/distro.js) and
+// runs: only the calls that the client makes, on the visitor's session that the client keeps; nothing
+// is sent. For each agent (a test) it assigns the visitor one treatment, kept in the session so the
+// visitor sees the same one again; a goal credits its value to every agent the visitor was assigned to
+// and adds it to the session's totals; exec answers a request of agent ("a") and goal ("g", value "v")
+// items in one response.
 var g = (function () { return this; })();
 g.__callbacks__ = {};
 
