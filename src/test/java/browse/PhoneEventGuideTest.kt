@@ -3,6 +3,9 @@ package browse
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import ott.android.feature.solsaro.SolsaRoFragment
 import start.StartSupport
 import stubbackend.StubBackend
@@ -17,7 +21,8 @@ import stubbackend.StubBackend
 /**
  * On the phone: an event guide link that MainActivity is started with opens the event guide page, which loads the
  * day's guide from the stand-in and lists its header, its event filters, its calendar days and the day's events; a day
- * without events shows the empty state.
+ * without events shows the empty state. A tap on the event filters row opens the filter sheet; a filter picked there and
+ * applied narrows the day's list.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,17 +62,38 @@ class PhoneEventGuideTest {
         })
     }
 
-    private fun firstList(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstList(view.getChildAt(it)) }
-        else -> null
+    @Test
+    fun aFilterPickedInTheSheetNarrowsTheDaysList() {
+        val main = StartSupport.startPhone(backend, "https://example.org/event-guide/events?date=2025-10-18")
+        var list: RecyclerView? = null
+        assertTrue(StartSupport.idleUntil {
+            list = StartSupport.shownFragments(main).filterIsInstance<SolsaRoFragment>().firstOrNull()?.view?.let(::firstList)
+            list?.adapter?.itemCount == 5 && list?.findViewHolderForAdapterPosition(1) != null
+        })
+
+        // The filters row (its "all events" label and filter icon) opens the sheet, which lists the day's filters.
+        val filtersRow = firstOf(RootForTest::class.java, list!!.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        filtersRow.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(StartSupport.idleUntil { listOf("music", "kids").all { it in texts(sheet) } })
+
+        // Kids, applied: the day has no kids event, so its empty state takes the lineup's place.
+        firstList(sheet)!!.let { filters -> (0 until filters.childCount).map(filters::getChildAt) }
+            .first { "kids" in texts(it) }.performClick()
+        firstOf(TextView::class.java, sheet) { it.text == "Apply" }!!.performClick()
+        assertTrue(StartSupport.idleUntil { list!!.adapter?.itemCount == 4 })
     }
 
-    private fun firstText(view: View): TextView? = when (view) {
-        is TextView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
-        else -> null
-    }
+    /** The first view at or below [view] that is a [type] and matches [match]. */
+    private fun <T> firstOf(type: Class<T>, view: View, match: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(view) && match(type.cast(view))) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstOf(type, group.getChildAt(it), match) } }
+
+    private fun firstList(view: View): RecyclerView? = firstOf(RecyclerView::class.java, view)
+
+    private fun firstText(view: View): TextView? = firstOf(TextView::class.java, view)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

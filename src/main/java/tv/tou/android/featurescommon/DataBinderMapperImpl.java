@@ -98,6 +98,7 @@ import app.databinding.IncludeProfileLandBinding;
 import app.databinding.OttFragmentMyFavoritesSw600dpBinding;
 import app.databinding.ShowHeaderBindingImpl;
 import app.databinding.ToggleItemBindingImpl;
+import app.databinding.ImageHeaderBindingImpl;
 import app.databinding.ToolbarLayoutMessageBannerBinding;
 import app.databinding.SubscriptionSuccessBinding2;
 import app.databinding.ItemActionBinding;
@@ -272,6 +273,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToCode.put(LayoutIds.show_layout, 93);
     // The live page's region sheet rows (LiveFeedAdapter).
     layoutIdToCode.put(LayoutIds.toggle_item, 110);
+    // The event guide's filter sheet rows (EventFiltersAdapter).
+    layoutIdToCode.put(LayoutIds.image_header, 111);
   }
 
   @Override
@@ -1136,6 +1139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for toggle_item is invalid. Received: " + tag);
       }
+      case 111: {
+        if ("layout/image_header_0".equals(tag)) {
+          return new ImageHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_header is invalid. Received: " + tag);
+      }
     }
     // Only codes 101 to 109 are in use, but this method owns 101 to 150. A new layout can take
     // code 110 and a new case here without renumbering the others. Any other code in the range
@@ -1288,6 +1297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/lineup_0", LayoutIds.lineup);
       layoutIdsByTag.put("layout/show_detail_0", LayoutIds.showDetail);
       layoutIdsByTag.put("layout/toggle_item_0", LayoutIds.toggle_item);
+      layoutIdsByTag.put("layout/image_header_0", LayoutIds.image_header);
     }
   }
 }
