@@ -1,6 +1,10 @@
 package platform
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
@@ -26,8 +30,9 @@ import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
 
 /**
- * Links from outside the app: a web link resolves to the launcher, which opens the page the link names; a path that
- * the settings exclude is handed to the browser; a show the backend does not know opens an empty show page.
+ * Links from outside the app: a web link resolves to the splash alone, which opens the page the link names on the phone's
+ * or the TV's main screen; a path that the settings exclude is handed to the browser as it came; a show the backend does
+ * not know opens an empty show page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,43 +44,49 @@ class LinkTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** A link sent to [launcher], which the system finds among the activities the manifest lets open it. */
-    private fun linkIntent(url: String, launcher: Class<*>): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
-        assertTrue(app.packageManager.queryIntentActivities(intent, 0).any { it.activityInfo.name == launcher.name })
-        return intent.setClassName(app, launcher.name)
-    }
-
-    /** The phone start from a link: the splash it resolves to, then the MainActivity it opens. */
-    private fun openOnPhone(url: String): MainActivity {
+    /**
+     * A link, which the system gives to the one activity of the program that takes links, the splash; the splash opens it
+     * on [main], the phone's or the TV's main screen.
+     */
+    private fun <T : Activity> open(url: String, main: Class<T>): T {
         StartSupport.selectStubBackend(backend)
-        val link = linkIntent(url, SplashScreenActivity::class.java)
-        Robolectric.buildActivity(SplashScreenActivity::class.java, link).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(listOf(SplashScreenActivity::class.java.name), app.packageManager.queryIntentActivities(link, 0)
+            .filter { it.activityInfo.packageName == app.packageName }.map { it.activityInfo.name })
+        Robolectric.buildActivity(SplashScreenActivity::class.java, link.setClassName(app, SplashScreenActivity::class.java.name)).setup()
         val started = shadowOf(app)
-        check(StartSupport.idleUntil { started.peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
-        return Robolectric.buildActivity(MainActivity::class.java, started.nextStartedActivity).setup().get()
+        check(StartSupport.idleUntil { started.peekNextStartedActivity()?.component?.className == main.name })
+        return Robolectric.buildActivity(main, started.nextStartedActivity).setup().get()
     }
 
     @Test
     fun aKidsLinkOpensTheKidsPageOnThePhone() {
-        val main = openOnPhone("https://broadcaster.example/kids")
+        val main = open("https://broadcaster.example/kids", MainActivity::class.java)
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttCategoryFragment } })
     }
 
+    /** The page goes out as it came, to the browser: the program's own link filters take the broadcaster's pages too. */
     @Test
     fun anExcludedPathGoesToTheBrowser() {
-        openOnPhone("https://broadcaster.example/pages")
+        val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        open("https://broadcaster.example/pages", MainActivity::class.java)
         val started = shadowOf(app)
         assertTrue(StartSupport.idleUntil { started.peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
-        assertEquals("/pages", started.nextStartedActivity.data!!.path)
+        val page = started.nextStartedActivity
+        assertEquals("https://broadcaster.example/pages", page.dataString)
+        assertEquals(listOf(browser.className), app.packageManager.queryIntentActivities(page, 0).map { it.activityInfo.name })
     }
 
     @Test
     @Config(qualifiers = "television")
     fun aLinkWithAQueryOpensItsPageOnTv() {
-        StartSupport.selectStubBackend(backend)
-        val link = linkIntent("https://broadcaster.example/live-event/501?from=web", MainActivityTv::class.java)
-        val tv = Robolectric.buildActivity(MainActivityTv::class.java, link).setup().get()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true) // an Android TV device
+        val tv = open("https://broadcaster.example/live-event/501?from=web", MainActivityTv::class.java)
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(tv).filterIsInstance<LiveEventFragmentTv>().firstOrNull()
                 ?.view?.let { StartSupport.shows(it, "Autumn Gala") } == true

@@ -16,8 +16,10 @@ import navigation.Navigator
 import livedata.SingleLiveEvent
 import com.syvetro.fx.analytics.models.ContentMeta
 import com.syvetro.fx.core.models.LogLevel
+import device.DeviceSupport
 import java.io.Serializable
 import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.interactors.navigation.models.NavigationModel
 import tv.tou.android.interactors.navigation.models.NavigationPageType
 import tv.tou.android.interactors.navigation.models.NavigationRequest
@@ -166,7 +168,9 @@ class NavigationManager(
         // activity.
         val flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivityWithExtras(MainActivity::class.java, flags, data)
+        // A leanback device (Android TV, Fire TV) has the TV's main screen.
+        val main = if (activity != null && DeviceSupport.isSupportedDevice(activity)) MainActivityTv::class.java else MainActivity::class.java
+        startActivityWithExtras(main, flags, data)
 
         activity?.finish()
 
