@@ -24,9 +24,10 @@ import ui.text.MyAccountFragment
 
 /**
  * E-mail sign-in on TV, from the launcher: the main page's sign-in tab shows the sign-in form (SignInFragmentTv), whose fields
- * are found by their hints and its button by its word, pressed with the remote's centre key; an empty
- * form and a wrong password show the program's errors, the right password signs in against the stand-in's B2C token endpoint
- * (the settings' tenant, over https), keeps the system account, and the page turns to the signed-in account tabs.
+ * are found by their hints and its button by its word, pressed with the remote's centre key; an empty form shows the
+ * program's error, a wrong password the phone's wrong-password sentence; the right password signs in against the stand-in's
+ * B2C token endpoint (the settings' tenant, over https), keeps the system account, and the page turns to the signed-in
+ * account tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,7 +58,7 @@ class TvSignInTest {
         email.setText("viewer@example.com")
         password.setText("wrong-password1")
         TvStart.pressButton(tv, signIn)
-        assertTrue(StartSupport.idleUntil { TvStart.texts(error) == listOf(tv.getString(R.string.genericError)) })
+        assertTrue(StartSupport.idleUntil { TvStart.texts(error) == listOf(tv.getString(R.string.unauthorizedError)) })
         assertEquals(0, AccountManager.get(tv).accounts.size)
 
         password.setText("viewer-password")

@@ -120,13 +120,14 @@ class SignInViewModelTv(
                 is ApiResult.Failure -> {
                     val error = result.error
                     Log.d("Sign in:", "Sign in fail: $error")
-                    // Network, server and unknown errors share the connection message; any other
-                    // unlisted error gets the generic one.
+                    // Network, server and unknown errors share the connection message; a refused e-mail and password the
+                    // wrong-password one; any other unlisted error gets the generic one.
                     _generalError.value = when (error) {
                         is SignInError.NetworkError, is SignInError.HttpError -> {
                             Strings.connectionError
                         }
                         is SignInError.InvalidCredentials -> StringIds.invalidEmail
+                        is SignInError.UnauthorizedError, is SignInError.ValidationError -> StringIds.unauthorizedError
                         else -> StringIds.genericError
                     }
                 }
