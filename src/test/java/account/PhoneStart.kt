@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import java.io.File
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.injection.AppComponent
@@ -48,7 +49,7 @@ internal object PhoneStart {
     }
 
     /** The fragment that [which] picks among those shown, once it has its view. */
-    fun await(main: MainActivity, which: (Fragment) -> Boolean): Fragment {
+    fun await(main: FragmentActivity, which: (Fragment) -> Boolean): Fragment {
         lateinit var found: Fragment
         assertTrue(StartSupport.idleUntil {
             (StartSupport.shownFragments(main) + main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.urbanairship.Autopilot
 import org.junit.Assert.assertTrue
@@ -65,6 +66,17 @@ internal object TvStart {
     fun pressButton(tv: MainActivityTv, button: View) {
         button.requestFocus()
         press(tv, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    /** Presses the remote's centre key on the button that shows [text] in the dialog [step] (a window of its own). */
+    fun pressInDialog(step: DialogFragment, text: String) {
+        lateinit var button: Button
+        assertTrue("no button $text", StartSupport.idleUntil {
+            step.dialog?.window?.decorView?.let { find(it, text, Button::class.java) }?.also { button = it } != null
+        })
+        button.requestFocus()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { step.requireDialog().dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+        StartSupport.idleUntil(200) { false }
     }
 
     /**

@@ -218,7 +218,8 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
                 }
 
                 userEmailVisibility = VisibilityUtils.toVisibilityForText(userEmail);
-                viewModelVisibility = VisibilityUtils.toGoneVisibility(premiumSubscriber);
+                // The alert tells that the account already has the subscription: it shows for a premium subscriber only.
+                viewModelVisibility = VisibilityUtils.toVisibility(premiumSubscriber);
                 // The secondary button label follows premium-user status. With no view model
                 // premiumUser stays false, so the default label is used.
                 userStatus = premiumUser ? secondaryButton.getResources().getString(StringResources.button_premium_user) : secondaryButton.getResources().getString(ButtonLabels.button_default);

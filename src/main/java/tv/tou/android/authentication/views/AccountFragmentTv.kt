@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
+import app.navigation3.Destination
+import app.navigation3.Tab
 import authentication.R
 import databinding.AccountFragmentBinding
 import features.EasterEggFeature
@@ -16,7 +18,9 @@ import extensions.collectWithLifecycle
 import javax.inject.Inject
 import analytics.bus.PageViewedEvent
 import app.tracking.PageTracking as PageTracker
+import tv.tou.android.authentication.viewmodels.AccountBillingViewModel
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
+import tv.tou.android.iapbilling.views.BillingErrorDialogs
 import ui.ParentTabHost
 import ui.isChildOf
 import app.drawable.dpToPx
@@ -43,6 +47,9 @@ class AccountFragmentTv : TvBaseFragment() {
     private var tabResId: Int = 0
 
     override val viewModel: OttAccountViewModel by viewModels()
+
+    // The my-account tab's subscribe flow (MyAccountFragment takes it from this page)
+    private val billingViewModel: AccountBillingViewModel by viewModels()
 
     private var focusedViewId = View.NO_ID
 
@@ -94,6 +101,18 @@ class AccountFragmentTv : TvBaseFragment() {
 
         // On a fresh start restoredTab is null.
         accountTabAdapter = AccountTabAdapter(selectedTab = restoredTab, ::onAccountTabSelected)
+
+        // The flow's steps are destinations of the navigation host, beside the main page: their results come on its manager.
+        val results = requireParentFragment().parentFragmentManager
+        results.setFragmentResultListener("AccountConnectedAccountRequest", this) { _, bundle ->
+            bundle.getParcelable<Tab>("SubscriptionConnectedAccountResult")?.let(billingViewModel::onSubscriptionConnectedAccountResult)
+        }
+        results.setFragmentResultListener("AccountCompleteAccountNameRequest", this) { _, bundle ->
+            billingViewModel.onAccountNameCompletionResult(bundle.getBoolean("SubscriptionCompleteAccountNameResult"))
+        }
+        results.setFragmentResultListener("AccountAccountConfirmationRequest", this) { _, bundle ->
+            bundle.getParcelable<Destination>("SubscriptionAccountConfirmationResult")?.let(billingViewModel::onPurchaseResult)
+        }
     }
 
     override fun onDestroyView() {
@@ -285,6 +304,9 @@ class AccountFragmentTv : TvBaseFragment() {
         viewModel.loggedInStateFlow.collectWithLifecycle(viewLifecycleOwner) { isUserLoggedIn ->
             binding.isLoggedIn = isUserLoggedIn
             showInitialFragment(isUserLoggedIn)
+        }
+        billingViewModel.purchaseFailureFlow.collectWithLifecycle(viewLifecycleOwner) {
+            BillingErrorDialogs.showError(it, requireActivity(), requireContext())
         }
     }
 

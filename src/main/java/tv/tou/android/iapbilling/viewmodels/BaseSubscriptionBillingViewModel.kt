@@ -171,7 +171,7 @@ public abstract class BaseSubscriptionBillingViewModel(
             is PurchaseFlowEvent.SubscribeUserFailed -> onSubscribeUserFailure()
             is PurchaseFlowEvent.ProfileRequired -> uriNavigationUseCase.navigateToProfile(subscribeMessage)
             is PurchaseFlowEvent.HelpRequired -> uriNavigationUseCase.navigateToHelp(restoreMessage)
-            is PurchaseFlowEvent.SubscriptionConfirmationRequired -> uriNavigationUseCase.navigateToSubscriptionAccountConfirmation("SubscriptionMarketingAccountConfirmationRequest", fromSubscription = true)
+            is PurchaseFlowEvent.SubscriptionConfirmationRequired -> uriNavigationUseCase.navigateToSubscriptionAccountConfirmation(helpMessage, fromSubscription = true)
             is PurchaseFlowEvent.WatchlistRequired -> uriNavigationUseCase.navigateToWatchlist()
             is PurchaseFlowEvent.PurchaseFailure -> when (c) {
                 is PurchaseFlowEvent.PurchaseFailure.AlreadyOwned -> {
