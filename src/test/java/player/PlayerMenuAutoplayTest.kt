@@ -1,6 +1,8 @@
 package player
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.widget.TextView
 import browse.Screen
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.skins.views.PlayerView
@@ -29,6 +31,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,8 @@ import tv.tou.android.video.VideoMenuTitles
  * The autoplay switch of the player menu writes the setting through the factory's controller,
  * whose change notice reaches the autochain panel (and the stored preference the next episode reads).
  * From the launcher, a signed-in viewer's episode that has a next one shows the countdown panel once playback
- * passes the episode's completion point, and the next episode plays when the countdown ends.
+ * passes the episode's completion point, undimmed (the episode panel's scrim shows only while that panel is open), and the
+ * next episode plays when the countdown ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerMenuAutoplayTest {
@@ -76,10 +80,20 @@ class PlayerMenuAutoplayTest {
         assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
         assertFalse(Screen.withText(screen, "Next episode in")?.isShown == true)
 
+        // The episode panel's scrim (60% black) dims the player only while the panel is open; a tap on it closes the panel.
+        val scrim = { Screen.all(screen).firstOrNull { it.isShown && (it.background as? ColorDrawable)?.color == 0x99000000.toInt() } }
+        assertNull(scrim())
+        // The skin shows its Episodes button once a video frame is drawn, which this host never draws: it is tapped hidden.
+        Screen.all(screen).first { (it as? TextView)?.text == "Episodes" }.performClick()
+        assertTrue(StartSupport.runFor(1_000) { scrim() != null })
+        scrim()!!.performClick()
+        assertTrue(StartSupport.runFor(1_000) { scrim() == null })
+
         // "The Return" (1500 s) is followed by "Low Tide": where its credits start, 30 s before the end, the countdown names it.
         graph.playerController.seekTo(1_460_000)
         assertTrue(StartSupport.runFor(30_000) { Screen.withText(screen, "Next episode in")?.isShown == true })
         assertTrue(Screen.withText(screen, "S1 E2 | Low Tide")!!.isShown)
+        assertNull(scrim())
         StartSupport.runFor(1_000)
         StartSupport.savePng(player, File("target/player/countdown.png"))
         states.clear()

@@ -48,6 +48,7 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
             if (playing) viewModel.playerController.play()
             val a11y = ViewModelProvider(this@VideoFullscreenActivity)[MediaSkinViewModel::class.java].createSession(mediaId)
             skin.videoOptionsViewModel.onArgumentsReceived(intent.extras ?: Bundle.EMPTY, a11y)
+            skin.episodeListViewModel.attachPlayerA11yService(a11y)
         }
     }
 
@@ -67,6 +68,8 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
         binding.setVariable(BR.videoViewModel, viewModel)
         binding.setVariable(BR.playerViewModel, menu)
         binding.setVariable(BR.playerMenuViewModel, menu)
+        binding.setVariable(BR.playbackViewModel, host.mediaSkinView.episodeListViewModel)
+        binding.setVariable(BR.jalmeRoViewModel, host.mediaSkinView.episodeListViewModel)
         showOptions(host.adsViewModel.panelOptionsMain.recyclerView, menu.getMenuItemsState(), this)
         showOptions(host.adsViewModel.panelOptionsQuality.recyclerView, menu.getMenuItemsFlow(), this)
         playerView?.run {
