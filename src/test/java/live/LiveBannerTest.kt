@@ -35,7 +35,7 @@ class LiveBannerTest {
         val main = StartSupport.startPhone(backend)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.live
         val list = { StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()?.view?.let { firstOf(it, RecyclerView::class.java) } }
-        assertTrue(StartSupport.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 && StartSupport.shows(list()!!, "News channel") })
+        assertTrue(StartSupport.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 && StartSupport.shows(list()!!, "Main channel") })
 
         val rows = list()!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)

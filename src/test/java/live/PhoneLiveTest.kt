@@ -17,7 +17,7 @@ import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * On the phone: the bottom bar's live tab opens the live page, whose rows show the stand-in's live channels
- * (the current region's name and the other channels) and, further down, the stand-in's live events as a row of cards;
+ * (the current region's name and its channel) and, further down, the stand-in's live events as a row of cards;
  * a tap on an event that has started and that the viewer's tier allows plays it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class PhoneLiveTest {
 
         assertTrue(StartSupport.idleUntil {
             val page = StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()
-            page?.view?.let { StartSupport.shows(it, "East") && StartSupport.shows(it, "News channel") } == true
+            page?.view?.let { StartSupport.shows(it, "East") && StartSupport.shows(it, "Main channel") } == true
         })
 
         // Further down, the live events row: its title and a card for each of the stand-in's events.

@@ -3,9 +3,11 @@ package player
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.injection.AppComponent
+import browse.Screen
 import ca.cbc.android.cbctv.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syvetro.fx.player.controller.models.PlayerControllerState
@@ -22,14 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import start.StartSupport
 import stubbackend.StubBackend
+import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.live.views.OttLiveFragment
 import tv.tou.android.video.VideoFullscreenActivity
 
 /**
  * Live playback: on the phone's live tab a tap on the free channel's card passes the live validator and opens the player, which plays
- * the channel's live stream from the backend stand-in; a signed-out tap on the members' channel opens no player.
+ * the channel's live stream from the backend stand-in, the feed of the region shown; a signed-out tap on the members' channel opens
+ * no player.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,32 +52,43 @@ class LivePlaybackTest {
         else -> null
     }
 
+    /** Taps the card, opens the player it starts and gives the stream the player plays once playback runs. */
+    private fun play(main: MainActivity, graph: AppComponent, card: View): String {
+        val states = mutableListOf<PlayerControllerState>()
+        graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
+        card.performClick()
+        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoFullscreenActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, intent).setup()
+        assertTrue(states.toString(), StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states })
+        StartSupport.savePng(player.get(), File("target/player/live.png"))
+        player.pause().stop().destroy()
+        return graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString().substringAfterLast('/')
+    }
+
     @Test
     fun aChannelCardTapPlaysTheLiveStream() {
         val main = StartSupport.startPhone(backend)
         val graph = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
-        val states = mutableListOf<PlayerControllerState>()
-        graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.live
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()?.view?.let { card(it, "News channel") } != null
-        })
-        val page = StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().first().view!!
+        val page = { StartSupport.shownFragments(main).filterIsInstance<OttLiveFragment>().firstOrNull()?.view }
+        assertTrue(StartSupport.idleUntil { page()?.let { card(it, "Main channel") } != null })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        card(page, "News channel")!!.performClick()
+        // Both regions have a "Main channel": the card under the region shown (East) plays the eastern feed, and once West
+        // is picked, the card under it plays the western one.
+        assertEquals("9001.m3u8", play(main, graph, card(page()!!, "Main channel")!!))
+        assertTrue(Screen.tap(page()!!, "East"))
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.let { Screen.tap(it.window!!.decorView, "West") } == true })
+        assertTrue(StartSupport.idleUntil { page()?.let { Screen.withText(it, "West") } != null })
+        assertEquals("9002.m3u8", play(main, graph, card(page()!!, "Main channel")!!))
+
+        // Further down, the other channels: signed out, the members' channel opens no player.
+        main.findViewById<RecyclerView>(R.id.recyclerView)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        assertTrue(StartSupport.idleUntil { card(page()!!, "News channel") != null })
+        card(page()!!, "News channel")!!.performClick()
         StartSupport.idleUntil(2000) { false }
         assertNull(shadowOf(main).peekNextStartedActivity())
-
-        card(page, "Main channel")!!.performClick()
-        assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(VideoFullscreenActivity::class.java.name, intent.component!!.className)
-        val player = Robolectric.buildActivity(VideoFullscreenActivity::class.java, intent).setup().get()
-        StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states }
-        assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
-        val played = graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString()
-        assertTrue(played, Regex(".*/ott/media/stream/900[12]\\.m3u8").matches(played))
-        StartSupport.savePng(player, File("target/player/live.png"))
     }
 }

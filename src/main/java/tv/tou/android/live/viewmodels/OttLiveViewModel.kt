@@ -29,11 +29,11 @@ import app.feed2.CallToAction as CallToActionCallbacks
 import app.feed2.LineupUIState as FeedUiItem
 import liveui.UiEvent
 import app.feed2.addAdItem
-import app.feed2.addLiveScheduleItems as addChannelItems
+import app.feed2.addLiveStatusItem as addChannelItems
 import app.feed2.addLiveSummaryItems as addEventItems
 import app.feed2.addNetworkSelectorItem as addFeaturedItem
 import app.feed2.addFooterItem as addHeaderItem
-import app.feed2.addLiveStatusItem as addScheduleItems
+import app.feed2.addLiveScheduleItems as addScheduleItems
 import app.feed.mapper.toLiveFeedItem
 import ott.android.component.shared.viewmodels.OttBaseViewModel
 import app.tier.StatusEvaluator as TierLimitations
