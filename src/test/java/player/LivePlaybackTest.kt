@@ -82,6 +82,7 @@ class LivePlaybackTest {
         assertTrue(Screen.tap(page()!!, "East"))
         assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.let { Screen.tap(it.window!!.decorView, "West") } == true })
         assertTrue(StartSupport.idleUntil { page()?.let { Screen.withText(it, "West") } != null })
+        StartSupport.savePng(main, File("target/live/west.png"))
         assertEquals("9002.m3u8", play(main, graph, card(page()!!, "Main channel")!!))
 
         // Further down, the other channels: signed out, the members' channel opens no player.
