@@ -261,9 +261,7 @@ internal class DeepLinkNavigator(
             // LIVE, LIVE_EVENT and EXTERNAL receive the raw string rather than the parsed uri.
             LinkType.LIVE -> navigateToLive(url)
             LinkType.LIVE_EVENT -> navigateToLiveEvent(url)
-            // A page the program doesn't open leaves without the autoplay that the start adds to a link (takeStartLink,
-            // SplashViewModel), which only a page the program opens itself reads.
-            LinkType.EXTERNAL -> navigateToSubscription(url.removeSuffix("?autoplay=1").removeSuffix("&autoplay=1"))
+            LinkType.EXTERNAL -> navigateToSubscription(url)
             LinkType.SUBSCRIPTION_OTT -> navigateToSubscriptionOtt()
             LinkType.PROGRAM, LinkType.EPISODE -> navigateToProgramScreen(uri)
             LinkType.CREATE_ACCOUNT -> navigateToCreateAccountScreen()

@@ -1555,13 +1555,16 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The link paths' destinations and the configuration's exclusions (NavigationModule.provideLineupPathAssociations). */
     val defaultRouteMapper by lazy { navigationModule.provideLineupPathAssociations() }
 
+    /** The screen a link opens (NavigationModule.provideUriInterpreter), for the navigator and the splash; its matcher is built on first resolve. */
+    val uriInterpreter by lazy { UriInterpreterProviderFactory.provide(navigationModule, resourceProvider, defaultRouteMapper) }
+
     /** Deep links and direct navigation calls as navigation events (NavigationModule.provideNavigationDispatcher). */
     val navigationActions: NavigationActions by lazy {
         NavigationActionsProviderFactory.provide(
             navigationModule,
             navigationModule.provideNavigationEmitter(navigationEventEmitter),
             UrlParserProviderFactory.provide(navigationModule, resourceProvider),
-            UriInterpreterProviderFactory.provide(navigationModule, resourceProvider, defaultRouteMapper),
+            uriInterpreter,
             navigationModule.provideInternalUriInterpreter(resourceProvider, navigationModule.provideUriPathAssociations()),
             app,
         )
@@ -2015,7 +2018,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             SplashViewModel(
                 navigator, fragmentHost, appConfigurationRepository, appInitializer, DoubleCheck.lazy(Provider { sessionCallback }),
                 AppLinkHandler(topActivityService), defaultRouteMapper, authenticationRegistration,
-                accountAnalyticsTracker, AutoplayExclusions(),
+                accountAnalyticsTracker, AutoplayExclusions(), UrlParserProviderFactory.provide(navigationModule, resourceProvider), uriInterpreter,
             ).also(::injectViewModel)
         },
         OttSettingsViewModel::class.java to Provider {
