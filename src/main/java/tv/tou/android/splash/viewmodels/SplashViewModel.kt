@@ -67,11 +67,12 @@ class SplashViewModel(
      * Appends autoplay=1 only when autoplayChecker.isExcluded is true for the link, e.g. "…/show"
      * becomes "…/show?autoplay=1". build() only snapshots the URI for the check; the same builder
      * is then extended.
-     * A link that the program does not open itself (EXTERNAL) is left as it came.
+     * A link that the program does not open itself (EXTERNAL) is left as it came; a legacy "cbctv" link, which the
+     * navigator resolves with its legacy interpreter, is not checked here.
      */
     private fun appendAutoplayParameter(builder: Uri.Builder): Uri.Builder {
         val uri = builder.build()
-        if (uriInterpreter.resolve(uriNavigationParser.parseUrl(uri.toString())) == UriType.EXTERNAL) return builder
+        if (!uri.toString().contains("cbctv") && uriInterpreter.resolve(uriNavigationParser.parseUrl(uri.toString())) == UriType.EXTERNAL) return builder
 
         return if (autoplayChecker.isExcluded(uri)) {
             builder.appendQueryParameter(AUTOPLAY_PARAM, AUTOPLAY_VALUE)
