@@ -1,10 +1,15 @@
 package player
 
+import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import account.TvStart
 import app.injection.App
 import app.injection.AppComponent
 import browse.Screen
@@ -22,19 +27,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
+import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.live.LiveFragmentTv
 import tv.tou.android.live.views.OttLiveFragment
 import tv.tou.android.video.VideoFullscreenActivity
 
 /**
- * Live playback: on the phone's live tab a tap on the free channel's card passes the live validator and opens the player, which plays
- * the channel's live stream from the backend stand-in, the feed of the region shown; a signed-out tap on the members' channel opens
- * no player.
+ * Live playback: on the phone's live tab a tap on the free channel's card (on TV, the remote's centre key on the channel on now)
+ * passes the live validator and opens the player, which plays the channel's live stream from the backend stand-in, the feed of the
+ * region shown; a signed-out tap on the members' channel opens no player.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,11 +60,14 @@ class LivePlaybackTest {
         else -> null
     }
 
-    /** Taps the card, opens the player it starts and gives the stream the player plays once playback runs. */
-    private fun play(main: MainActivity, graph: AppComponent, card: View): String {
+    /**
+     * Taps the card (on TV, focuses it and presses the remote's centre key), opens the player it starts and gives the stream the
+     * player plays once playback runs.
+     */
+    private fun play(main: Activity, graph: AppComponent, card: View): String {
         val states = mutableListOf<PlayerControllerState>()
         graph.playerController.eventsService.addPlayerStateListener("test") { states += it }
-        card.performClick()
+        if (main is MainActivityTv) card.requestFocus().also { TvStart.press(main, KeyEvent.KEYCODE_DPAD_CENTER) } else card.performClick()
         assertTrue(StartSupport.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VideoFullscreenActivity::class.java.name, intent.component!!.className)
@@ -90,5 +101,30 @@ class LivePlaybackTest {
         card(page()!!, "News channel")!!.performClick()
         StartSupport.idleUntil(2000) { false }
         assertNull(shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    fun aTvChannelPlaysTheRegionPicked() {
+        val tv = Screen.startTv(backend)
+        val graph = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        assertTrue(StartSupport.idleUntil { Screen.withText(tv.window.decorView, tv.getString(R.string.nav_live))?.requestFocus() == true })
+        val page = { StartSupport.shownFragments(tv).filterIsInstance<LiveFragmentTv>().firstOrNull()?.view }
+        val channel = { page()?.findViewById<TextView>(R.id.live_initial_focus)?.takeIf { it.isShown && it.text.startsWith("Main channel") } }
+        assertTrue(StartSupport.idleUntil { channel() != null })
+        // Down from the tab bar, the remote's focus is on the channel on now, above its region (East).
+        TvStart.press(tv, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(StartSupport.idleUntil { channel()?.isFocused == true })
+        StartSupport.savePng(tv, File("target/player/tv-live.png"))
+
+        // Its centre key plays the eastern feed; West picked in the region choice, the channel shown plays the western one.
+        assertEquals("9001.m3u8", play(tv, graph, channel()!!))
+        TvStart.pressButton(tv, Screen.withText(page()!!, "East")!!)
+        assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.let { Screen.withText(it.window!!.decorView, "West") } != null })
+        val regions = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val west = Screen.withText(regions, "West")!!
+        regions.performItemClick(west, regions.getPositionForView(west), 0)
+        assertTrue(StartSupport.idleUntil { page()?.let { Screen.withText(it, "West") } != null })
+        assertEquals("9002.m3u8", play(tv, graph, channel()!!))
     }
 }
