@@ -3,6 +3,7 @@ package tv
 import android.app.Application
 import android.content.pm.PackageManager
 import android.view.KeyEvent
+import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.SearchEditText
@@ -26,12 +27,13 @@ import org.robolectric.annotation.Config
 import start.StartSupport
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.shared.search.views.SearchFragmentTv
+import tv.tou.android.show.ShowFragmentTv
 import java.io.File
 
 /**
  * The other version's TV screens opened from their intents: the root browse lists the home feed's lineups from the backend
  * stand-in and a card opens its page on the program's route; the search screen lists the backend's matches of a typed term,
- * and none of an unknown one.
+ * a result opening its show page, and none of an unknown one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,7 @@ class OtherTvBrowseTest {
     fun searchScreenListsTheBackendsMatches() {
         StartSupport.selectStubBackend()
         val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         val activity = Robolectric.buildActivity(TvSearchActivity::class.java, TvSearchActivity.createIntent(app)).setup().get()
         val search = activity.supportFragmentManager.findFragmentById(R.id.tv_search_fragment) as SearchFragmentTv
         assertEquals(app.resources.getInteger(R.integer.tv_search_num_columns), search.numColumns)
@@ -70,6 +73,15 @@ class OtherTvBrowseTest {
         field.setText("harbour")
         assertTrue(StartSupport.idleUntil { Screen.withText(activity.window.decorView, "Harbour Lights") != null })
         StartSupport.savePng(activity, File("target/start/TvSearchActivity.png"))
+        // Centre pressed on the card opens the show's page on the program's route.
+        generateSequence(Screen.withText(activity.window.decorView, "Harbour Lights")) { it.parent as? View }.first { it.isFocusable }.requestFocus()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivityTv::class.java.name, opened?.component?.className)
+        val tv = Robolectric.buildActivity(MainActivityTv::class.java, opened).setup().get()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(tv).any { it is ShowFragmentTv && it.view?.let { v -> Screen.withText(v, "Harbour Lights") } != null }
+        })
         field.setText("no such show")
         assertTrue(StartSupport.idleUntil { search.resultsAdapter.size() == 0 })
         // With no results, down is left to the screen.

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import ca.cbc.android.cbctv.R
+import com.lannovo.ui.component.ComponentContainer
+import search.model.SearchResultItem
 import tv.tou.android.home.views.activities.BaseActivityTv
 import tv.tou.android.shared.search.views.SearchFragmentTv as SearchFragment
 
@@ -23,6 +25,11 @@ class TvSearchActivity : BaseActivityTv() {
             resources
                 .getDimensionPixelOffset(R.dimen.tv_search_results_side_padding)
         )
+        // A result opens its page on the program's route (MainActivityTv), as the other version's TV screens open a card: the
+        // program's navigation events, which the results' own cards send, are collected by its main activities only.
+        searchFragment.setOnItemViewClickedListener { _, item, _, _ ->
+            if (item is SearchResultItem) startActivity(ComponentContainer.getInstance().getRouter().getLinkIntent(this, item.navigationTarget))
+        }
 
         // The commit happens only when the container is empty, so a fragment restored after
         // recreation is not replaced.
