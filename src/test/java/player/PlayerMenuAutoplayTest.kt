@@ -52,8 +52,8 @@ import tv.tou.android.video.VideoMenuTitles
  * The autoplay switch of the player menu writes the setting through the factory's controller,
  * whose change notice reaches the autochain panel (and the stored preference the next episode reads).
  * From the launcher, a signed-in viewer's episode that has a next one shows the countdown panel once playback
- * passes the episode's completion point, undimmed (the episode panel's scrim shows only while that panel is open), and the
- * next episode plays when the countdown ends.
+ * passes the episode's completion point, undimmed (the episode panel, which lists the season's episodes, and its scrim show
+ * only while that panel is open), and the next episode plays when the countdown ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerMenuAutoplayTest {
@@ -83,9 +83,12 @@ class PlayerMenuAutoplayTest {
         // The episode panel's scrim (60% black) dims the player only while the panel is open; a tap on it closes the panel.
         val scrim = { Screen.all(screen).firstOrNull { it.isShown && (it.background as? ColorDrawable)?.color == 0x99000000.toInt() } }
         assertNull(scrim())
-        // The skin shows its Episodes button once a video frame is drawn, which this host never draws: it is tapped hidden.
+        // The skin shows its Episodes button once a video frame is drawn (the playlist holds other episodes), which this host
+        // never draws: it is tapped hidden. The panel lists the season's episodes.
         Screen.all(screen).first { (it as? TextView)?.text == "Episodes" }.performClick()
         assertTrue(StartSupport.runFor(1_000) { scrim() != null })
+        assertTrue(Screen.withText(screen, "Low Tide")!!.isShown)
+        StartSupport.savePng(player, File("target/player/episodes.png"))
         scrim()!!.performClick()
         assertTrue(StartSupport.runFor(1_000) { scrim() == null })
 

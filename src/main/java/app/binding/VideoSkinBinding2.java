@@ -572,7 +572,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         if ((dirtyFlags & 0x2000000L) != 0L) {
             StateFlow<Boolean> viewModelPvrControlsVisibleFlow = null;
             if (viewModel != null) {
-                viewModelPvrControlsVisibleFlow = viewModel.isLivePvrControlsVisible();
+                viewModelPvrControlsVisibleFlow = viewModel.getEpisodesVisible();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 11, viewModelPvrControlsVisibleFlow);
             pvrControlsVisible = ViewDataBinding.safeUnbox(viewModelPvrControlsVisibleFlow != null ? viewModelPvrControlsVisibleFlow.getValue() : null);
@@ -589,8 +589,8 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
             nextButtonVisibility = 0;
         }
         long episodesButtonFlags = dirtyFlags & 0x300808L;
-        // Same rule for the episodes button: shown only when the first frame and the PVR flag are
-        // both true.
+        // Same rule for the episodes button: shown only when the first frame has been rendered and
+        // the playlist has other episodes.
         int episodesButtonVisibility = episodesButtonFlags != 0L ? VisibilityUtils.toVisibility(!renderedFirstFrame ? false : pvrControlsVisible) : 0;
         if ((dirtyFlags & 0x300000L) != 0L) {
             castButton.setOnClickListener(castClickListener);

@@ -9,6 +9,7 @@ import app.binding.MediaSkinBaseBinding
 import app.binding.MediaSkinBinding3
 import app.binding.VideoPlayerLayoutBinding
 import app.databinding3.LayoutIds
+import app.jalmero.EpisodeItemsAdapter
 import app.playback2.VideoViewModel
 import app.videooptions.showOptions
 import com.syvetro.fx.player.skins.views.PlayerView
@@ -49,6 +50,8 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
             val a11y = ViewModelProvider(this@VideoFullscreenActivity)[MediaSkinViewModel::class.java].createSession(mediaId)
             skin.videoOptionsViewModel.onArgumentsReceived(intent.extras ?: Bundle.EMPTY, a11y)
             skin.episodeListViewModel.attachPlayerA11yService(a11y)
+            skin.episodeListViewModel.setTitle(viewModel.getSelectedSeasonTitle().orEmpty())
+            skin.episodeListViewModel.setEpisodeItems(viewModel.getSelectedSeasonEpisodes())
         }
     }
 
@@ -72,6 +75,7 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
         binding.setVariable(BR.jalmeRoViewModel, host.mediaSkinView.episodeListViewModel)
         showOptions(host.adsViewModel.panelOptionsMain.recyclerView, menu.getMenuItemsState(), this)
         showOptions(host.adsViewModel.panelOptionsQuality.recyclerView, menu.getMenuItemsFlow(), this)
+        host.mediaViewModel.debugPanel.listView.adapter = EpisodeItemsAdapter()
         playerView?.run {
             addSkin(host.mediaSkinView)
             addSkin(host.adsSkinView)
