@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -63,6 +65,12 @@ public abstract class BaseBrowseFragment extends BrowseSupportFragment implement
     /** Selects the page row at [position], as the title navigation asks. */
     protected void scrollToPage(int position) {
         setSelectedPosition(position, true);
+    }
+
+    /** The page's title is the program's tab bar (TitleNavigationView), which MainPageFragment takes as its navigation. */
+    @Override
+    public View onInflateTitleView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(app.R.layout.title_navigation_bar, parent, false);
     }
 
     @Override

@@ -63,7 +63,7 @@ class RootBrowseFragment : BrowseSupportFragment() {
             }, { error -> logging.Logger.d(error) })
     }
 
-    /** Leanback's own title (the app name): the program's TV title layout is its tab bar, with no tabs to open here. */
+    /** Leanback's own title (the app name; only MainPageFragment's is the program's tab bar). */
     override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
         TitleView(inflater.context)
 

@@ -54,7 +54,7 @@ class GridFragment : VerticalGridSupportFragment() {
         }
     }
 
-    /** Leanback's own title: the program's TV title layout is its tab bar, with no tabs to open here. */
+    /** Leanback's own title (only MainPageFragment's is the program's tab bar). */
     override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
         TitleView(inflater.context).apply {
             id = androidx.leanback.R.id.browse_title_group
