@@ -229,6 +229,9 @@ internal class DeepLinkNavigator(
 
     private fun parseUrl(url: String): Uri = uriNavigationParser.parseUrl(url)
 
+    /** Whether the program opens [url] itself, i.e. navigateToSearch does not hand it out as an EXTERNAL page. */
+    fun opensItself(url: String): Boolean = resolveLinkType(parseUrl(url), isCbctvUrl(url)) != LinkType.EXTERNAL
+
     /**
      * Wraps a NavTarget's id and arguments. Original nav options are off unless requested.
      */

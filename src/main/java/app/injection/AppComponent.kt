@@ -313,6 +313,7 @@ import analytics.tracking.LoginTracker
 import app.analytics2.SessionCallback
 import app.busyindicator.ActivityBusyIndicatorManager
 import app.containers.FragmentHost
+import app.deeplink.DeepLinkNavigator
 import app.deeplink.NavigationManager
 import app.di.AuthenticationRegistrationProviderFactory
 import app.di.BusyIndicatorModule
@@ -1555,16 +1556,13 @@ class AppComponent(private val app: App) : GeneratedComponent,
     /** The link paths' destinations and the configuration's exclusions (NavigationModule.provideLineupPathAssociations). */
     val defaultRouteMapper by lazy { navigationModule.provideLineupPathAssociations() }
 
-    /** The screen a link opens (NavigationModule.provideUriInterpreter), for the navigator and the splash; its matcher is built on first resolve. */
-    val uriInterpreter by lazy { UriInterpreterProviderFactory.provide(navigationModule, resourceProvider, defaultRouteMapper) }
-
     /** Deep links and direct navigation calls as navigation events (NavigationModule.provideNavigationDispatcher). */
     val navigationActions: NavigationActions by lazy {
         NavigationActionsProviderFactory.provide(
             navigationModule,
             navigationModule.provideNavigationEmitter(navigationEventEmitter),
             UrlParserProviderFactory.provide(navigationModule, resourceProvider),
-            uriInterpreter,
+            UriInterpreterProviderFactory.provide(navigationModule, resourceProvider, defaultRouteMapper),
             navigationModule.provideInternalUriInterpreter(resourceProvider, navigationModule.provideUriPathAssociations()),
             app,
         )
@@ -2018,7 +2016,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             SplashViewModel(
                 navigator, fragmentHost, appConfigurationRepository, appInitializer, DoubleCheck.lazy(Provider { sessionCallback }),
                 AppLinkHandler(topActivityService), defaultRouteMapper, authenticationRegistration,
-                accountAnalyticsTracker, AutoplayExclusions(), UrlParserProviderFactory.provide(navigationModule, resourceProvider), uriInterpreter,
+                accountAnalyticsTracker, AutoplayExclusions(), (navigationActions as DeepLinkNavigator)::opensItself,
             ).also(::injectViewModel)
         },
         OttSettingsViewModel::class.java to Provider {

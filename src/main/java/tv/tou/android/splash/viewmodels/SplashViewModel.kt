@@ -26,9 +26,6 @@ import ott.android.component.shared.viewmodels.OttBaseViewModel
 import ott.android.component.shared.viewmodels.OttViewModel
 import result.Result
 import app.deeplink.DefaultRouteMapper
-import deeplink.UriType
-import ott.metadata.UriResolver
-import url.UrlParser
 import viewutils.uniqueId
 import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
@@ -46,8 +43,7 @@ class SplashViewModel(
     private val authenticationRegistration: AuthenticationRegistration,
     private val accountAnalyticsListener: AccountAnalyticsTracker,
     private val autoplayChecker: AutoplayExclusions,
-    private val uriNavigationParser: UrlParser,
-    private val uriInterpreter: UriResolver,
+    private val opensItself: (String) -> Boolean,
 ) : OttBaseViewModel(), FragmentHost {
 
     private var pendingDeepLink: DeepLink? = null
@@ -67,12 +63,11 @@ class SplashViewModel(
      * Appends autoplay=1 only when autoplayChecker.isExcluded is true for the link, e.g. "…/show"
      * becomes "…/show?autoplay=1". build() only snapshots the URI for the check; the same builder
      * is then extended.
-     * A link that the program does not open itself (EXTERNAL) is left as it came; a legacy "cbctv" link, which the
-     * navigator resolves with its legacy interpreter, is not checked here.
+     * A link that the program does not open itself (the navigator's EXTERNAL) is left as it came.
      */
     private fun appendAutoplayParameter(builder: Uri.Builder): Uri.Builder {
         val uri = builder.build()
-        if (!uri.toString().contains("cbctv") && uriInterpreter.resolve(uriNavigationParser.parseUrl(uri.toString())) == UriType.EXTERNAL) return builder
+        if (!opensItself(uri.toString())) return builder
 
         return if (autoplayChecker.isExcluded(uri)) {
             builder.appendQueryParameter(AUTOPLAY_PARAM, AUTOPLAY_VALUE)
