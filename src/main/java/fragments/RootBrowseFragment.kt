@@ -1,8 +1,6 @@
 package fragments
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -14,7 +12,6 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.TitleView
 import ca.cbc.android.cbctv.R
 import com.brivevex.cbcapplication.ImageLoader
 import com.lannovo.ui.component.ComponentContainer
@@ -62,10 +59,6 @@ class RootBrowseFragment : BrowseSupportFragment() {
                 }
             }, { error -> logging.Logger.d(error) })
     }
-
-    /** Leanback's own title (the app name; only MainPageFragment's is the program's tab bar). */
-    override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        TitleView(inflater.context)
 
     override fun onDestroy() {
         loading?.dispose()

@@ -2,15 +2,11 @@ package grid
 
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
-import androidx.leanback.widget.TitleView
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -53,13 +49,6 @@ class GridFragment : VerticalGridSupportFragment() {
             if (live != null) model.load(live) else model.load(GridPage(requireArguments().getString(ARG_PATH).orEmpty()))
         }
     }
-
-    /** Leanback's own title (only MainPageFragment's is the program's tab bar). */
-    override fun onInflateTitleView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View =
-        TitleView(inflater.context).apply {
-            id = androidx.leanback.R.id.browse_title_group
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }
 
     fun viewModel(): GridViewModel? = viewModel
 
