@@ -1,5 +1,6 @@
 package browse
 
+import account.PhoneStart
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,7 +73,7 @@ class PhoneEventGuideTest {
         })
 
         // The filters row (its "all events" label and filter icon) opens the sheet, which lists the day's filters.
-        val filtersRow = firstOf(RootForTest::class.java, list!!.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        val filtersRow = PhoneStart.all(list!!.findViewHolderForAdapterPosition(1)!!.itemView, View::class.java).filterIsInstance<RootForTest>().first()
         filtersRow.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         assertTrue(StartSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -82,18 +83,13 @@ class PhoneEventGuideTest {
         // Kids, applied: the day has no kids event, so its empty state takes the lineup's place.
         firstList(sheet)!!.let { filters -> (0 until filters.childCount).map(filters::getChildAt) }
             .first { "kids" in texts(it) }.performClick()
-        firstOf(TextView::class.java, sheet) { it.text == "Apply" }!!.performClick()
+        PhoneStart.all(sheet, TextView::class.java).first { it.text == "Apply" }.performClick()
         assertTrue(StartSupport.idleUntil { list!!.adapter?.itemCount == 4 })
     }
 
-    /** The first view at or below [view] that is a [type] and matches [match]. */
-    private fun <T> firstOf(type: Class<T>, view: View, match: (T) -> Boolean = { true }): T? =
-        if (type.isInstance(view) && match(type.cast(view))) type.cast(view)
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstOf(type, group.getChildAt(it), match) } }
+    private fun firstList(view: View): RecyclerView? = PhoneStart.all(view, RecyclerView::class.java).firstOrNull()
 
-    private fun firstList(view: View): RecyclerView? = firstOf(RecyclerView::class.java, view)
-
-    private fun firstText(view: View): TextView? = firstOf(TextView::class.java, view)
+    private fun firstText(view: View): TextView? = PhoneStart.all(view, TextView::class.java).firstOrNull()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
