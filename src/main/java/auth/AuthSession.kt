@@ -6,8 +6,10 @@ import com.syvetro.fx.api.login.models.UserAuthorizationGrant
 import errors.LoginError
 import errors.ProfileUpdateError
 import errors.ServiceError
+import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
 import login.analytics.AccountAnalyticsTracker
 import result.ApiResult
 import result.Result
@@ -37,6 +39,24 @@ interface AuthSession {
         password: String,
         fetchRemoteUserInfo: Boolean,
     ): ApiResult<AppSession, LoginError>
+
+    /**
+     * Suspends until somebody is signed in: returns at once when the authentication state reads logged in, else when
+     * the state next changes to it (a cancelled wait stops listening).
+     */
+    suspend fun awaitReady() {
+        if (isLoggedIn()) return
+        suspendCancellableCoroutine { waiting ->
+            val key = "awaitReady@${System.identityHashCode(waiting)}"
+            waiting.invokeOnCancellation { removeAuthenticationStateListener(key) }
+            getAuthenticationState(key) { state ->
+                if (state == AuthenticationState.LOGGED_IN) {
+                    removeAuthenticationStateListener(key)
+                    if (waiting.isActive) waiting.resume(Unit)
+                }
+            }
+        }
+    }
 
     /** Called once a sign-in made elsewhere (social) succeeded: loads the user. */
     suspend fun onLoginSuccess()

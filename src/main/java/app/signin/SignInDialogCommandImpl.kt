@@ -140,7 +140,7 @@ class SignInDialogCommandImpl(
             // The event goes out before the session is ready, and this coroutine suspends until
             // collectors take it.
             emitEvent(SignInOutcome.Confirmed)
-            authProvider.getSession().onLoginSuccess()
+            authProvider.getSession().awaitReady()
             a11yService.announce(resourceService.getString(TimeStringIds.signedInAnnouncement))
         }
     }
@@ -148,7 +148,7 @@ class SignInDialogCommandImpl(
     override fun onRegistrationSuccess(scope: CoroutineScope?) {
         (scope ?: applicationScope).launch {
             emitEvent(SignInOutcome.Dismissed)
-            authProvider.getSession().onLoginSuccess()
+            authProvider.getSession().awaitReady()
 
             // Tracking, the announcement and the mailing-list subscription run only after the
             // session is ready, with the subscription last.
