@@ -55,7 +55,8 @@ class SettingsTest {
 
         row.cta(true)
 
-        assertEquals(true, settings.wifiOnly.getValue())
+        // The preference's first read of the store may land after the switch and hold the old value until the write's own.
+        assertTrue(StartSupport.idleUntil { settings.wifiOnly.getValue() == true })
         assertFalse(playback.isPlaybackAllowed())
         assertTrue(wifiOnlyRow().isSelected)
     }
