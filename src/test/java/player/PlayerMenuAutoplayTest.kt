@@ -145,8 +145,9 @@ class PlayerMenuAutoplayTest {
         assertTrue(autoplayRow.checked.value)
         autoplayRow.toggle()
 
+        // The stored setting may read its old value until the toggle's own write lands (see SettingsTest).
+        assertTrue(StartSupport.idleUntil { settings.veldatecEnabled.getValue() == false })
         assertFalse(panel.serviceKitVisibility.get())
         assertFalse(AutoplayStatusReader(controller).isEnabled())
-        assertEquals(false, settings.veldatecEnabled.getValue())
     }
 }
