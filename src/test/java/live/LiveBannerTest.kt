@@ -38,8 +38,8 @@ class LiveBannerTest {
         assertTrue(StartSupport.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 && StartSupport.shows(list()!!, "Main channel") })
 
         val rows = list()!!
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        assertTrue(StartSupport.idleUntil { firstOf(rows, AdManagerAdView::class.java) != null })
+        // One scroll to the last row stops short of it (the row above ends below the list), so it is repeated, as a viewer scrolls on.
+        assertTrue(StartSupport.idleUntil { rows.scrollToPosition(rows.adapter!!.itemCount - 1); firstOf(rows, AdManagerAdView::class.java) != null })
         val banner = firstOf(rows, AdManagerAdView::class.java)!!
         assertEquals("/NETWORK_CODE/example/live", banner.adUnitId)
         val row = rows.findContainingItemView(banner)!!
