@@ -44,11 +44,11 @@ class Router(private val configStore: ConfigStore) {
     fun getSignUpIntent(context: Context, origin: SignUpOrigin): Intent =
         createIntent(context, isPremiumFlow = origin != SignUpOrigin.MEMBER_SIGN_UP)
 
-    /** Sign up; the premium flow opens the subscription page instead. */
+    /** Sign up; the premium flow opens the subscription offer instead. */
     fun createIntent(context: Context, isPremiumFlow: Boolean): Intent =
         linkIntent(context, if (isPremiumFlow) PREMIUM_LINK else SIGN_UP_LINK)
 
-    /** Upgrade to premium: the program's subscription page, whatever asked for it. */
+    /** Upgrade to premium: the program's subscription offer, whatever asked for it. */
     @Suppress("UNUSED_PARAMETER")
     fun createUpgradeIntent(context: Context, origin: UpgradeOrigin): Intent = linkIntent(context, PREMIUM_LINK)
 
@@ -62,7 +62,7 @@ class Router(private val configStore: ConfigStore) {
     fun createAccountIntent(context: Context, origin: SignUpOrigin, fromAuthentication: Boolean): Intent =
         getSignUpIntent(context, origin)
 
-    /** After a sign-up: the premium flow goes on to the subscription page, any other to sign up's next step. */
+    /** After a sign-up: the premium flow goes on to the subscription offer, any other to sign up's next step. */
     @Suppress("UNUSED_PARAMETER")
     fun createAccountIntent(context: Context, isPremiumFlow: Boolean, fromAuthentication: Boolean): Intent =
         createIntent(context, isPremiumFlow)
@@ -70,7 +70,7 @@ class Router(private val configStore: ConfigStore) {
     /** After the TV sign-up: the upgrade offer, as that origin. */
     fun createAccountIntent(context: Context, origin: UpgradeOrigin): Intent = createUpgradeIntent(context, origin)
 
-    /** After the TV sign-up: the subscription page in the subscribe flow, else the program's home. */
+    /** After the TV sign-up: the subscription offer in the subscribe flow, else the program's home. */
     fun createPostSignUpIntent(context: Context, isSubscribeFlow: Boolean): Intent =
         if (isSubscribeFlow) linkIntent(context, PREMIUM_LINK) else homeIntent(context)
 
@@ -133,6 +133,7 @@ class Router(private val configStore: ConfigStore) {
         const val START_LINK_KEY = "deepLinkKey"
         const val LOGIN_LINK = "/login-url"
         const val SIGN_UP_LINK = "/signup-url"
-        const val PREMIUM_LINK = "/premium"
+        /** The subscription offer: the route map's SUBSCRIPTION_OTT path, which both main screens open. */
+        const val PREMIUM_LINK = "/abonnement/extra"
     }
 }

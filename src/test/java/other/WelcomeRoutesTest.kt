@@ -37,6 +37,6 @@ class WelcomeRoutesTest {
         assertEquals("/login-url", signIn.getStringExtra("deepLinkKey"))
 
         activity.findViewById<android.view.View>(ca.cbc.android.cbctv.R.id.premium_sign_up_button)!!.performClick()
-        assertEquals("/premium", shadowOf(activity).nextStartedActivity.getStringExtra("deepLinkKey"))
+        assertEquals("/abonnement/extra", shadowOf(activity).nextStartedActivity.getStringExtra("deepLinkKey"))
     }
 }

@@ -80,7 +80,7 @@ class OtherShowPagesTest {
         assertTrue(StartSupport.idleUntil { StartSupport.shows(locked.window.decorView, "Night Shift") })
         assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.content_lock_text)!!.visibility)
         locked.findViewById<View>(R.id.image)!!.performClick()
-        assertEquals("/premium", shadowOf(locked).nextStartedActivity.getStringExtra("deepLinkKey"))
+        assertEquals("/abonnement/extra", shadowOf(locked).nextStartedActivity.getStringExtra("deepLinkKey"))
 
         val unknown = Robolectric.buildActivity(AssetActivity::class.java,
             AssetActivity.createIntent(app, AssetId("harbour-lights/9999"), false)).setup().get()
@@ -97,7 +97,7 @@ class OtherShowPagesTest {
         assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.premium_badge)!!.visibility)
         StartSupport.savePng(locked, File("target/start/TvAssetDetailsActivity.png"))
         locked.findViewById<View>(R.id.button_watch)!!.performClick()
-        assertEquals("/premium", shadowOf(locked).nextStartedActivity.getStringExtra("deepLinkKey"))
+        assertEquals("/abonnement/extra", shadowOf(locked).nextStartedActivity.getStringExtra("deepLinkKey"))
 
         val open = Robolectric.buildActivity(TvAssetDetailsActivity::class.java,
             TvAssetDetailsActivity.buildIntent(app, AssetId("harbour-lights/1012"))).setup().get()

@@ -21,13 +21,15 @@ import org.robolectric.annotation.GraphicsMode
 import start.StartSupport
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.show.ShowFragmentTv
+import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
 import java.io.File
 
 /**
  * Fire TV: the launcher's capability request is answered with the app's capabilities (the program's, opening
  * MainActivityTv, and the other version's, opening VODLauncherActivity for a signed-out viewer's sign-in intent). The
  * launcher starts the VOD launcher with a content id as those capabilities say: an episode of a show the backend stand-in
- * knows opens on the TV screen's route of that episode, behind the tier gate, an unknown show shows the launch error.
+ * knows opens on the TV screen's route of that episode, behind the tier gate (a Premium one, signed out, on the subscription
+ * offer), an unknown show shows the launch error.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,12 +71,21 @@ class FireTvLaunchTest {
         // An episode's id opens that episode's route: the TV show page with it selected; a Premium one asks for the subscription.
         val episode = opened("open/harbour-lights/s1e2")
         assertEquals("/harbour-lights/1012", episode.getStringExtra("deepLinkKey"))
-        val tv = Robolectric.buildActivity(MainActivityTv::class.java, episode).setup().get()
+        val shown = Robolectric.buildActivity(MainActivityTv::class.java, episode).setup()
+        val tv = shown.get()
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(tv).any { it is ShowFragmentTv && it.view?.let { v -> StartSupport.shows(v, "A boat goes missing.") } == true }
         })
         StartSupport.savePng(tv, File("target/start/FireTvEpisode.png"))
-        assertEquals("/premium", opened("open/night-shift/s1e1").getStringExtra("deepLinkKey"))
+        shown.pause().stop() // the viewer goes back to the launcher
+        val premium = opened("open/night-shift/s1e1")
+        assertEquals("/abonnement/extra", premium.getStringExtra("deepLinkKey"))
+        val offer = Robolectric.buildActivity(MainActivityTv::class.java, premium).setup().get()
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(offer).any { it is SubscriptionMarketingFragmentTv && it.view?.let { v ->
+                StartSupport.shows(v, app.getString(R.string.subscriptionTitle)) } == true }
+        })
+        StartSupport.savePng(offer, File("target/start/FireTvPremium.png"))
 
         val unknown = launch("open/no-such-show")
         val error = unknown.findViewById<View>(R.id.error_view)!!
