@@ -185,7 +185,7 @@ class StubBackend {
                 mediaAnalytics(path.subList(4, path.size - 1).joinToString("/"), path.last())
             on("GET", "external/v2/gem/mediaanalytics/*") -> mediaOf(path[4])?.let { (url, idMedia) -> mediaAnalytics(url, idMedia) }
             on("GET", "external/v2/gem/navigationanalytics") -> navigationAnalytics((1..5).map { q("Hierarchy$it").orEmpty() })
-            on("GET", "catalog/v2/gem/live") -> live(null)
+            on("GET", "catalog/v2/gem/live") -> live(catalog.child("live").list("feeds").firstOrNull()?.int("value"))
             on("GET", "catalog/v2/gem/live/*") -> live(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/liveevent/*") -> liveEvent(path[4].toIntOrNull())
             on("GET", "catalog/v2/gem/ads/vod") -> {
@@ -477,10 +477,11 @@ class StubBackend {
         "videoDescriptionAvailable" to false, "airDate" to item.str("airDate"), "gracenoteId" to item.int("gracenoteId"),
     )
 
+    /** The live page of the region feed [feed]; the call that names no feed gets the default feed, the first. */
     private fun live(feed: Int?): JsonObject? {
         val live = catalog.child("live")
-        if (feed != null && live.list("feeds").none { it.int("value") == feed }) return null
-        val channels = live.list("channels").filter { feed == null || it.int("feed").let { f -> f == null || f == feed } }
+        if (live.list("feeds").none { it.int("value") == feed }) return null
+        val channels = live.list("channels").filter { it.int("feed").let { f -> f == null || f == feed } }
         return obj(
             "freeTv" to obj("title" to live.str("title"), "key" to "freetv", "items" to JsonArray(channels.map { liveItem(it, "Channel") })),
             "streams" to JsonArray(listOf(obj("title" to "Events", "key" to "events", "feedType" to "LiveEvent",

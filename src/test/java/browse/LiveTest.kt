@@ -18,9 +18,9 @@ import org.robolectric.annotation.Config
 import result.Result
 
 /**
- * The live service loads the live channels through OttRemote on the backend stand-in: the first free channel is
- * the current one, the others follow, the regions and the event lineup come with them; choosing a region reloads its
- * channels, and a region the backend doesn't know keeps what was shown.
+ * The live service loads the live channels through OttRemote on the backend stand-in, with no region named those of
+ * its default region: the first free channel is the current one, the others follow, the regions and the event lineup
+ * come with them; choosing a region reloads its channels, and a region the backend doesn't know keeps what was shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,7 +38,7 @@ class LiveTest {
             assertTrue(live.fetchCurrentLive() is Result.Success)
             assertEquals("Live", live.title)
             assertEquals("main-east", live.currentFeedItem?.id)
-            assertEquals(listOf("main-west", "news"), live.feedItems.map { it.id })
+            assertEquals(listOf("news"), live.feedItems.map { it.id })
             assertEquals(listOf("East", "West"), live.similarItems.map { it.label })
             assertEquals("East", live.sessionId)
             assertEquals(listOf("Events"), live.relatedItems.map { it.title })

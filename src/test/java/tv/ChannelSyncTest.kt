@@ -39,8 +39,8 @@ import tv.tou.android.launcher.scheduler.amazon.EpSyncJob
 /**
  * The TV launcher's channels: the platform's broadcasts (the TV input's INITIALIZE_PROGRAMS, BOOT_COMPLETED), the TV
  * input's setup screen and, on Fire TV, the TV start's sync job write one preview channel per live channel of the backend
- * stand-in into the TV provider, under the live TV input's id and opening the channel's media through the app's
- * internal link; a later sync updates each channel's own row.
+ * stand-in's default region into the TV provider, under the live TV input's id and opening the channel's media through
+ * the app's internal link; a later sync updates each channel's own row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -66,18 +66,17 @@ class ChannelSyncTest {
         val input = TvInputInfo.Builder(app, ComponentName(service.serviceInfo.packageName, service.serviceInfo.name)).build()
 
         app.sendBroadcast(Intent(TvContract.ACTION_INITIALIZE_PROGRAMS))
-        assertTrue(StartSupport.idleUntil { channelRows.size == 3 })
+        assertTrue(StartSupport.idleUntil { channelRows.size == 2 })
         val rows = channelRows
-        assertEquals(listOf("Main channel", "Main channel", "News channel"), rows.map { it.getAsString(Channels.COLUMN_DISPLAY_NAME) })
-        // The western feed has no Gracenote id: its row takes the default network id, and the channel after it is kept.
-        assertEquals(listOf(10001, 1, 10003), rows.map { it.getAsInteger(Channels.COLUMN_ORIGINAL_NETWORK_ID) })
-        assertEquals("internal:///9003", rows[2].getAsString(Channels.COLUMN_APP_LINK_INTENT_URI))
+        assertEquals(listOf("Main channel", "News channel"), rows.map { it.getAsString(Channels.COLUMN_DISPLAY_NAME) })
+        assertEquals(listOf(10001, 10003), rows.map { it.getAsInteger(Channels.COLUMN_ORIGINAL_NETWORK_ID) })
+        assertEquals("internal:///9003", rows[1].getAsString(Channels.COLUMN_APP_LINK_INTENT_URI))
         assertTrue(rows.all { it.getAsString(Channels.COLUMN_INPUT_ID) == input.id })
         assertEquals("TYPE_PREVIEW", rows[0].getAsString(Channels.COLUMN_TYPE))
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(StartSupport.idleUntil { shadowOf(app.contentResolver).updateStatements.size == 2 })
-        assertEquals(listOf(1L, 3L).map(TvContract::buildChannelUri), shadowOf(app.contentResolver).updateStatements.map { it.uri })
+        assertEquals(listOf(1L, 2L).map(TvContract::buildChannelUri), shadowOf(app.contentResolver).updateStatements.map { it.uri })
 
         val setup = Robolectric.buildActivity(SetupActivity::class.java, input.createSetupIntent()).setup().get()
         assertTrue(StartSupport.idleUntil { setup.isFinishing })
@@ -101,7 +100,7 @@ class ChannelSyncTest {
             { it.run() }, Dispatchers.IO, browse.notCalled(), factory, browse.notCalled(), browse.notCalled())
         val worker = factory.createWorkerWithDefaultFallback(app, EpSyncJob::class.java.name, parameters) as EpSyncJob
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        assertTrue(StartSupport.idleUntil { channelRows.size == 3 })
+        assertTrue(StartSupport.idleUntil { channelRows.size == 2 })
     }
 
     /** The TV provider's channel and preview program tables (Robolectric has none). */
