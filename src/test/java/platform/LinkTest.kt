@@ -9,6 +9,9 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.playback3.PlaybackValidation
+import ca.cbc.android.cbctv.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,14 +20,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import state.UiState
 import stubbackend.StubBackend
 import tv.tou.android.category.views.OttCategoryFragment
+import tv.tou.android.explore.views.OttBrowseFragment
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.home.views.activities.MainActivityTv
+import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 import tv.tou.android.liveEvent.LiveEventFragmentTv
 import tv.tou.android.show.views.OttShowFragment
 import tv.tou.android.splash.views.activities.SplashScreenActivity
@@ -50,19 +57,43 @@ class LinkTest {
      */
     private fun <T : Activity> open(url: String, main: Class<T>): T {
         StartSupport.selectStubBackend(backend)
+        return reopen(url, main).get()
+    }
+
+    /** [open] with the program already pointed at the stand-in: a later link, given to the splash again. */
+    private fun <T : Activity> reopen(url: String, main: Class<T>): ActivityController<T> {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(listOf(SplashScreenActivity::class.java.name), app.packageManager.queryIntentActivities(link, 0)
             .filter { it.activityInfo.packageName == app.packageName }.map { it.activityInfo.name })
         Robolectric.buildActivity(SplashScreenActivity::class.java, link.setClassName(app, SplashScreenActivity::class.java.name)).setup()
         val started = shadowOf(app)
         check(StartSupport.idleUntil { started.peekNextStartedActivity()?.component?.className == main.name })
-        return Robolectric.buildActivity(main, started.nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(main, started.nextStartedActivity).setup()
     }
 
     @Test
     fun aKidsLinkOpensTheKidsPageOnThePhone() {
         val main = open("https://broadcaster.example/kids", MainActivity::class.java)
         assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttCategoryFragment } })
+    }
+
+    /**
+     * The links that DeepLinkNavigator leaves to the generic link navigation open their page through the phone graph's deep
+     * links: the subscription offer, and, once the viewer has left that, the Explore tab, marked on the bottom bar.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePremiumAndBrowseLinksOpenTheOfferAndTheExploreTab() {
+        StartSupport.selectStubBackend(backend)
+        val offer = reopen("https://broadcaster.example/premium", MainActivity::class.java)
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(offer.get()).any { it is SubscriptionMarketingFragment } })
+        StartSupport.savePng(offer.get(), File("target/platform/phone-premium-link.png"))
+        offer.pause().stop().destroy()
+
+        val main = reopen("https://broadcaster.example/browse", MainActivity::class.java).get()
+        assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is OttBrowseFragment } })
+        assertEquals(R.id.explore, main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
+        StartSupport.savePng(main, File("target/platform/phone-browse-link.png"))
     }
 
     /** The page goes out as it came, to the browser: the program's own link filters take the broadcaster's pages too. */

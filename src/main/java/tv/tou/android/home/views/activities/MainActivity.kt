@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.databinding.MainContentBinding
@@ -97,6 +98,13 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     is NavigationEvent.InternalNavigationEvent ->
                         navHost.navController.navigateSafely(resId = event.model.resId, args = event.model.args, logger = logger)
                     is NavigationEvent.ShareNavigationEvent -> shareText(event.url, R.string.menu_share_title)
+                    // The generic link navigation: the page that the graph's deep links give the uri, in place of the
+                    // current one when the event says so; a uri that the graph doesn't know changes nothing.
+                    is NavigationEvent.UriNavigationEvent -> with(navHost.navController) {
+                        if (graph.hasDeepLink(event.uri)) navigate(event.uri, NavOptions.Builder().apply {
+                            if (event.shouldReplace) currentDestination?.let { setPopUpTo(it.id, true) }
+                        }.build())
+                    }
                     else -> Unit
                 }
             }
