@@ -53,7 +53,7 @@ import tv.tou.android.video.VideoMenuTitles
  * whose change notice reaches the autochain panel (and the stored preference the next episode reads).
  * From the launcher, a signed-in viewer's episode that has a next one shows the countdown panel once playback
  * passes the episode's completion point, undimmed (the episode panel, which lists the season's episodes, and its scrim show
- * only while that panel is open), and the next episode plays when the countdown ends.
+ * only while that panel is open), and the next episode plays when the countdown ends; a tap on an episode in the panel plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerMenuAutoplayTest {
@@ -103,6 +103,14 @@ class PlayerMenuAutoplayTest {
         val playing = { graph.playerController.playlistService.getCurrentItem()?.mediaInfo?.id }
         assertTrue(StartSupport.runFor(40_000) { playing() == "1012" && PlayerControllerState.PLAYING_CONTENT in states && exoPlayer.currentPosition > 1_000 })
         assertTrue("${playing()} $states", StartSupport.runFor(3_000) { playing() != "1012" || exoPlayer.currentPosition > 60_000 }.not())
+
+        // In the episode panel, a tap on "The Return" plays that episode: the player asks the stand-in for its stream.
+        Screen.all(screen).first { (it as? TextView)?.text == "Episodes" }.performClick()
+        assertTrue(StartSupport.runFor(1_000) { Screen.withText(screen, "The Return")?.isShown == true })
+        assertTrue(Screen.tap(screen, "The Return"))
+        val stream = { exoPlayer.currentMediaItem?.localConfiguration?.uri?.lastPathSegment }
+        assertTrue("${playing()} ${stream()}", StartSupport.runFor(15_000) { playing() == "1011" && stream() == "1011.m3u8" && exoPlayer.currentPosition > 1_000 })
+        StartSupport.savePng(player, File("target/player/episode-tapped.png"))
     }
 
     /** The player's collaborators: `answers` gives the calls this path makes, void calls do nothing. */

@@ -14,9 +14,10 @@ import tv.tou.android.video.R
 
 /**
  * The episode panel's list (ActionListBinding submits JalmeRoViewModel's episode items to it): one episode card each,
- * its title, its duration, locked when the viewer's tier doesn't open it, and the episode playing outlined.
+ * its title, its duration, locked when the viewer's tier doesn't open it, and the episode playing outlined; a tap on a card
+ * hands its episode to [onItemClick].
  */
-class EpisodeItemsAdapter : ListAdapter<ItemModel, EpisodeItemsAdapter.Holder>(SameEpisode) {
+class EpisodeItemsAdapter(private val onItemClick: (ItemModel) -> Unit) : ListAdapter<ItemModel, EpisodeItemsAdapter.Holder>(SameEpisode) {
 
     class Holder(val binding: ContentCardBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -29,6 +30,7 @@ class EpisodeItemsAdapter : ListAdapter<ItemModel, EpisodeItemsAdapter.Holder>(S
             !item.isAvailable, item.isCrownVisible, false, item.isCrownVisible, false,
             if (item.isSelected) R.dimen.episode_card_selected_stroke else R.dimen.episode_card_stroke))
         holder.binding.executePendingBindings()
+        holder.itemView.setOnClickListener { onItemClick(item) }
     }
 
     private object SameEpisode : DiffUtil.ItemCallback<ItemModel>() {

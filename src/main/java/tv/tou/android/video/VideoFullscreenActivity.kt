@@ -75,7 +75,7 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
         binding.setVariable(BR.jalmeRoViewModel, host.mediaSkinView.episodeListViewModel)
         showOptions(host.adsViewModel.panelOptionsMain.recyclerView, menu.getMenuItemsState(), this)
         showOptions(host.adsViewModel.panelOptionsQuality.recyclerView, menu.getMenuItemsFlow(), this)
-        host.mediaViewModel.debugPanel.listView.adapter = EpisodeItemsAdapter()
+        host.mediaViewModel.debugPanel.listView.adapter = EpisodeItemsAdapter { viewModel.onItemClickedForPlayback(it.url) }
         playerView?.run {
             addSkin(host.mediaSkinView)
             addSkin(host.adsSkinView)
