@@ -2,6 +2,7 @@ package player
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import browse.Screen
 import com.syvetro.fx.player.controller.models.PlayerControllerState
@@ -12,7 +13,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.jalmero.EpisodeItemsAdapter
+import com.google.android.material.card.MaterialCardView
 import app.autoplay.AutoplayFactory
 import app.injection.App
 import app.injection.AppComponent
@@ -88,6 +92,11 @@ class PlayerMenuAutoplayTest {
         Screen.all(screen).first { (it as? TextView)?.text == "Episodes" }.performClick()
         assertTrue(StartSupport.runFor(1_000) { scrim() != null })
         assertTrue(Screen.withText(screen, "Low Tide")!!.isShown)
+        // The panel leaves part of the window to its scrim, and outlines the episode playing.
+        val list = Screen.all(screen).filterIsInstance<RecyclerView>().first { it.adapter is EpisodeItemsAdapter }
+        assertTrue(list.width < screen.width)
+        val outline = { title: String -> Screen.find<MaterialCardView>(Screen.withText(list, title)!!.parent as View)!!.strokeWidth }
+        assertTrue(outline("The Return") > 0 && outline("Low Tide") == 0)
         StartSupport.savePng(player, File("target/player/episodes.png"))
         scrim()!!.performClick()
         assertTrue(StartSupport.runFor(1_000) { scrim() == null })
