@@ -15,6 +15,7 @@ object CallToActionBinder {
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         binding.label.text = when (contentAccessUtil.accessState(callToAction.id())) {
             AccessState.PREMIUM_LOCKED -> binding.root.context.getString(R.string.watch_with_premium)
             AccessState.MEMBER_LOCKED -> binding.root.context.getString(R.string.sign_in_to_watch)
