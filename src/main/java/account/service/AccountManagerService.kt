@@ -209,6 +209,8 @@ internal class AccountManagerService(private val accountManager: AccountManager,
                     // Renaming is asynchronous, so user data is saved in the callback, under the
                     // new name.
                     renameAccountAndUpdate(account, newAccountName, user)
+                } else {
+                    saveUserData(account, user)
                 }
             } ?: run {
                 // 4. If same name or null update user data
