@@ -329,7 +329,7 @@ class LoginApiService(
             // header, not from the body, and any other status ends in a failure.
             if (response.code() == 302) {
                 val authCode = response.headers().get("Auth-Code")
-                ApiResult.Success(authCode.toString())
+                ApiResult.Success(authCode.orEmpty())
             } else {
                 logResponseError(response, "getAuthCodeFromJWT")
                 if (response.code() == 401) {
