@@ -42,6 +42,7 @@ import com.syvetro.fx.core.models.LogLevel
 import com.syvetro.fx.logstash.models.DefaultLogstashInfo
 import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -297,6 +298,7 @@ internal open class UserAccountService(
             result
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // IOException maps to Network. Any other exception becomes Http with statusCode -1,
             // which marks a failure without an HTTP status.
             ApiResult.Failure(
@@ -322,13 +324,13 @@ internal open class UserAccountService(
         val tokenResult =
             if (!isSocialLogin) authenticationService.getAnonymousToken() else authenticationService.getClientToken()
 
-        // The session is wiped only when the failure is not InvalidGrant. The error is read only
+        // The session is wiped only when the failure is InvalidGrant. The error is read only
         // after isSuccess is false, so unwrapError is never called on a success.
-        if (!tokenResult.isSuccess && tokenResult.unwrapError() !is TokenError.InvalidGrant) {
+        if (!tokenResult.isSuccess && tokenResult.unwrapError() is TokenError.InvalidGrant) {
             currentUser = null
             accountManagerService.clearAccounts()
-            // Callers then get the failed tokenResult and the logged-out state is broadcast. An
-            // InvalidGrant failure leaves the account and currentUser as they were.
+            // Callers then get the failed tokenResult and the logged-out state is broadcast. Any
+            // other failure leaves the account and currentUser as they were.
             notifyAuthenticationStateChanged(AuthenticationState.LOGGED_OUT_RECONNECTION_PROCESS)
         }
 
