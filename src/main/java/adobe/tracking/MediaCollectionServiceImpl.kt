@@ -21,7 +21,7 @@ class MediaCollectionServiceImpl(
         if (response.isSuccessful) {
             ApiResult.Success(true)
         } else {
-            ApiResult.Failure(Error(response.body()?.message ?: "Unknown"))
+            ApiResult.Failure(Error(response.errorBody()?.string()?.takeIf { it.isNotBlank() } ?: "Unknown"))
         }
     } catch (e: Exception) {
         ApiResult.Failure(Error(e.message.toString(), e.cause))
