@@ -23,6 +23,6 @@ class OmnitureNavigationTracker(
      */
     override fun onNavigation(navigation: NavigationMeta) {
         trackingService.trackState(navigation.name, navigation.data)
-        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackNavigation > trackState = $navigation.name / data = ${navigation.data}")
+        logger.log(LogLevel.DEBUG, TAG, "\t\tOmniture::trackNavigation > trackState = ${navigation.name} / data = ${navigation.data}")
     }
 }
