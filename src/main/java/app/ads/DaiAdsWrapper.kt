@@ -242,6 +242,7 @@ class DaiAdsWrapper(
      * The display container is kept. clearDisplayContainer drops it separately.
      */
     fun reset() {
+        displayContainer?.unregisterAllFriendlyObstructions()
         releaseAdsLoader()
         releaseStreamManager()
         videoStreamPlayerCallbacks.clear()
@@ -260,9 +261,9 @@ class DaiAdsWrapper(
             .orEmpty()
     }
 
-    fun getContentPositionMs() = getContentTimeMsForStreamTime(player.durationMs())
+    fun getContentPositionMs() = getContentTimeMsForStreamTime(player.currentPositionPeriodMs())
 
-    fun getContentDurationMs() = getContentTimeMsForStreamTime(player.currentPositionPeriodMs())
+    fun getContentDurationMs() = getContentTimeMsForStreamTime(player.durationMs())
 
     fun notifyUserText(userText: String) {
         videoStreamPlayerCallbacks.forEach { it.onUserTextReceived(userText) }
@@ -405,7 +406,7 @@ class DaiAdsWrapper(
     }
 
     private fun requestStream(request: StreamRequest, container: StreamDisplayContainer) {
-        // Releasing the previous loader also unregisters every friendly obstruction on the display
+        // Releasing the previous loader keeps the friendly obstructions registered on the display
         // container.
         releaseAdsLoader()
         adsLoader = imaSdkFactory.createAdsLoader(appContext, imaSdkSettings, container).apply {
@@ -439,7 +440,11 @@ class DaiAdsWrapper(
             notifyAdsError(DaiFatalFallbackException(reason))
             return
         }
-        startContent(playable, request)
+        player.startContent(playable, request)
+        if (playable.startPositionMs > 0L) {
+            player.seekTo(playable.startPositionMs)
+        }
+        player.play()
     }
 
     private fun notifyAdsError(e: DaiAdsException) {
@@ -487,7 +492,6 @@ class DaiAdsWrapper(
     }
 
     private fun releaseAdsLoader() {
-        displayContainer?.unregisterAllFriendlyObstructions()
         adsLoader?.removeAdErrorListener(this)
         adsLoader?.removeAdsLoadedListener(this)
         adsLoader?.release()
