@@ -34,10 +34,10 @@ class PageEventTracker(
 
         // Returns and removes the oldest entry. It throws IndexOutOfBoundsException when the queue
         // is empty, so pop only after an entry was queued.
-        fun popPendingPage(): Map<String, Any> {
+        fun popPendingPage(): Map<String, Any> = synchronized(pendingPageViews) {
             val first = pendingPageViews[0]
             pendingPageViews.removeAt(0)
-            return first
+            first
         }
     }
 
@@ -203,7 +203,7 @@ class PageEventTracker(
                     } else {
                         // The entry is queued before pageView is logged, so popPendingPage can
                         // already find it when that event is logged.
-                        pendingPageViews.add(it)
+                        synchronized(pendingPageViews) { pendingPageViews.add(it) }
                         // If the fetched data has no page.name key, toString turns the missing
                         // value into the text null.
                         analytics.logEvent(
