@@ -24,6 +24,7 @@ import dispatch.DefaultDispatcherProvider
 import dispatch.DispatcherProvider
 import analytics.tracking.IdentifiedUserService
 import java.util.Calendar
+import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -56,7 +57,7 @@ class MediaAnalyticsTrackingService(
      * New sessions are inserted at index 0, so firstSession is always the newest one and the one
      * every player event is queued on, while lastSession is the oldest still held.
      */
-    private val sessions: MutableList<MediaTrackingSession> = ArrayList()
+    private val sessions: MutableList<MediaTrackingSession> = Collections.synchronizedList(ArrayList())
     private var pendingSession: MediaTrackingSession? = null
     /**
      * Shared across sessions, so the buffering check can compare against a state recorded on an
@@ -65,10 +66,10 @@ class MediaAnalyticsTrackingService(
     private var playerState: PlayerState? = null
 
     val firstSession: MediaTrackingSession?
-        get() = sessions.firstOrNull()
+        get() = synchronized(sessions) { sessions.firstOrNull() }
 
     val lastSession: MediaTrackingSession?
-        get() = sessions.lastOrNull()
+        get() = synchronized(sessions) { sessions.lastOrNull() }
 
     override fun flush() {
         resetJobIfNeeded()
@@ -318,9 +319,9 @@ class MediaAnalyticsTrackingService(
             if (it.player == Player.ADVERTISEMENT) return@enqueueAction
 
             with(it.currentQos.playbackQuality) {
-                // While loading, endTimeMs holds the clock duration; once loading ends it becomes
-                // that duration minus startTimeMs, e.g. 12000 - 9000 = 3000.
-                if (isLoading) endTimeMs = timeService.getDuration()
+                // When loading starts, startTimeMs takes the clock duration; once loading ends,
+                // endTimeMs becomes the clock duration minus startTimeMs, e.g. 12000 - 9000 = 3000.
+                if (isLoading) startTimeMs = timeService.getDuration()
                 else endTimeMs = timeService.getDuration() - startTimeMs
             }
         }
@@ -449,7 +450,10 @@ class MediaAnalyticsTrackingService(
         // Every other session is dropped from the list first, so after this the session is both
         // firstSession and lastSession. Nothing is started or subscribed when customVariables is
         // null.
-        sessions.removeAll { it != trackingSession }
+        synchronized(sessions) {
+            sessions.filter { it != trackingSession }.forEach { old -> old.enqueueAction { old.unsubscribe() } }
+            sessions.removeAll { it != trackingSession }
+        }
 
         trackingSession.customVariables?.let {
             val mediaMeta =
@@ -474,7 +478,7 @@ class MediaAnalyticsTrackingService(
     }
 
     private suspend fun startRemoteSession(trackingSession: MediaTrackingSession) {
-        sessions.removeAll { it != trackingSession }
+        synchronized(sessions) { sessions.removeAll { it != trackingSession } }
 
         trackingSession.customVariables?.let {
             val mediaMeta =
