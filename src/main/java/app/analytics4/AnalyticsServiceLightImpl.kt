@@ -20,8 +20,10 @@ import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,7 +63,10 @@ internal class AnalyticsServiceLightImpl(
      * Parent of every coroutine started through launch here, combined with the injected
      * dispatcher.
      */
-    private val job = Job()
+    private val job = SupervisorJob()
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e(TAG, "Analytics event failed", throwable)
+    }
     /**
      * Generated once per instance and shared by every fetchAuthenticationState and refreshSession
      * call made by this logger.
@@ -69,7 +74,7 @@ internal class AnalyticsServiceLightImpl(
     private val sessionId: String = uniqueId()
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + job
+        get() = dispatcher + job + exceptionHandler
 
     override fun setUserProperties(userProperties: Map<String, String>) {
         // no-op
