@@ -101,6 +101,7 @@ class PlaybackEventListenerModule {
 
     @Provides
     @Singleton
+    @Named("ComScoreTracker")
     fun provideComScoreTracker(
         appContext: Context,
         config: ComScoreMediaTrackerConfig,
@@ -117,8 +118,8 @@ class PlaybackEventListenerModule {
     @Provides
     @Singleton
     fun provideCompositeMediaTracker(
-        firebaseMediaTracker: MediaTracker,
-        comScoreMediaTracker: MediaTracker
+        @Named("FirebaseTracker") firebaseMediaTracker: MediaTracker,
+        @Named("ComScoreTracker") comScoreMediaTracker: MediaTracker
     ): MediaTracker =
         CompositeMediaTracker(listOf(firebaseMediaTracker, comScoreMediaTracker))
 
@@ -308,6 +309,7 @@ class PlaybackEventListenerModule {
 
     @Provides
     @Singleton
+    @Named("FirebaseTracker")
     fun provideMediaEventTracker(
         applicationTrackingConfigurationProvider: TrackingConfigurationProvider,
         firebaseService: AnalyticsLogger,
@@ -360,9 +362,10 @@ class PlaybackEventListenerModule {
         AppConfigurationServiceImpl("Gem", "11.18.0.446", 220000446)
 
     @Provides
+    @Named("CombinedMediaTracker")
     fun provideCombinedMediaTracker(
-        firebaseMediaTracker: MediaTracker,
-        comScoreMediaTracker: MediaTracker
+        @Named("FirebaseTracker") firebaseMediaTracker: MediaTracker,
+        @Named("ComScoreTracker") comScoreMediaTracker: MediaTracker
     ): MediaTracker =
         CompositeMediaTracker(listOf(firebaseMediaTracker, comScoreMediaTracker))
 
