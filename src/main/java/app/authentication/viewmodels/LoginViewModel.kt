@@ -100,11 +100,13 @@ class LoginViewModel(
                                     logger.log(LogLevel.ERROR, "LoginDialogVM", "Account is locked")
                                     // Skips "1132" and the two characters after it: for "... 1132:
                                     // Locked\r\n" the text starts at "Locked".
-                                    val beginText = error.message.indexOf("1132") + 6
+                                    val beginText = (error.message.indexOf("1132") + 6)
+                                            .coerceAtMost(error.message.length)
                                     // This looks for the literal characters backslash, r,
-                                    // backslash, n, not a line break; they must follow the code in
-                                    // the message.
-                                    val endText = error.message.indexOf("\\r\\n")
+                                    // backslash, n, not a line break; without them after the code
+                                    // the text runs to the end of the message.
+                                    val endText = error.message.indexOf("\\r\\n", beginText)
+                                            .let { if (it < 0) error.message.length else it }
                                     val textToShow = error.message.substring(beginText, endText)
                                     loginError.set(
                                             textToShow.applyLocaleSpan().toString()
