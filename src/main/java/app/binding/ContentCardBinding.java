@@ -205,7 +205,7 @@ public class ContentCardBinding extends EpisodeCardBinding {
                 statusText2Visible = false;
             }
             int strokeWidthPx = 0;
-            if (resources != null) {
+            if (resources != null && strokeWidthRes != 0) {
                 strokeWidthPx = resources.getDimensionPixelSize(strokeWidthRes);
             }
             durationVisibility = VisibilityUtils.visibleIfPresent(duration);
