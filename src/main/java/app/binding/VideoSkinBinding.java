@@ -958,7 +958,6 @@ public class VideoSkinBinding extends AbstractMediaSkinBinding implements Action
                         View subtitle = this.subtitleText;
                         if (subtitle != null) {
                             subtitle.performClick();
-                            this.subtitleText.performClick();
                         }
                     }
                 }
