@@ -76,6 +76,7 @@ abstract class CarouselViewHolder(
                     }
                 }
             }
+            for (i in 0 until binding.container.childCount) (binding.container.getChildAt(i) as? AdManagerAdView)?.destroy()
             binding.container.removeAllViews()
             binding.container.addView(adView)
             binding.root.visibility = View.GONE

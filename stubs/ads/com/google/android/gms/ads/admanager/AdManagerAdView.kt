@@ -20,4 +20,8 @@ class AdManagerAdView(context: Context) : FrameLayout(context) {
     fun loadAd(request: AdManagerAdRequest) {
         post { adListener?.onAdFailedToLoad(LoadAdError(3, "No ad config.", "com.google.android.gms.ads")) }
     }
+
+    fun destroy() {
+        adListener = null
+    }
 }
