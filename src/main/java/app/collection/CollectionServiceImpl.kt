@@ -22,7 +22,7 @@ class CollectionServiceImpl(
         // Feed items that are not carousels are returned as they are.
         val carousel = feedItem as? FeedItem.CarouselItem ?: return this
         // Only a leading incentive card is removed; later incentive cards stay.
-        if (carousel.items.first().type != ItemType.INCENTIVE) return this
+        if (carousel.items.firstOrNull()?.type != ItemType.INCENTIVE) return this
         return copy(feedItem = carousel.copy(items = carousel.items.drop(1)))
     }
 
