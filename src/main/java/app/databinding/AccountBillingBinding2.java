@@ -73,7 +73,7 @@ public class AccountBillingBinding2 extends AccountBillingBinding {
     }
 
     private boolean onLoadingChanged(StateFlow<Boolean> accountBillingViewModelLoadingStateFlow, int fieldId) {
-        if (fieldId == BindingVariables.loading) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 // Bit 0x1 records a new value on the loading flow.
                 mDirtyFlags |= 0x1L;
