@@ -186,10 +186,10 @@ public class LiveEventAirdateBinding extends PlayButtonStatesBinding implements 
             this.playButton.setVisibility(itemIconResourceVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.authForm.setSubtitle(title);
+            this.authForm.setTitle(title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.authForm.setTitle(subtitle);
+            this.authForm.setSubtitle(subtitle);
         }
         // The listener is fixed, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
