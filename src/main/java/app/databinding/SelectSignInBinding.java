@@ -169,7 +169,6 @@ public class SelectSignInBinding extends BaseDialog implements ActionInvokeHandl
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.spacerTop.setVisibility(loadingVisibility);
             this.spacerBottom.setVisibility(loadingVisibility);
         }
         // The click handlers are fixed objects, so they are attached only on a full invalidation,
