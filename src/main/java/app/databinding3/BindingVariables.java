@@ -128,6 +128,9 @@ public final class BindingVariables {
 
     /** The name of a variable id, as the mappers' convertBrIdToString give it; null for none. */
     public static String nameOf(int id) {
+        if (id == _all) {
+            return "_all";
+        }
         for (java.lang.reflect.Field field : BindingVariables.class.getFields()) {
             try {
                 if (field.getInt(null) == id) {
