@@ -63,6 +63,7 @@ class AnalyticsModule3 {
         client
           .newBuilder()
           .addInterceptor(defaultQueryParametersInterceptor)
+          .addInterceptor(userAgentInterceptor)
           .build(),
       ).build()
       .create(MediaAnalyticApi::class.java)
