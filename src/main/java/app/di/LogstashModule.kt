@@ -15,6 +15,7 @@ import logstash.LogstashApiServiceBuilder
 import app.database.DatabaseEventHandler
 import logstash.DatabaseEventLogger
 import logstash.PowerStateServiceImpl
+import javax.inject.Named
 import javax.inject.Singleton
 import logstash.PowerStateService
 import app.settings.AppSettings
@@ -147,6 +148,7 @@ internal class LogstashModule {
         EventBufferImpl(context)
 
     @Provides
+    @Named("logstashSenderImpl")
     fun provideLogstashSender(service: LogstashSenderImpl): LogstashSender = service
 
     /**
@@ -170,6 +172,7 @@ internal class LogstashModule {
         LogstashApiServiceBuilder(okHttpClient)
 
     @Provides
+    @Named("logstashInitializer")
     fun provideLogstashInitializer(logstashInitializerService: LogstashInitializerService): LogstashInitializerService =
         logstashInitializerService
 
