@@ -43,6 +43,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import logstash.LogstashDatabaseHelper
 import logstash.LogstashServiceImpl
 import logstash.api.LogstashService
@@ -205,15 +206,14 @@ class VideoModule {
             debugConfiguration = debugConfiguration,
             imaLanguageCode = imaLanguageCode,
             publisherProvidedId = {
-                appScope.launch(dispatcher) {
-                    // The join only suspends this launched coroutine on dispatcher; the
-                    // publisherProvidedId lambda itself never blocks and returns immediately after
-                    // launching it.
+                runBlocking(dispatcher) {
+                    // The publisherProvidedId lambda blocks here until the background load has
+                    // finished, so the value returned below is the loaded one.
                     if (userPpid.isEmpty()) {
                         ppidJob.join()
                     }
                 }
-                // Returns the current value without waiting for the job above.
+                // Returns the value loaded by the job above.
                 userPpid
             }
         )
