@@ -183,26 +183,27 @@ object AppDialogs {
             // boundaries.
             val loadingTexts = htmlText.split("<b>")
             val firstHalf = loadingTexts[0]
-            val secondHalf = loadingTexts[1]
 
             spanStringBuilder.append(firstHalf.toHtml())
-            val typefaceSpan = typeface.createTypefaceSpan()
+            for (secondHalf in loadingTexts.drop(1)) {
+                val typefaceSpan = typeface.createTypefaceSpan()
 
-            val twoMoreTexts = secondHalf.split("</b>")
-            // Taking the length before appending makes the span cover only the bold piece.
-            val startBool = spanStringBuilder.length
-            val firstMiddle = twoMoreTexts[0]
-            val moreText = twoMoreTexts[1]
-            spanStringBuilder.append(firstMiddle.toHtml())
-            // INCLUSIVE_EXCLUSIVE: text inserted at the span's start joins the bold run, text
-            // inserted at its end does not.
-            spanStringBuilder.setSpan(
-                typefaceSpan,
-                startBool,
-                spanStringBuilder.length,
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-            )
-            spanStringBuilder.append(moreText.toHtml())
+                val twoMoreTexts = secondHalf.split("</b>", limit = 2)
+                // Taking the length before appending makes the span cover only the bold piece.
+                val startBool = spanStringBuilder.length
+                val firstMiddle = twoMoreTexts[0]
+                val moreText = twoMoreTexts.getOrElse(1) { "" }
+                spanStringBuilder.append(firstMiddle.toHtml())
+                // INCLUSIVE_EXCLUSIVE: text inserted at the span's start joins the bold run, text
+                // inserted at its end does not.
+                spanStringBuilder.setSpan(
+                    typefaceSpan,
+                    startBool,
+                    spanStringBuilder.length,
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                )
+                spanStringBuilder.append(moreText.toHtml())
+            }
         }
 
         return SpannedString(spanStringBuilder)
