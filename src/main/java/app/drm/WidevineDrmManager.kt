@@ -50,6 +50,7 @@ class WidevineDrmManager<T : MediaInfo>(
 
     private var droppedFrameCount = 0
     private var previousSecurityLevel: DrmSecurityLevel? = null
+    private var configuredMediaDrm: FrameworkMediaDrm? = null
     /**
      * The configured default wins, then the level read from the device; L1 is used only when no
      * MediaDrm instance could be created.
@@ -82,19 +83,26 @@ class WidevineDrmManager<T : MediaInfo>(
         }
     }
 
-    override fun detectSecurityLevel(): DrmSecurityLevel? = createMediaDrmWithRetry()?.toSecurityLevel()
+    override fun detectSecurityLevel(): DrmSecurityLevel? =
+            createMediaDrmWithRetry()?.let { drm -> drm.toSecurityLevel().also { drm.release() } }
 
     override fun createDrmSessionManager(drmInfo: DrmInfo): DrmSessionManager {
+        configuredMediaDrm?.release()
+        configuredMediaDrm = null
         val mediaDrm = createMediaDrmWithRetry()
         // A level the device rejects falls back to L3, and L3 is then kept. Without an instance
         // the current level stays unchanged.
         val securityLevelValue = mediaDrm?.writeSecurityLevelProperty(getSecurityLevel().name)
         securityLevel = securityLevelValue?.let { DrmSecurityLevel.valueOf(it) } ?: securityLevel
+        val drmForProvider = configuredMediaDrm
 
         // Reuse the already configured instance when one could be created
-        val provider = when (mediaDrm) {
+        val provider = when (drmForProvider) {
             null -> FrameworkMediaDrm.DEFAULT_PROVIDER
-            else -> ExoMediaDrm.Provider { mediaDrm }
+            else -> ExoMediaDrm.Provider {
+                drmForProvider.acquire()
+                drmForProvider
+            }
         }
 
         val licenseCallback = DrmLicenseCallback(
@@ -186,6 +194,7 @@ class WidevineDrmManager<T : MediaInfo>(
         var attempt = 1
 
         while (true) {
+            configuredMediaDrm = drmWrapper
             try {
                 drmWrapper!!.setPropertyString("securityLevel", securityLevelValue)
                 return securityLevelValue
@@ -194,6 +203,7 @@ class WidevineDrmManager<T : MediaInfo>(
                 return "L3"
             } catch (ex: RuntimeException) {
                 drmWrapper?.release()
+                configuredMediaDrm = null
 
                 if (attempt > maxAttempt) {
                     onDrmPlayerError(mapException(ex))
