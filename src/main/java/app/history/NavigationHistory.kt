@@ -48,5 +48,6 @@ class NavigationHistory : HistoryRepository {
         AppState.BACKGROUND -> "app:background"
       }
     )
+    trimEntries()
   }
 }
