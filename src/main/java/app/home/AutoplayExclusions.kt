@@ -18,7 +18,7 @@ class AutoplayExclusions() {
      * Entries are not trimmed, so with "a, b" the second substring includes its leading space.
      */
     private val excludedUrls =
-        remoteConfig.getString("androidtv_exclude_autoplay_urls").split(",")
+        remoteConfig.getString("androidtv_exclude_autoplay_urls").split(",").filter { it.isNotEmpty() }
 
     /**
      * Checks the provided URI against the exclusions fetched from Firebase Remote Config,
