@@ -495,6 +495,7 @@ import video.cast.CastComponent
 import video.cast.CastReceiverPreferences
 import cast2.CastController
 import java.lang.reflect.Proxy
+import java.lang.reflect.InvocationTargetException
 import cast2.CastSessionObserver
 import cast2.CastStateObserver
 import initialization.AppInitializer
@@ -1243,7 +1244,12 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * provideCastConfiguration fetches the configuration, which App's inject() is not to wait for.
      */
     private val deferredCastController = Proxy.newProxyInstance(CastController::class.java.classLoader, arrayOf(CastController::class.java)) {
-        _, method, args -> method.invoke(castController, *args.orEmpty())
+        _, method, args ->
+        try {
+            method.invoke(castController, *args.orEmpty())
+        } catch (e: InvocationTargetException) {
+            throw e.targetException ?: e
+        }
     } as CastController
 
     // ------------------------------------------------------------------------
