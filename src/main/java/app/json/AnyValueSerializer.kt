@@ -23,9 +23,10 @@ object AnyValueSerializer : KSerializer<Any> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Any")
 
     private fun fromJsonElement(element: JsonElement): Any {
-        // Decoding never returns numbers or booleans: every primitive comes back as its JSON text.
+        // Decoding never returns numbers or booleans: string primitives come back as their content,
+        // every other primitive as its JSON text.
         return when (element) {
-            is JsonPrimitive -> element.toString()
+            is JsonPrimitive -> if (element.isString) element.content else element.toString()
             is JsonObject -> element.mapValues { fromJsonElement(it.value) }
             is JsonArray -> element.map { fromJsonElement(it) }
         }
