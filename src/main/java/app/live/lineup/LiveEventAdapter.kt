@@ -71,11 +71,9 @@ class LiveEventAdapter(
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            if (holder is LiveEventViewHolder.CurrentLiveEventViewHolder &&
-                payloads[0] is LiveEventPayload
-            ) {
-                // Only the first payload is applied, even if RecyclerView delivered several.
-                holder.applyPayload(payloads[0] as LiveEventPayload)
+            if (holder is LiveEventViewHolder.CurrentLiveEventViewHolder) {
+                // Every payload is applied in delivery order, so the latest one wins.
+                payloads.filterIsInstance<LiveEventPayload>().forEach { holder.applyPayload(it) }
             }
 
             holder.bindScrollState(items[position].key)
