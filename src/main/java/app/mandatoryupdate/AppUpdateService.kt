@@ -58,6 +58,7 @@ class AppUpdateService(
                     )
                 } catch (e: IntentSender.SendIntentException) {
                     logger.logError(TAG, e)
+                    applicationScope.launch { mutableDisplayMode.emit(displayMode) }
                 }
             } else if (availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
@@ -79,7 +80,7 @@ class AppUpdateService(
                 }
             }
         }
-        // Only a failed check reaches collectors, with the requested mode. emit suspends and the
+        // A failed check reaches collectors, with the requested mode. emit suspends and the
         // listener is not a coroutine, so it runs in applicationScope.
         appUpdateInfoTask.addOnFailureListener { exception ->
             logger.logError(TAG, exception)
