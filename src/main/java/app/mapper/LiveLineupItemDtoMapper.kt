@@ -13,6 +13,8 @@ import mapping.BaseMapper
 import mapping.DtoMapper
 import app.mapper.util.findImageByType
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import tv.tou.android.datasources.remote.ott.models.BadgeDto
 import tv.tou.android.datasources.remote.ott.models.LiveLineupItemDto
@@ -40,20 +42,15 @@ class LiveLineupItemDtoMapper(
     }
 
     /**
-     * The fallback only matches a fraction followed by a negative offset. Any other rejected shape
-     * fails the second parse, and that exception escapes map.
+     * The fallback reads the date with its UTC offset, or as UTC when it has none. A shape that is
+     * not an ISO date-time fails the second parse, and that exception escapes map.
      */
     private fun parseAirDate(dateString: String): Instant {
         return try {
             Instant.parse(dateString)
         } catch (e: DateTimeParseException) {
-            // Drop fractional seconds and the offset, then read the rest as UTC
-            dateString
-                .replace(Regex("\\.\\d+-\\d+:\\d+"), "")
-                .plus("Z")
-                .let {
-                    Instant.parse(it)
-                }
+            // Read the date with its offset, or as UTC without one, then convert it to an instant
+            DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneOffset.UTC).parse(dateString, Instant::from)
         }
     }
 
