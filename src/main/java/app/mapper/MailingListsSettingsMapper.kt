@@ -30,14 +30,14 @@ class MailingListsSettingsMapper(private val loggerService: Logger) :
         Validation.logIfNull(loggerService, TAG, description, "description")
         if (description == null) return null
 
-        // behaviour is uppercased before valueOf, so matching ignores case; missing defaults to
-        // MANUAL.
+        // behaviour is uppercased before matching enum names, so matching ignores case; missing or
+        // unknown defaults to MANUAL.
         return MailingListsSettings(
             id,
             title,
             description,
             model.isSelected ?: false,
-            model.behaviour?.uppercase()?.let { MailingListsSettings.Behavior.valueOf(it) }
+            model.behaviour?.uppercase()?.let { b -> MailingListsSettings.Behavior.values().firstOrNull { it.name == b } }
                 ?: MailingListsSettings.Behavior.MANUAL
         )
     }
