@@ -15,7 +15,7 @@ class SearchPagedResultDtoMapper(loggerService: Logger, private val imageDtoMapp
     override fun map(model: SearchPagedResultDto): ContentItem? = runCatching {
         ContentItem(
             items = model.result.map {
-                SearchItem(title = it.title, image = imageDtoMapper.map(it.image), url = it.url)
+                SearchItem(title = it.title, image = it.image?.let { image -> imageDtoMapper.map(image) }, url = it.url)
             },
         )
     }.getOrNull()
