@@ -59,7 +59,7 @@ class KeywordSet(private var keywords: EnumSet<KeywordValues> = EnumSet.noneOf(K
             // Shelf ,foo" adds SERIES and SHELF. An empty string adds nothing.
             s.split(",").forEach { k ->
                 KeywordValues.values().forEach { value ->
-                    if (value.toString() == k.uppercase(Locale.getDefault()).trim { it <= ' ' }) {
+                    if (value.toString() == k.uppercase(Locale.ROOT).trim { it <= ' ' }) {
                         // A token matches only when its trimmed, upper-cased form equals a
                         // constant's name exactly, so renaming a constant changes which strings
                         // are parsed.
