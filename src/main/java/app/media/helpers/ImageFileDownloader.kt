@@ -22,7 +22,7 @@ fun Uri.cacheImageToFile(
     // cache directory.
     val filename = URLUtil.guessFileName(this.toString(), null, null)
     val file = File(context.cacheDir, filename)
-    val futureTarget =
+    val target =
         Glide.with(context)
             .asBitmap()
             .load(this)
@@ -33,19 +33,23 @@ fun Uri.cacheImageToFile(
                     )
                 }
             }.submit()
-            .get(30, TimeUnit.SECONDS)
-    val outputStream = ByteArrayOutputStream()
-    // Keep transparency with PNG, otherwise use JPEG.
-    futureTarget.compress(
-        if (futureTarget.hasAlpha()) {
-            Bitmap.CompressFormat.PNG
-        } else {
-            Bitmap.CompressFormat.JPEG
-        },
-        100,
-        outputStream,
-    )
-    // The whole encoded image is held in memory before it is written out.
-    file.writeBytes(outputStream.toByteArray())
+    try {
+        val futureTarget = target.get(30, TimeUnit.SECONDS)
+        val outputStream = ByteArrayOutputStream()
+        // Keep transparency with PNG, otherwise use JPEG.
+        futureTarget.compress(
+            if (futureTarget.hasAlpha()) {
+                Bitmap.CompressFormat.PNG
+            } else {
+                Bitmap.CompressFormat.JPEG
+            },
+            100,
+            outputStream,
+        )
+        // The whole encoded image is held in memory before it is written out.
+        file.writeBytes(outputStream.toByteArray())
+    } finally {
+        Glide.with(context).clear(target)
+    }
     return file
 }
