@@ -19,11 +19,11 @@ object DeepLinkParser {
     }
   }
 
-  fun Uri.filterQueryValues(keySelector: (String) -> Boolean): List<String> = query
+  fun Uri.filterQueryValues(keySelector: (String) -> Boolean): List<String> = encodedQuery
     ?.split("&")
     ?.mapNotNull {
       // Key-only items yield the key itself as value, e.g. "a" gives "a"; "a=b=c" gives "c".
-      val query = it.split("=")
+      val query = it.split("=").map { part -> Uri.decode(part) }
       if (keySelector(query.first())) {
         query.last().nullIfEmpty()
       } else {
