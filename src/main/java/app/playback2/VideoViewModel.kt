@@ -659,9 +659,9 @@ class VideoViewModel(
     }
 
     private fun showPlayer() {
-        // Stops first, so the previous media's service is released before the player is hidden.
+        // Stops first, so the previous media's service is released before the player is shown.
         stopPlayer()
-        isPlayerHidden.set(true)
+        isPlayerHidden.set(false)
     }
 
     fun stopPlayer() {
