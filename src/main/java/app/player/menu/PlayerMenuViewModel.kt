@@ -270,7 +270,7 @@ class PlayerMenuViewModel(
         // Replaces any earlier session. Menu items refresh now if tracks are already present, and
         // the parsed listener refreshes them again when tracks arrive later.
         playerTrackManager = videoPlayerServiceProvider.findByUniqueId(serviceId)
-        if (requirePlayerTrackManager().getAudioTracks().isNotEmpty()) {
+        if (playerTrackManager?.playerTracker?.getAudioTracks()?.isNotEmpty() == true) {
             refreshMenuItems()
         }
         playerTrackManager?.listeners?.addParsedListener(uniqueId) {
