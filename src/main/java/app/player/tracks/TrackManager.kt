@@ -267,11 +267,11 @@ class TrackManager(
                         for (trackIndex in 0 until trackGroup.length) {
                             val format = trackGroup.getFormat(trackIndex)
 
-                            // Either bit marks audio description, for audio tracks only; the
-                            // 0x4000 test below applies to every track type.
+                            // 0x200 marks audio description, for audio tracks only; the
+                            // 0x400 test below applies to every track type.
                             val isAudioDescription = trackType == TrackType.AUDIO &&
-                                (format.roleFlags and 0x200 != 0 || format.roleFlags and 2 != 0) // Check if it's an audio description track
-                            val isHearingImpairedClosedCaption = format.roleFlags and 0x4000 != 0
+                                (format.roleFlags and 0x200 != 0) // Check if it's an audio description track
+                            val isHearingImpairedClosedCaption = format.roleFlags and 0x400 != 0
 
                             // Create our Track object using a helper function
                             trackList.add(
