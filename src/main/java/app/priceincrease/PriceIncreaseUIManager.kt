@@ -25,7 +25,9 @@ class PriceIncreaseUIManager(
     fun startListen(lifecycleOwner: LifecycleOwner, childFragmentManager: FragmentManager) {
         authenticationService.observeUserState()
             .launchDropOld(lifecycleOwner) { user ->
-                if (priceIncreaseUseCase.shouldShowPriceIncrease(user)) {
+                if (childFragmentManager.findFragmentByTag("Dialog") == null &&
+                    priceIncreaseUseCase.shouldShowPriceIncrease(user)
+                ) {
                     val alertDialog = ViewDialog()
                     alertDialog
                         .setIconResource(DimenIds.priceIncreaseDialogIcon)
