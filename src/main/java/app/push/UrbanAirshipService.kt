@@ -65,7 +65,7 @@ class UrbanAirshipService(
     }
 
     override fun setOptedIn(optedIn: Boolean) {
-        preferences.urbanAirshipChannelIdTracked.setValue(true)
+        preferences.urbanAirshipChannelIdTracked.setValue(optedIn)
     }
 
     override fun getChannelId(): String = UAirship.shared().channel.id
