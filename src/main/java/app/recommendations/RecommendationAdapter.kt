@@ -3,6 +3,7 @@ package app.recommendations
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.PremiumTagBinding
 import veldatec.AutochainItem
 
@@ -15,7 +16,10 @@ class RecommendationAdapter(private val listener: RecommendationClickListener) :
     override fun onBindViewHolder(holder: RecommendationViewHolder, position: Int) {
         holder.bind(getItem(position))
         holder.binding.root.setOnClickListener {
-            listener.onItemClick(getItem(position))
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(getItem(currentPosition))
+            }
         }
     }
 
