@@ -89,7 +89,7 @@ class SignInDialogCommandImpl(
             this.onDismissed = onDismissed
 
             // The coordinator is built only when both inflater and group are given. Otherwise the
-            // field keeps its earlier value, and calls through it do nothing while it is null.
+            // field is cleared, and calls through it do nothing while it is null.
             if (inflater != null && group != null) {
                 dialog =
                     AuthDialogCoordinator(
@@ -100,6 +100,8 @@ class SignInDialogCommandImpl(
                         registrationSuccessCallback = registrationSuccessCallback ?: { onRegistrationSuccess() },
                         registrationSuccessToNewsletterCallback = { launchNewsletterNavigation() },
                     )
+            } else {
+                dialog = null
             }
         }
 
