@@ -15,16 +15,20 @@ private val dimensions20 = OttDimension(leftRightMargin = 20.dp)
 private val dimensions48 = OttDimension(leftRightMargin = 48.dp)
 private val dimensions52 = OttDimension(leftRightMargin = 52.dp)
 
+private val LocalDimensions20 = compositionLocalOf { dimensions20 }
+private val LocalDimensions48 = compositionLocalOf { dimensions48 }
+private val LocalDimensions52 = compositionLocalOf { dimensions52 }
+
 val LocalDimensions: ProvidableCompositionLocal<OttDimension>
     @Composable get() {
         // Android TV gets 52.dp before screen size is checked. Otherwise Expanded windows get 20.dp
         // and Compact or Medium windows get 48.dp.
         if (PlatformDetector.isAndroidTv()) {
-            return compositionLocalOf { dimensions52 }
+            return LocalDimensions52
         }
 
         return when (getComposeWindowInfo().size) {
-            is WindowInfo.WindowSize.Expanded -> compositionLocalOf { dimensions20 }
-            is WindowInfo.WindowSize.Compact, WindowInfo.WindowSize.Medium -> compositionLocalOf { dimensions48 }
+            is WindowInfo.WindowSize.Expanded -> LocalDimensions20
+            is WindowInfo.WindowSize.Compact, WindowInfo.WindowSize.Medium -> LocalDimensions48
         }
     }
