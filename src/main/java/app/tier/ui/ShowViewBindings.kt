@@ -40,6 +40,7 @@ fun bindTabs(
     radioGroup.apply {
         // Views from the previous bind are cleared so tabs are never duplicated when state is
         // bound again.
+        setOnCheckedChangeListener(null)
         removeAllViews()
 
         // -1 means no tab id has been recorded yet.
