@@ -18,7 +18,7 @@ fun ShowTabContentUiState.tabAccessibilityDelegate(group: RadioGroup, tabCount: 
 
         // A tab is announced as clickable only when other tabs exist and it is not already
         // checked.
-        host.isClickable = tabCount > 1 && group.checkedRadioButtonId != host.id
+        info.isClickable = tabCount > 1 && group.checkedRadioButtonId != host.id
     }
 }
 
@@ -56,6 +56,6 @@ fun ShowTabSeasonUiState.seasonAccessibilityDelegate(
 
         // With a count of 1, or when this season is selected, there is nothing to switch to, so it
         // is not clickable.
-        host.isClickable = count > 1 && !host.isSelected
+        info.isClickable = count > 1 && !host.isSelected
     }
 }
