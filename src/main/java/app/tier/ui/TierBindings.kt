@@ -177,6 +177,7 @@ object TierBindings {
         // A single sponsor leaves the flow untouched, including its visibility.
         if (sponsors.size == 1) return
 
+        widgetFlow.visibility = View.VISIBLE
         populateSponsorFlow(widgetFlow, sponsors, onSponsorLinkClicked)
     }
 
@@ -200,7 +201,7 @@ object TierBindings {
                 separator.length - 1,
                 0x12,
             )
-            spannableStringBuilder.append(textView.context.getString(StringResources.cadence_prefix)).append(span1).append(labelSeparator).append(cadence)
+            spannableStringBuilder.append(textView.context.getString(StringResources.cadence_prefix)).append(span1).append(labelSeparator).append(cadence.orEmpty())
         }
         if (spannableStringBuilder.isNotEmpty()) {
             textView.text = spannableStringBuilder
@@ -240,7 +241,7 @@ object TierBindings {
     }
 
     /**
-     * Styles only the first pipe. For "Live | 5 min", parts[0] trims to "Live" (4), so the span
+     * Styles only the first pipe. For "Live | 5 min", parts[0] is "Live " (5), so the span
      * covers index 5 to 6, the pipe. Text without a pipe is set unstyled.
      */
     private fun setTextWithSeparator(text: String?, view: TextView) {
@@ -249,7 +250,7 @@ object TierBindings {
             view.text = text
         } else {
             val spannable = SpannableString(text)
-            if (parts.size > 1) applySeparatorSpan(spannable, view, parts[0].trim().length + 1, parts[0].trim().length + 2)
+            if (parts.size > 1) applySeparatorSpan(spannable, view, parts[0].length, parts[0].length + 1)
             view.text = spannable
         }
     }
