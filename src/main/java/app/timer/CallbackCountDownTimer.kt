@@ -47,6 +47,11 @@ class CallbackCountDownTimer(
             return this
         }
 
+        fun setOnFinish(onFinish: () -> Unit): Builder {
+            this.finishListener = onFinish
+            return this
+        }
+
         fun setTotalCountDownTime(totalCountDownTimeInMs: Long): Builder {
             this.totalCountDownTimeInMs = totalCountDownTimeInMs
             return this
