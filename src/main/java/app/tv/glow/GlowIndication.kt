@@ -25,6 +25,6 @@ class GlowIndication(
     @Composable
     override fun rememberUpdatedInstance(interactionSource: InteractionSource): IndicationInstance {
         val density = LocalDensity.current
-        return remember(density) { GlowShadowModifier(color, shape, density, offsetX, offsetY, blurRadius) }
+        return remember(density, color, shape, offsetX, offsetY, blurRadius) { GlowShadowModifier(color, shape, density, offsetX, offsetY, blurRadius) }
     }
 }
