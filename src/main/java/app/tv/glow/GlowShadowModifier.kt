@@ -34,7 +34,7 @@ internal class GlowShadowModifier(
     private val nativePaint: android.graphics.Paint = paint.asFrameworkPaint().apply {
         color = this@GlowShadowModifier.color
         with(density) {
-            setShadowLayer(offsetX.toPx(), offsetY.toPx(), blurRadius.toPx(), shadowColor)
+            setShadowLayer(blurRadius.toPx(), offsetX.toPx(), offsetY.toPx(), shadowColor)
         }
     }
 
