@@ -139,8 +139,12 @@ fun ImageView.loadImageFull(
         )
     // Glide shows the fallback when the model it loads is null, so a missing URL ends on the
     // placeholder rather than the error image.
+    if (request.placeholderDrawable != null) {
+        request.fallback(request.placeholderDrawable)
+    } else {
+        request.fallback(request.placeholderId)
+    }
     request
-        .fallback(request.placeholderDrawable)
         .applyImage(this)
 }
 
