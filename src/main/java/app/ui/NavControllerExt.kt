@@ -30,10 +30,12 @@ fun NavController.popToHome() {
 
 fun NavController.popBackStackUntil(destination: Int?, inclusive: Boolean): Boolean {
     var popped: Boolean
+    var poppedAny = false
     do {
         // Pops repeatedly until popBackStack returns false; a null destination pops nothing.
         popped = destination != null && popBackStack(destination, inclusive)
+        poppedAny = poppedAny || popped
     } while (popped)
 
-    return popped
+    return poppedAny
 }
