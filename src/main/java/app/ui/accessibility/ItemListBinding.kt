@@ -105,6 +105,7 @@ public fun addCategoryIcons(
         }
 
         linearLayout.addView(imageView)
+        linearLayout.addView(textView)
     }
 }
 
