@@ -22,8 +22,8 @@ abstract class BaseToolbarFragment<T : OttViewModel> : BaseViewModelFragment<T>(
      * used.
      */
     private fun applyParentTitle(savedInstanceState: Bundle?) {
-        val bundle = savedInstanceState ?: arguments
-        val parentTitle = bundle?.getString(PARENT_TITLE_KEY)
+        val parentTitle = savedInstanceState?.getString(PARENT_TITLE_KEY)
+            ?: arguments?.getString(PARENT_TITLE_KEY)
             ?: resourceService.getString(R.string.nav_home)
 
         toolbarViewModel.parentTitle.set(parentTitle)
