@@ -111,6 +111,7 @@ abstract class BaseViewModelFragment<V : ViewModelBase> : Fragment() {
 
                 isEnabled = false
                 (topActivityService.topActivity)?.onBackPressed()
+                isEnabled = true
             }
         }
 
