@@ -34,7 +34,7 @@ class GridSpacingItemDecoration(
         if (viewType == LayoutIds.header) {
             // Headers are recorded as they receive offsets, so only headers already seen shift the
             // column.
-            headerPositions.add(position)
+            if (position !in headerPositions) headerPositions.add(position)
         }
 
         if (viewType == this.viewType) {
