@@ -68,6 +68,8 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
 
   protected open var contentContainer: ViewGroup? = null
 
+  private var insetsTarget: View? = null
+
   protected abstract fun getViewModel(): V
 
   /**
@@ -183,7 +185,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
         window.statusBarColor =
           ContextCompat.getColor(requireContext(), ColorIds.statusBarFullScreen)
         ViewCompat.setOnApplyWindowInsetsListener(
-          window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
+          (window.decorView.findViewById<View>(android.R.id.content) as ViewGroup).also { insetsTarget = it }
         ) { _, insets ->
           topViewToMove.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = insets.systemWindowInsetTop }
           insets.consumeSystemWindowInsets()
@@ -218,6 +220,8 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
   override fun onDestroyView() {
     super.onDestroyView()
     contentContainer?.removeView(stateView)
+    insetsTarget?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+    insetsTarget = null
     contentContainer = null
     rootView = null
   }
