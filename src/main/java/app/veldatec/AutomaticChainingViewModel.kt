@@ -198,6 +198,7 @@ class AutomaticChainingViewModel(
         if (isAutochainAvailable()) {
             // Each countdown gets its own scope on countdownClockDispatcher. cancelCountdownJob
             // cancels it.
+            countdownJob?.cancel()
             with(CoroutineScope(countdownClockDispatcher)) {
                 // Since ticks display as count floorDiv 1000, a start of 10000 shows at most "10".
                 countdownClock.start(10000, 1000).onEach(::handleCountdownEvent).launchIn(this)
