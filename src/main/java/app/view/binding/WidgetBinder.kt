@@ -72,6 +72,8 @@ private fun ImageView.applyRadialGradient(background: Background.Radial) {
     viewTreeObserver.addOnGlobalLayoutListener(object :
         ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
+            // Removed after the first pass so later layouts do not recompute the radius.
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Reads whatever drawable the view holds at layout time; the set below happens before
             // any layout pass, so it is normally this one.
             val gradientDrawable =
@@ -79,8 +81,6 @@ private fun ImageView.applyRadialGradient(background: Background.Radial) {
 
             // For example, a 400 px wide view with radius 0.5 gets a 200 px gradient radius.
             gradientDrawable.gradientRadius = width * radius
-            // Removed after the first pass so later layouts do not recompute the radius.
-            viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     })
 
@@ -168,6 +168,10 @@ fun bindSubGenres(
 ) {
     // Flow lays out views by id, so each inflated sub-genre needs a unique id in the same order as
     // subGenres. An empty list gives an empty id array.
+    val flowParent = widgetFlow.parent as ViewGroup
+    widgetFlow.referencedIds.forEach { oldId ->
+        flowParent.findViewById<View>(oldId)?.let { flowParent.removeView(it) }
+    }
     val ids = IntArray(subGenres.size)
     for (idx in subGenres.indices) {
         // A fresh id per view keeps Flow references distinct.
