@@ -28,6 +28,7 @@ internal class AuthCodeInterceptor(
                         .header("Auth-Code", code.orEmpty())
                         .build()
             } catch (exception: Exception) {
+                response.close()
                 throw RedirectUrlException("Unable to parse redirect URL")
             }
         }
