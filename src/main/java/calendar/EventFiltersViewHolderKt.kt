@@ -31,6 +31,9 @@ import androidx.compose.material3.InputChipDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.composed
@@ -306,7 +309,7 @@ fun SelectedChipsContainer(
  */
 fun Modifier.onSingleClick(onClick: () -> Unit): Modifier =
     composed {
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         val debounceInterval = 1000L
         clickable(
             interactionSource = remember { MutableInteractionSource() },
