@@ -44,7 +44,9 @@ class CategoryFilterAdapter(
         val selectedIndex = findSelectedIndex(newFilters)
         // Redraws the previously selected row, found by title in the new list, before the
         // selection moves.
-        notifyItemChanged(selectedIndex)
+        if (selectedIndex >= 0) {
+            notifyItemChanged(selectedIndex)
+        }
         // A null isSelected counts as selected. Only an explicit false is skipped.
         selectedFilter = newFilters.firstOrNull { it.isSelected != false }
         // Update filter selection
@@ -69,12 +71,14 @@ class CategoryFilterAdapter(
     override fun getItemCount(): Int = filters.size
 
     fun setFilters(items: List<FilterItem>) {
+        val oldFilters = filters
         filters = items
-        // filters already holds items here, so this branch runs when the new list is empty.
-        if (itemCount == 0) {
+        // This branch runs on the first load or when the list size changes.
+        if (oldFilters.isEmpty() || oldFilters.size != items.size) {
             selectedFilter = items.firstOrNull { it.isSelected != false }
             notifyDataSetChanged()
         } else {
+            items.indices.filter { oldFilters[it] != items[it] }.forEach { notifyItemChanged(it) }
             updateSelection(items)
         }
     }
