@@ -1,5 +1,6 @@
 package com.brivevex.cbcapplication
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,6 +26,10 @@ class ForceUpgradeActivity : AppCompatActivity() {
         // The market: scheme lets a store app take this view intent and open the listing.
         val uri: Uri? = Uri.parse("market://details?id=com.example.streamingapp")
         val intent: Intent = Intent(Intent.ACTION_VIEW, uri)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No store app is installed to handle the listing; stay on this screen.
+        }
     }
 }
