@@ -42,6 +42,8 @@ class SplashActivity : AppCompatActivity() {
 
     private var disposable: Disposable? = null
 
+    private var loadDisposable: Disposable? = null
+
     private val yourListViewModel: YourListViewModel by lazy {
         ComponentProvider.from(this).yourListViewModel()
     }
@@ -57,10 +59,10 @@ class SplashActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         ComponentContainer.getInstance().inject(this)
-        // doFinally runs proceedAfterLoad after both success and error. Routing therefore happens
+        // doAfterTerminate runs proceedAfterLoad after both success and error. Routing therefore happens
         // even when the list fails to load, and the error is only logged.
-        yourListViewModel.load()
-            .doFinally(::proceedAfterLoad)
+        loadDisposable = yourListViewModel.load()
+            .doAfterTerminate(::proceedAfterLoad)
             .subscribe(::doNothing, ::logResumeError)
     }
 
@@ -99,6 +101,7 @@ class SplashActivity : AppCompatActivity() {
         super.onPause()
         // Pausing cancels any resolution in progress. The next onResume starts a fresh load and
         // resolve.
+        loadDisposable?.dispose()
         disposable?.dispose()
         universalLinkResolver.cancel()
     }
