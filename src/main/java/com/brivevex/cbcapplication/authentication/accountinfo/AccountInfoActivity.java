@@ -216,7 +216,7 @@ public class AccountInfoActivity extends AppCompatActivity
     }
 
     private void updateContinueVisibility() {
-        if (!this.binding.birthdayField.isValid() || !this.binding.postalCodeField.isValid() || !this.binding.genderField.isValid() || this.binding.optInCheckbox.isChecked()) {
+        if ((this.binding.birthdayField.isValid() && this.binding.postalCodeField.isValid() && this.binding.genderField.isValid()) || this.binding.optInCheckbox.isChecked()) {
             this.binding.continueButton.setVisibility(View.VISIBLE);
             return;
         }
