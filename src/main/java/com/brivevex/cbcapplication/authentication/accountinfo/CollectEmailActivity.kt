@@ -173,7 +173,7 @@ class CollectEmailActivity: AppCompatActivity() {
 
     private fun showMessageDialog(message: String?) {
         val arguments = Bundle()
-        arguments.putString("message", "$message")
+        arguments.putString("message", message ?: "")
         val dialog = MessageDialogFragment()
         dialog.arguments = arguments
         // The fragment class name serves as the tag.
