@@ -282,6 +282,13 @@ public class SignInActivity extends AppCompatActivity implements SignInView {
         binding.passwordInput.setOnEditorActionListener(this::onEmailEditorAction);
         binding.signInButton.setOnClickListener(this::onSignInClicked);
         binding.forgotPasswordButton.setOnClickListener(this::onForgotPasswordClicked);
+        // Once the forgot-password fragment is popped, by back or by its own close, the form is shown to
+        // accessibility services again.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                binding.getRoot().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+            }
+        });
 
         binding.emailInput.setValidator(SignInActivity::isValidEmail, getString(R.string.email_invalid));
 
