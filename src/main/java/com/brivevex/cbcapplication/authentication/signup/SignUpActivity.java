@@ -143,7 +143,7 @@ public class SignUpActivity extends AppCompatActivity implements SignUpView {
         binding.firstNameInput.setRequired(true, getString(R.string.field_required_first_name));
         binding.firstNameInput.setValidateOnFocusChange(true);
 
-        binding.lastNameInput.addValidator(FieldValidators::isValidName, getString(R.string.field_invalid_first_name));
+        binding.lastNameInput.addValidator(FieldValidators::isValidName, getString(R.string.field_invalid_last_name));
         binding.lastNameInput.setRequired(true, getString(R.string.field_required_last_name));
         binding.lastNameInput.setValidateOnFocusChange(true);
 
