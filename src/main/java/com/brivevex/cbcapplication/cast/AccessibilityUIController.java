@@ -167,7 +167,7 @@ class AccessibilityUIController extends UIController {
             long[] activeMediaTracks = mediaStatus.getActiveTrackIds();
             if (activeMediaTracks == null) {
                 // null indicates that no track is active
-                return;
+                activeMediaTracks = new long[0];
             }
             MediaTrack mediaTrack;
 
