@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -147,9 +148,10 @@ class CbcCastQueueManager @Inject constructor(
 		// Only the latest requested asset's fetch is kept running.
 		cancelFetchChainplayQueue() //Cancelling existing fetches
 		fetchChainplayQueueJob = GlobalScope.launch(Dispatchers.IO) {
-			handleChainplayQueue(
-				assetRepository.getChainplayQueue(assetId)
-			)
+			val queue = assetRepository.getChainplayQueue(assetId)
+			withContext(Dispatchers.Main) {
+				handleChainplayQueue(queue)
+			}
 		}
 	}
 
