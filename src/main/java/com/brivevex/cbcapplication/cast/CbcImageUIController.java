@@ -67,6 +67,10 @@ class CbcImageUIController extends UIController {
             if (url == null || url.trim().isEmpty()) {
                 showPlaceholder();
             } else {
+                if (placeholder != null) {
+                    placeholder.setVisibility(View.GONE);
+                }
+                image.setVisibility(View.VISIBLE);
                 loader.load(url, image);
             }
         }
