@@ -22,7 +22,7 @@ class ChannelSyncActivity : BaseActivity() {
      * with an error.
      */
     override fun loadContent() {
-        ChannelSyncService.createSyncCompletable(this)
+        addDisposable(ChannelSyncService.createSyncCompletable(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -40,6 +40,6 @@ class ChannelSyncActivity : BaseActivity() {
                         showError(error, true, errorView)
                     })
                 }
-            )
+            ))
     }
 }
