@@ -51,6 +51,9 @@ class VODLauncherActivity : BaseActivity() {
                                 ?: getString(R.string.error_unknown_try_again)
                         showError(message, errorView = binding.root.findViewById(R.id.error_view))
                     }
+                } else {
+                    val message = getString(R.string.error_unknown_try_again)
+                    showError(message, errorView = binding.root.findViewById(R.id.error_view))
                 }
             } else {
                 // For non-Lannovo errors, geoblocking gets the location message and anything else
