@@ -192,9 +192,9 @@ public class InfiniteCirclePageIndicator extends View implements ViewPager.OnPag
 			throw new IllegalStateException("ViewPager has not been bound.");
 		}
 		viewPager.setCurrentItem(item);
-		// Stores the raw item, not the modulo result; onDraw handles values at or past the real
-		// count.
-		currentPage = item;
+		// Stores the item reduced modulo the real count, so virtual pager positions map onto a dot.
+		int totalDataCount = ((IndicatorAdapter) viewPager.getAdapter()).getRealCount();
+		currentPage = (totalDataCount != 0) ? (item % totalDataCount) : 0;
 		invalidate();
 	}
 
@@ -365,13 +365,13 @@ public class InfiniteCirclePageIndicator extends View implements ViewPager.OnPag
 			shortPaddingBefore = getPaddingLeft();
 		}
 
-		// Despite the name, the spacing between dot centres is five radii: radius 4 gives 20 px.
-		final float threeRadius = radius * 5;
+		// The spacing between dot centres is three radii: radius 4 gives 12 px.
+		final float threeRadius = radius * 3;
 		final float shortOffset = shortPaddingBefore + radius;
 		float longOffset = longPaddingBefore + radius;
 		if (centered) {
 			// Shifts the row by half the free space minus half the row length. For example, 200 px
-			// free and 4 dots of radius 4 give 100 − 40 = 60.
+			// free and 4 dots of radius 4 give 100 − 24 = 76.
 			longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count * threeRadius) / 2.0f);
 		}
 
