@@ -215,6 +215,7 @@ public class LiveFeaturedListItemView extends FeaturedListItemView implements Vi
             // The source is fetched on the io scheduler and playback starts on the main thread.
             // The subscription is disposed on detach so playback does not start after the view
             // leaves the window.
+            playDisposable.dispose();
             playDisposable = streamProvider.fetchSource(item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
