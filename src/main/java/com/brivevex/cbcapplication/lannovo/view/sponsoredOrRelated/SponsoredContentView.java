@@ -30,6 +30,7 @@ import landing.ContentList;
 import repository.ContentRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -41,6 +42,8 @@ public class SponsoredContentView extends ConstraintLayout {
     @Inject SponsoredAdapter adapter;
     @Inject ConfigStore featureFlags;
     @Inject ContentRepository repository;
+    private Disposable contentDisposable;
+    private PageItem pendingItem;
 
     public SponsoredContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +55,11 @@ public class SponsoredContentView extends ConstraintLayout {
      */
     public void setSponsoredContent(@Nullable PageItem contentItem) {
         if (null != contentItem) {
-            contentItem.getContentSource().getItems(repository, null)
+            if (contentDisposable != null) {
+                contentDisposable.dispose();
+            }
+            pendingItem = contentItem;
+            contentDisposable = contentItem.getContentSource().getItems(repository, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(ContentList::new)
@@ -66,7 +73,24 @@ public class SponsoredContentView extends ConstraintLayout {
         captionView.setText(caption);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pendingItem != null && (contentDisposable == null || contentDisposable.isDisposed())) {
+            setSponsoredContent(pendingItem);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (contentDisposable != null) {
+            contentDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void bindContent(ContentList contentList) throws Exception {
+        pendingItem = null;
         adapter.setItems(contentList.getContent());
         // The layout manager is rebuilt on each bind so the column count follows the current item
         // count.
@@ -83,7 +107,7 @@ public class SponsoredContentView extends ConstraintLayout {
         int itemCount = null != contentList.getContent() ? contentList.getContent().size() : 4;
         int spanCount = 4;
         if (itemCount < 4) {
-            spanCount = itemCount;
+            spanCount = Math.max(itemCount, 1);
         }
         return spanCount;
     }
@@ -92,9 +116,9 @@ public class SponsoredContentView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_sponsored_content, this, true);
         ComponentContainer.getInstance().injectSponsoredContentView(this);
         recyclerView = findViewById(R.id.sponsored_recycler_view);
+        captionView = findViewById(R.id.textViewSponsoredTitle);
         // When focus is disabled, neither this view nor its list can take focus. The caption is
-        // looked up and aligned from styled attributes only in this branch and only when attrs is
-        // given.
+        // aligned from styled attributes only in this branch and only when attrs is given.
         if (featureFlags.shouldDisableFocus()) {
             setFocusable(false);
             setFocusableInTouchMode(false);
@@ -104,7 +128,6 @@ public class SponsoredContentView extends ConstraintLayout {
             if(attrs != null) {
                 TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.SponsoredContentView);
 
-                captionView = findViewById(R.id.textViewSponsoredTitle);
                 // Index 1 of the styleable array sets the caption gravity, defaulting to LEFT.
                 captionView.setGravity(a.getInt(1, Gravity.LEFT));
 
