@@ -399,7 +399,9 @@ class OlympicsActivity : AppCompatActivity() {
             this.adapter = pagerAdapter
 
 
-            doOnPageChanged { _, scrolling -> updateCalendarSelection(scrolling) }
+            // Registered on the first build only (the local adapter, the previous one, is null then):
+            // the callback reads pagerAdapter each time, so rebuilds reuse it.
+            if (adapter == null) doOnPageChanged { _, scrolling -> updateCalendarSelection(scrolling) }
 
             // The pager keeps its pages in a RecyclerView child; nested scrolling is turned off on
             // it. If none is found, nothing changes.
@@ -435,6 +437,7 @@ class OlympicsActivity : AppCompatActivity() {
                 // On error, old items are dropped so they don't show again once the state
                 // recovers.
                 happeningNowAdapter.clear()
+                root.visibility = View.VISIBLE
             }
         }
     }
