@@ -20,7 +20,8 @@ class TvSearchActivity : BaseActivityTv() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tv_layout_search)
 
-        searchFragment = SearchFragment.newInstance(
+        searchFragment = supportFragmentManager.findFragmentById(R.id.tv_search_fragment) as? SearchFragment
+            ?: SearchFragment.newInstance(
             resources.getInteger(R.integer.tv_search_num_columns),
             resources
                 .getDimensionPixelOffset(R.dimen.tv_search_results_side_padding)
