@@ -150,7 +150,7 @@ class TvCollectEmailActivity : FragmentActivity() {
             // message.
             showErrorDialog(throwable.error?.resolveMessage(this))
         } else {
-            showErrorDialog("")
+            showErrorDialog(null)
         }
     }
 
