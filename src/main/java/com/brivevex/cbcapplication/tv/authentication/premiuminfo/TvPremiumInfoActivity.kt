@@ -114,7 +114,8 @@ class TvPremiumInfoActivity : FragmentActivity(), PremiumInfoView {
                 }
             }
         }
-
+        requestCode = null
+        resultCode = null
     }
 
     private fun isSignInOrigin(): Boolean =
@@ -123,10 +124,10 @@ class TvPremiumInfoActivity : FragmentActivity(), PremiumInfoView {
 
     override fun showProgress(show: Boolean) {
         // Focus moves to the loading view so remote input does not land on a hidden button.
-        binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.requestFocus()
-        binding.upgradeButton.visibility = View.INVISIBLE
-        binding.closeButton.visibility = View.INVISIBLE
+        binding.loadingView.visibility = if (show) View.VISIBLE else View.GONE
+        if (show) binding.loadingView.requestFocus()
+        binding.upgradeButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
+        binding.closeButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
     override fun showBillingRetryDialog() {
