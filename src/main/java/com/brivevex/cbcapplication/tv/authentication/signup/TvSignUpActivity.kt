@@ -78,12 +78,12 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
                 suppressMenu = true
                 if (actionId == EditorInfo.IME_ACTION_NEXT && view is EditText) {
                     var ancestor = view.parent
-                    // Every EditText given this listener must sit inside a TvLoginEditText. If the
-                    // walk reaches the root without finding one, the cast below throws.
+                    // The EditText may sit inside a TvLoginEditText. If the walk reaches the root
+                    // without finding one, no field is focused here.
                     while (ancestor != null && ancestor !is TvLoginEditText) {
                         ancestor = ancestor.parent
                     }
-                    (ancestor as TvLoginEditText).nextField?.requestFocus()
+                    (ancestor as? TvLoginEditText)?.nextField?.requestFocus()
                 }
                 true
             } else {
@@ -588,7 +588,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
 
         // The description stays disabled until "another" is picked from the menu.
         binding.tvGenderDescription.isEnabled = false
-        binding.tvGenderDescription.text?.filters = arrayOf<InputFilter>(
+        binding.tvGenderDescription.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(resources.getInteger(R.integer.gender_desc_max_length))
         )
         // The gender field acts as a read-only selector: no cursor, no keyboard, and no text
