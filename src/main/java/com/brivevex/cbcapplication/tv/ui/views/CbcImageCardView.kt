@@ -39,6 +39,7 @@ class CbcImageCardView : BaseCardView {
     private lateinit var binding: CardViewBinding
 
     private var titleView: TextView? = null
+    private var defaultTitleGravity: Int? = null
     @Inject
     lateinit var imageLoader: ImageLoader
 
@@ -222,7 +223,9 @@ class CbcImageCardView : BaseCardView {
      */
     override fun clearContent() {
         titleView?.contentDescription = ""
+        defaultTitleGravity?.let { titleView?.gravity = it }
         binding.mainCard.apply {
+            contentText = ""
             badgeImage = null
             mainImage = null
             contentDescription = ""
@@ -301,7 +304,7 @@ class CbcImageCardView : BaseCardView {
 
             // The tag badge shows only for ProgramItem content with a non-null tag name; otherwise
             // it is hidden with an empty label.
-            val contentTagName = (baseCard.getContent() as? ProgramItem)?.getTagName()
+            val contentTagName = (baseCard.getItem() as? ProgramItem)?.getTagName()
             binding.contentTagBadge.apply {
                 label.text = contentTagName ?: ""
                 contentTagBadge.visibility = if (contentTagName == null) View.GONE else View.VISIBLE
@@ -314,6 +317,7 @@ class CbcImageCardView : BaseCardView {
                 mainImage = baseCard.getImage()
                 titleText = baseCard.getTitle()
             }
+            if (defaultTitleGravity == null) defaultTitleGravity = titleView?.gravity
             titleView?.gravity = Gravity.CENTER
         } else {
             // Other card types are only logged; the view is left as it is.
