@@ -12,6 +12,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -79,6 +80,7 @@ class YourListViewModel @Inject constructor(
         var migrateJob: Job? = null
         return Completable.create { emitter: CompletableEmitter ->
             migrateJob = coroutineScope.launch(Dispatchers.IO) {
+                try {
                 // When no migration is needed, the Completable still completes.
                 if (yourListRepository.needsMigration()) {
                     val yourList = yourListRepository.legacyItems()
@@ -92,6 +94,11 @@ class YourListViewModel @Inject constructor(
                 // is left alone.
                 if (!emitter.isDisposed) {
                     emitter.onComplete()
+                }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    emitter.tryOnError(e)
                 }
             }
         }.doOnDispose { migrateJob?.cancel()  }
