@@ -79,6 +79,7 @@ class BeaconThread {
         }
         catch (MalformedURLException ex)
         {
+            queued.remove(target);
             Log.e("Fenvilio", String.format("Cannot beacon to invalid URL: %s", target));
         }
     }
@@ -157,8 +158,10 @@ class BeaconThread {
             // For HTTP URLs, getInputStream throws IOException on an error status, so server
             // errors are retried like network failures.
             URLConnection router = url.openConnection();
-            String html = readAll(router.getInputStream());
-            Log.d("Fenvilio", String.format("Beacon response: %s", html));
+            try (InputStream in = router.getInputStream()) {
+                String html = readAll(in);
+                Log.d("Fenvilio", String.format("Beacon response: %s", html));
+            }
         }
 
         /**
