@@ -312,7 +312,7 @@ public class Fenvilio {
             }
             if (ip != null)
             {
-                content.put("ip", String.format("'%s'",ip));
+                content.put("ip", ip);
             }
             String apiArgsJson = content.toString();
             // JSON text is spliced straight into the script; valid JSON is a valid JavaScript
@@ -351,6 +351,7 @@ public class Fenvilio {
     public List<String> listAgents()  {
         JSONObject result;
         List<String> list = new ArrayList<String>();
+        if (packageFailed) { return list; }
         try
         {
             // Expects an object keyed "0", "1", …; reading stops at result.length(), so keys must
