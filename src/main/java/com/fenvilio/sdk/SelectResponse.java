@@ -48,8 +48,8 @@ public class SelectResponse {
      * Returns the name of how the choice was made, e.g. "bot" for 'b'; unknown codes are returned as is.
      */
     public String getPolicy() {
-        // p must be non-null: switching on a null String throws NullPointerException.
-        switch (p) {
+        // A null p matches no case and is returned as is.
+        switch (p == null ? "" : p) {
             case "r": return "random";
             case "s": return "sticky";
             case "a": return "adaptive";
@@ -66,13 +66,13 @@ public class SelectResponse {
      * Fields are read in order c, a, p, then md; a missing one leaves the rest unset.
      */
     SelectResponse(JSONObject json) {
+        // meta is created before parsing, so a missing field still leaves it empty rather than null.
+        meta = new HashMap<>();
         try {
             // { "c": "A", "a": "agent", "p": "r", "md": {} }
             c = json.getString("c");
             a = json.getString("a");
             p = json.getString("p");
-            // meta is created only after c, a and p parse, so a missing one leaves meta null.
-            meta = new HashMap<>();
             JSONObject jsmeta = json.getJSONObject("md");
             Iterator<String> jsKeys = jsmeta.keys();
             while (jsKeys.hasNext()) {
