@@ -52,7 +52,7 @@ class Timers implements TimerInterface {
     public int setInterval(final String jsCallback, int interval) {
         lastTimeout++;
         // The first run comes after one full interval and then every interval ms until cleared.
-        ScheduledFuture future = executor.scheduleAtFixedRate(new Interval(jsCallback), interval, interval, TimeUnit.MILLISECONDS);
+        ScheduledFuture future = executor.scheduleAtFixedRate(new Interval(jsCallback), interval, Math.max(interval, 1), TimeUnit.MILLISECONDS);
         pendingTimeouts.put(lastTimeout, future);
         return lastTimeout;
     }
