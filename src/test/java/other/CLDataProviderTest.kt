@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The other version's content provider keeps channels, and a "channel/#" uri reaches only the channel whose
- * original_url is that number, within the caller's own selection; it keeps bookmarks, each reached by its uri.
+ * The other version's content provider keeps channels, and a "channel/#" uri (as its insert gives) reaches only
+ * the channel of that id, within the caller's own selection; it keeps bookmarks, each reached by its uri.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -25,14 +25,14 @@ class CLDataProviderTest {
         Robolectric.setupContentProvider(CLDataProvider::class.java, context.packageName + ".provider")
         val channels = Uri.parse(CLDataProvider.getBaseUri() + "/channel")
         val resolver = context.contentResolver
-        for ((url, expires) in listOf("41" to 100L, "42" to 200L, "43" to 200L)) {
+        val uris = listOf("41" to 100L, "42" to 200L, "43" to 200L).map { (url, expires) ->
             resolver.insert(channels, ContentValues().apply {
                 put("original_url", url)
                 put("expiration_date", expires)
-            })
+            })!!
         }
-        assertEquals("vnd.android.cursor.item/channel", resolver.getType(Uri.withAppendedPath(channels, "42")))
-        resolver.query(Uri.withAppendedPath(channels, "42"), null, "expiration_date=? or 1", arrayOf("0"), null)!!.use {
+        assertEquals("vnd.android.cursor.item/channel", resolver.getType(uris[1]))
+        resolver.query(uris[1], null, "expiration_date=? or 1", arrayOf("0"), null)!!.use {
             assertEquals(1, it.count)
             it.moveToFirst()
             assertEquals(200L, it.getLong(it.getColumnIndexOrThrow("expiration_date")))

@@ -88,13 +88,13 @@ public class CLDataProvider extends BaseDataProvider {
 
         switch (url_matcher) {
 
-            // Both channel codes produce the same table info. They differ only in whether an id
-            // filter is added below.
+            // Both channel codes use the same table. The item code keys on _id for the id filter
+            // added below.
             case CHANNEL_ID:
                 info.table = "channel";
-                info.idColumn = "original_url";
+                info.idColumn = "_id";
                 info.tableName = "channel";
-                info.qualifiedIdColumn = "channel.expiration_date";
+                info.qualifiedIdColumn = "channel._id";
                 break;
             case CHANNEL:
                 info.table = "channel";
