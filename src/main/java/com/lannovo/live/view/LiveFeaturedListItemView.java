@@ -125,6 +125,7 @@ public class LiveFeaturedListItemView extends FeaturedListItemView implements Vi
 
             // The stream is loaded on the io scheduler and delivered on the main thread, so play()
             // and the Toast run on the UI thread.
+            clickDisposable.dispose();
             clickDisposable = ServiceLocator.getInstance()
                     .getLiveRepository()
                     .loadStream(item)
