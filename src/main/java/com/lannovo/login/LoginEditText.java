@@ -75,7 +75,9 @@ public class LoginEditText extends TextInputLayout {
         setLabelFor(editText.getId());
         editText.setInputType(inputType);
         editText.setImeOptions(imeOptions);
-        editText.setTextColor(textColor);
+        if (textColor != null) {
+            editText.setTextColor(textColor);
+        }
         // 0 means the attribute was not given, so the inflated id is kept.
         if (id != 0) {
             editText.setId(id);
@@ -156,12 +158,12 @@ public class LoginEditText extends TextInputLayout {
             // Re-evaluated only while an error is shown. Typing with no error displayed does
             // nothing here.
             if (hasError) {
-                boolean valid = required && !s.toString().isEmpty();
+                boolean valid = !required || !s.toString().isEmpty();
                 for (Pair<TextValidator, String> validation : validators) {
                     if (!s.toString().isEmpty() && !validation.first.isValid(s.toString()))
                         valid = false;
                 }
-                hasError = valid;
+                hasError = !valid;
                 if (!hasError)
                     setError(null);
             }
@@ -227,9 +229,13 @@ public class LoginEditText extends TextInputLayout {
      * Validate entry happens during the focus lost.
      */
     public boolean validate() {
-        // Empty text passes every validator, and the required flag is not checked here. The first
-        // failing validator's message is shown and later validators are skipped.
+        // Empty text fails only when the field is required, and otherwise passes every validator. The
+        // first failing validator's message is shown and later validators are skipped.
         String text = editText.getText().toString();
+        if (required && text.isEmpty()) {
+            setError(requiredMessage);
+            return false;
+        }
         for (Pair<TextValidator, String> validatorItem : validators) {
             if (!text.isEmpty() && !validatorItem.first.isValid(text)) {
                 setError(validatorItem.second);
