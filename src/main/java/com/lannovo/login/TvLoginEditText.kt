@@ -157,7 +157,9 @@ class TvLoginEditText(context: Context, attrs: AttributeSet) : TextInputLayout(c
         labelFor = inputField.id
         inputField.inputType = inputType
         inputField.imeOptions = imeOptions
-        inputField.setTextColor(textColor)
+        if (textColor != null) {
+            inputField.setTextColor(textColor)
+        }
         // Zero means no editTextID was set, so the inflated id stays.
         if (editTextID != 0) {
             inputField.id = editTextID
@@ -205,7 +207,7 @@ class TvLoginEditText(context: Context, attrs: AttributeSet) : TextInputLayout(c
         super.onSaveInstanceState()
         return bundleOf(
             "text" to inputField.text.toString(),
-            "error_message" to error?.toString()
+            "error_message" to if (hasError) errorText.text?.toString() else null
         )
     }
 
@@ -245,7 +247,11 @@ class TvLoginEditText(context: Context, attrs: AttributeSet) : TextInputLayout(c
      */
     private fun validate(errorMessage: String): Boolean {
         val currentValidator = validator
-        // Empty text, or no validator, counts as valid and clears the error.
+        if (required && inputField.text.isNullOrEmpty()) {
+            error = requiredFieldErrorMessage
+            return false
+        }
+        // Empty optional text, or no validator, counts as valid and clears the error.
         if (currentValidator != null && !inputField.text.isNullOrEmpty()) {
             if (!currentValidator.isValid(inputField.text.toString())) {
                 error = errorMessage
