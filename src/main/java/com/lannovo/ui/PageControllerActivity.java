@@ -265,7 +265,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(IdResources.menu_share).setVisible(item.isShareable());
+        menu.findItem(IdResources.menu_share).setVisible(item != null && item.isShareable());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -324,7 +324,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
     public void onBackPressed() {
         // When this is the only activity in the task and the item isn't fullscreen, back opens the
         // home screen instead of leaving the app.
-        if (isTaskRoot() && !item.isFullScreen()) {
+        if (isTaskRoot() && item != null && !item.isFullScreen()) {
             startActivity(ServiceLocator.getInstance().getNavigator().homeIntent(this));
             finish();
         } else {
