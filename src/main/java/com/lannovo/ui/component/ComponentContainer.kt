@@ -251,12 +251,11 @@ class ComponentContainer(
     /** The bus the player screen's view model posts its player events on. */
     fun getPlayerEventBus(): je.EventBus = playerEventBus
 
-    private val playerDataProvider by lazy { LoginRadiusUtil(accountService.get()) }
-
     fun inject(activity: com.brivevex.cbcapplication.video.CBCVideoPlayerActivity) {
-        playerDataProvider.mediaId = activity.intent.getParcelableExtra<items.VideoItem>("videoItem")?.getId()
+        val dataProvider = LoginRadiusUtil(accountService.get())
+        dataProvider.mediaId = activity.intent.getParcelableExtra<items.VideoItem>("videoItem")?.getId()
         com.brivevex.cbcapplication.video.CBCVideoPlayerActivity_MembersInjector.injectMembers(activity,
-            g9.PlayerLifecycleTracker(), g9.VideoEventLogger(), playerDataProvider, playerEventBus)
+            g9.PlayerLifecycleTracker(), g9.VideoEventLogger(), dataProvider, playerEventBus)
     }
 
     fun getEventBus(): eventbus.EventBus = ((context as App).generatedComponent() as AppComponent).eventBus
