@@ -18,4 +18,4 @@ class CbcException(
      * An optional associated exception that caused the error.
      */
     private val exception: Exception? = null
-) : Exception(message, null)
+) : Exception(message, exception)
