@@ -21,6 +21,8 @@ import com.lannovo.ui.services.ServiceLocator;
 import model.data.core.content.ContentItem;
 import model.data.core.feed.ContentListener;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -32,6 +34,9 @@ public class SponsoredContentView extends ConstraintLayout {
     private SponsoredAdapter adapter;
     private TextView titleView;
     private int maxColumns;
+    private Disposable disposable;
+    private ContentItem pendingItem;
+    private ContentListener pendingListener;
 
     public SponsoredContentView(Context context) {
         super(context);
@@ -90,12 +95,21 @@ public class SponsoredContentView extends ConstraintLayout {
 
         adapter = new SponsoredAdapter();
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        pendingItem = sponsoredItem;
+        pendingListener = listener;
+
         // Errors are turned into an ItemsResult holding the error, so the callback below still
         // runs. Its items may then be null, which computeSpanCount handles.
-        sponsoredItem.getItemProvider().getItems(ServiceLocator.getInstance().getDataServices(), null)
+        disposable = sponsoredItem.getItemProvider().getItems(ServiceLocator.getInstance().getDataServices(), null)
             .subscribeOn(Schedulers.io())
             .onErrorReturn(error -> new ItemsResult(error))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(itemsResult -> {
+                pendingItem = null;
+                pendingListener = null;
                 adapter.setItems(itemsResult.getItems(), listener);
 
                 GridLayoutManager layoutManager = new GridLayoutManager(
@@ -109,14 +123,31 @@ public class SponsoredContentView extends ConstraintLayout {
             });
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pendingItem != null && (disposable == null || disposable.isDisposed())) {
+            loadContent(pendingItem, pendingListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * The grid never has more columns than items. For example, 2 items with maxColumns 4 give 2
-     * spans, 7 items give 4, and null items give maxColumns.
+     * The grid never has more columns than items, but always at least one. For example, 2 items
+     * with maxColumns 4 give 2 spans, 7 items give 4, no items give 1, and null items give
+     * maxColumns.
      */
     private int computeSpanCount(ItemsResult itemsResult) {
         if (itemsResult.getItems() != null) {
             int size = itemsResult.getItems().size();
-            if (size < maxColumns) return size;
+            if (size < maxColumns) return Math.max(1, size);
         }
 
         return maxColumns;
