@@ -84,8 +84,8 @@ public class ControlToggleButton extends AppCompatToggleButton {
                 prefsName,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        // clear() drops every key in this preferences file, not only prefsKey.
-        editor.clear();
+        // remove() drops only prefsKey in this preferences file.
+        editor.remove(prefsKey);
         editor.putStringSet(prefsKey, states);
         editor.apply();
     }
@@ -112,6 +112,8 @@ public class ControlToggleButton extends AppCompatToggleButton {
         Set<String> savedStates = getSavedStates(context);
         if (savedStates == null) {
             savedStates = new HashSet<>();
+        } else {
+            savedStates = new HashSet<>(savedStates);
         }
 
         if (isChecked) {
