@@ -44,7 +44,6 @@ fun MediaType?.isAudioOnly(): Boolean {
         MediaType.LIVE_TOU_TV,
         MediaType.RC_VIDEO,
         MediaType.RC_VIDEO_LIVE,
-        MediaType.RC_AUDIO_LIVE,
         MediaType.RC_VIDEO_PVR_LIVE,
         MediaType.RC_VIDEO_PVR_TRANSITION,
         MediaType.RC_VIDEO_PVR_VOD -> false
