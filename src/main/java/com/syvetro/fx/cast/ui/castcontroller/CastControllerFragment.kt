@@ -524,7 +524,7 @@ class CastControllerFragment : Fragment() {
     }
 
     private fun bindPlayerState(playerState: PlayerState) {
-        setSheetDraggable(playerState == PlayerState.LOADING)
+        setSheetDraggable(playerState != PlayerState.LOADING)
 
         bindPlayControls(playerState)
 
