@@ -130,9 +130,9 @@ class ExpandableTextView(
         super.setText(text, type)
         // Null or empty text keeps the previous fullText and ellipsized state.
         if (text.isNullOrEmpty()) return
-        // With fullText "Hello world, again", setting "Hello worl…" matches the first 10 chars, so
+        // With fullText "Hello world, again", setting "Hello worl…" is a truncation of it, so
         // nothing is rechecked.
-        if (!fullText.isNullOrEmpty() && fullText!!.startsWith(text.subSequence(0, minOf(10, text.length)).toString())) return
+        if (!fullText.isNullOrEmpty() && fullText!!.startsWith(text.toString().removeSuffix("…"))) return
         fullText = text
         updateEllipsizedState()
     }
