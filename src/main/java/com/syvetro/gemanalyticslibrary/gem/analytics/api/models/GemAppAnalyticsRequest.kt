@@ -77,12 +77,13 @@ data class GemAppAnalyticsRequest(
         }
 
         /**
-         * Season and genre are not checked, so a Content holding only those reports empty.
+         * Season and genre are checked too, so a Content holding only those is not empty.
          */
         override fun isEmpty() = area.isNullOrEmpty() && cms.isNullOrEmpty() && id.isNullOrEmpty() &&
                 media.isEmpty() && subsection1.isNullOrEmpty() && subsection2.isNullOrEmpty() &&
                 subsection3.isNullOrEmpty() && subsection4.isNullOrEmpty() && tier.isNullOrEmpty() &&
-                title.isNullOrEmpty() && type.isNullOrEmpty() && keywords.isEmpty()
+                title.isNullOrEmpty() && type.isNullOrEmpty() && keywords.isEmpty() &&
+                season.isNullOrEmpty() && genre.isNullOrEmpty()
     }
 }
 
