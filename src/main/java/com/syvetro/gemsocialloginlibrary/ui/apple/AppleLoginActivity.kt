@@ -87,8 +87,10 @@ class AppleLoginActivity : AppCompatActivity() {
                     request: WebResourceRequest?
                 ): WebResourceResponse? {
                     // Called on a WebView background thread for every resource request.
-                    if (LoginViewUtils.isKeyboardShown(this@AppleLoginActivity)) {
-                        binding.webView.requestFocus()
+                    this@AppleLoginActivity.runOnUiThread {
+                        if (LoginViewUtils.isKeyboardShown(this@AppleLoginActivity)) {
+                            binding.webView.requestFocus()
+                        }
                     }
                     return super.shouldInterceptRequest(view, request)
                 }
