@@ -16,9 +16,9 @@ internal class SocialLoginViewModel(
 ) : ViewModel() {
 
     /**
-     * No replay or buffer: only a collector active when a value is emitted receives it.
+     * Replays the latest value, so a collector that starts after an emission still receives it.
      */
-    private val mutableResults = MutableSharedFlow<SocialLoginResult>()
+    private val mutableResults = MutableSharedFlow<SocialLoginResult>(replay = 1)
 
     /**
      * Flow of [SocialLoginResult] values, one for each token exchange attempt.
