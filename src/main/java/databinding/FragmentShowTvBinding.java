@@ -33,6 +33,8 @@ public class FragmentShowTvBinding extends ViewDataBinding {
   @Nullable
   private OttShowUiState.HeaderState showState;
 
+  private boolean dirty;
+
   private FragmentShowTvBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     this.showBackground = root.findViewById(R.id.show_background_image);
@@ -53,17 +55,19 @@ public class FragmentShowTvBinding extends ViewDataBinding {
 
   public void setShowState(@Nullable OttShowUiState.HeaderState showState) {
     this.showState = showState;
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 
   @Override
@@ -78,6 +82,7 @@ public class FragmentShowTvBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    dirty = false;
     String image = showState == null ? null : showState.getImage();
     if (image != null) {
       Glide.with(showBackground).load(image).into(showBackground);
