@@ -19,7 +19,7 @@ class UriNavigationParserImpl(
                 else -> "/"
             }
             path(path)
-            encodedQuery(uri.query)
+            encodedQuery(uri.encodedQuery)
             build()
         }
     }
