@@ -47,8 +47,9 @@ public class ButtonsBindingImpl extends ButtonsBinding {
     }
 
     private boolean onChangeEnabled(final androidx.lifecycle.MutableLiveData<Boolean> enabled, int fieldId) {
-        // Only a BR.value change counts. Any other notification is reported as not handled.
-        if (fieldId == BR.value) {
+        // Only a BR._all change counts, as live data reports its changes that way. Any other
+        // notification is reported as not handled.
+        if (fieldId == BR._all) {
             synchronized (ButtonsBindingImpl.this) {
                 mDirtyFlags |= 0x1L;
             }
