@@ -65,7 +65,7 @@ public class ToggleSwitchBindingImpl extends EasterEggMockSwitchBinding implemen
     }
 
     private boolean onChangeObservable(final ObservableBoolean observable, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (ToggleSwitchBindingImpl.this) {
                 mDirtyFlags |= 1L;
             }
