@@ -112,6 +112,8 @@ internal class ItemAdapter(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.included.thumbnail)
 
+                binding.included.cardView.setOnClickListener(null)
+                binding.actionButton.setOnClickListener(null)
                 // Click handlers are attached only when itemUrl is non-null.
                 item.itemUrl?.let {
                     binding.included.cardView.setOnClickListener { view ->
