@@ -26,7 +26,10 @@ class ForgotPasswordFragment : androidx.fragment.app.Fragment(), ForgotPasswordI
             val form = ForgotPasswordDialog()
             form.setInteractor(this)
             childFragmentManager.beginTransaction().add(view.id, form).commitNow()
-            form.requireView().findViewById<EditText>(R.id.forgot_password_email)?.setText(requireArguments().getString(EMAIL))
+            val email = requireArguments().getString(EMAIL)
+            form.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
+                if (owner != null) form.view?.findViewById<EditText>(R.id.forgot_password_email)?.setText(email)
+            }
         }
     }
 
