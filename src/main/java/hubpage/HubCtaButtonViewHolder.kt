@@ -31,6 +31,7 @@ class HubCtaButtonViewHolder(
             HubActionType.HIGHLIGHT -> ColorIds2.highlightIcon
             else -> null
         }
+        btn.icon = null
         iconRes?.let {
             btn.icon = ContextCompat.getDrawable(itemView.context, iconRes)
             // DESTINATION puts its icon after the text. Every other type that has an icon puts it
