@@ -9,6 +9,7 @@ import app.account.auth.AuthenticationService
 import be.ErrorDetail
 import com.lannovo.metadata.api.LannovoException
 import errors.UpdateUserError
+import errors.UserInfoError
 import kotlinx.coroutines.launch
 import result.ApiResult
 import ud.FieldValidator
@@ -58,7 +59,8 @@ open class CollectEmailViewModel(
         loadingData.value = true
         viewModelScope.launch {
             // The account as the account server has it, then the same account with the address.
-            val user = (accountService.fetchUser() as? ApiResult.Success)?.data
+            val fetched = accountService.fetchUser()
+            val user = (fetched as? ApiResult.Success)?.data
             val result = if (user == null) null else accountService.updateUserInfo(user.copy(email = address))
             loadingData.value = false
             if (result is ApiResult.Success) {
@@ -66,6 +68,7 @@ open class CollectEmailViewModel(
                 accountResultData.value = RESULT_SUCCESS to fields
             } else {
                 val message = ((result as? ApiResult.Failure<*>)?.error as? UpdateUserError)?.message
+                    ?: ((fetched as? ApiResult.Failure<*>)?.error as? UserInfoError)?.message
                 errorData.value = LannovoException(ErrorDetail(message), message ?: "No signed-in account")
             }
         }
