@@ -12,7 +12,7 @@ internal fun <K : Any, V : Any> Map<K, V?>.dropNullValues(): Map<K, V> = mapNotN
  */
 internal fun Map<String, Any?>.stringifyValues(): Map<String, String> = mapKeys { it.key.replace('_', '.') }
     .mapValues {
-        (it.value as? String)?.toString().orEmpty()
+        it.value?.toString().orEmpty()
     }
 
 /**
