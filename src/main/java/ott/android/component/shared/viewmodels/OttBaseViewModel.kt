@@ -139,7 +139,7 @@ abstract class OttBaseViewModel : ViewModel() {
         viewModelScope.launch {
             state.collect { uiState ->
                 when (uiState) {
-                    is UiState.Success -> isLoading = true
+                    is UiState.Success -> isLoading = false
                     is UiState.Failure -> isLoading = false
                     else -> {}
                 }
