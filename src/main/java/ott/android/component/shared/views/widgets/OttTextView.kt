@@ -33,7 +33,7 @@ class OttTextView : MaterialTextView {
         super.onLayout(changed, left, top, right, bottom)
         if (adjustBaseline) {
             // shifts the view down by the font descent
-            y += paint.fontMetricsInt.descent.toFloat()
+            translationY = paint.fontMetricsInt.descent.toFloat()
         }
     }
 
