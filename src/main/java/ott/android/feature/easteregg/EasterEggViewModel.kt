@@ -209,9 +209,8 @@ class EasterEggViewModel(
      * @param  environmentIndex    The [environments] position/index of the environment to select.
      */
     fun onEnvironmentSelected(environmentIndex: Int) {
-        // currentEnvironment is the environment at construction; the assignment below does not
-        // update it.
-        val currentEnvironment = currentEnvironment
+        // Read from the repository, so it reflects selections made earlier on this screen.
+        val currentEnvironment = apiEnvironmentService.selectedEnvironment
         // Throws IndexOutOfBoundsException if the index is outside environments.
         val selectedEnvironment = environments[environmentIndex]
         // Coroutine scope is used to process logout
@@ -243,9 +242,8 @@ class EasterEggViewModel(
 
     fun onChromecastReceiverSelected(position: Int) {
         val selectedReceiver = chromecastReceivers[position]
-        // Compared against the receiver read at construction, not against the service's current
-        // selection.
-        if (currentChromecastReceiver != selectedReceiver) {
+        // Compared against the service's current selection, not the receiver read at construction.
+        if (chromeCastReceiversService.getSelectedReceiver() != selectedReceiver) {
             chromeCastReceiversService.selectReceiver(selectedReceiver)
             toastService.show(resourcesService.getString(StringIds.selectionChanged), 1)
         }
