@@ -88,6 +88,7 @@ class HubFragment: BaseHubFragment() {
     }
 
     override fun onDestroyView() {
+        castRouterUiDelegate.detach()
         super.onDestroyView()
         // The listener is cleared and the binding unbound before the reference is dropped, because
         // the binding getter throws once it is null.
