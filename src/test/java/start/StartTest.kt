@@ -67,4 +67,13 @@ class StartTest {
         })
     }
 
+    @Test
+    fun aMailingListOfABehaviourTheProgramDoesNotKnowStillLetsItStart() {
+        backend.settings = backend.settings.replace("\"mailingLists\": []",
+            "\"mailingLists\": [{\"id\": \"weekly\", \"title\": \"Weekly\", \"description\": \"The week's shows\", \"behaviour\": \"OptIn\"}]")
+        val main = StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> StartSupport.shows(v, "New this week") } == true }
+        })
+    }
 }
