@@ -6,9 +6,9 @@ import ud.FieldValidators
 /** The sign-up forms' checks of a name, an address and a password: the error to show, or null. */
 internal object SignUpChecks {
 
-    fun nameError(name: String, required: Int): Int? = when {
+    fun nameError(name: String, required: Int, invalid: Int = R.string.field_invalid_first_name): Int? = when {
         name.isEmpty() -> required
-        !FieldValidators.isValidName(name) -> R.string.field_invalid_first_name
+        !FieldValidators.isValidName(name) -> invalid
         else -> null
     }
 

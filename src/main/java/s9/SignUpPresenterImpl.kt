@@ -38,7 +38,7 @@ class SignUpPresenterImpl(private val accountService: AuthenticationService) : S
         val view = view ?: return
         val errors = listOf(
             SignUpChecks.nameError(view.firstName, R.string.field_required_first_name).also(view::showFirstNameError),
-            SignUpChecks.nameError(view.lastName, R.string.field_required_last_name).also(view::showLastNameError),
+            SignUpChecks.nameError(view.lastName, R.string.field_required_last_name, R.string.field_invalid_last_name).also(view::showLastNameError),
             SignUpChecks.emailError(view.email, R.string.field_required_email).also(view::showEmailError),
             SignUpChecks.passwordError(view.password, R.string.field_required_password).also(view::showPasswordError),
         )

@@ -51,7 +51,7 @@ class SignUpViewModel(private val context: Context, private val accountService: 
         val required = R.string.field_required
         val errors = listOf(
             SignUpChecks.nameError(view.firstName, required).also(view::showFirstNameError),
-            SignUpChecks.nameError(view.lastName, required).also(view::showLastNameError),
+            SignUpChecks.nameError(view.lastName, required, R.string.field_invalid_last_name).also(view::showLastNameError),
             SignUpChecks.emailError(view.email, required).also(view::showEmailError),
             (if (view.emailConfirmation != view.email) R.string.confirm_email_invalid else null).also(view::showEmailConfirmationError),
             SignUpChecks.passwordError(view.password, required).also(view::showPasswordError),
