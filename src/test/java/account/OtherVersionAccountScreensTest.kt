@@ -2,7 +2,9 @@ package account
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
 import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
@@ -133,6 +135,7 @@ class OtherVersionAccountScreensTest {
         val activity = Robolectric.buildActivity(AccountInfoActivity::class.java, intent).setup().get()
 
         activity.findViewById<FormEditText>(R.id.postal_code_field)!!.editText!!.setText("K1A 0B1")
+        assertEquals(View.VISIBLE, activity.findViewById<Button>(R.id.continue_button)!!.visibility)
         activity.findViewById<TextView>(R.id.opt_in_label)!!.performClick()
         activity.findViewById<Button>(R.id.continue_button)!!.performClick()
 
@@ -163,6 +166,14 @@ class OtherVersionAccountScreensTest {
         val email = activity.findViewById<FormEditText>(R.id.email_input)!!
         assertEquals("viewer@example.com", email.text)
         assertFalse(email.editText!!.isEnabled)
+
+        // Back from the forgot-password form gives the sign-in form back to screen readers.
+        activity.findViewById<Button>(R.id.forgot_password_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO, form.importantForAccessibility)
 
         activity.findViewById<Button>(R.id.sign_in_button)!!.performClick()
         val password = activity.findViewById<FormEditText>(R.id.password_input)!!
