@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class CastOverlayTextView extends AppCompatTextView {
 
     public CastOverlayTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public CastOverlayTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
