@@ -65,7 +65,8 @@ class OtherTvBrowseTest {
         StartSupport.selectStubBackend()
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
-        val activity = Robolectric.buildActivity(TvSearchActivity::class.java, TvSearchActivity.createIntent(app)).setup().get()
+        val controller = Robolectric.buildActivity(TvSearchActivity::class.java, TvSearchActivity.createIntent(app)).setup()
+        val activity = controller.get()
         val search = activity.supportFragmentManager.findFragmentById(R.id.tv_search_fragment) as SearchFragmentTv
         assertEquals(app.resources.getInteger(R.integer.tv_search_num_columns), search.numColumns)
         val field = Screen.find<SearchEditText>(activity.window.decorView)!!
@@ -86,5 +87,13 @@ class OtherTvBrowseTest {
         assertTrue(StartSupport.idleUntil { search.resultsAdapter.size() == 0 })
         // With no results, down is left to the screen.
         assertFalse(search.handleKeyUp(KeyEvent.KEYCODE_DPAD_DOWN))
+
+        // Recreated (a configuration change), the restored search still opens a result.
+        val again = controller.recreate().get()
+        Screen.find<SearchEditText>(again.window.decorView)!!.setText("harbour")
+        assertTrue(StartSupport.idleUntil { Screen.withText(again.window.decorView, "Harbour Lights") != null })
+        generateSequence(Screen.withText(again.window.decorView, "Harbour Lights")) { it.parent as? View }.first { it.isFocusable }.requestFocus()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { again.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DPAD_CENTER)) }
+        assertEquals(MainActivityTv::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
     }
 }
