@@ -63,7 +63,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements IndexedC
     }
 
     private boolean onChangeErrorText(final StateFlow<String> errorText, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (TextInputsBindingImpl.this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -73,7 +73,7 @@ public class TextInputsBindingImpl extends TextInputsBinding implements IndexedC
     }
 
     private boolean onChangeHelperText(final StateFlow<String> helperText, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (TextInputsBindingImpl.this) {
                 mDirtyFlags |= 0x1L;
             }
