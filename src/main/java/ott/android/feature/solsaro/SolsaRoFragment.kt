@@ -462,6 +462,7 @@ class SolsaRoFragment : OttBaseFragment() {
     }
 
     override fun onDestroyView() {
+        castRouterUiDelegate.detach()
         super.onDestroyView()
         // The refresh listener is detached before binding is nulled, since it calls requireBinding
         // indirectly.
