@@ -129,6 +129,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
     }
 
     override fun onDestroyView() {
+        castRouterUiDelegate.detach()
         super.onDestroyView()
         // Unbinds before the reference is dropped so the binding stops observing
         // viewLifecycleOwner.
