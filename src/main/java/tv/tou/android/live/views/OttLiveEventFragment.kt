@@ -85,6 +85,7 @@ class OttLiveEventFragment : LineupFragment() {
     }
 
     override fun onDestroyView() {
+        castRouterUiDelegate.detach()
         super.onDestroyView()
         binding.unbind()
         // The fragment can outlive its view, so the binding is dropped here.
