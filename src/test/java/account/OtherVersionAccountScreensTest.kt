@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import com.brivevex.cbcapplication.authentication.authroot.AuthenticationRootActivity
 import com.brivevex.cbcapplication.authentication.signup.SignUpActivity
 import com.brivevex.cbcapplication.authentication.signin.SignInActivity
@@ -185,6 +186,19 @@ class OtherVersionAccountScreensTest {
         // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
         assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
         assertFalse(graph.authSession.isLoggedIn())
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetFormWithTheAddress() {
+        StartSupport.startPhone(backend)
+        val intent = Intent(app, SignInActivity::class.java).putExtra("EXTRA_USER_EMAIL", "viewer@example.com")
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id.forgot_password_button)!!.performClick()
+
+        assertTrue(StartSupport.idleUntil {
+            activity.findViewById<EditText>(R.id.forgot_password_email)?.text.toString() == "viewer@example.com"
+        })
     }
 
     @Test
