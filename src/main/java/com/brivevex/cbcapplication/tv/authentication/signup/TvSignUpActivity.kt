@@ -240,9 +240,9 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
         binding.tvFirstNameText.setNextField(binding.tvLastNameText)
         binding.tvFirstNameText.requestFocus()
         binding.tvLastNameText.setOnClickListener(clickListener)
-        // Last name is checked with the same rule and error message as first name.
+        // Last name is checked with the same rule as first name.
         binding.tvLastNameText.setValidator(FirstNameValidator())
-        binding.tvLastNameText.setInvalidErrorMessage(getString(R.string.field_invalid_first_name))
+        binding.tvLastNameText.setInvalidErrorMessage(getString(R.string.field_invalid_last_name))
         binding.tvLastNameText.setRequired(true, requiredMessage)
         binding.tvLastNameText.setValidateOnFocusChange(true)
         binding.tvLastNameText.setPreviousField(binding.tvFirstNameText)
