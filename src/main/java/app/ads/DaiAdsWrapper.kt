@@ -334,16 +334,16 @@ class DaiAdsWrapper(
      */
     fun isAdPlaying() = getAdProgressInfo() != null && adPlaying
 
-    private fun startContent(media: PlayableMedia, request: MediaRequest) {
+    private fun startContent(media: PlayableMedia, request: MediaRequest, seekPositionMs: Long? = null) {
         if (imaSdkSettings.isDebugMode) {
             Log.d(TAG, "DaiAdsWrapper.startContent()")
         }
         player.startContent(media, request)
         // startPositionMs is content time, while the stitched stream also counts ad time before
         // it, so the seek uses the converted stream time. Without a stream manager the converted
-        // value is 0.
+        // value is 0. A given seekPositionMs is used as it is.
         if (media.startPositionMs > 0L) {
-            player.seekTo(streamPositionMs)
+            player.seekTo(seekPositionMs ?: streamPositionMs)
         }
         player.play()
     }
@@ -440,11 +440,8 @@ class DaiAdsWrapper(
             notifyAdsError(DaiFatalFallbackException(reason))
             return
         }
-        player.startContent(playable, request)
-        if (playable.startPositionMs > 0L) {
-            player.seekTo(playable.startPositionMs)
-        }
-        player.play()
+        // The fallback content has no ads, so its start is the content time itself.
+        startContent(playable, request, playable.startPositionMs)
     }
 
     private fun notifyAdsError(e: DaiAdsException) {
