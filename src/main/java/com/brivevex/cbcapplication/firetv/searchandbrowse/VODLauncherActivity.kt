@@ -39,20 +39,15 @@ class VODLauncherActivity : BaseActivity() {
         runOnUi {
             val error = ViewBindingHelper.toCbcException(throwable)
             // Entitlement errors get a fixed playback message. Other Lannovo errors show their own
-            // message, or the generic retry text when that message is null.
+            // message, or the generic retry text when the error or its message is null.
             if (throwable is LannovoException) {
                 val lannovoError = throwable.error
-                if (lannovoError != null) {
-                    if (lannovoError.isEntitlementError) {
-                        val message = getString(R.string.error_entitlement_playback)
-                        showError(message, errorView = binding.root.findViewById(R.id.error_view))
-                    } else {
-                        val message = lannovoError.message
-                                ?: getString(R.string.error_unknown_try_again)
-                        showError(message, errorView = binding.root.findViewById(R.id.error_view))
-                    }
+                if (lannovoError?.isEntitlementError == true) {
+                    val message = getString(R.string.error_entitlement_playback)
+                    showError(message, errorView = binding.root.findViewById(R.id.error_view))
                 } else {
-                    val message = getString(R.string.error_unknown_try_again)
+                    val message = lannovoError?.message
+                            ?: getString(R.string.error_unknown_try_again)
                     showError(message, errorView = binding.root.findViewById(R.id.error_view))
                 }
             } else {
