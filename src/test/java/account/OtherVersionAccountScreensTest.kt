@@ -168,9 +168,12 @@ class OtherVersionAccountScreensTest {
         assertEquals("viewer@example.com", email.text)
         assertFalse(email.editText!!.isEnabled)
 
-        // Back from the forgot-password form gives the sign-in form back to screen readers.
+        // Forgot password opens the reset form with the address; back from it gives the sign-in form back to
+        // screen readers.
         activity.findViewById<Button>(R.id.forgot_password_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartSupport.idleUntil {
+            activity.findViewById<EditText>(R.id.forgot_password_email)?.text.toString() == "viewer@example.com"
+        })
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val form = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
@@ -186,19 +189,6 @@ class OtherVersionAccountScreensTest {
         // The program's sign-in service is not the stand-in, so the sign-in is refused and the form says why.
         assertTrue(StartSupport.idleUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment::class.java.name) != null })
         assertFalse(graph.authSession.isLoggedIn())
-    }
-
-    @Test
-    fun forgotPasswordOpensTheResetFormWithTheAddress() {
-        StartSupport.startPhone(backend)
-        val intent = Intent(app, SignInActivity::class.java).putExtra("EXTRA_USER_EMAIL", "viewer@example.com")
-        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
-
-        activity.findViewById<View>(R.id.forgot_password_button)!!.performClick()
-
-        assertTrue(StartSupport.idleUntil {
-            activity.findViewById<EditText>(R.id.forgot_password_email)?.text.toString() == "viewer@example.com"
-        })
     }
 
     @Test
