@@ -226,7 +226,9 @@ class SolsaRoFragment : OttBaseFragment() {
             // Apply pushes the selection to the view model and redraws the lineup.
             viewModel.selectFilters(selectedFilters)
             (requireBinding.eventsList.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
-            dialog.hide()
+            originalSelectedFilters.clear()
+            originalSelectedFilters.addAll(selectedFilters)
+            dialog.dismiss()
         }
 
         sheetBinding.eventFilterCloseButton.let {
@@ -283,7 +285,9 @@ class SolsaRoFragment : OttBaseFragment() {
             // Apply pushes the selection to the view model and redraws the lineup.
             viewModel.selectFilters(selectedFilters)
             (requireBinding.eventsList.adapter as? EventLineupAdapter)?.notifyDataSetChanged()
-            dialog.hide()
+            originalSelectedFilters.clear()
+            originalSelectedFilters.addAll(selectedFilters)
+            dialog.dismiss()
         }
 
         // Dismissing without applying brings back the previous selection
