@@ -17,6 +17,7 @@ import calendar.EventFiltersLineup
 import solsaro.SolsaRo as EventGuide
 import hubpage.HubHeaderLineup
 import javax.inject.Provider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -76,6 +77,8 @@ class SolsaRoViewModel constructor(
 	
 	lateinit var adParameters: AdParameters
 	
+	private var fetchJob: Job? = null
+	
 	init {
 		observeUiState(guideFlow)
 		collectErrorState(guideFlow)
@@ -84,7 +87,8 @@ class SolsaRoViewModel constructor(
 	}
 	
 	fun fetchSolsaRo() {
-		viewModelScope.launch {
+		fetchJob?.cancel()
+		fetchJob = viewModelScope.launch {
 			// Assigned before the load starts. Reading the lateinit field before the first fetch
 			// throws.
 			adParameters = getAdParams(bannerAdsType = BannerAdsType.GUIDE, subSection = searchKey.value, correlator = Correlator())
