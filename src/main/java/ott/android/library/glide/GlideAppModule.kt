@@ -11,6 +11,7 @@ import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import java.io.File
 import java.io.InputStream
 
 class GlideAppModule : AppGlideModule() {
@@ -33,14 +34,14 @@ class GlideAppModule : AppGlideModule() {
     ) {
         super.registerComponents(context, glide, registry)
 
-        // Image HTTP traffic goes through one OkHttp client. Its disk cache sits in
-        // context.cacheDir and is capped at 30 × 1024 × 1024 = 31,457,280 bytes.
+        // Image HTTP traffic goes through one OkHttp client. Its disk cache sits in its own
+        // subdirectory of context.cacheDir and is capped at 30 × 1024 × 1024 = 31,457,280 bytes.
         registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(
                 OkHttpClient.Builder()
-                    .cache(Cache(context.cacheDir, 30L * 1024 * 1024))
+                    .cache(Cache(File(context.cacheDir, "glide_okhttp_cache"), 30L * 1024 * 1024))
                     .build()
             )
         )
