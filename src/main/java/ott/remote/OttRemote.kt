@@ -1112,7 +1112,7 @@ class OttRemote(
                 // always receives network-typed failures.
                 val networkResponse = when (response) {
                     is Result.Success -> response
-                    is Result.Failure -> Result.failure(response.exception.toNetworkingException())
+                    is Result.Failure -> Result.failure(response.error.toNetworkingException())
                 }
                 val booleanResult = networkResponse
                     .logResponseEvent(
