@@ -177,7 +177,7 @@ abstract class AbstractComscoreSession(
     override fun onAdPause() {
         logDebug("TrackAdBreakComplete")
         // Stops onAdEnd and onForeground from notifying until onSeekTo sets the flag again.
-        adBreakActive = false
+        synchronized(lock) { adBreakActive = false }
     }
 
     override fun onBuffering() = synchronized(lock) {
