@@ -48,6 +48,7 @@ class EpisodePlaylistProvider(
         val startEpisodePosition = episodes.indexOfFirst { item ->
             item.mediaId == lastItemInPlaylistManager.id
         }
+        if (startEpisodePosition == -1) return emptyList()
         return episodes.drop(startEpisodePosition + 1)
             .take(3)
             .map { buildMediaInfo(it) }
