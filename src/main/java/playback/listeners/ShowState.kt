@@ -58,5 +58,5 @@ data class ShowState(
         inline get() = show?.additionalExtras?.items ?: emptyList()
 
     val displayTitle: String?
-        inline get() = selectedItem?.url ?: show?.title
+        inline get() = selectedItem?.title ?: show?.title
 }
