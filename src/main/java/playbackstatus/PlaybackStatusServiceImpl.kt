@@ -361,6 +361,14 @@ class PlaybackStatusServiceImpl(
                 registerPositionListener(listeners = listeners)
             }
 
+            if (playerState == PlayerControllerState.IDLE ||
+                playerState == PlayerControllerState.STOPPED ||
+                playerState == PlayerControllerState.END_OF_MEDIA
+            ) {
+                unregisterProgressListener(listeners = listeners)
+                unregisterPositionListener(listeners = listeners)
+            }
+
             applicationScope.launch {
                 if (!canPersistPlaybackStatus()) return@launch
 
@@ -371,8 +379,8 @@ class PlaybackStatusServiceImpl(
                 val rcId = getUserRcId() ?: return@launch
 
                 // Active states store the live position without changing the counter. PAUSED
-                // stores the last known position. Terminal states decrement and sync, then notify
-                // and detach both listeners.
+                // stores the last known position. Terminal states decrement and sync, then notify;
+                // both listeners are detached before this coroutine starts.
                 when (playerState) {
                     PlayerControllerState.BUFFERING,
                     PlayerControllerState.SEEKING,
@@ -416,8 +424,6 @@ class PlaybackStatusServiceImpl(
                         )
 
                         playbackStatusEventNotifier.notifyPlaybackEnded()
-                        unregisterProgressListener(listeners = listeners)
-                        unregisterPositionListener(listeners = listeners)
                     }
 
                     else -> {
