@@ -30,7 +30,7 @@ class MetaEventRouter : MetaEventHub {
 
     override fun removeClient(client: CoordinatorListener) {
         when (client) {
-            is VideoEventObserver -> primaryClient = null
+            is VideoEventObserver -> if (primaryClient === client) primaryClient = null
             else -> clients.remove(client)
         }
     }
