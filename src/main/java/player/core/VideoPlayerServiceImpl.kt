@@ -128,7 +128,7 @@ class VideoPlayerServiceImpl(
                 mediaSubtitle = subtitle,
             )
 
-        eventsRegisterService.notifyPlayingMedia(media)
+        playingMedia?.let { eventsRegisterService.notifyPlayingMedia(it) }
     }
 
     private fun updateAdMarkers() {
