@@ -283,12 +283,12 @@ class TrackSelectionController(
     override fun getCurrentTrack(): Track2? = selectedAudio
 
     override fun setSelectedTrack(track: Track2) {
-        // A track with no bitrate clears the saved quality, so the next load falls back to Auto.
+        // A video track with no bitrate clears the saved quality, so the next load falls back to Auto.
         val savedQuality = track.bitrate?.quality
 
         if (savedQuality != null) {
             appPreferences.playbackBitrateQuality.setValue(savedQuality.id)
-        } else {
+        } else if (track.type == TrackKind.VIDEO) {
             appPreferences.playbackBitrateQuality.setValue(null)
         }
 
