@@ -490,7 +490,7 @@ class PlaylistManager<T : MediaInfo>(
         }
 
         Result.Success(
-            internalMoveToPlaylistItem(playlistInfo.startMediaInfoIndex, initialAnalyticsPlaybackContext, startSeekTimeMs),
+            internalMoveToPlaylistItem(index, initialAnalyticsPlaybackContext, startSeekTimeMs),
         )
     } catch (e: Throwable) {
         Result.Failure(e)
