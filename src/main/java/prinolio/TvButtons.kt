@@ -45,7 +45,7 @@ fun PrimaryButtonTv(
     // in or out.
     var isFocused by remember { mutableStateOf(false) }
 
-    // The glow is built on the caller's modifier and chained after the focus listener.
+    // The glow is chained after the focus listener on the caller's modifier.
     val focusedModifier = modifier
         .onFocusChanged {
             isFocused = it.isFocused
@@ -53,9 +53,9 @@ fun PrimaryButtonTv(
         }
         .then(
             if (isFocused) {
-                modifier.withShadow(color = glowColor, elevation = 5.dp)
+                Modifier.withShadow(color = glowColor, elevation = 5.dp)
             } else {
-                modifier
+                Modifier
             }
         )
 
@@ -94,7 +94,7 @@ fun SecondaryNoBackgroundButtonTv(
     val glowColor = colors.tvButtonShadowColor
     var isFocused by remember { mutableStateOf(false) }
 
-    // The glow is built on the caller's modifier and chained after the focus listener.
+    // The glow is chained after the focus listener on the caller's modifier.
     val focusedModifier = modifier
         .onFocusChanged {
             isFocused = it.isFocused
@@ -102,9 +102,9 @@ fun SecondaryNoBackgroundButtonTv(
         }
         .then(
             if (isFocused) {
-                modifier.withShadow(color = glowColor, elevation = 5.dp)
+                Modifier.withShadow(color = glowColor, elevation = 5.dp)
             } else {
-                modifier
+                Modifier
             }
         )
 
