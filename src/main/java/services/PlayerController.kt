@@ -207,7 +207,7 @@ class PlayerController<T : MediaInfo>(
 
     @Suppress("UNCHECKED_CAST")
     private val currentMediaInfoProvider: () -> T? = {
-        (mediaRequest?.playlistInfo)?.let { playlistInfo ->
+        (playlistService.getCurrentItem()?.mediaInfo ?: (mediaRequest?.playlistInfo)?.let { playlistInfo ->
             playlistInfo.playlist?.let { items ->
                 val index = playlistInfo.startMediaInfoIndex
                 // An out-of-range currentIndex falls back to the first item rather than failing.
@@ -217,7 +217,7 @@ class PlayerController<T : MediaInfo>(
                     playlistInfo.playlist.first()
                 }
             }
-        } as T?
+        }) as T?
     }
 
     // --- Components ---
@@ -598,7 +598,6 @@ class PlayerController<T : MediaInfo>(
      * Detaches the player from a view.
      */
     override fun detachView(view: PlayerView) {
-        playerListener?.let { player.removeListener(it) }
         view.player = null
         view.detachAllSkins()
         // Detaching an older view leaves the current playerView in place.
@@ -1038,9 +1037,10 @@ class PlayerController<T : MediaInfo>(
     private fun createMediaItem(playableMedia: PlayableMedia, playlistInfo: PlaylistInfo): MediaItem {
         val items = playlistInfo.playlist
         val index = playlistInfo.startMediaInfoIndex
-        // An out-of-range index falls back to the first item; items must not be empty or first()
-        // throws.
-        val mediaInfo = if (index >= 0 && index <= items.lastIndex) {
+        // The current entry comes from the playlist service, whose list grows with prefetched items.
+        // Without one, an out-of-range index falls back to the first item; items must not be empty
+        // or first() throws.
+        val mediaInfo = playlistService.getCurrentItem()?.mediaInfo ?: if (index >= 0 && index <= items.lastIndex) {
             items[index]
         } else {
             playlistInfo.playlist.first()
