@@ -88,7 +88,7 @@ class ShowViewModel(
     private fun publishSeason(value: Show) {
         val key = showKey ?: return
         val lineups = value.content.flatMap { it.showLineups }
-        val season = lineups.firstOrNull { it.key == selectedSeasonId } ?: lineups.firstOrNull()
+        val season = lineups.firstOrNull { (it.key ?: it.url.orEmpty()) == selectedSeasonId } ?: lineups.firstOrNull()
         show.value = season?.let {
             ShowSummary(it.title, value.posterOrBackground?.url, value.description,
                 it.items.map { item -> AssetItem("$key/${item.url}", item.title, item.description) })
