@@ -46,8 +46,8 @@ class SeasonAdapter(private val onSeasonChangedListener: IntCallback) : Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeasonViewHolder {
-        // The season count is read once, when the holder is created, and later passed to its
-        // accessibility delegate.
+        // The season count read here is a fallback; the accessibility delegate uses the adapter's
+        // current count when the holder is bound.
         return SeasonViewHolder(SeasonButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false), seasonListener, itemCount)
     }
 
@@ -85,7 +85,7 @@ class SeasonAdapter(private val onSeasonChangedListener: IntCallback) : Recycler
             binding.actionButton.isSelected = selectedSeason != null && (item.number == selectedSeason)
             binding.actionButton.text = item.title
             bindSeasonIcon(item.tier, userTier)
-            ViewCompat.setAccessibilityDelegate(binding.actionButton, item.seasonAccessibilityDelegate(numberOfSeasons, bindingAdapterPosition, userTier))
+            ViewCompat.setAccessibilityDelegate(binding.actionButton, item.seasonAccessibilityDelegate(bindingAdapter?.itemCount ?: numberOfSeasons, bindingAdapterPosition, userTier))
         }
     }
 }
