@@ -225,11 +225,11 @@ sealed class ShowViewHolder(
             }
             val hasClosedCaptioning = item.closedCaptionAvailable
             binding.closedCaptioningLayout.visibility = visibleOrGone(
-                collapsed || !hasClosedCaptioning
+                hasClosedCaptioning
             )
             val hasVideoDescription = item.videoDescriptionAvailable
             binding.videoDescriptionLayout.visibility = visibleOrGone(
-                collapsed || !hasVideoDescription
+                hasVideoDescription
             )
             // The expand button uses visibleOrInvisible rather than visibleOrGone, unlike the
             // other controls here.
@@ -244,11 +244,14 @@ sealed class ShowViewHolder(
         CastRouterUiDelegate by showViewModel {
 
         /**
-         * This decoration is added once, at construction, so it is not repeated on each bind.
+         * These decorations are added once, at construction, so they are not repeated on each bind.
          */
         init {
             binding.seasonsList.addItemDecoration(
                 PaddingDecoration(start = Dimens.seasonsListSpacing, end = Dimens.seasonsListSpacing)
+            )
+            binding.episodesList.addItemDecoration(
+                PaddingDecoration(start = Dimens.episodesListSpacing)
             )
         }
 
@@ -270,9 +273,6 @@ sealed class ShowViewHolder(
             binding.viewModel = showViewModel
             binding.expanded = item.isFavorite
             binding.episodesList.adapter = ThumbnailAdapter(item.messages ?: emptyList())
-            binding.episodesList.addItemDecoration(
-                PaddingDecoration(start = Dimens.episodesListSpacing)
-            )
             if (binding.viewState?.meta != null) {
                 updateDescription(true)
             }
