@@ -16,7 +16,7 @@ fun formatDuration(timeMs: Long, allowNegatives: Boolean = false): String {
 
   var prefix = ""
 
-  if (timeMs < 0) {
+  if (durationMs < 0) {
     prefix = "-"
   }
 
