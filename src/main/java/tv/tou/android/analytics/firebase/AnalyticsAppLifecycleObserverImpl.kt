@@ -29,9 +29,9 @@ class AnalyticsAppLifecycleObserverImpl(analyticsActionEventSender: AnalyticsEve
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> created = true
-            // With created true this sends AppForegroundEvent; otherwise AppStartedEvent.
-            Lifecycle.Event.ON_RESUME -> if (created) sendResumeEvent() else sendLaunchEvent()
-            // After this, a resume without a new ON_CREATE sends AppStartedEvent.
+            // With created true this sends AppStartedEvent; otherwise AppForegroundEvent.
+            Lifecycle.Event.ON_RESUME -> if (created) sendLaunchEvent() else sendResumeEvent()
+            // After this, a resume without a new ON_CREATE sends AppForegroundEvent.
             Lifecycle.Event.ON_STOP -> created = false
             else -> Unit
         }
