@@ -99,7 +99,7 @@ class LoginMethodSelectorDialogFragment : BaseDialogFragment() {
         val requestKey = arguments?.getString("request_key")
         if (requestKey != null) {
             viewModel.authState.collectIn(viewLifecycleOwner) { result ->
-                setFragmentResult(requestKey, bundleOf("AuthResult" to result))
+                if (result != null) setFragmentResult(requestKey, bundleOf("AuthResult" to result))
             }
         }
 
