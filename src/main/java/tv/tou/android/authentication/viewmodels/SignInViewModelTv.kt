@@ -126,7 +126,7 @@ class SignInViewModelTv(
                         is SignInError.NetworkError, is SignInError.HttpError -> {
                             Strings.connectionError
                         }
-                        is SignInError.InvalidCredentials -> StringIds.invalidEmail
+                        is SignInError.InvalidCredentials -> StringIds.unauthorizedError
                         is SignInError.UnauthorizedError, is SignInError.ValidationError -> StringIds.unauthorizedError
                         else -> StringIds.genericError
                     }
