@@ -35,10 +35,10 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
     val email: MutableStateFlow<String> = MutableStateFlow("")
 
     private val emailError: MutableStateFlow<Int?> = MutableStateFlow(null)
-    private val emailErrorLive: StateFlow<Int?> = emailError.asStateFlow()
+    val emailErrorLive: StateFlow<Int?> = emailError.asStateFlow()
 
     private val genderError: MutableStateFlow<Int?> = MutableStateFlow(null)
-    private val genderErrorLive: StateFlow<Int?> = genderError.asStateFlow()
+    val genderErrorLive: StateFlow<Int?> = genderError.asStateFlow()
 
     private val yearError: MutableStateFlow<BirthDateValidationResult?> = MutableStateFlow(null)
     val yearErrorLive: StateFlow<BirthDateValidationResult?> = yearError.asStateFlow()
