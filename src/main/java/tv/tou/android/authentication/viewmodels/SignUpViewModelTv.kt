@@ -192,11 +192,14 @@ class SignUpViewModelTv(
                 @Suppress("UNUSED_VARIABLE")
                 val user = signUpResult.data
                 // register only creates the account: the new account signs in with what was typed
-                authenticationService.login(email.value, password.value)
-                // Try to fetch the user data
-                val fetchResult = authenticationService.fetchUser()
+                val loginResult = authenticationService.login(email.value, password.value)
+                // Try to fetch the user data once the sign-in has gone through
+                val fetchResult = if (loginResult is ApiResult.Failure) null else authenticationService.fetchUser()
 
-                if (fetchResult is ApiResult.Success) {
+                if (loginResult is ApiResult.Failure) {
+                    Log.d("Sign in:", "Sign in fail: ${loginResult.error}")
+                    generalError.value = StringIds.genericError
+                } else if (fetchResult is ApiResult.Success) {
                     signedIn.value = true
                 } else if (fetchResult is ApiResult.Failure) {
                     @Suppress("UNUSED_VARIABLE")
