@@ -253,7 +253,10 @@ class AccountFragmentTv : TvBaseFragment() {
             val targetIndex = tabs.indexOfFirst { it == getString(tabResId) }
             // A tabResId whose title is not in the current list falls back to the first tab.
             val safeIndex = if (targetIndex != -1) targetIndex else 0
-            binding.root.post { binding.tabs.getChildAt(safeIndex).requestFocus() }
+            binding.root.post {
+                binding.tabs.setSelectedPosition(safeIndex)
+                binding.tabs.requestFocus()
+            }
         } else {
             // With View.NO_ID no view is found, so focus stays where it is.
             val lastFocusedView = binding.root.findViewById<View>(focusedViewId)
