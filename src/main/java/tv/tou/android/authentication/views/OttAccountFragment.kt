@@ -203,6 +203,9 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
                 hasConnectedAccount != showAccountNameSetup
             ) {
                 hasConnectedAccount = showAccountNameSetup
+                if (tabLayoutMediator.isAttached) {
+                    tabLayoutMediator.detach()
+                }
                 setupPager()
             }
             // A pending tab from the view model or the arguments wins once and is then dropped.
@@ -215,7 +218,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
             }
 
             // attach() needs an adapter and throws if called twice, so it runs only here, after
-            // setupPager(), and only once per view.
+            // setupPager(), and only once per adapter.
             if (!tabLayoutMediator.isAttached) {
                 tabLayoutMediator.attach()
             }
