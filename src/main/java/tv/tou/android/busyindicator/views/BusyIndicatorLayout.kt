@@ -42,6 +42,7 @@ class BusyIndicatorLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Cancel a pending delayed show.
         removeCallbacks(showRunnable)
+        pendingShow = false
     }
 
     companion object {}
