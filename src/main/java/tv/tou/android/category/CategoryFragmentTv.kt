@@ -176,7 +176,7 @@ class CategoryFragmentTv : BaseCategoryFragment() {
             binding.header.banner.card.elevation = 4F
             binding.header.banner.card.foreground = null
             binding.header.banner.backdrop.background = null
-            binding.header.applyColorTheme(newFocus!!.context, HeaderTheme.GRAY2)
+            binding.header.applyColorTheme(binding.root.context, HeaderTheme.GRAY2)
         }
 
         if (isFocusMovingDown(oldFocus, newFocus)) {
