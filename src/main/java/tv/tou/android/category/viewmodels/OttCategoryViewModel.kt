@@ -297,12 +297,13 @@ class OttCategoryViewModel(
         viewModelScope.launch {
             // The request runs here, before either action. execute only receives the finished
             // result.
-            val result = favoriteService.toggleFavorite(lineupItem.favorite, favoriteKeyOf(lineupItem))
+            val wasFavorite = lineupItem.favorite
+            val result = favoriteService.toggleFavorite(wasFavorite, favoriteKeyOf(lineupItem))
             showTitle = lineupItem.itemId
             // A copy of the keys as they were before the toggle. The branch below uses isFavorite
             // as it was at call time.
             val favoriteKeys = _favorites.value.assets.toMutableSet()
-            if (lineupItem.favorite) {
+            if (wasFavorite) {
                 removeFavoriteAction.runWithEvents(call = { result }) { success ->
                     callback(false)
                     favoriteKeys.removeIf { favoritedProgram -> favoritedProgram == favoriteKeyOf(lineupItem) }
