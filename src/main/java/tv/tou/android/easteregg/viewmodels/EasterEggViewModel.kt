@@ -223,7 +223,7 @@ class EasterEggViewModel(
      * Copies the current app access token to the clipboard.
      */
     fun copyAccessToken() {
-        copyToClipboard(StringResources.appInstanceIdLabel, accessToken)
+        copyToClipboard(StringResources.accessTokenLabel, accessToken)
     }
 
     /**
@@ -288,10 +288,9 @@ class EasterEggViewModel(
      * Updates selected chromecast receiver.
      */
     fun selectChromeCastReceiver(index: Int) {
-        val currentReceiver = selectedChromeCastReceiver
-        // index must be within chromeCastReceivers. The comparison is against the receiver
-        // captured at construction, so a second change on this screen is judged against the
-        // original selection.
+        val currentReceiver = chromeCastReceiversService.getSelectedReceiver()
+        // index must be within chromeCastReceivers. The comparison is against the service's
+        // current selection.
         val requestedReceiver = chromeCastReceivers[index]
 
         if (currentReceiver != requestedReceiver) {
@@ -305,11 +304,11 @@ class EasterEggViewModel(
      * Logout when needed and update selected environment.
      */
     fun selectEnvironment(index: Int) {
-        val previousEnvironment = selectedEnvironment
+        val previousEnvironment = apiEnvironmentService.getSelectedEnvironment()
         // index must be within environments, otherwise this throws IndexOutOfBoundsException.
         val newEnvironment = environments[index]
 
-        // The logout check uses the environment captured at construction as the previous one.
+        // The logout check uses the environment selected before this change as the previous one.
         viewModelScope.launch {
             val isRequiringLoginTransition = EnvironmentChecks.requiresLoginState(previousEnvironment) &&
                     EnvironmentChecks.requiresLogoutState(newEnvironment)
