@@ -151,7 +151,7 @@ class EasterEggEndpointSwitchDialogFragment :
             args.spinner.adapter = ArrayAdapter(
                 requireContext(),
                 R.layout.dialog_easter_egg_endpoint_response_item,
-                responses.mapNotNull { it.name }
+                responses.map { it.name.orEmpty() }
             )
             // If the stored response id is not found, the first option is selected.
             args.spinner.setSelection(indexOfResponse(responses, args.currentResponse()))
