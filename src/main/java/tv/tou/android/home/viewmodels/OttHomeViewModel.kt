@@ -224,10 +224,11 @@ class OttHomeViewModel(
 
     private fun isMyLineupChanged(myLineup: FeedItem.PersonalizedLineupItem): Boolean {
         // With no previous lineup this returns false, so the first load after a tier change, a
-        // failure or an empty result never emits a lineup id. zip compares only up to the shorter
-        // list, so a lineup that only grew or shrank also counts as unchanged.
+        // failure or an empty result never emits a lineup id. A lineup that grew or shrank counts
+        // as changed.
         val previousLineup = lastMyLineup ?: return false
-        return myLineup.items.zip(previousLineup.items).any { (current, previous) ->
+        return myLineup.items.size != previousLineup.items.size ||
+            myLineup.items.zip(previousLineup.items).any { (current, previous) ->
             current.imageId != previous.imageId
         }
     }
@@ -246,9 +247,8 @@ class OttHomeViewModel(
                     }
                     false -> {
                         lineupDisplayState = MyLineupState.Empty
-                        // The raw empty lineup is kept, so a later Loading returns it instead of
-                        // the Empty placeholder.
-                        lastMyLineup = myLineupUiState.data.lineup
+                        // Clearing it makes a later Loading show the Empty placeholder.
+                        lastMyLineup = null
                         LineupProvider.continueWatchingLineup(MyLineupState.Empty)
                     }
                 }
