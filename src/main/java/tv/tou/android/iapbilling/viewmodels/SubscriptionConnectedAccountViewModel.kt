@@ -116,13 +116,13 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
     fun onContinueClicked() {
         viewModelScope.launch {
             when {
-                // Premium users go home without the phone check or the account fetch.
+                // Premium users go home without the name check or the account fetch.
                 isPremiumUser -> {
                     navigationChannel.send(Tab.HomeTab.instance)
                 }
 
                 // The missing value has to be completed before the account can be fetched
-                (userPhone.isNullOrBlank()) -> {
+                (displayName.isNullOrBlank()) -> {
                     uriNavigationUseCase.navigateToHelp("SubscriptionConnectedAccountCompleteNameRequest")
                 }
 
