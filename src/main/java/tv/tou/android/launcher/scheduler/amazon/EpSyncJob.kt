@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import tv.channels.TvContractHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * The extra tvContractHelper parameter means WorkManager's default factory, which only passes
@@ -19,10 +18,14 @@ class EpSyncJob(
 ) : Worker(appContext, params) {
 
     override fun doWork(): Result {
-        // The sync runs on its own scope; the worker reports success without waiting for it
-        CoroutineScope(Dispatchers.IO).launch {
-            tvContractHelper.fetchAndInsertChannels(applicationContext)
+        // The sync runs to completion before the worker reports its result
+        return try {
+            runBlocking(Dispatchers.IO) {
+                tvContractHelper.fetchAndInsertChannels(applicationContext)
+            }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
         }
-        return Result.success()
     }
 }
