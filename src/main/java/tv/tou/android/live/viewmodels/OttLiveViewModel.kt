@@ -168,9 +168,9 @@ class OttLiveViewModel(
         // Data counts as stale 600,000 ms (10 minutes) after the last successful fetch. A zero
         // timestamp means nothing has been fetched yet, so the UiState check below decides.
         now() - lastLiveTimeMillis >= OBSOLETE_LIVE_DURATION_MILLIS && lastLiveTimeMillis != 0L -> true
-        // Set from the current feed item's start time. Once that time has passed, the list no
-        // longer shows what is on now. Zero means there is no start time.
-        now() - liveStartMillis > 0 && liveStartMillis != 0L -> true
+        // Set from the current feed item's start time. Once a start time later than the last
+        // fetch has passed, the list no longer shows what is on now. Zero means there is no start time.
+        now() - liveStartMillis > 0 && liveStartMillis > lastLiveTimeMillis -> true
         else -> liveState.state.value !is UiState.Success
     }
 
