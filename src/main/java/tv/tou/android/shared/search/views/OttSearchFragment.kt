@@ -108,7 +108,7 @@ class OttSearchFragment : BaseViewModelFragment<OttSearchViewModel>() {
         provideViewModel().getResultsState().collectWithLifecycle(viewLifecycleOwner) { state ->
             binding.resultsList.also {
                 (it.adapter as OttSearchRecyclerViewAdapter).submitSearchState(state)
-                it.visibility = state.items.isEmpty().toVisibility()
+                it.visibility = state.items.isNotEmpty().toVisibility()
             }
             // Runs on every state, so a count of zero is announced too.
             announceResultCount(state.items.size)
