@@ -25,6 +25,9 @@ class StatefulLayoutManager(context: Context, orientation: Int, reverseLayout: B
             pendingRestore = false
             // Cleared after the call, because onRestoreInstanceState stores the state again.
             pendingState = null
+        } else if (itemCount > 0) {
+            // The state was applied by this layout, so it is no longer kept.
+            pendingState = null
         }
         super.onLayoutChildren(recycler, state)
     }
