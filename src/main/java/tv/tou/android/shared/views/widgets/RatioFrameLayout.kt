@@ -25,8 +25,8 @@ class RatioFrameLayout @JvmOverloads constructor(
         // Retrieve styled attributes and configure this view
         val ta = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout)
 
-        val ratio = ta.getString(R.styleable.RatioFrameLayout_ratio) ?: ""
-        setRatio(ratio)
+        val ratio = ta.getString(R.styleable.RatioFrameLayout_ratio)
+        if (ratio != null) setRatio(ratio)
 
         ta.recycle()
     }
@@ -54,6 +54,11 @@ class RatioFrameLayout @JvmOverloads constructor(
      * Internal measure of view
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+
+        if (ratioWidth == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
 
         val measureWidth = MeasureSpec.getSize(widthMeasureSpec)
         // Multiplying before dividing keeps precision; integer division truncates. With 16:9, 100
