@@ -38,7 +38,7 @@ class TouTvHighResolutionImageView @JvmOverloads constructor(context: Context, a
             try {
                 // The fallback values apply only when the attribute is absent. With no attrs at
                 // all, the field defaults above stay.
-                placeholderResId = typedArray.getInt(StyleableResources.TouTvHighResolutionImageView_placeholderImage, DrawableResources.ic_molecule_placeholder_16x9)
+                placeholderResId = typedArray.getResourceId(StyleableResources.TouTvHighResolutionImageView_placeholderImage, DrawableResources.ic_molecule_placeholder_16x9)
                 placeholderType = ImageLoadState.fromValue(typedArray.getInteger(StyleableResources.TouTvHighResolutionImageView_placeholderType, 0))
                 resizeMode = SpecificSize.fromId(typedArray.getInteger(StyleableResources.TouTvHighResolutionImageView_resizeMode, 0))
             } finally {
