@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 import repositories.EmailRepository as ResendConfirmationEmail
@@ -319,7 +320,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
     ) {
         // Every header state emission rebuilds the whole list: the header row first, then one
         // SeasonRow per season in order, then the optional more-content row.
-        viewModel.headerUiState().collectWhileStarted(viewLifecycleOwner) { headerUiState ->
+        viewModel.headerUiState().value.let { headerUiState ->
             binding.setShowState(headerUiState)
             val rows: MutableList<Any> = arrayListOf()
             val headerKey = headerUiState.key
@@ -582,7 +583,7 @@ class ShowFragmentTv : ShowRowsFragmentTv() {
 
         collectShowState()
 
-        viewModel.episodes().collectWhileStarted(viewLifecycleOwner) { _ ->
+        combine(viewModel.episodes(), viewModel.headerUiState()) { _, _ -> }.collectWhileStarted(viewLifecycleOwner) { _ ->
             onSeasonsCollected(viewModel.seasons().value)
         }
 
