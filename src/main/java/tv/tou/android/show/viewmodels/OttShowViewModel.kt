@@ -320,14 +320,14 @@ class OttShowViewModel(
     }
   }
 
-  /** Refresh the statuses and the favourite state of the show when signed in and not yet a favourite. */
+  /** Refresh the statuses and the favourite state of the show when signed in. */
   fun refreshStatuses(episode: Show? = null) {
     val show = episode ?: showFlow.value
     val isFavorite = show?.let { isFavoriteMutable.value }
     viewModelScope.launch {
-      // Nothing loads when signed out, when the show is already a favourite, or when there is no
-      // show (isFavorite null). statusesState then keeps its previous value.
-      if (isSignedIn() && isFavorite == false) {
+      // Nothing loads when signed out or when there is no show (isFavorite null). statusesState
+      // then keeps its previous value.
+      if (isSignedIn() && isFavorite != null) {
         async { statusesResource.run { showService.loadShow(programUrl.value) } }
         async {
           favoriteStatusResource.runWithEvents({ favoriteService.isFavorite(programUrl.value) }) {
@@ -681,7 +681,8 @@ class OttShowViewModel(
   /** The viewer's playback statuses of the show's items. */
   fun completion(): StateFlow<Resource<ShowStatuses>> = statusesState
 
-  fun isContentEmpty(): Boolean = seasons.value.isNullOrEmpty() && recommendations.value == null
+  fun isContentEmpty(): Boolean =
+    seasons.value.isNullOrEmpty() && episodes.value.isEmpty() && recommendations.value == null
 
   /** Loads the program route's show [showKey] with [selectedEpisode] selected. */
   fun loadShow(showKey: String, selectedEpisode: String? = null) {
