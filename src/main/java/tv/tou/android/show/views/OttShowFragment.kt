@@ -159,6 +159,7 @@ class OttShowFragment : BaseShowFragment() {
             viewModel.retryShow()
         }
         viewModel.requestAppReview()
+        castDeviceStateService.removeStateListener(this.uniqueId())
         super.onDestroy()
     }
 
@@ -295,6 +296,7 @@ class OttShowFragment : BaseShowFragment() {
 
     private fun onResendEmailButtonClicked() {
         viewModel.isLoading = true
+        val successMessage = getString(StringResources.RESEND_CONFIRMATION_EMAIL_SUCCESS)
         // viewModelScope keeps the request running even if this fragment's view is torn down
         // before it finishes.
         viewModel.viewModelScope.launch {
@@ -305,7 +307,7 @@ class OttShowFragment : BaseShowFragment() {
 
             if (hasConfirmationEmailBeenSent) {
                 displayMessageService.displayMessage(
-                    getString(StringResources.RESEND_CONFIRMATION_EMAIL_SUCCESS),
+                    successMessage,
                     duration = -1,
                 )
             } else {
@@ -385,8 +387,8 @@ class OttShowFragment : BaseShowFragment() {
             CastState.CONNECTED -> startCasting(viewModel.programUrl.value)
             CastState.CONNECTING -> {
                 // The listener is keyed by this fragment's id and stays registered until a
-                // CONNECTED state arrives, then the decision is re-run, normally taking the
-                // casting branch.
+                // CONNECTED state arrives or the fragment is destroyed; on CONNECTED the decision
+                // is re-run, normally taking the casting branch.
                 castDeviceStateService.addStateListener(this.uniqueId()) { state ->
                     if (state == CastState.CONNECTED) {
                         castDeviceStateService.removeStateListener(this.uniqueId())
