@@ -42,6 +42,7 @@ class SubscriptionMarketingFragmentTv : BaseFragment() {
                 // shown. Other states leave the current texts unchanged.
                 requireBinding.priceText.text = ""
                 requireBinding.trailFromText.text = ""
+                requireBinding.trailFromText.contentDescription = null
             }
         }
     }
