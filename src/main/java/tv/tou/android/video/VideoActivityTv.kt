@@ -92,7 +92,7 @@ class VideoActivityTv : BaseVideoActivity() {
     override fun onAttachedToWindow() {
         viewModel.mediaRequest.addOnPropertyChangedCallback(playbackRequestCallback)
         viewModel.isPlaybackActive.addOnPropertyChangedCallback(keepScreenOnCallback)
-        viewModel.isPlaybackActive.addOnPropertyChangedCallback(controlsFocusCallback)
+        viewModel.isErrorVisible.addOnPropertyChangedCallback(controlsFocusCallback)
         viewModel.subscribeToServices()
         optionsSkinViewModel.registerEventBus()
         subtitlesViewModel.init()
@@ -102,7 +102,7 @@ class VideoActivityTv : BaseVideoActivity() {
     override fun onDetachedFromWindow() {
         viewModel.mediaRequest.removeOnPropertyChangedCallback(playbackRequestCallback)
         viewModel.isPlaybackActive.removeOnPropertyChangedCallback(keepScreenOnCallback)
-        viewModel.isPlaybackActive.removeOnPropertyChangedCallback(controlsFocusCallback)
+        viewModel.isErrorVisible.removeOnPropertyChangedCallback(controlsFocusCallback)
         viewModel.unsubscribeFromServices()
         optionsSkinViewModel.unregisterEventBus()
         subtitlesViewModel.destroy()
@@ -329,9 +329,8 @@ class VideoActivityTv : BaseVideoActivity() {
                     viewModel.isChainingActive.get() ||
                     !videoControlsFragment.isControlsOverlayVisible
                 ) {
-                    // The fragment and view model are notified before finish() so they can act
+                    // The view model is notified before finish() so it can act
                     // while the activity is still alive.
-                    videoControlsFragment.onDestroy()
                     viewModel.onCloseButtonClicked()
                     finish()
                 } else {
