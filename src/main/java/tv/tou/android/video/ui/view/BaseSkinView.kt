@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.skins.views.PlayerSkinView
 import services.PlayerController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.databinding3.ViewIds
@@ -33,6 +34,8 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
         PlayerSkinView(context, attrs) {
 
     protected abstract val viewModel: T
+
+    private val collectJobs = mutableListOf<Job>()
 
     final override fun attachPlayerController(controller: PlayerController<*>) {
         super.attachPlayerController(controller)
@@ -69,7 +72,7 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
         // With no lifecycle owner nothing is collected.
         if (lifecycleOwner != null) {
             val scope = lifecycleOwner.lifecycleScope ?: return
-            scope.launch {
+            collectJobs += scope.launch {
                 // Collection stops below RESUMED and restarts on resume, when the StateFlow
                 // replays its current value.
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -102,6 +105,12 @@ abstract class BaseSkinView<T : BaseSkinViewModel>(context: Context, attrs: Attr
                 context.findActivity()?.onBackPressedDispatcher?.onBackPressed()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        collectJobs.forEach { it.cancel() }
+        collectJobs.clear()
+        super.onDetachedFromWindow()
     }
 
     protected fun setTitleA11yDelegate(titleArea: ViewGroup) {
