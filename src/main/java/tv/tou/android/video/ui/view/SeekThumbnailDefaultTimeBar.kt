@@ -134,12 +134,12 @@ class SeekThumbnailDefaultTimeBar @JvmOverloads constructor(
         // The thumb's parent must be a ViewGroup, or this cast throws.
         val parentView = view.parent as ViewGroup
 
-        val minX = leftBoundView?.x ?: parentView.x
+        val minX = leftBoundView?.x ?: 0f
 
         // Subtracting the thumb width keeps its right edge, not its left, inside the limit.
-        val maxX = (rightBoundView ?: parentView).let { rightView ->
+        val maxX = rightBoundView?.let { rightView ->
             rightView.x + rightView.width - view.width
-        }
+        } ?: (parentView.width - view.width).toFloat()
 
         val x = onX - view.width / 2
 
