@@ -149,6 +149,7 @@ abstract class BaseSkinViewModel(
             it.removeStartedListener(this.uniqueId())
         }
         detachListeners()
+        mainHandler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
 
