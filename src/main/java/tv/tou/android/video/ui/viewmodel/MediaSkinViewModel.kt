@@ -50,6 +50,7 @@ class MediaSkinViewModel(
      */
     private var seeking = false
     private var serviceId2: String? = null
+    private var a11yService: UniqueIdStore<PlayerA11yController>? = null
 
     private val seekBitmap : Bitmap by lazy {
         videoSeekThumbnailsProviderService.placeholderThumbnail()
@@ -301,7 +302,7 @@ class MediaSkinViewModel(
 
     override fun createSession(serviceId: String): PlayerA11yController {
         serviceId2 = serviceId
-        return selectA11yService().findByUniqueId(serviceId)
+        return selectA11yService().also { a11yService = it }.findByUniqueId(serviceId)
     }
 
     /**
@@ -325,7 +326,7 @@ class MediaSkinViewModel(
     override fun onCleared() {
         unregisterListeners()
         serviceId?.let { id ->
-            selectA11yService().removeByUniqueId(id)
+            (a11yService ?: selectA11yService()).removeByUniqueId(id)
         }
         videoSeekThumbnailsProviderService.cancel()
         volumeService.removeListener(volumeChangedListener)
