@@ -15,7 +15,7 @@ fun applyHighlight(textView: TextView, label: String?, text: String?, color: Int
     if (colonSplit.size > 1) {
         // For "Time:" and "10 am", the part before the colon is "Time" (4), so the span ends at 6
         // and covers "Time: ".
-        setForegroundSpan(spannableString, colonSplit[0].trim().length + 2, color)
+        setForegroundSpan(spannableString, (colonSplit[0].trim().length + 2).coerceAtMost(fullText.length), color)
     }
     textView.text = spannableString
 }
