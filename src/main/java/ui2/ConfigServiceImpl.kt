@@ -75,7 +75,7 @@ class ConfigServiceImpl(
   companion object {
     private val TAG = DefaultLogServiceTag.create(
         "Service",
-        this::class.java.simpleName
+        ConfigServiceImpl::class.java.simpleName
     )
   }
 }
