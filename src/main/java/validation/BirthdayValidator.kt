@@ -1,6 +1,7 @@
 package validation
 
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -9,8 +10,9 @@ import java.util.Locale
 class BirthdayValidator {
 
     fun isValidBirthday(birthday: String): Boolean = try {
-        val date = SimpleDateFormat(DateFormatUtils.PATTERN, Locale.CANADA).apply { isLenient = false }.parse(birthday)
-        date != null && !date.after(Date())
+        val position = ParsePosition(0)
+        val date = SimpleDateFormat(DateFormatUtils.PATTERN, Locale.CANADA).apply { isLenient = false }.parse(birthday, position)
+        date != null && position.index == birthday.length && !date.after(Date())
     } catch (e: ParseException) {
         false
     }
