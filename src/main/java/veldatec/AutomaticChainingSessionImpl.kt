@@ -181,6 +181,7 @@ class AutomaticChainingSessionImpl(
                     // already ended, the else branch dispatches it at once.
                     pendingAction = it
                 } else {
+                    pendingAction = null
                     dispatchAction(it)
                 }
             }
