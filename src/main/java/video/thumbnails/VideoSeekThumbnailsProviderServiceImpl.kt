@@ -25,6 +25,7 @@ class VideoSeekThumbnailsProviderServiceImpl(
 
     private var durationMs: Long? = null
     private var thumbnails: List<Bitmap>? = null
+    private var loadJob: Job? = null
 
     /**
      * SupervisorJob keeps one failed load from cancelling the others. cancel() ends it for good,
@@ -42,7 +43,8 @@ class VideoSeekThumbnailsProviderServiceImpl(
                 ?.toIntOrNull()?.let { videoLengthInSeconds ->
                     durationMs = secondsToMillis(videoLengthInSeconds)
 
-                    loadThumbnails(videoMetadata)
+                    loadJob?.cancel()
+                    loadJob = loadThumbnails(videoMetadata)
                 }
         }
     }
@@ -88,7 +90,9 @@ class VideoSeekThumbnailsProviderServiceImpl(
             emptyList()
         }
 
-        thumbnails = bitmaps
+        if (isActive) {
+            thumbnails = bitmaps
+        }
     }
 
     private suspend fun splitThumbnails(bitmap: Bitmap): List<Bitmap> = withContext(dispatchers.background) {
