@@ -59,7 +59,7 @@ fun MessageContentTitle(
     // The box fills the width so that contentAlignment has room to act, for example to center the
     // title.
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = contentAlignment) {
-        title(title, modifier, textAlign)
+        title(title, Modifier, textAlign)
     }
 }
 
