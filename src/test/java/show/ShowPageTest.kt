@@ -20,8 +20,9 @@ import tv.tou.android.show.views.OttShowFragment
 
 /**
  * On the phone: a show's link that MainActivity is started with opens the show page (destination `program`), whose
- * view model from the graph loads the show from the stand-in: its seasons row picks a season, its share button offers the
- * show's link to other apps, and a Premium show opens for a Member viewer.
+ * view model from the graph loads the show from the stand-in: its seasons row picks a season, an episode's opened
+ * description shows no caption or described-video mark it lacks, its share button offers the show's link to other
+ * apps, and a Premium show opens for a Member viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,6 +48,19 @@ class ShowPageTest {
         Screen.tap(rowShowing(main, "Season 2")!!, "Season 2")
 
         assertTrue(StartSupport.idleUntil { rowShowing(main, "New Nets") != null })
+    }
+
+    @Test
+    fun anEpisodeWithoutCaptionsShowsNoCaptionMarksWhenItsDescriptionOpens() {
+        val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
+        assertTrue(StartSupport.idleUntil { rowShowing(main, "Anna comes home.") != null })
+
+        assertTrue(Screen.tap(rowShowing(main, "Anna comes home.")!!, "Anna comes home."))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val row = rowShowing(main, "Anna comes home.")!!
+        assertEquals(null, Screen.withText(row, "CC"))
+        assertEquals(null, Screen.withText(row, "DV"))
     }
 
     @Test
