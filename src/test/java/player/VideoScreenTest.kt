@@ -2,9 +2,11 @@ package player
 
 import android.app.Activity
 import android.os.Bundle
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.injection.App
 import app.injection.AppComponent
+import ca.cbc.android.cbctv.R
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import deeplink.startFeature
 import kotlinx.coroutines.CoroutineScope
@@ -61,12 +63,14 @@ class VideoScreenTest {
             val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
             (event as NavigationEvent.FeatureNavigationEvent).startFeature(caller)
 
-            Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup()
+            val screen = Robolectric.buildActivity(VideoFullscreenActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup()
             // The player's clock moves with the main looper's (as in PlayEpisodeTest).
             StartSupport.runFor(15_000) { PlayerControllerState.PLAYING_CONTENT in states }
             assertTrue(states.toString(), PlayerControllerState.PLAYING_CONTENT in states)
             val played = graph.playerController.playlistService.getCurrentItem()?.playableMedia?.mediaUri.toString()
             assertTrue(played, played.endsWith("/ott/media/stream/1011.m3u8"))
+            // The player's title area reads the episode playing.
+            assertEquals("The Return", screen.get().findViewById<TextView>(R.id.titleText)!!.text.toString())
         } finally {
             backend.shutdown()
         }
