@@ -9,8 +9,8 @@ object ScreenShown : AnalyticsAction {
 }
 
 /**
- * Sent when the app resumes without having been created since it last stopped (AppStartedEvent
- * in the twin observer).
+ * Sent when the app resumes right after it was created, at its start (AppStartedEvent in the twin
+ * observer).
  */
 object ScreenHidden : AnalyticsAction {
     override val name = "app_started"

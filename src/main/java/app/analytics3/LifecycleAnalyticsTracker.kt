@@ -36,9 +36,9 @@ class LifecycleAnalyticsTracker(private val analyticsActionEventSender: ActionTr
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                // A resume that comes before any create, or after a stop, sends ScreenHidden
-                // instead of ScreenShown.
-                if (created) trackScreenShown() else trackScreenHidden()
+                // A resume right after a create sends ScreenHidden (the app's start); one that comes
+                // before any create, or after a stop, sends ScreenShown (back in the foreground).
+                if (created) trackScreenHidden() else trackScreenShown()
             }
 
             else -> {}
