@@ -71,6 +71,11 @@ class StubBackend {
         profile["isEmailVerified"] = JsonPrimitive(true)
     }
 
+    /** The viewer's account has no first and last name on file. */
+    fun forgetNames() {
+        profile -= setOf("firstName", "lastName")
+    }
+
     /** The accounts created through the account server (e-mail to password); they sign in with the password grant. */
     val registeredAccounts = LinkedHashMap<String, String>()
 

@@ -29,8 +29,8 @@ import tv.tou.android.iapbilling.views.SubscriptionMarketingFragment
 /**
  * Subscribe on the phone: the subscription link (/abonnement/extra), opened on the phone, goes through the splash to the
  * marketing screen, injected through the fragment component, with its view models from the graph; a signed-in viewer's tap on its
- * subscribe action goes on through the purchase's steps: the connected account, the name, the confirmed address, and back
- * to the marketing screen for the store's purchase, which the store stand-in answers unpaid: the program's error shows.
+ * subscribe action goes on through the purchase's steps: the connected account, the name (asked only of a viewer with none on
+ * file), the confirmed address, and back to the marketing screen for the store's purchase, which the store stand-in answers unpaid: the program's error shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,12 +45,10 @@ class MarketingLinkTest {
     @Test
     fun theSubscriptionLinkOpensTheMarketingScreenWhoseSubscribeGoesOn() {
         val main = subscribe()
-        // The connected-account step: the viewer's account, and its continue button to the name step (no phone number on file).
+        // The connected-account step: the viewer's account, and its continue button past the name step (the name is on file,
+        // no phone number is, and none is asked).
         val connected = PhoneStart.await(main) { it is SubscriptionConnectedAccountDialogFragment } as DialogFragment
         PhoneStart.tap(connected.requireView(), main.getString(R.string.button_default))
-        val name = PhoneStart.await(main) { it is SubscriptionCompleteAccountNameDialogFragment } as DialogFragment
-        PhoneStart.savePng(name.requireDialog().window!!.decorView, "phone-subscription-name")
-        PhoneStart.tap(name.requireView(), main.getString(R.string.subscription_name_submit))
 
         // The address isn't confirmed yet: its resend button sends the e-mail again, and the confirmation step waits until the
         // viewer has followed the e-mail's link.
@@ -71,10 +69,11 @@ class MarketingLinkTest {
 
     /**
      * The steps' other ways: changing the connected account asks for confirmation first (its close button keeps the account),
-     * the name step refuses empty names, and changing the address asks for confirmation before the account is signed out.
+     * the name step, for a viewer with no name on file, refuses empty names, and changing the address asks for confirmation before the account is signed out.
      */
     @Test
     fun theStepsRefuseEmptyNamesAndAskBeforeAChange() {
+        backend.forgetNames()
         val main = subscribe()
         val connected = PhoneStart.await(main) { it is SubscriptionConnectedAccountDialogFragment } as DialogFragment
         PhoneStart.tap(connected.requireView(), main.getString(R.string.accountChangeCTA))
@@ -87,6 +86,7 @@ class MarketingLinkTest {
 
         PhoneStart.tap(connected.requireView(), main.getString(R.string.button_default))
         val name = PhoneStart.await(main) { it is SubscriptionCompleteAccountNameDialogFragment } as DialogFragment
+        PhoneStart.savePng(name.requireDialog().window!!.decorView, "phone-subscription-name")
         val names = PhoneStart.all(name.requireView(), TextInputEditText::class.java)
         names.forEach { it.setText("") }
         names.last().onEditorAction(EditorInfo.IME_ACTION_DONE)

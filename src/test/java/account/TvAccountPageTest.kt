@@ -16,7 +16,6 @@ import start.StartSupport
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivityTv
 import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
-import tv.tou.android.iapbilling.views.SubscriptionCompleteAccountNameDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
 import tv.tou.android.subscription.views.SubscriptionMarketingFragmentTv
 import ui.text.MyAccountFragment
@@ -58,7 +57,7 @@ class TvAccountPageTest {
 
     /**
      * My account's subscribe goes through the purchase's steps on the TV graph: the connected account (this free account shows
-     * no error), the name, the address confirmation once the viewer has followed the e-mail's link; then Play Billing, unpaid.
+     * no error), past the name (on file), the address confirmation once the viewer has followed the e-mail's link; then Play Billing, unpaid.
      */
     @Test
     fun myAccountSubscribeGoesThroughTheStepsToTheStore() {
@@ -77,8 +76,6 @@ class TvAccountPageTest {
         assertTrue(TvStart.texts(step).contains("viewer@example.com"))
         assertFalse(TvStart.texts(step).contains(tv.getString(R.string.connectedAccountErrorHeading)))
         TvStart.pressInDialog(connected, tv.getString(R.string.button_default))
-        val name = PhoneStart.await(tv) { it is SubscriptionCompleteAccountNameDialogFragment } as DialogFragment
-        TvStart.pressInDialog(name, tv.getString(R.string.subscription_name_submit))
         val confirmation = PhoneStart.await(tv) { it is SubscriptionAccountConfirmationDialogFragment } as DialogFragment
         backend.confirmEmail()
         TvStart.pressInDialog(confirmation, tv.getString(R.string.confirm))
