@@ -280,11 +280,12 @@ class OttHomeViewModel(
 
     fun toggleFavorite(lineupItem: CardItem, callback: (isFavorite: Boolean) -> Unit) {
         viewModelScope.launch {
+            val wasFavorite = lineupItem.favorite
             val result =
-                favoriteService.toggleFavorite(lineupItem.favorite, lineupItem.getUrl())
+                favoriteService.toggleFavorite(wasFavorite, lineupItem.getUrl())
             showTitle = lineupItem.itemId
             val favorites = favoritesState.value.assets.toMutableSet()
-            if (lineupItem.favorite) {
+            if (wasFavorite) {
                 removeFavoriteResultState.runWithEvents(
                     call = { result },
                     mapper = {
