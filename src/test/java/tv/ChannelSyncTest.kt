@@ -100,7 +100,8 @@ class ChannelSyncTest {
             { it.run() }, Dispatchers.IO, browse.notCalled(), factory, browse.notCalled(), browse.notCalled())
         val worker = factory.createWorkerWithDefaultFallback(app, EpSyncJob::class.java.name, parameters) as EpSyncJob
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        assertTrue(StartSupport.idleUntil { channelRows.size == 2 })
+        // The job's result comes once the channels are written.
+        assertEquals(2, channelRows.size)
     }
 
     /** The TV provider's channel and preview program tables (Robolectric has none). */
