@@ -18,7 +18,8 @@ import resources.R;
  * Maps the TV shell's data-binding layout (activity_main_tv) to MainActivityTvBinding, so that
  * MainActivityTv's DataBindingUtil.setContentView returns it, and the event guide's compose_container
  * (the filters row of EventLineupAdapter) to ComposeBindingImpl, so that ComposeBinding.inflate returns it, and the
- * registration form (register) to RegisterBinding, so that RegisterFragment's DataBindingUtil.inflate returns it.
+ * registration form (register) to RegisterBinding, so that RegisterFragment's DataBindingUtil.inflate returns it, and
+ * the TV player's screen (activity_video) to VideoActivityBinding, so that VideoActivityTv's setContentView returns it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String TAG_ACTIVITY_MAIN_TV = "layout/activity_main_tv_0";
@@ -46,6 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ComposeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for compose_container is invalid. Received: " + tag);
+    }
+    if (layoutId == R.layout.activity_video && "layout/activity_video_0".equals(view.getTag())) {
+      return new bindings.VideoActivityBinding(component, view);
     }
     if (layoutId == R.layout.register) {
       if (TAG_REGISTER.equals(view.getTag())) {
