@@ -58,7 +58,7 @@ class VideoPlaybackControlsFragment : BaseVideoPlaybackControlsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        controlBar = view.findViewById(LeanbackR.id.control_bar)
+        controlBar = view.findViewById(LeanbackR.id.playback_fragment_background)
         configureControlBar(controlBar!!)
         // Posted so the transport row is looked up and adjusted after the current view setup has
         // finished, not during onViewCreated.
