@@ -95,6 +95,10 @@ class TvShowPageTest {
         })
         val player = app.nextStartedActivity
         assertTrue(player.getStringExtra("vod_program_key") == "harbour-lights")
+        // The player plays the episode's stream with its controls shown.
+        val video = Robolectric.buildActivity(VideoActivityTv::class.java, player).setup().get()
+        assertTrue(StartSupport.runFor(20_000) { video.playerController.isPlaying() && video.videoControlsFragment.isControlsOverlayVisible })
+        StartSupport.savePng(video, File("target/tvshow/player.png"))
 
         // A Premium show's episode, for a viewer without that tier, opens the paid content page.
         tv.onBackPressedDispatcher.onBackPressed()
