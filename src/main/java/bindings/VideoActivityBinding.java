@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.playback2.VideoViewModel;
@@ -21,6 +22,7 @@ import res.R;
 import tv.tou.android.video.BR;
 import tv.tou.android.video.OptionsSkinViewModel;
 import tv.tou.android.video.SubtitlesViewModel;
+import visibility.VisibilityUtils;
 
 /**
  * Binds the TV player screen (activity_video): the controls fragment's host, the overlay with its
@@ -145,12 +147,15 @@ public class VideoActivityBinding extends ViewDataBinding {
   @Nullable
   protected SubtitlesViewModel mSubtitlesViewModel;
 
+  // One bit: any change rebinds the three overlay panels.
+  private long mDirtyFlags = -1L;
+
   public VideoActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
   }
 
   private VideoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 3);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.videoPlayerOverlay = new VideoPlayerOverlay(
         (FrameLayout) bindings[1],
@@ -180,6 +185,7 @@ public class VideoActivityBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable VideoViewModel viewModel) {
     this.mViewModel = viewModel;
+    invalidateAll();
   }
 
   @Nullable
@@ -189,6 +195,7 @@ public class VideoActivityBinding extends ViewDataBinding {
 
   public void setOptionsSkinViewModel(@Nullable OptionsSkinViewModel optionsSkinViewModel) {
     this.mOptionsSkinViewModel = optionsSkinViewModel;
+    invalidateAll();
   }
 
   @Nullable
@@ -202,12 +209,17 @@ public class VideoActivityBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -221,10 +233,33 @@ public class VideoActivityBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags = 1;
+      }
+      return true;
+    }
     return false;
   }
 
+  /**
+   * The auto-chaining panel shows while chaining is active, the live controls only for live playback
+   * and the options while the options skin has the controls overlay shown; slots 0 to 2 observe them.
+   */
   @Override
   protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    VideoViewModel viewModel = mViewModel;
+    ObservableBoolean chaining = viewModel != null ? viewModel.isChainingActive() : null;
+    ObservableBoolean live = viewModel != null ? viewModel.isLivePlayback() : null;
+    ObservableBoolean options = mOptionsSkinViewModel != null ? mOptionsSkinViewModel.isControlsOverlayShown() : null;
+    updateRegistration(0, chaining);
+    updateRegistration(1, live);
+    updateRegistration(2, options);
+    videoPlayerOverlay.veldaTecLayout.root.setVisibility(VisibilityUtils.toVisibility(chaining != null && chaining.get()));
+    videoPlayerOverlay.clLivePlaybackControl.root.setVisibility(VisibilityUtils.toVisibility(live != null && live.get()));
+    videoPlayerOverlay.videoOptionsLayout.root.setVisibility(VisibilityUtils.toVisibility(options != null && options.get()));
   }
 }

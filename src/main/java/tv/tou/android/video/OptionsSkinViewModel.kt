@@ -1,6 +1,7 @@
 package tv.tou.android.video
 
 import android.os.Bundle
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import app.settings.AppSettings
 import com.syvetro.fx.player.controller.models.PlayerControllerState
@@ -22,7 +23,8 @@ class OptionsSkinViewModel(
 ) : ViewModel() {
 
     private var captionsType = ClosedCaptionPreference.DEFAULT
-    private var isControlsOverlayShown = false
+    // The TV player's options panel shows while this is set.
+    val isControlsOverlayShown = ObservableBoolean()
     private val playAndShowControls = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     fun playAndShowControlsEvents(): Flow<Unit> = playAndShowControls
@@ -48,11 +50,11 @@ class OptionsSkinViewModel(
     }
 
     fun onShowControlsOverlay() {
-        isControlsOverlayShown = true
+        isControlsOverlayShown.set(true)
     }
 
     fun onHideControlsOverlay() {
-        isControlsOverlayShown = false
+        isControlsOverlayShown.set(false)
     }
 
     /**
@@ -60,7 +62,7 @@ class OptionsSkinViewModel(
      * user's setting and applies it to the playing media at once; the controls then play and show.
      */
     fun onAudioChosen() {
-        if (!isControlsOverlayShown) return
+        if (!isControlsOverlayShown.get()) return
         val show = captionsType != ClosedCaptionPreference.FORCE_SHOW
         captionsType = if (show) ClosedCaptionPreference.FORCE_SHOW else ClosedCaptionPreference.FORCE_HIDE
         appPreferences.playbackClosedCaptionActivated.setValue(show)
