@@ -98,6 +98,8 @@ class TvShowPageTest {
         // The player plays the episode's stream with its controls shown.
         val video = Robolectric.buildActivity(VideoActivityTv::class.java, player).setup().get()
         assertTrue(StartSupport.runFor(20_000) { video.playerController.isPlaying() && video.videoControlsFragment.isControlsOverlayVisible })
+        // An on-demand episode shows no live controls, nor the auto-chaining panel while it plays.
+        assertTrue(listOf(R.id.cl_live_playback_control, R.id.velda_tec_layout).none { video.findViewById<View>(it)!!.isShown })
         StartSupport.savePng(video, File("target/tvshow/player.png"))
 
         // A Premium show's episode, for a viewer without that tier, opens the paid content page.
