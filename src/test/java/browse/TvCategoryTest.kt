@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import res.R
 import start.StartSupport
@@ -41,6 +42,7 @@ class TvCategoryTest {
     fun tearDown() = backend.shutdown()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theKidsTabListsTheKidsShows() {
         val activity = Screen.startTv(backend)
         lateinit var main: MainPageFragment
@@ -54,6 +56,7 @@ class TvCategoryTest {
         // The remote goes down from the page's header into the lineup: the header makes way for the focused card's details.
         fun remote(key: Int) = account.TvStart.press(activity, key).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         assertTrue(activity.findViewById<View>(R.id.header_card)!!.requestFocus())
+        StartSupport.savePng(activity, java.io.File("target/browse/tv-kids-category-header.png"))
         remote(KeyEvent.KEYCODE_DPAD_DOWN)
         val details = activity.findViewById<View>(R.id.lineup_item_details)!!
         assertTrue(details.alpha == 1f && Screen.withText(details, "Little Planets") != null &&

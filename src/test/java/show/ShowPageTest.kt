@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import start.StartSupport
 import stubbackend.StubBackend
@@ -51,6 +52,7 @@ class ShowPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anEpisodeWithoutCaptionsShowsNoCaptionMarksWhenItsDescriptionOpens() {
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
         assertTrue(StartSupport.idleUntil { rowShowing(main, "Anna comes home.") != null })
@@ -61,6 +63,7 @@ class ShowPageTest {
         val row = rowShowing(main, "Anna comes home.")!!
         assertEquals(null, Screen.withText(row, "CC"))
         assertEquals(null, Screen.withText(row, "DV"))
+        StartSupport.savePng(main, java.io.File("target/show/phone-show-description.png"))
     }
 
     @Test
