@@ -68,13 +68,19 @@ class RegisterViewModel(
         interactor.showProgress(view)
         launch {
             when (val result = authService.register(email, password, firstName.value.orEmpty().trim(), lastName.value.orEmpty().trim())) {
-                is ApiResult.Success -> {
-                    authService.login(email, password)
-                    authService.updateMandatoryFields(
-                        gender, postalCode = postalCode.value.orEmpty().trim(),
-                        birthdate = "%04d-%02d-01".format(birthDate.year, birthDate.month + 1)
-                    )
-                    interactor.onRegistrationSuccess()
+                // register only creates the account: a failed sign-in with it shows its error, not a success
+                is ApiResult.Success -> when (val login = authService.login(email, password)) {
+                    is ApiResult.Success -> {
+                        authService.updateMandatoryFields(
+                            gender, postalCode = postalCode.value.orEmpty().trim(),
+                            birthdate = "%04d-%02d-01".format(birthDate.year, birthDate.month + 1)
+                        )
+                        interactor.onRegistrationSuccess()
+                    }
+                    is ApiResult.Failure -> {
+                        logger.log(LogLevel.ERROR, TAG, "Sign-in after registration failed: ${login.error.message}")
+                        interactor.showRegistrationError(login.error)
+                    }
                 }
                 is ApiResult.Failure -> {
                     logger.log(LogLevel.ERROR, TAG, "Registration failed: ${result.error.message}")
