@@ -9,7 +9,7 @@ import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import fensatix.FensaTix
+import fensatix.CrashShieldHandler
 import com.facebook.FacebookSdk
 
 /**
@@ -36,7 +36,7 @@ internal object AnrDetector {
 
     @JvmStatic
     private fun checkAnr() {
-        if (FensaTix.isReported(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isReported(AnrDetector::class.java)) return
         // Nothing may escape, because scheduleAtFixedRate cancels all later runs once the task
         // throws.
         try {
@@ -45,13 +45,13 @@ internal object AnrDetector {
             checkProcessErrors(am)
         } catch (ignored: Exception) {
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrDetector::class.java)
+            CrashShieldHandler.report(t, AnrDetector::class.java)
         }
     }
 
     @JvmStatic
     fun checkProcessErrors(am: ActivityManager?) {
-        if (FensaTix.isReported(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isReported(AnrDetector::class.java)) return
         if (am != null) {
             try {
                 // Can return null when no process is in an error state.
@@ -75,20 +75,20 @@ internal object AnrDetector {
                     }
                 }
             } catch (t: Throwable) {
-                FensaTix.report(t, AnrDetector::class.java)
+                CrashShieldHandler.report(t, AnrDetector::class.java)
             }
         }
     }
 
     @JvmStatic
     fun start() {
-        if (FensaTix.isReported(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isReported(AnrDetector::class.java)) return
         try {
             // No initial delay, then every 500 ms. Each call adds another schedule;
             // AnrReporter.initialize allows only one call.
             EXECUTOR.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrDetector::class.java)
+            CrashShieldHandler.report(t, AnrDetector::class.java)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.atomic.AtomicBoolean
-import fensatix.FensaTix
+import fensatix.CrashShieldHandler
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
@@ -23,7 +23,7 @@ internal object AnrReporter {
     @JvmStatic
     @Synchronized
     fun initialize() {
-        if (FensaTix.isReported(AnrReporter::class.java)) return
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) return
         try {
             // getAndSet checks and marks in one step, and @Synchronized also serializes the whole
             // body.
@@ -36,13 +36,13 @@ internal object AnrReporter {
             }
             AnrDetector.start()
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (FensaTix.isReported(AnrReporter::class.java)) return
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) return
         try {
             if (Utility.isDataProcessingRestricted) {
                 return
@@ -80,24 +80,24 @@ internal object AnrReporter {
                 onUploadResponse(prioritizedList, it)
             }
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     private fun compareReports(first: InstrumentData, second: InstrumentData): Int {
-        if (FensaTix.isReported(AnrReporter::class.java)) return 0
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) return 0
         try {
             return first.compareTo(second)
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
         return 0
     }
 
     @JvmStatic
     private fun onUploadResponse(uploadedReports: List<InstrumentData>, response: GraphResponse) {
-        if (FensaTix.isReported(AnrReporter::class.java)) return
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) return
         try {
             // A missing or non-boolean success field throws JSONException, which is swallowed, so
             // nothing is marked.
@@ -115,7 +115,7 @@ internal object AnrReporter {
             } catch (ignored: JSONException) {
             }
         } catch (t: Throwable) {
-            FensaTix.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 }

@@ -4,13 +4,13 @@ import android.content.pm.PackageManager
 import com.facebook.FacebookSdk as ApplicationContextHolder
 import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker as BillingSupport
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger as BillingLogger
-import fensatix.FensaTix
+import fensatix.CrashShieldHandler
 import com.facebook.internal.FeatureManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * enable() is the only place the flag is set, so initialize() does nothing until enable() has run.
- * Once FensaTix has recorded a failure for this class, both methods return at once.
+ * Once CrashShieldHandler has recorded a failure for this class, both methods return at once.
  */
 object BillingClientInitializer {
 
@@ -18,7 +18,7 @@ object BillingClientInitializer {
 
     @JvmStatic
     fun enable() {
-        if (FensaTix.isReported(BillingClientInitializer::class.java)) {
+        if (CrashShieldHandler.isReported(BillingClientInitializer::class.java)) {
             return
         }
         try {
@@ -27,13 +27,13 @@ object BillingClientInitializer {
             initialized.set(true)
             initialize()
         } catch (e: Throwable) {
-            FensaTix.report(e, BillingClientInitializer::class.java)
+            CrashShieldHandler.report(e, BillingClientInitializer::class.java)
         }
     }
 
     @JvmStatic
     fun initialize() {
-        if (FensaTix.isReported(BillingClientInitializer::class.java)) {
+        if (CrashShieldHandler.isReported(BillingClientInitializer::class.java)) {
             return
         }
         try {
@@ -47,12 +47,12 @@ object BillingClientInitializer {
                 }
             }
         } catch (e: Throwable) {
-            FensaTix.report(e, BillingClientInitializer::class.java)
+            CrashShieldHandler.report(e, BillingClientInitializer::class.java)
         }
     }
 
     private fun isBillingVersionSupported(): Boolean {
-        if (FensaTix.isReported(this)) {
+        if (CrashShieldHandler.isReported(this)) {
             return false
         }
         try {
@@ -71,7 +71,7 @@ object BillingClientInitializer {
             // Do nothing
         } catch (e: Throwable) {
             // Only throwables that are not Exceptions are reported here.
-            FensaTix.report(e, this)
+            CrashShieldHandler.report(e, this)
         }
         return false
     }

@@ -14,22 +14,22 @@ import java.util.WeakHashMap
  * Once [enable] is called, [report] records the object that failed and reports the error.
  */
 @Suppress("TooGenericExceptionThrown")
-object FensaTix {
-    private var fensaTixEnabled = false
+object CrashShieldHandler {
+    private var enabled = false
 
     /**
      * Enables the shield.
      */
     @JvmStatic
     fun enable() {
-        fensaTixEnabled = true
+        enabled = true
     }
 
     /**
      * When true, reported throwables are rethrown on the main thread. Always false.
      */
     @JvmStatic
-    val isEnabled: Boolean
+    val isDebug: Boolean
         get() = false
 
     /**
@@ -46,7 +46,7 @@ object FensaTix {
     @JvmStatic
     fun report(throwable: Throwable, sender: Any) {
         // Before enable, nothing is recorded and isReported stays false for the sender.
-        if (!fensaTixEnabled) {
+        if (!enabled) {
             return
         }
 
@@ -61,7 +61,7 @@ object FensaTix {
 
     @JvmStatic
     fun rethrowOnMainThread(throwable: Throwable) {
-        if (isEnabled) {
+        if (isDebug) {
             Handler(Looper.getMainLooper()).post {
                 throw RuntimeException(throwable)
             }
