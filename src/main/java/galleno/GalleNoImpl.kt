@@ -5,25 +5,25 @@ import app.network.services.ServiceProvider
 import app.network2.logResponseEvent
 import app.network2.toResponseResult
 import com.syvetro.fx.core.network.extensions.models.toNetworkingException
-import geo.GalleNo
+import geo.GeoRemote
 import app.geomodel.GeoLocation
 import geomapping.GeoDtoMapper
 import result.Result
 import app.service.ServiceType
 
 class GalleNoImpl(
-    private val galleNoApiConfiguration: GalleNoConfiguration,
-    private val galleNoApiServiceBuilder: ServiceProvider<GeoService>,
+    private val geoRemoteApiConfiguration: GeoRemoteConfiguration,
+    private val geoRemoteApiServiceBuilder: ServiceProvider<GeoService>,
     private val eventLoggerService: AnalyticsListener,
     private val geoDtoMapper: GeoDtoMapper
-) : GalleNo {
+) : GeoRemote {
 
     override suspend fun fetchLocation(): Result<GeoLocation> {
         // Any throwable from building the service or making the call becomes a Failure instead of
         // propagating.
         val response = try {
             Result.Success(
-                galleNoApiServiceBuilder.fetchService().fetchGeoDto(galleNoApiConfiguration.apiKey)
+                geoRemoteApiServiceBuilder.fetchService().fetchGeoDto(geoRemoteApiConfiguration.apiKey)
             )
         } catch (throwable: Throwable) {
             Result.Failure(throwable)

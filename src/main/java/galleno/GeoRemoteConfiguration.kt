@@ -3,7 +3,7 @@ package galleno
 /**
  * Settings for the geo remote source; GalleNoImpl reads only apiKey here.
  */
-interface GalleNoConfiguration {
+interface GeoRemoteConfiguration {
 
     val baseUrl: String
     val apiKey: String

@@ -6,6 +6,6 @@ import result.Result
 /**
  * Location lookups suspend, and their outcome comes back wrapped in a Result, not thrown.
  */
-interface GalleNo {
+interface GeoRemote {
     suspend fun fetchLocation(): Result<GeoLocation>
 }

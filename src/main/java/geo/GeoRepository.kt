@@ -5,10 +5,10 @@ import app.geosource.GeoSource
 import result.Result
 
 class GeoRepository(
-    private val galleNo: GalleNo,
+    private val geoRemote: GeoRemote,
 ) : GeoSource {
     /**
      * Passes straight through to the remote. Nothing is cached or retried here.
      */
-    override suspend fun fetchLocation(): Result<GeoLocation> = galleNo.fetchLocation()
+    override suspend fun fetchLocation(): Result<GeoLocation> = geoRemote.fetchLocation()
 }

@@ -6,10 +6,10 @@ import dagger.Module
 import dagger.Provides
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import geo.GalleNo
+import geo.GeoRemote
 import geo.GeoRepository
 import app.geosource.GeoSource
-import galleno.GalleNoConfiguration
+import galleno.GeoRemoteConfiguration
 import galleno.GalleNoImpl
 import galleno.GeoService
 
@@ -20,7 +20,7 @@ class GeoApiModule {
      * The timeout comes from the graph. The base URL and the path held in apiKey are fixed for
      * every instance.
      */
-    class GeoApiConfig(override val timeout: Long) : GalleNoConfiguration {
+    class GeoApiConfig(override val timeout: Long) : GeoRemoteConfiguration {
         override val baseUrl: String = "https://www.broadcaster.example/"
         override val apiKey: String = "/network/includes/stats/geo.json"
     }
@@ -29,25 +29,25 @@ class GeoApiModule {
      * A Long binding must exist in the graph to supply the timeout.
      */
     @Provides
-    fun provideGalleNoApiConfiguration(timeout: Long):
-            GalleNoConfiguration = GeoApiConfig(timeout)
+    fun provideGeoRemoteApiConfiguration(timeout: Long):
+            GeoRemoteConfiguration = GeoApiConfig(timeout)
 
     @Provides
-    fun bindGalleNoApiImpl(impl: GalleNoImpl): GalleNo = impl
+    fun bindGeoRemoteApiImpl(impl: GalleNoImpl): GeoRemote = impl
 
     /**
      * Wraps GeoService in a LazyApiService with the configured base URL and timeout. The logging
      * interceptor is the only interceptor passed.
      */
     @Provides
-    fun provideGalleNoApi(
-        galleNoApiConfiguration: GalleNoConfiguration,
+    fun provideGeoRemoteApi(
+        geoRemoteApiConfiguration: GeoRemoteConfiguration,
         okHttpClient: OkHttpClient,
         httpLoggingInterceptor: Interceptor
     ): ServiceProvider<GeoService> = LazyApiService(
         GeoService::class.java,
-        galleNoApiConfiguration.baseUrl,
-        galleNoApiConfiguration.timeout,
+        geoRemoteApiConfiguration.baseUrl,
+        geoRemoteApiConfiguration.timeout,
         okHttpClient,
         listOf(httpLoggingInterceptor)
     )
