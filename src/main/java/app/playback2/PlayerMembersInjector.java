@@ -58,7 +58,7 @@ public final class PlayerMembersInjector {
     private final Provider<AutomaticChainingSession> automaticChainingSession;
     private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
     private final Provider<AutomaticChainingView> automaticChainingView;
-    private final Provider<GemAnalyticsService> prineNixService;
+    private final Provider<GemAnalyticsService> gemAnalyticsService;
 
     /**
      * The parameter order matches the last twenty parameters of PlayerViewModelFactory's
@@ -84,7 +84,7 @@ public final class PlayerMembersInjector {
             Provider<AutomaticChainingSession> automaticChainingSession,
             Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
             Provider<AutomaticChainingView> automaticChainingView,
-            Provider<GemAnalyticsService> prineNixService) {
+            Provider<GemAnalyticsService> gemAnalyticsService) {
         this.logger = logger;
         this.resourceProvider = resourceProvider;
         this.playerController = playerController;
@@ -104,7 +104,7 @@ public final class PlayerMembersInjector {
         this.automaticChainingSession = automaticChainingSession;
         this.automaticChainingSessionManager = automaticChainingSessionManager;
         this.automaticChainingView = automaticChainingView;
-        this.prineNixService = prineNixService;
+        this.gemAnalyticsService = gemAnalyticsService;
     }
 
     /**

@@ -80,7 +80,7 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
     private final Provider<AutomaticChainingSession> automaticChainingSession;
     private final Provider<AutomaticChainingSessionManager> automaticChainingSessionManager;
     private final Provider<AutomaticChainingView> automaticChainingView;
-    private final Provider<GemAnalyticsService> prineNixService;
+    private final Provider<GemAnalyticsService> gemAnalyticsService;
 
     /**
      * Arguments are positional across twenty-seven providers. The two AppSettings providers share
@@ -113,7 +113,7 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
             Provider<AutomaticChainingSession> automaticChainingSession,
             Provider<AutomaticChainingSessionManager> automaticChainingSessionManager,
             Provider<AutomaticChainingView> automaticChainingView,
-            Provider<GemAnalyticsService> prineNixService) {
+            Provider<GemAnalyticsService> gemAnalyticsService) {
         this.playerSettings = playerSettings;
         this.liveService = liveService;
         this.showServiceKitRegistry = showServiceKitRegistry;
@@ -140,7 +140,7 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
         this.automaticChainingSession = automaticChainingSession;
         this.automaticChainingSessionManager = automaticChainingSessionManager;
         this.automaticChainingView = automaticChainingView;
-        this.prineNixService = prineNixService;
+        this.gemAnalyticsService = gemAnalyticsService;
     }
 
     /**
@@ -203,9 +203,9 @@ public final class PlayerViewModelFactory implements Factory<VideoViewModel> {
         PlayerMembersInjector.setPlayerCallbacks(instance, automaticChainingSession.get());
         PlayerMembersInjector.setPlayerHelper(instance, automaticChainingSessionManager.get());
         PlayerMembersInjector.setPlayerSettings(instance, automaticChainingView.get());
-        // prineNixService is not resolved here. The provider is passed through DoubleCheck.lazy,
+        // gemAnalyticsService is not resolved here. The provider is passed through DoubleCheck.lazy,
         // and the resulting holder is what gets stored.
-        PlayerMembersInjector.setPlayerFeature(instance, DoubleCheck.lazy(prineNixService));
+        PlayerMembersInjector.setPlayerFeature(instance, DoubleCheck.lazy(gemAnalyticsService));
         return instance;
     }
 }
