@@ -16,7 +16,7 @@ import viewutils.uniqueId
  * Default implementation of the [AutomaticChainingSession] interface.
  *
  * @property isAutomaticChainingAutoplay The [AutoplayStatusReader] used to check if autoplay is enabled.
- * @property getVeldatecInactivityTimeout The [VeldatecInactivityTimeout] that provides the inactivity timeout.
+ * @property getAutomaticChainingInactivityTimeout The [AutomaticChainingInactivityTimeout] that provides the inactivity timeout.
  * @property a11yService The [A11yService] used to check if accessibility services are enabled.
  * @property automaticChainingEventRegistration The [AutomaticChainingEventRegistration] used to register for events.
  * @property showServiceKitProvider The [ShowServiceKitRegistry] used to acquire the [ShowServiceKit] for this session.
@@ -25,7 +25,7 @@ import viewutils.uniqueId
  */
 class AutomaticChainingSessionImpl(
     private val isAutomaticChainingAutoplay: AutoplayStatusReader,
-    private val getVeldatecInactivityTimeout: VeldatecInactivityTimeout,
+    private val getAutomaticChainingInactivityTimeout: AutomaticChainingInactivityTimeout,
     private val a11yService: A11yService,
     private val automaticChainingEventRegistration: AutomaticChainingEventRegistration,
     private val showServiceKitProvider: ShowServiceKitRegistry,
@@ -56,7 +56,7 @@ class AutomaticChainingSessionImpl(
      * the session.
      */
     private val inactivityTimeoutMillis: Long
-        get() = getVeldatecInactivityTimeout.getInactivityTimeout()
+        get() = getAutomaticChainingInactivityTimeout.getInactivityTimeout()
 
     private val showState: ShowService?
         get() = showServiceKit?.showService
@@ -149,11 +149,11 @@ class AutomaticChainingSessionImpl(
     }
 
     /**
-     * Returns whether veldatec is currently enabled.
-     * @return True if veldatec is enabled, false otherwise.
+     * Returns whether automatic chaining is currently enabled.
+     * @return True if automatic chaining is enabled, false otherwise.
      */
     override fun canAutoChain(): Boolean {
-        // Veldatec requires autoplay on and accessibility services off. Either condition alone
+        // Automatic chaining requires autoplay on and accessibility services off. Either condition alone
         // blocks it.
         return isAutomaticChainingAutoplay.isEnabled() && !a11yService.isVoiceAccessibilityEnabled()
     }
@@ -205,8 +205,8 @@ class AutomaticChainingSessionImpl(
     }
 
     /**
-     * Notifies listeners that the veldatec session has been cancelled or not.
-     * @param cancelled True if the veldatec session has been cancelled, false otherwise.
+     * Notifies listeners that the automatic chaining session has been cancelled or not.
+     * @param cancelled True if the automatic chaining session has been cancelled, false otherwise.
      */
     override fun notifyCancelled(cancelled: Boolean) {
         automaticChainingEventRegistration.notifyCancelled(cancelled)

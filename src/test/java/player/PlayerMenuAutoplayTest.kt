@@ -163,7 +163,7 @@ class PlayerMenuAutoplayTest {
         autoplayRow.toggle()
 
         // The stored setting may read its old value until the toggle's own write lands (see SettingsTest).
-        assertTrue(StartSupport.idleUntil { settings.veldatecEnabled.getValue() == false })
+        assertTrue(StartSupport.idleUntil { settings.automaticChainingEnabled.getValue() == false })
         assertFalse(panel.serviceKitVisibility.get())
         assertFalse(AutoplayStatusReader(controller).isEnabled())
     }

@@ -217,7 +217,7 @@ import veldatec.AutomaticChainingEventRegistry
 import veldatec.AutomaticChainingPresenter
 import veldatec.AutomaticChainingSessionImpl
 import veldatec.AutomaticChainingSessionManagerImpl
-import veldatec.VeldatecInactivityTimeout
+import veldatec.AutomaticChainingInactivityTimeout
 import video.cast.OttGoogleCastServiceImpl
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
@@ -724,8 +724,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         AppSettings(
             appFirstLaunch = FirstLaunchPreference(store, scope),
             appInstanceId = AppInstanceIdPreference(store, scope),
-            veldatecEnabled = AutomaticChainingPreference(store, scope),
-            veldatecInactivityTimeout = AutomaticChainingTimeoutPreference(store, scope),
+            automaticChainingEnabled = AutomaticChainingPreference(store, scope),
+            automaticChainingInactivityTimeout = AutomaticChainingTimeoutPreference(store, scope),
             chromeCastAppName = ChromecastAppNamePreference(store, scope),
             drmSecurityLevel = DrmSecurityLevelPreference(store, scope),
             drmSecurityUserForced = SecurityForceByUserPreference(store, scope),
@@ -1461,7 +1461,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         val chainingView = AutomaticChainingPresenter(AuthEventHandler(authenticationRegistration), showServiceKitRegistry, playerController)
         val pageContext = AnalyticsPageContext()
         val chainingSessions = AutomaticChainingSessionManagerImpl(Provider {
-            AutomaticChainingSessionImpl(AutoplayStatusReader(autoplayController), VeldatecInactivityTimeout(appInfo, appSettings), a11yService,
+            AutomaticChainingSessionImpl(AutoplayStatusReader(autoplayController), AutomaticChainingInactivityTimeout(appInfo, appSettings), a11yService,
                 AutomaticChainingEventRegistry(), showServiceKitRegistry, playerController, chainingView)
         })
         return VideoViewModel(AddErrorRetryHistoryAction(navigationHistory), liveService, showServiceKitRegistry, appSettings, ShowAuthentication(showServiceKitRegistry),

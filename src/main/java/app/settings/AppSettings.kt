@@ -39,8 +39,8 @@ import app.settings2.WifiOnlyPreference
 class AppSettings(
     val appFirstLaunch: FirstLaunchPreference,
     val appInstanceId: AppInstanceIdPreference,
-    val veldatecEnabled: AutomaticChainingPreference,
-    val veldatecInactivityTimeout: AutomaticChainingTimeoutPreference,
+    val automaticChainingEnabled: AutomaticChainingPreference,
+    val automaticChainingInactivityTimeout: AutomaticChainingTimeoutPreference,
     val chromeCastAppName: ChromecastAppNamePreference,
     val drmSecurityLevel: DrmSecurityLevelPreference,
     val drmSecurityUserForced: SecurityForceByUserPreference,

@@ -12,10 +12,10 @@ class AutomaticChainingAutoplayRepository(
     private val automaticChainingAutoplayEventNotifier: AutoplayEventNotifier,
 ) {
 
-    fun isEnabled(): Boolean = preferences.veldatecEnabled.isAutomaticChainingActive()
+    fun isEnabled(): Boolean = preferences.automaticChainingEnabled.isAutomaticChainingActive()
 
     fun setEnabled(isEnabled: Boolean) {
-        preferences.veldatecEnabled.setValue(isEnabled)
+        preferences.automaticChainingEnabled.setValue(isEnabled)
         automaticChainingAutoplayEventNotifier.notifyAutoplayChanged(isEnabled)
     }
 }

@@ -94,7 +94,7 @@ class EasterEggViewModel(
      * string.
      */
     val timeoutValue: String =
-        millisToSeconds(preferences.veldatecInactivityTimeout.getInactivityTimeout()).toString()
+        millisToSeconds(preferences.automaticChainingInactivityTimeout.getInactivityTimeout()).toString()
     val logstashInterval: String = preferences.logstashUploadInterval.getUploadInterval().toString()
     val savedValue: String = preferences.sessionId.getValue() ?: ""
     val userAgent: String = buildConfigurationService.userAgent
@@ -332,7 +332,7 @@ class EasterEggViewModel(
     }
 
     fun onTimeoutChanged(timeoutValue: String) {
-        val timeoutSettings = preferences.veldatecInactivityTimeout
+        val timeoutSettings = preferences.automaticChainingInactivityTimeout
         // Empty or non-numeric input gives null, and that null is passed to set as it is.
         val newTimeout = timeoutValue.toIntOrNull()?.let { secondsToMillis(it) }
         timeoutSettings.setValue(newTimeout)
