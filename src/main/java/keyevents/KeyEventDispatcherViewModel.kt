@@ -26,7 +26,7 @@ class KeyEventDispatcherViewModel : ViewModel() {
 
     /** An error or the chaining panel keeps its buttons' focus, and option buttons keep the d-pad. */
     private fun isHandledIn(uiState: UiState, action: RemoteAction): Boolean = when (uiState) {
-        UiState.PlaybackError, UiState.VeldaTec -> action == RemoteAction.Back
+        UiState.PlaybackError, UiState.AutomaticChaining -> action == RemoteAction.Back
         UiState.VideoOptions -> action !in DPAD_ACTIONS
         UiState.MediaActions, UiState.None -> true
     }

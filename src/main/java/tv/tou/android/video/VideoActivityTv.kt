@@ -121,7 +121,7 @@ class VideoActivityTv : BaseVideoActivity() {
     override fun onPause() {
         connectionStatusService.stopMonitoring(this)
         viewModel.finishOnNoInternet.removeOnPropertyChangedCallback(backPressCallback)
-        viewModel.isChainingActive.removeOnPropertyChangedCallback(veldaTecCallback)
+        viewModel.isChainingActive.removeOnPropertyChangedCallback(automaticChainingCallback)
         viewModel.isRetryButtonVisible.removeOnPropertyChangedCallback(dialogRequestCallback)
         viewModel.alertState.removeOnPropertyChangedCallback(performanceDialogCallback)
         super.onPause()
@@ -131,7 +131,7 @@ class VideoActivityTv : BaseVideoActivity() {
         super.onResume()
         connectionStatusService.startMonitoring(this)
         viewModel.finishOnNoInternet.addOnPropertyChangedCallback(backPressCallback)
-        viewModel.isChainingActive.addOnPropertyChangedCallback(veldaTecCallback)
+        viewModel.isChainingActive.addOnPropertyChangedCallback(automaticChainingCallback)
         viewModel.isRetryButtonVisible.addOnPropertyChangedCallback(dialogRequestCallback)
         viewModel.alertState.addOnPropertyChangedCallback(performanceDialogCallback)
     }
@@ -213,8 +213,8 @@ class VideoActivityTv : BaseVideoActivity() {
         if (isResumed) onBackPressed()
     }
 
-    private fun veldaTec(veldaTec: Boolean) {
-        if (veldaTec) {
+    private fun onAutomaticChainingChanged(isChainingActive: Boolean) {
+        if (isChainingActive) {
             videoControlsFragment.setControlsVisible(false)
             videoControlsFragment.setProgressVisible(true)
             binding.videoPlayerOverlay.veldaTecLayout.replayButton.requestFocus()
@@ -268,7 +268,7 @@ class VideoActivityTv : BaseVideoActivity() {
      */
     private fun resolveUiState(): UiState = when {
         viewModel.isErrorVisible.get() -> UiState.PlaybackError
-        viewModel.isChainingActive.get() -> UiState.VeldaTec
+        viewModel.isChainingActive.get() -> UiState.AutomaticChaining
         else -> when (isControlFocused()) {
             true -> UiState.VideoOptions
             false -> UiState.MediaActions
@@ -301,8 +301,8 @@ class VideoActivityTv : BaseVideoActivity() {
         }
     }
 
-    private val veldaTecCallback = CallbackFactory.create {
-        veldaTec(viewModel.isChainingActive.get())
+    private val automaticChainingCallback = CallbackFactory.create {
+        onAutomaticChainingChanged(viewModel.isChainingActive.get())
     }
 
     private val dialogRequestCallback = CallbackFactory.create {
