@@ -47,7 +47,7 @@ class CategoryCarouselAdapter(
     private val isKidsOnGem: Boolean
 ) : LineupAdapter() {
 
-    private var categoryPage: LineupPage.PrinoTro? = null
+    private var categoryPage: LineupPage.Content? = null
     private var selectedSection: Section.CarouselItem? = null
     private var header: CategoryHeaderModel = CategoryHeaderModel.empty()
 
@@ -139,7 +139,7 @@ class CategoryCarouselAdapter(
     /**
      * Binds the category items, preloads the first item images and stores the ad parameters
      */
-    fun bindCategoryPage(categoryPage: LineupPage.PrinoTro?, adParameters: AdParameters, context: Context) {
+    fun bindCategoryPage(categoryPage: LineupPage.Content?, adParameters: AdParameters, context: Context) {
         categoryPage?.let {
             this.categoryPage = it
             updateData(it.layoutType, it.title, it.items, it.seeMore, it.cardType)

@@ -16,9 +16,9 @@ import content.mapper.toCard
  * draws a lineup's cards (content.mapper.toCard), sized for the device (less the card spacing when [resources] are
  * given), in the viewer's tier.
  */
-fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, resources: Resources?, userTier: Tier): Lineup.PrinoTro {
+fun FeedItem.CarouselItem.toCategoryLineup(deviceConfig: CurrentDeviceConfig, resources: Resources?, userTier: Tier): Lineup.Content {
     val cardDimension = LineupFactory.createCardDimension(deviceConfig, ratio, resources)
-    return Lineup.PrinoTro(
+    return Lineup.Content(
         items = items.map { card ->
             card.toCard(
                 ratio = ratio,

@@ -16,7 +16,7 @@ public abstract class LineupBinding extends ViewDataBinding {
     public final LineupView lineupView;
     // variables
     protected LineupNavigator lineupAdapter;
-    protected Lineup.PrinoTro lineupModel;
+    protected Lineup.Content lineupModel;
 
     protected LineupBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LineupView lineupView

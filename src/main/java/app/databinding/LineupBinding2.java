@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import ott.android.component.shared.views.lineup.LineupView;
 import ott.android.component.shared.views.lineup.LineupNavigator;
 import ott.lineup.LineupViewKt;
-import app.lineup.Lineup.PrinoTro;
+import app.lineup.Lineup.Content;
 import app.databinding3.BindingVariables;
 
 /**
@@ -59,8 +59,8 @@ public class LineupBinding2 extends LineupBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.prinoTro == variableId) {
-            this.setPrinoTro((PrinoTro)variable);
+        if (BindingVariables.content == variableId) {
+            this.setContent((Content)variable);
         } else {
             if (BindingVariables.lineupListener != variableId) {
                 return false;
@@ -72,13 +72,13 @@ public class LineupBinding2 extends LineupBinding {
         return true;
     }
 
-    public void setPrinoTro(@Nullable PrinoTro lineupModel) {
+    public void setContent(@Nullable Content lineupModel) {
         this.lineupModel = lineupModel;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
 
-        this.notifyPropertyChanged(BindingVariables.prinoTro);
+        this.notifyPropertyChanged(BindingVariables.content);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class LineupBinding2 extends LineupBinding {
         }
 
         // dirty bits: 1 = lineup data, 2 = lineup listener, 4 = full rebind
-        PrinoTro lineupModel = this.lineupModel;
+        Content lineupModel = this.lineupModel;
         LineupNavigator lineupNavigator = this.lineupAdapter;
         // 7 = 1 | 2 | 4. Either change rebinds with both current values, so bind may receive null
         // for whichever one is not yet set.

@@ -21,7 +21,7 @@ public abstract class LineupBinding3 extends ViewDataBinding {
      * These fields keep the values passed to setLineupListener and setLineupAdapter, which
      * subclasses implement.
      */
-    protected Lineup.PrinoTro lineupListener;
+    protected Lineup.Content lineupListener;
     protected LineupNavigator lineupAdapter;
     public final LineupView lineupView;
 
@@ -43,7 +43,7 @@ public abstract class LineupBinding3 extends ViewDataBinding {
         return (LineupBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.lineup, parent, attachToParent, component);
     }
 
-    public abstract void setLineupListener(Lineup.PrinoTro lineupListener);
+    public abstract void setLineupListener(Lineup.Content lineupListener);
 
     public abstract void setLineupAdapter(LineupNavigator lineupAdapter);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.lineup.Lineup.PrinoTro;
+import app.lineup.Lineup.Content;
 
 import ott.lineup.LineupViewKt;
 
@@ -52,13 +52,13 @@ public class LineupBinding4 extends LineupBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrinoTro prinoTro = this.lineupListener;
+        Content lineup = this.lineupListener;
         LineupNavigator lineupAdapterLineupNavigator = this.lineupAdapter;
         // Mask 0x7 covers the data (1), the navigator (2) and invalidate (4). bind always receives
         // both values, so changing either one rebinds both.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            LineupViewKt.bind(this.lineupView, prinoTro, lineupAdapterLineupNavigator);
+            LineupViewKt.bind(this.lineupView, lineup, lineupAdapterLineupNavigator);
         }
     }
 
@@ -66,7 +66,7 @@ public class LineupBinding4 extends LineupBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingVariables.lineupListener == variableId) {
-            setLineupListener((PrinoTro) variable);
+            setLineupListener((Content) variable);
         } else if (BindingVariables.lineupNavigator == variableId) {
             // The variable id lineupNavigator is routed to setLineupAdapter.
             setLineupAdapter((LineupNavigator) variable);
@@ -77,7 +77,7 @@ public class LineupBinding4 extends LineupBinding3 {
     }
 
     @Override
-    public void setLineupListener(@Nullable PrinoTro LineupListener) {
+    public void setLineupListener(@Nullable Content LineupListener) {
         this.lineupListener = LineupListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -25,7 +25,7 @@ public abstract class LineupCardBinding3 extends androidx.databinding.ViewDataBi
     /**
      * Holds the value passed to setData for subclasses to bind.
      */
-    protected LineupUIState.CurrentChannelCardUIState mPrinoTro;
+    protected LineupUIState.CurrentChannelCardUIState mData;
 
     protected LineupCardBinding3(Object _bindingComponent, View _root, int _localFieldCount
             , TextPairBinding header

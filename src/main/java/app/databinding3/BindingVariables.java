@@ -86,7 +86,7 @@ public final class BindingVariables {
     public static final int presenter = 77;
     public static final int primaryClickListener = 78;
     public static final int primaryText = 79;
-    public static final int prinoTro = 80;
+    public static final int content = 80;
     public static final int programTitle = 81;
     public static final int quaternaryClickListener = 82;
     public static final int refreshLayout = 83;

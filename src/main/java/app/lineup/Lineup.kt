@@ -17,7 +17,7 @@ abstract class Lineup private constructor(
      * Only layoutType and items take part in equals, hashCode and copy; the properties set later
      * are ignored by equality and not carried over by copy.
      */
-    data class PrinoTro(
+    data class Content(
         override val layoutType: LayoutType = LayoutType.SWIMLANE,
         override val items: List<CardItem>,
     ) : Lineup(layoutType, items) {
@@ -43,27 +43,27 @@ abstract class Lineup private constructor(
          * The with* methods change this instance and return it for chaining; they do not make a
          * copy.
          */
-        fun withBackground(background: BackgroundType?): PrinoTro  {
+        fun withBackground(background: BackgroundType?): Content  {
             this.background = background
             return this
         }
 
-        fun withSponsor(sponsor: Sponsor?): PrinoTro {
+        fun withSponsor(sponsor: Sponsor?): Content {
             this.sponsor = sponsor
             return this
         }
 
-        fun withTitle(title: String): PrinoTro {
+        fun withTitle(title: String): Content {
             this.title = title
             return this
         }
 
-        fun withTitleIconUrl(titleIconUrl: String): PrinoTro {
+        fun withTitleIconUrl(titleIconUrl: String): Content {
             this.titleIconUrl = titleIconUrl
             return this
         }
 
-        fun withCta(cta: CtaAction): PrinoTro {
+        fun withCta(cta: CtaAction): Content {
             this.cta = cta
             return this
         }

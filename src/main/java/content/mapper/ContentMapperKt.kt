@@ -19,7 +19,7 @@ import app.lineup.BackgroundType
 import app.lineup.CardDimension
 import app.lineup.CardIdentity
 import app.lineup.CtaAction
-import app.lineup.Lineup.PrinoTro
+import app.lineup.Lineup.Content
 import app.lineup.Lineup.SeeMoreData
 import app.lineup.Navigation
 import app.lineup.Sponsor as TitleBadge
@@ -241,14 +241,14 @@ fun ContentItem.toLineup(
     userTier: Tier,
     filterAds: AdsFilter? = null,
     lineupCta: CtaAction? = null,
-): PrinoTro {
+): Content {
     // Without a filter every item is kept; ads are dropped before mapping, so card order follows
     // the filtered list.
     val items = if (filterAds != null) filterAds.filter(this.items) else this.items
 
     // Each card's navigation carries the lineup-level CTA URLs and the first sponsor's
     // destination.
-    return PrinoTro(
+    return Content(
         layoutType = this.layoutType,
         items = items.map { card ->
             card.toCard(
@@ -317,11 +317,11 @@ fun ContentItem.toLineup(
 fun PersonalizedLineupItem.toSwimlane(
     cardDimension: CardDimension,
     userTier: Tier,
-): PrinoTro {
+): Content {
     val items = this.items
     // Swimlanes skip ad filtering, background, sponsor and CTA data, and each card navigates by
     // its own URL only.
-    return PrinoTro(
+    return Content(
         layoutType = LayoutType.SWIMLANE,
         items = items.map { card ->
             card.toCard(

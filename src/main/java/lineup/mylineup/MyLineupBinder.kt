@@ -2,7 +2,7 @@ package lineup.mylineup
 
 import android.widget.Button
 import android.widget.TextView
-import app.lineup.PrinoTro
+import app.lineup.Content
 import app.lineup3.LineupEmptyState
 import images.ImageRequestListener
 import ott.android.component.shared.views.lineup.LineupNavigator
@@ -13,7 +13,7 @@ import tv.tou.android.shared.views.mylineup.MyLineupView
  * null. The placeholder flag only reaches the image step.
  */
 fun MyLineupView.bind(
-    data: PrinoTro.MyLineup,
+    data: Content.MyLineup,
     lineupNavigator: LineupNavigator,
     myLineupCtaPrimaryTextView: TextView,
     myLineupCtaPrimaryButton: Button,
@@ -23,6 +23,6 @@ fun MyLineupView.bind(
 ) {
     bindEmptyState(myLineupCtaPrimaryTextView, myLineupCtaPrimaryButton, emptyState)
     setLineupNavigator(lineupNavigator)
-    setPrinoTro(data)
+    setContent(data)
     bindLineupImages(myLineupCtaPrimaryTextView, myLineupCtaPrimaryButton, multiLineupImageRequestListener, showPlaceholder)
 }

@@ -9,7 +9,7 @@ import ott.android.component.shared.views.lineup.LineupView
 /**
  * A null navigator leaves any navigator already set on the view unchanged.
  */
-fun LineupView.bind(data: Lineup.PrinoTro, lineupNavigator: LineupNavigator?) {
+fun LineupView.bind(data: Lineup.Content, lineupNavigator: LineupNavigator?) {
     lineupNavigator?.let { this.setLineupNavigator(it) }
-    this.applyPrinoTro(data)
+    this.applyContent(data)
 }

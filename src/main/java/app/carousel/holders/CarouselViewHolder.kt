@@ -99,7 +99,7 @@ abstract class CarouselViewHolder(
         override val recyclerView: RecyclerView
             get() = binding.lineupView.recyclerView
 
-        fun bindLineup(lineup: Lineup.PrinoTro) {
+        fun bindLineup(lineup: Lineup.Content) {
             showRow(true)
             binding.setLineupListener(lineup)
             binding.setLineupAdapter(lineupNavigator)
@@ -111,7 +111,7 @@ abstract class CarouselViewHolder(
          * loaded; else (loading, empty, failed) its placeholder cards dimmed under the empty state's overlay, which
          * takes their taps.
          */
-        fun bindMyLineup(lineup: Lineup.PrinoTro, state: MyLineupState) {
+        fun bindMyLineup(lineup: Lineup.Content, state: MyLineupState) {
             bindLineup(lineup)
             if (state == MyLineupState.Hidden) return showRow(false)
             binding.lineupView.emptyStateBlurredOverlay.visibility =

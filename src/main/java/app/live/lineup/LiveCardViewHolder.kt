@@ -85,7 +85,7 @@ sealed class LiveCardViewHolder(
             // The lineup data keeps the titled instance; the card type is applied to it in place.
             binding.setLineupListener(
                 Lineup
-                    .PrinoTro(
+                    .Content(
                         layoutType = LayoutType.SWIMLANE,
                         items = resultCards,
                     ).withTitle(freeTvLineupUIState.title)
@@ -116,7 +116,7 @@ sealed class LiveCardViewHolder(
                 }
             binding.setLineupListener(
                 Lineup
-                    .PrinoTro(
+                    .Content(
                         layoutType = LayoutType.SWIMLANE,
                         items = resultCards,
                     ).withTitle(liveEventLineupUIState.title)

@@ -591,14 +591,14 @@ class LineupPreviewFragment : SystemDesignFragmentBase() {
                 override fun onCtaClick(ctaUrl: String) = Unit
             })
             // Building the items is the first read of size16x9, which triggers its computeSize.
-            val firstPrinoTro = Lineup.PrinoTro(
+            val firstLineup = Lineup.Content(
                 items = build16x9Cards()
             )
-            firstPrinoTro.withTitle("16:9 Cards")
+            firstLineup.withTitle("16:9 Cards")
             // getString here is the fragment's, because the lineup view has no such method, so
             // this line also needs the fragment to be attached. The listener's toast uses the
             // view's context, like the navigator does.
-            firstPrinoTro.withCta(
+            firstLineup.withCta(
                 CtaAction(
                     getString(TimeStringIds.premium_cta),
                     clickListener = {
@@ -608,31 +608,31 @@ class LineupPreviewFragment : SystemDesignFragmentBase() {
                 )
             )
             // Applied last, after the title and CTA calls on the same data object.
-            applyPrinoTro(firstPrinoTro)
+            applyContent(firstLineup)
         }
 
         // Applied with only a title: no navigator, CTA or sponsor.
         binding.lineupSecond.apply {
-            val secondPrinoTro = Lineup.PrinoTro(
+            val secondLineup = Lineup.Content(
                 items = build1x1Cards()
             )
-            secondPrinoTro.withTitle("1:1 Cards")
-            applyPrinoTro(secondPrinoTro)
+            secondLineup.withTitle("1:1 Cards")
+            applyContent(secondLineup)
         }
 
         binding.lineupThird.apply {
-            val thirdPrinoTro = Lineup.PrinoTro(
+            val thirdLineup = Lineup.Content(
                 items = build2x3Cards()
             )
-            thirdPrinoTro.withTitle("2:3 Cards")
+            thirdLineup.withTitle("2:3 Cards")
             // Only the third lineup carries a sponsor; the first one carries the CTA instead.
-            thirdPrinoTro.withSponsor(
+            thirdLineup.withSponsor(
                 Sponsor(
                     title = "Brought to you in part by",
                     url = "https://images.catalog.example/v1/emissions/perso/logo_douteraisonnable.png?impolicy=ott&im=Resize=(_Size_)&quality=85"
                 )
             )
-            applyPrinoTro(thirdPrinoTro)
+            applyContent(thirdLineup)
         }
     }
 

@@ -31,7 +31,7 @@ import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
 import app.lineup.CardItem
 import category.toCategoryLineup
-import app.lineup.Lineup.PrinoTro
+import app.lineup.Lineup.Content
 import ui.toast.OttDisplay
 import categoryui.FilterItem
 import app.ui.popBackStackUntil
@@ -270,12 +270,12 @@ class OttCategoryFragment : BaseCategoryFragment() {
         viewModel.getFavorites()
     }
 
-    private fun addDecorationsIfNeeded(prinoTro: PrinoTro?) {
+    private fun addDecorationsIfNeeded(lineup: Content?) {
         recyclerView?.let { recyclerView ->
-            if (prinoTro != null && recyclerView.itemDecorationCount == 0) {
+            if (lineup != null && recyclerView.itemDecorationCount == 0) {
                 // No decoration is added when the lineup is empty or its first card has no id. A
                 // later emission can still add one while the count stays 0.
-                val firstCardItemId = (prinoTro.items.firstOrNull() as CardItem?)
+                val firstCardItemId = (lineup.items.firstOrNull() as CardItem?)
                     ?.key
 
                 firstCardItemId?.let {

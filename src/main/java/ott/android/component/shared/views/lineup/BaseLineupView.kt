@@ -14,7 +14,7 @@ import images.ImageRequestListener
 
 /**
  * Base of the lineup views: inflates [rootViewResId] into itself, keeps the header views in [lineupHeaderUiHolder]
- * and binds the header (title, title icon, sponsor, logo badge, call to action) of the [Lineup.PrinoTro] it is given.
+ * and binds the header (title, title icon, sponsor, logo badge, call to action) of the [Lineup.Content] it is given.
  * Subclasses find [recyclerView] and [emptyStateBlurredOverlay] in [parentView] and show the cards.
  */
 abstract class BaseLineupView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ abstract class BaseLineupView @JvmOverloads constructor(
     val lineupHeaderUiHolder = LineupHeaderUiHolder()
     var navigator: LineupNavigator? = null
         private set
-    var data: Lineup.PrinoTro? = null
+    var data: Lineup.Content? = null
         private set
     var imageRequestListener: ImageRequestListener? = null
 
@@ -52,7 +52,7 @@ abstract class BaseLineupView @JvmOverloads constructor(
     }
 
     /** Binds the header of [data]; a part the lineup lacks is hidden. */
-    open fun bindPrinoTro(data: Lineup.PrinoTro) {
+    open fun bindContent(data: Lineup.Content) {
         lineupHeaderUiHolder.apply {
             getTitleView()?.showText(data.title)
             getFirstIconView()?.showImage(data.titleIconUrl)
@@ -67,9 +67,9 @@ abstract class BaseLineupView @JvmOverloads constructor(
     }
 
     /** Shows [data]: keeps it in [data], then binds it. */
-    open fun applyPrinoTro(data: Lineup.PrinoTro) {
+    open fun applyContent(data: Lineup.Content) {
         this.data = data
-        bindPrinoTro(data)
+        bindContent(data)
     }
 
     private fun TextView.showText(text: String?) {

@@ -155,7 +155,7 @@ open class LineupView @JvmOverloads constructor(
 	final override fun initViews() {
 		super.initViews()
 		recyclerView = parentView.findViewById<RecyclerView>(R.id.cards_recyclerview)!!
-		// The horizontal manager is the default; only GRID replaces it in applyPrinoTro.
+		// The horizontal manager is the default; only GRID replaces it in applyContent.
 		recyclerView.layoutManager = StatefulLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		applyGridDecoration()
 		emptyStateBlurredOverlay = parentView.findViewById<View>(R.id.empty_state_blur_image)!!
@@ -164,15 +164,15 @@ open class LineupView @JvmOverloads constructor(
 		onViewsInitialized()
 	}
 
-	override fun bindPrinoTro(data: Lineup.PrinoTro) {
-		super.bindPrinoTro(data)
+	override fun bindContent(data: Lineup.Content) {
+		super.bindContent(data)
 		// Padding reads the layout type from the data property, not from this argument.
 		applyPaddingAndMargins(data.background)
 		applyBackground(data.background)
 	}
 
-	override fun applyPrinoTro(data: Lineup.PrinoTro) {
-		super.applyPrinoTro(data)
+	override fun applyContent(data: Lineup.Content) {
+		super.applyContent(data)
 		when (data.layoutType) {
 			LayoutType.GRID -> {
 				if (isTabletLayout()) {

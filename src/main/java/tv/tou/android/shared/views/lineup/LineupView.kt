@@ -66,8 +66,8 @@ open class LineupView @JvmOverloads constructor(
         }
     }
 
-    override fun bindPrinoTro(data: LineupData.Content) {
-        super.bindPrinoTro(data)
+    override fun bindContent(data: LineupData.Content) {
+        super.bindContent(data)
 
         // Real content has arrived, so the empty-state overlay is hidden.
         emptyStateBlurredOverlay.visibility = View.GONE
