@@ -6,8 +6,8 @@ import app.autoplay.AutoplayFactory
 import app.databinding3.StringResources
 import app.injection.App
 import app.injection.AppComponent
-import app.lormelia.LormeLiaInteractor
-import app.lormelia.repository.LormeLiaRepository
+import app.lormelia.WifiOnlyInteractor
+import app.lormelia.repository.WifiOnlyRepository
 import app.video.live2.LiveStreamAvailability
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
@@ -38,7 +38,7 @@ class SettingsTest {
         val autoplay = AutoplayFactory.createAutoplayController(settings, AutoplayFactory.createEventNotifier())
         val viewModel = OttSettingsViewModel(component.resourceProvider, component.appConfigurationRepository,
             component.authProvider, AutoplayEnabler(autoplay), AutoplayDisabler(autoplay), AutoplayStatusReader(autoplay),
-            LormeLiaInteractor(LormeLiaRepository(settings.wifiOnly)), component.appInfo, CacheService(app))
+            WifiOnlyInteractor(WifiOnlyRepository(settings.wifiOnly)), component.appInfo, CacheService(app))
         val playback = LiveStreamAvailability(settings, component.networkMonitor)
 
         fun wifiOnlyRow(): SwitchSettingsModel {

@@ -222,8 +222,8 @@ import video.cast.OttGoogleCastServiceImpl
 import autoplay.chaining.AutoplayDisabler
 import autoplay.chaining.AutoplayEnabler
 import autoplay.chaining.AutoplayStatusReader
-import app.lormelia.LormeLiaInteractor
-import app.lormelia.repository.LormeLiaRepository
+import app.lormelia.WifiOnlyInteractor
+import app.lormelia.repository.WifiOnlyRepository
 import tv.tou.android.settings.viewmodels.OttSettingsViewModel
 import tv.tou.android.authentication.viewmodels.OttAccountViewModel
 import tv.tou.android.catchup.viewmodels.OttCatchUpViewModel
@@ -2028,7 +2028,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         OttSettingsViewModel::class.java to Provider {
             OttSettingsViewModel(resourceProvider, appConfigurationRepository, authProvider, AutoplayEnabler(autoplayController),
                 AutoplayDisabler(autoplayController), AutoplayStatusReader(autoplayController),
-                LormeLiaInteractor(LormeLiaRepository(appSettings.wifiOnly)), appInfo, CacheService(app)).also(::injectViewModel)
+                WifiOnlyInteractor(WifiOnlyRepository(appSettings.wifiOnly)), appInfo, CacheService(app)).also(::injectViewModel)
         },
         EasterEggSystemDesignViewModel::class.java to Provider { EasterEggSystemDesignViewModel() },
         EasterEggSystemDesignAlertsViewModel::class.java to Provider {

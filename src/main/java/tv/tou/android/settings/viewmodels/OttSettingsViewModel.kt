@@ -2,7 +2,7 @@ package tv.tou.android.settings.viewmodels
 
 import activation.Activatable
 import androidx.lifecycle.viewModelScope
-import app.lormelia.LormeLiaInteractor
+import app.lormelia.WifiOnlyInteractor
 import result.Result
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +38,7 @@ class OttSettingsViewModel(
     private val activateAutomaticChaining: AutoplayEnabler,
     private val deactivateAutomaticChaining: AutoplayDisabler,
     private val isAutomaticChainingEnabled: AutoplayStatusReader,
-    private val lormeLiaOnlyInteractor: LormeLiaInteractor,
+    private val wifiOnlyInteractor: WifiOnlyInteractor,
     private val configurationService: AppInfo,
     private val androidNotificationService: Activatable,
 ) : OttBaseViewModel() {
@@ -123,8 +123,8 @@ class OttSettingsViewModel(
         }
     }
 
-    private fun lormeLiaChanged(lormeLiaOnly: Boolean) {
-        lormeLiaOnlyInteractor.setLormeLiaEnabled(lormeLiaOnly)
+    private fun wifiOnlyChanged(wifiOnly: Boolean) {
+        wifiOnlyInteractor.setWifiOnlyEnabled(wifiOnly)
     }
 
     private fun autoplayNextEpisode(automaticChaining: Boolean) {
@@ -231,8 +231,8 @@ class OttSettingsViewModel(
         val tempList = mutableListOf<SettingsModel>(
             SwitchSettingsModel(
                 resourcesService.getString(StringResources.settingsLormeLiaOnly),
-                lormeLiaOnlyInteractor.isLormeLiaEnabled(),
-                cta = ::lormeLiaChanged,
+                wifiOnlyInteractor.isWifiOnlyEnabled(),
+                cta = ::wifiOnlyChanged,
             ),
             SwitchSettingsModel(
                 resourcesService.getString(StringResources.settingsAutoplayNextEpisode),

@@ -5,7 +5,7 @@ import app.settings2.WifiOnlyPreference
 /**
  * The "play on Wi-Fi only" setting, kept in the app's preferences.
  */
-class LormeLiaRepository(private val wifiOnlyPreference: WifiOnlyPreference) {
+class WifiOnlyRepository(private val wifiOnlyPreference: WifiOnlyPreference) {
 
     fun isEnabled(): Boolean = wifiOnlyPreference.isWifiOnly()
 
