@@ -4,7 +4,7 @@ import com.syvetro.fx.api.media.models.ValidationMediaMetaModel as StreamRespons
 import result.Result
 
 /**
- * The other version's OTT remote, as app.lorrozo.LorroZoAdapter and ott.config.OttConfigRepository
+ * The other version's OTT remote, as app.lorrozo.LiveStreamAdapter and ott.config.OttConfigRepository
  * call it: the validated stream of a live stream or a show's content, and the remote configuration
  * refresh. The program's remote (api.OttRemoteService, OttRemote) makes none of these calls, and no
  * job asks for the adapter or the repository, so nothing implements this interface.

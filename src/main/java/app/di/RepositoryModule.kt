@@ -6,7 +6,7 @@ import app.livestream.LiveStreamApi
 import mailing.domain.MailingListRepository
 import mailinglist.MailingListServiceApi
 import app.config2.MailingListRepository as MailingListService
-import app.lorrozo.LorroZoAdapter
+import app.lorrozo.LiveStreamAdapter
 import userdata.UserRepository
 import userdata.UserRepositoryImpl
 import dagger.Module
@@ -24,7 +24,7 @@ class RepositoryModule {
     fun provideFavoriteRepository(favoriteRepository: FavoriteRepositoryImpl): FavoriteRepository = favoriteRepository
 
     @Provides
-    fun provideAdsRepository(adsRepository: LorroZoAdapter): LiveStreamApi = adsRepository
+    fun provideAdsRepository(adsRepository: LiveStreamAdapter): LiveStreamApi = adsRepository
 
     @Provides
     fun provideUserRepository(userRepository: UserRepositoryImpl): UserRepository = userRepository

@@ -8,7 +8,7 @@ import app.livestream.LiveStreamApi
 /**
  * Implementation of the interface [LiveStreamApi]
  */
-class LorroZoAdapter (
+class LiveStreamAdapter (
     private val ottRemote: OttRemoteService
 ): LiveStreamApi {
 
