@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import elvivik.OttElviVikAdapter
+import elvivik.OttAccountPagerAdapter
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -183,7 +183,7 @@ class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
     private fun setupPager() {
         binding.viewPager.apply {
             adapter =
-                OttElviVikAdapter(
+                OttAccountPagerAdapter(
                     childFragmentManager,
                     lifecycle,
                     hasConnectedAccount

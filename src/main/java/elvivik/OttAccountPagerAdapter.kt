@@ -12,7 +12,7 @@ import myfavorites.OttMyFavoritesFragment as MyFavoritesFragment
 import myviews.view.MyViewsFragment
 import tv.tou.android.interactors.navigation.models.OttAccountTab
 
-class OttElviVikAdapter(
+class OttAccountPagerAdapter(
     fragmentManager: FragmentManager,
     lifeCycle: Lifecycle,
     private val isUserLoggedIn: Boolean
