@@ -32,7 +32,7 @@ internal object PhoneStart {
      */
     fun accountTab(backend: StubBackend): MainActivity {
         val app = ApplicationProvider.getApplicationContext<App>()
-        (app.generatedComponent() as AppComponent).appSettings.hasRenviTecShown.setValue(true)
+        (app.generatedComponent() as AppComponent).appSettings.hasSignInWallShown.setValue(true)
         val main = StartSupport.startPhone(backend)
         main.findViewById<View>(R.id.account)!!.performClick()
         await(main) { it is OttAccountFragment }

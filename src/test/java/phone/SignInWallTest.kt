@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import ott.android.component.renvitec.presentation.RenviTecDialogFragment
+import ott.android.component.renvitec.presentation.SignInWallDialogFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,8 +34,8 @@ class SignInWallTest {
     @Test
     fun wallShowsItsMessagesAndClosesOnItsSecondaryAction() {
         val main = StartSupport.startPhone(backend)
-        assertTrue(StartSupport.idleUntil { main.supportFragmentManager.fragments.any { it is RenviTecDialogFragment } })
-        val wall = main.supportFragmentManager.fragments.filterIsInstance<RenviTecDialogFragment>().single()
+        assertTrue(StartSupport.idleUntil { main.supportFragmentManager.fragments.any { it is SignInWallDialogFragment } })
+        val wall = main.supportFragmentManager.fragments.filterIsInstance<SignInWallDialogFragment>().single()
 
         assertTrue(StartSupport.idleUntil { texts(wall).containsAll(listOf("Welcome", "Create a free account or sign in")) })
         nodes(wall).first { "Not now" in it.texts() }.let { node ->
@@ -46,10 +46,10 @@ class SignInWallTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private fun nodes(wall: RenviTecDialogFragment): List<SemanticsNode> =
+    private fun nodes(wall: SignInWallDialogFragment): List<SemanticsNode> =
         wall.view?.let(::root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
 
-    private fun texts(wall: RenviTecDialogFragment) = nodes(wall).flatMap { it.texts() }
+    private fun texts(wall: SignInWallDialogFragment) = nodes(wall).flatMap { it.texts() }
 
     private fun root(view: View): RootForTest? = when (view) {
         is RootForTest -> view

@@ -39,7 +39,7 @@ import ott.android.feature.easteregg.systemdesign.buttons.EasterEggSystemDesignB
 import ott.android.feature.easteregg.systemdesign.badges.EasterEggSystemDesignBadgesViewModel
 import ott.android.feature.easteregg.systemdesign.textinputs.EasterEggSystemDesignTextInputsViewModel
 import ott.android.feature.easteregg.systemdesign.pageheader.EasterEggSystemDesignPageHeaderComponentViewModel
-import ott.android.component.renvitec.presentation.RenviTecViewModel
+import ott.android.component.renvitec.presentation.SignInWallViewModel
 import settings2.PlatformCapabilities
 import tv.tou.android.live.views.OttLiveFragment
 import tv.tou.android.authentication.views.OttAccountFragment
@@ -573,7 +573,7 @@ import app.settings2.PlayerDebugShowSelectedAction
 import app.settings2.PlayerDebugShowStacktrace
 import app.settings2.PlayerDebugShowTrackInfo
 import app.settings2.PlayerFitScreen
-import app.settings2.RenviTecShownPreference
+import app.settings2.SignInWallShownPreference
 import app.settings2.SecurityForceByUserPreference
 import app.settings2.SelectedEnvironment
 import app.settings2.SessionId
@@ -729,7 +729,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             chromeCastAppName = ChromecastAppNamePreference(store, scope),
             drmSecurityLevel = DrmSecurityLevelPreference(store, scope),
             drmSecurityUserForced = SecurityForceByUserPreference(store, scope),
-            hasRenviTecShown = RenviTecShownPreference(store, scope),
+            hasSignInWallShown = SignInWallShownPreference(store, scope),
             loginType = LoginTypePreference(store, scope),
             logstashDatabaseTimestamp = LogstashTimestampPreference(store, scope),
             logstashUploadInterval = LogstashUploadIntervalPreference(store, scope),
@@ -1738,7 +1738,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.uriNavigationUseCase = navigationActions
         activity.inAppMessageUiManager = dagger.Lazy { inAppMessageUiManager }
         activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
-        activity.renviTecCheck = PreferenceCheck(appSettings)
+        activity.signInWallCheck = PreferenceCheck(appSettings)
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) = injectPage(f)
         }, true)
@@ -2040,8 +2040,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
         EasterEggSystemDesignPageHeaderComponentViewModel::class.java to Provider {
             EasterEggSystemDesignPageHeaderComponentViewModel(navigationActions)
         },
-        RenviTecViewModel::class.java to Provider {
-            RenviTecViewModel(appSettings, Provider { authSession }, PlatformCapabilities(app))
+        SignInWallViewModel::class.java to Provider {
+            SignInWallViewModel(appSettings, Provider { authSession }, PlatformCapabilities(app))
         },
         AccountBillingViewModel::class.java to Provider {
             AccountBillingViewModel(appInfo, ottDisplay, inAppBillingService, ActionEventReporter(actionTrackerFacade), resourceProvider,

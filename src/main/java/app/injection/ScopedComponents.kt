@@ -11,9 +11,9 @@ import tv.tou.android.iapbilling.views.AccountConfirmationDialogFragmentInjector
 import tv.tou.android.settings.views.OttSettingsFragment
 import ott.android.feature.easteregg.systemdesign.dialog.EasterEggSystemDesignDialogFragment
 import ott.android.feature.easteregg.systemdesign.dialog.SystemDesignDialogFragmentInjector
-import ott.android.component.renvitec.presentation.RenviTecDialogFragment
-import ott.android.component.renvitec.presentation.RenviTecFragmentInjector
-import ott.android.component.renvitec.presentation.RenviTecDialogFragmentMembersInjector
+import ott.android.component.renvitec.presentation.SignInWallDialogFragment
+import ott.android.component.renvitec.presentation.SignInWallFragmentInjector
+import ott.android.component.renvitec.presentation.SignInWallDialogFragmentMembersInjector
 import tv.tou.android.settings.views.SettingsFragmentInjector
 import tv.tou.android.iapbilling.views.SubscriptionAccountConfirmationDialogFragment
 import tv.tou.android.iapbilling.views.SubscriptionConnectedAccountDialogFragment
@@ -199,7 +199,7 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     ConnectedAccountDialogFragmentInjector,
     AccountConfirmationDialogFragmentInjector,
     SettingsFragmentInjector,
-    RenviTecFragmentInjector,
+    SignInWallFragmentInjector,
     SystemDesignDialogFragmentInjector,
     MainPageFragmentInjector {
 
@@ -241,11 +241,11 @@ internal class FragmentComponentImpl(private val graph: AppComponent) : Fragment
     /** The system design gallery has no fields of its own: its view model and its pages' come from the graph's factory (viewModels()). */
     override fun injectDialog(easterEggSystemDesignDialogFragment: EasterEggSystemDesignDialogFragment) = Unit
 
-    /** The sign-in wall's fields (RenviTecDialogFragmentMembersInjector); its view model comes from the graph's factory. */
-    override fun injectFragment(fragment: RenviTecDialogFragment) {
-        RenviTecDialogFragmentMembersInjector.injectSignInSheet(fragment, graph.signInSheet)
-        RenviTecDialogFragmentMembersInjector.injectNavigationActions(fragment, graph.navigationActions)
-        RenviTecDialogFragmentMembersInjector.injectAirshipManager(fragment, graph.airshipManager)
+    /** The sign-in wall's fields (SignInWallDialogFragmentMembersInjector); its view model comes from the graph's factory. */
+    override fun injectFragment(fragment: SignInWallDialogFragment) {
+        SignInWallDialogFragmentMembersInjector.injectSignInSheet(fragment, graph.signInSheet)
+        SignInWallDialogFragmentMembersInjector.injectNavigationActions(fragment, graph.navigationActions)
+        SignInWallDialogFragmentMembersInjector.injectAirshipManager(fragment, graph.airshipManager)
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

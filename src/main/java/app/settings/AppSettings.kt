@@ -27,7 +27,7 @@ import app.settings2.SelectedEnvironment
 import app.settings2.SessionId
 import app.settings2.SettingsEndpointDataVersion
 import app.settings2.ShortTokenLifespanEnabled
-import app.settings2.RenviTecShownPreference
+import app.settings2.SignInWallShownPreference
 import app.settings2.UrbanAirshipTrackedPreference
 import app.settings2.VideoDescriptionPreference
 import app.settings2.WifiOnlyPreference
@@ -44,7 +44,7 @@ class AppSettings(
     val chromeCastAppName: ChromecastAppNamePreference,
     val drmSecurityLevel: DrmSecurityLevelPreference,
     val drmSecurityUserForced: SecurityForceByUserPreference,
-    val hasRenviTecShown: RenviTecShownPreference,
+    val hasSignInWallShown: SignInWallShownPreference,
     val loginType: LoginTypePreference,
     val logstashDatabaseTimestamp: LogstashTimestampPreference,
     val logstashUploadInterval: LogstashUploadIntervalPreference,

@@ -69,7 +69,7 @@ class MainViewModel(
     private val refreshUser: RefreshUser,
     private val settingsConfigurationProvider: MailingListHolder<ApiConfiguration>,
     private val uriNavigationUseCase: NavigationActions,
-    private val shouldShowRenviTec: PreferenceCheck
+    private val shouldShowSignInWall: PreferenceCheck
 ) : OttViewModel(appContext), FragmentHost by busyIndicatorService {
 
     companion object
@@ -117,14 +117,14 @@ class MainViewModel(
         messageNotifier.set(message.isBlocking)
     }
 
-    fun checkRenviTec() {
-        if (!shouldShowRenviTec.isEnabled){
+    fun checkSignInWall() {
+        if (!shouldShowSignInWall.isEnabled){
             urbanAirshipService.requestRegistration()
         }
     }
 
     fun navigateIfSignedIn() {
-        if (shouldShowRenviTec.isEnabled) {
+        if (shouldShowSignInWall.isEnabled) {
             uriNavigationUseCase.navigateToMenu()
         }
     }

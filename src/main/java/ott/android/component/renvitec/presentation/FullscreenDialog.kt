@@ -1,8 +1,8 @@
 package ott.android.component.renvitec.presentation
 
 /**
- * A tap on one of the sign-in wall's actions (RenviTecActions): the view model turns each into a
- * [RenviTecUiEffect].
+ * A tap on one of the sign-in wall's actions (SignInWallActions): the view model turns each into a
+ * [SignInWallUiEffect].
  */
 enum class FullscreenDialog {
     Primary,

@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import home.viewmodels.MainViewModel
 import kotlinx.coroutines.launch
 import inappmessaging2.InAppMessageUiManager
-import ott.android.component.renvitec.presentation.RenviTecDialogFragment
+import ott.android.component.renvitec.presentation.SignInWallDialogFragment
 import settings2.PreferenceCheck
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var mandatoryUpdateUIManager: MandatoryUpdateUIManager
 
     /** Whether the sign-in wall is still to be shown (first launch, not shown yet), set by the activity component. */
-    lateinit var renviTecCheck: PreferenceCheck
+    lateinit var signInWallCheck: PreferenceCheck
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -74,9 +74,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         viewModel.onCreate(intent.extras ?: Bundle.EMPTY)
-        viewModel.checkRenviTec()
+        viewModel.checkSignInWall()
         // On the first launch the sign-in wall opens over the tabs, until it has been shown once.
-        if (savedInstanceState == null && renviTecCheck.isEnabled) RenviTecDialogFragment().show(supportFragmentManager, null)
+        if (savedInstanceState == null && signInWallCheck.isEnabled) SignInWallDialogFragment().show(supportFragmentManager, null)
         binding = DataBindingUtil.setContentView<MainContentBinding>(this, LayoutIds.HOME_ACTIVITY_MAIN).apply {
             lifecycleOwner = this@MainActivity
             setNavigationModel(viewModel)

@@ -19,24 +19,24 @@ import kotlinx.coroutines.launch
 /**
  * View Model for Sign In Wall Screens
  */
-class RenviTecViewModel(
+class SignInWallViewModel(
   private val preferences: AppSettings,
   private val ottAuthenticationService: Provider<AuthSession>,
-  private val getRenviTecData: PlatformCapabilities,
+  private val getSignInWallData: PlatformCapabilities,
 ) : ViewModel() {
 
   /**
    * Resolved once when the ViewModel is created; later tier changes show up as a DismissDialog
    * effect, not as a new state.
    */
-  private val mutableUiState = MutableStateFlow(getRenviTecData.resolve())
+  private val mutableUiState = MutableStateFlow(getSignInWallData.resolve())
   val uiState = mutableUiState.asStateFlow()
 
   /**
    * Each effect goes to a single collector of uiEffects and is never replayed, so a dialog is not
    * shown twice after re-collection.
    */
-  private val uiEffectChannel = Channel<RenviTecUiEffect>()
+  private val uiEffectChannel = Channel<SignInWallUiEffect>()
   val uiEffects = uiEffectChannel.receiveAsFlow()
 
   init {
@@ -49,11 +49,11 @@ class RenviTecViewModel(
     ottAuthenticationService
       .get()
       .observeAuthSessionTiers()
-      .onEach { sendUiEffect(RenviTecUiEffect.DismissDialog) }
+      .onEach { sendUiEffect(SignInWallUiEffect.DismissDialog) }
       .stateIn(viewModelScope, SharingStarted.Eagerly, Tier.STANDARD)
   }
 
-  private fun sendUiEffect(effect: RenviTecUiEffect) {
+  private fun sendUiEffect(effect: SignInWallUiEffect) {
     // Launched so callers never suspend, because send waits until uiEffects is collected.
     viewModelScope.launch {
       uiEffectChannel.send(effect)
@@ -62,14 +62,14 @@ class RenviTecViewModel(
 
   fun onUiAction(uiAction: FullscreenDialog) {
     val effect = when (uiAction) {
-      FullscreenDialog.Primary -> RenviTecUiEffect.SignInRequested
-      FullscreenDialog.Secondary -> RenviTecUiEffect.CloseDialog
-      FullscreenDialog.Tertiary -> RenviTecUiEffect.DisableCancel
+      FullscreenDialog.Primary -> SignInWallUiEffect.SignInRequested
+      FullscreenDialog.Secondary -> SignInWallUiEffect.CloseDialog
+      FullscreenDialog.Tertiary -> SignInWallUiEffect.DisableCancel
     }
     sendUiEffect(effect)
   }
 
-  fun markRenviTecSeen() {
-    preferences.hasRenviTecShown.setValue(true)
+  fun markSignInWallSeen() {
+    preferences.hasSignInWallShown.setValue(true)
   }
 }

@@ -12,16 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.renvitec.SignInMessage
-import app.renvitec.RenviTecUiState
-import app.renvitec.components.RenviTecActionsExpanded
-import wv.RenviTecMessageContent
+import app.renvitec.SignInWallUiState
+import app.renvitec.components.SignInWallActionsExpanded
+import wv.SignInWallMessageContent
 import app.renvitec.ui.imageUrl
 import app.renvitec.ui.title
 import app.theme.OttTheme
 import app.theme.brand
 
 @Composable
-internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
+internal fun SignInWallExpanded(uiState: SignInWallUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
   // Wide layout puts the message and image side by side, with the actions below.
   Column(
     modifier
@@ -36,7 +36,7 @@ internal fun RenviTecExpanded(uiState: RenviTecUiState, onAction: (FullscreenDia
     )
     // The spacing2 start padding lines the actions up with the message text, which the row
     // insets by the same amount.
-    RenviTecActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.spacing2))
+    SignInWallActionsExpanded(onAction, modifier.padding(start = OttTheme.dimensions.spacing2))
   }
 }
 
@@ -45,13 +45,13 @@ internal fun MessageContentAndImageRow(title: String, messages: List<SignInMessa
   // Equal weights split the row width in half between text and image. CenterVertically keeps the
   // shorter side centred against the taller one.
   Row(verticalAlignment = Alignment.CenterVertically) {
-    RenviTecMessageContent(
+    SignInWallMessageContent(
       title,
       messages,
       modifier
         .weight(1f)
         .padding(horizontal = OttTheme.dimensions.spacing2)
     )
-    RenviTecImage(imageUrl, modifier.weight(1f))
+    SignInWallImage(imageUrl, modifier.weight(1f))
   }
 }

@@ -18,7 +18,7 @@ import ott.android.component.renvitec.presentation.FullscreenDialog
  * the secondary action that closes the wall (Secondary).
  */
 @Composable
-fun RenviTecActions(onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
+fun SignInWallActions(onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(OttTheme.dimensions.spacing1)) {
         PrimaryButton(stringResource(R.string.signInButton), { onAction(FullscreenDialog.Primary) }, Modifier.fillMaxWidth())
         SecondaryNoBackgroundButton(stringResource(R.string.signInSecondaryAction), { onAction(FullscreenDialog.Secondary) }, Modifier.fillMaxWidth())
@@ -27,7 +27,7 @@ fun RenviTecActions(onAction: (FullscreenDialog) -> Unit, modifier: Modifier = M
 
 /** The same actions side by side, for medium and expanded windows. */
 @Composable
-fun RenviTecActionsExpanded(onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
+fun SignInWallActionsExpanded(onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(OttTheme.dimensions.spacing2)) {
         PrimaryButton(stringResource(R.string.signInButton), { onAction(FullscreenDialog.Primary) })
         SecondaryNoBackgroundButton(stringResource(R.string.signInSecondaryAction), { onAction(FullscreenDialog.Secondary) })

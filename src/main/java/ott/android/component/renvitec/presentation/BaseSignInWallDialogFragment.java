@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseRenviTecDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class BaseSignInWallDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked locking below; without it another thread could
      * see a non-null reference to a partly constructed manager.
@@ -25,10 +25,10 @@ public abstract class BaseRenviTecDialogFragment extends DialogFragment implemen
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    BaseRenviTecDialogFragment() {
+    BaseSignInWallDialogFragment() {
     }
 
-    BaseRenviTecDialogFragment(int contentLayoutId) {
+    BaseSignInWallDialogFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseRenviTecDialogFragment extends DialogFragment implemen
         // and an injection that throws is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((RenviTecFragmentInjector) generatedComponent()).injectFragment((RenviTecDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((SignInWallFragmentInjector) generatedComponent()).injectFragment((SignInWallDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

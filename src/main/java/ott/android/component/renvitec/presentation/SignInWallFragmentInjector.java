@@ -1,8 +1,8 @@
 package ott.android.component.renvitec.presentation;
 
-public interface RenviTecFragmentInjector {
+public interface SignInWallFragmentInjector {
     /**
      * e() is cast to this type in the base fragment's inject.
      */
-    void injectFragment(RenviTecDialogFragment fragment);
+    void injectFragment(SignInWallDialogFragment fragment);
 }

@@ -6,20 +6,20 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import app.renvitec.R
 import app.renvitec.SignInMessage
-import app.renvitec.RenviTecUiState
+import app.renvitec.SignInWallUiState
 import app.theme.OttTheme
 
 /**
  * Read from a string resource, so the value follows the device locale and never depends on the
  * receiver state.
  */
-val RenviTecUiState.title: String
+val SignInWallUiState.title: String
     @Composable
     get() {
         return stringResource(id = R.string.sign_in_wall_title)
     }
 
-val RenviTecUiState.imageUrl: String
+val SignInWallUiState.imageUrl: String
     @Composable
     get() {
         return stringResource(id = R.string.sign_in_wall_image_url)

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.IntSize
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import app.device.ImageUrlResizer
-import app.renvitec.RenviTecUiState
+import app.renvitec.SignInWallUiState
 import app.theme.OttTheme
 import app.ui.windowinfo.WindowInfo
 import app.ui.windowinfo.getComposeWindowInfo
@@ -25,8 +25,8 @@ import app.ui.windowinfo.getComposeWindowInfo
  * Medium and Expanded windows share one layout, so only Compact gets its own arrangement.
  */
 @Composable
-fun RenviTec(
-    uiState: RenviTecUiState,
+fun SignInWall(
+    uiState: SignInWallUiState,
     onAction: (FullscreenDialog) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -35,10 +35,10 @@ fun RenviTec(
     OttTheme {
         when (windowSize) {
             is WindowInfo.WindowSize.Compact -> {
-                RenviTecCompact(uiState, onAction, modifier)
+                SignInWallCompact(uiState, onAction, modifier)
             }
             is WindowInfo.WindowSize.Medium, WindowInfo.WindowSize.Expanded -> {
-                RenviTecExpanded(uiState, onAction, modifier)
+                SignInWallExpanded(uiState, onAction, modifier)
             }
         }
     }
@@ -46,7 +46,7 @@ fun RenviTec(
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-internal fun RenviTecImage(
+internal fun SignInWallImage(
     imageUrl: String,
     modifier: Modifier = Modifier,
 ) {

@@ -64,7 +64,7 @@ fun MessageContentTitle(
 }
 
 @Composable
-fun RenviTecMessageContent(
+fun SignInWallMessageContent(
     title: String,
     messages: List<SignInMessage>,
     modifier: Modifier = Modifier,
@@ -84,13 +84,13 @@ fun RenviTecMessageContent(
 }
 
 @Composable
-fun RenviTecMessageContentCompact(
+fun SignInWallMessageContentCompact(
     title: String,
     messages: List<SignInMessage>,
     modifier: Modifier = Modifier
 ) {
     // This is the full layout with the title centered horizontally and its text center-aligned.
-    RenviTecMessageContent(
+    SignInWallMessageContent(
         title = title,
         messages = messages,
         modifier = modifier,

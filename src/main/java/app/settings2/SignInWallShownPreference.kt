@@ -8,7 +8,7 @@ import preferences.PreferenceInteractor
  * Interactor class to keep track of whether the sign in wall was shown.
  *
  */
-class RenviTecShownPreference(
+class SignInWallShownPreference(
     preferenceDataStore: PreferenceDataStoreService,
     coroutineScope: CoroutineScope
 ) : PreferenceInteractor<Boolean>("hasRenviTecShownKey",
@@ -22,7 +22,7 @@ class RenviTecShownPreference(
     /**
      * True if sign in wall has been shown, false otherwise.
      */
-    fun isRenviTecShown(): Boolean {
+    fun isSignInWallShown(): Boolean {
         // A missing value reads as not shown, so callers cannot tell a never-set preference from
         // an explicit false.
         return getValue() ?: false

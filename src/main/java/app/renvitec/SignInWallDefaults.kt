@@ -1,6 +1,6 @@
 package app.renvitec
 
-val defaultState = RenviTecUiState(
+val defaultState = SignInWallUiState(
     messages = listOf(
         SignInMessage.SignInHeaderMessage,
         SignInMessage.SignInBodyMessage,

@@ -24,7 +24,7 @@ import resources.ids.ThemeResIds
 import app.signin2.SignInSheet
 
 @AndroidEntryPoint
-class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
+class SignInWallDialogFragment : BaseSignInWallDialogFragment() {
 
     @Inject
     lateinit var urbanAirshipService: AirshipManager
@@ -35,7 +35,7 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
     @Inject
     lateinit var dialogSignInCommand: SignInSheet
 
-    private val viewModel by viewModels<RenviTecViewModel>()
+    private val viewModel by viewModels<SignInWallViewModel>()
 
     private fun collectSignInDialogEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -76,14 +76,14 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
         }
     }
 
-    private fun handleUiEffect(effect: RenviTecUiEffect) {
-        if (effect == RenviTecUiEffect.SignInRequested) {
+    private fun handleUiEffect(effect: SignInWallUiEffect) {
+        if (effect == SignInWallUiEffect.SignInRequested) {
             startSignIn()
-        } else if (effect == RenviTecUiEffect.DisableCancel) {
+        } else if (effect == SignInWallUiEffect.DisableCancel) {
             dialogSignInCommand.setCancelable(false)
-        } else if (effect == RenviTecUiEffect.DismissDialog) {
+        } else if (effect == SignInWallUiEffect.DismissDialog) {
             dismiss()
-        } else if (effect == RenviTecUiEffect.CloseDialog) {
+        } else if (effect == SignInWallUiEffect.CloseDialog) {
             dismiss()
         }
     }
@@ -123,7 +123,7 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val uiState by viewModel.uiState.collectAsState()
-                RenviTec(
+                SignInWall(
                     uiState = uiState,
                     onAction = viewModel::onUiAction
                 )
@@ -141,11 +141,11 @@ class RenviTecDialogFragment : BaseRenviTecDialogFragment() {
 
     /**
      * Collectors start here because `viewLifecycleOwner` throws before `onCreateView` returns.
-     * `markRenviTecSeen` runs again each time the view is recreated.
+     * `markSignInWallSeen` runs again each time the view is recreated.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.markRenviTecSeen()
+        viewModel.markSignInWallSeen()
         collectSignInDialogEvents()
         collectUiEffects()
     }

@@ -5,7 +5,7 @@ import app.navigation.NavigationActions;
 import app.push.airship.AirshipManager;
 import app.signin2.SignInSheet;
 
-public final class RenviTecDialogFragmentMembersInjector {
+public final class SignInWallDialogFragmentMembersInjector {
     private final Provider<NavigationActions> navigationActionsProvider;
     private final Provider<AirshipManager> airshipManagerProvider;
     private final Provider<SignInSheet> signInSheetProvider;
@@ -13,7 +13,7 @@ public final class RenviTecDialogFragmentMembersInjector {
     /**
      * Arguments come in the order sheet, navigation, Airship, which differs from the field order.
      */
-    public RenviTecDialogFragmentMembersInjector(Provider<SignInSheet> signInSheetProvider, Provider<NavigationActions> navigationActionsProvider, Provider<AirshipManager> airshipManagerProvider) {
+    public SignInWallDialogFragmentMembersInjector(Provider<SignInSheet> signInSheetProvider, Provider<NavigationActions> navigationActionsProvider, Provider<AirshipManager> airshipManagerProvider) {
         this.signInSheetProvider = signInSheetProvider;
         this.navigationActionsProvider = navigationActionsProvider;
         this.airshipManagerProvider = airshipManagerProvider;
@@ -23,15 +23,15 @@ public final class RenviTecDialogFragmentMembersInjector {
      * Each static method writes one field directly, so these fields must stay non-private in this
      * package.
      */
-    public static void injectSignInSheet(RenviTecDialogFragment target, SignInSheet signInSheet) {
+    public static void injectSignInSheet(SignInWallDialogFragment target, SignInSheet signInSheet) {
         target.dialogSignInCommand = signInSheet;
     }
 
-    public static void injectNavigationActions(RenviTecDialogFragment target, NavigationActions navigationActions) {
+    public static void injectNavigationActions(SignInWallDialogFragment target, NavigationActions navigationActions) {
         target.uriNavigationUseCase = navigationActions;
     }
 
-    public static void injectAirshipManager(RenviTecDialogFragment target, AirshipManager airshipManager) {
+    public static void injectAirshipManager(SignInWallDialogFragment target, AirshipManager airshipManager) {
         target.urbanAirshipService = airshipManager;
     }
 }

@@ -9,16 +9,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.renvitec.RenviTecUiState
-import app.renvitec.components.RenviTecActions
-import wv.RenviTecMessageContentCompact
+import app.renvitec.SignInWallUiState
+import app.renvitec.components.SignInWallActions
+import wv.SignInWallMessageContentCompact
 import app.renvitec.ui.imageUrl
 import app.renvitec.ui.title
 import app.theme.OttTheme
 import app.theme.brand
 
 @Composable
-internal fun RenviTecCompact(uiState: RenviTecUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
+internal fun SignInWallCompact(uiState: SignInWallUiState, onAction: (FullscreenDialog) -> Unit, modifier: Modifier = Modifier) {
   // Compact width stacks the image, message and actions in one column, centred vertically.
   Column(
     modifier
@@ -27,16 +27,16 @@ internal fun RenviTecCompact(uiState: RenviTecUiState, onAction: (FullscreenDial
       .padding(horizontal = OttTheme.dimensions.leftRightMargin),
     verticalArrangement = Arrangement.Center
   ) {
-    RenviTecImage(uiState.imageUrl, modifier)
+    SignInWallImage(uiState.imageUrl, modifier)
     Spacer(
       Modifier.height(OttTheme.dimensions.spacing3)
     )
     // spacing2 is added inside the column's leftRightMargin, so the text sits further in
     // than the image and the actions.
-    RenviTecMessageContentCompact(uiState.title, uiState.messages, modifier.padding(horizontal = OttTheme.dimensions.spacing2))
+    SignInWallMessageContentCompact(uiState.title, uiState.messages, modifier.padding(horizontal = OttTheme.dimensions.spacing2))
     Spacer(
       Modifier.height(OttTheme.dimensions.spacing3)
     )
-    RenviTecActions(onAction, modifier)
+    SignInWallActions(onAction, modifier)
   }
 }
