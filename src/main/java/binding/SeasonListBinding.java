@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import tv.tou.android.video.BR;
 
 /**
- * Binding of layout/video_panel_show_season_list: the root only; it holds its JalmeRoViewModel (the layout has no view that shows it).
+ * Binding of layout/video_panel_show_season_list: the root only; it holds its EpisodePanelViewModel (the layout has no view that shows it).
  * Dirty bits: 0x1 the variable, 0x2 full rebind.
  */
 public class SeasonListBinding extends app.binding.ViewModelBinding {
@@ -49,14 +49,14 @@ public class SeasonListBinding extends app.binding.ViewModelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((JalmeRoViewModel) variable);
+            setViewModel((EpisodePanelViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable JalmeRoViewModel viewModel) {
+    public void setViewModel(@Nullable EpisodePanelViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 
 /**
  * Base for a generated binding with two included layouts. Subclasses implement
@@ -15,7 +15,7 @@ public abstract class AbstractPlaybackBinding extends ViewDataBinding {
 
   public final ViewModelBinding hostControls;
 
-  protected JalmeRoViewModel playbackViewModel;
+  protected EpisodePanelViewModel playbackViewModel;
 
   protected AbstractPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ListCardBinding debugPanel, ViewModelBinding hostControls) {
@@ -24,5 +24,5 @@ public abstract class AbstractPlaybackBinding extends ViewDataBinding {
     this.hostControls = hostControls;
   }
 
-  public abstract void setPlaybackViewModel(JalmeRoViewModel playbackViewModel);
+  public abstract void setPlaybackViewModel(EpisodePanelViewModel playbackViewModel);
 }

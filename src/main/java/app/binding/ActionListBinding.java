@@ -14,7 +14,7 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionClickHandler;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.episodes.ItemModel;
 import app.ui.binding.ViewBindingsKt;
@@ -100,7 +100,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((JalmeRoViewModel) variable);
+            setViewModel((EpisodePanelViewModel) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
     }
 
     @Override
-    public void setViewModel(@Nullable JalmeRoViewModel ViewModel) {
+    public void setViewModel(@Nullable EpisodePanelViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 3 (0x8) lies in all three masks, so a new view model re-registers and reads
@@ -173,7 +173,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        JalmeRoViewModel videoViewModel = mViewModel;
+        EpisodePanelViewModel videoViewModel = mViewModel;
         // This default is used only under the 0x19 mask, and in that case it is always replaced
         // below.
         int actionButtonVisibility = 0;
@@ -254,7 +254,7 @@ public class ActionListBinding extends ListCardBinding implements ActionClickHan
     public final void onClick(int sourceId , android.view.View callbackArg) {
         // localize variables for thread safety
         // viewModel
-        JalmeRoViewModel viewModel = mViewModel;
+        EpisodePanelViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

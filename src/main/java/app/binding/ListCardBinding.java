@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 
 /**
  * Base for a card with a title, a list, an action button and a divider, carrying an
- * JalmeRoViewModel as its bindable variable.
+ * EpisodePanelViewModel as its bindable variable.
  */
 public abstract class ListCardBinding extends ViewDataBinding {
 
@@ -35,7 +35,7 @@ public abstract class ListCardBinding extends ViewDataBinding {
      * Subclasses assign this in setViewModel and read it during binding.
      */
     @Bindable
-    protected JalmeRoViewModel mViewModel;
+    protected EpisodePanelViewModel mViewModel;
 
     protected ListCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button actionButton, MaterialCardView cardView, View dividerView,
@@ -48,6 +48,6 @@ public abstract class ListCardBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setViewModel(@Nullable JalmeRoViewModel viewModel);
+    public abstract void setViewModel(@Nullable EpisodePanelViewModel viewModel);
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.playback2.VideoViewModel;
 import app.player.menu.PlayerMenuViewModel;
 
@@ -28,7 +28,7 @@ public abstract class MediaSkinBaseBinding extends ViewDataBinding {
   public final MediaSkinBinding3 playerHost;
 
   @Bindable
-  protected JalmeRoViewModel jalmeRoViewModel;
+  protected EpisodePanelViewModel episodePanelViewModel;
 
   @Bindable
   protected PlayerMenuViewModel playerMenuViewModel;
@@ -43,11 +43,11 @@ public abstract class MediaSkinBaseBinding extends ViewDataBinding {
     this.playerHost = playerHost;
   }
 
-  public abstract void setJalmeRoViewModel(@Nullable JalmeRoViewModel jalmeRoViewModel);
+  public abstract void setEpisodePanelViewModel(@Nullable EpisodePanelViewModel episodePanelViewModel);
 
   @Nullable
-  public JalmeRoViewModel getJalmeRoViewModel() {
-    return jalmeRoViewModel;
+  public EpisodePanelViewModel getEpisodePanelViewModel() {
+    return episodePanelViewModel;
   }
 
   public abstract void setPlayerMenuViewModel(@Nullable PlayerMenuViewModel playerMenuViewModel);

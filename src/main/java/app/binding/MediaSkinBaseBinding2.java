@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel;
 
@@ -18,7 +18,7 @@ public abstract class MediaSkinBaseBinding2 extends ViewDataBinding {
     public final AbstractMediaSkinBinding controls;
     public final MediaSkinBinding2 timeline;
     // variables
-    protected JalmeRoViewModel mPlaybackState;
+    protected EpisodePanelViewModel mPlaybackState;
     protected PlayerMenuViewModel mPanelViewModel;
     protected MediaSkinViewModel mMediaViewModel;
 
@@ -31,7 +31,7 @@ public abstract class MediaSkinBaseBinding2 extends ViewDataBinding {
         this.timeline = timeline;
     }
 
-    public abstract void setPlaybackState(JalmeRoViewModel playbackState);
+    public abstract void setPlaybackState(EpisodePanelViewModel playbackState);
 
     public abstract void setPanelViewModel(PlayerMenuViewModel panelViewModel);
 

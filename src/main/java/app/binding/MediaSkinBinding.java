@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import tv.console.VideoPlayerConsoleViewModel;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.playback2.VideoViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.BR;
@@ -119,7 +119,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
         mDirtyFlags = 0L;
     }
     PlayerMenuViewModel playerViewModel = this.playerViewModel;
-    JalmeRoViewModel playbackViewModel = this.playbackViewModel;
+    EpisodePanelViewModel playbackViewModel = this.playbackViewModel;
     VideoViewModel videoViewModel = this.videoViewModel;
     // Every mask includes 0x100, so invalidateAll re-runs every step. Example: 0x120 is
     // playerViewModel (0x20) plus all (0x100).
@@ -209,7 +209,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
       setPlayerViewModel((PlayerMenuViewModel) variable);
     }
     else if (BR.playbackViewModel == variableId) {
-      setPlaybackViewModel((JalmeRoViewModel) variable);
+      setPlaybackViewModel((EpisodePanelViewModel) variable);
     }
     else if (BR.videoViewModel == variableId) {
       setVideoViewModel((VideoViewModel) variable);
@@ -221,7 +221,7 @@ public class MediaSkinBinding extends VideoPlayerLayoutBinding {
   }
 
   @Override
-  public void setPlaybackViewModel(JalmeRoViewModel PlaybackViewModel) {
+  public void setPlaybackViewModel(EpisodePanelViewModel PlaybackViewModel) {
     // Each setter records its bit, then requestRebind schedules executeBindings.
     this.playbackViewModel = PlaybackViewModel;
     synchronized(this) {

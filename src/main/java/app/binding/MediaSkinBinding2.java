@@ -16,7 +16,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.ui.view.PlayPauseLottieAnimationView;
 import tv.tou.android.video.ui.view.SeekThumbnailDefaultTimeBar;
@@ -43,7 +43,7 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
     public final PlayPauseLottieAnimationView playPauseButton;
     public final TextView positionText;
     public final SeekThumbnailDefaultTimeBar seekBar;
-    protected JalmeRoViewModel mPlayerState;
+    protected EpisodePanelViewModel mPlayerState;
     public final LottieAnimationView loadingAnimation;
     public final Barrier rightBarrier;
     protected MediaSkinViewModel mViewModel;
@@ -102,6 +102,6 @@ public abstract class MediaSkinBinding2 extends ViewDataBinding {
      * All three setters accept null.
      */
     public abstract void setSkinState(@Nullable PlayerMenuViewModel mSkinState);
-    public abstract void setPlayerState(@Nullable JalmeRoViewModel mPlayerState);
+    public abstract void setPlayerState(@Nullable EpisodePanelViewModel mPlayerState);
     public abstract void setViewModel(@Nullable MediaSkinViewModel mViewModel);
 }

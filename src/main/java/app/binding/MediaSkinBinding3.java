@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
 import tv.tou.android.video.ui.view.AdsSkinView;
@@ -33,7 +33,7 @@ public abstract class MediaSkinBinding3 extends ViewDataBinding {
    * These three start as null here. They are declared for the abstract setters below to fill.
    */
   protected VideoViewModel viewModel;
-  protected JalmeRoViewModel playerState;
+  protected EpisodePanelViewModel playerState;
   protected PlayerMenuViewModel adsState;
 
   /**
@@ -63,7 +63,7 @@ public abstract class MediaSkinBinding3 extends ViewDataBinding {
   /**
    * The parameter type here differs from the field named adsState; use the types as declared.
    */
-  public abstract void setAdsState(JalmeRoViewModel adsState);
+  public abstract void setAdsState(EpisodePanelViewModel adsState);
 
   public abstract void setMediaState(PlayerMenuViewModel mediaState);
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.jalmero.JalmeRoState;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelState;
+import app.jalmero.EpisodePanelViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.binding.ViewBindingsKt;
 import visibility.VisibilityUtils;
@@ -29,7 +29,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   /**
    * Last panel state applied to the views; null until the first pass.
    */
-  private JalmeRoState Vsectiondata;
+  private EpisodePanelState Vsectiondata;
   /**
    * Bits: 0x1 panel state value, 0x2 hostControls, 0x4 debugPanel, 0x8 viewModel, 0x10 full rebind.
    */
@@ -93,7 +93,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setPlaybackViewModel((JalmeRoViewModel) variable);
+      setPlaybackViewModel((EpisodePanelViewModel) variable);
     }
     else {
       variableSet = false;
@@ -102,7 +102,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   }
 
   @Override
-  public void setPlaybackViewModel(@Nullable JalmeRoViewModel Variable) {
+  public void setPlaybackViewModel(@Nullable EpisodePanelViewModel Variable) {
     this.playbackViewModel = Variable;
     synchronized(this) {
       dirtyFlags |= 0x8L;
@@ -115,7 +115,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSectionData((StateFlow<JalmeRoState>) object, fieldId);
+        return onChangeSectionData((StateFlow<EpisodePanelState>) object, fieldId);
       case 1 :
         return onChangeSeasonList((ViewModelBinding) object, fieldId);
       case 2 :
@@ -123,7 +123,7 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
     }
     return false;
   }
-  private boolean onChangeSectionData(StateFlow<JalmeRoState> SectionData, int fieldId) {
+  private boolean onChangeSectionData(StateFlow<EpisodePanelState> SectionData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -165,9 +165,9 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    JalmeRoState Vsectiondata = null;
-    StateFlow<JalmeRoState> videoViewModelGetPanelStateFlow = null;
-    JalmeRoViewModel videoViewModelField = this.playbackViewModel;
+    EpisodePanelState Vsectiondata = null;
+    StateFlow<EpisodePanelState> videoViewModelGetPanelStateFlow = null;
+    EpisodePanelViewModel videoViewModelField = this.playbackViewModel;
     boolean sectionDataONESEASONS = false;
     int VsectiondatajavaLangObjectNullVISIBLEViewGONE = 0;
     boolean sectionDataONEEPISODES = false;
@@ -194,19 +194,19 @@ public class VideoPanelBinding extends AbstractPlaybackBinding {
         // A null state leaves both flags false, so both lists get toVisibility(false). The same
         // holds for any state other than SEASONS or EPISODES.
         if (Vsectiondata != null) {
-            // read sectionData == JalmeRoState.SEASONS
-            sectionDataONESEASONS = Vsectiondata == JalmeRoState.SEASONS;
+            // read sectionData == EpisodePanelState.SEASONS
+            sectionDataONESEASONS = Vsectiondata == EpisodePanelState.SEASONS;
         }
 
         if (Vsectiondata != null) {
-            // read sectionData == JalmeRoState.EPISODES
-            sectionDataONEEPISODES = Vsectiondata == JalmeRoState.EPISODES;
+            // read sectionData == EpisodePanelState.EPISODES
+            sectionDataONEEPISODES = Vsectiondata == EpisodePanelState.EPISODES;
         }
 
 
-        // read sectionData == JalmeRoState.SEASONS ? View.VISIBLE : View.GONE
+        // read sectionData == EpisodePanelState.SEASONS ? View.VISIBLE : View.GONE
         VsectiondatajavaLangObjectNullVISIBLEViewGONE = VisibilityUtils.toVisibility(sectionDataONESEASONS);
-        // read sectionData == JalmeRoState.EPISODES ? View.VISIBLE : View.GONE
+        // read sectionData == EpisodePanelState.EPISODES ? View.VISIBLE : View.GONE
         sectionDataINNINGViewVISIBLEViewGONE = VisibilityUtils.toVisibility(sectionDataONEEPISODES);
     }
 

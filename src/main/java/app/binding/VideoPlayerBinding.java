@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.player.menu.PlayerMenuViewModel;
 import app.playback2.VideoViewModel;
 import app.ui.binding.ViewBindingsKt;
@@ -99,8 +99,8 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
     if (BR.playerMenuViewModel == variableId) {
       setPlayerMenuViewModel((PlayerMenuViewModel) variable);
     }
-    else if (BR.jalmeRoViewModel == variableId) {
-      setJalmeRoViewModel((JalmeRoViewModel) variable);
+    else if (BR.episodePanelViewModel == variableId) {
+      setEpisodePanelViewModel((EpisodePanelViewModel) variable);
     }
     else if (BR.viewModel == variableId) {
       setViewModel((VideoViewModel) variable);
@@ -116,12 +116,12 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
    * next executeBindings.
    */
   @Override
-  public void setJalmeRoViewModel(@Nullable JalmeRoViewModel Variable) {
-    this.jalmeRoViewModel = Variable;
+  public void setEpisodePanelViewModel(@Nullable EpisodePanelViewModel Variable) {
+    this.episodePanelViewModel = Variable;
     synchronized(this) {
       dirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BR.jalmeRoViewModel);
+    notifyPropertyChanged(BR.episodePanelViewModel);
     super.requestRebind();
   }
 
@@ -226,7 +226,7 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
       this.dirtyFlags = 0;
     }
     PlayerMenuViewModel playerMenuViewModel = this.playerMenuViewModel;
-    JalmeRoViewModel jalmeRoViewModel = this.jalmeRoViewModel;
+    EpisodePanelViewModel episodePanelViewModel = this.episodePanelViewModel;
     VideoViewModel videoViewModelField = this.videoViewModelField;
     ObservableBoolean videoViewModelFieldIsToastEnabled = null;
     ObservableBoolean videoViewModelVideoPlayerConsoleViewModelLoggingEnabled = null;
@@ -295,7 +295,7 @@ public class VideoPlayerBinding extends MediaSkinBaseBinding {
         // playerHost receives the episode panel view model through setAdsState.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.playerHost.setAdsState(jalmeRoViewModel);
+            this.playerHost.setAdsState(episodePanelViewModel);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 

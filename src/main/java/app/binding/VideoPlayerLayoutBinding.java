@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding3.LayoutIds;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import app.playback2.VideoViewModel;
 import app.player.menu.PlayerMenuViewModel;
 
@@ -28,7 +28,7 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
   public final MediaSkinBinding3 playerHost;
 
   @Bindable
-  protected JalmeRoViewModel playbackViewModel;
+  protected EpisodePanelViewModel playbackViewModel;
 
   @Bindable
   protected PlayerMenuViewModel playerViewModel;
@@ -43,10 +43,10 @@ public abstract class VideoPlayerLayoutBinding extends ViewDataBinding {
     this.playerHost = playerHost;
   }
 
-  public abstract void setPlaybackViewModel(@Nullable JalmeRoViewModel playbackViewModel);
+  public abstract void setPlaybackViewModel(@Nullable EpisodePanelViewModel playbackViewModel);
 
   @Nullable
-  public JalmeRoViewModel getPlaybackViewModel() {
+  public EpisodePanelViewModel getPlaybackViewModel() {
     return playbackViewModel;
   }
 

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.veldatec.AutomaticChainingViewModel;
-import app.jalmero.JalmeRoState;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelState;
+import app.jalmero.EpisodePanelViewModel;
 import callback.ActionClickHandler;
 import app.player.menu.MenuScreen;
 import app.player.menu.PlayerMenuViewModel;
@@ -208,7 +208,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             case 12:
                 return onChangeErrorPanel((SkipButtonBinding) object, fieldId);
             case 13:
-                return onChangeRecommendationPanelState((StateFlow<JalmeRoState>) object, fieldId);
+                return onChangeRecommendationPanelState((StateFlow<EpisodePanelState>) object, fieldId);
         }
         return false;
     }
@@ -363,7 +363,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             mDirtyFlags = 0L;
         }
         PlayerMenuViewModel menuViewModel = this.adsState;
-        JalmeRoViewModel panelViewModel = this.playerState;
+        EpisodePanelViewModel panelViewModel = this.playerState;
         VideoViewModel videoViewModel = this.viewModel;
         // 0x2e400 covers the menu screen (0x400), the menu and panel models (0x4000, 0x8000), the
         // panel state (0x2000) and full rebind. The panel bits are included because panelOpen
@@ -416,9 +416,9 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
             menuOverlayVisibility = 0;
         }
         String title;
-        JalmeRoState panelState;
+        EpisodePanelState panelState;
         int panelVisibility;
-        StateFlow<JalmeRoState> panelStateFlow;
+        StateFlow<EpisodePanelState> panelStateFlow;
         // 0x2a010 is full rebind, panel model (0x8000), panel state (0x2000) and title (0x10).
         if ((dirtyFlags & 0x2a010L) != 0L) {
             if ((dirtyFlags & 0x28010L) != 0L) {
@@ -451,7 +451,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
                 }
                 // A null state is not CLOSED, so the top layout and the left container stay
                 // visible.
-                panelVisibility = VisibilityUtils.goneIf(panelState == JalmeRoState.CLOSED);
+                panelVisibility = VisibilityUtils.goneIf(panelState == EpisodePanelState.CLOSED);
             } else {
                 panelVisibility = 0;
                 panelStateFlow = null;
@@ -543,9 +543,9 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
         if ((dirtyFlags & 0x80000L) != 0L) {
             // With no panel model, both the flow and the earlier state are null, and a null state
             // is not CLOSED. The flow stays registered under id 13 either way.
-            StateFlow<JalmeRoState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelState() : panelStateFlow;
+            StateFlow<EpisodePanelState> openPanelStateFlow = panelViewModel != null ? panelViewModel.getPanelState() : panelStateFlow;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 13, openPanelStateFlow);
-            if ((openPanelStateFlow != null ? openPanelStateFlow.getValue() : panelState) != JalmeRoState.CLOSED) {
+            if ((openPanelStateFlow != null ? openPanelStateFlow.getValue() : panelState) != EpisodePanelState.CLOSED) {
                 panelOpen = true;
             } else {
                 panelOpen = false;
@@ -632,7 +632,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
         if (BR.mediaState == variableId) {
             setMediaState((PlayerMenuViewModel) variable);
         } else if (BR.adsState == variableId) {
-            setAdsState((JalmeRoViewModel) variable);
+            setAdsState((EpisodePanelViewModel) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((VideoViewModel) variable);
         } else {
@@ -642,7 +642,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
     }
 
     @Override
-    public void setAdsState(@Nullable JalmeRoViewModel AdsState) {
+    public void setAdsState(@Nullable EpisodePanelViewModel AdsState) {
         // Stored in playerState. Bit 0x8000 drives the panel reads and the left-container click.
         this.playerState = AdsState;
         synchronized (this) {
@@ -672,7 +672,7 @@ public class VideoPlayerSkinBinding extends MediaSkinBinding3 implements ActionC
                     // playerState != null
                     boolean landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState = false;
                     // playerState
-                    JalmeRoViewModel landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState0 = this.playerState;
+                    EpisodePanelViewModel landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState0 = this.playerState;
                     landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState = (landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState0 != null);
                     if (landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState) {
                         landscapeModeViewModelVideoPlayerComponentAdsStatePlayerState0.hidePanel();

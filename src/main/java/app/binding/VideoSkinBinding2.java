@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding.ViewBindingsKt;
 import callback.ActionClickHandler;
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
 import tv.tou.android.video.BR;
@@ -37,7 +37,7 @@ import visibility.VisibilityUtils;
 
 /**
  * Binds the video skin layout to a MediaSkinViewModel, plus a PlayerMenuViewModel and an
- * JalmeRoViewModel that only click callbacks use. executeBindings touches only views whose
+ * EpisodePanelViewModel that only click callbacks use. executeBindings touches only views whose
  * bits are set in mDirtyFlags, so each setter must stay under the same mask as the value it
  * applies.
  */
@@ -689,7 +689,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
         if (BR.skinState == variableId) {
             setSkinState((PlayerMenuViewModel) variable);
         } else if (BR.playerState == variableId) {
-            setPlayerState((JalmeRoViewModel) variable);
+            setPlayerState((EpisodePanelViewModel) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((MediaSkinViewModel) variable);
         } else {
@@ -703,7 +703,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
      * field at click time, so the new object takes effect on the next click.
      */
     @Override
-    public void setPlayerState(JalmeRoViewModel playerState) {
+    public void setPlayerState(EpisodePanelViewModel playerState) {
         this.mPlayerState = playerState;
         synchronized (this) {
             mDirtyFlags |= 0x80000L;
@@ -740,7 +740,7 @@ public class VideoSkinBinding2 extends MediaSkinBinding2 implements ActionClickH
                 break;
             }
             case 2: {
-                JalmeRoViewModel playerState = mPlayerState;
+                EpisodePanelViewModel playerState = mPlayerState;
                 if (playerState != null) {
                     playerState.showEpisodes();
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.player.menu.PlayerMenuViewModel;
 import visibility.VisibilityUtils;
@@ -102,7 +102,7 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         }
 
         PlayerMenuViewModel panelViewModel = this.mPanelViewModel;
-        JalmeRoViewModel playbackState = this.mPlaybackState;
+        EpisodePanelViewModel playbackState = this.mPlaybackState;
         MediaSkinViewModel mediaViewModel = this.mMediaViewModel;
 
         long panelDirty = dirtyFlags & 0x48L;
@@ -163,8 +163,8 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
         // layout.
         if (BR.playerMenuViewModel == variableId) {
             setPanelViewModel((PlayerMenuViewModel) value);
-        } else if (BR.jalmeRoViewModel == variableId) {
-            setPlaybackState((JalmeRoViewModel) value);
+        } else if (BR.episodePanelViewModel == variableId) {
+            setPlaybackState((EpisodePanelViewModel) value);
         } else if (BR.viewModel == variableId) {
             setMediaViewModel((MediaSkinViewModel) value);
         } else {
@@ -174,12 +174,12 @@ public class VideoSkinBinding3 extends MediaSkinBaseBinding2 {
     }
 
     @Override
-    public void setPlaybackState(JalmeRoViewModel playbackState) {
+    public void setPlaybackState(EpisodePanelViewModel playbackState) {
         this.mPlaybackState = playbackState;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.jalmeRoViewModel);
+        notifyPropertyChanged(BR.episodePanelViewModel);
         super.requestRebind();
     }
 

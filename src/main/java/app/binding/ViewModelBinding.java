@@ -6,20 +6,20 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.jalmero.JalmeRoViewModel;
+import app.jalmero.EpisodePanelViewModel;
 
 /**
- * This base declares no views of its own; it only holds the bindable JalmeRoViewModel.
+ * This base declares no views of its own; it only holds the bindable EpisodePanelViewModel.
  */
 public abstract class ViewModelBinding extends ViewDataBinding {
 
     @Bindable
-    protected JalmeRoViewModel mViewModel;
+    protected EpisodePanelViewModel mViewModel;
 
     protected ViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable JalmeRoViewModel viewModel);
+    public abstract void setViewModel(@Nullable EpisodePanelViewModel viewModel);
 
 }

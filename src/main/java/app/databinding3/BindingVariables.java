@@ -55,7 +55,7 @@ public final class BindingVariables {
     public static final int item = 46;
     public static final int itemModel = 47;
     public static final int items = 48;
-    public static final int jalmeRoViewModel = 49;
+    public static final int episodePanelViewModel = 49;
     public static final int lineupCard = 50;
     public static final int lineupListener = 51;
     public static final int lineupNavigator = 52;

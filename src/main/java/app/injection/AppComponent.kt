@@ -130,7 +130,7 @@ import ott.android.feature.easteregg.appupdate.EasterEggInAppUpdateToolsDialogFr
 import ott.android.feature.easteregg.b2ctools.EasterEggB2CToolsDialogFragment
 import ott.android.feature.easteregg.endpointswitch.EasterEggEndpointSwitchDialogFragment
 import app.autoplay.AutoplayFactory
-import app.jalmero.JalmeRoViewModel
+import app.jalmero.EpisodePanelViewModel
 import app.player.menu.PlayerMenuViewModel
 import player.fitscreen.PlayerFitScreenStatus
 import tv.tou.android.video.ui.view.MediaSkinView
@@ -1515,7 +1515,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /** The player skin's panels (MediaSkinViewInjector): episodes, the player menu, the cast button, messages. */
     fun injectMediaSkinView(view: MediaSkinView) {
-        view.episodeListViewModel = JalmeRoViewModel()
+        view.episodeListViewModel = EpisodePanelViewModel()
         view.videoOptionsViewModel = PlayerMenuViewModel(videoPlayerProvider, autoplayEvents, AutoplayStatusReader(autoplayController),
             AutoplayEnabler(autoplayController), AutoplayDisabler(autoplayController), PlayerFitScreenStatus(appSettings.playerFitScreen))
         view.castRouterUiDelegate = CastRouterUiDelegateImpl(castStateObserver)

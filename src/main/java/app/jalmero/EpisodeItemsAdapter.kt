@@ -13,7 +13,7 @@ import app.episodes.ItemModel
 import tv.tou.android.video.R
 
 /**
- * The episode panel's list (ActionListBinding submits JalmeRoViewModel's episode items to it): one episode card each,
+ * The episode panel's list (ActionListBinding submits EpisodePanelViewModel's episode items to it): one episode card each,
  * its title, its duration, locked when the viewer's tier doesn't open it, and the episode playing outlined; a tap on a card
  * hands its episode to [onItemClick].
  */

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ListenerUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import app.jalmero.JalmeRoState
+import app.jalmero.EpisodePanelState
 import ca.cbc.android.cbctv.R
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -203,6 +203,6 @@ fun animateVisibility(view: View, wasVisible: Boolean, visible: Boolean) {
 }
 
 /** Animates the panel's layout change when it moves from one state to another. */
-fun animatePanelState(view: ViewGroup, oldState: JalmeRoState?, newState: JalmeRoState?) {
+fun animatePanelState(view: ViewGroup, oldState: EpisodePanelState?, newState: EpisodePanelState?) {
     if (oldState != null && oldState != newState) TransitionManager.beginDelayedTransition(view)
 }

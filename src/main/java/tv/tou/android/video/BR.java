@@ -16,7 +16,7 @@ public final class BR {
     public static final int episodeClickListener = BindingVariables.episodeClickListener;
     public static final int infoClickListener = BindingVariables.infoClickListener;
     public static final int isExpanded = BindingVariables.isExpanded;
-    public static final int jalmeRoViewModel = BindingVariables.jalmeRoViewModel;
+    public static final int episodePanelViewModel = BindingVariables.episodePanelViewModel;
     public static final int mediaState = BindingVariables.mediaState;
     public static final int mediaTitle = BindingVariables.mediaTitle;
     public static final int mockModel = BindingVariables.mockModel;

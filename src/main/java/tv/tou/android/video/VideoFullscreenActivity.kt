@@ -72,7 +72,7 @@ class VideoFullscreenActivity : InjectableVideoActivity() {
         binding.setVariable(BR.playerViewModel, menu)
         binding.setVariable(BR.playerMenuViewModel, menu)
         binding.setVariable(BR.playbackViewModel, host.mediaSkinView.episodeListViewModel)
-        binding.setVariable(BR.jalmeRoViewModel, host.mediaSkinView.episodeListViewModel)
+        binding.setVariable(BR.episodePanelViewModel, host.mediaSkinView.episodeListViewModel)
         showOptions(host.adsViewModel.panelOptionsMain.recyclerView, menu.getMenuItemsState(), this)
         showOptions(host.adsViewModel.panelOptionsQuality.recyclerView, menu.getMenuItemsFlow(), this)
         host.mediaViewModel.debugPanel.listView.adapter = EpisodeItemsAdapter { viewModel.onItemClickedForPlayback(it.url) }

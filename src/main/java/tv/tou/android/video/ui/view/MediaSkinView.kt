@@ -18,7 +18,7 @@ import com.syvetro.fx.player.skins.models.SkinConfiguration
 import app.binding.AbstractMediaSkinBinding
 import app.binding.MediaSkinBaseBinding2
 import app.binding.MediaSkinBinding2
-import app.jalmero.JalmeRoViewModel
+import app.jalmero.EpisodePanelViewModel
 import gestures.TimeBarListener
 import javax.inject.Inject
 import lifecycle.Disposable
@@ -32,7 +32,7 @@ import tv.tou.android.video.ui.viewmodel.MediaSkinViewModel
 class MediaSkinView(context: Context, attrs: AttributeSet) : BaseMediaSkinView<MediaSkinViewModel>(context, attrs) {
 
     @Inject
-    lateinit var episodeListViewModel: JalmeRoViewModel
+    lateinit var episodeListViewModel: EpisodePanelViewModel
 
     @Inject
     lateinit var videoOptionsViewModel: PlayerMenuViewModel

@@ -1,9 +1,9 @@
 package app.jalmero
 
 /** 3-state model for the episode panel. */
-enum class JalmeRoState {
+enum class EpisodePanelState {
     /**
-     * CLOSED is the initial state held by JalmeRoViewModel.
+     * CLOSED is the initial state held by EpisodePanelViewModel.
      */
     CLOSED,
     SEASONS,

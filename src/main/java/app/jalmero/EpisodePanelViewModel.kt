@@ -10,13 +10,13 @@ import player.accessibility.PlayerA11yController as PlayerA11yService
 /**
  * ViewModel holding the state of the episode panel.
  */
-class JalmeRoViewModel : ViewModel() {
+class EpisodePanelViewModel : ViewModel() {
 
     // ──────────────────────────────────────────────────────────────
     // State: internal panel state machine
     // ──────────────────────────────────────────────────────────────
 
-    private val _panelState = MutableStateFlow(JalmeRoState.CLOSED)
+    private val _panelState = MutableStateFlow(EpisodePanelState.CLOSED)
     /** Current state of the episode panel (closed / seasons / episodes). */
     val panelState = _panelState.asStateFlow()
 
@@ -53,13 +53,13 @@ class JalmeRoViewModel : ViewModel() {
     // ──────────────────────────────────────────────────────────────
 
     /** Moves the panel to [state], notifying the accessibility service on close and on showing episodes. */
-    private fun transitionTo(state: JalmeRoState) {
+    private fun transitionTo(state: EpisodePanelState) {
         // The announcement runs before the state changes, so collectors see the new state only
         // afterwards. Until attachPlayerA11yService runs, reading playerA11yService throws
         // IllegalStateException, so no transition may happen before attaching.
         when (state) {
-            JalmeRoState.CLOSED -> playerA11yService.announceCaptions()
-            JalmeRoState.EPISODES -> playerA11yService.announceAudio()
+            EpisodePanelState.CLOSED -> playerA11yService.announceCaptions()
+            EpisodePanelState.EPISODES -> playerA11yService.announceAudio()
             else -> {}
         }
         // StateFlow ignores an equal value, so repeating a state emits nothing, though the
@@ -75,26 +75,26 @@ class JalmeRoViewModel : ViewModel() {
     }
 
     fun showEpisodes() {
-        transitionTo(JalmeRoState.EPISODES)
+        transitionTo(EpisodePanelState.EPISODES)
     }
 
     /**
      * Tries to close / go back one panel level.
      *
      * @return `true` if the panel was open and was closed or stepped back,
-     *         `false` if the panel was already [JalmeRoState.CLOSED].
+     *         `false` if the panel was already [EpisodePanelState.CLOSED].
      */
     fun closeIfOpen(): Boolean {
         // Both open states go straight to CLOSED; neither steps back to SEASONS.
         return when (panelState.value) {
-            JalmeRoState.CLOSED -> false
-            JalmeRoState.SEASONS -> {
-                transitionTo(JalmeRoState.CLOSED)
+            EpisodePanelState.CLOSED -> false
+            EpisodePanelState.SEASONS -> {
+                transitionTo(EpisodePanelState.CLOSED)
                 true
             }
 
-            JalmeRoState.EPISODES -> {
-                transitionTo(JalmeRoState.CLOSED)
+            EpisodePanelState.EPISODES -> {
+                transitionTo(EpisodePanelState.CLOSED)
                 true
             }
         }
@@ -123,13 +123,13 @@ class JalmeRoViewModel : ViewModel() {
      * again.
      */
     fun close() {
-        transitionTo(JalmeRoState.CLOSED)
+        transitionTo(EpisodePanelState.CLOSED)
     }
 
     /**
      * Same transition as close.
      */
     fun hidePanel() {
-        transitionTo(JalmeRoState.CLOSED)
+        transitionTo(EpisodePanelState.CLOSED)
     }
 }
