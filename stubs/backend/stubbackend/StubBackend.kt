@@ -1,6 +1,6 @@
 // Stand-in for the video backend, which can't be had here: the catalog, profiling, account and
 // subscription calls of api.SessionController, the settings call of AppConfigurationRemote,
-// SectionApi, SolsaRoApi, InAppMessageApi, the media validation, meta and media analytics services, the validated media's stream and the geo
+// SectionApi, EventGuideApi, InAppMessageApi, the media validation, meta and media analytics services, the validated media's stream and the geo
 // lookup. A MockWebServer on 127.0.0.1 answers them from the data files in backend/data and keeps
 // the user's favourites, views, playback statuses, profile and mailing lists in memory. It also
 // receives what the log and analytics collectors are sent (Logstash, the app's analytics API,
@@ -202,7 +202,7 @@ class StubBackend {
                 obj("adTagParameters" to params(mapOf("id" to path[5], "stream" to q("stream"), "channel" to q("channel"), "platform" to q("platform")), tier))
             }
             on("GET", "catalog/v2/gem/section/*") -> section(path[4])
-            on("GET", "catalog/v2/gem/solsaro/*") -> solsaRo(q("Date"), q("Timezone"), url.queryParameterValues("Filters").filterNotNull())
+            on("GET", "catalog/v2/gem/solsaro/*") -> eventGuide(q("Date"), q("Timezone"), url.queryParameterValues("Filters").filterNotNull())
             on("GET", "profiling/v2/gem/appmessage") ->
                 JsonArray(account.list("inAppMessages").filter { m -> tier in m.strings("applicableTiers") })
             on("GET", "profiling/v2/gem/profile") -> userProfile()
@@ -509,7 +509,7 @@ class StubBackend {
     }
 
     /** The event guide of one day, in the caller's time zone, narrowed to the selected categories. */
-    private fun solsaRo(date: String?, timezone: String?, filters: List<String>): JsonObject {
+    private fun eventGuide(date: String?, timezone: String?, filters: List<String>): JsonObject {
         val zone = runCatching { ZoneId.of(timezone) }.getOrDefault(ZoneId.of(catalog.child("geo").str("timezone")))
         fun dayOf(e: JsonObject) = Instant.parse(e.str("airDate")).atZone(zone).toLocalDate()
         val events = catalog.list("events")

@@ -329,7 +329,7 @@ class GemAnalyticsProcessor(
                 section = event.id
                 "Live_Event"
             }
-            event is PageViewedEvent.SolsaRo -> {
+            event is PageViewedEvent.EventGuide -> {
                 section = event.id
                 "SolsaRo"
             }

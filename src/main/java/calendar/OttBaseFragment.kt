@@ -13,14 +13,14 @@ import app.feed.FeedItem
 import base.BaseViewModelFragment
 import ott.android.component.backgroundheader.BackgroundHeaderView
 import ott.android.component.shared.views.lineup.LineupNavigator
-import ott.android.feature.solsaro.SolsaRoViewModel
+import ott.android.feature.solsaro.EventGuideViewModel
 
 /**
  * Base of the event guide page (SolsaRoFragment): its view model, its view (built by [createView]) and the container the
  * page's sheets are laid out against, the lineup navigator that opens a card (the graph's, set when the page is
  * attached), the list of lineups and how they are shown, the header that scrolls with it, and the page view.
  */
-abstract class OttBaseFragment : BaseViewModelFragment<SolsaRoViewModel>() {
+abstract class OttBaseFragment : BaseViewModelFragment<EventGuideViewModel>() {
 
     lateinit var lineupNavigator: LineupNavigator
 
@@ -71,7 +71,7 @@ abstract class OttBaseFragment : BaseViewModelFragment<SolsaRoViewModel>() {
     }
 
     inner class ScreenTracker {
-        fun trackScreen(page: String?) = viewModel.pageTracking.trackPage(PageViewedEvent.SolsaRo(page))
+        fun trackScreen(page: String?) = viewModel.pageTracking.trackPage(PageViewedEvent.EventGuide(page))
     }
 
     private fun View.findHeader(): BackgroundHeaderView? = when (this) {

@@ -15,6 +15,6 @@ class SolsaRoDirections private constructor() {
                 filters: Array<String>?,
                 showAppBar: Boolean = false,
                 showBottomBar: Boolean = true
-        ): NavDestination = NavDestinations.solsaRo(key, date, filters, showAppBar, showBottomBar)
+        ): NavDestination = NavDestinations.eventGuide(key, date, filters, showAppBar, showBottomBar)
     }
 }

@@ -7,8 +7,8 @@ import app.feed.FeedItem
 import app.logging2.AnalyticsListener
 import app.mapper.ActionDtoMapper
 import app.mapper.CalendarFilterMapper
-import app.mapper.SolsaRoMapper
-import app.solsaro.remote.SolsaRoApi
+import app.mapper.EventGuideMapper
+import app.solsaro.remote.EventGuideApi
 import app.solsaro.remote.SolsaRoRemoteImpl
 import calendar.CalendarFiltersLineup
 import calendar.EmptyStateLineup
@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ott.android.feature.solsaro.SolsaRoViewModel
+import ott.android.feature.solsaro.EventGuideViewModel
 import resources.AndroidResourceProvider
 
 /**
@@ -40,19 +40,19 @@ class EventGuideTest {
         val logger = mappers.logger
         val guides = SolsaRoRemoteImpl(
             object : AnalyticsListener {},
-            serviceOn(base, SolsaRoApi::class.java),
-            SolsaRoMapper(mappers.lineups, mappers.images, ActionDtoMapper(logger), mappers.sponsors, CalendarFilterMapper(logger), logger),
+            serviceOn(base, EventGuideApi::class.java),
+            EventGuideMapper(mappers.lineups, mappers.images, ActionDtoMapper(logger), mappers.sponsors, CalendarFilterMapper(logger), logger),
             Dispatchers.IO,
         )
         val tiers = signedOutTiers()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val viewModel = SolsaRoViewModel(tiers, Provider { signedOutSession() }, guides, AccessibilityAnnouncer(context), AdsFilter(tiers),
+        val viewModel = EventGuideViewModel(tiers, Provider { signedOutSession() }, guides, AccessibilityAnnouncer(context), AdsFilter(tiers),
             AndroidResourceProvider(context))
         viewModel.injectMembers()
         val day = LocalDate.parse("2025-10-18")
 
         viewModel.updateSearch("events", day.toString(), emptyList())
-        viewModel.fetchSolsaRo()
+        viewModel.fetchEventGuide()
         idleUntil { viewModel.guideItems.value.isNotEmpty() }
 
         val rows = viewModel.guideItems.value

@@ -28,6 +28,6 @@ sealed class PageViewedEvent : AnalyticsEvent {
     data class LiveEvent(val id: String?) : PageViewedEvent()
     data class Error(val code: Int) : PageViewedEvent()
     object TryPremium : PageViewedEvent()
-    data class SolsaRo(val id: String?) : PageViewedEvent()
+    data class EventGuide(val id: String?) : PageViewedEvent()
     data class Section(val id: String?) : PageViewedEvent()
 }

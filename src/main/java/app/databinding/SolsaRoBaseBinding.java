@@ -16,7 +16,7 @@ import app.databinding3.LayoutIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import ott.android.component.backgroundheader.BackgroundHeaderView;
-import ott.android.feature.solsaro.SolsaRoViewModel;
+import ott.android.feature.solsaro.EventGuideViewModel;
 
 /**
  * Base of the fragment_solsaro layout's binding: its views and the variables that the layout binds.
@@ -50,7 +50,7 @@ public abstract class SolsaRoBaseBinding extends ViewDataBinding {
   protected View.OnClickListener generalActions;
 
   @Bindable
-  protected SolsaRoViewModel mViewModel;
+  protected EventGuideViewModel mViewModel;
 
   protected SolsaRoBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, BackgroundHeaderView backgroundHeader, CollapsingToolbarLayout collapsingToolbar, AppBarLayout appBarLayout, ConstraintLayout contentLayout, RecyclerView eventsList, SwipeRefreshLayout swipeRefresh, LoadingViewState toolbarLevelTwo) {
     super(bindingComponent, root, localFieldCount);
@@ -71,10 +71,10 @@ public abstract class SolsaRoBaseBinding extends ViewDataBinding {
     return generalActions;
   }
 
-  public abstract void setViewModel(@Nullable SolsaRoViewModel viewModel);
+  public abstract void setViewModel(@Nullable EventGuideViewModel viewModel);
 
   @Nullable
-  public SolsaRoViewModel getViewModel() {
+  public EventGuideViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -17,11 +17,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import ott.android.component.backgroundheader.BackgroundHeaderView;
-import ott.android.feature.solsaro.SolsaRoViewModel;
+import ott.android.feature.solsaro.EventGuideViewModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 import state.UiState;
-import solsaro.SolsaRo;
+import solsaro.EventGuide;
 import theme.ColorIds;
 import app.databinding3.BindingVariables;
 import app.databinding3.LayoutIds;
@@ -99,13 +99,13 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
         mDirtyFlags = 0;
     }
     View.OnClickListener generalActions = this.generalActions;
-    SolsaRoViewModel viewModel = this.mViewModel;
+    EventGuideViewModel viewModel = this.mViewModel;
     UiState viewModelGuideFlowOrNull = null;
 
     // 0x1a is 0x10|0x8|0x2. The flow value is re-read on a new view model, a flow emission or a
     // full refresh. With no view model or no flow, the state stays null.
     if ((dirtyFlags & 0x1aL) != 0) {
-            StateFlow<UiState<SolsaRo>> viewModelGuideFlow = null;
+            StateFlow<UiState<EventGuide>> viewModelGuideFlow = null;
             if (viewModel != null) {
                 viewModelGuideFlow = viewModel.getGuideFlow();
             }
@@ -170,7 +170,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
         if (BindingVariables.viewModel != variableId) {
             return false;
         }
-        setViewModel((SolsaRoViewModel) variable);
+        setViewModel((EventGuideViewModel) variable);
     }
     return true;
   }
@@ -182,7 +182,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
       case 0 :
         return onChangeContentState((LoadingViewState) object, fieldId);
       case 1 :
-        return onChangeEventsList((StateFlow<UiState<SolsaRo>>) object, fieldId);
+        return onChangeEventsList((StateFlow<UiState<EventGuide>>) object, fieldId);
     }
     return false;
   }
@@ -196,7 +196,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
     }
     return false;
   }
-  private boolean onChangeEventsList(StateFlow<UiState<SolsaRo>> EventsList, int fieldId) {
+  private boolean onChangeEventsList(StateFlow<UiState<EventGuide>> EventsList, int fieldId) {
     if (fieldId == BindingVariables._all) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class SolsaRoBinding extends SolsaRoBaseBinding {
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable SolsaRoViewModel viewModel) {
+  public void setViewModel(@Nullable EventGuideViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x8L;

@@ -39,8 +39,8 @@ class NavDestinations {
          * Key, date and filters may all be null; each is still written to the Bundle under its own
          * key.
          */
-        fun solsaRo(key: String?, date: String?, filters: Array<String>?, showAppBar: Boolean, showBottomBar: Boolean): NavDestination =
-            ToSolsaro(
+        fun eventGuide(key: String?, date: String?, filters: Array<String>?, showAppBar: Boolean, showBottomBar: Boolean): NavDestination =
+            ToEventGuide(
                 key = key,
                 date = date,
                 filters = filters,
@@ -157,7 +157,7 @@ class NavDestinations {
      * As a data class holding an Array, equals and hashCode compare filters by reference. Two
      * instances with equal filter contents are unequal unless they share the same array.
      */
-    private data class ToSolsaro(
+    private data class ToEventGuide(
         private val key: String?,
         private val date: String?,
         private val filters: Array<String>?,

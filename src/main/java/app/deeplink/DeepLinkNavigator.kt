@@ -258,7 +258,7 @@ internal class DeepLinkNavigator(
         // replace the current destination.
         when (resolveLinkType(uri, isGemLegacyUrl)) {
             LinkType.HUB -> navigateToHub(uri)
-            LinkType.EVENT_GUIDE -> navigateToSolsaRo(uri)
+            LinkType.EVENT_GUIDE -> navigateToEventGuide(uri)
             // Home is the only link type emitted with shouldReplace set to true.
             LinkType.HOME -> emitUriNavigation(uri, true)
             // LIVE, LIVE_EVENT and EXTERNAL receive the raw string rather than the parsed uri.
@@ -343,7 +343,7 @@ internal class DeepLinkNavigator(
         navigateToEasterEgg()
     }
 
-    private fun navigateToSolsaRo(uri: Uri) {
+    private fun navigateToEventGuide(uri: Uri) {
         navigationEmitter.onNavigationEvent(NavigationEvent.InternalNavigationEvent(
             InternalNavigationModel(
                 ViewIds.solsaRo,

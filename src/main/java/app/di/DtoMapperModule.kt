@@ -24,7 +24,7 @@ import app.appconfig.mapper.UpdateRequiredDtoMapper
 import app.billing.SubscriptionSettingDtoMapper
 import catchup.CatchUp
 import collection.Collection2
-import solsaro.SolsaRo
+import solsaro.EventGuide
 import favorites.FavoriteList
 import app.feed.BackgroundModel
 import app.feed.Badge
@@ -39,7 +39,7 @@ import app.mapper.BackgroundMapper
 import app.mapper.BadgeMapper
 import app.mapper.CatchUpMapper
 import app.mapper.CollectionMapper
-import app.mapper.SolsaRoMapper
+import app.mapper.EventGuideMapper
 import app.mapper.FavoriteListMapper
 import app.mapper.HomeMapper
 import app.mapper.LineupV2Mapper
@@ -92,7 +92,7 @@ import tv.tou.android.datasources.remote.ott.models.BackgroundDto
 import tv.tou.android.datasources.remote.ott.models.BadgeDto
 import tv.tou.android.datasources.remote.ott.models.CatchUpDto
 import tv.tou.android.datasources.remote.ott.models.CollectionDto
-import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
+import tv.tou.android.datasources.remote.ott.models.EventGuideDto
 import tv.tou.android.datasources.remote.ott.models.FavoriteListDto
 import tv.tou.android.datasources.remote.ott.models.HomeDto
 import tv.tou.android.datasources.remote.ott.models.LineupV2Dto
@@ -180,9 +180,9 @@ internal class DtoMapperModule {
     ): DtoMapper<LiveEventDto, LiveEvent> = mapper
 
     @Provides
-    fun mapSolsaRo(
-        solsaRoDtoMapper: SolsaRoMapper
-    ): DtoMapper<SolsaRoDto, SolsaRo> = solsaRoDtoMapper
+    fun mapEventGuide(
+        eventGuideDtoMapper: EventGuideMapper
+    ): DtoMapper<EventGuideDto, EventGuide> = eventGuideDtoMapper
 
     /**
      * Shares its HomeSection target with mapHome. Changing SectionDto to HomeDto here would make

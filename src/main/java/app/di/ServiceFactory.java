@@ -4,16 +4,16 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.network.services.ServiceProvider;
-import app.solsaro.remote.SolsaRoApi;
+import app.solsaro.remote.EventGuideApi;
 import app.config2.AppInfo;
 import domain.model.NamedTimestamp;
 import mockstore.EventLogger;
 
 /**
- * Builds the SolsaRoApi service provider through CachedApiModule.provideCachedApi from seven
+ * Builds the EventGuideApi service provider through CachedApiModule.provideCachedApi from seven
  * dependencies.
  */
-public final class ServiceFactory implements Factory<ServiceProvider<SolsaRoApi>> {
+public final class ServiceFactory implements Factory<ServiceProvider<EventGuideApi>> {
   private final CachedApiModule module;
 
   private final Provider<NamedTimestamp> mobilePlatformNameProvider;
@@ -52,13 +52,13 @@ public final class ServiceFactory implements Factory<ServiceProvider<SolsaRoApi>
   }
 
   @Override
-  public ServiceProvider<SolsaRoApi> get() {
+  public ServiceProvider<EventGuideApi> get() {
     // All seven dependencies are obtained left to right on each call, so the module gets whatever
     // each source returns at that moment.
     return provideCachedApi(module, mobilePlatformNameProvider.get(), okHttpBuilderProvider.get(), androidLogInterceptorProvider.get(), hostResolverInterceptorProvider.get(), schedulerProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
   }
 
-  public static ServiceProvider<SolsaRoApi> provideCachedApi(CachedApiModule instance,
+  public static ServiceProvider<EventGuideApi> provideCachedApi(CachedApiModule instance,
       NamedTimestamp mobilePlatformName, okhttp3.OkHttpClient okHttpBuilder,
       okhttp3.Interceptor androidLogInterceptor, okhttp3.Interceptor hostResolverInterceptor,
       okhttp3.Interceptor scheduler, AppInfo appInfo, EventLogger eventLogger) {

@@ -13,10 +13,10 @@ import ott.android.component.shared.authentication.viewmodels.NewsletterViewMode
 import tv.tou.android.live.views.OttLiveEventFragment
 import tv.tou.android.live.viewmodels.OttLiveEventViewModel
 import ott.android.feature.solsaro.SolsaRoFragment
-import ott.android.feature.solsaro.SolsaRoViewModel
-import app.solsaro.remote.SolsaRoApi
+import ott.android.feature.solsaro.EventGuideViewModel
+import app.solsaro.remote.EventGuideApi
 import app.solsaro.remote.SolsaRoRemoteImpl
-import app.mapper.SolsaRoMapper
+import app.mapper.EventGuideMapper
 import app.mapper.ActionDtoMapper
 import app.mapper.CalendarFilterMapper
 import app.di.TrackingModule2
@@ -1958,14 +1958,14 @@ class AppComponent(private val app: App) : GeneratedComponent,
         OttSearchViewModel::class.java to Provider {
             OttSearchViewModel(OttSearchRepository(ottRemoteService), tierSource).also(::injectViewModel)
         },
-        SolsaRoViewModel::class.java to Provider {
+        EventGuideViewModel::class.java to Provider {
             val l = logger
             val img = ImageDtoMapper(l)
             val guides = ApiServiceProvider(environmentRepository, okHttpClient, httpLoggingInterceptor,
-                ottApiModule.provideDefaultInterceptor(), SolsaRoApi::class.java)
-            val guideMapper = SolsaRoMapper(HomeLineupDtoMapper(l, LineupItemDtoMapper(l, BadgeMapper(l), img, NextItemMapper(l))), img,
+                ottApiModule.provideDefaultInterceptor(), EventGuideApi::class.java)
+            val guideMapper = EventGuideMapper(HomeLineupDtoMapper(l, LineupItemDtoMapper(l, BadgeMapper(l), img, NextItemMapper(l))), img,
                 ActionDtoMapper(l), SponsorsDtoMapper(l, SponsorDtoMapper(l)), CalendarFilterMapper(l), l)
-            SolsaRoViewModel(tierSource, Provider { authSession }, SolsaRoRemoteImpl(analyticsListener, guides, guideMapper, availableDispatchers.io),
+            EventGuideViewModel(tierSource, Provider { authSession }, SolsaRoRemoteImpl(analyticsListener, guides, guideMapper, availableDispatchers.io),
                 a11yService, AdsFilter(tierSource), resourceProvider).also(::injectViewModel)
         },
         HubViewModel::class.java to Provider {

@@ -77,7 +77,7 @@ class DefaultPageEventProcessor(formFactor: FormFactor) : PageEventProcessor {
                 PageViewedEvent.Profile -> PageViewType.ACCOUNT_PAGE_VIEWED
                 is PageViewedEvent.Error -> PageViewType.ERROR_PAGE_VIEWED
                 is PageViewedEvent.LiveEvent -> PageViewType.LIVE_EVENT_PAGE_VIEWED
-                is PageViewedEvent.SolsaRo -> PageViewType.EVENT_GUIDE_PAGE_VIEWED
+                is PageViewedEvent.EventGuide -> PageViewType.EVENT_GUIDE_PAGE_VIEWED
                 is PageViewedEvent.Section -> PageViewType.SECTION_PAGE_VIEWED
                 PageViewedEvent.CreateAccount -> PageViewType.CREATE_ACCOUNT_PAGE_VIEWED
                 PageViewedEvent.LogIn -> PageViewType.LOG_IN_PAGE_VIEWED

@@ -168,7 +168,7 @@ class PageEventTracker(
                 pageId = "marketing"
             }
 
-            is PageViewedEvent.SolsaRo -> {
+            is PageViewedEvent.EventGuide -> {
                 pageName = "SolsaRo"
                 pageId = event.id
             }

@@ -5,7 +5,7 @@ import ott.remote.ApiServiceProvider as OttApiServiceProvider
 import app.config2.AppInfo
 import dagger.Module
 import dagger.Provides
-import app.solsaro.remote.SolsaRoApi
+import app.solsaro.remote.EventGuideApi
 import javax.inject.Named
 import mockstore.EventLogger
 import interceptors.MockInterceptor
@@ -30,7 +30,7 @@ class CachedApiModule {
         @Named("CacheControl") cacheControlInterceptor: Interceptor,
         buildConfigurationService: AppInfo,
         mockSwitch: EventLogger,
-    ): ServiceProvider<SolsaRoApi> {
+    ): ServiceProvider<EventGuideApi> {
         // the cache-control interceptor is always added; mock responses only for development builds
         val mockInterceptor = if (buildConfigurationService.isDebugBuild) {
             // The cache-control interceptor comes before the mock interceptor in the list.
@@ -51,7 +51,7 @@ class CachedApiModule {
             okHttpClient,
             httpLoggingInterceptor,
             ottDefaultQueryParametersInterceptor,
-            SolsaRoApi::class.java,
+            EventGuideApi::class.java,
             *mockInterceptor.toTypedArray()
         )
     }

@@ -1,6 +1,6 @@
 package app.solsaro.remote
 
-import solsaro.SolsaRo
+import solsaro.EventGuide
 import result.Result
 import java.time.LocalDate
 
@@ -8,9 +8,9 @@ interface SolsaRoRemote {
     /**
      * Failures come back as Result errors; the implementation adds the device timezone.
      */
-    suspend fun getSolsaRo(
+    suspend fun getEventGuide(
         key: String,
         date: LocalDate,
         filters: List<String>,
-    ): Result<SolsaRo>
+    ): Result<EventGuide>
 }

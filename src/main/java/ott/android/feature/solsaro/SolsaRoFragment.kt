@@ -53,7 +53,7 @@ class SolsaRoFragment : OttBaseFragment() {
     @Inject
     lateinit var castRouterUiDelegate: CastRouterUiDelegate
 
-    override val viewModel: SolsaRoViewModel by viewModels()
+    override val viewModel: EventGuideViewModel by viewModels()
 
     private val args: SolsaRoFragmentArgs by navArgs()
     private var binding: SolsaRoBaseBinding? = null
@@ -77,7 +77,7 @@ class SolsaRoFragment : OttBaseFragment() {
      */
     private val requireBinding get() = checkNotNull(binding)
 
-    private val solsaRoLineups: List<FeedItem>
+    private val eventGuideLineups: List<FeedItem>
         get() = viewModel.guideItems.value
 
     /**
@@ -140,7 +140,7 @@ class SolsaRoFragment : OttBaseFragment() {
      */
     private fun setupSwipeRefresh() {
         requireBinding.swipeRefresh.setOnRefreshListener {
-            setItems(solsaRoLineups)
+            setItems(eventGuideLineups)
             viewModel.selectFilters(selectedFilters)
         }
     }
@@ -353,7 +353,7 @@ class SolsaRoFragment : OttBaseFragment() {
         )
     }
 
-    private fun collectSolsaRo() {
+    private fun collectEventGuide() {
         viewModel.guideFlow.collectWithLifecycle(viewLifecycleOwner) { state ->
             if (state is UiState.Success) {
                 val guide = state.data
@@ -367,7 +367,7 @@ class SolsaRoFragment : OttBaseFragment() {
         }
     }
 
-    private fun collectSolsaRoLineups() {
+    private fun collectEventGuideLineups() {
         viewModel.guideItems.collectWithLifecycle(viewLifecycleOwner) {
             invalidateItemDecorations()
             // An empty list leaves the adapter's current items in place, but the decoration cache
@@ -384,8 +384,8 @@ class SolsaRoFragment : OttBaseFragment() {
         }
     }
 
-    private fun loadSolsaRo() {
-        viewModel.fetchSolsaRo()
+    private fun loadEventGuide() {
+        viewModel.fetchEventGuide()
     }
 
     /**
@@ -417,7 +417,7 @@ class SolsaRoFragment : OttBaseFragment() {
 
     override fun onViewReady() {
         super.onViewReady()
-        loadSolsaRo()
+        loadEventGuide()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -481,7 +481,7 @@ class SolsaRoFragment : OttBaseFragment() {
         // Re-fetches on resume only when the view model requests it; the first load happens in
         // onViewReady.
         if (viewModel.shouldRefresh()) {
-            loadSolsaRo()
+            loadEventGuide()
         }
     }
 
@@ -499,8 +499,8 @@ class SolsaRoFragment : OttBaseFragment() {
         // The adapter and layout manager must exist before the collectors start delivering items.
         setupRecyclerView()
         setupSwipeRefresh()
-        collectSolsaRo()
-        collectSolsaRoLineups()
+        collectEventGuide()
+        collectEventGuideLineups()
     }
 
     companion object {

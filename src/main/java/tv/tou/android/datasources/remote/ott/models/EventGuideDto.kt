@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so JSON may omit any key.
  */
 @Serializable
-data class SolsaRoDto(
+data class EventGuideDto(
     var title: String? = null,
     val images: Map<String, ImageDto>? = null,
     val sponsors: SponsorsDto? = null,

@@ -1,27 +1,27 @@
 package app.mapper
 
 import app.logging2.Logger
-import solsaro.SolsaRo
+import solsaro.EventGuide
 import app.mapper.util.findImageByType
 import mapping.BaseMapper
-import tv.tou.android.datasources.remote.ott.models.SolsaRoDto
+import tv.tou.android.datasources.remote.ott.models.EventGuideDto
 
-class SolsaRoMapper(
+class EventGuideMapper(
     private val homeLineupDtoMapper: HomeLineupDtoMapper,
     private val imageDtoMapper: ImageDtoMapper,
     private val actionDtoMapper: ActionDtoMapper,
     private val sponsorsDtoMapper: SponsorsDtoMapper,
     private val calendarFilterDtoMapper: CalendarFilterMapper,
     loggerService: Logger,
-) : BaseMapper<SolsaRoDto, SolsaRo>(loggerService) {
+) : BaseMapper<EventGuideDto, EventGuide>(loggerService) {
 
     /**
      * Logo and background are found by image type name and are null when absent. A null filters
      * list becomes empty, but null calendarFilters stays null.
      */
     override fun map(
-        model: SolsaRoDto,
-    ): SolsaRo = SolsaRo(
+        model: EventGuideDto,
+    ): EventGuide = EventGuide(
         title = model.title.orEmpty(),
         logo = model.images.findImageByType("Logo")?.let(imageDtoMapper::map),
         background = model.images.findImageByType("Background")?.let(imageDtoMapper::map),

@@ -6,8 +6,8 @@ import app.feed.FeedItem
 import app.feed.Image
 import app.feed.Sponsors
 
-/** An event guide (events page): its header, its event filters, its calendar days and the lineups of the chosen day, as SolsaRoMapper maps it. */
-data class SolsaRo(
+/** An event guide (events page): its header, its event filters, its calendar days and the lineups of the chosen day, as EventGuideMapper maps it. */
+data class EventGuide(
     val title: String,
     val logo: Image?,
     val background: Image?,

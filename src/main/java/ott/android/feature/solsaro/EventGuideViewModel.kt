@@ -14,7 +14,7 @@ import calendar.CalendarFiltersLineup
 import calendar.EmptyStateLineup
 import calendar.EventFilterUiState
 import calendar.EventFiltersLineup
-import solsaro.SolsaRo as EventGuide
+import solsaro.EventGuide
 import hubpage.HubHeaderLineup
 import javax.inject.Provider
 import kotlinx.coroutines.Job
@@ -36,10 +36,10 @@ import tv.tou.android.interactors.ads.models.Correlator
 import viewutils.uniqueId
 import java.time.LocalDate
 
-class SolsaRoViewModel constructor(
+class EventGuideViewModel constructor(
 	val userTierService: @JvmSuppressWildcards TierSource,
 	private val ottAuthenticationService: Provider<@JvmSuppressWildcards AuthSession>,
-	private val solsaRoRepository: EventGuideRepository,
+	private val eventGuideRepository: EventGuideRepository,
 	private val a11y: A11yService,
 	private val filterAds: AdsFilter,
 	private val resourcesService: ResourceProvider,
@@ -50,9 +50,9 @@ class SolsaRoViewModel constructor(
 	 */
 	private var lastUpdateTime = 0L
 	
-	private val _solsaRo = ActionStateFlow<EventGuide>()
-	val guideFlow = _solsaRo.state.asStateFlow()
-	private val solsaRoEvents = _solsaRo.events.asSharedFlow()
+	private val _eventGuide = ActionStateFlow<EventGuide>()
+	val guideFlow = _eventGuide.state.asStateFlow()
+	private val eventGuideEvents = _eventGuide.events.asSharedFlow()
 	private val _update = ActionStateFlow<EventGuide>()
 	val update get() = _update.state.asStateFlow()
 	
@@ -86,7 +86,7 @@ class SolsaRoViewModel constructor(
 		a11y.register(uniqueId()) { _refreshing.value = it }
 	}
 	
-	fun fetchSolsaRo() {
+	fun fetchEventGuide() {
 		fetchJob?.cancel()
 		fetchJob = viewModelScope.launch {
 			// Assigned before the load starts. Reading the lateinit field before the first fetch
@@ -98,8 +98,8 @@ class SolsaRoViewModel constructor(
 			val selectedDate = selectedFilter.value?.date ?: date.value
 			
 			val day = selectedDate ?: LocalDate.now()
-			_solsaRo.runWithEvents(
-				call = { solsaRoRepository.getSolsaRo(searchKey.value, day, selectedFilters.value) },
+			_eventGuide.runWithEvents(
+				call = { eventGuideRepository.getEventGuide(searchKey.value, day, selectedFilters.value) },
 				mapper = { updateLineups(day, it) }
 			)
 		}
@@ -175,16 +175,16 @@ class SolsaRoViewModel constructor(
 	
 	fun selectFilter(filter: CalendarFilterUiState) {
 		setSelectedFilter(filter)
-		fetchSolsaRo()
+		fetchEventGuide()
 	}
 	
 	fun selectFilters(filters: List<String>) {
 		setSelectedFilters(filters)
-		fetchSolsaRo()
+		fetchEventGuide()
 	}
 	
 	/**
-	 * Only stores the query. Nothing is loaded until fetchSolsaRo is called.
+	 * Only stores the query. Nothing is loaded until fetchEventGuide is called.
 	 */
 	fun updateSearch(key: String, date: String?, filters: List<String>) {
 		_searchKey.value = key
