@@ -2,6 +2,7 @@ package services
 
 import android.content.Context
 import android.media.MediaDrm
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -1057,7 +1058,7 @@ class PlayerController<T : MediaInfo>(
      * device list.
      */
     private fun isHdcpLevelSufficient() = (
-        if (Util.SDK_INT >= 28) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.P) {
             getHdcpLevelFromDrm()
         } else {
             getFireTvHdcpLevel()

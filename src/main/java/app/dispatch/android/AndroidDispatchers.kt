@@ -24,7 +24,7 @@ private var choreographer: Choreographer? = null
  */
 fun Looper.createHandler(async: Boolean): Handler {
     if (async) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Handler.createAsync exists from API 28.
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
         }
