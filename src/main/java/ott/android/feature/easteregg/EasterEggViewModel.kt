@@ -3,6 +3,7 @@ package ott.android.feature.easteregg
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -236,7 +237,7 @@ class EasterEggViewModel(
         // Reselecting the current environment changes nothing and shows no toast.
         if (apiEnvironmentService.selectedEnvironment != selectedEnvironment) {
             apiEnvironmentService.selectedEnvironment = selectedEnvironment
-            toastService.show(resourcesService.getString(StringIds.selectionChanged), 1)
+            toastService.show(resourcesService.getString(StringIds.selectionChanged), Toast.LENGTH_LONG)
         }
     }
 
@@ -245,7 +246,7 @@ class EasterEggViewModel(
         // Compared against the service's current selection, not the receiver read at construction.
         if (chromeCastReceiversService.getSelectedReceiver() != selectedReceiver) {
             chromeCastReceiversService.selectReceiver(selectedReceiver)
-            toastService.show(resourcesService.getString(StringIds.selectionChanged), 1)
+            toastService.show(resourcesService.getString(StringIds.selectionChanged), Toast.LENGTH_LONG)
         }
     }
 
