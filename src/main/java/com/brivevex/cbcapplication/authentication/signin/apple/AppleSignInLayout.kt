@@ -11,11 +11,11 @@ class AppleSignInLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean {
         if (event != null) {
-            // Acts on release (action 1 is ACTION_UP) of the back key (KEYCODE_BACK is 4) before
-            // the IME sees it; the event is still passed on. The context must be an Activity.
-            if (event.action == 1) {
+            // Acts on release of the back key before the IME sees it; the event is still passed
+            // on. The context must be an Activity.
+            if (event.action == KeyEvent.ACTION_UP) {
                 val keyCode = event.keyCode
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ActivityHelper.handleBackKey(context as Activity)
                 }
             }

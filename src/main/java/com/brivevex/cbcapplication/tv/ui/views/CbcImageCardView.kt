@@ -78,8 +78,8 @@ class CbcImageCardView : BaseCardView {
         val content = findViewById<TextView>(androidx.leanback.R.id.content_text)?.apply {
             AccessibilityUtils.enableMarquee(this)
         }
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so screen readers skip the progress bar.
-        binding.assetCardBookmarkBar.setImportantForAccessibility(2)
+        // Screen readers skip the progress bar.
+        binding.assetCardBookmarkBar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         // The listener already set is captured before it is replaced, and the new one calls it
         // first so its behavior is kept.
         val originalFocusListener = onFocusChangeListener
@@ -124,7 +124,7 @@ class CbcImageCardView : BaseCardView {
         val content = findViewById<TextView>(androidx.leanback.R.id.content_text)?.apply {
             AccessibilityUtils.enableMarquee(this)
         }
-        binding.assetCardBookmarkBar.setImportantForAccessibility(2)
+        binding.assetCardBookmarkBar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         // Captured before replacement and chained, as in the other constructor.
         val playFocusChangeListener = onFocusChangeListener
         setOnFocusChangeListener { v, hasFocus ->
