@@ -46,7 +46,6 @@ class EasterEggSystemDesignPageHeaderFragment : SystemDesignFragmentBase() {
                 if(url != null) viewModel.openUrl(url)
             }
         })
-        val view = binding.root
-        return view
+        return binding.root
     }
 }

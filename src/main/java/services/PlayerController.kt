@@ -1046,9 +1046,8 @@ class PlayerController<T : MediaInfo>(
         } else {
             playlistInfo.playlist.first()
         }
-        val builder = MediaItem.Builder()
+        return MediaItem.Builder()
             .setMediaId(mediaInfo.id)
-        return builder
             .applyPlayableMedia(playableMedia)
             .build()
     }

@@ -360,20 +360,17 @@ class LoginApiService(
     ): ApiResult<UserAuthorizationGrant, LoginError> {
         // The result is Success only when the body is present and converts to a grant. Otherwise
         // it is HttpError(-1) with a fixed message, never a null success.
-        val result: ApiResult<UserAuthorizationGrant, LoginError> =
-            body?.let { dto ->
-                dto.toUserAuthorizationGrant()?.let { userToken ->
-                    logger.log(LogLevel.DEBUG, TAG, "Success")
-                    ApiResult.Success(userToken)
-                }
-            } ?: ApiResult.Failure(
-                LoginError.HttpError(
-                    -1,
-                    "UserAuthorizationGrantDTO and his members should never be null on Success"
-                )
+        return body?.let { dto ->
+            dto.toUserAuthorizationGrant()?.let { userToken ->
+                logger.log(LogLevel.DEBUG, TAG, "Success")
+                ApiResult.Success(userToken)
+            }
+        } ?: ApiResult.Failure(
+            LoginError.HttpError(
+                -1,
+                "UserAuthorizationGrantDTO and his members should never be null on Success"
             )
-
-        return result
+        )
     }
 
     /**

@@ -90,7 +90,7 @@ class AdsPlayerController(
     }
 
     private fun createDaiAdsManager(): DaiAdsWrapper {
-        val adsManager = DaiAdsWrapper(
+        return DaiAdsWrapper(
             appContext = appContext,
             player = playerInteractionExecutablesBuilder(),
             onAdsError = onAdsError,
@@ -100,17 +100,15 @@ class AdsPlayerController(
             adsEventCallback = getAdsEventCallback(),
             imaSdkSettings = getOrUpdateSettings(),
         )
-        return adsManager
     }
 
     private fun createImaAdsLoader(): ImaAdsWrapper {
-        val imaAdsLoader = ImaAdsWrapper(
+        return ImaAdsWrapper(
             context = appContext,
             adsEventCallback = getAdsEventCallback(),
             isDebugMode = debugConfig.isDebugImaSdkEnabled,
             onAdsError = onAdsError,
         )
-        return imaAdsLoader
     }
 
     private fun buildImaSdkSettings(): ImaSdkSettings {

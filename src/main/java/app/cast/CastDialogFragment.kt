@@ -24,7 +24,7 @@ class CastDialogFragment : MediaRouteControllerDialogFragment() {
         val castService = CastServiceHolder.getCastService()
         val sessionId = castService.sessionId
         // The title is null when the service has no session id.
-        val alert = AlertDialog.Builder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setCancelable(true)
             .setTitle(
                 sessionId?.toLocaleSpannable()
@@ -36,6 +36,5 @@ class CastDialogFragment : MediaRouteControllerDialogFragment() {
                 castService.endCurrentSession()
             }
             .create()
-        return alert
     }
 }

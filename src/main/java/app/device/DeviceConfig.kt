@@ -61,12 +61,11 @@ fun currentDevice(activity: Activity): Device {
 
 fun screenOrientation(context: Context): ScreenOrientation {
     // Any orientation other than landscape, including undefined, counts as portrait.
-    val screenOrientation = when (context.resources.configuration.orientation) {
+    return when (context.resources.configuration.orientation) {
         Configuration.ORIENTATION_LANDSCAPE -> ScreenOrientation.LANDSCAPE
         Configuration.ORIENTATION_PORTRAIT -> ScreenOrientation.PORTRAIT
         else -> ScreenOrientation.PORTRAIT
     }
-    return screenOrientation
 }
 
 fun defaultAppBrand(): AppBrand {

@@ -26,10 +26,9 @@ class CompositeFeatureFlagService(
 
     override fun getLongFlag(key: FeatureFlagKey): Long {
         // Lookup order: local override, then remote value, then 1.
-        val flagValue = localFeatureFlagService.getLongFeatureFlag(key)
+        return localFeatureFlagService.getLongFeatureFlag(key)
             ?: firebaseRemoteConfigService.getLong(key)
                 ?: 1L
-        return flagValue
     }
 
     override fun getLocalFlag(key: FeatureFlagKey): Boolean? {

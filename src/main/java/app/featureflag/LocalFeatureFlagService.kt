@@ -36,10 +36,9 @@ class LocalFeatureFlagService(private val preferenceDataStoreService: Preference
     }
 
     fun getLongFeatureFlag(featureFlagKey: FeatureFlagKey): Long? {
-        val value = runBlocking {
+        return runBlocking {
             // Same keys as the boolean flags, read with Long type; null means no override.
             preferenceDataStoreService.getValue(key = featureFlagKey.key, type = Long::class).first()
         }
-        return value
     }
 }

@@ -40,13 +40,11 @@ fun Instant.formatDayOfWeek(): String {
 }
 
 private fun Instant.formatDateTimeLongEn(): String {
-    val dateTime = formatWithPattern("MMMM d 'at' h:mm a").replaceMeridiem()
-    return dateTime
+    return formatWithPattern("MMMM d 'at' h:mm a").replaceMeridiem()
 }
 
 private fun Instant.formatDateTimeLongEnAlt(): String {
-    val dateTime = formatWithPattern("MMMM d 'at' h:mm a").replaceMeridiem()
-    return dateTime
+    return formatWithPattern("MMMM d 'at' h:mm a").replaceMeridiem()
 }
 
 private fun Instant.formatTimeEnglish(): String {

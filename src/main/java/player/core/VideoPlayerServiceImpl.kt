@@ -48,10 +48,9 @@ class VideoPlayerServiceImpl(
         durationMs: Long,
     ): Long {
         // Without a usable completion time, fall back to a point shortly before the end of the media
-        val completionTimeFinal = completionTimeInMs
+        return completionTimeInMs
             .takeIf { it > 0L && it != Long.MAX_VALUE }
             ?: max(durationMs - (if (durationMs < 10000L) 1000L else 10000L), 0L)
-        return completionTimeFinal
     }
 
     private fun refreshPlayingState() {

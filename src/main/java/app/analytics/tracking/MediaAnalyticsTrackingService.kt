@@ -503,13 +503,12 @@ class MediaAnalyticsTrackingService(
     }
 
     private fun isSameMedia(media: MediaInfo, other: MediaInfo): Boolean {
-        val isSame = when (media.type) {
+        return when (media.type) {
             // Episode audio must also match on programmeId, so the same mediaId under another
             // programme counts as new media.
             MediaType.PROGRAMME_EPISODE_AUDIO -> media.programmeId == other.programmeId && media.id == other.id
             else -> media.id == other.id
         }
-        return isSame
     }
 
     private fun isTrackedMediaType(mediaInfo: MediaInfo) =

@@ -13,7 +13,6 @@ class LiveStreamAvailability(
      */
     override fun isPlaybackAllowed(): Boolean {
         val isWifiOnly = preferences.wifiOnly.getValue() == true
-        val isPlaybackAllowed = connectionStatusService.isConnected() || !isWifiOnly
-        return isPlaybackAllowed
+        return connectionStatusService.isConnected() || !isWifiOnly
     }
 }

@@ -129,14 +129,13 @@ class OttMyFavoritesViewModel(
 
     private fun indexOfProgram(programUrl: String): Int {
         // An empty list gives -1. A null itemUrl is compared as "".
-        val itemIndex = currentState.lineupItemUiStates.nullIfEmpty()?.indexOfFirst {
+        return currentState.lineupItemUiStates.nullIfEmpty()?.indexOfFirst {
             val itemUrl = it.itemUrl ?: ""
             isSamePath(
                 firstUrl = itemUrl,
                 secondUrl = programUrl
             )
         } ?: -1
-        return itemIndex
     }
 
     private fun getCurrentTime(): Long {
