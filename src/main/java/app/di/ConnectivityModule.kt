@@ -62,14 +62,11 @@ class ConnectivityModule {
         topActivityService: TopActivityService,
         resourcesService: ResourceProvider
     ): Snackbar2 {
-        val containerProvider =
-            SnackbarController(
-                topActivityService,
-                resourcesService,
-                R.id.fullscreen_container
-            )
-
-        return containerProvider
+        return SnackbarController(
+            topActivityService,
+            resourcesService,
+            R.id.fullscreen_container
+        )
     }
 
     /**
@@ -82,14 +79,11 @@ class ConnectivityModule {
         topActivityService: TopActivityService,
         resourcesService: ResourceProvider
     ): Snackbar2 {
-        val containerProvider =
-            SnackbarController(
-                topActivityService,
-                resourcesService,
-                R.id.fullscreen_container
-            )
-
-        return containerProvider
+        return SnackbarController(
+            topActivityService,
+            resourcesService,
+            R.id.fullscreen_container
+        )
     }
 
     @Provides
@@ -111,9 +105,7 @@ class ConnectivityModule {
         topActivityService: TopActivityService,
         resourcesService: ResourceProvider
     ): Snackbar2 {
-        val containerProvider =
-            SnackbarController(topActivityService, resourcesService, R.id.video_error_layout)
-        return containerProvider
+        return SnackbarController(topActivityService, resourcesService, R.id.video_error_layout)
     }
 
 }

@@ -34,7 +34,7 @@ internal class NetworkModule {
     ): ServiceProvider<InAppMessageApi> {
         // Only when AppInfo reports a tablet is the mock switch interceptor added. Otherwise an
         // empty vararg is spread, and no mock interceptor is passed.
-        val provider = ApiServiceProvider<InAppMessageApi>(
+        return ApiServiceProvider<InAppMessageApi>(
             configuration,
             okHttpClient,
             httpLoggingInterceptor,
@@ -46,6 +46,5 @@ internal class NetworkModule {
                 arrayOf<MockInterceptor>()
             },
         )
-        return provider
     }
 }
