@@ -628,8 +628,7 @@ public class Fenvilio {
         public int getTimezoneOffset() {
             Calendar cal = Calendar.getInstance();
             TimeZone tz = cal.getTimeZone();
-            int offset = tz.getRawOffset() / 1000;
-            return offset;
+            return tz.getRawOffset() / 1000;
         }
 
         @Override

@@ -244,8 +244,7 @@ public class PageControllerActivity extends AppCompatActivity implements PageVie
     }
 
     protected ContentItem getItemFromIntent() {
-        ContentItem contentItem = getIntent().getParcelableExtra("item to display");
-        return contentItem;
+        return getIntent().getParcelableExtra("item to display");
     }
 
     @Override

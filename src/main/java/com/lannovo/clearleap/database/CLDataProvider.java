@@ -70,8 +70,7 @@ public class CLDataProvider extends BaseDataProvider {
      */
     @Override
     protected SQLiteOpenHelper getOpenHelper() {
-        SQLiteOpenHelper openHelper = DatabaseHelperFactory.getHelper(getContext());
-        return openHelper;
+        return DatabaseHelperFactory.getHelper(getContext());
     }
 
     /**
@@ -142,8 +141,7 @@ public class CLDataProvider extends BaseDataProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int result = super.delete(uri, selection, selectionArgs);
-        return result;
+        return super.delete(uri, selection, selectionArgs);
     }
 
     @Override
@@ -164,26 +162,22 @@ public class CLDataProvider extends BaseDataProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Uri uriResult = super.insert(uri, values);
-        return uriResult;
+        return super.insert(uri, values);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
-        return cursor;
+        return super.query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int result = super.update(uri, values, selection, selectionArgs);
-        return result;
+        return super.update(uri, values, selection, selectionArgs);
     }
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
-        int result = super.bulkInsert(uri, values);
-        return result;
+        return super.bulkInsert(uri, values);
     }
 
     @Override
