@@ -45,7 +45,7 @@ public class CastQueue {
 
                 if (autoPlayContentItem.getItems() != null &&
                         autoPlayContentItem.getItems().size() > 0) {
-                    return (VideoItem) autoPlayContentItem.getItems().get(0);
+                    return autoPlayContentItem.getItems().get(0);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class CastQueue {
             String videoItemId = CastUtils.getGuidFromMediaQueueItem(mediaQueueItem);
             int senderItemIndex = -1;
             for (int i = 0; i < senderQueue.size(); i++) {
-                VideoItem videoItem = (VideoItem) senderQueue.get(i);
+                VideoItem videoItem = senderQueue.get(i);
                 if (videoItem != null && videoItem.getId().equals(videoItemId)) {
                     // A match only counts if the sender queue holds a later item. A match on the
                     // last sender item leaves the index at -1.

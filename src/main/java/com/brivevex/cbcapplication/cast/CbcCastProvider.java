@@ -117,7 +117,7 @@ public class CbcCastProvider extends CastProvider {
             return null;
         }
         // A live item is wrapped so that both paths read the same ContentItem accessors.
-        ContentItem contentItem = pageItem instanceof ShareableItem ? (ContentItem) ((ShareableItem) pageItem).getContent() : new LiveContentItem((LiveItem) pageItem);
+        ContentItem contentItem = pageItem instanceof ShareableItem ? ((ShareableItem) pageItem).getContent() : new LiveContentItem((LiveItem) pageItem);
         PageViewModel pageViewModel = new PageViewModel(pageItem);
         // Stays buffered unless the live branch below changes it.
         int mediaInfoType = MediaInfo.STREAM_TYPE_BUFFERED;

@@ -104,7 +104,7 @@ public class CbcExpandedCastControllerActivity extends AppCompatActivity impleme
         status = (TextView) findViewById(R.id.status_text);
         title = (TextView) findViewById(R.id.cast_content_title);
         subtitle = (TextView) findViewById(R.id.cast_content_subtitle);
-        backButton = (View) findViewById(R.id.cast_expanded_controller_down_chevron);
+        backButton = findViewById(R.id.cast_expanded_controller_down_chevron);
 
         startText = (TextView) findViewById(R.id.start_text);
         endText = (TextView) findViewById(R.id.end_text);
