@@ -2,7 +2,6 @@ package content.mapper
 
 import app.ads.filter.AdsFilter
 import app.navigation4.DeepLinkParser
-import app.feed.AdItem
 import app.feed.BackgroundModel
 import app.feed.Badge
 import app.feed.CardItem
@@ -184,7 +183,7 @@ fun BackgroundModel.toBackground(): BackgroundType {
         is GradientModel.RadialGradientModel -> {
             BackgroundType.Radial(
                 gradient.colors,
-                (gradient as GradientModel.RadialGradientModel).gradientRadius,
+                gradient.gradientRadius,
                 gradient.gradientCenterX,
                 gradient.gradientCenterY,
             )
@@ -223,7 +222,7 @@ fun CardItem.toCard(
     ItemType.AD -> {
         toShowCard(this, ratio, cardDimension, navigation, badge).apply {
             this.isAd = true
-            this.adDetails = (this@toCard as AdItem).adDetails
+            this.adDetails = this@toCard.adDetails
         }
     }
     else -> if (this.contentType == ProgramType.LIVE_LINEAR) {

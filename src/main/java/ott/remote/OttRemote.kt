@@ -453,7 +453,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value as AdDto.VodAdsDto))
+                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value))
                 is Result.Failure -> result
             }
                 .recover()
@@ -491,7 +491,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value as AdDto.LiveAdsDto))
+                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value))
                 is Result.Failure -> result
             }
                 .recover()
@@ -529,7 +529,7 @@ class OttRemote(
                     ),
                 )
             ) {
-                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value as AdDto.LiveAdsDto))
+                is Result.Success -> Result.success(videoAdDtoMapper.map(result.value))
                 is Result.Failure -> result
             }
                 .recover()

@@ -44,7 +44,7 @@ internal class PersistentOrderedSet<E>(
                 PersistentOrderedSet(
                     firstElement = firstElement,
                     lastElement = element,
-                    hashMap = hashMap.put(lastElement as E, lastLink.withNext(element))
+                    hashMap = hashMap.put(lastElement, lastLink.withNext(element))
                         .put(element, PersistentSetLink(lastElement)),
                 )
             }
@@ -58,11 +58,11 @@ internal class PersistentOrderedSet<E>(
         var newHashMap = hashMap.remove(element)
         if (link.hasPrevious()) {
             val previousLink = newHashMap[link.previous as E]!!
-            newHashMap = newHashMap.put(link.previous as E, previousLink.withNext(link.next))
+            newHashMap = newHashMap.put(link.previous, previousLink.withNext(link.next))
         }
         if (link.hasNext()) {
             val nextLink = newHashMap[link.next as E]!!
-            newHashMap = newHashMap.put(link.next as E, nextLink.withPrevious(link.previous))
+            newHashMap = newHashMap.put(link.next, nextLink.withPrevious(link.previous))
         }
         // Removing the head moves first to its successor and removing the tail moves last to its
         // predecessor.

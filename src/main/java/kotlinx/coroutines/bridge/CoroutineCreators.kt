@@ -36,7 +36,7 @@ internal object CoroutineCreators {
     fun <T> intercepted(completion: Continuation<T>): Continuation<T> {
         // Only a ContinuationImpl can be intercepted; anything else is returned as is.
         val continuation = completion as? ContinuationImpl
-        return (continuation?.intercepted() ?: completion) as Continuation<T>
+        return continuation?.intercepted() ?: completion
     }
 
     fun <R, P, T> createCoroutineWithParam(

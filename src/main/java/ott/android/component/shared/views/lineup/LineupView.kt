@@ -17,7 +17,6 @@ import decoration.PaddingDecoration
 import app.feed.LayoutType
 import app.ui.grid.GridSpacingDecoration
 import app.lineup.BackgroundType
-import app.lineup.CardItem
 import app.lineup.Lineup
 import ott.android.component.shared.R
 import tv.tou.android.shared.views.recyclerview.StatefulLayoutManager
@@ -229,8 +228,7 @@ open class LineupView @JvmOverloads constructor(
 				data.seeMore?.takeIf {
 					it.url != null
 				}?.let {
-					// The cast throws if this item is not a CardItem.
-					val seeMoreCard = adapterMobile.items.last() as CardItem
+					val seeMoreCard = adapterMobile.items.last()
 					lineupHeaderUiHolder.getTitleView()?.setOnClickListener {
 						navigator?.onSeeMoreClick(seeMoreCard)
 					}

@@ -127,7 +127,7 @@ class LineupSeeMoreCardView @JvmOverloads constructor(
                     )
                 }
 
-                (titleView as? TextView)?.text = completeTextWithSpace
+                titleView?.text = completeTextWithSpace
             }
         }
     }
@@ -135,7 +135,7 @@ class LineupSeeMoreCardView @JvmOverloads constructor(
     fun setSeeMoreText(seeMoreText: String?) {
         // A null or empty value leaves the current title unchanged.
         if (seeMoreText?.isNotEmpty() == true) {
-            (titleView as? TextView)?.text = seeMoreText
+            titleView?.text = seeMoreText
         }
     }
 }
