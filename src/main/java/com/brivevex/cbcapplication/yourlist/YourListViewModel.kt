@@ -24,7 +24,6 @@ import linking.UniversalLinkResolver
 import page.PageItem as ListItem
 import logging.Logger
 import page.PageItem
-import share.ShareableItem
 import shows.ShowRepository
 
 /**
@@ -115,7 +114,7 @@ class YourListViewModel @Inject constructor(
             } catch (e: Throwable) {
                 // Unavailable content is dropped; otherwise the item is rebuilt locally.
                 if (!ErrorHandler.isContentUnavailable(e)) {
-                    val shareableItem = ErrorHandler.toShareableItem(item) as ShareableItem
+                    val shareableItem = ErrorHandler.toShareableItem(item)
                     pageItem = shareableItem
                     shareableItem.media().setGuid(guid)
                 }

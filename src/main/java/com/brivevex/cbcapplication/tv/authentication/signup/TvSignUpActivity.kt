@@ -83,7 +83,7 @@ class TvSignUpActivity : FragmentActivity(), SignUpView {
                     while (ancestor != null && ancestor !is TvLoginEditText) {
                         ancestor = ancestor.parent
                     }
-                    (ancestor as? TvLoginEditText)?.nextField?.requestFocus()
+                    ancestor?.nextField?.requestFocus()
                 }
                 true
             } else {

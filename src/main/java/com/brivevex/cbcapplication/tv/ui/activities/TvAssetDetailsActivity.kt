@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -92,7 +91,7 @@ class TvAssetDetailsActivity : FragmentActivity() {
     // This must follow the content type binding above, because bindContentTag reads its INVISIBLE
     // state.
     bindContentTag(asset)
-    (binding.tvAssetProgress as ProgressBar).run {
+    binding.tvAssetProgress.run {
       ProgressBarHelper.setWatchProgress(this, asset.progress())
     }
 
