@@ -38,7 +38,7 @@ class MaterialDialog : BaseDialog() {
         bindCloseButton(dialogLayoutBinding.closeButton)
 
         // Icon
-        bindIcon(dialogLayoutBinding.iconImage as? ImageView)
+        bindIcon(dialogLayoutBinding.iconImage)
 
         return dialog
     }

@@ -54,7 +54,7 @@ class ViewDialog : BaseDialog() {
         bindCloseButton(dialogLayoutBinding.closeButton)
 
         // Icon
-        bindIcon(dialogLayoutBinding.iconImage as? ImageView)
+        bindIcon(dialogLayoutBinding.iconImage)
 
         applyLeftAlignment(dialogLayoutBinding.messageBlock)
 

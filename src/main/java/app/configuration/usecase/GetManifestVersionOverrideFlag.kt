@@ -2,7 +2,6 @@ package app.configuration.usecase
 
 import kotlinx.coroutines.runBlocking
 import repository.AppConfigurationRepository1 as AppConfigurationRepository
-import tv.tou.android.domain.appconfiguration.models.ApiConfiguration
 
 class GetManifestVersionOverrideFlag (private val apiConfigRepo: AppConfigurationRepository){
     /**
@@ -11,7 +10,7 @@ class GetManifestVersionOverrideFlag (private val apiConfigRepo: AppConfiguratio
      */
     fun getManifestVersionOverride() : String? {
         return runBlocking {
-            val featureFlag = (apiConfigRepo.getConfiguration().requireData() as ApiConfiguration).featureFlag
+            val featureFlag = apiConfigRepo.getConfiguration().requireData().featureFlag
             return@runBlocking featureFlag?.manifestVersionOverride
         }
     }

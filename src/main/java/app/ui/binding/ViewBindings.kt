@@ -170,7 +170,7 @@ fun setCheckedListener(view: CompoundButton, listener: CompoundButton.OnCheckedC
 
 @Suppress("UNCHECKED_CAST")
 fun setItems(view: RecyclerView, items: List<*>?) {
-    (view.adapter as? ListAdapter<Any?, *>)?.submitList(items as List<Any?>?)
+    (view.adapter as? ListAdapter<Any?, *>)?.submitList(items)
 }
 
 fun bindVolumeTouchListener(view: Slider, listener: Slider.OnSliderTouchListener?) =
