@@ -12,36 +12,36 @@ import remote.AnalyticsApi;
 public final class AnalyticsGatewayFactory implements Factory<AnalyticsApi> {
   private final AnalyticsModule3 module;
 
-  private final Provider<AnalyticsApi.Analytics> configProvider;
+  private final Provider<AnalyticsApi.Analytics> analyticsProvider;
 
-  private final Provider<AnalyticsApi.User> senderProvider;
+  private final Provider<AnalyticsApi.User> userProvider;
 
-  private final Provider<AnalyticsApi.Geo> sessionProvider;
+  private final Provider<AnalyticsApi.Geo> geoProvider;
 
-  private final Provider<AnalyticsApi.Session> storageProvider;
+  private final Provider<AnalyticsApi.Session> sessionProvider;
 
-  public AnalyticsGatewayFactory(AnalyticsModule3 module, Provider<AnalyticsApi.Analytics> configProvider,
-      Provider<AnalyticsApi.User> senderProvider, Provider<AnalyticsApi.Geo> sessionProvider,
-      Provider<AnalyticsApi.Session> storageProvider) {
+  public AnalyticsGatewayFactory(AnalyticsModule3 module, Provider<AnalyticsApi.Analytics> analyticsProvider,
+      Provider<AnalyticsApi.User> userProvider, Provider<AnalyticsApi.Geo> geoProvider,
+      Provider<AnalyticsApi.Session> sessionProvider) {
     this.module = module;
-    this.configProvider = configProvider;
-    this.senderProvider = senderProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.userProvider = userProvider;
+    this.geoProvider = geoProvider;
     this.sessionProvider = sessionProvider;
-    this.storageProvider = storageProvider;
   }
 
   /**
-   * Requests the four parts in the order config, sender, session, storage on every call. Their
+   * Requests the four parts in the order analytics, user, geo, session on every call. Their
    * distinct types mean that swapped arguments fail to compile.
    */
   @Override
   public AnalyticsApi get() {
-    return proxyProvideAnalyticsGateway(module, configProvider.get(), senderProvider.get(), sessionProvider.get(), storageProvider.get());
+    return proxyProvideAnalyticsGateway(module, analyticsProvider.get(), userProvider.get(), geoProvider.get(), sessionProvider.get());
   }
 
   public static AnalyticsApi proxyProvideAnalyticsGateway(AnalyticsModule3 instance,
-      AnalyticsApi.Analytics config, AnalyticsApi.User sender,
-      AnalyticsApi.Geo session, AnalyticsApi.Session storage) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsGateway(config, sender, session, storage));
+      AnalyticsApi.Analytics analytics, AnalyticsApi.User user,
+      AnalyticsApi.Geo geo, AnalyticsApi.Session session) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsGateway(analytics, user, geo, session));
   }
 }

@@ -17,40 +17,37 @@ import domain.model.NamedTimestamp;
  * Interceptors, AppInfo and an EventLogger.
  */
 public final class CompositeProcessorFactory implements Factory<ServiceProvider<SessionController>> {
-    private final Provider<NamedTimestamp> contextProvider;
-    private final Provider<OkHttpClient> firstProvider;
-    private final Provider<EventLogger> handlerProvider;
+    private final Provider<NamedTimestamp> namedTimestampProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
     private final OttApiModule2 module;
-    private final Provider<Interceptor> secondProvider;
-    private final Provider<AppInfo> sessionProvider;
-    private final Provider<Interceptor> thirdProvider;
-    private final Provider<Interceptor> fifthProvider;
-    private final Provider<Interceptor> fourthProvider;
+    private final Provider<Interceptor> httpLoggingInterceptorProvider;
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider;
+    private final Provider<Interceptor> refreshTokenInterceptorProvider;
+    private final Provider<Interceptor> authenticationInterceptorProvider;
 
-    /**
-     * provider3 to provider6 go to secondProvider, thirdProvider, fourthProvider and
-     * fifthProvider. fifthProvider is declared before fourthProvider but still takes provider6.
-     */
-    public CompositeProcessorFactory(OttApiModule2 ottApiModule2, Provider<NamedTimestamp> provider, Provider<OkHttpClient> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6, Provider<AppInfo> provider7, Provider<EventLogger> provider8) {
+    public CompositeProcessorFactory(OttApiModule2 ottApiModule2, Provider<NamedTimestamp> namedTimestampProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider, Provider<Interceptor> authenticationInterceptorProvider, Provider<Interceptor> refreshTokenInterceptorProvider, Provider<AppInfo> appInfoProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = ottApiModule2;
-        this.contextProvider = provider;
-        this.firstProvider = provider2;
-        this.secondProvider = provider3;
-        this.thirdProvider = provider4;
-        this.fourthProvider = provider5;
-        this.fifthProvider = provider6;
-        this.sessionProvider = provider7;
-        this.handlerProvider = provider8;
+        this.namedTimestampProvider = namedTimestampProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
+        this.authenticationInterceptorProvider = authenticationInterceptorProvider;
+        this.refreshTokenInterceptorProvider = refreshTokenInterceptorProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, AppInfo appInfo, EventLogger eventLogger) {
-        return Preconditions.checkNotNullFromProvides(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, interceptor, interceptor2, interceptor3, interceptor4, appInfo, eventLogger));
+    public static ServiceProvider<SessionController> provideSessionServiceProvider(OttApiModule2 ottApiModule2, NamedTimestamp namedTimestamp, OkHttpClient httpClient, Interceptor httpLoggingInterceptor, Interceptor ottDefaultQueryParametersInterceptor, Interceptor authenticationInterceptor, Interceptor refreshTokenInterceptor, AppInfo appInfo, EventLogger eventLogger) {
+        return Preconditions.checkNotNullFromProvides(ottApiModule2.provideAuthenticatedApiBuilder(namedTimestamp, httpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, authenticationInterceptor, refreshTokenInterceptor, appInfo, eventLogger));
     }
 
     @Override
     public ServiceProvider<SessionController> get() {
-        // Four arguments share the Interceptor type. Only this second-to-fifth order lines
-        // constructor positions up with module positions, and a swap compiles silently.
-        return provideSessionServiceProvider(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider.get(), this.fifthProvider.get(), this.sessionProvider.get(), this.handlerProvider.get());
+        // Four arguments share the Interceptor type. Only this order (logging, query parameters,
+        // authentication, refresh token) lines constructor positions up with module positions, and
+        // a swap compiles silently.
+        return provideSessionServiceProvider(this.module, this.namedTimestampProvider.get(), this.okHttpClientProvider.get(), this.httpLoggingInterceptorProvider.get(), this.ottDefaultQueryParametersInterceptorProvider.get(), this.authenticationInterceptorProvider.get(), this.refreshTokenInterceptorProvider.get(), this.appInfoProvider.get(), this.eventLoggerProvider.get());
     }
 }

@@ -22,26 +22,26 @@ public final class InAppMessageApiFactory implements Factory<ServiceProvider<InA
   private final Provider<OkHttpClient> httpClientProvider;
 
   /**
-   * Has the same type as secondInterceptorProvider, so only position keeps them apart here, in
+   * Has the same type as ottDefaultQueryParametersInterceptorProvider, so only position keeps them apart here, in
    * get() and in provideCatalogApi. A swap compiles unnoticed.
    */
-  private final Provider<Interceptor> firstInterceptorProvider;
+  private final Provider<Interceptor> httpLoggingInterceptorProvider;
 
-  private final Provider<Interceptor> secondInterceptorProvider;
+  private final Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider;
 
   private final Provider<AppInfo> appInfoProvider;
 
   private final Provider<EventLogger> eventLoggerProvider;
 
   public InAppMessageApiFactory(NetworkModule module, Provider<NamedTimestamp> timestampProvider,
-      Provider<OkHttpClient> httpClientProvider, Provider<Interceptor> firstInterceptorProvider,
-      Provider<Interceptor> secondInterceptorProvider, Provider<AppInfo> appInfoProvider,
+      Provider<OkHttpClient> httpClientProvider, Provider<Interceptor> httpLoggingInterceptorProvider,
+      Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider, Provider<AppInfo> appInfoProvider,
       Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
     this.timestampProvider = timestampProvider;
     this.httpClientProvider = httpClientProvider;
-    this.firstInterceptorProvider = firstInterceptorProvider;
-    this.secondInterceptorProvider = secondInterceptorProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
     this.appInfoProvider = appInfoProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
@@ -52,12 +52,12 @@ public final class InAppMessageApiFactory implements Factory<ServiceProvider<InA
    */
   @Override
   public ServiceProvider<InAppMessageApi> get() {
-    return proxyProvideCatalogApi(module, timestampProvider.get(), httpClientProvider.get(), firstInterceptorProvider.get(), secondInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
+    return proxyProvideCatalogApi(module, timestampProvider.get(), httpClientProvider.get(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
   }
 
   public static ServiceProvider<InAppMessageApi> proxyProvideCatalogApi(NetworkModule instance,
-      NamedTimestamp timestamp, OkHttpClient httpClient, Interceptor firstInterceptor, Interceptor secondInterceptor,
+      NamedTimestamp timestamp, OkHttpClient httpClient, Interceptor httpLoggingInterceptor, Interceptor ottDefaultQueryParametersInterceptor,
       AppInfo appInfo, EventLogger eventLogger) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCatalogApi(timestamp, httpClient, firstInterceptor, secondInterceptor, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideCatalogApi(timestamp, httpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, appInfo, eventLogger));
   }
 }

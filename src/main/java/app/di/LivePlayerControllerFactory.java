@@ -13,43 +13,43 @@ import domain.model.NamedTimestamp;
 public final class LivePlayerControllerFactory implements Factory<LivePlayerController> {
     private final CacheAndNetworkModule module;
 
-    private final Provider<OkHttpClient> playbackSessionProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private final Provider<NamedTimestamp> playerConfigProvider;
-    private final Provider<AppInfo> clockProvider;
+    private final Provider<NamedTimestamp> configurationProvider;
+    private final Provider<AppInfo> appInfoProvider;
     /**
      * This is a boxed Long that get() unboxes, so a null from this provider throws
      * NullPointerException.
      */
-    private final Provider<Long> startOffsetMillisProvider;
-    private final Provider<Interceptor> primaryDataSourceProvider;
-    private final Provider<Interceptor> fallbackDataSourceProvider;
+    private final Provider<Long> timeoutProvider;
+    private final Provider<Interceptor> httpLoggingInterceptorProvider;
+    private final Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider;
     private final Provider<EventLogger> eventLoggerProvider;
 
-    public LivePlayerControllerFactory(CacheAndNetworkModule module, Provider<OkHttpClient> playbackSessionProvider, Provider<NamedTimestamp> playerConfigProvider, Provider<AppInfo> clockProvider, Provider<Long> startOffsetMillisProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<EventLogger> eventLoggerProvider) {
+    public LivePlayerControllerFactory(CacheAndNetworkModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<NamedTimestamp> configurationProvider, Provider<AppInfo> appInfoProvider, Provider<Long> timeoutProvider, Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
-        this.playbackSessionProvider = playbackSessionProvider;
-        this.playerConfigProvider = playerConfigProvider;
-        this.clockProvider = clockProvider;
-        this.startOffsetMillisProvider = startOffsetMillisProvider;
-        this.primaryDataSourceProvider = primaryDataSourceProvider;
-        this.fallbackDataSourceProvider = fallbackDataSourceProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.configurationProvider = configurationProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.timeoutProvider = timeoutProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
 
     /**
-     * Takes the offset as a primitive long. primaryDataSource and fallbackDataSource share the
+     * Takes the timeout as a primitive long. httpLoggingInterceptor and ottDefaultQueryParametersInterceptor share the
      * Interceptor type, so only the argument order keeps them apart. The compiler will not catch a
      * swap.
      */
-    public static LivePlayerController provideLivePlayerController(CacheAndNetworkModule module, OkHttpClient playbackSession, NamedTimestamp playerConfig, AppInfo clock, long startOffsetMillis, Interceptor primaryDataSource, Interceptor fallbackDataSource, EventLogger eventLogger) {
-        return Preconditions.checkNotNullFromProvides(module.provideApiService(playbackSession, playerConfig, clock, startOffsetMillis, primaryDataSource, fallbackDataSource, eventLogger));
+    public static LivePlayerController provideLivePlayerController(CacheAndNetworkModule module, OkHttpClient okHttpClient, NamedTimestamp configuration, AppInfo appInfo, long timeout, Interceptor httpLoggingInterceptor, Interceptor ottDefaultQueryParametersInterceptor, EventLogger eventLogger) {
+        return Preconditions.checkNotNullFromProvides(module.provideApiService(okHttpClient, configuration, appInfo, timeout, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, eventLogger));
     }
 
     @Override
     public LivePlayerController get() {
         // All seven providers are resolved on each call, in parameter order, before the module is
         // invoked.
-        return provideLivePlayerController(this.module, playbackSessionProvider.get(), playerConfigProvider.get(), clockProvider.get(), startOffsetMillisProvider.get().longValue(), primaryDataSourceProvider.get(), fallbackDataSourceProvider.get(), eventLoggerProvider.get());
+        return provideLivePlayerController(this.module, okHttpClientProvider.get(), configurationProvider.get(), appInfoProvider.get(), timeoutProvider.get().longValue(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), eventLoggerProvider.get());
     }
 }

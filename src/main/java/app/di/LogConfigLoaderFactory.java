@@ -13,30 +13,30 @@ import floodlight.TrackingConfig;
  * IO dispatcher and a long delay.
  */
 public final class LogConfigLoaderFactory implements Factory<MailingListHolder<TrackingConfig>> {
-    private final Provider<AppConfigurationRepository> clientProvider;
+    private final Provider<AppConfigurationRepository> appConfigurationRepositoryProvider;
     /**
      * Held boxed as it comes from the graph, and unboxed only in get().
      */
-    private final Provider<Long> delayProvider;
+    private final Provider<Long> timeoutMillisProvider;
     private final ConfigModule module;
-    private final Provider<CoroutineDispatcher> schedulerProvider;
+    private final Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider;
 
-    public LogConfigLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> provider, Provider<CoroutineDispatcher> provider2, Provider<Long> provider3) {
+    public LogConfigLoaderFactory(ConfigModule configModule, Provider<AppConfigurationRepository> appConfigurationRepositoryProvider, Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider, Provider<Long> timeoutMillisProvider) {
         this.module = configModule;
-        this.clientProvider = provider;
-        this.schedulerProvider = provider2;
-        this.delayProvider = provider3;
+        this.appConfigurationRepositoryProvider = appConfigurationRepositoryProvider;
+        this.ioCoroutineDispatcherProvider = ioCoroutineDispatcherProvider;
+        this.timeoutMillisProvider = timeoutMillisProvider;
     }
 
-    public static MailingListHolder<TrackingConfig> provideLogConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, CoroutineDispatcher ioCoroutineDispatcher, long j) {
-        return Preconditions.checkNotNullFromProvides(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, j));
+    public static MailingListHolder<TrackingConfig> provideLogConfigLoader(ConfigModule configModule, AppConfigurationRepository appConfigurationRepository, CoroutineDispatcher ioCoroutineDispatcher, long timeoutMillis) {
+        return Preconditions.checkNotNullFromProvides(configModule.provideTrackingConfigHolder(appConfigurationRepository, ioCoroutineDispatcher, timeoutMillis));
     }
 
     @Override
     public MailingListHolder<TrackingConfig> get() {
         ConfigModule configModule = this.module;
-        // longValue() unboxes the delay, so a null from delayProvider throws NullPointerException
+        // longValue() unboxes the timeout, so a null from timeoutMillisProvider throws NullPointerException
         // before the module runs.
-        return provideLogConfigLoader(configModule, this.clientProvider.get(), this.schedulerProvider.get(), this.delayProvider.get().longValue());
+        return provideLogConfigLoader(configModule, this.appConfigurationRepositoryProvider.get(), this.ioCoroutineDispatcherProvider.get(), this.timeoutMillisProvider.get().longValue());
     }
 }

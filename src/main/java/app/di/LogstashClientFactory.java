@@ -27,7 +27,7 @@ public final class LogstashClientFactory implements Factory<AuthenticationServic
 
   private final Provider<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider;
 
-  private final Provider<ServiceProvider<LicenseApi>> uplayFactoryProvider;
+  private final Provider<ServiceProvider<LicenseApi>> logstashApiServiceProvider;
 
   private final Provider<EventBuffer> eventBufferProvider;
 
@@ -38,48 +38,48 @@ public final class LogstashClientFactory implements Factory<AuthenticationServic
   /**
    * get passes the module the Function0 value this source returns, not a DefaultLogstashInfo itself.
    */
-  private final Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultCancellationTokenProvider;
+  private final Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultLogstashInfoProviderProvider;
 
-  private final Provider<okhttp3.Interceptor> eventsSchedulersProvider;
+  private final Provider<okhttp3.Interceptor> userAgentInterceptorProvider;
 
   /**
    * The two Interceptor fields must stay in this order, because the compiler cannot tell them apart.
    */
-  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> deviceIdInterceptorProvider;
 
   public LogstashClientFactory(LoggingModule module, Provider<Context> contextProvider,
       Provider<MailingListHolder<LoginApiServiceConfiguration>> apiServiceConfigurationProvider,
-      Provider<ServiceProvider<LicenseApi>> uplayFactoryProvider,
+      Provider<ServiceProvider<LicenseApi>> logstashApiServiceProvider,
       Provider<EventBuffer> eventBufferProvider, Provider<Logger> loggerProvider,
       Provider<ResourceProvider> resourceProvider,
-      Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultCancellationTokenProvider,
-      Provider<okhttp3.Interceptor> eventsSchedulersProvider,
-      Provider<okhttp3.Interceptor> androidLogInterceptorProvider) {
+      Provider<kotlin.jvm.functions.Function0<DefaultLogstashInfo>> defaultLogstashInfoProviderProvider,
+      Provider<okhttp3.Interceptor> userAgentInterceptorProvider,
+      Provider<okhttp3.Interceptor> deviceIdInterceptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.apiServiceConfigurationProvider = apiServiceConfigurationProvider;
-    this.uplayFactoryProvider = uplayFactoryProvider;
+    this.logstashApiServiceProvider = logstashApiServiceProvider;
     this.eventBufferProvider = eventBufferProvider;
     this.loggerProvider = loggerProvider;
     this.resourceProvider = resourceProvider;
-    this.defaultCancellationTokenProvider = defaultCancellationTokenProvider;
-    this.eventsSchedulersProvider = eventsSchedulersProvider;
-    this.androidLogInterceptorProvider = androidLogInterceptorProvider;
+    this.defaultLogstashInfoProviderProvider = defaultLogstashInfoProviderProvider;
+    this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+    this.deviceIdInterceptorProvider = deviceIdInterceptorProvider;
   }
 
   @Override
   public AuthenticationService get() {
     // All nine dependencies are obtained left to right on every call; none is held between calls.
-    return provideLogstashService(module, contextProvider.get(), apiServiceConfigurationProvider.get(), uplayFactoryProvider.get(), eventBufferProvider.get(), loggerProvider.get(), resourceProvider.get(), defaultCancellationTokenProvider.get(), eventsSchedulersProvider.get(), androidLogInterceptorProvider.get());
+    return provideLogstashService(module, contextProvider.get(), apiServiceConfigurationProvider.get(), logstashApiServiceProvider.get(), eventBufferProvider.get(), loggerProvider.get(), resourceProvider.get(), defaultLogstashInfoProviderProvider.get(), userAgentInterceptorProvider.get(), deviceIdInterceptorProvider.get());
   }
 
   public static AuthenticationService provideLogstashService(LoggingModule instance,
       Context context,
       MailingListHolder<LoginApiServiceConfiguration> apiServiceConfiguration,
-      ServiceProvider<LicenseApi> uplayFactory, EventBuffer eventBuffer, Logger logger,
+      ServiceProvider<LicenseApi> logstashApiService, EventBuffer eventBuffer, Logger logger,
       ResourceProvider resourceProvider,
-      kotlin.jvm.functions.Function0<DefaultLogstashInfo> defaultCancellationToken,
-      okhttp3.Interceptor eventsSchedulers, okhttp3.Interceptor androidLogInterceptor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLogstashService(context, apiServiceConfiguration, uplayFactory, eventBuffer, logger, resourceProvider, defaultCancellationToken, eventsSchedulers, androidLogInterceptor));
+      kotlin.jvm.functions.Function0<DefaultLogstashInfo> defaultLogstashInfoProvider,
+      okhttp3.Interceptor userAgentInterceptor, okhttp3.Interceptor deviceIdInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLogstashService(context, apiServiceConfiguration, logstashApiService, eventBuffer, logger, resourceProvider, defaultLogstashInfoProvider, userAgentInterceptor, deviceIdInterceptor));
   }
 }

@@ -10,7 +10,7 @@ import app.mediameta.TokenSnapshot;
 
 /**
  * Produces a MailingListHolder of TokenSnapshot via ConfigModule.provideMailingListHolder from the
- * repository, a dispatcher and a long passed as size.
+ * repository, a dispatcher and a long passed as timeoutMillis.
  */
 public final class MailingListHolderFactory implements Factory<MailingListHolder<TokenSnapshot>> {
   private final ConfigModule module;
@@ -19,27 +19,27 @@ public final class MailingListHolderFactory implements Factory<MailingListHolder
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Provider<Long> longProvider;
+  private final Provider<Long> timeoutMillisProvider;
 
   public MailingListHolderFactory(ConfigModule module, Provider<AppConfigurationRepository> repositoryProvider,
-      Provider<CoroutineDispatcher> dispatcherProvider, Provider<Long> longProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<Long> timeoutMillisProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
-    this.longProvider = longProvider;
+    this.timeoutMillisProvider = timeoutMillisProvider;
   }
 
   /**
-   * longValue() unboxes the provided Long. If longProvider yields null, a NullPointerException is
+   * longValue() unboxes the provided Long. If timeoutMillisProvider yields null, a NullPointerException is
    * thrown before the module method is called.
    */
   @Override
   public MailingListHolder<TokenSnapshot> get() {
-    return proxyProvideMailingListHolder(module, repositoryProvider.get(), dispatcherProvider.get(), longProvider.get().longValue());
+    return proxyProvideMailingListHolder(module, repositoryProvider.get(), dispatcherProvider.get(), timeoutMillisProvider.get().longValue());
   }
 
   public static MailingListHolder<TokenSnapshot> proxyProvideMailingListHolder(ConfigModule instance,
-      AppConfigurationRepository repository, CoroutineDispatcher dispatcher, long size) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMailingListHolder(repository, dispatcher, size));
+      AppConfigurationRepository repository, CoroutineDispatcher dispatcher, long timeoutMillis) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMailingListHolder(repository, dispatcher, timeoutMillis));
   }
 }

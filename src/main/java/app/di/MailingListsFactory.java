@@ -17,26 +17,23 @@ import tv.tou.android.interactors.environment.models.MailingListConfiguration;
 public final class MailingListsFactory implements Factory<MailingListHolder<List<MailingListConfiguration>>> {
     private final ConfigModule module;
 
-    private final Provider<AppConfigurationRepository> mailingListSourceProvider;
+    private final Provider<AppConfigurationRepository> repositoryProvider;
 
-    /**
-     * Yields the CoroutineDispatcher that is passed on as the locale argument.
-     */
-    private final Provider<CoroutineDispatcher> localeProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public MailingListsFactory(ConfigModule module, Provider<AppConfigurationRepository> mailingListSourceProvider, Provider<CoroutineDispatcher> localeProvider) {
+    public MailingListsFactory(ConfigModule module, Provider<AppConfigurationRepository> repositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.module = module;
-        this.mailingListSourceProvider = mailingListSourceProvider;
-        this.localeProvider = localeProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, CoroutineDispatcher locale) {
-        return Preconditions.checkNotNullFromProvides(module.provideMailingListHolder(repository, locale));
+    public static MailingListHolder<List<MailingListConfiguration>> provideMailingLists(ConfigModule module, AppConfigurationRepository repository, CoroutineDispatcher dispatcher) {
+        return Preconditions.checkNotNullFromProvides(module.provideMailingListHolder(repository, dispatcher));
     }
 
     @Override
     public MailingListHolder<List<MailingListConfiguration>> get() {
         // Both providers are resolved again on every call, repository first.
-        return provideMailingLists(this.module, mailingListSourceProvider.get(), localeProvider.get());
+        return provideMailingLists(this.module, repositoryProvider.get(), dispatcherProvider.get());
     }
 }

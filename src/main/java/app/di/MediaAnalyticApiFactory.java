@@ -14,32 +14,28 @@ import domain.model.NamedTimestamp;
  * a UserAgentInterceptor, an Interceptor and an OkHttpClient.
  */
 public final class MediaAnalyticApiFactory implements Factory<MediaAnalyticApi> {
-    private final Provider<Interceptor> sinkProvider;
-    private final Provider<OkHttpClient> sourceProvider;
+    private final Provider<Interceptor> defaultQueryParametersInterceptorProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final AnalyticsModule3 module;
-    private final Provider<NamedTimestamp> serviceProvider;
-    private final Provider<UserAgentInterceptor> modelProvider;
+    private final Provider<NamedTimestamp> namedTimestampProvider;
+    private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
-    /**
-     * provider3 is stored as sinkProvider and holds the Interceptor; provider4 is stored as
-     * sourceProvider and holds the OkHttpClient.
-     */
-    public MediaAnalyticApiFactory(AnalyticsModule3 analyticsModule3, Provider<NamedTimestamp> provider, Provider<UserAgentInterceptor> provider2, Provider<Interceptor> provider3, Provider<OkHttpClient> provider4) {
+    public MediaAnalyticApiFactory(AnalyticsModule3 analyticsModule3, Provider<NamedTimestamp> namedTimestampProvider, Provider<UserAgentInterceptor> userAgentInterceptorProvider, Provider<Interceptor> defaultQueryParametersInterceptorProvider, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = analyticsModule3;
-        this.serviceProvider = provider;
-        this.modelProvider = provider2;
-        this.sinkProvider = provider3;
-        this.sourceProvider = provider4;
+        this.namedTimestampProvider = namedTimestampProvider;
+        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+        this.defaultQueryParametersInterceptorProvider = defaultQueryParametersInterceptorProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, UserAgentInterceptor analyticsEventSource, Interceptor interceptor, OkHttpClient httpClient) {
-        return Preconditions.checkNotNullFromProvides(analyticsModule3.provideAnalyticsApi(namedTimestamp, analyticsEventSource, interceptor, httpClient));
+    public static MediaAnalyticApi provideMediaAnalyticApi(AnalyticsModule3 analyticsModule3, NamedTimestamp namedTimestamp, UserAgentInterceptor userAgentInterceptor, Interceptor defaultQueryParametersInterceptor, OkHttpClient httpClient) {
+        return Preconditions.checkNotNullFromProvides(analyticsModule3.provideAnalyticsApi(namedTimestamp, userAgentInterceptor, defaultQueryParametersInterceptor, httpClient));
     }
 
     @Override
     public MediaAnalyticApi get() {
         // The four arguments have distinct types, so the compiler checks their order. Each one is
         // resolved again per call.
-        return provideMediaAnalyticApi(this.module, this.serviceProvider.get(), this.modelProvider.get(), this.sinkProvider.get(), this.sourceProvider.get());
+        return provideMediaAnalyticApi(this.module, this.namedTimestampProvider.get(), this.userAgentInterceptorProvider.get(), this.defaultQueryParametersInterceptorProvider.get(), this.okHttpClientProvider.get());
     }
 }

@@ -15,29 +15,29 @@ public final class MediaAnalyticServiceProviderFactory
     implements Factory<ServiceProvider<MediaAnalyticApi>> {
   private final ApiServiceModule module;
 
-  private final Provider<NamedTimestamp> provider;
+  private final Provider<NamedTimestamp> namedTimestampProvider;
 
-  private final Provider<OkHttpClient> secondProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<Interceptor> thirdProvider;
+  private final Provider<Interceptor> httpLoggingInterceptorProvider;
 
-  private final Provider<Interceptor> fourthProvider;
+  private final Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider;
 
-  private final Provider<AppInfo> fifthProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final Provider<EventLogger> sixthProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public MediaAnalyticServiceProviderFactory(ApiServiceModule module,
-      Provider<NamedTimestamp> provider, Provider<OkHttpClient> secondProvider,
-      Provider<Interceptor> thirdProvider, Provider<Interceptor> fourthProvider,
-      Provider<AppInfo> fifthProvider, Provider<EventLogger> sixthProvider) {
+      Provider<NamedTimestamp> namedTimestampProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider,
+      Provider<AppInfo> appInfoProvider, Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
+    this.namedTimestampProvider = namedTimestampProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   /**
@@ -46,15 +46,15 @@ public final class MediaAnalyticServiceProviderFactory
    */
   public static ServiceProvider<MediaAnalyticApi> provide(
       ApiServiceModule instance, NamedTimestamp namedTimestamp,
-      OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor_2,
+      OkHttpClient httpClient, Interceptor httpLoggingInterceptor, Interceptor ottDefaultQueryParametersInterceptor,
       AppInfo appInfo, EventLogger eventLogger) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultApiServiceBuilder(namedTimestamp, httpClient, interceptor, interceptor_2, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultApiServiceBuilder(namedTimestamp, httpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, appInfo, eventLogger));
   }
 
   @Override
   public ServiceProvider<MediaAnalyticApi> get() {
-    // Third and fourth sources are the same type; their order decides interceptor versus
-    // interceptor_2. All six are resolved on every call.
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get());
+    // Third and fourth sources are the same type; their order decides httpLoggingInterceptor versus
+    // ottDefaultQueryParametersInterceptor. All six are resolved on every call.
+    return provide(module, namedTimestampProvider.get(), okHttpClientProvider.get(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
   }
 }

@@ -11,28 +11,28 @@ import analytics5.MediaTracker;
 public final class MediaTrackerFactory implements Factory<MediaTracker> {
   private final PlaybackEventListenerModule module;
 
-  private final Provider<MediaTracker> firstttProvider;
+  private final Provider<MediaTracker> firebaseMediaTrackerProvider;
 
-  private final Provider<MediaTracker> secondttProvider;
+  private final Provider<MediaTracker> comScoreMediaTrackerProvider;
 
   /**
-   * Both providers have the same type, so only position distinguishes firstt from secondt.
+   * Both providers have the same type, so only position distinguishes firebaseMediaTracker from comScoreMediaTracker.
    * Swapping them still compiles.
    */
-  public MediaTrackerFactory(PlaybackEventListenerModule module, Provider<MediaTracker> firstttProvider,
-      Provider<MediaTracker> secondttProvider) {
+  public MediaTrackerFactory(PlaybackEventListenerModule module, Provider<MediaTracker> firebaseMediaTrackerProvider,
+      Provider<MediaTracker> comScoreMediaTrackerProvider) {
     this.module = module;
-    this.firstttProvider = firstttProvider;
-    this.secondttProvider = secondttProvider;
+    this.firebaseMediaTrackerProvider = firebaseMediaTrackerProvider;
+    this.comScoreMediaTrackerProvider = comScoreMediaTrackerProvider;
   }
 
   @Override
   public MediaTracker get() {
-    return proxyProvideCompositeMediaTracker(module, firstttProvider.get(), secondttProvider.get());
+    return proxyProvideCompositeMediaTracker(module, firebaseMediaTrackerProvider.get(), comScoreMediaTrackerProvider.get());
   }
 
   public static MediaTracker proxyProvideCompositeMediaTracker(PlaybackEventListenerModule instance,
-      MediaTracker firstt, MediaTracker secondt) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCompositeMediaTracker(firstt, secondt));
+      MediaTracker firebaseMediaTracker, MediaTracker comScoreMediaTracker) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeMediaTracker(firebaseMediaTracker, comScoreMediaTracker));
   }
 }

@@ -15,33 +15,33 @@ import mockstore.EventLogger;
 public final class PlaybackRequestFactory implements Factory<ServiceProvider<SectionApi>> {
   private final OttApiModule module;
 
-  private final Provider<NamedTimestamp> mobilePlatformNameProvider;
+  private final Provider<NamedTimestamp> configurationProvider;
 
-  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   /**
    * Both interceptor fields share type Interceptor, so swapping them in the constructor or in the call
    * still compiles.
    */
-  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider;
 
-  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> ottDefaultQueryParametersInterceptorProvider;
 
   private final Provider<AppInfo> appInfoProvider;
 
   private final Provider<EventLogger> eventLoggerProvider;
 
   public PlaybackRequestFactory(OttApiModule module,
-      Provider<NamedTimestamp> mobilePlatformNameProvider,
-      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
-      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
-      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
+      Provider<NamedTimestamp> configurationProvider,
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider,
+      Provider<okhttp3.Interceptor> ottDefaultQueryParametersInterceptorProvider,
       Provider<AppInfo> appInfoProvider, Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
-    this.mobilePlatformNameProvider = mobilePlatformNameProvider;
-    this.okHttpBuilderProvider = okHttpBuilderProvider;
-    this.androidLogInterceptorProvider = androidLogInterceptorProvider;
-    this.hostResolverInterceptorProvider = hostResolverInterceptorProvider;
+    this.configurationProvider = configurationProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
     this.appInfoProvider = appInfoProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
@@ -50,13 +50,13 @@ public final class PlaybackRequestFactory implements Factory<ServiceProvider<Sec
   public ServiceProvider<SectionApi> get() {
     // Dependencies are obtained left to right in parameter order on every call; nothing is cached
     // here.
-    return provideOttApi(module, mobilePlatformNameProvider.get(), okHttpBuilderProvider.get(), androidLogInterceptorProvider.get(), hostResolverInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
+    return provideOttApi(module, configurationProvider.get(), okHttpClientProvider.get(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
   }
 
   public static ServiceProvider<SectionApi> provideOttApi(OttApiModule instance,
-      NamedTimestamp mobilePlatformName, okhttp3.OkHttpClient okHttpBuilder,
-      okhttp3.Interceptor androidLogInterceptor, okhttp3.Interceptor hostResolverInterceptor, AppInfo appInfo,
+      NamedTimestamp configuration, okhttp3.OkHttpClient okHttpClient,
+      okhttp3.Interceptor httpLoggingInterceptor, okhttp3.Interceptor ottDefaultQueryParametersInterceptor, AppInfo appInfo,
       EventLogger eventLogger) {
-    return Preconditions.checkNotNullFromProvides(instance.provideOttApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, appInfo, eventLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideOttApi(configuration, okHttpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, appInfo, eventLogger));
   }
 }

@@ -15,34 +15,30 @@ import app.logging2.Logger;
  * holder, a Logger, an OkHttpClient and two Interceptors.
  */
 public final class PlaybackSessionFactory implements Factory<FloodLightTracker> {
-    private final Provider<Logger> clockProvider;
-    private final Provider<MailingListHolder<TrackingConfig>> listenerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<MailingListHolder<TrackingConfig>> mailingListHolderProvider;
     private final AccountApiModule module;
-    private final Provider<Interceptor> sinkProvider;
-    private final Provider<Interceptor> sourceProvider;
-    private final Provider<OkHttpClient> timerProvider;
+    private final Provider<Interceptor> httpLoggingInterceptorProvider;
+    private final Provider<Interceptor> userAgentInterceptorProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    /**
-     * provider4 is stored as sinkProvider and provider5 as sourceProvider, matching the two
-     * Interceptor positions of the static method.
-     */
-    public PlaybackSessionFactory(AccountApiModule accountApiModule, Provider<MailingListHolder<TrackingConfig>> provider, Provider<Logger> provider2, Provider<OkHttpClient> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5) {
+    public PlaybackSessionFactory(AccountApiModule accountApiModule, Provider<MailingListHolder<TrackingConfig>> mailingListHolderProvider, Provider<Logger> loggerProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> userAgentInterceptorProvider) {
         this.module = accountApiModule;
-        this.listenerProvider = provider;
-        this.clockProvider = provider2;
-        this.timerProvider = provider3;
-        this.sinkProvider = provider4;
-        this.sourceProvider = provider5;
+        this.mailingListHolderProvider = mailingListHolderProvider;
+        this.loggerProvider = loggerProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
     }
 
-    public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, OkHttpClient httpClient, Interceptor interceptor, Interceptor interceptor2) {
-        return Preconditions.checkNotNullFromProvides(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, interceptor, interceptor2));
+    public static FloodLightTracker providePlaybackSession(AccountApiModule accountApiModule, MailingListHolder<TrackingConfig> mailingListHolder, Logger logger, OkHttpClient httpClient, Interceptor httpLoggingInterceptor, Interceptor userAgentInterceptor) {
+        return Preconditions.checkNotNullFromProvides(accountApiModule.provideAccountApi(mailingListHolder, logger, httpClient, httpLoggingInterceptor, userAgentInterceptor));
     }
 
     @Override
     public FloodLightTracker get() {
-        // sinkProvider and sourceProvider share the Interceptor type. Swapping them still compiles
+        // httpLoggingInterceptorProvider and userAgentInterceptorProvider share the Interceptor type. Swapping them still compiles
         // but hands the module its interceptors in the other slots.
-        return providePlaybackSession(this.module, this.listenerProvider.get(), this.clockProvider.get(), this.timerProvider.get(), this.sinkProvider.get(), this.sourceProvider.get());
+        return providePlaybackSession(this.module, this.mailingListHolderProvider.get(), this.loggerProvider.get(), this.okHttpClientProvider.get(), this.httpLoggingInterceptorProvider.get(), this.userAgentInterceptorProvider.get());
     }
 }

@@ -15,37 +15,33 @@ import app.mediameta.TokenSnapshot;
  * OkHttpClient, a TokenSnapshot holder, an AnalyticsListener and three Interceptors.
  */
 public final class PlayerEventFactory implements Factory<ClaimedValidationService> {
-    private final Provider<OkHttpClient> contextProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final ServiceClientModule module;
-    private final Provider<AnalyticsListener> loggerProvider;
-    private final Provider<MailingListHolder<TokenSnapshot>> listenerProvider;
-    private final Provider<Interceptor> sinkProvider;
-    private final Provider<Interceptor> sourceProvider;
-    private final Provider<Interceptor> timerProvider;
+    private final Provider<AnalyticsListener> analyticsListenerProvider;
+    private final Provider<MailingListHolder<TokenSnapshot>> mailingListHolderProvider;
+    private final Provider<Interceptor> authenticationInterceptorProvider;
+    private final Provider<Interceptor> httpLoggingInterceptorProvider;
+    private final Provider<Interceptor> refreshTokenInterceptorProvider;
 
-    /**
-     * provider4, provider5 and provider6 are stored in sourceProvider, sinkProvider and
-     * timerProvider, in that order.
-     */
-    public PlayerEventFactory(ServiceClientModule serviceClientModule, Provider<OkHttpClient> provider, Provider<MailingListHolder<TokenSnapshot>> provider2, Provider<AnalyticsListener> provider3, Provider<Interceptor> provider4, Provider<Interceptor> provider5, Provider<Interceptor> provider6) {
+    public PlayerEventFactory(ServiceClientModule serviceClientModule, Provider<OkHttpClient> okHttpClientProvider, Provider<MailingListHolder<TokenSnapshot>> mailingListHolderProvider, Provider<AnalyticsListener> analyticsListenerProvider, Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> authenticationInterceptorProvider, Provider<Interceptor> refreshTokenInterceptorProvider) {
         this.module = serviceClientModule;
-        this.contextProvider = provider;
-        this.listenerProvider = provider2;
-        this.loggerProvider = provider3;
-        this.sourceProvider = provider4;
-        this.sinkProvider = provider5;
-        this.timerProvider = provider6;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.mailingListHolderProvider = mailingListHolderProvider;
+        this.analyticsListenerProvider = analyticsListenerProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.authenticationInterceptorProvider = authenticationInterceptorProvider;
+        this.refreshTokenInterceptorProvider = refreshTokenInterceptorProvider;
     }
 
-    public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, OkHttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
-        return Preconditions.checkNotNullFromProvides(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, interceptor, interceptor2, interceptor3));
+    public static ClaimedValidationService provideClaimedValidationService(ServiceClientModule serviceClientModule, OkHttpClient httpClient, MailingListHolder<TokenSnapshot> mailingListHolder, AnalyticsListener analyticsListener, Interceptor httpLoggingInterceptor, Interceptor authenticationInterceptor, Interceptor refreshTokenInterceptor) {
+        return Preconditions.checkNotNullFromProvides(serviceClientModule.provideAuthenticatedApi(httpClient, mailingListHolder, analyticsListener, httpLoggingInterceptor, authenticationInterceptor, refreshTokenInterceptor));
     }
 
     @Override
     public ClaimedValidationService get() {
-        // The last three arguments share the Interceptor type. Only the source, sink, timer order
+        // The last three arguments share the Interceptor type. Only the logging, authentication, refresh-token order
         // keeps each constructor position matched to the same module position, and a swap compiles
         // silently.
-        return provideClaimedValidationService(this.module, this.contextProvider.get(), this.listenerProvider.get(), this.loggerProvider.get(), this.sourceProvider.get(), this.sinkProvider.get(), this.timerProvider.get());
+        return provideClaimedValidationService(this.module, this.okHttpClientProvider.get(), this.mailingListHolderProvider.get(), this.analyticsListenerProvider.get(), this.httpLoggingInterceptorProvider.get(), this.authenticationInterceptorProvider.get(), this.refreshTokenInterceptorProvider.get());
     }
 }

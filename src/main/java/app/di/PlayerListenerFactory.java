@@ -71,15 +71,15 @@ public final class PlayerListenerFactory implements Factory<PlayerListener> {
    */
   public static final class Floodlight implements Factory<PlayerListener> {
     private final VideoModule module;
-    private final Provider<PlaybackEventListener> parserProvider;
-    private final Provider<Logger> sourceProvider;
-    private final Provider<FloodLightTracker> storeProvider;
+    private final Provider<PlaybackEventListener> playbackEventListenerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<FloodLightTracker> floodLightTrackerProvider;
 
-    public Floodlight(VideoModule videoModule, Provider<PlaybackEventListener> provider, Provider<Logger> provider2, Provider<FloodLightTracker> provider3) {
+    public Floodlight(VideoModule videoModule, Provider<PlaybackEventListener> playbackEventListenerProvider, Provider<Logger> loggerProvider, Provider<FloodLightTracker> floodLightTrackerProvider) {
       this.module = videoModule;
-      this.parserProvider = provider;
-      this.sourceProvider = provider2;
-      this.storeProvider = provider3;
+      this.playbackEventListenerProvider = playbackEventListenerProvider;
+      this.loggerProvider = loggerProvider;
+      this.floodLightTrackerProvider = floodLightTrackerProvider;
     }
 
     public static PlayerListener providePlayerListener(VideoModule videoModule, PlaybackEventListener playbackEventListener, Logger logger, FloodLightTracker floodLightTracker) {
@@ -90,7 +90,7 @@ public final class PlayerListenerFactory implements Factory<PlayerListener> {
     public PlayerListener get() {
       // The three arguments have distinct types, so the compiler catches a reordering. All three
       // are resolved again on each call.
-      return providePlayerListener(this.module, this.parserProvider.get(), this.sourceProvider.get(), this.storeProvider.get());
+      return providePlayerListener(this.module, this.playbackEventListenerProvider.get(), this.loggerProvider.get(), this.floodLightTrackerProvider.get());
     }
   }
 }

@@ -13,38 +13,38 @@ import analytics.adobe.AdobeDataInsertionApi;
 public final class PollerFactory implements Factory<ServiceProvider<AdobeDataInsertionApi>> {
   private final PlaybackEventListenerModule module;
 
-  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider;
 
-  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> userAgentInterceptorProvider;
 
   /**
    * This source supplies the AdobeConfiguration, which is passed as the module's last argument.
    */
-  private final Provider<AdobeConfiguration> pollerProvider;
+  private final Provider<AdobeConfiguration> adobeDataInsertionApiConfigurationProvider;
 
   public PollerFactory(PlaybackEventListenerModule module,
-      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
-      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
-      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
-      Provider<AdobeConfiguration> pollerProvider) {
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider,
+      Provider<okhttp3.Interceptor> userAgentInterceptorProvider,
+      Provider<AdobeConfiguration> adobeDataInsertionApiConfigurationProvider) {
     this.module = module;
-    this.okHttpBuilderProvider = okHttpBuilderProvider;
-    this.androidLogInterceptorProvider = androidLogInterceptorProvider;
-    this.hostResolverInterceptorProvider = hostResolverInterceptorProvider;
-    this.pollerProvider = pollerProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+    this.adobeDataInsertionApiConfigurationProvider = adobeDataInsertionApiConfigurationProvider;
   }
 
   @Override
   public ServiceProvider<AdobeDataInsertionApi> get() {
     // Each call obtains all four dependencies left to right, with the AdobeConfiguration last.
-    return provideAdobeDataInsertionApi(module, okHttpBuilderProvider.get(), androidLogInterceptorProvider.get(), hostResolverInterceptorProvider.get(), pollerProvider.get());
+    return provideAdobeDataInsertionApi(module, okHttpClientProvider.get(), httpLoggingInterceptorProvider.get(), userAgentInterceptorProvider.get(), adobeDataInsertionApiConfigurationProvider.get());
   }
 
   public static ServiceProvider<AdobeDataInsertionApi> provideAdobeDataInsertionApi(
-      PlaybackEventListenerModule instance, okhttp3.OkHttpClient okHttpBuilder, okhttp3.Interceptor androidLogInterceptor,
-      okhttp3.Interceptor hostResolverInterceptor, AdobeConfiguration poller) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAdobeDataInsertionApi(okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, poller));
+      PlaybackEventListenerModule instance, okhttp3.OkHttpClient okHttpClient, okhttp3.Interceptor httpLoggingInterceptor,
+      okhttp3.Interceptor userAgentInterceptor, AdobeConfiguration adobeDataInsertionApiConfiguration) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAdobeDataInsertionApi(okHttpClient, httpLoggingInterceptor, userAgentInterceptor, adobeDataInsertionApiConfiguration));
   }
 }

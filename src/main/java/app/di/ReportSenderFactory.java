@@ -15,44 +15,44 @@ import app.mediameta.ValidationService;
 public final class ReportSenderFactory implements Factory<ValidationService> {
   private final ServiceClientModule module;
 
-  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   private final Provider<MailingListHolder<TokenSnapshot>> accountConfigurationProvider;
 
   private final Provider<AnalyticsListener> analyticsAdapterProvider;
 
-  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider;
 
   /**
    * Same type as the field above. Keep both in the module's parameter order, because a swap still
    * compiles.
    */
-  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> clientKeyInterceptorProvider;
 
   public ReportSenderFactory(ServiceClientModule module,
-      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider,
       Provider<MailingListHolder<TokenSnapshot>> accountConfigurationProvider,
       Provider<AnalyticsListener> analyticsAdapterProvider,
-      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
-      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider) {
+      Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider,
+      Provider<okhttp3.Interceptor> clientKeyInterceptorProvider) {
     this.module = module;
-    this.okHttpBuilderProvider = okHttpBuilderProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
     this.accountConfigurationProvider = accountConfigurationProvider;
     this.analyticsAdapterProvider = analyticsAdapterProvider;
-    this.androidLogInterceptorProvider = androidLogInterceptorProvider;
-    this.hostResolverInterceptorProvider = hostResolverInterceptorProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.clientKeyInterceptorProvider = clientKeyInterceptorProvider;
   }
 
   @Override
   public ValidationService get() {
     // Dependencies are obtained in parameter order on every call; nothing is cached.
-    return provideUnauthenticatedApi(module, okHttpBuilderProvider.get(), accountConfigurationProvider.get(), analyticsAdapterProvider.get(), androidLogInterceptorProvider.get(), hostResolverInterceptorProvider.get());
+    return provideUnauthenticatedApi(module, okHttpClientProvider.get(), accountConfigurationProvider.get(), analyticsAdapterProvider.get(), httpLoggingInterceptorProvider.get(), clientKeyInterceptorProvider.get());
   }
 
   public static ValidationService provideUnauthenticatedApi(ServiceClientModule instance,
-      okhttp3.OkHttpClient okHttpBuilder, MailingListHolder<TokenSnapshot> accountConfiguration,
-      AnalyticsListener analyticsAdapter, okhttp3.Interceptor androidLogInterceptor,
-      okhttp3.Interceptor hostResolverInterceptor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUnauthenticatedApi(okHttpBuilder, accountConfiguration, analyticsAdapter, androidLogInterceptor, hostResolverInterceptor));
+      okhttp3.OkHttpClient okHttpClient, MailingListHolder<TokenSnapshot> accountConfiguration,
+      AnalyticsListener analyticsAdapter, okhttp3.Interceptor httpLoggingInterceptor,
+      okhttp3.Interceptor clientKeyInterceptor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUnauthenticatedApi(okHttpClient, accountConfiguration, analyticsAdapter, httpLoggingInterceptor, clientKeyInterceptor));
   }
 }

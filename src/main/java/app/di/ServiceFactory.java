@@ -16,37 +16,37 @@ import mockstore.EventLogger;
 public final class ServiceFactory implements Factory<ServiceProvider<EventGuideApi>> {
   private final CachedApiModule module;
 
-  private final Provider<NamedTimestamp> mobilePlatformNameProvider;
+  private final Provider<NamedTimestamp> configurationProvider;
 
-  private final Provider<okhttp3.OkHttpClient> okHttpBuilderProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-  private final Provider<okhttp3.Interceptor> androidLogInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider;
 
-  private final Provider<okhttp3.Interceptor> hostResolverInterceptorProvider;
+  private final Provider<okhttp3.Interceptor> ottDefaultQueryParametersInterceptorProvider;
 
   /**
    * Three fields share type Interceptor. Their order must match the module's parameters, since the
    * compiler cannot catch a swap.
    */
-  private final Provider<okhttp3.Interceptor> schedulerProvider;
+  private final Provider<okhttp3.Interceptor> cacheControlInterceptorProvider;
 
   private final Provider<AppInfo> appInfoProvider;
 
   private final Provider<EventLogger> eventLoggerProvider;
 
   public ServiceFactory(CachedApiModule module,
-      Provider<NamedTimestamp> mobilePlatformNameProvider,
-      Provider<okhttp3.OkHttpClient> okHttpBuilderProvider,
-      Provider<okhttp3.Interceptor> androidLogInterceptorProvider,
-      Provider<okhttp3.Interceptor> hostResolverInterceptorProvider,
-      Provider<okhttp3.Interceptor> schedulerProvider, Provider<AppInfo> appInfoProvider,
+      Provider<NamedTimestamp> configurationProvider,
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider,
+      Provider<okhttp3.Interceptor> httpLoggingInterceptorProvider,
+      Provider<okhttp3.Interceptor> ottDefaultQueryParametersInterceptorProvider,
+      Provider<okhttp3.Interceptor> cacheControlInterceptorProvider, Provider<AppInfo> appInfoProvider,
       Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
-    this.mobilePlatformNameProvider = mobilePlatformNameProvider;
-    this.okHttpBuilderProvider = okHttpBuilderProvider;
-    this.androidLogInterceptorProvider = androidLogInterceptorProvider;
-    this.hostResolverInterceptorProvider = hostResolverInterceptorProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.configurationProvider = configurationProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+    this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
+    this.cacheControlInterceptorProvider = cacheControlInterceptorProvider;
     this.appInfoProvider = appInfoProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
@@ -55,13 +55,13 @@ public final class ServiceFactory implements Factory<ServiceProvider<EventGuideA
   public ServiceProvider<EventGuideApi> get() {
     // All seven dependencies are obtained left to right on each call, so the module gets whatever
     // each source returns at that moment.
-    return provideCachedApi(module, mobilePlatformNameProvider.get(), okHttpBuilderProvider.get(), androidLogInterceptorProvider.get(), hostResolverInterceptorProvider.get(), schedulerProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
+    return provideCachedApi(module, configurationProvider.get(), okHttpClientProvider.get(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), cacheControlInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
   }
 
   public static ServiceProvider<EventGuideApi> provideCachedApi(CachedApiModule instance,
-      NamedTimestamp mobilePlatformName, okhttp3.OkHttpClient okHttpBuilder,
-      okhttp3.Interceptor androidLogInterceptor, okhttp3.Interceptor hostResolverInterceptor,
-      okhttp3.Interceptor scheduler, AppInfo appInfo, EventLogger eventLogger) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCachedApi(mobilePlatformName, okHttpBuilder, androidLogInterceptor, hostResolverInterceptor, scheduler, appInfo, eventLogger));
+      NamedTimestamp configuration, okhttp3.OkHttpClient okHttpClient,
+      okhttp3.Interceptor httpLoggingInterceptor, okhttp3.Interceptor ottDefaultQueryParametersInterceptor,
+      okhttp3.Interceptor cacheControlInterceptor, AppInfo appInfo, EventLogger eventLogger) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCachedApi(configuration, okHttpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, cacheControlInterceptor, appInfo, eventLogger));
   }
 }

@@ -18,35 +18,35 @@ import api.SessionController;
 public final class SessionControllerFactory implements Factory<ServiceProvider<SessionController>> {
     private final OttApiModule2 module;
 
-    private final Provider<NamedTimestamp> playerConfigProvider;
+    private final Provider<NamedTimestamp> configurationProvider;
 
-    private final Provider<OkHttpClient> playbackSessionProvider;
-    private final Provider<Interceptor> primaryDataSourceProvider;
-    private final Provider<Interceptor> fallbackDataSourceProvider;
-    private final Provider<AppInfo> clockProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<Interceptor> httpLoggingInterceptorProvider;
+    private final Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider;
+    private final Provider<AppInfo> appInfoProvider;
     private final Provider<EventLogger> eventLoggerProvider;
 
-    public SessionControllerFactory(OttApiModule2 module, Provider<NamedTimestamp> playerConfigProvider, Provider<OkHttpClient> playbackSessionProvider, Provider<Interceptor> primaryDataSourceProvider, Provider<Interceptor> fallbackDataSourceProvider, Provider<AppInfo> clockProvider, Provider<EventLogger> eventLoggerProvider) {
+    public SessionControllerFactory(OttApiModule2 module, Provider<NamedTimestamp> configurationProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> httpLoggingInterceptorProvider, Provider<Interceptor> ottDefaultQueryParametersInterceptorProvider, Provider<AppInfo> appInfoProvider, Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
-        this.playerConfigProvider = playerConfigProvider;
-        this.playbackSessionProvider = playbackSessionProvider;
-        this.primaryDataSourceProvider = primaryDataSourceProvider;
-        this.fallbackDataSourceProvider = fallbackDataSourceProvider;
-        this.clockProvider = clockProvider;
+        this.configurationProvider = configurationProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.ottDefaultQueryParametersInterceptorProvider = ottDefaultQueryParametersInterceptorProvider;
+        this.appInfoProvider = appInfoProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
 
     /**
-     * primaryDataSource and fallbackDataSource are both Interceptor, so swapping them still
+     * httpLoggingInterceptor and ottDefaultQueryParametersInterceptor are both Interceptor, so swapping them still
      * compiles. Only the argument order keeps them apart.
      */
-    public static ServiceProvider<SessionController> provideSessionController(OttApiModule2 module, NamedTimestamp playerConfig, OkHttpClient playbackSession, Interceptor primaryDataSource, Interceptor fallbackDataSource, AppInfo clock, EventLogger eventLogger) {
-        return Preconditions.checkNotNullFromProvides(module.provideDefaultApiBuilder(playerConfig, playbackSession, primaryDataSource, fallbackDataSource, clock, eventLogger));
+    public static ServiceProvider<SessionController> provideSessionController(OttApiModule2 module, NamedTimestamp configuration, OkHttpClient okHttpClient, Interceptor httpLoggingInterceptor, Interceptor ottDefaultQueryParametersInterceptor, AppInfo appInfo, EventLogger eventLogger) {
+        return Preconditions.checkNotNullFromProvides(module.provideDefaultApiBuilder(configuration, okHttpClient, httpLoggingInterceptor, ottDefaultQueryParametersInterceptor, appInfo, eventLogger));
     }
 
     @Override
     public ServiceProvider<SessionController> get() {
         // Every provider is resolved on each call, left to right, before the module is invoked.
-        return provideSessionController(this.module, playerConfigProvider.get(), playbackSessionProvider.get(), primaryDataSourceProvider.get(), fallbackDataSourceProvider.get(), clockProvider.get(), eventLoggerProvider.get());
+        return provideSessionController(this.module, configurationProvider.get(), okHttpClientProvider.get(), httpLoggingInterceptorProvider.get(), ottDefaultQueryParametersInterceptorProvider.get(), appInfoProvider.get(), eventLoggerProvider.get());
     }
 }
