@@ -159,12 +159,12 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ActionCl
     boolean finalImgEnabled = false;
     StateFlow<Boolean> isExpandedGet = null;
     StateFlow<Boolean> enabledGet = null;
-    int VISIBILTY = 0;
+    int iconViewVisibility = 0;
     int titleViewViewModelTitleRes = 0;
     int subtitleViewViewModelDescriptionRes = 0;
     StateFlow<AccessibilityLabel> contentStateGet = null;
-    AccessibilityLabel accessibilityLabelaFinalAccessibilityLabel = null;
-    String finalFinalAccessibilityLabel = null;
+    AccessibilityLabel accessibilityLabel = null;
+    String resolvedAccessibilityLabel = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -188,24 +188,24 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ActionCl
               enabledGet = (viewModel != null) ? viewModel.getEnabled() : null;
               ViewDataBindingKtx.updateStateFlowRegistration(this, 1, enabledGet);
 
-              VISIBILTY = VisibilityUtils.visibilityFor(ViewDataBinding.safeUnbox((enabledGet != null) ? enabledGet.getValue() : null));
+              iconViewVisibility = VisibilityUtils.visibilityFor(ViewDataBinding.safeUnbox((enabledGet != null) ? enabledGet.getValue() : null));
         }
         // 0x1c is 0x10 | 0x08 | 0x04.
         if ((dirtyFlags & 0x1cL) != 0) {
               contentStateGet = (viewModel != null) ? viewModel.getItems() : null;
               ViewDataBindingKtx.updateStateFlowRegistration(this, 2, contentStateGet);
 
-              accessibilityLabelaFinalAccessibilityLabel = (contentStateGet != null) ? contentStateGet.getValue() : null;
+              accessibilityLabel = (contentStateGet != null) ? contentStateGet.getValue() : null;
               // A null label leaves the description null, which clears any previous description on
               // the root.
-              if (accessibilityLabelaFinalAccessibilityLabel != null) {
-                  finalFinalAccessibilityLabel = accessibilityLabelaFinalAccessibilityLabel.resolve(getRoot().getContext());
+              if (accessibilityLabel != null) {
+                  resolvedAccessibilityLabel = accessibilityLabel.resolve(getRoot().getContext());
               }
         }
     }
     if ((dirtyFlags & 0x1cL) != 0) {
         if(getBuildSdkInt() >= 4) {
-            this.rootLayout.setContentDescription(finalFinalAccessibilityLabel);
+            this.rootLayout.setContentDescription(resolvedAccessibilityLabel);
         }
     }
     // 0x19 is 0x10 | 0x08 | 0x01, the same bits as the group that reads isExpanded.
@@ -216,7 +216,7 @@ public class SkinHeaderBindingImpl extends SkinHeaderBinding implements ActionCl
         this.rootLayout.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        this.iconView.setVisibility(VISIBILTY);
+        this.iconView.setVisibility(iconViewVisibility);
     }
     if ((dirtyFlags & 0x18L) != 0) {
         ViewBindingsKt.setTextOrEmpty(this.titleView, titleViewViewModelTitleRes);

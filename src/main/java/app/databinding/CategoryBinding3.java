@@ -186,7 +186,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
         }
 
         // dirty bits: 1 = collection state, 2 = toolbar binding, 4 = click listener, 8 = view model, 16 = full rebind
-        View.OnClickListener clikcListener = this.clickListener;
+        View.OnClickListener clickListener = this.clickListener;
         OttCategoryViewModel categoryViewModel = this.categoryViewModel;
         StateFlow<UiState<Collection2>> collectionFlow = null;
         // 25 = 1 | 8 | 16, so a collection emission, a new view model or a full rebind re-read the
@@ -220,7 +220,7 @@ public class CategoryBinding3 extends CategoryBinding2 {
         // 20 = 4 | 16: a new click listener or a full rebind.
         long clickListenerDirty = dirtyFlags & 20;
         if (clickListenerDirty != 0) {
-            this.stateBinding.setClickListener(clikcListener);
+            this.stateBinding.setClickListener(clickListener);
         }
 
         // Runs after the setters above, so the included bindings apply the values pushed in this

@@ -53,8 +53,8 @@ public class CLDataProvider extends BaseDataProvider {
 
     private String getAuthority(Context context) {
         String packageName = context.getPackageName();
-        String autority = packageName + ".provider";
-        return autority;
+        String authority = packageName + ".provider";
+        return authority;
     }
     /**
      * Get base uri of channel provider
