@@ -19,7 +19,7 @@ private val LocalDate.isToday: Boolean
  * Legacy devices format in Canadian French and others in Canadian English, and the patterns below
  * put the day first to match.
  */
-private val locale2: Locale
+private val locale: Locale
     get() = if (isLegacyDevice) {
         Locale.CANADA_FRENCH
     } else {
@@ -36,7 +36,7 @@ fun LocalDate.formatDate(resources: Resources): String {
     // Today's date leaves out the weekday. For example, a non-legacy device shows "June 5" for
     // today and "Thursday June 5" for any other day.
     val pattern = if (isToday) dayMonthPattern else weekdayMonthPattern
-    val formatter = DateTimeFormatter.ofPattern(pattern).withLocale(locale2)
+    val formatter = DateTimeFormatter.ofPattern(pattern).withLocale(locale)
     val dateString = formatter.format(this)
 
     return if (isToday) {
@@ -44,13 +44,13 @@ fun LocalDate.formatDate(resources: Resources): String {
     } else {
         // Only dates other than today are capitalized. Today's date is placed inside the
         // calendar_today string instead.
-        dateString.capitalize(locale2)
+        dateString.capitalize(locale)
     }
 }
 
 fun LocalDate.formatStateText(resources: Resources): String {
     val pattern = dayMonthPattern
-    val formatter = DateTimeFormatter.ofPattern(pattern).withLocale(locale2)
+    val formatter = DateTimeFormatter.ofPattern(pattern).withLocale(locale)
     val formatted = formatter.format(this)
 
     return resources.getString(R.string.calendar_state_text, formatted)

@@ -49,14 +49,14 @@ fun ImageView.loadImageFromUrl(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         view: View,
-                        i1: Int,
-                        i2: Int,
-                        i3: Int,
-                        i4: Int,
-                        i5: Int,
-                        i6: Int,
-                        i7: Int,
-                        i8: Int,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int,
                     ) {
                         // Removed first so the load runs once, on the first layout change.
                         view.removeOnLayoutChangeListener(this)

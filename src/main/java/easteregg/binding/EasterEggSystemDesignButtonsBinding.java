@@ -43,7 +43,7 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
 
     static {
         // Slots 21 to 23 are the last three of the 24 passed to mapBindings. The private
-        // constructor casts objArr[21..23] by these positions, so the numbers must stay in step
+        // constructor casts bindings[21..23] by these positions, so the numbers must stay in step
         // with it.
         sViewsWithIds.put(ViewIds.headerText, 21);
         sViewsWithIds.put(ViewIds.buttonRowLayout, 22);
@@ -56,10 +56,10 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeAuthenticated(androidx.lifecycle.MutableLiveData<Boolean> authenticated, int i) {
+    private boolean onChangeAuthenticated(androidx.lifecycle.MutableLiveData<Boolean> authenticated, int fieldId) {
         // Only a whole-value change (BR._all) marks bit 1; any other field id is reported as not
         // handled.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -68,9 +68,9 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         return true;
     }
 
-    private boolean onChangeUserPhotoUrl(androidx.lifecycle.LiveData<String> userPhotoUrl, int i) {
+    private boolean onChangeUserPhotoUrl(androidx.lifecycle.LiveData<String> userPhotoUrl, int fieldId) {
         // Same rule as for authenticated, marking bit 2 for the photo url.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -81,23 +81,23 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
-        boolean z;
-        String str;
+        long dirtyFlags;
+        boolean authenticatedValue;
+        String userPhotoUrlValue;
         androidx.lifecycle.LiveData<Boolean> authenticated;
         androidx.lifecycle.LiveData<String> userPhotoUrl;
         // Snapshot and clear under the lock. A change arriving while this pass runs sets its bit
         // again and is picked up by the next pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         EasterEggSystemDesignButtonsViewModel easterEggSystemDesignButtonsViewModel = this.viewModel;
         // 15 matches any bit. 13 = 1|4|8 (authenticated, new view model, full rebind) and 14 =
         // 2|4|8, so a new model or invalidateAll refreshes both values, while a single LiveData
         // change touches only its own views.
-        if ((15 & j) != 0) {
-            if ((j & 13) != 0) {
+        if ((15 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 13) != 0) {
                 if (easterEggSystemDesignButtonsViewModel != null) {
                     authenticated = easterEggSystemDesignButtonsViewModel.getAuthenticated();
                 } else {
@@ -108,11 +108,11 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
                 updateLiveDataRegistration(0, authenticated);
                 // safeUnbox turns a missing model or unset value into false, so the buttons end up
                 // disabled rather than throwing.
-                z = ViewDataBinding.safeUnbox(authenticated != null ? authenticated.getValue() : null);
+                authenticatedValue = ViewDataBinding.safeUnbox(authenticated != null ? authenticated.getValue() : null);
             } else {
-                z = false;
+                authenticatedValue = false;
             }
-            if ((j & 14) != 0) {
+            if ((dirtyFlags & 14) != 0) {
                 if (easterEggSystemDesignButtonsViewModel != null) {
                     userPhotoUrl = easterEggSystemDesignButtonsViewModel.getUserPhotoUrl();
                 } else {
@@ -122,59 +122,59 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
                 // null url to the adapter.
                 updateLiveDataRegistration(1, userPhotoUrl);
                 if (userPhotoUrl != null) {
-                    str = userPhotoUrl.getValue();
+                    userPhotoUrlValue = userPhotoUrl.getValue();
                 } else {
-                    str = null;
+                    userPhotoUrlValue = null;
                 }
             } else {
-                str = null;
+                userPhotoUrlValue = null;
             }
         } else {
-            str = null;
-            z = false;
+            userPhotoUrlValue = null;
+            authenticatedValue = false;
         }
-        if ((j & 13) != 0) {
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eighthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eleventhButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fifthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.firstButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fourthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.ninthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.seventhButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonOne, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonTwo, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton17, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton18, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton19, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton20, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sixthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tenthButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.thirdButton, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButtonTwo, z);
-            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.twelfthButton, z);
+        if ((dirtyFlags & 13) != 0) {
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eighthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.eleventhButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fifthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.firstButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.fourthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.ninthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.secondButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.seventhButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonOne, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.dropDownButtonTwo, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton17, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton18, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton19, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.boundButton20, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.sixthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.tenthButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.thirdButton, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.materialButtonTwo, authenticatedValue);
+            app.ui.binding.ViewBindingsKt.setButtonEnabled(this.twelfthButton, authenticatedValue);
         }
         // Only a full rebind (invalidateAll, or the initial all-ones flags) carries bit 8, so
         // these constant descriptions are not reapplied when only the view model changes.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             this.firstButton.setContentDescription(this.firstButton.getResources().getString(StringIds.buttonContentDescription));
             this.tenthButton.setContentDescription(this.tenthButton.getResources().getString(StringIds.buttonContentDescription));
         }
-        if ((j & 14) != 0) {
-            ButtonBindingAdapters.setImageUrl(this.materialButton, str);
-            ButtonBindingAdapters.setImageUrl(this.materialButtonTwo, str);
+        if ((dirtyFlags & 14) != 0) {
+            ButtonBindingAdapters.setImageUrl(this.materialButton, userPhotoUrlValue);
+            ButtonBindingAdapters.setImageUrl(this.materialButtonTwo, userPhotoUrlValue);
         }
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only the viewModel variable is accepted; the cast throws ClassCastException if an object
         // of another type is passed.
-        if (BR.viewModel != i) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((EasterEggSystemDesignButtonsViewModel) obj);
+        setViewModel((EasterEggSystemDesignButtonsViewModel) variable);
         return true;
     }
 
@@ -212,22 +212,22 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 and 1 match the updateLiveDataRegistration calls in executeBindings; any
         // other id is ignored.
-        if (i == 0) {
-            return onChangeAuthenticated((androidx.lifecycle.MutableLiveData) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeAuthenticated((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeUserPhotoUrl((androidx.lifecycle.LiveData) obj, i2);
+        return onChangeUserPhotoUrl((androidx.lifecycle.LiveData) object, fieldId);
     }
 
-    private EasterEggSystemDesignButtonsBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // 2 is the count of observed fields (ids 0 and 1). The objArr indices map slots to
+    private EasterEggSystemDesignButtonsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // 2 is the count of observed fields (ids 0 and 1). The bindings indices map slots to
         // superclass parameters by position, so they must match the layout's slot numbering.
-        super(bindingComponent, view, 2, (Button) objArr[1], (Button) objArr[5], (Button) objArr[2], (Button) objArr[11], (Button) objArr[3], (MaterialButton) objArr[15], (Button) objArr[6], (Button) objArr[4], (Button) objArr[7], (DropDownButton) objArr[13], (DropDownButton) objArr[14], (LinearLayout) objArr[23], (LinearLayout) objArr[22], (Button) objArr[9], (Button) objArr[12], (Button) objArr[10], (MaterialButton) objArr[16], (Button) objArr[8], (TextView) objArr[21]);
+        super(bindingComponent, view, 2, (Button) bindings[1], (Button) bindings[5], (Button) bindings[2], (Button) bindings[11], (Button) bindings[3], (MaterialButton) bindings[15], (Button) bindings[6], (Button) bindings[4], (Button) bindings[7], (DropDownButton) bindings[13], (DropDownButton) bindings[14], (LinearLayout) bindings[23], (LinearLayout) bindings[22], (Button) bindings[9], (Button) bindings[12], (Button) bindings[10], (MaterialButton) bindings[16], (Button) bindings[8], (TextView) bindings[21]);
         // All bits stay set until invalidateAll below replaces them with 8.
         this.dirtyFlags = -1;
         // Clears the tag mapBindings used to locate each bound view, which leaves view tags free
@@ -243,19 +243,19 @@ public class EasterEggSystemDesignButtonsBinding extends ButtonGalleryBinding {
         this.seventhButton.setTag(null);
         this.dropDownButtonOne.setTag(null);
         this.dropDownButtonTwo.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        Button button = (Button) objArr[17];
+        Button button = (Button) bindings[17];
         this.boundButton17 = button;
         button.setTag(null);
-        Button button2 = (Button) objArr[18];
+        Button button2 = (Button) bindings[18];
         this.boundButton18 = button2;
         button2.setTag(null);
-        Button button3 = (Button) objArr[19];
+        Button button3 = (Button) bindings[19];
         this.boundButton19 = button3;
         button3.setTag(null);
-        Button button4 = (Button) objArr[20];
+        Button button4 = (Button) bindings[20];
         this.boundButton20 = button4;
         button4.setTag(null);
         this.sixthButton.setTag(null);

@@ -145,7 +145,7 @@ object TierBindings {
         if (destinationUrl != null) {
             AccessibilityActions.setShareAction(imageView, sponsor.title)
             // With a null listener, the click does nothing but the share action stays.
-            imageView.setOnClickListener { view2 -> onUrlClicked(onSponsorLinkClicked, destinationUrl, view2) }
+            imageView.setOnClickListener { view -> onUrlClicked(onSponsorLinkClicked, destinationUrl, view) }
         }
 
         linearLayout.addView(imageView)

@@ -124,7 +124,7 @@ public class CbcCastProvider extends CastProvider {
         boolean isLiveEvent = contentItem instanceof LiveContentItem;
 
         MediaMetadata movieMetadata;
-        JSONObject obj = new JSONObject();
+        JSONObject customData = new JSONObject();
         if (isLiveEvent) {
             movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC);
             // For live items, the stream's URL is used as the metadata image.
@@ -135,7 +135,7 @@ public class CbcCastProvider extends CastProvider {
                 try {
                     JSONObject drm = new JSONObject();
                     drm.put(ASSET_KEY, assetKey);
-                    obj.put(CUSTOM_DATA_DAI, drm);
+                    customData.put(CUSTOM_DATA_DAI, drm);
                 } catch (JSONException ignored) {
                 }
             }
@@ -150,8 +150,8 @@ public class CbcCastProvider extends CastProvider {
                     try {
                         boolean isOlympicsOnDemandEvent = liveItem.isOlympicsOnDemand();
                         mediaInfoType = isOlympicsOnDemandEvent ? MediaInfo.STREAM_TYPE_BUFFERED : MediaInfo.STREAM_TYPE_LIVE;
-                        obj.put(IS_OLYMPICS_LIVE_EVENT, !isOlympicsOnDemandEvent);
-                        obj.put(IS_OLYMPICS_ON_DEMAND_EVENT, isOlympicsOnDemandEvent);
+                        customData.put(IS_OLYMPICS_LIVE_EVENT, !isOlympicsOnDemandEvent);
+                        customData.put(IS_OLYMPICS_ON_DEMAND_EVENT, isOlympicsOnDemandEvent);
                     } catch (JSONException e) {
                         Logger.error(e, "Failed to add Olympics data to customData");
                     }
@@ -195,7 +195,7 @@ public class CbcCastProvider extends CastProvider {
                         genreBuilder.append(",");
                         genreBuilder.append(genreList.get(i));
                     }
-                    obj.put(CUSTOM_DATA_GENRE_KEY, genreBuilder.toString());
+                    customData.put(CUSTOM_DATA_GENRE_KEY, genreBuilder.toString());
                 }
                 if (cbcApi != null) {
                     String accessToken = credentialStore.getAccessToken();
@@ -204,17 +204,17 @@ public class CbcCastProvider extends CastProvider {
                     // An empty access token is omitted. The claims token is omitted only when
                     // null.
                     if (!accessToken.isEmpty()) {
-                        obj.put("accessToken", accessToken);
+                        customData.put("accessToken", accessToken);
                     }
                     if(claimsToken != null) {
-                        obj.put("claimsToken", claimsToken);
+                        customData.put("claimsToken", claimsToken);
                     }
 
-                    obj.put(CUSTOM_DATA_VALIDATION_URL, contentItem.getValidationInfo().getSource().getUrl());
+                    customData.put(CUSTOM_DATA_VALIDATION_URL, contentItem.getValidationInfo().getSource().getUrl());
                 }
                 // A JSONException anywhere in this block skips every key after the failing put,
                 // including isTrailer.
-                obj.put(CUSTOM_DATA_IS_TRAILER, contentItem.isTrailer());
+                customData.put(CUSTOM_DATA_IS_TRAILER, contentItem.isTrailer());
             } catch (JSONException e) {
                 // noop
             }
@@ -230,13 +230,13 @@ public class CbcCastProvider extends CastProvider {
                 String adRequestUrl = prepareAdUrl(adTag, pageItem.getId(), isLiveItem);
                 Logger.debug("Ad URL: %s", adRequestUrl);
                 ads.put(ADS_TAG, adRequestUrl);
-                obj.put(CUSTOM_DATA_ADS, ads);
+                customData.put(CUSTOM_DATA_ADS, ads);
                 Logger.debug("Adding ad request url to custom data: %s", adRequestUrl);
             }
 
             // pageItemMatchesMediaStatus reads this key back to match the receiver's media against
             // a page item.
-            obj.put("identifier", contentItem.getId());
+            customData.put("identifier", contentItem.getId());
 
             String contentTier;
             // Only a PREMIUM tier counts as premium. A null tier or a null access level falls back
@@ -251,7 +251,7 @@ public class CbcCastProvider extends CastProvider {
                 contentTier = "free";
             }
 
-            obj.put(CUSTOM_DATA_CONTENT_TIER, contentTier);
+            customData.put(CUSTOM_DATA_CONTENT_TIER, contentTier);
 
             String userTier;
             // Signed-in premium users map to premium, other signed-in users to authenticated, and
@@ -265,7 +265,7 @@ public class CbcCastProvider extends CastProvider {
             } else {
                 userTier = "free";
             }
-            obj.put(CUSTOM_DATA_USER_TIER, userTier);
+            customData.put(CUSTOM_DATA_USER_TIER, userTier);
         } catch (JSONException e) {
             // noop
         }
@@ -287,7 +287,7 @@ public class CbcCastProvider extends CastProvider {
                 .setStreamType(mediaInfoType)
                 .setContentType("application/x-mpegURL")
                 .setMetadata(movieMetadata)
-                .setCustomData(obj)
+                .setCustomData(customData)
                 .setStreamDuration(duration)
                 .build();
     }
