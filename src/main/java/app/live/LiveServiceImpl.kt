@@ -27,9 +27,9 @@ class LiveServiceImpl(
     var regionId: Int = 0
         private set
     private var liveTitle: String = ""
-    private var category: List<LiveFeed> = emptyList()
-    private var duration: List<LiveItem> = emptyList()
-    private var detail: Image? = null
+    private var liveFeeds: List<LiveFeed> = emptyList()
+    private var remainingFeedItems: List<LiveItem> = emptyList()
+    private var networkImage: Image? = null
     private var regions: List<LiveLineup> = emptyList()
     private var liveUrl: String? = null
     override var currentFeedItem: LiveItem? = null
@@ -37,7 +37,7 @@ class LiveServiceImpl(
     private var description: String = ""
     private var label: String = ""
     private var eventId: Int = 0
-    private var status2: LiveEvent? = null
+    private var liveEvent: LiveEvent? = null
     var selectedLive: LiveItem? = null
         private set
 
@@ -76,13 +76,13 @@ class LiveServiceImpl(
     }
 
     override val feedItems: List<LiveItem>
-        get() = duration
+        get() = remainingFeedItems
 
     override val similarItems: List<LiveFeed>
-        get() = category
+        get() = liveFeeds
 
     override val adInfo: Image?
-        get() = detail
+        get() = networkImage
 
     override suspend fun fetchCurrentLive(): Result<Live> {
         // Zero makes refresh fall back to the current live feed.
@@ -113,11 +113,11 @@ class LiveServiceImpl(
      * feeds give null and an empty list.
      */
     private fun applyLiveResult(result: Live) {
-        detail = result.freeTv.network
+        networkImage = result.freeTv.network
         currentFeedItem = result.freeTv.items.firstOrNull()
         liveTitle = result.freeTv.title
-        duration = result.freeTv.items.drop(1)
-        category = result.munichChannelUrls
+        remainingFeedItems = result.freeTv.items.drop(1)
+        liveFeeds = result.munichChannelUrls
         regions = result.streams
         // This must run after currentFeedItem is set, because the URL is looked up from it.
         liveUrl = findFeedUrl(
@@ -133,7 +133,7 @@ class LiveServiceImpl(
 
         when (remoteLive) {
             is Result.Success -> {
-                status2 = remoteLive.value
+                liveEvent = remoteLive.value
             }
 
             is Result.ErrorReport -> Unit
@@ -221,7 +221,7 @@ class LiveServiceImpl(
     }
 
     override val status: LiveEvent?
-        get() = status2
+        get() = liveEvent
 
     override val language: String
         get() = label
