@@ -12,11 +12,11 @@ import app.analytics.pageview.PageEventProcessor;
  */
 public final class AccountFactory implements Factory<PageEventProcessor> {
     private final AnalyticsModule3 module;
-    private final Provider<DefaultPageEventProcessor> provider;
+    private final Provider<DefaultPageEventProcessor> defaultPageEventProcessorProvider;
 
-    public AccountFactory(AnalyticsModule3 analyticsModule3, Provider<DefaultPageEventProcessor> provider) {
+    public AccountFactory(AnalyticsModule3 analyticsModule3, Provider<DefaultPageEventProcessor> defaultPageEventProcessorProvider) {
         this.module = analyticsModule3;
-        this.provider = provider;
+        this.defaultPageEventProcessorProvider = defaultPageEventProcessorProvider;
     }
 
     public static PageEventProcessor create(AnalyticsModule3 analyticsModule3, DefaultPageEventProcessor defaultPageEventProcessor) {
@@ -26,6 +26,6 @@ public final class AccountFactory implements Factory<PageEventProcessor> {
     @Override
     public PageEventProcessor get() {
         // The default processor is resolved on each call, so sharing depends on its provider.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.defaultPageEventProcessorProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import auth.UserAccountServiceProvider;
  */
 public final class AccountInterceptorFactory implements Factory<Interceptor> {
     private final AccountModule module;
-    private final Provider<UserAccountServiceProvider> feedProvider;
+    private final Provider<UserAccountServiceProvider> userAccountServiceProviderProvider;
 
-    public AccountInterceptorFactory(AccountModule accountModule, Provider<UserAccountServiceProvider> provider) {
+    public AccountInterceptorFactory(AccountModule accountModule, Provider<UserAccountServiceProvider> userAccountServiceProviderProvider) {
         this.module = accountModule;
-        this.feedProvider = provider;
+        this.userAccountServiceProviderProvider = userAccountServiceProviderProvider;
     }
 
     public static Interceptor provideAccountInterceptor(AccountModule accountModule, UserAccountServiceProvider userAccountServiceProvider) {
@@ -26,6 +26,6 @@ public final class AccountInterceptorFactory implements Factory<Interceptor> {
     @Override
     public Interceptor get() {
         // UserAccountServiceProvider is resolved again on every call.
-        return provideAccountInterceptor(this.module, this.feedProvider.get());
+        return provideAccountInterceptor(this.module, this.userAccountServiceProviderProvider.get());
     }
 }

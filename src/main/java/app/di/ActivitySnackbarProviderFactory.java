@@ -11,16 +11,16 @@ public final class ActivitySnackbarProviderFactory
     implements Factory<Snackbar2> {
   private final UiContainerModule module;
 
-  private final Provider<TopActivityService> provider;
+  private final Provider<TopActivityService> topActivityServiceProvider;
 
-  private final Provider<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
   public ActivitySnackbarProviderFactory(UiContainerModule module,
-      Provider<TopActivityService> provider,
-      Provider<ResourceProvider> secondProvider) {
+      Provider<TopActivityService> topActivityServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
+    this.topActivityServiceProvider = topActivityServiceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
   /**
@@ -34,6 +34,6 @@ public final class ActivitySnackbarProviderFactory
 
   @Override
   public Snackbar2 get() {
-    return provide(module, provider.get(), secondProvider.get());
+    return provide(module, topActivityServiceProvider.get(), resourceProviderProvider.get());
   }
 }

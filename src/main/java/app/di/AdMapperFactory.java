@@ -13,11 +13,11 @@ import tv.tou.android.datasources.remote.ott.models.AdDto;
  */
 public final class AdMapperFactory implements Factory<DtoMapper<AdDto, Ad2>> {
     private final DtoMapperModule module;
-    private final Provider<AdDtoMapper> responseProvider;
+    private final Provider<AdDtoMapper> adDtoMapperProvider;
 
-    public AdMapperFactory(DtoMapperModule dtoMapperModule, Provider<AdDtoMapper> provider) {
+    public AdMapperFactory(DtoMapperModule dtoMapperModule, Provider<AdDtoMapper> adDtoMapperProvider) {
         this.module = dtoMapperModule;
-        this.responseProvider = provider;
+        this.adDtoMapperProvider = adDtoMapperProvider;
     }
 
     public static DtoMapper<AdDto, Ad2> provideAdMapper(DtoMapperModule dtoMapperModule, AdDtoMapper adDtoMapper) {
@@ -27,6 +27,6 @@ public final class AdMapperFactory implements Factory<DtoMapper<AdDto, Ad2>> {
     @Override
     public DtoMapper<AdDto, Ad2> get() {
         // The concrete mapper is fetched again on each call.
-        return provideAdMapper(this.module, this.responseProvider.get());
+        return provideAdMapper(this.module, this.adDtoMapperProvider.get());
     }
 }

@@ -10,12 +10,12 @@ public final class AirshipManagerProviderFactory
     implements Factory<AirshipManager> {
   private final SegmentationModule module;
 
-  private final Provider<UrbanAirshipService> provider;
+  private final Provider<UrbanAirshipService> urbanAirshipServiceProvider;
 
   public AirshipManagerProviderFactory(SegmentationModule module,
-      Provider<UrbanAirshipService> provider) {
+      Provider<UrbanAirshipService> urbanAirshipServiceProvider) {
     this.module = module;
-    this.provider = provider;
+    this.urbanAirshipServiceProvider = urbanAirshipServiceProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class AirshipManagerProviderFactory
 
   @Override
   public AirshipManager get() {
-    return provide(module, provider.get());
+    return provide(module, urbanAirshipServiceProvider.get());
   }
 }

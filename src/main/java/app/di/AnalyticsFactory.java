@@ -11,11 +11,11 @@ import app.logging3.LogstashSender;
  */
 public final class AnalyticsFactory implements Factory<LogstashSender> {
     private final LogstashModule module;
-    private final Provider<LogstashSenderImpl> provider;
+    private final Provider<LogstashSenderImpl> logstashSenderImplProvider;
 
-    public AnalyticsFactory(LogstashModule logstashModule, Provider<LogstashSenderImpl> provider) {
+    public AnalyticsFactory(LogstashModule logstashModule, Provider<LogstashSenderImpl> logstashSenderImplProvider) {
         this.module = logstashModule;
-        this.provider = provider;
+        this.logstashSenderImplProvider = logstashSenderImplProvider;
     }
 
     public static LogstashSender create(LogstashModule logstashModule, LogstashSenderImpl analyticsConfig) {
@@ -25,6 +25,6 @@ public final class AnalyticsFactory implements Factory<LogstashSender> {
     @Override
     public LogstashSender get() {
         // Nothing is cached. Every get() calls the module again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.logstashSenderImplProvider.get());
     }
 }

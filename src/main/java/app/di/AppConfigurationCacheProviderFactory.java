@@ -12,20 +12,20 @@ public final class AppConfigurationCacheProviderFactory
     implements Factory<AppConfigurationCache2> {
   private final CacheAndNetworkModule module;
 
-  private final Provider<ConfigurationCacheKeyNameProvider> provider;
+  private final Provider<ConfigurationCacheKeyNameProvider> configurationCacheKeyNameProviderProvider;
 
-  private final Provider<PreferenceDataStoreService> secondProvider;
+  private final Provider<PreferenceDataStoreService> preferenceDataStoreServiceProvider;
 
-  private final Provider<AvailableDispatchers> thirdProvider;
+  private final Provider<AvailableDispatchers> availableDispatchersProvider;
 
   public AppConfigurationCacheProviderFactory(CacheAndNetworkModule module,
-      Provider<ConfigurationCacheKeyNameProvider> provider,
-      Provider<PreferenceDataStoreService> secondProvider,
-      Provider<AvailableDispatchers> thirdProvider) {
+      Provider<ConfigurationCacheKeyNameProvider> configurationCacheKeyNameProviderProvider,
+      Provider<PreferenceDataStoreService> preferenceDataStoreServiceProvider,
+      Provider<AvailableDispatchers> availableDispatchersProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+    this.configurationCacheKeyNameProviderProvider = configurationCacheKeyNameProviderProvider;
+    this.preferenceDataStoreServiceProvider = preferenceDataStoreServiceProvider;
+    this.availableDispatchersProvider = availableDispatchersProvider;
   }
 
   /**
@@ -43,6 +43,6 @@ public final class AppConfigurationCacheProviderFactory
   public AppConfigurationCache2 get() {
     // All three sources are resolved left to right on each get(); this class never holds the built
     // cache between calls.
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(module, configurationCacheKeyNameProviderProvider.get(), preferenceDataStoreServiceProvider.get(), availableDispatchersProvider.get());
   }
 }

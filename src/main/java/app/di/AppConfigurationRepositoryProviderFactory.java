@@ -21,38 +21,38 @@ public final class AppConfigurationRepositoryProviderFactory
     implements Factory<AppConfigurationRepository> {
   private final CacheAndNetworkModule module;
 
-  private final Provider<NamedTimestamp> provider;
+  private final Provider<NamedTimestamp> namedTimestampProvider;
 
-  private final Provider<AppConfigurationRemote> secondProvider;
+  private final Provider<AppConfigurationRemote> configurationSourceProvider;
 
-  private final Provider<AppConfigurationCache2> thirdProvider;
+  private final Provider<AppConfigurationCache2> appConfigurationCacheProvider;
 
-  private final Provider<CoroutineDispatcher> fourthProvider;
+  private final Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider;
 
-  private final Provider<Logger> fifthProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<AnalyticsListener> sixthProvider;
+  private final Provider<AnalyticsListener> analyticsListenerProvider;
 
-  private final Provider<AppSettings> seventhProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final Provider<FeatureFlagService> eighthProvider;
+  private final Provider<FeatureFlagService> featureFlagServiceProvider;
 
   public AppConfigurationRepositoryProviderFactory(CacheAndNetworkModule module,
-      Provider<NamedTimestamp> provider, Provider<AppConfigurationRemote> secondProvider,
-      Provider<AppConfigurationCache2> thirdProvider,
-      Provider<CoroutineDispatcher> fourthProvider,
-      Provider<Logger> fifthProvider, Provider<AnalyticsListener> sixthProvider,
-      Provider<AppSettings> seventhProvider,
-      Provider<FeatureFlagService> eighthProvider) {
+      Provider<NamedTimestamp> namedTimestampProvider, Provider<AppConfigurationRemote> configurationSourceProvider,
+      Provider<AppConfigurationCache2> appConfigurationCacheProvider,
+      Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider,
+      Provider<Logger> loggerProvider, Provider<AnalyticsListener> analyticsListenerProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<FeatureFlagService> featureFlagServiceProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
-    this.seventhProvider = seventhProvider;
-    this.eighthProvider = eighthProvider;
+    this.namedTimestampProvider = namedTimestampProvider;
+    this.configurationSourceProvider = configurationSourceProvider;
+    this.appConfigurationCacheProvider = appConfigurationCacheProvider;
+    this.ioCoroutineDispatcherProvider = ioCoroutineDispatcherProvider;
+    this.loggerProvider = loggerProvider;
+    this.analyticsListenerProvider = analyticsListenerProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.featureFlagServiceProvider = featureFlagServiceProvider;
   }
 
   /**
@@ -72,6 +72,6 @@ public final class AppConfigurationRepositoryProviderFactory
   public AppConfigurationRepository get() {
     // All eight sources are resolved left to right on every get(), so none of them is fixed for
     // the life of this factory.
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get());
+    return provide(module, namedTimestampProvider.get(), configurationSourceProvider.get(), appConfigurationCacheProvider.get(), ioCoroutineDispatcherProvider.get(), loggerProvider.get(), analyticsListenerProvider.get(), appSettingsProvider.get(), featureFlagServiceProvider.get());
   }
 }

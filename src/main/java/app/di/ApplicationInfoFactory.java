@@ -11,12 +11,12 @@ import app.logging3.EventBuffer;
  * Produces the EventBuffer binding from a Context through LogstashModule.provideLogstashLogger.
  */
 public final class ApplicationInfoFactory implements Factory<EventBuffer> {
-    private final Provider<Context> provider;
+    private final Provider<Context> contextProvider;
     private final LogstashModule module;
 
-    public ApplicationInfoFactory(LogstashModule logstashModule, Provider<Context> provider) {
+    public ApplicationInfoFactory(LogstashModule logstashModule, Provider<Context> contextProvider) {
         this.module = logstashModule;
-        this.provider = provider;
+        this.contextProvider = contextProvider;
     }
 
     public static EventBuffer create(LogstashModule logstashModule, Context context) {
@@ -26,6 +26,6 @@ public final class ApplicationInfoFactory implements Factory<EventBuffer> {
     @Override
     public EventBuffer get() {
         // No instance is kept. Each call goes through the module again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.contextProvider.get());
     }
 }

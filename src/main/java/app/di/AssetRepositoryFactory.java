@@ -11,11 +11,11 @@ import app.review.AppReviewFeatureApi;
  */
 public final class AssetRepositoryFactory implements Factory<FeatureToggle> {
     private final AppReviewModule module;
-    private final Provider<AppReviewFeatureApi> provider;
+    private final Provider<AppReviewFeatureApi> appReviewConfigProvider;
 
-    public AssetRepositoryFactory(AppReviewModule module, Provider<AppReviewFeatureApi> provider) {
+    public AssetRepositoryFactory(AppReviewModule module, Provider<AppReviewFeatureApi> appReviewConfigProvider) {
         this.module = module;
-        this.provider = provider;
+        this.appReviewConfigProvider = appReviewConfigProvider;
     }
 
     public static FeatureToggle create(AppReviewModule module, AppReviewFeatureApi appReviewConfig) {
@@ -25,6 +25,6 @@ public final class AssetRepositoryFactory implements Factory<FeatureToggle> {
     @Override
     public FeatureToggle get() {
         // The config is fetched from its provider on every call. Nothing is stored here.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.appReviewConfigProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import account.AuthEventListener;
  */
 public final class AuthEventListenerFactory implements Factory<AuthEventListener> {
     private final VideoModule module;
-    private final Provider<AuthEventHandler> requestProvider;
+    private final Provider<AuthEventHandler> authEventHandlerProvider;
 
-    public AuthEventListenerFactory(VideoModule videoModule, Provider<AuthEventHandler> provider) {
+    public AuthEventListenerFactory(VideoModule videoModule, Provider<AuthEventHandler> authEventHandlerProvider) {
         this.module = videoModule;
-        this.requestProvider = provider;
+        this.authEventHandlerProvider = authEventHandlerProvider;
     }
 
     public static AuthEventListener provideAuthEventListener(VideoModule videoModule, AuthEventHandler authEventHandler) {
@@ -26,6 +26,6 @@ public final class AuthEventListenerFactory implements Factory<AuthEventListener
     @Override
     public AuthEventListener get() {
         // The handler is resolved again on each call. No instance is held here.
-        return provideAuthEventListener(this.module, this.requestProvider.get());
+        return provideAuthEventListener(this.module, this.authEventHandlerProvider.get());
     }
 }

@@ -10,12 +10,12 @@ public final class AuthProviderProviderFactory
     implements Factory<AuthProvider> {
   private final AccountModule module;
 
-  private final Provider<AuthSession> provider;
+  private final Provider<AuthSession> authSessionProvider;
 
   public AuthProviderProviderFactory(AccountModule module,
-      Provider<AuthSession> provider) {
+      Provider<AuthSession> authSessionProvider) {
     this.module = module;
-    this.provider = provider;
+    this.authSessionProvider = authSessionProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class AuthProviderProviderFactory
 
   @Override
   public AuthProvider get() {
-    return provide(module, provider.get());
+    return provide(module, authSessionProvider.get());
   }
 }

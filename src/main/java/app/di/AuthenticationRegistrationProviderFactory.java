@@ -10,12 +10,12 @@ public final class AuthenticationRegistrationProviderFactory
     implements Factory<AuthenticationRegistration> {
   private final AccountModule module;
 
-  private final Provider<AuthSession> provider;
+  private final Provider<AuthSession> authSessionProvider;
 
   public AuthenticationRegistrationProviderFactory(AccountModule module,
-      Provider<AuthSession> provider) {
+      Provider<AuthSession> authSessionProvider) {
     this.module = module;
-    this.provider = provider;
+    this.authSessionProvider = authSessionProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class AuthenticationRegistrationProviderFactory
 
   @Override
   public AuthenticationRegistration get() {
-    return provide(module, provider.get());
+    return provide(module, authSessionProvider.get());
   }
 }

@@ -17,9 +17,9 @@ public final class BackgroundMapperFactory implements Factory<DtoMapper<Backgrou
 
     private final Provider<BackgroundMapper> mapperProvider;
 
-    public BackgroundMapperFactory(DtoMapperModule dtoMapperModule, Provider<BackgroundMapper> provider) {
+    public BackgroundMapperFactory(DtoMapperModule dtoMapperModule, Provider<BackgroundMapper> mapperProvider) {
         this.module = dtoMapperModule;
-        this.mapperProvider = provider;
+        this.mapperProvider = mapperProvider;
     }
 
     public static DtoMapper<BackgroundDto, BackgroundModel> proxyProvideBackgroundMapper(DtoMapperModule dtoMapperModule, BackgroundMapper backgroundMapper) {

@@ -13,13 +13,13 @@ import app.logging3.LogstashSender;
  */
 public final class CacheBindingFactory implements Factory<AccountAnalyticsTracker> {
     private final AccountModule module;
-    private final Provider<LogstashSender> clientProvider;
-    private final Provider<Logger> storeProvider;
+    private final Provider<LogstashSender> logstashClientProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public CacheBindingFactory(AccountModule accountModule, Provider<LogstashSender> provider, Provider<Logger> provider2) {
+    public CacheBindingFactory(AccountModule accountModule, Provider<LogstashSender> logstashClientProvider, Provider<Logger> loggerProvider) {
         this.module = accountModule;
-        this.clientProvider = provider;
-        this.storeProvider = provider2;
+        this.logstashClientProvider = logstashClientProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     public static AccountAnalyticsTracker provideAccountAnalyticsTracker(AccountModule accountModule, LogstashSender logstashClient, Logger logger) {
@@ -30,6 +30,6 @@ public final class CacheBindingFactory implements Factory<AccountAnalyticsTracke
     public AccountAnalyticsTracker get() {
         // Passes the client first and the logger second, as the static method expects. Both are
         // resolved again on each call.
-        return provideAccountAnalyticsTracker(this.module, this.clientProvider.get(), this.storeProvider.get());
+        return provideAccountAnalyticsTracker(this.module, this.logstashClientProvider.get(), this.loggerProvider.get());
     }
 }

@@ -13,12 +13,12 @@ public final class CardLayoutLineupMapFactory
     implements Factory<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout>> {
   private final DtoMapperModule module;
 
-  private final Provider<LineupV2Mapper> provider;
+  private final Provider<LineupV2Mapper> lineupV2MapperProvider;
 
   public CardLayoutLineupMapFactory(DtoMapperModule module,
-      Provider<LineupV2Mapper> provider) {
+      Provider<LineupV2Mapper> lineupV2MapperProvider) {
     this.module = module;
-    this.provider = provider;
+    this.lineupV2MapperProvider = lineupV2MapperProvider;
   }
 
   /**
@@ -32,6 +32,6 @@ public final class CardLayoutLineupMapFactory
 
   @Override
   public DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, CardLayout> get() {
-    return provide(module, provider.get());
+    return provide(module, lineupV2MapperProvider.get());
   }
 }

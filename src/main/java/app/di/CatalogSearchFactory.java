@@ -14,23 +14,18 @@ import app.settings.AppSettings;
  * billing remote, AppSettings, AppInfo and ResponseMessages.
  */
 public final class CatalogSearchFactory implements Factory<MediaRepository> {
-    private final Provider<GoogleInAppBillingRemote> contextProvider;
-    private final Provider<ResponseMessages> cacheProvider;
-    private final Provider<AppInfo> clientProvider;
+    private final Provider<GoogleInAppBillingRemote> googleInAppBillingRemoteProvider;
+    private final Provider<ResponseMessages> responseMessagesProvider;
+    private final Provider<AppInfo> appInfoProvider;
     private final InAppBillingModule module;
-    private final Provider<AppSettings> mapperProvider;
+    private final Provider<AppSettings> appSettingsProvider;
 
-    /**
-     * Parameters arrive in the static method's order. provider2 is stored as mapperProvider,
-     * provider3 as clientProvider and provider4 as cacheProvider, whatever the field names
-     * suggest.
-     */
-    public CatalogSearchFactory(InAppBillingModule inAppBillingModule, Provider<GoogleInAppBillingRemote> provider, Provider<AppSettings> provider2, Provider<AppInfo> provider3, Provider<ResponseMessages> provider4) {
+    public CatalogSearchFactory(InAppBillingModule inAppBillingModule, Provider<GoogleInAppBillingRemote> googleInAppBillingRemoteProvider, Provider<AppSettings> appSettingsProvider, Provider<AppInfo> appInfoProvider, Provider<ResponseMessages> responseMessagesProvider) {
         this.module = inAppBillingModule;
-        this.contextProvider = provider;
-        this.mapperProvider = provider2;
-        this.clientProvider = provider3;
-        this.cacheProvider = provider4;
+        this.googleInAppBillingRemoteProvider = googleInAppBillingRemoteProvider;
+        this.appSettingsProvider = appSettingsProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.responseMessagesProvider = responseMessagesProvider;
     }
 
     public static MediaRepository provideMediaRepository(InAppBillingModule inAppBillingModule, GoogleInAppBillingRemote googleInAppBillingRemote, AppSettings appSettings, AppInfo appInfo, ResponseMessages responseMessages) {
@@ -41,6 +36,6 @@ public final class CatalogSearchFactory implements Factory<MediaRepository> {
     public MediaRepository get() {
         // All four dependencies are resolved on every call and passed in the order the module
         // expects.
-        return provideMediaRepository(this.module, this.contextProvider.get(), this.mapperProvider.get(), this.clientProvider.get(), this.cacheProvider.get());
+        return provideMediaRepository(this.module, this.googleInAppBillingRemoteProvider.get(), this.appSettingsProvider.get(), this.appInfoProvider.get(), this.responseMessagesProvider.get());
     }
 }

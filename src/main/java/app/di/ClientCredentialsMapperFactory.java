@@ -14,11 +14,11 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.ClientCr
  */
 public final class ClientCredentialsMapperFactory implements Factory<DtoMapper<ClientCredentialsDto, ClientCredentials>> {
     private final DtoMapperModule module;
-    private final Provider<ClientCredentialsDtoMapper> provider;
+    private final Provider<ClientCredentialsDtoMapper> clientCredentialsDtoMapperProvider;
 
-    public ClientCredentialsMapperFactory(DtoMapperModule module, Provider<ClientCredentialsDtoMapper> provider) {
+    public ClientCredentialsMapperFactory(DtoMapperModule module, Provider<ClientCredentialsDtoMapper> clientCredentialsDtoMapperProvider) {
         this.module = module;
-        this.provider = provider;
+        this.clientCredentialsDtoMapperProvider = clientCredentialsDtoMapperProvider;
     }
 
     public static DtoMapper<ClientCredentialsDto, ClientCredentials> create(DtoMapperModule module, ClientCredentialsDtoMapper clientCredentialsDtoMapper) {
@@ -31,6 +31,6 @@ public final class ClientCredentialsMapperFactory implements Factory<DtoMapper<C
     public DtoMapper<ClientCredentialsDto, ClientCredentials> get() {
         // Nothing is cached here. Each call pulls the upstream mapper and runs the module method
         // again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.clientCredentialsDtoMapperProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import tracking.TrackingService;
  */
 public final class ClockServiceFactory implements Factory<Callback> {
     private final LoggingModule2 module;
-    private final Provider<TrackingService> provider;
+    private final Provider<TrackingService> trackingConfigurationProvider;
 
-    public ClockServiceFactory(LoggingModule2 module, Provider<TrackingService> provider) {
+    public ClockServiceFactory(LoggingModule2 module, Provider<TrackingService> trackingConfigurationProvider) {
         this.module = module;
-        this.provider = provider;
+        this.trackingConfigurationProvider = trackingConfigurationProvider;
     }
 
     public static Callback create(LoggingModule2 module, TrackingService trackingConfiguration) {
@@ -26,6 +26,6 @@ public final class ClockServiceFactory implements Factory<Callback> {
     @Override
     public Callback get() {
         // No reference is held between calls, so reuse depends on the caller's scoping.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.trackingConfigurationProvider.get());
     }
 }

@@ -14,11 +14,11 @@ import tv.tou.android.datasources.remote.ott.models.CollectionDto;
  */
 public final class CollectionMapperFactory implements Factory<DtoMapper<CollectionDto, Collection2>> {
     private final DtoMapperModule module;
-    private final Provider<CollectionMapper> provider;
+    private final Provider<CollectionMapper> collectionMapperProvider;
 
-    public CollectionMapperFactory(DtoMapperModule module, Provider<CollectionMapper> provider) {
+    public CollectionMapperFactory(DtoMapperModule module, Provider<CollectionMapper> collectionMapperProvider) {
         this.module = module;
-        this.provider = provider;
+        this.collectionMapperProvider = collectionMapperProvider;
     }
 
     public static DtoMapper<CollectionDto, Collection2> create(DtoMapperModule module, CollectionMapper collectionMapper) {
@@ -28,6 +28,6 @@ public final class CollectionMapperFactory implements Factory<DtoMapper<Collecti
     @Override
     public DtoMapper<CollectionDto, Collection2> get() {
         // Nothing is cached. Each call fetches the mapper and runs it through the module again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.collectionMapperProvider.get());
     }
 }

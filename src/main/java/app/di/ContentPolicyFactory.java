@@ -12,11 +12,11 @@ import app.instanceid.AppInstanceIdRepository;
  */
 public final class ContentPolicyFactory implements Factory<AppInstanceIdRepository> {
     private final SnackbarModule module;
-    private final Provider<AppInstanceIdStore> provider;
+    private final Provider<AppInstanceIdStore> appInstanceIdStoreProvider;
 
-    public ContentPolicyFactory(SnackbarModule snackbarModule, Provider<AppInstanceIdStore> provider) {
+    public ContentPolicyFactory(SnackbarModule snackbarModule, Provider<AppInstanceIdStore> appInstanceIdStoreProvider) {
         this.module = snackbarModule;
-        this.provider = provider;
+        this.appInstanceIdStoreProvider = appInstanceIdStoreProvider;
     }
 
     public static AppInstanceIdRepository create(SnackbarModule snackbarModule, AppInstanceIdStore appInstanceIdStore) {
@@ -26,6 +26,6 @@ public final class ContentPolicyFactory implements Factory<AppInstanceIdReposito
     @Override
     public AppInstanceIdRepository get() {
         // No instance is kept between calls.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.appInstanceIdStoreProvider.get());
     }
 }

@@ -18,23 +18,22 @@ public final class ContextDependentFactory2 implements Factory<OkHttpClient> {
     private final Provider<Interceptor> secondProvider;
     private final Provider<Interceptor> thirdProvider;
 
-    public ContextDependentFactory2(CacheAndNetworkModule cacheAndNetworkModule, Provider<Context> provider, Provider<Interceptor> provider2, Provider<Interceptor> provider3, Provider<Interceptor> provider4) {
+    public ContextDependentFactory2(CacheAndNetworkModule cacheAndNetworkModule, Provider<Context> contextProvider, Provider<Interceptor> firstProvider, Provider<Interceptor> secondProvider, Provider<Interceptor> thirdProvider) {
         this.module = cacheAndNetworkModule;
-        this.contextProvider = provider;
-        this.firstProvider = provider2;
-        this.secondProvider = provider3;
-        this.thirdProvider = provider4;
+        this.contextProvider = contextProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
     }
 
-    public static OkHttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor interceptor, Interceptor interceptor2, Interceptor interceptor3) {
-        return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideOkHttpClient(context, interceptor, interceptor2, interceptor3));
+    public static OkHttpClient provideHttpClient(CacheAndNetworkModule cacheAndNetworkModule, Context context, Interceptor first, Interceptor second, Interceptor third) {
+        return Preconditions.checkNotNullFromProvides(cacheAndNetworkModule.provideOkHttpClient(context, first, second, third));
     }
 
     @Override
     public OkHttpClient get() {
         // The three Interceptors share a type. first, second and third must stay in constructor
-        // order (provider2 to provider4), or they reach the module in other slots without a
-        // compile error.
+        // order, or they reach the module in other slots without a compile error.
         return provideHttpClient(this.module, this.contextProvider.get(), this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
     }
 }

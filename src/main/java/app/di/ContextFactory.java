@@ -12,11 +12,11 @@ import android.content.Context;
  */
 public final class ContextFactory implements Factory<Context> {
     private final CoreServiceModule module;
-    private final Provider<Context> provider;
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(CoreServiceModule module, Provider<Context> provider) {
+    public ContextFactory(CoreServiceModule module, Provider<Context> contextProvider) {
         this.module = module;
-        this.provider = provider;
+        this.contextProvider = contextProvider;
     }
 
     public static Context create(CoreServiceModule module, Context context) {
@@ -25,6 +25,6 @@ public final class ContextFactory implements Factory<Context> {
 
     @Override
     public Context get() {
-        return create(this.module, this.provider.get());
+        return create(this.module, this.contextProvider.get());
     }
 }

@@ -14,9 +14,9 @@ public final class ContextSourceFactory implements Factory<Interceptor> {
     private final Provider<Context> contextProvider;
     private final CacheAndNetworkModule module;
 
-    public ContextSourceFactory(CacheAndNetworkModule cacheAndNetworkModule, Provider<Context> provider) {
+    public ContextSourceFactory(CacheAndNetworkModule cacheAndNetworkModule, Provider<Context> contextProvider) {
         this.module = cacheAndNetworkModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
     public static Interceptor provideContextInterceptor(CacheAndNetworkModule cacheAndNetworkModule, Context context) {

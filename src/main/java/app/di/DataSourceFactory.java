@@ -12,11 +12,11 @@ import mailinglist.MailingListServiceApi;
  */
 public final class DataSourceFactory implements Factory<MailingListRepository> {
     private final RepositoryModule module;
-    private final Provider<MailingListServiceApi> provider;
+    private final Provider<MailingListServiceApi> mailingListServiceApiProvider;
 
-    public DataSourceFactory(RepositoryModule module, Provider<MailingListServiceApi> provider) {
+    public DataSourceFactory(RepositoryModule module, Provider<MailingListServiceApi> mailingListServiceApiProvider) {
         this.module = module;
-        this.provider = provider;
+        this.mailingListServiceApiProvider = mailingListServiceApiProvider;
     }
 
     public static MailingListRepository create(RepositoryModule module, MailingListServiceApi mailingListServiceApi) {
@@ -27,6 +27,6 @@ public final class DataSourceFactory implements Factory<MailingListRepository> {
 
     @Override
     public MailingListRepository get() {
-        return create(this.module, this.provider.get());
+        return create(this.module, this.mailingListServiceApiProvider.get());
     }
 }

@@ -14,9 +14,9 @@ public final class DatabaseDaoFactory implements Factory<PlaybackStatusQueries> 
     private final Provider<OttDatabase> databaseProvider;
     private final VideoModule module;
 
-    public DatabaseDaoFactory(VideoModule videoModule, Provider<OttDatabase> provider) {
+    public DatabaseDaoFactory(VideoModule videoModule, Provider<OttDatabase> databaseProvider) {
         this.module = videoModule;
-        this.databaseProvider = provider;
+        this.databaseProvider = databaseProvider;
     }
 
     public static PlaybackStatusQueries create(VideoModule videoModule, OttDatabase ottDatabase) {

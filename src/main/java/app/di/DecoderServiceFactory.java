@@ -12,11 +12,11 @@ import network2.NetworkMonitor;
  */
 public final class DecoderServiceFactory implements Factory<Interceptor> {
     private final CacheAndNetworkModule module;
-    private final Provider<NetworkMonitor> streamProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
-    public DecoderServiceFactory(CacheAndNetworkModule cacheAndNetworkModule, Provider<NetworkMonitor> provider) {
+    public DecoderServiceFactory(CacheAndNetworkModule cacheAndNetworkModule, Provider<NetworkMonitor> networkMonitorProvider) {
         this.module = cacheAndNetworkModule;
-        this.streamProvider = provider;
+        this.networkMonitorProvider = networkMonitorProvider;
     }
 
     public static Interceptor provideDecoderService(CacheAndNetworkModule cacheAndNetworkModule, NetworkMonitor networkMonitor) {
@@ -26,6 +26,6 @@ public final class DecoderServiceFactory implements Factory<Interceptor> {
     @Override
     public Interceptor get() {
         // NetworkMonitor is fetched from its provider on every call.
-        return provideDecoderService(this.module, this.streamProvider.get());
+        return provideDecoderService(this.module, this.networkMonitorProvider.get());
     }
 }

@@ -12,14 +12,14 @@ import app.analytics.pageview.PageEventTracker;
  * GemAnalyticsProcessor.
  */
 public final class DependencyGraphFactory implements Factory<EventBus> {
-    private final Provider<PageEventTracker> configProvider;
+    private final Provider<PageEventTracker> pageEventTrackerProvider;
     private final TrackingModule2 module;
-    private final Provider<GemAnalyticsProcessor> settingsProvider;
+    private final Provider<GemAnalyticsProcessor> gemAnalyticsProcessorProvider;
 
-    public DependencyGraphFactory(TrackingModule2 trackingModule2, Provider<PageEventTracker> provider, Provider<GemAnalyticsProcessor> provider2) {
+    public DependencyGraphFactory(TrackingModule2 trackingModule2, Provider<PageEventTracker> pageEventTrackerProvider, Provider<GemAnalyticsProcessor> gemAnalyticsProcessorProvider) {
         this.module = trackingModule2;
-        this.configProvider = provider;
-        this.settingsProvider = provider2;
+        this.pageEventTrackerProvider = pageEventTrackerProvider;
+        this.gemAnalyticsProcessorProvider = gemAnalyticsProcessorProvider;
     }
 
     public static EventBus provideAnalyticsEventProcessor(TrackingModule2 trackingModule2, PageEventTracker pageEventTracker, GemAnalyticsProcessor gemAnalyticsProcessor) {
@@ -30,6 +30,6 @@ public final class DependencyGraphFactory implements Factory<EventBus> {
     public EventBus get() {
         // The two arguments have different types, so the compiler catches a swap. Both providers
         // are resolved again on every call.
-        return provideAnalyticsEventProcessor(this.module, this.configProvider.get(), this.settingsProvider.get());
+        return provideAnalyticsEventProcessor(this.module, this.pageEventTrackerProvider.get(), this.gemAnalyticsProcessorProvider.get());
     }
 }

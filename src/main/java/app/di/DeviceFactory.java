@@ -12,11 +12,11 @@ import ui2.ConfigServiceImpl;
  */
 public final class DeviceFactory implements Factory<DeviceTypeProvider> {
     private final CoreServiceModule module;
-    private final Provider<ConfigServiceImpl> provider;
+    private final Provider<ConfigServiceImpl> configServiceImplProvider;
 
-    public DeviceFactory(CoreServiceModule coreServiceModule, Provider<ConfigServiceImpl> provider) {
+    public DeviceFactory(CoreServiceModule coreServiceModule, Provider<ConfigServiceImpl> configServiceImplProvider) {
         this.module = coreServiceModule;
-        this.provider = provider;
+        this.configServiceImplProvider = configServiceImplProvider;
     }
 
     public static DeviceTypeProvider create(CoreServiceModule coreServiceModule, ConfigServiceImpl configServiceImpl) {
@@ -26,6 +26,6 @@ public final class DeviceFactory implements Factory<DeviceTypeProvider> {
     @Override
     public DeviceTypeProvider get() {
         // Nothing is cached. Each call resolves the implementation again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.configServiceImplProvider.get());
     }
 }

@@ -12,12 +12,12 @@ public final class FavoritesMapFactory
     implements Factory<DtoMapper<MyFavoritesDto, FavoritesPage>> {
   private final DtoMapperModule module;
 
-  private final Provider<MyFavoritesMapper> provider;
+  private final Provider<MyFavoritesMapper> myFavoritesMapperProvider;
 
   public FavoritesMapFactory(DtoMapperModule module,
-      Provider<MyFavoritesMapper> provider) {
+      Provider<MyFavoritesMapper> myFavoritesMapperProvider) {
     this.module = module;
-    this.provider = provider;
+    this.myFavoritesMapperProvider = myFavoritesMapperProvider;
   }
 
   /**
@@ -31,6 +31,6 @@ public final class FavoritesMapFactory
 
   @Override
   public DtoMapper<MyFavoritesDto, FavoritesPage> get() {
-    return provide(module, provider.get());
+    return provide(module, myFavoritesMapperProvider.get());
   }
 }

@@ -11,16 +11,16 @@ public final class FullscreenContainerProviderFactory
     implements Factory<Snackbar2> {
   private final ConnectivityModule module;
 
-  private final Provider<TopActivityService> provider;
+  private final Provider<TopActivityService> topActivityServiceProvider;
 
-  private final Provider<ResourceProvider> secondProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
   public FullscreenContainerProviderFactory(ConnectivityModule module,
-      Provider<TopActivityService> provider,
-      Provider<ResourceProvider> secondProvider) {
+      Provider<TopActivityService> topActivityServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
+    this.topActivityServiceProvider = topActivityServiceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
   /**
@@ -36,6 +36,6 @@ public final class FullscreenContainerProviderFactory
   public Snackbar2 get() {
     // Java evaluates arguments left to right, so the activity service is resolved before the
     // resource provider.
-    return provide(module, provider.get(), secondProvider.get());
+    return provide(module, topActivityServiceProvider.get(), resourceProviderProvider.get());
   }
 }

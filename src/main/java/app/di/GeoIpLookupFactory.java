@@ -12,14 +12,14 @@ import okhttp3.Interceptor;
  * ServiceConfig, the type StorageAdapterFactory supplies.
  */
 public final class GeoIpLookupFactory implements Factory<GeoIpLookup> {
-    private final Provider<ServiceConfig> adapterProvider;
+    private final Provider<ServiceConfig> serviceConfigProvider;
     private final TrackingModule2 module;
-    private final Provider<Interceptor> sourceProvider;
+    private final Provider<Interceptor> interceptorProvider;
 
-    public GeoIpLookupFactory(TrackingModule2 trackingModule2, Provider<Interceptor> provider, Provider<ServiceConfig> provider2) {
+    public GeoIpLookupFactory(TrackingModule2 trackingModule2, Provider<Interceptor> interceptorProvider, Provider<ServiceConfig> serviceConfigProvider) {
         this.module = trackingModule2;
-        this.sourceProvider = provider;
-        this.adapterProvider = provider2;
+        this.interceptorProvider = interceptorProvider;
+        this.serviceConfigProvider = serviceConfigProvider;
     }
 
     public static GeoIpLookup provideGeoIpLookup(TrackingModule2 trackingModule2, Interceptor interceptor, ServiceConfig serviceConfig) {
@@ -30,6 +30,6 @@ public final class GeoIpLookupFactory implements Factory<GeoIpLookup> {
     public GeoIpLookup get() {
         // Passes the Interceptor first and the ServiceConfig second, although the fields are
         // declared the other way round.
-        return provideGeoIpLookup(this.module, this.sourceProvider.get(), this.adapterProvider.get());
+        return provideGeoIpLookup(this.module, this.interceptorProvider.get(), this.serviceConfigProvider.get());
     }
 }

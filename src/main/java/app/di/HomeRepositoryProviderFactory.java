@@ -10,12 +10,12 @@ public final class HomeRepositoryProviderFactory
     implements Factory<HomeRepository> {
   private final UiContainerModule module;
 
-  private final Provider<OttRemoteSource> provider;
+  private final Provider<OttRemoteSource> ottRemoteSourceProvider;
 
   public HomeRepositoryProviderFactory(UiContainerModule module,
-      Provider<OttRemoteSource> provider) {
+      Provider<OttRemoteSource> ottRemoteSourceProvider) {
     this.module = module;
-    this.provider = provider;
+    this.ottRemoteSourceProvider = ottRemoteSourceProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class HomeRepositoryProviderFactory
 
   @Override
   public HomeRepository get() {
-    return provide(module, provider.get());
+    return provide(module, ottRemoteSourceProvider.get());
   }
 }

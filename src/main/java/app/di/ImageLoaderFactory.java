@@ -12,11 +12,11 @@ import app.tracking.config.TrackingConfigurationProvider;
  */
 public final class ImageLoaderFactory implements Factory<ComScoreMediaTrackerConfig> {
     private final PlaybackEventListenerModule module;
-    private final Provider<TrackingConfigurationProvider> provider;
+    private final Provider<TrackingConfigurationProvider> trackingConfigurationProviderProvider;
 
-    public ImageLoaderFactory(PlaybackEventListenerModule module, Provider<TrackingConfigurationProvider> provider) {
+    public ImageLoaderFactory(PlaybackEventListenerModule module, Provider<TrackingConfigurationProvider> trackingConfigurationProviderProvider) {
         this.module = module;
-        this.provider = provider;
+        this.trackingConfigurationProviderProvider = trackingConfigurationProviderProvider;
     }
 
     public static ComScoreMediaTrackerConfig create(PlaybackEventListenerModule module, TrackingConfigurationProvider trackingConfigurationProvider) {
@@ -26,6 +26,6 @@ public final class ImageLoaderFactory implements Factory<ComScoreMediaTrackerCon
 
     @Override
     public ComScoreMediaTrackerConfig get() {
-        return create(this.module, this.provider.get());
+        return create(this.module, this.trackingConfigurationProviderProvider.get());
     }
 }

@@ -10,12 +10,12 @@ public final class InitializerProviderFactory
     implements Factory<Initializer> {
   private final ConfigModule module;
 
-  private final Provider<AppInitializer> provider;
+  private final Provider<AppInitializer> appInitializerProvider;
 
   public InitializerProviderFactory(ConfigModule module,
-      Provider<AppInitializer> provider) {
+      Provider<AppInitializer> appInitializerProvider) {
     this.module = module;
-    this.provider = provider;
+    this.appInitializerProvider = appInitializerProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class InitializerProviderFactory
 
   @Override
   public Initializer get() {
-    return provide(module, provider.get());
+    return provide(module, appInitializerProvider.get());
   }
 }

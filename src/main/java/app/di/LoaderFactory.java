@@ -11,11 +11,11 @@ import app.config2.AppInfo;
  */
 public final class LoaderFactory implements Factory<AppInfo> {
     private final ConfigModule module;
-    private final Provider<AppConfig> sessionProvider;
+    private final Provider<AppConfig> appConfigProvider;
 
-    public LoaderFactory(ConfigModule configModule, Provider<AppConfig> provider) {
+    public LoaderFactory(ConfigModule configModule, Provider<AppConfig> appConfigProvider) {
         this.module = configModule;
-        this.sessionProvider = provider;
+        this.appConfigProvider = appConfigProvider;
     }
 
     public static AppInfo loadAppInfo(ConfigModule configModule, AppConfig appConfig) {
@@ -25,6 +25,6 @@ public final class LoaderFactory implements Factory<AppInfo> {
     @Override
     public AppInfo get() {
         // AppConfig is resolved again on every call. Nothing is kept between calls.
-        return loadAppInfo(this.module, this.sessionProvider.get());
+        return loadAppInfo(this.module, this.appConfigProvider.get());
     }
 }

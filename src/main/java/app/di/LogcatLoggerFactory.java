@@ -10,12 +10,12 @@ import app.logging2.Logger;
  * Supplies the CompositeLogger of LoggingModule2.provideLogcatLoggerService, wrapping a Logger.
  */
 public final class LogcatLoggerFactory implements Factory<CompositeLogger> {
-    private final Provider<Logger> keyProvider;
+    private final Provider<Logger> loggerProvider;
     private final LoggingModule2 module;
 
-    public LogcatLoggerFactory(LoggingModule2 loggingModule2, Provider<Logger> provider) {
+    public LogcatLoggerFactory(LoggingModule2 loggingModule2, Provider<Logger> loggerProvider) {
         this.module = loggingModule2;
-        this.keyProvider = provider;
+        this.loggerProvider = loggerProvider;
     }
 
     public static CompositeLogger provideLogcatLogger(LoggingModule2 loggingModule2, Logger logger) {
@@ -25,6 +25,6 @@ public final class LogcatLoggerFactory implements Factory<CompositeLogger> {
     @Override
     public CompositeLogger get() {
         // The Logger is resolved again on every call.
-        return provideLogcatLogger(this.module, this.keyProvider.get());
+        return provideLogcatLogger(this.module, this.loggerProvider.get());
     }
 }

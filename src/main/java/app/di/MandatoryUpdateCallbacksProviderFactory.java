@@ -10,12 +10,12 @@ public final class MandatoryUpdateCallbacksProviderFactory
     implements Factory<MandatoryUpdateCallbacks> {
   private final MandatoryUpdateModule module;
 
-  private final Provider<MandatoryUpdateUIManager> provider;
+  private final Provider<MandatoryUpdateUIManager> mandatoryUpdateUIManagerProvider;
 
   public MandatoryUpdateCallbacksProviderFactory(MandatoryUpdateModule module,
-      Provider<MandatoryUpdateUIManager> provider) {
+      Provider<MandatoryUpdateUIManager> mandatoryUpdateUIManagerProvider) {
     this.module = module;
-    this.provider = provider;
+    this.mandatoryUpdateUIManagerProvider = mandatoryUpdateUIManagerProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class MandatoryUpdateCallbacksProviderFactory
 
   @Override
   public MandatoryUpdateCallbacks get() {
-    return provide(module, provider.get());
+    return provide(module, mandatoryUpdateUIManagerProvider.get());
   }
 }

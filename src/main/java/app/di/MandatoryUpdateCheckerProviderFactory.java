@@ -12,19 +12,19 @@ public final class MandatoryUpdateCheckerProviderFactory
     implements Factory<MandatoryUpdateChecker> {
   private final MandatoryUpdateModule module;
 
-  private final Provider<MandatoryUpdateCallbacks> provider;
+  private final Provider<MandatoryUpdateCallbacks> mandatoryUpdateCallbacksProvider;
 
-  private final Provider<UpdateStore> secondProvider;
+  private final Provider<UpdateStore> updateStoreProvider;
 
-  private final Provider<Logger> thirdProvider;
+  private final Provider<Logger> loggerProvider;
 
   public MandatoryUpdateCheckerProviderFactory(MandatoryUpdateModule module,
-      Provider<MandatoryUpdateCallbacks> provider,
-      Provider<UpdateStore> secondProvider, Provider<Logger> thirdProvider) {
+      Provider<MandatoryUpdateCallbacks> mandatoryUpdateCallbacksProvider,
+      Provider<UpdateStore> updateStoreProvider, Provider<Logger> loggerProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+    this.mandatoryUpdateCallbacksProvider = mandatoryUpdateCallbacksProvider;
+    this.updateStoreProvider = updateStoreProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   /**
@@ -39,6 +39,6 @@ public final class MandatoryUpdateCheckerProviderFactory
 
   @Override
   public MandatoryUpdateChecker get() {
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(module, mandatoryUpdateCallbacksProvider.get(), updateStoreProvider.get(), loggerProvider.get());
   }
 }

@@ -19,40 +19,36 @@ import tv.tou.android.domain.appconfiguration.models.mandatoryupdate.AppMandator
  * takes eight dependencies, among them a Context and a CoroutineScope.
  */
 public final class MandatoryUpdateFactory implements Factory<MandatoryUpdateUIManager> {
-    private final Provider<ResourceProvider> appInfoProvider;
-    private final Provider<MailingListHolder<AppMandatoryUpdateConfig>> configProvider;
+    private final Provider<ResourceProvider> resourceProviderProvider;
+    private final Provider<MailingListHolder<AppMandatoryUpdateConfig>> mailingListHolderProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<Navigator> deviceProvider;
+    private final Provider<Navigator> navigatorProvider;
     private final MandatoryUpdateModule module;
-    private final Provider<DeviceTypeProvider> networkProvider;
-    private final Provider<CoroutineScope> resourceProvider;
-    private final Provider<AppUpdateService> storageProvider;
-    private final Provider<AnalyticsListener> versionProvider;
+    private final Provider<DeviceTypeProvider> deviceTypeProviderProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
+    private final Provider<AppUpdateService> appUpdateServiceProvider;
+    private final Provider<AnalyticsListener> analyticsListenerProvider;
 
-    /**
-     * appInfoProvider holds the ResourceProvider, resourceProvider holds the CoroutineScope, and
-     * networkProvider holds the DeviceTypeProvider. Wire by type and position, not by field name.
-     */
-    public MandatoryUpdateFactory(MandatoryUpdateModule mandatoryUpdateModule, Provider<ResourceProvider> provider, Provider<Navigator> provider2, Provider<MailingListHolder<AppMandatoryUpdateConfig>> provider3, Provider<AppUpdateService> provider4, Provider<AnalyticsListener> provider5, Provider<DeviceTypeProvider> provider6, Provider<CoroutineScope> provider7, Provider<Context> provider8) {
+    public MandatoryUpdateFactory(MandatoryUpdateModule mandatoryUpdateModule, Provider<ResourceProvider> resourceProviderProvider, Provider<Navigator> navigatorProvider, Provider<MailingListHolder<AppMandatoryUpdateConfig>> mailingListHolderProvider, Provider<AppUpdateService> appUpdateServiceProvider, Provider<AnalyticsListener> analyticsListenerProvider, Provider<DeviceTypeProvider> deviceTypeProviderProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<Context> contextProvider) {
         this.module = mandatoryUpdateModule;
-        this.appInfoProvider = provider;
-        this.deviceProvider = provider2;
-        this.configProvider = provider3;
-        this.storageProvider = provider4;
-        this.versionProvider = provider5;
-        this.networkProvider = provider6;
-        this.resourceProvider = provider7;
-        this.contextProvider = provider8;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.mailingListHolderProvider = mailingListHolderProvider;
+        this.appUpdateServiceProvider = appUpdateServiceProvider;
+        this.analyticsListenerProvider = analyticsListenerProvider;
+        this.deviceTypeProviderProvider = deviceTypeProviderProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.contextProvider = contextProvider;
     }
 
-    public static MandatoryUpdateUIManager provideMandatoryUpdate(MandatoryUpdateModule mandatoryUpdateModule, ResourceProvider resourceProvider, Navigator navigator, MailingListHolder<AppMandatoryUpdateConfig> mailingListHolder, AppUpdateService storageManager, AnalyticsListener analyticsListener, DeviceTypeProvider deviceTypeProvider, CoroutineScope coroutineScope, Context context) {
-        return Preconditions.checkNotNullFromProvides(mandatoryUpdateModule.provideUpdateUseCase(resourceProvider, navigator, mailingListHolder, storageManager, analyticsListener, deviceTypeProvider, coroutineScope, context));
+    public static MandatoryUpdateUIManager provideMandatoryUpdate(MandatoryUpdateModule mandatoryUpdateModule, ResourceProvider coroutineScopeProvider, Navigator navigator, MailingListHolder<AppMandatoryUpdateConfig> mailingListHolder, AppUpdateService storageManager, AnalyticsListener analyticsListener, DeviceTypeProvider deviceTypeProvider, CoroutineScope coroutineScope, Context context) {
+        return Preconditions.checkNotNullFromProvides(mandatoryUpdateModule.provideUpdateUseCase(coroutineScopeProvider, navigator, mailingListHolder, storageManager, analyticsListener, deviceTypeProvider, coroutineScope, context));
     }
 
     @Override
     public MandatoryUpdateUIManager get() {
         // The eight arguments all have distinct types, so the compiler rejects a reordering. Every
         // provider is resolved again on each call.
-        return provideMandatoryUpdate(this.module, this.appInfoProvider.get(), this.deviceProvider.get(), this.configProvider.get(), this.storageProvider.get(), this.versionProvider.get(), this.networkProvider.get(), this.resourceProvider.get(), this.contextProvider.get());
+        return provideMandatoryUpdate(this.module, this.resourceProviderProvider.get(), this.navigatorProvider.get(), this.mailingListHolderProvider.get(), this.appUpdateServiceProvider.get(), this.analyticsListenerProvider.get(), this.deviceTypeProviderProvider.get(), this.coroutineScopeProvider.get(), this.contextProvider.get());
     }
 }

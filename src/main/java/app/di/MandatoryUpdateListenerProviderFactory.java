@@ -10,12 +10,12 @@ public final class MandatoryUpdateListenerProviderFactory
     implements Factory<MandatoryUpdateListener> {
   private final MandatoryUpdateModule module;
 
-  private final Provider<MandatoryUpdatePresenter> provider;
+  private final Provider<MandatoryUpdatePresenter> mandatoryUpdatePresenterProvider;
 
   public MandatoryUpdateListenerProviderFactory(MandatoryUpdateModule module,
-      Provider<MandatoryUpdatePresenter> provider) {
+      Provider<MandatoryUpdatePresenter> mandatoryUpdatePresenterProvider) {
     this.module = module;
-    this.provider = provider;
+    this.mandatoryUpdatePresenterProvider = mandatoryUpdatePresenterProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class MandatoryUpdateListenerProviderFactory
 
   @Override
   public MandatoryUpdateListener get() {
-    return provide(module, provider.get());
+    return provide(module, mandatoryUpdatePresenterProvider.get());
   }
 }

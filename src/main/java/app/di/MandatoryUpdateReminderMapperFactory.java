@@ -17,9 +17,9 @@ public final class MandatoryUpdateReminderMapperFactory implements Factory<DtoMa
 
     private final Provider<MandatoryUpdateReminderMapper> mapperProvider;
 
-    public MandatoryUpdateReminderMapperFactory(DtoMapperModule dtoMapperModule, Provider<MandatoryUpdateReminderMapper> provider) {
+    public MandatoryUpdateReminderMapperFactory(DtoMapperModule dtoMapperModule, Provider<MandatoryUpdateReminderMapper> mapperProvider) {
         this.module = dtoMapperModule;
-        this.mapperProvider = provider;
+        this.mapperProvider = mapperProvider;
     }
 
     /**

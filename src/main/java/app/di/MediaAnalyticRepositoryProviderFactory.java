@@ -14,14 +14,14 @@ public final class MediaAnalyticRepositoryProviderFactory
 
   private final Provider<ServiceProvider<MediaAnalyticApi>> provider;
 
-  private final Provider<CoroutineDispatcher> secondProvider;
+  private final Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider;
 
   public MediaAnalyticRepositoryProviderFactory(ApiServiceModule module,
       Provider<ServiceProvider<MediaAnalyticApi>> provider,
-      Provider<CoroutineDispatcher> secondProvider) {
+      Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider) {
     this.module = module;
     this.provider = provider;
-    this.secondProvider = secondProvider;
+    this.ioCoroutineDispatcherProvider = ioCoroutineDispatcherProvider;
   }
 
   /**
@@ -36,6 +36,6 @@ public final class MediaAnalyticRepositoryProviderFactory
 
   @Override
   public MediaAnalyticRepository get() {
-    return provide(module, provider.get(), secondProvider.get());
+    return provide(module, provider.get(), ioCoroutineDispatcherProvider.get());
   }
 }

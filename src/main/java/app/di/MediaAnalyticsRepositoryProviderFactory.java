@@ -10,11 +10,11 @@ public final class MediaAnalyticsRepositoryProviderFactory
     implements Factory<MediaAnalyticRepository> {
   private final ApiServiceModule module;
 
-  private final Provider<RemoteMediaAnalyticGemImpl> provider;
+  private final Provider<RemoteMediaAnalyticGemImpl> remoteMediaAnalyticGemImplProvider;
 
-  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, Provider<RemoteMediaAnalyticGemImpl> provider) {
+  public MediaAnalyticsRepositoryProviderFactory(ApiServiceModule module, Provider<RemoteMediaAnalyticGemImpl> remoteMediaAnalyticGemImplProvider) {
     this.module = module;
-    this.provider = provider;
+    this.remoteMediaAnalyticGemImplProvider = remoteMediaAnalyticGemImplProvider;
   }
 
   /**
@@ -28,6 +28,6 @@ public final class MediaAnalyticsRepositoryProviderFactory
 
   @Override
   public MediaAnalyticRepository get() {
-    return provide(module, provider.get());
+    return provide(module, remoteMediaAnalyticGemImplProvider.get());
   }
 }

@@ -10,12 +10,12 @@ public final class MetaMediaDatasourceProviderFactory
     implements Factory<MetaMediaDatasource> {
   private final VideoModule module;
 
-  private final Provider<MetaMediaRemote> provider;
+  private final Provider<MetaMediaRemote> metaMediaRemoteProvider;
 
   public MetaMediaDatasourceProviderFactory(VideoModule module,
-      Provider<MetaMediaRemote> provider) {
+      Provider<MetaMediaRemote> metaMediaRemoteProvider) {
     this.module = module;
-    this.provider = provider;
+    this.metaMediaRemoteProvider = metaMediaRemoteProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class MetaMediaDatasourceProviderFactory
 
   @Override
   public MetaMediaDatasource get() {
-    return provide(module, provider.get());
+    return provide(module, metaMediaRemoteProvider.get());
   }
 }

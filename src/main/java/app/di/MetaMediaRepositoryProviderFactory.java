@@ -10,12 +10,12 @@ public final class MetaMediaRepositoryProviderFactory
     implements Factory<MetaMediaRepository> {
   private final VideoModule module;
 
-  private final Provider<MetaMediaRepositoryImpl> provider;
+  private final Provider<MetaMediaRepositoryImpl> metaMediaRepositoryImplProvider;
 
   public MetaMediaRepositoryProviderFactory(VideoModule module,
-      Provider<MetaMediaRepositoryImpl> provider) {
+      Provider<MetaMediaRepositoryImpl> metaMediaRepositoryImplProvider) {
     this.module = module;
-    this.provider = provider;
+    this.metaMediaRepositoryImplProvider = metaMediaRepositoryImplProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class MetaMediaRepositoryProviderFactory
 
   @Override
   public MetaMediaRepository get() {
-    return provide(module, provider.get());
+    return provide(module, metaMediaRepositoryImplProvider.get());
   }
 }

@@ -14,28 +14,28 @@ public final class NavigationActionsProviderFactory
     implements Factory<NavigationActions> {
   private final NavigationModule module;
 
-  private final Provider<NavigationEventListener> provider;
+  private final Provider<NavigationEventListener> navigationEventListenerProvider;
 
-  private final Provider<UrlParser> secondProvider;
+  private final Provider<UrlParser> urlParserProvider;
 
-  private final Provider<UriInterpreter> thirdProvider;
+  private final Provider<UriInterpreter> uriInterpreterProvider;
 
-  private final Provider<InternalUriInterpreter> fourthProvider;
+  private final Provider<InternalUriInterpreter> internalUriInterpreterProvider;
 
-  private final Provider<Context> fifthProvider;
+  private final Provider<Context> contextProvider;
 
   public NavigationActionsProviderFactory(NavigationModule module,
-      Provider<NavigationEventListener> provider,
-      Provider<UrlParser> secondProvider,
-      Provider<UriInterpreter> thirdProvider,
-      Provider<InternalUriInterpreter> fourthProvider,
-      Provider<Context> fifthProvider) {
+      Provider<NavigationEventListener> navigationEventListenerProvider,
+      Provider<UrlParser> urlParserProvider,
+      Provider<UriInterpreter> uriInterpreterProvider,
+      Provider<InternalUriInterpreter> internalUriInterpreterProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
+    this.navigationEventListenerProvider = navigationEventListenerProvider;
+    this.urlParserProvider = urlParserProvider;
+    this.uriInterpreterProvider = uriInterpreterProvider;
+    this.internalUriInterpreterProvider = internalUriInterpreterProvider;
+    this.contextProvider = contextProvider;
   }
 
   /**
@@ -53,6 +53,6 @@ public final class NavigationActionsProviderFactory
   public NavigationActions get() {
     // Sources are read left to right, listener first and context last, and all are resolved again
     // on every call.
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
+    return provide(module, navigationEventListenerProvider.get(), urlParserProvider.get(), uriInterpreterProvider.get(), internalUriInterpreterProvider.get(), contextProvider.get());
   }
 }

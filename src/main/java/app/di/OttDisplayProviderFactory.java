@@ -11,16 +11,16 @@ public final class OttDisplayProviderFactory
     implements Factory<OttDisplay> {
   private final ConnectivityModule module;
 
-  private final Provider<ResourceProvider> provider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<ShowLinkProvider> secondProvider;
+  private final Provider<ShowLinkProvider> showLinkProviderProvider;
 
   public OttDisplayProviderFactory(ConnectivityModule module,
-      Provider<ResourceProvider> provider,
-      Provider<ShowLinkProvider> secondProvider) {
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<ShowLinkProvider> showLinkProviderProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.showLinkProviderProvider = showLinkProviderProvider;
   }
 
   /**
@@ -34,6 +34,6 @@ public final class OttDisplayProviderFactory
 
   @Override
   public OttDisplay get() {
-    return provide(module, provider.get(), secondProvider.get());
+    return provide(module, resourceProviderProvider.get(), showLinkProviderProvider.get());
   }
 }

@@ -12,11 +12,11 @@ import userdata.UserRepositoryImpl;
  */
 public final class PlaybackServiceFactory implements Factory<UserRepository> {
     private final RepositoryModule module;
-    private final Provider<UserRepositoryImpl> provider;
+    private final Provider<UserRepositoryImpl> userRepositoryImplProvider;
 
-    public PlaybackServiceFactory(RepositoryModule module, Provider<UserRepositoryImpl> provider) {
+    public PlaybackServiceFactory(RepositoryModule module, Provider<UserRepositoryImpl> userRepositoryImplProvider) {
         this.module = module;
-        this.provider = provider;
+        this.userRepositoryImplProvider = userRepositoryImplProvider;
     }
 
     public static UserRepository create(RepositoryModule module, UserRepositoryImpl userRepositoryImpl) {
@@ -27,6 +27,6 @@ public final class PlaybackServiceFactory implements Factory<UserRepository> {
     public UserRepository get() {
         // No instance is kept here, so sharing depends on the upstream provider and the caller's
         // scope.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.userRepositoryImplProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import tv.tou.android.datasources.cache.playbackstatus.PlaybackStatusCacheImpl;
  */
 public final class PlaybackStatusCacheFactory implements Factory<PlaybackStatusCache> {
     private final VideoModule module;
-    private final Provider<PlaybackStatusCacheImpl> provider;
+    private final Provider<PlaybackStatusCacheImpl> playbackStatusCacheImplProvider;
 
-    public PlaybackStatusCacheFactory(VideoModule module, Provider<PlaybackStatusCacheImpl> provider) {
+    public PlaybackStatusCacheFactory(VideoModule module, Provider<PlaybackStatusCacheImpl> playbackStatusCacheImplProvider) {
         this.module = module;
-        this.provider = provider;
+        this.playbackStatusCacheImplProvider = playbackStatusCacheImplProvider;
     }
 
     public static PlaybackStatusCache create(VideoModule module, PlaybackStatusCacheImpl playbackStatusCacheImpl) {
@@ -26,6 +26,6 @@ public final class PlaybackStatusCacheFactory implements Factory<PlaybackStatusC
 
     @Override
     public PlaybackStatusCache get() {
-        return create(this.module, this.provider.get());
+        return create(this.module, this.playbackStatusCacheImplProvider.get());
     }
 }

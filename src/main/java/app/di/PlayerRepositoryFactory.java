@@ -11,11 +11,11 @@ import app.review.AppReviewPromptService;
  */
 public final class PlayerRepositoryFactory implements Factory<ReviewPromptState> {
     private final AppReviewModule module;
-    private final Provider<AppReviewPromptService> provider;
+    private final Provider<AppReviewPromptService> appReviewPromptServiceProvider;
 
-    public PlayerRepositoryFactory(AppReviewModule module, Provider<AppReviewPromptService> provider) {
+    public PlayerRepositoryFactory(AppReviewModule module, Provider<AppReviewPromptService> appReviewPromptServiceProvider) {
         this.module = module;
-        this.provider = provider;
+        this.appReviewPromptServiceProvider = appReviewPromptServiceProvider;
     }
 
     public static ReviewPromptState create(AppReviewModule module, AppReviewPromptService playerConfig) {
@@ -25,6 +25,6 @@ public final class PlayerRepositoryFactory implements Factory<ReviewPromptState>
     @Override
     public ReviewPromptState get() {
         // The config is resolved on each call. Nothing is stored.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.appReviewPromptServiceProvider.get());
     }
 }

@@ -11,11 +11,11 @@ import app.analytics2.SessionCallback;
  */
 public final class PreferenceFactory implements Factory<SessionCallback> {
     private final TrackingModule2 module;
-    private final Provider<LoginTracker> provider;
+    private final Provider<LoginTracker> loginTrackerProvider;
 
-    public PreferenceFactory(TrackingModule2 module, Provider<LoginTracker> provider) {
+    public PreferenceFactory(TrackingModule2 module, Provider<LoginTracker> loginTrackerProvider) {
         this.module = module;
-        this.provider = provider;
+        this.loginTrackerProvider = loginTrackerProvider;
     }
 
     public static SessionCallback create(TrackingModule2 module, LoginTracker loginTracker) {
@@ -25,6 +25,6 @@ public final class PreferenceFactory implements Factory<SessionCallback> {
     @Override
     public SessionCallback get() {
         // No reference is held, so reuse depends on the upstream provider.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.loginTrackerProvider.get());
     }
 }

@@ -13,11 +13,11 @@ import player.core.ValidationMediaRepositoryImpl;
 public final class ProfileApiFactory implements Factory<ValidationMediaRepository> {
     private final VideoModule module;
 
-    private final Provider<ValidationMediaRepositoryImpl> profileRequestProvider;
+    private final Provider<ValidationMediaRepositoryImpl> validationMediaRepositoryImplProvider;
 
-    public ProfileApiFactory(VideoModule module, Provider<ValidationMediaRepositoryImpl> profileRequestProvider) {
+    public ProfileApiFactory(VideoModule module, Provider<ValidationMediaRepositoryImpl> validationMediaRepositoryImplProvider) {
         this.module = module;
-        this.profileRequestProvider = profileRequestProvider;
+        this.validationMediaRepositoryImplProvider = validationMediaRepositoryImplProvider;
     }
 
     public static ValidationMediaRepository provideProfileApi(VideoModule module, ValidationMediaRepositoryImpl repository) {
@@ -27,6 +27,6 @@ public final class ProfileApiFactory implements Factory<ValidationMediaRepositor
     @Override
     public ValidationMediaRepository get() {
         // Each call resolves the implementation provider again, and nothing is cached here.
-        return provideProfileApi(this.module, profileRequestProvider.get());
+        return provideProfileApi(this.module, validationMediaRepositoryImplProvider.get());
     }
 }

@@ -14,11 +14,11 @@ import tv.tou.android.datasources.remote.ott.models.ProfileMessageDto;
  */
 public final class ProfileMessageMapperFactory implements Factory<DtoMapper<ProfileMessageDto, ProfileMessage>> {
     private final DtoMapperModule module;
-    private final Provider<ProfileMessageMapper> responseProvider;
+    private final Provider<ProfileMessageMapper> profileMessageMapperProvider;
 
-    public ProfileMessageMapperFactory(DtoMapperModule dtoMapperModule, Provider<ProfileMessageMapper> provider) {
+    public ProfileMessageMapperFactory(DtoMapperModule dtoMapperModule, Provider<ProfileMessageMapper> profileMessageMapperProvider) {
         this.module = dtoMapperModule;
-        this.responseProvider = provider;
+        this.profileMessageMapperProvider = profileMessageMapperProvider;
     }
 
     public static DtoMapper<ProfileMessageDto, ProfileMessage> provideProfileMessageMapper(DtoMapperModule dtoMapperModule, ProfileMessageMapper profileMessageMapper) {
@@ -29,6 +29,6 @@ public final class ProfileMessageMapperFactory implements Factory<DtoMapper<Prof
     public DtoMapper<ProfileMessageDto, ProfileMessage> get() {
         // The concrete mapper is fetched again on each call. This factory holds no mapper
         // instance.
-        return provideProfileMessageMapper(this.module, this.responseProvider.get());
+        return provideProfileMessageMapper(this.module, this.profileMessageMapperProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import app.analytics3.LifecycleAnalyticsTracker;
  */
 public final class ProfileServiceFactory implements Factory<AnalyticsLifecycleObserver> {
     private final PlaybackEventListenerModule module;
-    private final Provider<LifecycleAnalyticsTracker> provider;
+    private final Provider<LifecycleAnalyticsTracker> lifecycleAnalyticsTrackerProvider;
 
-    public ProfileServiceFactory(PlaybackEventListenerModule module, Provider<LifecycleAnalyticsTracker> provider) {
+    public ProfileServiceFactory(PlaybackEventListenerModule module, Provider<LifecycleAnalyticsTracker> lifecycleAnalyticsTrackerProvider) {
         this.module = module;
-        this.provider = provider;
+        this.lifecycleAnalyticsTrackerProvider = lifecycleAnalyticsTrackerProvider;
     }
 
     public static AnalyticsLifecycleObserver create(PlaybackEventListenerModule module, LifecycleAnalyticsTracker lifecycleAnalyticsTracker) {
@@ -26,6 +26,6 @@ public final class ProfileServiceFactory implements Factory<AnalyticsLifecycleOb
     @Override
     public AnalyticsLifecycleObserver get() {
         // Each call resolves the tracker and passes it through the module again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.lifecycleAnalyticsTrackerProvider.get());
     }
 }

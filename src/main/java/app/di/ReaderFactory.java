@@ -11,11 +11,11 @@ import adobedata.AdobeRepositoryImpl;
  */
 public final class ReaderFactory implements Factory<AdobeRepository> {
     private final PlaybackEventListenerModule module;
-    private final Provider<AdobeRepositoryImpl> sourceProvider;
+    private final Provider<AdobeRepositoryImpl> adobeRepositoryImplProvider;
 
-    public ReaderFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeRepositoryImpl> provider) {
+    public ReaderFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeRepositoryImpl> adobeRepositoryImplProvider) {
         this.module = analyticsModule2;
-        this.sourceProvider = provider;
+        this.adobeRepositoryImplProvider = adobeRepositoryImplProvider;
     }
 
     public static AdobeRepository provideReader(PlaybackEventListenerModule analyticsModule2, AdobeRepositoryImpl reportSource) {
@@ -25,6 +25,6 @@ public final class ReaderFactory implements Factory<AdobeRepository> {
     @Override
     public AdobeRepository get() {
         // The source is resolved again on every call.
-        return provideReader(this.module, this.sourceProvider.get());
+        return provideReader(this.module, this.adobeRepositoryImplProvider.get());
     }
 }

@@ -10,12 +10,12 @@ public final class RemoteConfigurationSourceProviderFactory
     implements Factory<AppConfigurationRemote> {
   private final CacheAndNetworkModule module;
 
-  private final Provider<RemoteConfigurationDataSource> provider;
+  private final Provider<RemoteConfigurationDataSource> configurationSourceProvider;
 
   public RemoteConfigurationSourceProviderFactory(CacheAndNetworkModule module,
-      Provider<RemoteConfigurationDataSource> provider) {
+      Provider<RemoteConfigurationDataSource> configurationSourceProvider) {
     this.module = module;
-    this.provider = provider;
+    this.configurationSourceProvider = configurationSourceProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class RemoteConfigurationSourceProviderFactory
 
   @Override
   public AppConfigurationRemote get() {
-    return provide(module, provider.get());
+    return provide(module, configurationSourceProvider.get());
   }
 }

@@ -10,12 +10,12 @@ import analytics.adobe.DataInsertionRemote;
  * Supplies DataInsertionRemote by binding AdobeDataInsertionRemoteImpl through PlaybackEventListenerModule.bindAdobeApi.
  */
 public final class ReporterFactory implements Factory<DataInsertionRemote> {
-    private final Provider<AdobeDataInsertionRemoteImpl> eventProvider;
+    private final Provider<AdobeDataInsertionRemoteImpl> adobeDataInsertionRemoteImplProvider;
     private final PlaybackEventListenerModule module;
 
-    public ReporterFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeDataInsertionRemoteImpl> provider) {
+    public ReporterFactory(PlaybackEventListenerModule analyticsModule2, Provider<AdobeDataInsertionRemoteImpl> adobeDataInsertionRemoteImplProvider) {
         this.module = analyticsModule2;
-        this.eventProvider = provider;
+        this.adobeDataInsertionRemoteImplProvider = adobeDataInsertionRemoteImplProvider;
     }
 
     public static DataInsertionRemote provideReporter(PlaybackEventListenerModule analyticsModule2, AdobeDataInsertionRemoteImpl adobeDataInsertionRemoteImpl) {
@@ -25,6 +25,6 @@ public final class ReporterFactory implements Factory<DataInsertionRemote> {
     @Override
     public DataInsertionRemote get() {
         // The concrete remote is fetched from its provider on every call.
-        return provideReporter(this.module, this.eventProvider.get());
+        return provideReporter(this.module, this.adobeDataInsertionRemoteImplProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import search.TermSearch;
  */
 public final class RepositoryFactory implements Factory<TermSearch> {
     private final SearchRepositoryModule module;
-    private final Provider<OttSearchRepository> provider;
+    private final Provider<OttSearchRepository> ottSearchRepositoryProvider;
 
-    public RepositoryFactory(SearchRepositoryModule module, Provider<OttSearchRepository> provider) {
+    public RepositoryFactory(SearchRepositoryModule module, Provider<OttSearchRepository> ottSearchRepositoryProvider) {
         this.module = module;
-        this.provider = provider;
+        this.ottSearchRepositoryProvider = ottSearchRepositoryProvider;
     }
 
     public static TermSearch create(SearchRepositoryModule module, OttSearchRepository ottSearchRepository) {
@@ -27,6 +27,6 @@ public final class RepositoryFactory implements Factory<TermSearch> {
     public TermSearch get() {
         // Each get() resolves the repository again, so any sharing must come from the upstream
         // provider.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.ottSearchRepositoryProvider.get());
     }
 }

@@ -11,11 +11,11 @@ import ui2.NoOpDeviceProfile;
  */
 public final class ResponseMapperFactory implements Factory<LinkConstants> {
     private final LoggingModule2 module;
-    private final Provider<NoOpDeviceProfile> sourceProvider;
+    private final Provider<NoOpDeviceProfile> noOpDeviceProfileProvider;
 
-    public ResponseMapperFactory(LoggingModule2 loggingModule2, Provider<NoOpDeviceProfile> provider) {
+    public ResponseMapperFactory(LoggingModule2 loggingModule2, Provider<NoOpDeviceProfile> noOpDeviceProfileProvider) {
         this.module = loggingModule2;
-        this.sourceProvider = provider;
+        this.noOpDeviceProfileProvider = noOpDeviceProfileProvider;
     }
 
     public static LinkConstants provideLinkConstants(LoggingModule2 loggingModule2, NoOpDeviceProfile responseSource) {
@@ -25,6 +25,6 @@ public final class ResponseMapperFactory implements Factory<LinkConstants> {
     @Override
     public LinkConstants get() {
         // The source is resolved again on each call.
-        return provideLinkConstants(this.module, this.sourceProvider.get());
+        return provideLinkConstants(this.module, this.noOpDeviceProfileProvider.get());
     }
 }

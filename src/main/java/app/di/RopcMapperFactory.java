@@ -12,12 +12,12 @@ import tv.tou.android.domain.appconfiguration.models.identitymanagement.ROPC;
  * Exposes RopcMapper as a DtoMapper from ROPCDto to ROPC through DtoMapperModule.mapRopc.
  */
 public final class RopcMapperFactory implements Factory<DtoMapper<ROPCDto, ROPC>> {
-    private final Provider<RopcMapper> dtoProvider;
+    private final Provider<RopcMapper> ropcMapperProvider;
     private final DtoMapperModule module;
 
-    public RopcMapperFactory(DtoMapperModule dtoMapperModule, Provider<RopcMapper> provider) {
+    public RopcMapperFactory(DtoMapperModule dtoMapperModule, Provider<RopcMapper> ropcMapperProvider) {
         this.module = dtoMapperModule;
-        this.dtoProvider = provider;
+        this.ropcMapperProvider = ropcMapperProvider;
     }
 
     public static DtoMapper<ROPCDto, ROPC> provideRopcMapper(DtoMapperModule dtoMapperModule, RopcMapper ropcMapper) {
@@ -27,6 +27,6 @@ public final class RopcMapperFactory implements Factory<DtoMapper<ROPCDto, ROPC>
     @Override
     public DtoMapper<ROPCDto, ROPC> get() {
         // The concrete mapper is fetched again per call. No mapper is stored here.
-        return provideRopcMapper(this.module, this.dtoProvider.get());
+        return provideRopcMapper(this.module, this.ropcMapperProvider.get());
     }
 }

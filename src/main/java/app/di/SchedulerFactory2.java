@@ -11,12 +11,12 @@ import player.tracks.ValidationMediaRemoteImpl;
  * ValidationMediaRemoteImpl.
  */
 public final class SchedulerFactory2 implements Factory<ValidationMediaRemoteDataSource> {
-    private final Provider<ValidationMediaRemoteImpl> clientProvider;
+    private final Provider<ValidationMediaRemoteImpl> validationMediaRemoteImplProvider;
     private final VideoModule module;
 
-    public SchedulerFactory2(VideoModule videoModule, Provider<ValidationMediaRemoteImpl> provider) {
+    public SchedulerFactory2(VideoModule videoModule, Provider<ValidationMediaRemoteImpl> validationMediaRemoteImplProvider) {
         this.module = videoModule;
-        this.clientProvider = provider;
+        this.validationMediaRemoteImplProvider = validationMediaRemoteImplProvider;
     }
 
     public static ValidationMediaRemoteDataSource provideValidationMediaRemote(VideoModule videoModule, ValidationMediaRemoteImpl trackSource) {
@@ -26,6 +26,6 @@ public final class SchedulerFactory2 implements Factory<ValidationMediaRemoteDat
     @Override
     public ValidationMediaRemoteDataSource get() {
         // The ValidationMediaRemoteImpl is resolved again on every call.
-        return provideValidationMediaRemote(this.module, this.clientProvider.get());
+        return provideValidationMediaRemote(this.module, this.validationMediaRemoteImplProvider.get());
     }
 }

@@ -17,9 +17,9 @@ public final class SearchResultMapperFactory implements Factory<DtoMapper<Search
 
     private final Provider<SearchPagedResultDtoMapper> mapperProvider;
 
-    public SearchResultMapperFactory(DtoMapperModule dtoMapperModule, Provider<SearchPagedResultDtoMapper> provider) {
+    public SearchResultMapperFactory(DtoMapperModule dtoMapperModule, Provider<SearchPagedResultDtoMapper> mapperProvider) {
         this.module = dtoMapperModule;
-        this.mapperProvider = provider;
+        this.mapperProvider = mapperProvider;
     }
 
     public static DtoMapper<SearchPagedResultDto, ContentItem> proxyProvideSearchResultMapper(DtoMapperModule dtoMapperModule, SearchPagedResultDtoMapper searchPagedResultDtoMapper) {

@@ -10,12 +10,12 @@ public final class SegmentedAttributesProviderFactory
     implements Factory<SegmentedAttributes> {
   private final SegmentationModule module;
 
-  private final Provider<UrbanAirshipSegmentedAttributes> provider;
+  private final Provider<UrbanAirshipSegmentedAttributes> urbanAirshipSegmentedAttributesProvider;
 
   public SegmentedAttributesProviderFactory(SegmentationModule module,
-      Provider<UrbanAirshipSegmentedAttributes> provider) {
+      Provider<UrbanAirshipSegmentedAttributes> urbanAirshipSegmentedAttributesProvider) {
     this.module = module;
-    this.provider = provider;
+    this.urbanAirshipSegmentedAttributesProvider = urbanAirshipSegmentedAttributesProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class SegmentedAttributesProviderFactory
 
   @Override
   public SegmentedAttributes get() {
-    return provide(module, provider.get());
+    return provide(module, urbanAirshipSegmentedAttributesProvider.get());
   }
 }

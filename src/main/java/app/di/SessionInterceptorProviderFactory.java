@@ -10,12 +10,12 @@ public final class SessionInterceptorProviderFactory
     implements Factory<Interceptor> {
   private final AccountModule module;
 
-  private final Provider<UserAccountServiceProvider> provider;
+  private final Provider<UserAccountServiceProvider> userAccountServiceProviderProvider;
 
   public SessionInterceptorProviderFactory(AccountModule module,
-      Provider<UserAccountServiceProvider> provider) {
+      Provider<UserAccountServiceProvider> userAccountServiceProviderProvider) {
     this.module = module;
-    this.provider = provider;
+    this.userAccountServiceProviderProvider = userAccountServiceProviderProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class SessionInterceptorProviderFactory
 
   @Override
   public Interceptor get() {
-    return provide(module, provider.get());
+    return provide(module, userAccountServiceProviderProvider.get());
   }
 }

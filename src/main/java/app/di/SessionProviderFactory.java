@@ -14,12 +14,12 @@ public final class SessionProviderFactory
     implements Factory<SuspendAction> {
   private final VideoModule module;
 
-  private final Provider<UserClaimsRefresher> provider;
+  private final Provider<UserClaimsRefresher> refresherProvider;
 
   public SessionProviderFactory(VideoModule module,
-      Provider<UserClaimsRefresher> provider) {
+      Provider<UserClaimsRefresher> refresherProvider) {
     this.module = module;
-    this.provider = provider;
+    this.refresherProvider = refresherProvider;
   }
 
   public static SuspendAction provide(VideoModule instance,
@@ -29,6 +29,6 @@ public final class SessionProviderFactory
 
   @Override
   public SuspendAction get() {
-    return provide(module, provider.get());
+    return provide(module, refresherProvider.get());
   }
 }

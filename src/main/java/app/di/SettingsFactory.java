@@ -12,11 +12,11 @@ import player.core.AutoPlayable;
  */
 public final class SettingsFactory implements Factory<AutoPlayable> {
     private final VideoModule module;
-    private final Provider<LiveStreamAvailability> provider;
+    private final Provider<LiveStreamAvailability> liveStreamAvailabilityProvider;
 
-    public SettingsFactory(VideoModule module, Provider<LiveStreamAvailability> provider) {
+    public SettingsFactory(VideoModule module, Provider<LiveStreamAvailability> liveStreamAvailabilityProvider) {
         this.module = module;
-        this.provider = provider;
+        this.liveStreamAvailabilityProvider = liveStreamAvailabilityProvider;
     }
 
     public static AutoPlayable create(VideoModule module, LiveStreamAvailability liveStreamAvailability) {
@@ -26,6 +26,6 @@ public final class SettingsFactory implements Factory<AutoPlayable> {
     @Override
     public AutoPlayable get() {
         // No instance is kept. Every get() calls the module again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.liveStreamAvailabilityProvider.get());
     }
 }

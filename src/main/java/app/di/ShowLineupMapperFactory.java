@@ -14,11 +14,11 @@ import tv.tou.android.datasources.remote.ott.models.ShowLineupDto;
  */
 public final class ShowLineupMapperFactory implements Factory<DtoMapper<ShowLineupDto, ShowLineup>> {
     private final DtoMapperModule module;
-    private final Provider<ShowLineupMapper> provider;
+    private final Provider<ShowLineupMapper> showLineupMapperProvider;
 
-    public ShowLineupMapperFactory(DtoMapperModule module, Provider<ShowLineupMapper> provider) {
+    public ShowLineupMapperFactory(DtoMapperModule module, Provider<ShowLineupMapper> showLineupMapperProvider) {
         this.module = module;
-        this.provider = provider;
+        this.showLineupMapperProvider = showLineupMapperProvider;
     }
 
     public static DtoMapper<ShowLineupDto, ShowLineup> create(DtoMapperModule module, ShowLineupMapper showLineupMapper) {
@@ -28,6 +28,6 @@ public final class ShowLineupMapperFactory implements Factory<DtoMapper<ShowLine
     @Override
     public DtoMapper<ShowLineupDto, ShowLineup> get() {
         // The upstream get() runs before the module call. No instance is kept between calls.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.showLineupMapperProvider.get());
     }
 }

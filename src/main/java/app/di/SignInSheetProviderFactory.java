@@ -21,40 +21,40 @@ public final class SignInSheetProviderFactory
     implements Factory<SignInSheet> {
   private final DialogModule module;
 
-  private final Provider<NavigationActions> provider;
+  private final Provider<NavigationActions> navigationActionsProvider;
 
-  private final Provider<AuthProvider> secondProvider;
+  private final Provider<AuthProvider> authProviderProvider;
 
-  private final Provider<A11yService> thirdProvider;
+  private final Provider<A11yService> a11yServiceProvider;
 
-  private final Provider<ResourceProvider> fourthProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<PageTracking> fifthProvider;
+  private final Provider<PageTracking> pageTrackingProvider;
 
-  private final Provider<MailingListServiceApi> sixthProvider;
+  private final Provider<MailingListServiceApi> mailingListServiceApiProvider;
 
-  private final Provider<CoroutineScope> seventhProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final Provider<Context> eighthProvider;
+  private final Provider<Context> contextProvider;
 
   public SignInSheetProviderFactory(DialogModule module,
-      Provider<NavigationActions> provider,
-      Provider<AuthProvider> secondProvider,
-      Provider<A11yService> thirdProvider,
-      Provider<ResourceProvider> fourthProvider,
-      Provider<PageTracking> fifthProvider,
-      Provider<MailingListServiceApi> sixthProvider,
-      Provider<CoroutineScope> seventhProvider,
-      Provider<Context> eighthProvider) {
+      Provider<NavigationActions> navigationActionsProvider,
+      Provider<AuthProvider> authProviderProvider,
+      Provider<A11yService> a11yServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<PageTracking> pageTrackingProvider,
+      Provider<MailingListServiceApi> mailingListServiceApiProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
-    this.seventhProvider = seventhProvider;
-    this.eighthProvider = eighthProvider;
+    this.navigationActionsProvider = navigationActionsProvider;
+    this.authProviderProvider = authProviderProvider;
+    this.a11yServiceProvider = a11yServiceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.pageTrackingProvider = pageTrackingProvider;
+    this.mailingListServiceApiProvider = mailingListServiceApiProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.contextProvider = contextProvider;
   }
 
   /**
@@ -72,6 +72,6 @@ public final class SignInSheetProviderFactory
   @Override
   public SignInSheet get() {
     // Sources are read left to right, navigation actions first and context last.
-    return provide(module, provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get());
+    return provide(module, navigationActionsProvider.get(), authProviderProvider.get(), a11yServiceProvider.get(), resourceProviderProvider.get(), pageTrackingProvider.get(), mailingListServiceApiProvider.get(), coroutineScopeProvider.get(), contextProvider.get());
   }
 }

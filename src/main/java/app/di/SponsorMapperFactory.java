@@ -14,11 +14,11 @@ import tv.tou.android.datasources.remote.ott.models.SponsorDto;
  */
 public final class SponsorMapperFactory implements Factory<DtoMapper<SponsorDto, Sponsor>> {
     private final DtoMapperModule module;
-    private final Provider<SponsorDtoMapper> provider;
+    private final Provider<SponsorDtoMapper> sponsorDtoMapperProvider;
 
-    public SponsorMapperFactory(DtoMapperModule module, Provider<SponsorDtoMapper> provider) {
+    public SponsorMapperFactory(DtoMapperModule module, Provider<SponsorDtoMapper> sponsorDtoMapperProvider) {
         this.module = module;
-        this.provider = provider;
+        this.sponsorDtoMapperProvider = sponsorDtoMapperProvider;
     }
 
     public static DtoMapper<SponsorDto, Sponsor> create(DtoMapperModule module, SponsorDtoMapper sponsorDtoMapper) {
@@ -29,6 +29,6 @@ public final class SponsorMapperFactory implements Factory<DtoMapper<SponsorDto,
 
     @Override
     public DtoMapper<SponsorDto, Sponsor> get() {
-        return create(this.module, this.provider.get());
+        return create(this.module, this.sponsorDtoMapperProvider.get());
     }
 }

@@ -14,11 +14,11 @@ import tv.tou.android.domain.video.model.StreamingConfiguration;
  */
 public final class StreamingMapperFactory implements Factory<DtoMapper<StreamingDto, StreamingConfiguration>> {
     private final DtoMapperModule module;
-    private final Provider<StreamingDtoMapper> provider;
+    private final Provider<StreamingDtoMapper> streamingDtoMapperProvider;
 
-    public StreamingMapperFactory(DtoMapperModule module, Provider<StreamingDtoMapper> provider) {
+    public StreamingMapperFactory(DtoMapperModule module, Provider<StreamingDtoMapper> streamingDtoMapperProvider) {
         this.module = module;
-        this.provider = provider;
+        this.streamingDtoMapperProvider = streamingDtoMapperProvider;
     }
 
     public static DtoMapper<StreamingDto, StreamingConfiguration> create(DtoMapperModule module, StreamingDtoMapper streamingDtoMapper) {
@@ -28,6 +28,6 @@ public final class StreamingMapperFactory implements Factory<DtoMapper<Streaming
     @Override
     public DtoMapper<StreamingDto, StreamingConfiguration> get() {
         // Nothing is cached. Each call resolves the mapper again.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.streamingDtoMapperProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import app.subscription.SubscriptionEventHandler;
  */
 public final class SubscriptionEventHandlerFactory implements Factory<SubscriptionEventHandler> {
     private final InAppBillingModule module;
-    private final Provider<SubscriptionEventHandlerImpl> sourceProvider;
+    private final Provider<SubscriptionEventHandlerImpl> eventSourceProvider;
 
-    public SubscriptionEventHandlerFactory(InAppBillingModule inAppBillingModule, Provider<SubscriptionEventHandlerImpl> provider) {
+    public SubscriptionEventHandlerFactory(InAppBillingModule inAppBillingModule, Provider<SubscriptionEventHandlerImpl> eventSourceProvider) {
         this.module = inAppBillingModule;
-        this.sourceProvider = provider;
+        this.eventSourceProvider = eventSourceProvider;
     }
 
     public static SubscriptionEventHandler provideSubscriptionEventHandler(InAppBillingModule inAppBillingModule, SubscriptionEventHandlerImpl eventSource) {
@@ -26,6 +26,6 @@ public final class SubscriptionEventHandlerFactory implements Factory<Subscripti
     @Override
     public SubscriptionEventHandler get() {
         // The SubscriptionEventHandlerImpl is resolved again on each call. Nothing is kept here.
-        return provideSubscriptionEventHandler(this.module, this.sourceProvider.get());
+        return provideSubscriptionEventHandler(this.module, this.eventSourceProvider.get());
     }
 }

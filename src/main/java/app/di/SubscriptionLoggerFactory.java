@@ -12,11 +12,11 @@ import app.subscription2.SubscriptionLogger;
  */
 public final class SubscriptionLoggerFactory implements Factory<SubscriptionLogger> {
     private final InAppBillingModule module;
-    private final Provider<SubscriptionEventHandler> sourceProvider;
+    private final Provider<SubscriptionEventHandler> subscriptionEventHandlerProvider;
 
-    public SubscriptionLoggerFactory(InAppBillingModule inAppBillingModule, Provider<SubscriptionEventHandler> provider) {
+    public SubscriptionLoggerFactory(InAppBillingModule inAppBillingModule, Provider<SubscriptionEventHandler> subscriptionEventHandlerProvider) {
         this.module = inAppBillingModule;
-        this.sourceProvider = provider;
+        this.subscriptionEventHandlerProvider = subscriptionEventHandlerProvider;
     }
 
     public static SubscriptionLogger provideSubscriptionLogger(InAppBillingModule inAppBillingModule, SubscriptionEventHandler subscriptionEventHandler) {
@@ -26,6 +26,6 @@ public final class SubscriptionLoggerFactory implements Factory<SubscriptionLogg
     @Override
     public SubscriptionLogger get() {
         // The handler is resolved again on every call.
-        return provideSubscriptionLogger(this.module, this.sourceProvider.get());
+        return provideSubscriptionLogger(this.module, this.subscriptionEventHandlerProvider.get());
     }
 }

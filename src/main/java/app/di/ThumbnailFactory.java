@@ -10,19 +10,19 @@ import app.logging2.Logger;
 
 /**
  * MediaTracker is built from a Context, the ComScoreMediaTrackerConfig that ImageLoaderFactory
- * produces, and a Logger. imageProvider holds the config and listProvider the Logger.
+ * produces, and a Logger.
  */
 public final class ThumbnailFactory implements Factory<MediaTracker> {
     private final Provider<Context> contextProvider;
-    private final Provider<ComScoreMediaTrackerConfig> imageProvider;
-    private final Provider<Logger> listProvider;
+    private final Provider<ComScoreMediaTrackerConfig> comScoreMediaTrackerConfigProvider;
+    private final Provider<Logger> loggerProvider;
     private final PlaybackEventListenerModule module;
 
-    public ThumbnailFactory(PlaybackEventListenerModule module, Provider<Context> contextProvider, Provider<ComScoreMediaTrackerConfig> imageProvider, Provider<Logger> listProvider) {
+    public ThumbnailFactory(PlaybackEventListenerModule module, Provider<Context> contextProvider, Provider<ComScoreMediaTrackerConfig> comScoreMediaTrackerConfigProvider, Provider<Logger> loggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.imageProvider = imageProvider;
-        this.listProvider = listProvider;
+        this.comScoreMediaTrackerConfigProvider = comScoreMediaTrackerConfigProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     public static MediaTracker create(PlaybackEventListenerModule module, Context context, ComScoreMediaTrackerConfig comScoreMediaTrackerConfig, Logger logger) {
@@ -32,6 +32,6 @@ public final class ThumbnailFactory implements Factory<MediaTracker> {
     @Override
     public MediaTracker get() {
         // The providers resolve in create's order: context, then config, then logger.
-        return create(this.module, this.contextProvider.get(), this.imageProvider.get(), this.listProvider.get());
+        return create(this.module, this.contextProvider.get(), this.comScoreMediaTrackerConfigProvider.get(), this.loggerProvider.get());
     }
 }

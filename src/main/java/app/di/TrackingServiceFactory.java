@@ -9,11 +9,11 @@ import ott.OttRemoteAdapter;
 public final class TrackingServiceFactory implements Factory<ContentLoader> {
     private final ImplBindingModule module;
 
-    private final Provider<OttRemoteAdapter> settingsProvider;
+    private final Provider<OttRemoteAdapter> remoteProvider;
 
-    public TrackingServiceFactory(ImplBindingModule module, Provider<OttRemoteAdapter> settingsProvider) {
+    public TrackingServiceFactory(ImplBindingModule module, Provider<OttRemoteAdapter> remoteProvider) {
         this.module = module;
-        this.settingsProvider = settingsProvider;
+        this.remoteProvider = remoteProvider;
     }
 
     /**
@@ -27,6 +27,6 @@ public final class TrackingServiceFactory implements Factory<ContentLoader> {
     @Override
     public ContentLoader get() {
         // Each call resolves the adapter anew, and no result is kept.
-        return provideTrackingService(this.module, settingsProvider.get());
+        return provideTrackingService(this.module, remoteProvider.get());
     }
 }

@@ -14,15 +14,15 @@ import preferences.PreferenceDataStoreService;
  */
 public final class UpdateProcessorFactory implements Factory<EventLogger> {
     private final OttApiModule2 module;
-    private final Provider<PreferenceDataStoreService> handlerProvider;
-    private final Provider<AppInfo> sessionProvider;
-    private final Provider<CoroutineScope> resourceProvider;
+    private final Provider<PreferenceDataStoreService> preferenceDataStoreServiceProvider;
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
 
-    public UpdateProcessorFactory(OttApiModule2 ottApiModule2, Provider<AppInfo> provider, Provider<PreferenceDataStoreService> provider2, Provider<CoroutineScope> provider3) {
+    public UpdateProcessorFactory(OttApiModule2 ottApiModule2, Provider<AppInfo> appInfoProvider, Provider<PreferenceDataStoreService> preferenceDataStoreServiceProvider, Provider<CoroutineScope> coroutineScopeProvider) {
         this.module = ottApiModule2;
-        this.sessionProvider = provider;
-        this.handlerProvider = provider2;
-        this.resourceProvider = provider3;
+        this.appInfoProvider = appInfoProvider;
+        this.preferenceDataStoreServiceProvider = preferenceDataStoreServiceProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
     }
 
     public static EventLogger provideEventLogger(OttApiModule2 ottApiModule2, AppInfo appInfo, PreferenceDataStoreService preferenceDataStoreService, CoroutineScope coroutineScope) {
@@ -33,6 +33,6 @@ public final class UpdateProcessorFactory implements Factory<EventLogger> {
     public EventLogger get() {
         // Arguments follow the static method's order (AppInfo, preferences, scope), not the field
         // declaration order. Each one is resolved again per call.
-        return provideEventLogger(this.module, this.sessionProvider.get(), this.handlerProvider.get(), this.resourceProvider.get());
+        return provideEventLogger(this.module, this.appInfoProvider.get(), this.preferenceDataStoreServiceProvider.get(), this.coroutineScopeProvider.get());
     }
 }

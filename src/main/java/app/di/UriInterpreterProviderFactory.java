@@ -11,16 +11,16 @@ public final class UriInterpreterProviderFactory
     implements Factory<UriInterpreter> {
   private final NavigationModule module;
 
-  private final Provider<ResourceProvider> provider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<DefaultRouteMapper> secondProvider;
+  private final Provider<DefaultRouteMapper> defaultRouteMapperProvider;
 
   public UriInterpreterProviderFactory(NavigationModule module,
-      Provider<ResourceProvider> provider,
-      Provider<DefaultRouteMapper> secondProvider) {
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<DefaultRouteMapper> defaultRouteMapperProvider) {
     this.module = module;
-    this.provider = provider;
-    this.secondProvider = secondProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.defaultRouteMapperProvider = defaultRouteMapperProvider;
   }
 
   /**
@@ -34,6 +34,6 @@ public final class UriInterpreterProviderFactory
 
   @Override
   public UriInterpreter get() {
-    return provide(module, provider.get(), secondProvider.get());
+    return provide(module, resourceProviderProvider.get(), defaultRouteMapperProvider.get());
   }
 }

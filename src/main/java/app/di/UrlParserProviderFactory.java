@@ -10,12 +10,12 @@ public final class UrlParserProviderFactory
     implements Factory<UrlParser> {
   private final NavigationModule module;
 
-  private final Provider<ResourceProvider> provider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
   public UrlParserProviderFactory(NavigationModule module,
-      Provider<ResourceProvider> provider) {
+      Provider<ResourceProvider> resourceProviderProvider) {
     this.module = module;
-    this.provider = provider;
+    this.resourceProviderProvider = resourceProviderProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class UrlParserProviderFactory
 
   @Override
   public UrlParser get() {
-    return provide(module, provider.get());
+    return provide(module, resourceProviderProvider.get());
   }
 }

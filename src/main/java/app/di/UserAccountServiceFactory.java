@@ -12,11 +12,11 @@ import auth.UserAccountServiceProvider;
  */
 public final class UserAccountServiceFactory implements Factory<UserAccountServiceProvider> {
     private final LoggingModule module;
-    private final Provider<AuthenticationServiceImpl> sourceProvider;
+    private final Provider<AuthenticationServiceImpl> authenticationServiceProvider;
 
-    public UserAccountServiceFactory(LoggingModule loggingModule, Provider<AuthenticationServiceImpl> provider) {
+    public UserAccountServiceFactory(LoggingModule loggingModule, Provider<AuthenticationServiceImpl> authenticationServiceProvider) {
         this.module = loggingModule;
-        this.sourceProvider = provider;
+        this.authenticationServiceProvider = authenticationServiceProvider;
     }
 
     public static UserAccountServiceProvider provideUserAccountService(LoggingModule loggingModule, AuthenticationServiceImpl authenticationService) {
@@ -27,6 +27,6 @@ public final class UserAccountServiceFactory implements Factory<UserAccountServi
     public UserAccountServiceProvider get() {
         // No instance is kept here, so every call fetches AuthenticationService again and asks the
         // module again.
-        return provideUserAccountService(this.module, this.sourceProvider.get());
+        return provideUserAccountService(this.module, this.authenticationServiceProvider.get());
     }
 }

@@ -11,11 +11,11 @@ import account.UserInfo;
  */
 public final class UserInfoFactory implements Factory<UserInfo> {
     private final VideoModule module;
-    private final Provider<UserInfoProvider> requestProvider;
+    private final Provider<UserInfoProvider> userInfoProviderProvider;
 
-    public UserInfoFactory(VideoModule videoModule, Provider<UserInfoProvider> provider) {
+    public UserInfoFactory(VideoModule videoModule, Provider<UserInfoProvider> userInfoProviderProvider) {
         this.module = videoModule;
-        this.requestProvider = provider;
+        this.userInfoProviderProvider = userInfoProviderProvider;
     }
 
     public static UserInfo provideUserInfo(VideoModule videoModule, UserInfoProvider userInfoProvider) {
@@ -25,6 +25,6 @@ public final class UserInfoFactory implements Factory<UserInfo> {
     @Override
     public UserInfo get() {
         // Each call resolves the provider again and rebuilds. Nothing is cached in this factory.
-        return provideUserInfo(this.module, this.requestProvider.get());
+        return provideUserInfo(this.module, this.userInfoProviderProvider.get());
     }
 }

@@ -10,12 +10,12 @@ public final class VideoEventDispatcherProviderFactory
     implements Factory<VideoEventDispatcher> {
   private final VideoModule module;
 
-  private final Provider<VideoEventRegistry> provider;
+  private final Provider<VideoEventRegistry> videoEventRegistryProvider;
 
   public VideoEventDispatcherProviderFactory(VideoModule module,
-      Provider<VideoEventRegistry> provider) {
+      Provider<VideoEventRegistry> videoEventRegistryProvider) {
     this.module = module;
-    this.provider = provider;
+    this.videoEventRegistryProvider = videoEventRegistryProvider;
   }
 
   /**
@@ -29,6 +29,6 @@ public final class VideoEventDispatcherProviderFactory
 
   @Override
   public VideoEventDispatcher get() {
-    return provide(module, provider.get());
+    return provide(module, videoEventRegistryProvider.get());
   }
 }
