@@ -30,25 +30,25 @@ public abstract class DropDownBinding extends ViewDataBinding {
     @Bindable
     protected Image mContentViewModel;
 
-    protected DropDownBinding(final Object o, final View view, final int n, final ImageView icon, final DropDownButton dropDown) {
-        super(o, view, n);
+    protected DropDownBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView icon, final DropDownButton dropDown) {
+        super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.dropDown = dropDown;
     }
 
     @NonNull
-    public static DropDownBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static DropDownBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DropDownBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
+    public static DropDownBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
         // The cast holds only when item_drop_down inflates to a DropDownBinding.
-        return (DropDownBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_drop_down, viewGroup, b, o);
+        return (DropDownBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_drop_down, root, attachToRoot, component);
     }
 
-    public abstract void setDetails(@Nullable final LineupUIState.NetworkLogoRegionNameUIState p0);
+    public abstract void setDetails(@Nullable final LineupUIState.NetworkLogoRegionNameUIState details);
 
-    public abstract void setViewModel(@Nullable final Image p0);
+    public abstract void setViewModel(@Nullable final Image viewModel);
 }

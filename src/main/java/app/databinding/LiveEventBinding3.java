@@ -80,13 +80,13 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeLoadingState((LoadingViewState)o, fieldId);
+                return this.onChangeLoadingState((LoadingViewState)object, fieldId);
             }
             case 1: {
-                return this.onChangeLiveEventData((StateFlow<UiState<LiveEvent>>)o, fieldId);
+                return this.onChangeLiveEventData((StateFlow<UiState<LiveEvent>>)object, fieldId);
             }
             default: {
                 return false;
@@ -94,8 +94,8 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         }
     }
 
-    private boolean onChangeLoadingState(final LoadingViewState loadingViewState, final int n) {
-        if (n == BindingVariables._all) {
+    private boolean onChangeLoadingState(final LoadingViewState loadingViewState, final int fieldId) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -104,9 +104,9 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
         return false;
     }
 
-    private boolean onChangeLiveEventData(final StateFlow<UiState<LiveEvent>> observableValue, final int n) {
+    private boolean onChangeLiveEventData(final StateFlow<UiState<LiveEvent>> observableValue, final int fieldId) {
         // Only an _all notification on the observed value marks it dirty.
-        if (n == BindingVariables._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -185,13 +185,13 @@ public class LiveEventBinding3 extends FeedTabFragmentBinding2 {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
-        if (BindingVariables.clickCallback == n) {
-            this.setClickCallback((View.OnClickListener)o);
+        if (BindingVariables.clickCallback == variableId) {
+            this.setClickCallback((View.OnClickListener)variable);
         }
-        else if (BindingVariables.viewModel == n) {
-            this.setViewModel((OttLiveEventViewModel)o);
+        else if (BindingVariables.viewModel == variableId) {
+            this.setViewModel((OttLiveEventViewModel)variable);
         }
         else {
             b = false;

@@ -111,15 +111,15 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
     }
 
     @Override
-    protected boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local fields 0 and 1 only set bits 0x1 and 0x2. No step in executeBindings tests those
         // bits, so they only keep hasPendingBindings true until the next pass clears them.
         switch (localFieldId) {
             case 0: {
-                return this.onChangeBillingDetails((SettingsItemBinding)o, fieldId);
+                return this.onChangeBillingDetails((SettingsItemBinding)object, fieldId);
             }
             case 1: {
-                return this.onChangeBillingStatus((SettingsItemBinding)o, fieldId);
+                return this.onChangeBillingStatus((SettingsItemBinding)object, fieldId);
             }
             default: {
                 return false;
@@ -127,10 +127,10 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
         }
     }
 
-    private boolean onChangeBillingStatus(final SettingsItemBinding settingsItemBinding, final int n) {
+    private boolean onChangeBillingStatus(final SettingsItemBinding settingsItemBinding, final int fieldId) {
         // Only a whole-object change (_all) marks this dirty. Single-property notifications return
         // false.
-        if (n == BindingVariables._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
                 return true;
@@ -139,8 +139,8 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
         return false;
     }
 
-    private boolean onChangeBillingDetails(final SettingsItemBinding settingsItemBinding, final int n) {
-        if (n == BindingVariables._all) {
+    private boolean onChangeBillingDetails(final SettingsItemBinding settingsItemBinding, final int fieldId) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -295,20 +295,20 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
         // Returns false for a variable id this layout does not declare.
-        if (BindingVariables.accountInfo == n) {
-            this.setAccountInfo((AccountInfo)o);
+        if (BindingVariables.accountInfo == variableId) {
+            this.setAccountInfo((AccountInfo)variable);
         }
-        else if (BindingVariables.billingViewModel == n) {
-            this.setBillingViewModel((AccountBillingViewModel)o);
+        else if (BindingVariables.billingViewModel == variableId) {
+            this.setBillingViewModel((AccountBillingViewModel)variable);
         }
-        else if (BindingVariables.billingInfo == n) {
-            this.setBillingInfo((SubscriptionState)o);
+        else if (BindingVariables.billingInfo == variableId) {
+            this.setBillingInfo((SubscriptionState)variable);
         }
-        else if (BindingVariables.viewModel == n) {
-            this.setMyAccountViewModel((OttMyAccountViewModel)o);
+        else if (BindingVariables.viewModel == variableId) {
+            this.setMyAccountViewModel((OttMyAccountViewModel)variable);
         }
         else {
             b = false;
@@ -340,8 +340,8 @@ public class MyAccountBillingBinding2 extends AccountBillingBinding4 implements 
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
-        switch (n) {
+    public final void onClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 1: {
                 final OttBaseViewModel mMyAccountViewModel = this.mMyAccountViewModel;
                 if (mMyAccountViewModel != null) {

@@ -925,32 +925,32 @@ public class ShowDetailBinding extends ShowDetailBindingBase implements BindingC
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // An unknown id returns false and leaves state untouched. A known id with an object of the
         // wrong type throws ClassCastException on the cast.
         if (BindingVariables.viewState == variableId) {
-            setViewState((OttShowUiState.HeaderState) obj);
+            setViewState((OttShowUiState.HeaderState) variable);
         } else if (BindingVariables.tierPrimaryClickListener == variableId) {
-            setTierPrimaryClickListener((View.OnClickListener) obj);
+            setTierPrimaryClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.playClickListener == variableId) {
-            setPlayClickListener((View.OnClickListener) obj);
+            setPlayClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.expandClickListener == variableId) {
-            setExpandClickListener((View.OnClickListener) obj);
+            setExpandClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.isExpanded == variableId) {
-            setIsExpanded((Boolean) obj);
+            setIsExpanded((Boolean) variable);
         } else if (BindingVariables.tierSecondaryClickListener == variableId) {
-            setTierSecondaryClickListener((View.OnClickListener) obj);
+            setTierSecondaryClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.backClickListener == variableId) {
-            setBackClickListener((View.OnClickListener) obj);
+            setBackClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.shareClickListener == variableId) {
-            setShareClickListener((View.OnClickListener) obj);
+            setShareClickListener((View.OnClickListener) variable);
         } else if (BindingVariables.selectedEpisodeClickListener == variableId) {
-            setSelectedEpisodeClickListener((View.OnClickListener) obj);
+            setSelectedEpisodeClickListener((View.OnClickListener) variable);
         } else {
             if (BindingVariables.viewModel != variableId) {
                 return false;
             }
-            setViewModel((OttShowViewModel) obj);
+            setViewModel((OttShowViewModel) variable);
         }
         return true;
     }

@@ -56,10 +56,10 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeIncludedViewModel((ProductCardBinding2)o, fieldId);
+                return this.onChangeIncludedViewModel((ProductCardBinding2)object, fieldId);
             }
             default: {
                 return false;
@@ -67,9 +67,9 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
         }
     }
 
-    private boolean onChangeIncludedViewModel(final ProductCardBinding2 itemMediaCardBinding2, final int n) {
+    private boolean onChangeIncludedViewModel(final ProductCardBinding2 itemMediaCardBinding2, final int fieldId) {
         // Only an _all notification from the include marks it dirty. No mask tests 0x1.
-        if (n == BindingVariables._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -124,16 +124,16 @@ public class ShowMediaCardBinding extends ItemFeedBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
-        if (BindingVariables.itemModel == n) {
-            this.setItemModel((OttShowUiState.TabLineupItemState)o);
+        if (BindingVariables.itemModel == variableId) {
+            this.setItemModel((OttShowUiState.TabLineupItemState)variable);
         }
-        else if (BindingVariables.headerModel == n) {
-            this.setHeaderModel((BindingTag)o);
+        else if (BindingVariables.headerModel == variableId) {
+            this.setHeaderModel((BindingTag)variable);
         }
-        else if (BindingVariables.statusModel == n) {
-            this.setStatusModel((Tier)o);
+        else if (BindingVariables.statusModel == variableId) {
+            this.setStatusModel((Tier)variable);
         }
         else {
             b = false;

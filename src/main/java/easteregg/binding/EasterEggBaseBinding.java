@@ -105,7 +105,7 @@ public abstract class EasterEggBaseBinding extends ViewDataBinding {
      * share a type (RelativeLayout, View, TextView). Swapping two of them still compiles but binds
      * the wrong view. Keep the parameter list and field list in step when adding a view.
      */
-    protected EasterEggBaseBinding(Object obj, View view, int i, RelativeLayout secondRow,
+    protected EasterEggBaseBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout secondRow,
             RelativeLayout sectionLayout2, RelativeLayout sectionLayout3, RelativeLayout sectionLayout4,
             RelativeLayout sectionLayout5, FrameLayout frameLayout1, RelativeLayout sectionLayout6,
             RelativeLayout fifthRow, View dividerView1, View dividerView2, View dividerView3, View dividerView4,
@@ -125,10 +125,10 @@ public abstract class EasterEggBaseBinding extends ViewDataBinding {
             RelativeLayout sectionLayout13, RelativeLayout sectionLayout14, RelativeLayout sectionLayout15,
             Button secondButton, FrameLayout frameLayout4, LinearLayout sixthRow,
             RelativeLayout sectionLayout16) {
-        // obj is handed on as the binding component and i as the number of observable fields the
-        // subclass tracks. The superclass call comes first, as Java requires, so views are stored
-        // only after the base binding is set up.
-        super(obj, view, i);
+        // localFieldCount is the number of observable fields the subclass tracks. The superclass
+        // call comes first, as Java requires, so views are stored only after the base binding is
+        // set up.
+        super(bindingComponent, root, localFieldCount);
         // Plain reference copies: no argument is checked for null here, so a null argument leaves
         // a null public field.
         this.secondRow = secondRow;
