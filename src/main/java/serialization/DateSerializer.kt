@@ -22,5 +22,5 @@ object DateSerializer: KSerializer<Date> {
      * Text not matching the pattern throws ParseException.
      */
     override fun deserialize(decoder: Decoder): Date = dateFormat.parse(decoder.decodeString())
-    override fun serialize(encoder: Encoder, obj: Date) = encoder.encodeString(dateFormat.format(obj))
+    override fun serialize(encoder: Encoder, value: Date) = encoder.encodeString(dateFormat.format(value))
 }

@@ -164,7 +164,7 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
     private void bindSpinnerListener(AppCompatSpinner spinner) {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (userInteracted) {
                     presenter.onSettingChanged();
                 }
@@ -310,7 +310,7 @@ public class DebugMenuActivity extends AppCompatActivity implements DebugMenuVie
         // user-interaction guard as the other spinners.
         presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if (userInteracted) {
                     presenter.onPresetSelected();
                 }

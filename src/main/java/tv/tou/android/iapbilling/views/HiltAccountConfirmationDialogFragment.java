@@ -100,8 +100,8 @@ public abstract class HiltAccountConfirmationDialogFragment extends DialogFragme
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    HiltAccountConfirmationDialogFragment(int i) {
-        super(i);
+    HiltAccountConfirmationDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

@@ -100,8 +100,8 @@ public abstract class HiltChangeEmailAddressDialogFragment extends DialogFragmen
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    HiltChangeEmailAddressDialogFragment(int i) {
-        super(i);
+    HiltChangeEmailAddressDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

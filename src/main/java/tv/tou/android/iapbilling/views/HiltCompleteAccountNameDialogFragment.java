@@ -100,8 +100,8 @@ public abstract class HiltCompleteAccountNameDialogFragment extends DialogFragme
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    HiltCompleteAccountNameDialogFragment(int i) {
-        super(i);
+    HiltCompleteAccountNameDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

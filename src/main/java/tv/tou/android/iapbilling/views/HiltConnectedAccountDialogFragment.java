@@ -100,8 +100,8 @@ public abstract class HiltConnectedAccountDialogFragment extends DialogFragment 
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    HiltConnectedAccountDialogFragment(int i) {
-        super(i);
+    HiltConnectedAccountDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

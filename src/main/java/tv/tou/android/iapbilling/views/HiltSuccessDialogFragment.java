@@ -99,8 +99,8 @@ public abstract class HiltSuccessDialogFragment extends DialogFragment implement
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    HiltSuccessDialogFragment(int i) {
-        super(i);
+    HiltSuccessDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
