@@ -10,11 +10,11 @@ public final class AnalyticsGeoServiceProviderFactory
     implements Factory<AdobeAnalyticsGeoData.Provider> {
   private final TrackingModule2 module;
 
-  private final Provider<AnalyticsGeoServiceImpl> provider;
+  private final Provider<AnalyticsGeoServiceImpl> analyticsGeoServiceImplProvider;
 
-  public AnalyticsGeoServiceProviderFactory(TrackingModule2 module, Provider<AnalyticsGeoServiceImpl> provider) {
+  public AnalyticsGeoServiceProviderFactory(TrackingModule2 module, Provider<AnalyticsGeoServiceImpl> analyticsGeoServiceImplProvider) {
     this.module = module;
-    this.provider = provider;
+    this.analyticsGeoServiceImplProvider = analyticsGeoServiceImplProvider;
   }
 
   /**
@@ -22,12 +22,12 @@ public final class AnalyticsGeoServiceProviderFactory
    * consumers never reference the implementation class.
    */
   public static AdobeAnalyticsGeoData.Provider provide(TrackingModule2 instance,
-      AnalyticsGeoServiceImpl source) {
-    return Preconditions.checkNotNullFromProvides(instance.bindAnalyticsGeoService(source));
+      AnalyticsGeoServiceImpl impl) {
+    return Preconditions.checkNotNullFromProvides(instance.bindAnalyticsGeoService(impl));
   }
 
   @Override
   public AdobeAnalyticsGeoData.Provider get() {
-    return provide(module, provider.get());
+    return provide(module, analyticsGeoServiceImplProvider.get());
   }
 }

@@ -19,30 +19,24 @@ import com.syvetro.fx.cast.models.Language;
  * factories here it holds no module instance.
  */
 public final class CastServiceConfigurationFactory implements Factory<CastServiceConfiguration> {
-    private final Provider<Logger> castConfigProvider;
-    private final Provider<CastStateObserver> castDeviceProvider;
-    private final Provider<DialogCallbacks> castListenerProvider;
-    private final Provider<GetValidationMediaEndpointUrl> castLoggerProvider;
-    private final Provider<GetMetaMediaEndpointUrl> castOptionsProvider;
-    private final Provider<CastSessionObserver> castSessionProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<CastStateObserver> castStateObserverProvider;
+    private final Provider<DialogCallbacks> dialogCallbacksProvider;
+    private final Provider<GetValidationMediaEndpointUrl> getValidationMediaEndpointUrlProvider;
+    private final Provider<GetMetaMediaEndpointUrl> getMetaMediaEndpointUrlProvider;
+    private final Provider<CastSessionObserver> castSessionObserverProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Language> languageProvider;
 
-    /**
-     * The field names do not follow their types. castConfigProvider carries the Logger and
-     * castDeviceProvider the CastStateObserver. castListenerProvider carries the DialogCallbacks,
-     * castOptionsProvider the GetMetaMediaEndpointUrl and castLoggerProvider the
-     * GetValidationMediaEndpointUrl. Keep this parameter order when editing.
-     */
-    public CastServiceConfigurationFactory(Provider<Context> contextProvider, Provider<Language> languageProvider, Provider<Logger> castConfigProvider, Provider<CastStateObserver> castDeviceProvider, Provider<CastSessionObserver> castSessionProvider, Provider<DialogCallbacks> castListenerProvider, Provider<GetMetaMediaEndpointUrl> castOptionsProvider, Provider<GetValidationMediaEndpointUrl> castLoggerProvider) {
+    public CastServiceConfigurationFactory(Provider<Context> contextProvider, Provider<Language> languageProvider, Provider<Logger> loggerProvider, Provider<CastStateObserver> castStateObserverProvider, Provider<CastSessionObserver> castSessionObserverProvider, Provider<DialogCallbacks> dialogCallbacksProvider, Provider<GetMetaMediaEndpointUrl> getMetaMediaEndpointUrlProvider, Provider<GetValidationMediaEndpointUrl> getValidationMediaEndpointUrlProvider) {
         this.contextProvider = contextProvider;
         this.languageProvider = languageProvider;
-        this.castConfigProvider = castConfigProvider;
-        this.castDeviceProvider = castDeviceProvider;
-        this.castSessionProvider = castSessionProvider;
-        this.castListenerProvider = castListenerProvider;
-        this.castOptionsProvider = castOptionsProvider;
-        this.castLoggerProvider = castLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.castStateObserverProvider = castStateObserverProvider;
+        this.castSessionObserverProvider = castSessionObserverProvider;
+        this.dialogCallbacksProvider = dialogCallbacksProvider;
+        this.getMetaMediaEndpointUrlProvider = getMetaMediaEndpointUrlProvider;
+        this.getValidationMediaEndpointUrlProvider = getValidationMediaEndpointUrlProvider;
     }
 
     public static CastServiceConfiguration create(Context context, Language language, Logger logger, CastStateObserver castStateObserver, CastSessionObserver castSessionObserver, DialogCallbacks dialogCallbacks, GetMetaMediaEndpointUrl getMetaMediaEndpointUrl, GetValidationMediaEndpointUrl getValidationMediaEndpointUrl) {
@@ -54,6 +48,6 @@ public final class CastServiceConfigurationFactory implements Factory<CastServic
     public CastServiceConfiguration get() {
         // The arguments follow create's parameter order, not the order the fields are declared in.
         // All eight providers are resolved before the configuration is built.
-        return create(this.contextProvider.get(), this.languageProvider.get(), this.castConfigProvider.get(), this.castDeviceProvider.get(), this.castSessionProvider.get(), this.castListenerProvider.get(), this.castOptionsProvider.get(), this.castLoggerProvider.get());
+        return create(this.contextProvider.get(), this.languageProvider.get(), this.loggerProvider.get(), this.castStateObserverProvider.get(), this.castSessionObserverProvider.get(), this.dialogCallbacksProvider.get(), this.getMetaMediaEndpointUrlProvider.get(), this.getValidationMediaEndpointUrlProvider.get());
     }
 }

@@ -12,11 +12,11 @@ import ott.config.OttConfigRepository;
  */
 public final class ContentServiceFactory implements Factory<LineupRefresher> {
     private final ProfileServiceModule module;
-    private final Provider<OttConfigRepository> provider;
+    private final Provider<OttConfigRepository> ottConfigRepositoryProvider;
 
-    public ContentServiceFactory(ProfileServiceModule module, Provider<OttConfigRepository> provider) {
+    public ContentServiceFactory(ProfileServiceModule module, Provider<OttConfigRepository> ottConfigRepositoryProvider) {
         this.module = module;
-        this.provider = provider;
+        this.ottConfigRepositoryProvider = ottConfigRepositoryProvider;
     }
 
     public static LineupRefresher create(ProfileServiceModule module, OttConfigRepository ottConfigRepository) {
@@ -26,6 +26,6 @@ public final class ContentServiceFactory implements Factory<LineupRefresher> {
     @Override
     public LineupRefresher get() {
         // Nothing is cached, so reuse of the result depends on how the caller scopes this factory.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.ottConfigRepositoryProvider.get());
     }
 }

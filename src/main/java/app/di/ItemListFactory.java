@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class ItemListFactory implements Factory<List<UserIdentifier>> {
     private final TrackingModule2 module;
-    private final Provider<UserIdentifier> provider;
+    private final Provider<UserIdentifier> userIdentifierProvider;
 
-    public ItemListFactory(TrackingModule2 module, Provider<UserIdentifier> provider) {
+    public ItemListFactory(TrackingModule2 module, Provider<UserIdentifier> userIdentifierProvider) {
         this.module = module;
-        this.provider = provider;
+        this.userIdentifierProvider = userIdentifierProvider;
     }
 
     public static List<UserIdentifier> create(TrackingModule2 module, UserIdentifier userIdentifier) {
@@ -26,6 +26,6 @@ public final class ItemListFactory implements Factory<List<UserIdentifier>> {
     @Override
     public List<UserIdentifier> get() {
         // Each get() yields whatever list the module returns. None is stored here.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.userIdentifierProvider.get());
     }
 }

@@ -25,54 +25,47 @@ import login.UserLoggedState;
  * function object is what gets injected, not a DefaultLogstashInfo.
  */
 public final class LogstashInfoFactory implements Factory<Function0<DefaultLogstashInfo>> {
-    private final Provider<AppSettings> appInfoProvider;
-    private final Provider<EnvironmentRepository> authProvider;
-    private final Provider<AppStateService> buildProvider;
-    private final Provider<UserLoggedState> configProvider;
+    private final Provider<AppSettings> appSettingsProvider;
+    private final Provider<EnvironmentRepository> environmentRepositoryProvider;
+    private final Provider<AppStateService> appStateServiceProvider;
+    private final Provider<UserLoggedState> userLoggedStateProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<AppInstanceIdRepository> clockProvider;
-    private final Provider<SubscriptionPlanProvider> deviceProvider;
-    private final Provider<HistoryRepository> storageProvider;
-    private final Provider<PowerStateService> localeProvider;
+    private final Provider<AppInstanceIdRepository> appInstanceIdRepositoryProvider;
+    private final Provider<SubscriptionPlanProvider> subscriptionPlanProviderProvider;
+    private final Provider<HistoryRepository> historyRepositoryProvider;
+    private final Provider<PowerStateService> powerStateServiceProvider;
     private final LogstashModule module;
-    private final Provider<AppInfo> networkProvider;
-    private final Provider<UserIdProvider> sessionProvider;
-    private final Provider<DeviceTypeProvider> profileProvider;
-    private final Provider<UserExtendedInfoProvider> userProvider;
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<UserIdProvider> userIdProviderProvider;
+    private final Provider<DeviceTypeProvider> deviceTypeProviderProvider;
+    private final Provider<UserExtendedInfoProvider> userExtendedInfoProviderProvider;
 
-    /**
-     * The constructor parameter names do not match the fields they fill. clockProvider
-     * (AppSettings) goes to appInfoProvider and configProvider (AppInstanceIdRepository) to
-     * clockProvider. appInfoProvider (HistoryRepository) goes to storageProvider, clockProvider2
-     * (UserLoggedState) to configProvider and networkProvider2 (UserExtendedInfoProvider) to userProvider. The
-     * types, not the names, decide the wiring.
-     */
-    public LogstashInfoFactory(LogstashModule module, Provider<Context> contextProvider, Provider<EnvironmentRepository> authProvider, Provider<SubscriptionPlanProvider> deviceProvider, Provider<DeviceTypeProvider> profileProvider, Provider<AppSettings> clockProvider, Provider<AppInstanceIdRepository> configProvider, Provider<AppInfo> networkProvider, Provider<PowerStateService> localeProvider, Provider<AppStateService> buildProvider, Provider<UserIdProvider> sessionProvider, Provider<HistoryRepository> appInfoProvider, Provider<UserLoggedState> clockProvider2, Provider<UserExtendedInfoProvider> networkProvider2) {
+    public LogstashInfoFactory(LogstashModule module, Provider<Context> contextProvider, Provider<EnvironmentRepository> environmentRepositoryProvider, Provider<SubscriptionPlanProvider> subscriptionPlanProviderProvider, Provider<DeviceTypeProvider> deviceTypeProviderProvider, Provider<AppSettings> appSettingsProvider, Provider<AppInstanceIdRepository> appInstanceIdRepositoryProvider, Provider<AppInfo> appInfoProvider, Provider<PowerStateService> powerStateServiceProvider, Provider<AppStateService> appStateServiceProvider, Provider<UserIdProvider> userIdProviderProvider, Provider<HistoryRepository> historyRepositoryProvider, Provider<UserLoggedState> userLoggedStateProvider, Provider<UserExtendedInfoProvider> userExtendedInfoProviderProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.authProvider = authProvider;
-        this.deviceProvider = deviceProvider;
-        this.profileProvider = profileProvider;
-        this.appInfoProvider = clockProvider;
-        this.clockProvider = configProvider;
-        this.networkProvider = networkProvider;
-        this.localeProvider = localeProvider;
-        this.buildProvider = buildProvider;
-        this.sessionProvider = sessionProvider;
-        this.storageProvider = appInfoProvider;
-        this.configProvider = clockProvider2;
-        this.userProvider = networkProvider2;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
+        this.subscriptionPlanProviderProvider = subscriptionPlanProviderProvider;
+        this.deviceTypeProviderProvider = deviceTypeProviderProvider;
+        this.appSettingsProvider = appSettingsProvider;
+        this.appInstanceIdRepositoryProvider = appInstanceIdRepositoryProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.powerStateServiceProvider = powerStateServiceProvider;
+        this.appStateServiceProvider = appStateServiceProvider;
+        this.userIdProviderProvider = userIdProviderProvider;
+        this.historyRepositoryProvider = historyRepositoryProvider;
+        this.userLoggedStateProvider = userLoggedStateProvider;
+        this.userExtendedInfoProviderProvider = userExtendedInfoProviderProvider;
     }
 
-    public static Function0<DefaultLogstashInfo> create(LogstashModule module, Context context, EnvironmentRepository environmentRepository, SubscriptionPlanProvider deviceInfo, DeviceTypeProvider deviceTypeProvider, AppSettings appSettings, AppInstanceIdRepository appInstanceIdRepository, AppInfo appInfo, PowerStateService localeSource, AppStateService appStateService, UserIdProvider sessionSource, HistoryRepository historyRepository, UserLoggedState userLoggedState, UserExtendedInfoProvider userSource) {
+    public static Function0<DefaultLogstashInfo> create(LogstashModule module, Context context, EnvironmentRepository environmentRepository, SubscriptionPlanProvider subscriptionPlanProvider, DeviceTypeProvider deviceTypeProvider, AppSettings appSettings, AppInstanceIdRepository appInstanceIdRepository, AppInfo appInfo, PowerStateService powerStateService, AppStateService appStateService, UserIdProvider userIdProvider, HistoryRepository historyRepository, UserLoggedState userLoggedState, UserExtendedInfoProvider userExtendedInfoProvider) {
         // All thirteen values are passed unchanged to provideLogstashInfoProvider, in this order.
-        return Preconditions.checkNotNullFromProvides(module.provideLogstashInfoProvider(context, environmentRepository, deviceInfo, deviceTypeProvider, appSettings, appInstanceIdRepository, appInfo, localeSource, appStateService, sessionSource, historyRepository, userLoggedState, userSource));
+        return Preconditions.checkNotNullFromProvides(module.provideLogstashInfoProvider(context, environmentRepository, subscriptionPlanProvider, deviceTypeProvider, appSettings, appInstanceIdRepository, appInfo, powerStateService, appStateService, userIdProvider, historyRepository, userLoggedState, userExtendedInfoProvider));
     }
 
     @Override
     public Function0<DefaultLogstashInfo> get() {
         // These fields must mirror create's parameter order. Each provider is resolved, left to
         // right, before the module call.
-        return create(this.module, this.contextProvider.get(), this.authProvider.get(), this.deviceProvider.get(), this.profileProvider.get(), this.appInfoProvider.get(), this.clockProvider.get(), this.networkProvider.get(), this.localeProvider.get(), this.buildProvider.get(), this.sessionProvider.get(), this.storageProvider.get(), this.configProvider.get(), this.userProvider.get());
+        return create(this.module, this.contextProvider.get(), this.environmentRepositoryProvider.get(), this.subscriptionPlanProviderProvider.get(), this.deviceTypeProviderProvider.get(), this.appSettingsProvider.get(), this.appInstanceIdRepositoryProvider.get(), this.appInfoProvider.get(), this.powerStateServiceProvider.get(), this.appStateServiceProvider.get(), this.userIdProviderProvider.get(), this.historyRepositoryProvider.get(), this.userLoggedStateProvider.get(), this.userExtendedInfoProviderProvider.get());
     }
 }

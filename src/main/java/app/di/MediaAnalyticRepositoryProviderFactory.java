@@ -12,15 +12,15 @@ public final class MediaAnalyticRepositoryProviderFactory
     implements Factory<MediaAnalyticRepository> {
   private final ApiServiceModule module;
 
-  private final Provider<ServiceProvider<MediaAnalyticApi>> provider;
+  private final Provider<ServiceProvider<MediaAnalyticApi>> serviceProviderProvider;
 
   private final Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider;
 
   public MediaAnalyticRepositoryProviderFactory(ApiServiceModule module,
-      Provider<ServiceProvider<MediaAnalyticApi>> provider,
+      Provider<ServiceProvider<MediaAnalyticApi>> serviceProviderProvider,
       Provider<CoroutineDispatcher> ioCoroutineDispatcherProvider) {
     this.module = module;
-    this.provider = provider;
+    this.serviceProviderProvider = serviceProviderProvider;
     this.ioCoroutineDispatcherProvider = ioCoroutineDispatcherProvider;
   }
 
@@ -36,6 +36,6 @@ public final class MediaAnalyticRepositoryProviderFactory
 
   @Override
   public MediaAnalyticRepository get() {
-    return provide(module, provider.get(), ioCoroutineDispatcherProvider.get());
+    return provide(module, serviceProviderProvider.get(), ioCoroutineDispatcherProvider.get());
   }
 }

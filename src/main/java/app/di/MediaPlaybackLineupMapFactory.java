@@ -13,12 +13,12 @@ public final class MediaPlaybackLineupMapFactory
     implements Factory<DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup>> {
   private final DtoMapperModule module;
 
-  private final Provider<MediaPlaybackLineupMapper> provider;
+  private final Provider<MediaPlaybackLineupMapper> mediaPlaybackLineupMapperProvider;
 
   public MediaPlaybackLineupMapFactory(DtoMapperModule module,
-      Provider<MediaPlaybackLineupMapper> provider) {
+      Provider<MediaPlaybackLineupMapper> mediaPlaybackLineupMapperProvider) {
     this.module = module;
-    this.provider = provider;
+    this.mediaPlaybackLineupMapperProvider = mediaPlaybackLineupMapperProvider;
   }
 
   /**
@@ -35,6 +35,6 @@ public final class MediaPlaybackLineupMapFactory
   @Override
   public DtoMapper<LineupV2Dto<MediaPlaybackLineupItemDto>, MediaPlaybackLineup> get(
       ) {
-    return provide(module, provider.get());
+    return provide(module, mediaPlaybackLineupMapperProvider.get());
   }
 }

@@ -56,13 +56,13 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
   private final OttApiModule2 module;
 
   /**
-   * Has the same type as secondSessionServiceProvider, so the compiler cannot catch the two being
+   * Has the same type as authenticatedApiServiceBuilderProvider, so the compiler cannot catch the two being
    * swapped. Only position tells them apart: in the constructor, in get() and in the call to
    * provideOttRepository.
    */
-  private final Provider<ServiceProvider<SessionController>> firstSessionServiceProvider;
+  private final Provider<ServiceProvider<SessionController>> defaultApiServiceBuilderProvider;
 
-  private final Provider<ServiceProvider<SessionController>> secondSessionServiceProvider;
+  private final Provider<ServiceProvider<SessionController>> authenticatedApiServiceBuilderProvider;
 
   private final Provider<AnalyticsListener> analyticsListenerProvider;
 
@@ -122,8 +122,8 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
    * assignments below and with the argument list in get().
    */
   public OttRemoteServiceFactory(OttApiModule2 module,
-      Provider<ServiceProvider<SessionController>> firstSessionServiceProvider,
-      Provider<ServiceProvider<SessionController>> secondSessionServiceProvider,
+      Provider<ServiceProvider<SessionController>> defaultApiServiceBuilderProvider,
+      Provider<ServiceProvider<SessionController>> authenticatedApiServiceBuilderProvider,
       Provider<AnalyticsListener> analyticsListenerProvider, Provider<AvailableDispatchers> dispatchersProvider,
       Provider<DtoMapper<CatchUpDto, CatchUp>> catchUpMapperProvider,
       Provider<DtoMapper<HomeDto, HomeSection>> homeMapperProvider,
@@ -147,8 +147,8 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
     // Only stores references. No provider is called until get(), so constructing the factory
     // builds no dependency.
     this.module = module;
-    this.firstSessionServiceProvider = firstSessionServiceProvider;
-    this.secondSessionServiceProvider = secondSessionServiceProvider;
+    this.defaultApiServiceBuilderProvider = defaultApiServiceBuilderProvider;
+    this.authenticatedApiServiceBuilderProvider = authenticatedApiServiceBuilderProvider;
     this.analyticsListenerProvider = analyticsListenerProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.catchUpMapperProvider = catchUpMapperProvider;
@@ -179,7 +179,7 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
    */
   @Override
   public OttRemoteService get() {
-    return proxyProvideOttRepository(module, firstSessionServiceProvider.get(), secondSessionServiceProvider.get(), analyticsListenerProvider.get(), dispatchersProvider.get(), catchUpMapperProvider.get(), homeMapperProvider.get(), lineupProvider.get(), showMapperProvider.get(), collectionMapperProvider.get(), playbackStatusMapperProvider.get(), adProvider.get(), liveProvider.get(), liveEventProvider.get(), searchMapperProvider.get(), menuMapperProvider.get(), userProfileMapperProvider.get(), favoriteListMapperProvider.get(), profileAccountMapperProvider.get(), cardLayoutMapperProvider.get(), myFavoritesMapperProvider.get(), promotedProductMapperProvider.get(), loggerProvider.get(), resourcesProvider.get(), subscriptionLoggerProvider.get());
+    return proxyProvideOttRepository(module, defaultApiServiceBuilderProvider.get(), authenticatedApiServiceBuilderProvider.get(), analyticsListenerProvider.get(), dispatchersProvider.get(), catchUpMapperProvider.get(), homeMapperProvider.get(), lineupProvider.get(), showMapperProvider.get(), collectionMapperProvider.get(), playbackStatusMapperProvider.get(), adProvider.get(), liveProvider.get(), liveEventProvider.get(), searchMapperProvider.get(), menuMapperProvider.get(), userProfileMapperProvider.get(), favoriteListMapperProvider.get(), profileAccountMapperProvider.get(), cardLayoutMapperProvider.get(), myFavoritesMapperProvider.get(), promotedProductMapperProvider.get(), loggerProvider.get(), resourcesProvider.get(), subscriptionLoggerProvider.get());
   }
 
   /**
@@ -187,8 +187,8 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
    * mirrors provideOttRepository, with the first and second session services kept in that order.
    */
   public static OttRemoteService proxyProvideOttRepository(OttApiModule2 instance,
-      ServiceProvider<SessionController> firstSessionService,
-      ServiceProvider<SessionController> secondSessionService,
+      ServiceProvider<SessionController> defaultApiServiceBuilder,
+      ServiceProvider<SessionController> authenticatedApiServiceBuilder,
       AnalyticsListener analyticsListener, AvailableDispatchers dispatchers,
       DtoMapper<CatchUpDto, CatchUp> catchUpMapper,
       DtoMapper<HomeDto, HomeSection> homeMapper,
@@ -206,6 +206,6 @@ public final class OttRemoteServiceFactory implements Factory<OttRemoteService> 
       DtoMapper<SubscriptionPromotedProductDto, SubscriptionPromotedProduct> promotedProductMapper,
       Logger logger, ResourceProvider resources, SubscriptionLogger subscriptionLogger) {
     // The module's result reaches the caller only after passing through Preconditions.checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(instance.provideOttRepository(firstSessionService, secondSessionService, analyticsListener, dispatchers, catchUpMapper, homeMapper, lineup, showMapper, collectionMapper, playbackStatusMapper, ad, live, liveEvent, searchMapper, menuMapper, userProfileMapper, favoriteListMapper, profileAccountMapper, cardLayoutMapper, myFavoritesMapper, promotedProductMapper, logger, resources, subscriptionLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideOttRepository(defaultApiServiceBuilder, authenticatedApiServiceBuilder, analyticsListener, dispatchers, catchUpMapper, homeMapper, lineup, showMapper, collectionMapper, playbackStatusMapper, ad, live, liveEvent, searchMapper, menuMapper, userProfileMapper, favoriteListMapper, profileAccountMapper, cardLayoutMapper, myFavoritesMapper, promotedProductMapper, logger, resources, subscriptionLogger));
   }
 }

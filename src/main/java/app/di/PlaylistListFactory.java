@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class PlaylistListFactory implements Factory<List<ApplicationInitializer>> {
     private final TrackingModule2 module;
-    private final Provider<ApplicationInitializer> provider;
+    private final Provider<ApplicationInitializer> applicationInitializerProvider;
 
-    public PlaylistListFactory(TrackingModule2 module, Provider<ApplicationInitializer> provider) {
+    public PlaylistListFactory(TrackingModule2 module, Provider<ApplicationInitializer> applicationInitializerProvider) {
         this.module = module;
-        this.provider = provider;
+        this.applicationInitializerProvider = applicationInitializerProvider;
     }
 
     public static List<ApplicationInitializer> create(TrackingModule2 module, ApplicationInitializer applicationInitializer) {
@@ -26,6 +26,6 @@ public final class PlaylistListFactory implements Factory<List<ApplicationInitia
     @Override
     public List<ApplicationInitializer> get() {
         // Each call returns whatever list the module gives back. No list is stored here.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.applicationInitializerProvider.get());
     }
 }

@@ -13,11 +13,11 @@ import caching.KeyValueCache;
  */
 public final class ViewModelFactory implements Factory<KeyValueCache<ViewModelBase>> {
     private final LoggingModule2 module;
-    private final Provider<KeyValueCachingService<ViewModelBase>> provider;
+    private final Provider<KeyValueCachingService<ViewModelBase>> keyValueCachingServiceProvider;
 
-    public ViewModelFactory(LoggingModule2 module, Provider<KeyValueCachingService<ViewModelBase>> provider) {
+    public ViewModelFactory(LoggingModule2 module, Provider<KeyValueCachingService<ViewModelBase>> keyValueCachingServiceProvider) {
         this.module = module;
-        this.provider = provider;
+        this.keyValueCachingServiceProvider = keyValueCachingServiceProvider;
     }
 
     public static KeyValueCache<ViewModelBase> create(LoggingModule2 module, KeyValueCachingService<ViewModelBase> keyValueCachingService) {
@@ -28,6 +28,6 @@ public final class ViewModelFactory implements Factory<KeyValueCache<ViewModelBa
     public KeyValueCache<ViewModelBase> get() {
         // The caching service is fetched from its provider on each call. This class holds no cache
         // itself.
-        return create(this.module, this.provider.get());
+        return create(this.module, this.keyValueCachingServiceProvider.get());
     }
 }
