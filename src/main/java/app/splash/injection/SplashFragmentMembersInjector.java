@@ -14,22 +14,18 @@ import app.tracking.PageTracking;
  * parameter type, not its method name.
  */
 public final class SplashFragmentMembersInjector {
-    private final Provider<SignInSheet> featureProvider;
-    private final Provider<PageTracking> analyticsProvider;
-    private final Provider<DialogCallbacks> adsProvider;
-    private final Provider<Logger> trackingProvider;
-    private final Provider<Navigator> sessionProvider;
+    private final Provider<SignInSheet> signInSheetProvider;
+    private final Provider<PageTracking> pageTrackingProvider;
+    private final Provider<DialogCallbacks> dialogCallbacksProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Navigator> navigatorProvider;
 
-    /**
-     * Field names do not follow their types. For example, sessionProvider holds the Navigator
-     * provider and featureProvider holds the SignInSheet provider.
-     */
-    public SplashFragmentMembersInjector(Provider<SignInSheet> signInSheet, Provider<PageTracking> pageTracking, Provider<DialogCallbacks> dialogCallbacks, Provider<Logger> logger, Provider<Navigator> level) {
-        this.featureProvider = signInSheet;
-        this.analyticsProvider = pageTracking;
-        this.adsProvider = dialogCallbacks;
-        this.trackingProvider = logger;
-        this.sessionProvider = level;
+    public SplashFragmentMembersInjector(Provider<SignInSheet> signInSheet, Provider<PageTracking> pageTracking, Provider<DialogCallbacks> dialogCallbacks, Provider<Logger> logger, Provider<Navigator> navigator) {
+        this.signInSheetProvider = signInSheet;
+        this.pageTrackingProvider = pageTracking;
+        this.dialogCallbacksProvider = dialogCallbacks;
+        this.loggerProvider = logger;
+        this.navigatorProvider = navigator;
     }
 
     public static void injectCoordinator(SplashFragment splashFragment, DialogCallbacks dialogCallbacks) {

@@ -18,49 +18,49 @@ import app.tracking.PageTracking;
  */
 public final class FeatureFlagViewModelFactory implements Factory<FeatureFlagViewModel> {
 
-  private final Provider<ResourceProvider> appConfigProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<DeviceTypeProvider> flagRepositoryProvider;
+  private final Provider<DeviceTypeProvider> deviceTypeProviderProvider;
 
-  private final Provider<NavigationActions> sessionProvider;
+  private final Provider<NavigationActions> navigationActionsProvider;
 
-  private final Provider<AppInfo> analyticsProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final Provider<PpidProvider> userProvider;
+  private final Provider<PpidProvider> ppidProviderProvider;
 
-  private final Provider<AuthProvider> remoteConfigProvider;
+  private final Provider<AuthProvider> authProviderProvider;
 
-  private final Provider<A11yService> loggerProvider;
+  private final Provider<A11yService> a11yServiceProvider;
 
-  private final Provider<PageTracking> resourceProvider;
+  private final Provider<PageTracking> pageTrackingProvider;
 
-  public FeatureFlagViewModelFactory(Provider<ResourceProvider> appConfigProvider,
-      Provider<DeviceTypeProvider> flagRepositoryProvider, Provider<NavigationActions> sessionProvider,
-      Provider<AppInfo> analyticsProvider, Provider<PpidProvider> userProvider,
-      Provider<AuthProvider> remoteConfigProvider, Provider<A11yService> loggerProvider,
-      Provider<PageTracking> resourceProvider) {
-    this.appConfigProvider = appConfigProvider;
-    this.flagRepositoryProvider = flagRepositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.userProvider = userProvider;
-    this.remoteConfigProvider = remoteConfigProvider;
-    this.loggerProvider = loggerProvider;
-    this.resourceProvider = resourceProvider;
+  public FeatureFlagViewModelFactory(Provider<ResourceProvider> resourceProviderProvider,
+      Provider<DeviceTypeProvider> deviceTypeProviderProvider, Provider<NavigationActions> navigationActionsProvider,
+      Provider<AppInfo> appInfoProvider, Provider<PpidProvider> ppidProviderProvider,
+      Provider<AuthProvider> authProviderProvider, Provider<A11yService> a11yServiceProvider,
+      Provider<PageTracking> pageTrackingProvider) {
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.deviceTypeProviderProvider = deviceTypeProviderProvider;
+    this.navigationActionsProvider = navigationActionsProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.ppidProviderProvider = ppidProviderProvider;
+    this.authProviderProvider = authProviderProvider;
+    this.a11yServiceProvider = a11yServiceProvider;
+    this.pageTrackingProvider = pageTrackingProvider;
   }
 
   @Override
   public FeatureFlagViewModel get() {
     // Members are set after construction, so the model's constructor must not read any of them.
     FeatureFlagViewModel instance = newInstance();
-    ViewModelMembersInjector.injectUserSettings(instance, appConfigProvider.get());
-    ViewModelMembersInjector.injectAnalytics(instance, flagRepositoryProvider.get());
-    ViewModelMembersInjector.injectUser(instance, sessionProvider.get());
-    ViewModelMembersInjector.injectBuildConfig(instance, analyticsProvider.get());
-    ViewModelMembersInjector.injectSession(instance, userProvider.get());
-    ViewModelMembersInjector.injectRepository(instance, remoteConfigProvider.get());
-    ViewModelMembersInjector.injectConfig(instance, loggerProvider.get());
-    ViewModelMembersInjector.injectEventTracker(instance, resourceProvider.get());
+    ViewModelMembersInjector.injectUserSettings(instance, resourceProviderProvider.get());
+    ViewModelMembersInjector.injectAnalytics(instance, deviceTypeProviderProvider.get());
+    ViewModelMembersInjector.injectUser(instance, navigationActionsProvider.get());
+    ViewModelMembersInjector.injectBuildConfig(instance, appInfoProvider.get());
+    ViewModelMembersInjector.injectSession(instance, ppidProviderProvider.get());
+    ViewModelMembersInjector.injectRepository(instance, authProviderProvider.get());
+    ViewModelMembersInjector.injectConfig(instance, a11yServiceProvider.get());
+    ViewModelMembersInjector.injectEventTracker(instance, pageTrackingProvider.get());
     return instance;
   }
 

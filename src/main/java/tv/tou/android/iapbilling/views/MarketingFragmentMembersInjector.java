@@ -7,20 +7,20 @@ import app.signin2.SignInSheet;
 import app.tracking.PageTracking;
 
 public final class MarketingFragmentMembersInjector {
-    private final Provider<PageTracking> analyticsProvider;
-    private final Provider<SignInSheet> marketingFragmentFactoryProvider;
-    private final Provider<ResourceProvider> ljProvider;
-    private final Provider<Logger> lkProvider;
+    private final Provider<PageTracking> pageTrackingProvider;
+    private final Provider<SignInSheet> signInSheetProvider;
+    private final Provider<ResourceProvider> resourceProviderProvider;
+    private final Provider<Logger> loggerProvider;
 
     /**
      * Arguments bind in the order SignInSheet, PageTracking, Logger, ResourceProvider, which
      * differs from the field declaration order.
      */
-    public MarketingFragmentMembersInjector(Provider<SignInSheet> provider, Provider<PageTracking> provider2, Provider<Logger> provider3, Provider<ResourceProvider> provider4) {
-        this.marketingFragmentFactoryProvider = provider;
-        this.analyticsProvider = provider2;
-        this.lkProvider = provider3;
-        this.ljProvider = provider4;
+    public MarketingFragmentMembersInjector(Provider<SignInSheet> signInSheetProvider, Provider<PageTracking> pageTrackingProvider, Provider<Logger> loggerProvider, Provider<ResourceProvider> resourceProviderProvider) {
+        this.signInSheetProvider = signInSheetProvider;
+        this.pageTrackingProvider = pageTrackingProvider;
+        this.loggerProvider = loggerProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
     }
 
     /**

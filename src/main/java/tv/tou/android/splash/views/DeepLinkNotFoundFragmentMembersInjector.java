@@ -18,32 +18,32 @@ public final class DeepLinkNotFoundFragmentMembersInjector {
     instance.navigator = navigator;
   }
 
-  private final Provider<Logger> repositoryProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<KeyValueCache<ViewModelBase>> viewModelFactoryProvider;
+  private final Provider<KeyValueCache<ViewModelBase>> keyValueCacheProvider;
 
-  private final Provider<Navigator> schedulerProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final Provider<TopActivityService> eventBusProvider;
+  private final Provider<TopActivityService> topActivityServiceProvider;
 
-  private final Provider<ResourceProvider> resourcesServiceProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<HomeNavigationViewModel> navigatorProvider;
+  private final Provider<HomeNavigationViewModel> homeNavigationViewModelProvider;
 
   /**
    * Every Provider argument has a distinct type, so passing them in the wrong order does not
    * compile.
    */
-  public DeepLinkNotFoundFragmentMembersInjector(Provider<Logger> repositoryProvider,
-      Provider<KeyValueCache<ViewModelBase>> viewModelFactoryProvider,
-      Provider<Navigator> schedulerProvider, Provider<TopActivityService> eventBusProvider,
-      Provider<ResourceProvider> resourcesServiceProvider,
-      Provider<HomeNavigationViewModel> navigatorProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.resourcesServiceProvider = resourcesServiceProvider;
+  public DeepLinkNotFoundFragmentMembersInjector(Provider<Logger> loggerProvider,
+      Provider<KeyValueCache<ViewModelBase>> keyValueCacheProvider,
+      Provider<Navigator> navigatorProvider, Provider<TopActivityService> topActivityServiceProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<HomeNavigationViewModel> homeNavigationViewModelProvider) {
+    this.loggerProvider = loggerProvider;
+    this.keyValueCacheProvider = keyValueCacheProvider;
     this.navigatorProvider = navigatorProvider;
+    this.topActivityServiceProvider = topActivityServiceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.homeNavigationViewModelProvider = homeNavigationViewModelProvider;
   }
 }

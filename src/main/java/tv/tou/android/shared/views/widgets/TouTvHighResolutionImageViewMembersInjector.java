@@ -11,9 +11,9 @@ public final class TouTvHighResolutionImageViewMembersInjector {
     instance.loggerService = imageLoader;
   }
 
-  private final Provider<Logger> imageLoaderProvider;
+  private final Provider<Logger> loggerProvider;
 
-  public TouTvHighResolutionImageViewMembersInjector(Provider<Logger> imageLoaderProvider) {
-    this.imageLoaderProvider = imageLoaderProvider;
+  public TouTvHighResolutionImageViewMembersInjector(Provider<Logger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
   }
 }

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 import navstate.BackPressState;
 
 public final class LineupCardMembersInjector {
-    private final Provider<BackPressState> provider;
+    private final Provider<BackPressState> backPressStateProvider;
 
-    public LineupCardMembersInjector(Provider<BackPressState> provider) {
-        this.provider = provider;
+    public LineupCardMembersInjector(Provider<BackPressState> backPressStateProvider) {
+        this.backPressStateProvider = backPressStateProvider;
     }
 
     /**
