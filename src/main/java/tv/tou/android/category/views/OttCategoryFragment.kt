@@ -29,7 +29,6 @@ import app.favorites.service.FavoriteStatusObserver
 import app.feed.CardItem as LineupItem
 import extensions.collectWithLifecycle as collectIn
 import javax.inject.Inject
-import app.lineup.CardItem
 import category.toCategoryLineup
 import app.lineup.Lineup.Content
 import ui.toast.OttDisplay
@@ -275,7 +274,7 @@ class OttCategoryFragment : BaseCategoryFragment() {
             if (lineup != null && recyclerView.itemDecorationCount == 0) {
                 // No decoration is added when the lineup is empty or its first card has no id. A
                 // later emission can still add one while the count stays 0.
-                val firstCardItemId = (lineup.items.firstOrNull() as CardItem?)
+                val firstCardItemId = lineup.items.firstOrNull()
                     ?.key
 
                 firstCardItemId?.let {
