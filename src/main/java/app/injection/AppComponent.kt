@@ -1897,8 +1897,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
                 page.analyticsTracker = logger
             }
             is LoginFragment -> {
-                page.eventTracker = logger
-                page.appConfig = resourceProvider
+                page.logger = logger
+                page.resourceProvider = resourceProvider
                 page.pageTracking = pageTracking
                 page.dialogSignInCommand = signInSheet
             }

@@ -18,9 +18,9 @@ class LoginFragment : BaseFragment<LoginPageViewModel>() {
   private var _binding: LoginBinding? = null
   private val loginViewModel: LoginPageViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-  @Inject lateinit var eventTracker: Logger
+  @Inject lateinit var logger: Logger
 
-  @Inject lateinit var appConfig: ResourceProvider
+  @Inject lateinit var resourceProvider: ResourceProvider
 
   /**
    * Valid only between createView and onDestroyView; reading it outside that window throws a
