@@ -1776,8 +1776,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
     internal fun injectMarketingFragment(fragment: SubscriptionMarketingFragment) {
         fragment.pageTracking = pageTracking
         fragment.dialogSignInCommand = signInSheet
-        MarketingFragmentMembersInjector.injectTracker(fragment, logger)
-        MarketingFragmentMembersInjector.injectRouter(fragment, resourceProvider)
+        MarketingFragmentMembersInjector.injectLogger(fragment, logger)
+        MarketingFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider)
     }
 
     /** The subscription success dialog's fields (SuccessDialogFragmentInjector). */

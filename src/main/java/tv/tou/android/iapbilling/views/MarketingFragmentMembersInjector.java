@@ -26,11 +26,11 @@ public final class MarketingFragmentMembersInjector {
     /**
      * These are plain field writes with no null check. A later call replaces the earlier value.
      */
-    public static void injectTracker(SubscriptionMarketingFragment subscriptionMarketingFragment, Logger logger) {
-        subscriptionMarketingFragment.tracker = logger;
+    public static void injectLogger(SubscriptionMarketingFragment subscriptionMarketingFragment, Logger logger) {
+        subscriptionMarketingFragment.logger = logger;
     }
 
-    public static void injectRouter(SubscriptionMarketingFragment subscriptionMarketingFragment, ResourceProvider resourceProvider) {
-        subscriptionMarketingFragment.router = resourceProvider;
+    public static void injectResourceProvider(SubscriptionMarketingFragment subscriptionMarketingFragment, ResourceProvider resourceProvider) {
+        subscriptionMarketingFragment.resourceProvider = resourceProvider;
     }
 }

@@ -27,9 +27,9 @@ import tv.tou.android.iapbilling.viewmodels.SubscriptionMarketingViewModel
 internal class SubscriptionMarketingFragment : HiltMarketingFragment<SubscriptionMarketingViewModel>() {
     private var _binding: SubscriptionMarketingBindingBase? = null
 
-    lateinit var tracker: Logger
+    lateinit var logger: Logger
 
-    lateinit var router: ResourceProvider
+    lateinit var resourceProvider: ResourceProvider
 
     private val marketingViewModel: SubscriptionMarketingViewModel by viewModels()
 
