@@ -62,7 +62,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
 
   protected open var rootView: ViewGroup? = null
 
-  protected lateinit var pageNavigator: UserAccountServiceProvider
+  protected lateinit var userAccountServiceProvider: UserAccountServiceProvider
 
   lateinit var dialogSignInCommand: SignInSheet
 
@@ -201,7 +201,7 @@ abstract class BaseFragment<V : OttBaseViewModel> : Fragment(), ViewCreator, Vis
       context.applicationContext,
       ToolbarProvider::class.java
     ).toolbarViewModel
-    pageNavigator = EntryPointAccessors.fromApplication(context.applicationContext, UserAccountEntryPoint::class.java).userAccountServiceProvider()
+    userAccountServiceProvider = EntryPointAccessors.fromApplication(context.applicationContext, UserAccountEntryPoint::class.java).userAccountServiceProvider()
   }
 
   override fun onCreateView(
