@@ -177,7 +177,7 @@ class ComponentContainer(
     }
 
     fun inject(activity: com.brivevex.cbcapplication.tv.ui.activities.PopupCategoryActivity) {
-        activity.tracker = ContentRepository()
+        activity.contentRepository = ContentRepository()
         activity.componentFactory = ComponentFactory()
     }
 

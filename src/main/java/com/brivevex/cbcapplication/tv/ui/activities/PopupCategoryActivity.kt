@@ -42,7 +42,7 @@ class PopupCategoryActivity : FragmentActivity() {
     private lateinit var pageItem: PageItem
     private lateinit var binding: PopupCategoryBinding
     @Inject
-    lateinit var tracker: ContentRepository
+    lateinit var contentRepository: ContentRepository
     @Inject
     lateinit var componentFactory: ComponentFactory
 
