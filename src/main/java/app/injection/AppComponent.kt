@@ -1756,7 +1756,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
         activity.mandatoryUpdateService = mandatoryUpdateService
         activity.mandatoryUpdateUIManager = mandatoryUpdateUIManager
         activity.backPressEventHelper = BackPressEventHelper()
-        activity.identifiedUserService = authProvider
+        activity.authProvider = authProvider
         activity.amazonCapabilitySender = AmazonCapabilitySender(authProvider)
         activity.ioDispatcher = availableDispatchers.io
     }

@@ -71,7 +71,7 @@ class MainActivityTv : BaseActivityTv() {
     lateinit var backPressEventHelper: BackPressEventHelper
 
     @Inject
-    lateinit var identifiedUserService: AuthProvider
+    lateinit var authProvider: AuthProvider
 
     @Inject
     lateinit var amazonCapabilitySender: AmazonCapabilitySender
@@ -218,7 +218,7 @@ class MainActivityTv : BaseActivityTv() {
 
     private fun listenLoginStatusChanged(): Job {
         return lifecycleScope.launch(ioDispatcher) {
-            val authService = identifiedUserService.getSession()
+            val authService = authProvider.getSession()
             // Every emission of userFlow triggers a send, on ioDispatcher, until the job is
             // cancelled.
             authService.observeUserState().collect {
