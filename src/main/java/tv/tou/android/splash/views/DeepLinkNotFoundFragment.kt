@@ -9,19 +9,19 @@ import app.splash.injection.DeepLinkNotFoundFragmentBase
 
 /**
  * The page of a link that leads nowhere: its button (fragment_deep_link_not_found_error) takes the user
- * home through [navigator].
+ * home through [homeNavigationViewModel].
  */
 class DeepLinkNotFoundFragment : DeepLinkNotFoundFragmentBase<HomeNavigationViewModel>() {
 
-    lateinit var navigator: HomeNavigationViewModel
+    lateinit var homeNavigationViewModel: HomeNavigationViewModel
 
     override val viewModel: HomeNavigationViewModel
-        get() = navigator
+        get() = homeNavigationViewModel
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View =
-        ButtonBindingBase.inflate(inflater, container, false).also { it.model = navigator }.root
+        ButtonBindingBase.inflate(inflater, container, false).also { it.model = homeNavigationViewModel }.root
 
     override fun restoreViewModel(savedViewModel: HomeNavigationViewModel) {
-        navigator = savedViewModel
+        homeNavigationViewModel = savedViewModel
     }
 }

@@ -11,11 +11,11 @@ import caching.KeyValueCache;
 
 public final class DeepLinkNotFoundFragmentMembersInjector {
   /**
-   * Writes the field directly, so navigator must stay visible to this package.
+   * Writes the field directly, so homeNavigationViewModel must stay visible to this package.
    */
-  public static void injectNavigator(DeepLinkNotFoundFragment instance,
-      HomeNavigationViewModel navigator) {
-    instance.navigator = navigator;
+  public static void injectHomeNavigationViewModel(DeepLinkNotFoundFragment instance,
+      HomeNavigationViewModel homeNavigationViewModel) {
+    instance.homeNavigationViewModel = homeNavigationViewModel;
   }
 
   private final Provider<Logger> loggerProvider;
