@@ -1664,9 +1664,9 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun injectSplashFragment(fragment: SplashFragment) {
         fragment.dialogSignInCommand = signInSheet
         fragment.pageTracking = pageTracking
-        SplashFragmentMembersInjector.injectCoordinator(fragment, dialogCallbacks)
-        SplashFragmentMembersInjector.injectNavigator(fragment, logger)
-        SplashFragmentMembersInjector.injectTracker(fragment, navigator)
+        SplashFragmentMembersInjector.injectDialogCallbacks(fragment, dialogCallbacks)
+        SplashFragmentMembersInjector.injectLogger(fragment, logger)
+        SplashFragmentMembersInjector.injectNavigator(fragment, navigator)
     }
 
     /** The configured mandatory updates (ConfigModule's section). */

@@ -10,8 +10,7 @@ import navigation.Navigator;
 import app.tracking.PageTracking;
 
 /**
- * The static setters write SplashFragment fields directly. Each one sets the field matching its
- * parameter type, not its method name.
+ * The static setters write SplashFragment fields directly. Each one sets the field its name gives.
  */
 public final class SplashFragmentMembersInjector {
     private final Provider<SignInSheet> signInSheetProvider;
@@ -28,21 +27,21 @@ public final class SplashFragmentMembersInjector {
         this.navigatorProvider = navigator;
     }
 
-    public static void injectCoordinator(SplashFragment splashFragment, DialogCallbacks dialogCallbacks) {
+    public static void injectDialogCallbacks(SplashFragment splashFragment, DialogCallbacks dialogCallbacks) {
         splashFragment.dialogCallbacks = dialogCallbacks;
     }
 
     /**
-     * Despite the name, this sets the fragment's logger.
+     * Sets the fragment's logger.
      */
-    public static void injectNavigator(SplashFragment splashFragment, Logger logger) {
+    public static void injectLogger(SplashFragment splashFragment, Logger logger) {
         splashFragment.logger = logger;
     }
 
     /**
-     * Despite the name, this sets the fragment's navigator.
+     * Sets the fragment's navigator.
      */
-    public static void injectTracker(SplashFragment splashFragment, Navigator navigator) {
+    public static void injectNavigator(SplashFragment splashFragment, Navigator navigator) {
         splashFragment.navigator = navigator;
     }
 }
