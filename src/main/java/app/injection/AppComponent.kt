@@ -1766,8 +1766,8 @@ class AppComponent(private val app: App) : GeneratedComponent,
      * builds it, through the same members injector as the graph's other view models.
      */
     fun injectFeatureFlagFragment(fragment: EasterEggFeatureFlagFragment) {
-        FeatureFlagFragmentMembersInjector.injectRouter(fragment, navigator)
-        FeatureFlagFragmentMembersInjector.injectNavigator(fragment, logger)
+        FeatureFlagFragmentMembersInjector.injectNavigationService(fragment, navigator)
+        FeatureFlagFragmentMembersInjector.injectLogger(fragment, logger)
         FeatureFlagFragmentMembersInjector.injectToolbarViewModel(fragment, toolbarViewModel)
         FeatureFlagFragmentMembersInjector.injectViewModel(fragment, FeatureFlagViewModelFactory.newInstance().also(::injectViewModel))
     }

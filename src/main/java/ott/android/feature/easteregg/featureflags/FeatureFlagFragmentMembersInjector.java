@@ -10,23 +10,23 @@ import ott.android.component.shared.toolbar.viewmodels.ToolbarViewModel;
  */
 public final class FeatureFlagFragmentMembersInjector {
 
-  private final Provider<Navigator> viewModelProvider;
+  private final Provider<Navigator> navigationServiceProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ToolbarViewModel> routerProvider;
+  private final Provider<ToolbarViewModel> toolbarViewModelProvider;
 
-  private final Provider<FeatureFlagViewModel> toolbarViewModelProvider;
+  private final Provider<FeatureFlagViewModel> viewModelProvider;
 
   /**
    * Each provider's type says what it supplies: the first gives a Navigator, the second a Logger,
    * the third a ToolbarViewModel and the fourth a FeatureFlagViewModel.
    */
-  public FeatureFlagFragmentMembersInjector(Provider<Navigator> viewModelProvider, Provider<Logger> navigatorProvider, Provider<ToolbarViewModel> routerProvider, Provider<FeatureFlagViewModel> toolbarViewModelProvider) {
-    this.viewModelProvider = viewModelProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.routerProvider = routerProvider;
+  public FeatureFlagFragmentMembersInjector(Provider<Navigator> navigationServiceProvider, Provider<Logger> loggerProvider, Provider<ToolbarViewModel> toolbarViewModelProvider, Provider<FeatureFlagViewModel> viewModelProvider) {
+    this.navigationServiceProvider = navigationServiceProvider;
+    this.loggerProvider = loggerProvider;
     this.toolbarViewModelProvider = toolbarViewModelProvider;
+    this.viewModelProvider = viewModelProvider;
   }
 
   public static void injectViewModel(EasterEggFeatureFlagFragment fragment, FeatureFlagViewModel viewModel) {
@@ -34,14 +34,14 @@ public final class FeatureFlagFragmentMembersInjector {
   }
 
   /**
-   * Sets the fragment's logger field. The navigator field is set by injectRouter below.
+   * Sets the fragment's logger field. The navigationService field is set by injectNavigationService below.
    */
-  public static void injectNavigator(EasterEggFeatureFlagFragment fragment, Logger navigator) {
-    fragment.logger = navigator;
+  public static void injectLogger(EasterEggFeatureFlagFragment fragment, Logger logger) {
+    fragment.logger = logger;
   }
 
-  public static void injectRouter(EasterEggFeatureFlagFragment fragment, Navigator router) {
-    fragment.navigationService = router;
+  public static void injectNavigationService(EasterEggFeatureFlagFragment fragment, Navigator navigationService) {
+    fragment.navigationService = navigationService;
   }
 
   public static void injectToolbarViewModel(EasterEggFeatureFlagFragment fragment, ToolbarViewModel toolbarViewModel) {
