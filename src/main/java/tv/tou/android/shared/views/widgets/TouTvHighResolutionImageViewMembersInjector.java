@@ -7,8 +7,8 @@ public final class TouTvHighResolutionImageViewMembersInjector {
   /**
    * Assigns the given Logger straight to the view's loggerService field.
    */
-  public static void injectImageLoader(TouTvHighResolutionImageView instance, Logger imageLoader) {
-    instance.loggerService = imageLoader;
+  public static void injectLoggerService(TouTvHighResolutionImageView instance, Logger loggerService) {
+    instance.loggerService = loggerService;
   }
 
   private final Provider<Logger> loggerProvider;
