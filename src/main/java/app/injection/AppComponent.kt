@@ -1788,18 +1788,18 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /** The complete-account-name dialog's field (StreamModule). */
     internal fun injectCompleteAccountNameDialogFragment(fragment: SubscriptionCompleteAccountNameDialogFragment) =
-        CompleteAccountNameDialogFragmentMembersInjector.injectCompleteAccountNameTracker(fragment, ottDisplay)
+        CompleteAccountNameDialogFragmentMembersInjector.injectDisplayMessageService(fragment, ottDisplay)
 
     /** The connected-account dialog's fields (ConnectedAccountDialogFragmentInjector): its banner and the message display. */
     internal fun injectConnectedAccountDialogFragment(fragment: SubscriptionConnectedAccountDialogFragment) {
         ConnectedAccountDialogFragmentMembersInjector.injectConnectedAccountViewModel(fragment, BannerViewModel(resourceProvider).also(::injectViewModel))
-        ConnectedAccountDialogFragmentMembersInjector.injectConnectedAccountTracker(fragment, ottDisplay)
+        ConnectedAccountDialogFragmentMembersInjector.injectDisplayMessageService(fragment, ottDisplay)
     }
 
     /** The account-confirmation dialog's fields (AccountConfirmationDialogFragmentInjector): its banner and the message display. */
     internal fun injectAccountConfirmationDialogFragment(fragment: SubscriptionAccountConfirmationDialogFragment) {
         AccountConfirmationDialogFragmentMembersInjector.injectAccountConfirmationViewModel(fragment, BannerViewModel(resourceProvider).also(::injectViewModel))
-        AccountConfirmationDialogFragmentMembersInjector.injectAccountConfirmationTracker(fragment, ottDisplay)
+        AccountConfirmationDialogFragmentMembersInjector.injectDisplayMessageService(fragment, ottDisplay)
     }
 
     /** The easter egg's tool dialogs (ViewModelDialogInjector): each one's view model and @Inject fields. */

@@ -6,15 +6,15 @@ import ott.android.component.shared.viewmodels.BannerViewModel;
 
 public final class AccountConfirmationDialogFragmentMembersInjector {
     private final Provider<BannerViewModel> viewModelProvider;
-    private final Provider<OttDisplay> trackerProvider;
+    private final Provider<OttDisplay> displayMessageServiceProvider;
 
     /**
-     * The first argument feeds viewModelProvider and the second feeds trackerProvider. Swapping
+     * The first argument feeds viewModelProvider and the second feeds displayMessageServiceProvider. Swapping
      * them will not compile.
      */
     public AccountConfirmationDialogFragmentMembersInjector(Provider<BannerViewModel> provider, Provider<OttDisplay> provider2) {
         this.viewModelProvider = provider;
-        this.trackerProvider = provider2;
+        this.displayMessageServiceProvider = provider2;
     }
 
     /**
@@ -26,9 +26,9 @@ public final class AccountConfirmationDialogFragmentMembersInjector {
     }
 
     /**
-     * The tracker is stored in displayMessageService, not in a field named tracker.
+     * Writes displayMessageService directly.
      */
-    public static void injectAccountConfirmationTracker(SubscriptionAccountConfirmationDialogFragment subscriptionAccountConfirmationDialogFragment, OttDisplay ottDisplay) {
+    public static void injectDisplayMessageService(SubscriptionAccountConfirmationDialogFragment subscriptionAccountConfirmationDialogFragment, OttDisplay ottDisplay) {
         subscriptionAccountConfirmationDialogFragment.displayMessageService = ottDisplay;
     }
 }

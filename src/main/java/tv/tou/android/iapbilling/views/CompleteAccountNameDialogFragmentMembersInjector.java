@@ -4,17 +4,17 @@ import javax.inject.Provider;
 import ui.toast.OttDisplay;
 
 public final class CompleteAccountNameDialogFragmentMembersInjector {
-    private final Provider<OttDisplay> trackerProvider;
+    private final Provider<OttDisplay> displayMessageServiceProvider;
 
     public CompleteAccountNameDialogFragmentMembersInjector(Provider<OttDisplay> provider) {
-        this.trackerProvider = provider;
+        this.displayMessageServiceProvider = provider;
     }
 
     /**
-     * Stores the tracker in displayMessageService. There is no null check, and repeated calls
+     * Stores the OttDisplay in displayMessageService. There is no null check, and repeated calls
      * overwrite.
      */
-    public static void injectCompleteAccountNameTracker(SubscriptionCompleteAccountNameDialogFragment subscriptionCompleteAccountNameDialogFragment, OttDisplay ottDisplay) {
+    public static void injectDisplayMessageService(SubscriptionCompleteAccountNameDialogFragment subscriptionCompleteAccountNameDialogFragment, OttDisplay ottDisplay) {
         subscriptionCompleteAccountNameDialogFragment.displayMessageService = ottDisplay;
     }
 }

@@ -6,14 +6,14 @@ import ott.android.component.shared.viewmodels.BannerViewModel;
 
 public final class ConnectedAccountDialogFragmentMembersInjector {
     private final Provider<BannerViewModel> viewModelProvider;
-    private final Provider<OttDisplay> trackerProvider;
+    private final Provider<OttDisplay> displayMessageServiceProvider;
 
     /**
-     * The first argument feeds viewModelProvider and the second feeds trackerProvider.
+     * The first argument feeds viewModelProvider and the second feeds displayMessageServiceProvider.
      */
     public ConnectedAccountDialogFragmentMembersInjector(Provider<BannerViewModel> provider, Provider<OttDisplay> provider2) {
         this.viewModelProvider = provider;
-        this.trackerProvider = provider2;
+        this.displayMessageServiceProvider = provider2;
     }
 
     /**
@@ -25,9 +25,9 @@ public final class ConnectedAccountDialogFragmentMembersInjector {
     }
 
     /**
-     * The tracker is stored in displayMessageService, not in a field named tracker.
+     * Writes displayMessageService directly.
      */
-    public static void injectConnectedAccountTracker(SubscriptionConnectedAccountDialogFragment subscriptionConnectedAccountDialogFragment, OttDisplay ottDisplay) {
+    public static void injectDisplayMessageService(SubscriptionConnectedAccountDialogFragment subscriptionConnectedAccountDialogFragment, OttDisplay ottDisplay) {
         subscriptionConnectedAccountDialogFragment.displayMessageService = ottDisplay;
     }
 }
