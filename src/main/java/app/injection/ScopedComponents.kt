@@ -271,7 +271,7 @@ internal class ViewComponentImpl(private val graph: AppComponent) : ViewComponen
     override fun injectAdsSkinView(adsSkinView: AdsSkinView) = graph.injectAdsSkinView(adsSkinView)
 
     override fun inject(lineupCardView2: LineupCardView2) =
-        LineupCardMembersInjector.injectDependency(lineupCardView2, graph.routeState)
+        LineupCardMembersInjector.injectBackPressEventHelper(lineupCardView2, graph.routeState)
 }
 
 internal class ViewModelComponentImpl(private val graph: AppComponent) : ViewModelComponent,

@@ -14,7 +14,7 @@ public final class LineupCardMembersInjector {
      * Assigns the field directly, so backPressEventHelper must stay non-private and visible within
      * this package.
      */
-    public static void injectDependency(LineupCardView2 target, BackPressState backPressState) {
+    public static void injectBackPressEventHelper(LineupCardView2 target, BackPressState backPressState) {
         target.backPressEventHelper = backPressState;
     }
 }
