@@ -119,7 +119,7 @@ internal class FeedMappers(val logger: Logger = LogcatLogger()) {
 /** A signed-out viewer's tiers (standard: the ad rows stay). */
 internal fun signedOutTiers() = TierService(GetUserUseCase(signedOutSession()))
 
-/** Sets what ViewModelMembersInjector (injectBuildConfig, injectSession) sets once it compiles. */
+/** Sets what ViewModelMembersInjector (injectBuildConfigurationService, injectPpid) sets once it compiles. */
 internal fun OttBaseViewModel.injectMembers() {
     buildConfigurationService = AppConfig()
     OttBaseViewModel::class.java.getDeclaredField("ppid").apply { isAccessible = true }

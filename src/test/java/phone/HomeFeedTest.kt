@@ -108,8 +108,8 @@ class HomeFeedTest {
                 flags, AdsFilter(tier), favorites, favoriteEvents,
             )
             // The members the program's view-model injector sets that the feed reads (the build's settings, the ad id).
-            ViewModelMembersInjector.injectBuildConfig(home, LoaderFactory.loadAppInfo(ConfigModule(), AppConfig()))
-            ViewModelMembersInjector.injectSession(home, object : PpidProvider {
+            ViewModelMembersInjector.injectBuildConfigurationService(home, LoaderFactory.loadAppInfo(ConfigModule(), AppConfig()))
+            ViewModelMembersInjector.injectPpid(home, object : PpidProvider {
                 override suspend fun getPpid(): String? = null
             })
             repeat(200) {

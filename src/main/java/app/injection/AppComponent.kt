@@ -1599,14 +1599,14 @@ class AppComponent(private val app: App) : GeneratedComponent,
 
     /** OttBaseViewModel's members (ViewModelMembersInjector; pageTracking: see the note in ScopedComponents). */
     fun injectViewModel(viewModel: OttBaseViewModel) {
-        ViewModelMembersInjector.injectConfig(viewModel, a11yService)
-        ViewModelMembersInjector.injectRepository(viewModel, authProvider)
-        ViewModelMembersInjector.injectBuildConfig(viewModel, appInfo)
-        ViewModelMembersInjector.injectAnalytics(viewModel, deviceConfigurationService)
-        ViewModelMembersInjector.injectUserSettings(viewModel, resourceProvider)
-        ViewModelMembersInjector.injectUser(viewModel, navigationActions)
-        ViewModelMembersInjector.injectEventTracker(viewModel, pageTracking)
-        ViewModelMembersInjector.injectSession(viewModel, ppidProvider)
+        ViewModelMembersInjector.injectA11yService(viewModel, a11yService)
+        ViewModelMembersInjector.injectAuthProvider(viewModel, authProvider)
+        ViewModelMembersInjector.injectBuildConfigurationService(viewModel, appInfo)
+        ViewModelMembersInjector.injectDeviceConfigurationService(viewModel, deviceConfigurationService)
+        ViewModelMembersInjector.injectResourceService(viewModel, resourceProvider)
+        ViewModelMembersInjector.injectUriNavigationUseCase(viewModel, navigationActions)
+        ViewModelMembersInjector.injectPageTracking(viewModel, pageTracking)
+        ViewModelMembersInjector.injectPpid(viewModel, ppidProvider)
     }
 
     /** The screens' busy indicator (BusyIndicatorModule.provideBusyIndicator), one for the app. */

@@ -17,38 +17,38 @@ import app.config2.DeviceTypeProvider;
 public final class ViewModelFactory implements Provider {
   private final Provider<ResourceProvider> userProvider;
 
-  private final Provider<ResourceProvider> userSettingsProvider;
+  private final Provider<ResourceProvider> resourceServiceProvider;
 
-  private final Provider<DeviceTypeProvider> analyticsProvider;
+  private final Provider<DeviceTypeProvider> deviceConfigurationServiceProvider;
 
-  private final Provider<NavigationActions> eventTrackerProvider;
+  private final Provider<NavigationActions> uriNavigationUseCaseProvider;
 
-  private final Provider<AppInfo> buildConfigProvider;
+  private final Provider<AppInfo> buildConfigurationServiceProvider;
 
-  private final Provider<PpidProvider> sessionProvider;
+  private final Provider<PpidProvider> ppidProvider;
 
-  private final Provider<AuthProvider> repositoryProvider;
+  private final Provider<AuthProvider> authProviderProvider;
 
-  private final Provider<A11yService> configProvider;
+  private final Provider<A11yService> a11yServiceProvider;
 
-  private final Provider<PageTracking> notificationProvider;
+  private final Provider<PageTracking> pageTrackingProvider;
 
   public ViewModelFactory(Provider<ResourceProvider> userProvider,
-      Provider<ResourceProvider> userSettingsProvider,
-      Provider<DeviceTypeProvider> analyticsProvider,
-      Provider<NavigationActions> eventTrackerProvider,
-      Provider<AppInfo> buildConfigProvider, Provider<PpidProvider> sessionProvider,
-      Provider<AuthProvider> repositoryProvider, Provider<A11yService> configProvider,
-      Provider<PageTracking> notificationProvider) {
+      Provider<ResourceProvider> resourceServiceProvider,
+      Provider<DeviceTypeProvider> deviceConfigurationServiceProvider,
+      Provider<NavigationActions> uriNavigationUseCaseProvider,
+      Provider<AppInfo> buildConfigurationServiceProvider, Provider<PpidProvider> ppidProvider,
+      Provider<AuthProvider> authProviderProvider, Provider<A11yService> a11yServiceProvider,
+      Provider<PageTracking> pageTrackingProvider) {
     this.userProvider = userProvider;
-    this.userSettingsProvider = userSettingsProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.buildConfigProvider = buildConfigProvider;
-    this.sessionProvider = sessionProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.configProvider = configProvider;
-    this.notificationProvider = notificationProvider;
+    this.resourceServiceProvider = resourceServiceProvider;
+    this.deviceConfigurationServiceProvider = deviceConfigurationServiceProvider;
+    this.uriNavigationUseCaseProvider = uriNavigationUseCaseProvider;
+    this.buildConfigurationServiceProvider = buildConfigurationServiceProvider;
+    this.ppidProvider = ppidProvider;
+    this.authProviderProvider = authProviderProvider;
+    this.a11yServiceProvider = a11yServiceProvider;
+    this.pageTrackingProvider = pageTrackingProvider;
   }
 
   public static BannerViewModel create(ResourceProvider user) {
@@ -57,21 +57,18 @@ public final class ViewModelFactory implements Provider {
 
   @Override
   public BannerViewModel get() {
-    // userProvider feeds the constructor, while userSettingsProvider, also a ResourceProvider,
+    // userProvider feeds the constructor, while resourceServiceProvider, also a ResourceProvider,
     // feeds the resourceService field. They are separate providers and can supply different
     // instances.
     BannerViewModel instance = create(userProvider.get());
-    // Field names here do not line up with the setters. For example, eventTrackerProvider supplies
-    // NavigationActions to injectUser, and notificationProvider supplies PageTracking to
-    // injectEventTracker. When rewiring, match by parameter type.
-    ViewModelMembersInjector.injectUserSettings(instance, userSettingsProvider.get());
-    ViewModelMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ViewModelMembersInjector.injectUser(instance, eventTrackerProvider.get());
-    ViewModelMembersInjector.injectBuildConfig(instance, buildConfigProvider.get());
-    ViewModelMembersInjector.injectSession(instance, sessionProvider.get());
-    ViewModelMembersInjector.injectRepository(instance, repositoryProvider.get());
-    ViewModelMembersInjector.injectConfig(instance, configProvider.get());
-    ViewModelMembersInjector.injectEventTracker(instance, notificationProvider.get());
+    ViewModelMembersInjector.injectResourceService(instance, resourceServiceProvider.get());
+    ViewModelMembersInjector.injectDeviceConfigurationService(instance, deviceConfigurationServiceProvider.get());
+    ViewModelMembersInjector.injectUriNavigationUseCase(instance, uriNavigationUseCaseProvider.get());
+    ViewModelMembersInjector.injectBuildConfigurationService(instance, buildConfigurationServiceProvider.get());
+    ViewModelMembersInjector.injectPpid(instance, ppidProvider.get());
+    ViewModelMembersInjector.injectAuthProvider(instance, authProviderProvider.get());
+    ViewModelMembersInjector.injectA11yService(instance, a11yServiceProvider.get());
+    ViewModelMembersInjector.injectPageTracking(instance, pageTrackingProvider.get());
     // The instance is handed out only after every field has been set.
     return instance;
   }

@@ -48,33 +48,29 @@ public final class ViewModelMembersInjector {
 
   /**
    * Each setter writes one OttBaseViewModel field directly, with no null check, and a second call
-   * replaces the earlier value. Setter names differ from the fields they set: injectConfig sets
-   * a11yService, injectRepository sets authProvider, injectBuildConfig sets
-   * buildConfigurationService, injectAnalytics sets deviceConfigurationService, injectEventTracker
-   * sets pageTracking, injectSession sets ppid, injectUserSettings sets resourceService, and
-   * injectUser sets uriNavigationUseCase.
+   * replaces the earlier value. Each setter is named for the field it sets.
    */
-  public static void injectConfig(OttBaseViewModel instance, A11yService a11yService) {
+  public static void injectA11yService(OttBaseViewModel instance, A11yService a11yService) {
     instance.a11yService = a11yService;
   }
 
-  public static void injectRepository(OttBaseViewModel instance, AuthProvider authProvider) {
+  public static void injectAuthProvider(OttBaseViewModel instance, AuthProvider authProvider) {
     instance.authProvider = authProvider;
   }
 
-  public static void injectBuildConfig(OttBaseViewModel instance, AppInfo buildConfigurationService) {
+  public static void injectBuildConfigurationService(OttBaseViewModel instance, AppInfo buildConfigurationService) {
     instance.buildConfigurationService = buildConfigurationService;
   }
 
-  public static void injectAnalytics(OttBaseViewModel instance, DeviceTypeProvider deviceConfigurationService) {
+  public static void injectDeviceConfigurationService(OttBaseViewModel instance, DeviceTypeProvider deviceConfigurationService) {
     instance.deviceConfigurationService = deviceConfigurationService;
   }
 
-  public static void injectEventTracker(OttBaseViewModel instance, PageTracking pageTracking) {
+  public static void injectPageTracking(OttBaseViewModel instance, PageTracking pageTracking) {
     instance.pageTracking = pageTracking;
   }
 
-  public static void injectSession(OttBaseViewModel instance, PpidProvider ppid) {
+  public static void injectPpid(OttBaseViewModel instance, PpidProvider ppid) {
     instance.ppid = ppid;
   }
 
@@ -82,11 +78,11 @@ public final class ViewModelMembersInjector {
    * Sets resourceService. The value does not reach any constructor argument, so it can differ from
    * the ResourceProvider a subclass received when it was built.
    */
-  public static void injectUserSettings(OttBaseViewModel instance, ResourceProvider resourceService) {
+  public static void injectResourceService(OttBaseViewModel instance, ResourceProvider resourceService) {
     instance.resourceService = resourceService;
   }
 
-  public static void injectUser(OttBaseViewModel instance,
+  public static void injectUriNavigationUseCase(OttBaseViewModel instance,
       NavigationActions uriNavigationUseCase) {
     instance.uriNavigationUseCase = uriNavigationUseCase;
   }

@@ -53,14 +53,14 @@ public final class FeatureFlagViewModelFactory implements Factory<FeatureFlagVie
   public FeatureFlagViewModel get() {
     // Members are set after construction, so the model's constructor must not read any of them.
     FeatureFlagViewModel instance = newInstance();
-    ViewModelMembersInjector.injectUserSettings(instance, resourceProviderProvider.get());
-    ViewModelMembersInjector.injectAnalytics(instance, deviceTypeProviderProvider.get());
-    ViewModelMembersInjector.injectUser(instance, navigationActionsProvider.get());
-    ViewModelMembersInjector.injectBuildConfig(instance, appInfoProvider.get());
-    ViewModelMembersInjector.injectSession(instance, ppidProviderProvider.get());
-    ViewModelMembersInjector.injectRepository(instance, authProviderProvider.get());
-    ViewModelMembersInjector.injectConfig(instance, a11yServiceProvider.get());
-    ViewModelMembersInjector.injectEventTracker(instance, pageTrackingProvider.get());
+    ViewModelMembersInjector.injectResourceService(instance, resourceProviderProvider.get());
+    ViewModelMembersInjector.injectDeviceConfigurationService(instance, deviceTypeProviderProvider.get());
+    ViewModelMembersInjector.injectUriNavigationUseCase(instance, navigationActionsProvider.get());
+    ViewModelMembersInjector.injectBuildConfigurationService(instance, appInfoProvider.get());
+    ViewModelMembersInjector.injectPpid(instance, ppidProviderProvider.get());
+    ViewModelMembersInjector.injectAuthProvider(instance, authProviderProvider.get());
+    ViewModelMembersInjector.injectA11yService(instance, a11yServiceProvider.get());
+    ViewModelMembersInjector.injectPageTracking(instance, pageTrackingProvider.get());
     return instance;
   }
 
