@@ -1893,7 +1893,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
             is AccountFragmentTv -> { page.pageTracking = pageTracking; page.isEasterEggEnabled = EasterEggFeature(appInfo, app) }
             is OttAccountFragment -> {
                 page.signInSheet = signInSheet
-                page.dependencyHelper = resourceProvider
+                page.resourceProvider = resourceProvider
                 page.analyticsTracker = logger
             }
             is LoginFragment -> {

@@ -32,7 +32,7 @@ import tv.tou.android.settings.views.OttSettingsFragment
  */
 class OttAccountFragment : BaseViewModelFragment<OttAccountViewModel>() {
 
-    lateinit var dependencyHelper: ResourceProvider
+    lateinit var resourceProvider: ResourceProvider
     lateinit var analyticsTracker: Logger
     lateinit var signInSheet: SignInSheet
 
