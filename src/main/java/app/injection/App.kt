@@ -67,7 +67,7 @@ open class App: Application(), Configuration.Provider, GeneratedComponentManager
     // ------------------------------------------------------------------------
 
     @Inject
-    lateinit var historicalSource: AppInfo
+    lateinit var appInfo: AppInfo
 
     @Inject
     lateinit var appStateService: AppStateService

@@ -2122,7 +2122,7 @@ class AppComponent(private val app: App) : GeneratedComponent,
     fun inject(app: App) {
         app.availableCoroutineScopes = coroutineScopeFactory
         app.logger = logger
-        app.historicalSource = appInfo
+        app.appInfo = appInfo
         app.ottCrashKeysService = ottCrashKeysService
         app.gemAnalyticsAppLifecycleObserver = gemAnalyticsAppLifecycleObserver
         app.preferences = appSettings
