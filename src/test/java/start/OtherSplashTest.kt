@@ -48,7 +48,8 @@ class OtherSplashTest {
         val intent = SplashActivity.createIntent(app).apply { link?.let { data = Uri.parse(it) } }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         val started = shadowOf(app)
-        assertTrue(StartSupport.idleUntil { started.peekNextStartedActivity() != null })
+        // The phone's splash starts the next screen and closes from the IO thread its list move ends on: both are waited for.
+        assertTrue(StartSupport.idleUntil { started.peekNextStartedActivity() != null && splash.isFinishing })
         assertTrue(splash.isFinishing)
         return started.nextStartedActivity
     }
