@@ -4,6 +4,7 @@ import account.PhoneStart
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ca.cbc.android.cbctv.R
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -22,7 +23,7 @@ import stubbackend.StubBackend
 /**
  * On the phone: an event guide link that MainActivity is started with opens the event guide page, which loads the
  * day's guide from the stand-in and lists its header, its event filters, its calendar days and the day's events; a day
- * without events shows the empty state. A tap on the event filters row opens the filter sheet; a filter picked there and
+ * without events shows the empty state, its text in the row's title. A tap on the event filters row opens the filter sheet; a filter picked there and
  * applied narrows the day's list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,8 @@ class PhoneEventGuideTest {
             if (rows == 4) list.scrollToPosition(3)
             rows == 4 && list.findViewHolderForAdapterPosition(3) != null
         })
+        // The empty state's text is in the row's title.
+        assertTrue(list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.rowTitle)!!.text.isNotEmpty())
     }
 
     @Test
