@@ -1,11 +1,11 @@
 package app.sqldriver
 
-class MigrationCallback {
+class MigrationCallback(version: Int, callback: (SqlDriver) -> Unit) {
     /** The version to upgrade. */
-    var version : Int = 0
+    var version : Int = version
         private set
 
     /** The callback to execute. */
-    lateinit var callback : (SqlDriver) -> Unit
+    var callback : (SqlDriver) -> Unit = callback
         private set
 }
