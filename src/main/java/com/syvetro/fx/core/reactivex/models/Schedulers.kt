@@ -6,4 +6,4 @@ import io.reactivex.Scheduler
  * Represents a container object used to hold schedulers.
  *
  */
-class Schedulers(private val background: Scheduler, private val ui: Scheduler)
+class Schedulers(val background: Scheduler, val ui: Scheduler)
