@@ -16,7 +16,7 @@ import java.io.FileNotFoundException
 internal class ArtworkContentProvider : ContentProvider() {
     // We store here the details, similar to a sign on a locker door.
     // This map is later used by openFile(...).
-    private data class ArtworkDetails(
+    internal data class ArtworkDetails(
         val uri: Uri,
         val backgroundDrawable: Drawable?,
     )
@@ -25,7 +25,7 @@ internal class ArtworkContentProvider : ContentProvider() {
         /**
          * Keyed by the full content Uri. openFile() only serves Uris that have an entry here.
          */
-        private val detailsByUri = mutableMapOf<Uri, ArtworkDetails>()
+        internal val detailsByUri = mutableMapOf<Uri, ArtworkDetails>()
     }
 
     override fun query(
