@@ -67,7 +67,7 @@ class CategoryCarouselAdapter(
     }
 
     private fun isSectionPosition(position: Int): Boolean {
-        return hasSelectedSection() && position == 1
+        return hasSelectedSection() && position == headerCount()
     }
 
     private fun isTitlePosition(position: Int): Boolean {
