@@ -397,7 +397,7 @@ public class SubscriptionSuccessBinding2 extends SubscriptionSuccessBinding impl
         // on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
             this.bannerView.setOnSecondaryClickListener(mCallback1);
-            this.bannerView.setMenuVisible(Boolean.valueOf(false));
+            this.bannerView.setBackVisible(Boolean.valueOf(false));
             this.bannerView.setMenuVisible(Boolean.valueOf(true));
             this.primaryButton.setOnClickListener(mCallback3);
             this.retryButton.setOnClickListener(mCallback4);
