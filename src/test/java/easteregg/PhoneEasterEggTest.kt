@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.easteregg.EasterEggSystemDesignAlertsFragment
 import app.easteregg2.EasterEggSystemDesignButtonsFragment
 import app.injection.App
 import app.injection.AppComponent
@@ -38,7 +39,7 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  * On the phone, the easter egg's link (https://…/debug, LinkType.EASTER_EGG), opened from outside, goes through the splash to
  * MainActivity, which shows the easter egg dialog; the viewer taps its entries. The app review tool shows the stored review
  * prompt values and sets one through its number picker; the B2C tools sign in a test account; the header's image opens the
- * system design gallery on its buttons.
+ * system design gallery on its buttons, and its Alerts tab shows each alert in its own slot.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -91,6 +92,25 @@ class PhoneEasterEggTest {
             val shown = StartSupport.shownFragments(main)
             shown.any { it is EasterEggSystemDesignDialogFragment } && shown.any { it is EasterEggSystemDesignButtonsFragment && it.view != null }
         })
+    }
+
+    @Test
+    fun theAlertsTabShowsEachAlertInItsOwnSlot() {
+        val main = openEasterEgg(backend)
+        allViews(easterEggWindow(main)).first { it.contentDescription == "System design" }.performClick()
+        lateinit var gallery: EasterEggSystemDesignDialogFragment
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).filterIsInstance<EasterEggSystemDesignDialogFragment>().firstOrNull { it.view != null }?.also { gallery = it } != null
+        })
+        tap(gallery.requireDialog().window!!.decorView, "Alerts")
+
+        lateinit var alerts: ViewGroup
+        assertTrue(StartSupport.idleUntil {
+            (StartSupport.shownFragments(main).filterIsInstance<EasterEggSystemDesignAlertsFragment>().firstOrNull()?.view as? ViewGroup)?.also { alerts = it } != null
+        })
+        assertTrue(StartSupport.idleUntil { shownText(alerts.getChildAt(0)).contains("Basic title text") })
+        assertTrue(shownText(alerts.getChildAt(1)).contains("Votre compte n'a pu être validé."))
+        assertTrue(shownText(alerts.getChildAt(2)).contains("Selon l’entente de webdiffusion"))
     }
 }
 

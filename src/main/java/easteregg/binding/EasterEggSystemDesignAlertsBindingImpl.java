@@ -41,8 +41,8 @@ public class EasterEggSystemDesignAlertsBindingImpl extends EasterEggSystemDesig
         // Three local fields match ids 0 to 2 in onFieldChange and dirty bits 0x1 to 0x4.
         super(bindingComponent, root, 3
             , (SettingsItemBinding) bindings[1]
-            , (SettingsItemBinding) bindings[3]
             , (SettingsItemBinding) bindings[2]
+            , (SettingsItemBinding) bindings[3]
             );
         this.alertsContainer = (LinearLayoutCompat) bindings[0];
         // Clears the tag that was used to find the view during mapping.
