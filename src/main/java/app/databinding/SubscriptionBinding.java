@@ -180,7 +180,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
 
         String userEmail = null;
         String userPhone = null;
-        String buttonText = null;
+        String avatarUrl = null;
         String userStatus = null;
         boolean isNotPremium = false;
         boolean premiumAccount = false;
@@ -205,7 +205,7 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
                     isNotPremium = viewModel.isNotPremium();
                     premiumUser = viewModel.isPremiumUser();
                     userPhone = viewModel.getUserPhone();
-                    buttonText = viewModel.getDisplayName();
+                    avatarUrl = viewModel.getAvatarUrl();
                     premiumAccount = viewModel.isPremiumAccount();
                 }
                 if ((dirtyFlags & 0x180L) != 0) {
@@ -256,9 +256,9 @@ public class SubscriptionBinding extends SubscriptionConnectedAccountBinding imp
             detailText.setVisibility(userPhoneVisibility);
 
             CircleImageView largeAvatarPlaceholder = this.avatarImage;
-            // The display-name value is the image source here, with the avatar placeholder
+            // The user's avatar URL is the image source here, with the avatar placeholder
             // drawable and the LOADING state passed along.
-            ImageLoadKt.loadImageFromUrl(largeAvatarPlaceholder, buttonText, 0,
+            ImageLoadKt.loadImageFromUrl(largeAvatarPlaceholder, avatarUrl, 0,
                 AppCompatResources.getDrawable(
                     largeAvatarPlaceholder.getContext(), DimenIds.avatar_placeholder), ImageLoadState.LOADING, null);
         }

@@ -43,6 +43,8 @@ class SubscriptionConnectedAccountViewModel(getUser: GetUserUseCase,
 
     val userPhone = user?.phone
 
+    val avatarUrl = user?.photoUrl
+
     private val premium = userMembershipStatusService.tier == Tier.PREMIUM
 
     val isNotPremium: Boolean = !premium
