@@ -111,6 +111,8 @@ class PhoneEasterEggTest {
         assertTrue(StartSupport.idleUntil { shownText(alerts.getChildAt(0)).contains("Basic title text") })
         assertTrue(shownText(alerts.getChildAt(1)).contains("Votre compte n'a pu être validé."))
         assertTrue(shownText(alerts.getChildAt(2)).contains("Selon l’entente de webdiffusion"))
+        // The pager gives the tab the dialog's room, and the alerts stand one under another, each drawn.
+        assertTrue((0..2).all { alerts.getChildAt(it).width > 0 && alerts.getChildAt(it).height > 0 })
     }
 }
 
