@@ -1,54 +1,34 @@
 package analytics
 
 import start.StartSupport
-import advertising.AdvertisingClient
 import analytics.bus.AnalyticsEvent
 import analytics.bus.EventListener
 import analytics2.MediaAnalyticApi
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.test.core.app.ApplicationProvider
-import api.error.ApiError
-import app.ads.Ad2
-import app.video.usecase.GetMediaMetadataUseCase
-import auth.claims.UserClaimsService
 import browse.onStubBackend
 import browse.serviceOn
-import com.syvetro.fx.player.controller.models.PlayerConfiguration
 import com.syvetro.fx.player.controller.models.PlayerControllerState
-import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
 import com.syvetro.gemanalyticslibrary.gem.analytics.lifecycle.GemAnalyticsAppLifecycleObserverImpl
 import eventanalytics.MediaEvent
 import eventbus.EventBusImpl
-import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
-import logcat.LogcatLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ottanalytics.OttAnalyticsEndpointRepository
-import player.core.MetaMediaDatasource
-import player.core.MetaMediaRepositoryImpl
-import player.core.MetaMediaStoreImpl
 import player.core.OttMediaInfo
 import player.core.StreamTech
 import player.core.StreamType
-import player.core.VideoMetadata
-import player.tracks.OttMediaContentProviderService
-import player.validationOn
+import player.playerOn
 import prinenix.GemAnalyticsService
-import result.ApiResult
-import result.Result
-import services.PlayerController
-import userdata.UserRepository
 
 /**
  * The Gem media analytics of a playback: GemAnalyticsService fetches the episode's analytics from the backend
@@ -92,26 +72,6 @@ class GemMediaAnalyticsTest {
         repeat(2) { appLifecycle.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_PAUSE) }
         assertEquals(MediaEvent.Type.SESSION_COMPLETE, events.last().type)
         assertEquals(1, events.count { it.type == MediaEvent.Type.SESSION_COMPLETE })
-    }
-
-    /** The program's PlayerController over the backend stand-in at [base] (signed out, no meta, no ads), as PlayEpisodeTest makes it. */
-    private fun playerOn(base: String): PlayerController<OttMediaInfo> {
-        val signedOut = object : UserRepository {
-            override suspend fun fetchRemoteProfile() = ApiResult.Failure(ApiError.Unknown(401, "signed out"))
-            override suspend fun fetchCachedProfile() = fetchRemoteProfile()
-        }
-        val noMeta = object : MetaMediaDatasource {
-            override suspend fun fetchMetaGroup(mediaId: String, appCode: String) = Result.error<VideoMetadata>(IOException("no meta"))
-        }
-        val noAds = object : AdvertisingClient {
-            override suspend fun getAd(mediaInfo: OttMediaInfo): Ad2? = null
-        }
-        val provider = OttMediaContentProviderService(
-            UserClaimsService(signedOut), validationOn(base), GetMediaMetadataUseCase(MetaMediaRepositoryImpl(noMeta)),
-            noAds, MetaMediaStoreImpl(), LogcatLogger(),
-        )
-        val config = PlayerConfiguration("test", debugConfiguration = PlayerDebugConfiguration({ false }, { false }, { false }))
-        return PlayerController(ApplicationProvider.getApplicationContext(), config, provider)
     }
 
     /** Runs the main looper, moving the clock on, until [done] holds, for at most 10 s. */

@@ -1,45 +1,34 @@
 package player
 
 import start.StartSupport
-import advertising.AdvertisingClient
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import api.error.ApiError
-import app.ads.Ad2
-import app.video.usecase.GetMediaMetadataUseCase
-import auth.claims.UserClaimsService
-import com.syvetro.fx.player.controller.models.PlayerConfiguration
+import app.error.message.errorAction
 import com.syvetro.fx.player.controller.models.PlayerControllerState
-import com.syvetro.fx.player.controller.models.PlayerDebugConfiguration
+import com.syvetro.fx.player.controller.models.PlayerException
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
-import java.io.IOException
-import logcat.LogcatLogger
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import player.core.MetaMediaDatasource
-import player.core.MetaMediaRepositoryImpl
-import player.core.MetaMediaStoreImpl
+import player.core.ErrorAction2
 import player.core.OttMediaInfo
 import player.core.StreamTech
 import player.core.StreamType
-import player.core.VideoMetadata
-import player.tracks.OttMediaContentProviderService
-import result.ApiResult
-import result.Result
-import services.PlayerController
 import stubbackend.StubBackend
-import userdata.UserRepository
 
 /**
  * Playing an episode: the program's PlayerController asks for the episode, its content provider
  * has the media validated by the backend stand-in, and the validated stream plays, as the
- * controller's own state listener sees it.
+ * controller's own state listener sees it; a validation answered later than the client reads
+ * offers a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,27 +39,10 @@ class PlayEpisodeTest {
         val backend = StubBackend()
         val base = backend.start()
         try {
-            // The program's content provider, signed out (no claims) and with no ads for the episode.
-            val signedOut = object : UserRepository {
-                override suspend fun fetchRemoteProfile() = ApiResult.Failure(ApiError.Unknown(401, "signed out"))
-                override suspend fun fetchCachedProfile() = fetchRemoteProfile()
-            }
-            val noMeta = object : MetaMediaDatasource {
-                override suspend fun fetchMetaGroup(mediaId: String, appCode: String) = Result.error<VideoMetadata>(IOException("no meta"))
-            }
-            val noAds = object : AdvertisingClient {
-                override suspend fun getAd(mediaInfo: OttMediaInfo): Ad2? = null
-            }
-            val provider = OttMediaContentProviderService(
-                UserClaimsService(signedOut), validationOn(base), GetMediaMetadataUseCase(MetaMediaRepositoryImpl(noMeta)),
-                noAds, MetaMediaStoreImpl(), LogcatLogger(),
-            )
-            val config = PlayerConfiguration("test", debugConfiguration = PlayerDebugConfiguration({ false }, { false }, { false }))
-            val controller = PlayerController(ApplicationProvider.getApplicationContext(), config, provider)
+            val controller = playerOn(base)
             val states = mutableListOf<PlayerControllerState>()
             controller.eventsService.addPlayerStateListener("test") { states += it }
 
-            val episode = OttMediaInfo("1011", "toutv", StreamTech.HlsTech(), title = "The Return", mediaType = StreamType.VOD, tier = "Standard")
             controller.sendRequest(MediaRequest(PlaylistInfo(listOf(episode))))
             runUntil { PlayerControllerState.PLAYING_CONTENT in states }
             val started = controller.getCurrentPosition()
@@ -84,6 +56,28 @@ class PlayEpisodeTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun validationReadTimeoutOffersRetry() {
+        // The validation service answers later than the client waits to read.
+        val server = MockWebServer()
+        server.enqueue(MockResponse.Builder().headersDelay(2, TimeUnit.SECONDS).build())
+        server.start()
+        try {
+            val controller = playerOn(server.url("/").toString(), OkHttpClient.Builder().readTimeout(200, TimeUnit.MILLISECONDS).build())
+            val errors = Collections.synchronizedList(mutableListOf<PlayerException>())
+            controller.eventsService.addErrorListener("test") { errors += it }
+
+            controller.sendRequest(MediaRequest(PlaylistInfo(listOf(episode))))
+            runUntil { errors.isNotEmpty() }
+
+            assertEquals(errors.toString(), ErrorAction2.RETRY_BUTTON, errors.first().errorAction())
+        } finally {
+            server.close()
+        }
+    }
+
+    private val episode = OttMediaInfo("1011", "toutv", StreamTech.HlsTech(), title = "The Return", mediaType = StreamType.VOD, tier = "Standard")
 
     /** Runs the main looper, moving the clock on, until [done] holds, for at most 10 s. */
     private fun runUntil(done: () -> Boolean) {

@@ -299,18 +299,18 @@ private fun ApiMediaException.apiMediaErrorAction(): ErrorAction = when (this) {
 }
 
 /**
- * Client-side HTTP failures give OK_BUTTON. These include NetworkReadTimeoutException, while
- * RequestTimeoutException, ServerException and UndefinedException give RETRY_BUTTON. Moving a type
+ * Client-side HTTP failures give OK_BUTTON, while the timeouts (NetworkReadTimeoutException and
+ * RequestTimeoutException), ServerException and UndefinedException give RETRY_BUTTON. Moving a type
  * between the two groups changes whether a retry is offered for that failure.
  */
 private fun HttpException.httpErrorAction(): ErrorAction = when (this) {
     is BadRequestException,
     is ForbiddenException,
-    is NetworkReadTimeoutException,
     is NotFoundException,
     is UnauthorizedException,
     -> ErrorAction.OK_BUTTON
 
+    is NetworkReadTimeoutException,
     is RequestTimeoutException,
     is ServerException,
     is UndefinedException,
