@@ -3,10 +3,13 @@ package player
 import start.StartSupport
 import android.app.Application
 import app.error.message.errorAction
+import app.player.events.PlayerListener
 import com.syvetro.fx.player.controller.models.PlayerControllerState
 import com.syvetro.fx.player.controller.models.PlayerException
 import com.syvetro.fx.player.media.models.MediaRequest
 import com.syvetro.fx.player.media.models.PlaylistInfo
+import com.syvetro.fx.player.tracks.models.Track
+import com.syvetro.fx.player.tracks.models.TrackType
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import mockwebserver3.MockResponse
@@ -28,7 +31,7 @@ import stubbackend.StubBackend
  * Playing an episode: the program's PlayerController asks for the episode, its content provider
  * has the media validated by the backend stand-in, and the validated stream plays, as the
  * controller's own state listener sees it; a validation answered later than the client reads
- * offers a retry.
+ * offers a retry, and an analytics listener that fails leaves the others notified.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,6 +78,24 @@ class PlayEpisodeTest {
         } finally {
             server.close()
         }
+    }
+
+    @Test
+    fun failingTrackListenerLeavesTheOthersNotified() {
+        val controller = playerOn("http://localhost/")
+        // Two analytics listeners that fail on the playing track: each one still hears it.
+        val heard = mutableSetOf<String>()
+        listOf("first", "second").forEach { key ->
+            controller.eventsService.addPlayerListener(key, object : PlayerListener {
+                override fun onPlayingTrackChanged(track: Track) { heard += key; error("$key failed") }
+            })
+        }
+
+        controller.analytics.notifyPlayingTrackChanged(
+            Track("v1", TrackType.VIDEO, "fr", null, 800_000, Track.ExoPlayerTrackIdentifier(0, 0, 1, 0)),
+        )
+
+        assertEquals(setOf("first", "second"), heard)
     }
 
     private val episode = OttMediaInfo("1011", "toutv", StreamTech.HlsTech(), title = "The Return", mediaType = StreamType.VOD, tier = "Standard")

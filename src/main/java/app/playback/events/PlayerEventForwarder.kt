@@ -382,24 +382,18 @@ class PlayerEventForwarder(
     }
 
     override fun notifyPlayingTrackChanged(track: Track) {
-        // A failing listener stops the notification of the remaining ones
-        try {
-            // Unlike the other notifications, the try wraps the whole loop. With listeners A, B
-            // and C, if B throws, C never gets the track.
-            listeners().forEach { listener ->
+        listeners().forEach { listener ->
+            try {
                 listener.onPlayingTrackChanged(track)
-            }
-        } catch (e: Throwable) {
-            // Only one error is reported, carrying the first listener's failure. Later listeners
-            // are not reached, so they cannot fail.
-            eventsNotifier.notifyErrorThrown(
-                PlayerException.AnalyticsPlayerException(
-                    "An error occurred in ${PlayerListener::onPlayingTrackChanged}",
-                    e
+            } catch (e: Throwable) {
+                eventsNotifier.notifyErrorThrown(
+                    PlayerException.AnalyticsPlayerException(
+                        "An error occurred in ${PlayerListener::onPlayingTrackChanged}",
+                        e
+                    )
                 )
-            )
+            }
         }
-
     }
 
     override fun notifyPreviousTapped() {
