@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy
 import listeners.BindingTag
 import ca.cbc.android.cbctv.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import android.widget.TextView
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,6 +59,7 @@ class DialogBindingTest {
                 title = "Sign in",
                 message = "Sign in to watch",
                 positiveButtonText = "OK",
+                positiveButtonIconId = R.drawable.button_icon,
                 positiveButtonListener = View.OnClickListener { clicks++ },
                 onClose = { closed = true }
             )
@@ -66,6 +68,8 @@ class DialogBindingTest {
         assertEquals(View.VISIBLE, block.bodyText.visibility)
         assertEquals(View.VISIBLE, block.primaryButton.visibility)
         assertEquals(View.GONE, block.secondaryButton.visibility)
+        // The button's icon is drawn at its own size.
+        assertFalse(block.primaryButton.compoundDrawables[0].bounds.isEmpty)
         block.primaryButton.performClick()
         assertEquals(1, clicks)
         assertTrue(closed)

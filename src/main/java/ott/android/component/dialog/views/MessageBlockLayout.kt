@@ -55,7 +55,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         binding.primaryButton.apply {
             params.positiveButtonIconId?.takeIf { it != 0 }?.let { res ->
-                setCompoundDrawables(ContextCompat.getDrawable(context, res), null, null, null)
+                setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, res), null, null, null)
             }
             // Buttons are only ever made visible here, never hidden, so their starting visibility
             // comes from the layout.
@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         }
         binding.secondaryButton.apply {
             params.negativeButtonIconId?.takeIf { it != 0 }?.let { res ->
-                setCompoundDrawables(ContextCompat.getDrawable(context, res), null, null, null)
+                setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, res), null, null, null)
             }
             params.negativeButtonTextId?.let {
                 visibility = View.VISIBLE
