@@ -99,6 +99,7 @@ class ToolbarViewModel(appContext: Context,
         // status bar.
         backgroundColorRes.set(resourceService.getColorValue(statusBarColorRes))
         isLogoVisible.set(config.hasFlag(ToolbarConfig.LOGO_APP.value))
+        isBackButtonVisible.set(config.hasFlag(ToolbarConfig.BACK_BUTTON.value))
         isLogoTouTvVisible.set(config.hasFlag(ToolbarConfig.LOGO_MY_TOUTV.value))
         isEditVisible.set(config.hasFlag(ToolbarConfig.EDIT_BUTTON.value))
         updateCastButtonIsVisible()
