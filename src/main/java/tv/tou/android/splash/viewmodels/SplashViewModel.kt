@@ -103,7 +103,7 @@ class SplashViewModel(
                 )
                 appInitializer.initializeNewRunIfNotInitialized()
 
-                // The login tracker is stopped for the whole splash and restarted in onCleared.
+                // The login tracker listens through the splash (its onStop adds the login listener) and onCleared removes it again (onStart).
                 userLoginTracker = userLoginTrackerServiceLazy.get().apply {
                    onStop()
                 }
