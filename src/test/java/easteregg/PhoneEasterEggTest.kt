@@ -14,6 +14,7 @@ import app.easteregg.EasterEggSystemDesignAlertsFragment
 import app.easteregg2.EasterEggSystemDesignButtonsFragment
 import app.injection.App
 import app.injection.AppComponent
+import ca.cbc.android.cbctv.R
 import com.urbanairship.Autopilot
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import ott.android.feature.easteregg.EasterEggDialogFragment
 import ott.android.feature.easteregg.appreview.EasterEggAppReviewDialogFragment
 import ott.android.feature.easteregg.b2ctools.EasterEggB2CToolsDialogFragment
+import ott.android.feature.easteregg.featureflags.EasterEggFeatureFlagFragment
 import ott.android.feature.easteregg.systemdesign.dialog.EasterEggSystemDesignDialogFragment
 import start.StartSupport
 import stubbackend.StubBackend
@@ -39,7 +41,8 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  * On the phone, the easter egg's link (https://…/debug, LinkType.EASTER_EGG), opened from outside, goes through the splash to
  * MainActivity, which shows the easter egg dialog; the viewer taps its entries. The app review tool shows the stored review
  * prompt values and sets one through its number picker; the B2C tools sign in a test account; the header's image opens the
- * system design gallery on its buttons, and its Alerts tab shows each alert in its own slot.
+ * system design gallery on its buttons, and its Alerts tab shows each alert in its own slot. The feature flags open as a page
+ * of the main screen, whose toolbar then shows the page's title and the back icon.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -113,6 +116,19 @@ class PhoneEasterEggTest {
         assertTrue(shownText(alerts.getChildAt(2)).contains("Selon l’entente de webdiffusion"))
         // The pager gives the tab the dialog's room, and the alerts stand one under another, each drawn.
         assertTrue((0..2).all { alerts.getChildAt(it).width > 0 && alerts.getChildAt(it).height > 0 })
+    }
+
+    @Test
+    fun theFeatureFlagsPageShowsTheToolbarsBackIcon() {
+        val main = openEasterEgg(backend)
+        val toolbar = main.requireViewById<View>(R.id.navigationBinding)
+        val backIcon = toolbar.requireViewById<View>(R.id.navIcon)
+        assertEquals(View.GONE, backIcon.visibility)
+
+        openTool<EasterEggFeatureFlagFragment>(main, "Feature flags")
+
+        assertTrue(StartSupport.idleUntil(2_000) { toolbar.requireViewById<TextView>(R.id.titleText).text.toString() == "Feature flags" })
+        assertEquals(View.VISIBLE, backIcon.visibility)
     }
 }
 
