@@ -143,8 +143,6 @@ class OttLiveEventViewModel(
     private fun now() = System.currentTimeMillis()
 
     private fun handleLiveEvent(liveEvent: LiveEvent) {
-        // shouldRefresh measures its 30 seconds from this stamp; 0 means nothing has loaded yet.
-        lastRefreshTime = now()
         updateAirDate(liveEvent.item.startAt)
         updateLineup(liveEvent)
         trackEligibleView(liveEvent)
@@ -152,6 +150,8 @@ class OttLiveEventViewModel(
 
 
     private fun refreshAndReturn(liveEvent: LiveEvent): LiveEvent {
+        // shouldRefresh measures its 30 seconds from this fetch; 0 means nothing has loaded yet.
+        lastRefreshTime = now()
         loadLiveEvent()
         return liveEvent
     }
@@ -202,7 +202,7 @@ class OttLiveEventViewModel(
         }
     }
 
-    // Refresh when nothing is loaded yet or the last load is at least 30 seconds old
+    // Refresh when nothing is loaded yet or the last fetch is at least 30 seconds old
     fun shouldRefresh(): Boolean {
         val elapsed = now() - lastRefreshTime
         return liveEventStore.state.value !is UiState.Success || lastRefreshTime == 0L || elapsed >= 30_000
