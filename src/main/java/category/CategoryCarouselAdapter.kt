@@ -79,15 +79,15 @@ class CategoryCarouselAdapter(
 
     /**
      * Checks whether the position holds the filters row.
-     * The row is only shown when filters exist and a header is present.
+     * The row is shown when filters exist, after the header row when there is one.
      */
     private fun isSpacerPosition(position: Int): Boolean {
         return if (hasFilters()) {
             when {
                 // After the header and the selected section
-                position == 2 && hasSelectedSection() && hasHeaderSelection() -> true
+                position == headerCount() + 1 && hasSelectedSection() -> true
                 // Directly after the header when there is no selected section
-                position == 1 && !hasSelectedSection() && hasHeaderSelection() -> true
+                position == headerCount() && !hasSelectedSection() -> true
                 else -> false
             }
         } else {
