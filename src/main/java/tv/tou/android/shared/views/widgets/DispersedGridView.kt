@@ -286,9 +286,9 @@ class DispersedGridView @JvmOverloads constructor(
         var numberChildren = 0
 
         for (c in columns) {
-            // The tallest column sets the height. With >=, a tie takes the view count of the later
-            // column.
-            if (c.height >= measuredHeight) {
+            // The tallest column, its row gaps included, sets the height. With >=, a tie takes the
+            // view count of the later column.
+            if (c.height + c.views.size * rowSpacing >= measuredHeight + numberChildren * rowSpacing) {
                 measuredHeight = c.height
                 numberChildren = c.views.size
             }
