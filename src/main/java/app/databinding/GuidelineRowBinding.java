@@ -36,8 +36,8 @@ public class GuidelineRowBinding extends GuidelinesBinding {
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
-                , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.constraintlayout.widget.Guideline) bindings[1]
+                , (androidx.constraintlayout.widget.Guideline) bindings[2]
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
