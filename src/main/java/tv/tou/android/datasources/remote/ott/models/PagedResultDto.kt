@@ -11,5 +11,5 @@ data class PagedResultDto(
     val totalRecords: Int? = null,
     val pageNumber: Int? = null,
     val pageSize: Int? = null,
-    val items: LineupItemDto? = null
+    val items: List<LineupItemDto>? = null
 )
