@@ -57,7 +57,7 @@ class MessageBlockLayout @JvmOverloads constructor(
             // A null or 0 icon id leaves the current compound drawable in place.
             blockParams.positiveButtonIcon?.let { iconDrawable ->
                 if (iconDrawable != 0) {
-                    setCompoundDrawables(ContextCompat.getDrawable(context, iconDrawable), null, null, null)
+                    setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, iconDrawable), null, null, null)
                 }
             }
 
@@ -83,7 +83,7 @@ class MessageBlockLayout @JvmOverloads constructor(
         with(binding.blockNegativeButton) {
             blockParams.negativeButtonIcon?.let { iconDrawable ->
                 if (iconDrawable != 0) {
-                    setCompoundDrawables(ContextCompat.getDrawable(context, iconDrawable), null, null, null)
+                    setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, iconDrawable), null, null, null)
                 }
             }
 
