@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,7 +42,8 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  * On the phone, the easter egg's link (https://…/debug, LinkType.EASTER_EGG), opened from outside, goes through the splash to
  * MainActivity, which shows the easter egg dialog; the viewer taps its entries. The app review tool shows the stored review
  * prompt values and sets one through its number picker; the B2C tools sign in a test account; the header's image opens the
- * system design gallery on its buttons, and its Alerts tab shows each alert in its own slot. The feature flags open as a page
+ * system design gallery on its buttons, its Alerts tab shows each alert in its own slot, and on its Page headers tab a sponsor
+ * whose image fails shows its name with the trailing icon at the icon size. The feature flags open as a page
  * of the main screen, whose toolbar then shows the page's title and the back icon.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,11 +102,7 @@ class PhoneEasterEggTest {
     @Test
     fun theAlertsTabShowsEachAlertInItsOwnSlot() {
         val main = openEasterEgg(backend)
-        allViews(easterEggWindow(main)).first { it.contentDescription == "System design" }.performClick()
-        lateinit var gallery: EasterEggSystemDesignDialogFragment
-        assertTrue(StartSupport.idleUntil {
-            StartSupport.shownFragments(main).filterIsInstance<EasterEggSystemDesignDialogFragment>().firstOrNull { it.view != null }?.also { gallery = it } != null
-        })
+        val gallery = openSystemDesignGallery(main)
         tap(gallery.requireDialog().window!!.decorView, "Alerts")
 
         lateinit var alerts: ViewGroup
@@ -116,6 +114,22 @@ class PhoneEasterEggTest {
         assertTrue(shownText(alerts.getChildAt(2)).contains("Selon l’entente de webdiffusion"))
         // The pager gives the tab the dialog's room, and the alerts stand one under another, each drawn.
         assertTrue((0..2).all { alerts.getChildAt(it).width > 0 && alerts.getChildAt(it).height > 0 })
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theSponsorWithoutImageShowsTheTrailingIconAtTheIconSize() {
+        val main = openEasterEgg(backend)
+        val screen = openSystemDesignGallery(main).requireDialog().window!!.decorView
+        tap(screen, "Page headers")
+
+        // The sponsor's image can't load, so its name shows with the trailing icon, drawn at the icon size.
+        lateinit var icon: android.graphics.drawable.Drawable
+        assertTrue(StartSupport.idleUntil {
+            allViews(screen).filterIsInstance<TextView>().firstNotNullOfOrNull { if (it.text.toString() == "Sample Motors") it.compoundDrawables[2] else null }?.also { icon = it } != null
+        })
+        val size = main.resources.getInteger(R.integer.iconSize)
+        assertEquals(android.graphics.Rect(0, 0, size, size), icon.bounds)
     }
 
     @Test
@@ -146,6 +160,16 @@ internal fun openEasterEgg(backend: StubBackend): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java, started.nextStartedActivity).setup().get()
     assertTrue(StartSupport.idleUntil { StartSupport.shownFragments(main).any { it is EasterEggDialogFragment && it.view != null } })
     return main
+}
+
+/** Taps the header's image and gives the system design gallery that it opens, once shown. */
+internal fun openSystemDesignGallery(main: MainActivity): EasterEggSystemDesignDialogFragment {
+    allViews(easterEggWindow(main)).first { it.contentDescription == "System design" }.performClick()
+    lateinit var gallery: EasterEggSystemDesignDialogFragment
+    assertTrue(StartSupport.idleUntil {
+        StartSupport.shownFragments(main).filterIsInstance<EasterEggSystemDesignDialogFragment>().firstOrNull { it.view != null }?.also { gallery = it } != null
+    })
+    return gallery
 }
 
 /** The easter egg dialog's window. */

@@ -17,7 +17,7 @@ fun TextView.addTrailingIcon() {
     val size = resources.getInteger(R.integer.iconSize)
     // If the drawable is missing, bounds are skipped and the end drawable is cleared.
     drawable?.setBounds(0, 0, size, size)
-    setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+    setCompoundDrawables(null, null, drawable, null)
     // This padding is in pixels.
     compoundDrawablePadding = 20
 }
