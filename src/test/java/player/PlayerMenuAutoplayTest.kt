@@ -72,6 +72,8 @@ class PlayerMenuAutoplayTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun countdownBeforeTheNextEpisodeShowsItAndPlaysIt() {
         val app = ApplicationProvider.getApplicationContext<App>()
+        val loaders = { Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Loader:PlayableMedia" } }
+        val earlierLoaders = loaders()
         account.ReturningViewer.store(app)
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
         val graph = app.generatedComponent() as AppComponent
@@ -120,6 +122,8 @@ class PlayerMenuAutoplayTest {
         val stream = { exoPlayer.currentMediaItem?.localConfiguration?.uri?.lastPathSegment }
         assertTrue("${playing()} ${stream()}", StartSupport.runFor(15_000) { playing() == "1011" && stream() == "1011.m3u8" && exoPlayer.currentPosition > 1_000 })
         StartSupport.savePng(player, File("target/player/episode-tapped.png"))
+        // Each of the player's items keeps one loader thread; an item's thread ends when the player releases it.
+        assertTrue(StartSupport.runFor(1_000) { loaders() - earlierLoaders <= exoPlayer.mediaItemCount })
     }
 
     /** The player's collaborators: `answers` gives the calls this path makes, void calls do nothing. */

@@ -32,7 +32,7 @@ internal class PlayableMediaSource<T : MediaInfo>(
      * releasePeriod always have a source to delegate to.
      */
     private var mediaSource = mediaSourceFactory.createMediaSource(EMPTY_MEDIA_ITEM)
-    private val loader: Loader = Loader("PlayableMedia")
+    private lateinit var loader: Loader
     private val loadable = LoadablePlayableMedia(
         dataProvider = contentProviderService,
         ioCoroutineDispatcher = ioCoroutineDispatcher,
@@ -85,7 +85,13 @@ internal class PlayableMediaSource<T : MediaInfo>(
     override fun prepareSourceInternal(mediaTransferListener: TransferListener?) {
         super.prepareSourceInternal(mediaTransferListener)
         loadError = null
+        loader = Loader("PlayableMedia")
         loader.startLoading(loadable, loaderCallback, 3)
+    }
+
+    override fun releaseSourceInternal() {
+        loader.release()
+        super.releaseSourceInternal()
     }
 
     override fun onChildSourceInfoRefreshed(
