@@ -31,7 +31,8 @@ import tv.tou.android.show.views.OttShowFragment
 /**
  * On the phone: a signed-in viewer adds two shows to the favourites from their show pages (the first opened by its
  * link, the second by its card on the home tab); the account tab's favourites page lists both, and the one removed
- * there (once its undo message goes) leaves the list and the stand-in.
+ * there (once its undo message goes) leaves the list and the stand-in; a removal that fails (the stand-in gone) does not
+ * leave the list standing without the show.
  */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,14 @@ class PhoneFavoritesTest {
         assertTrue(StartSupport.idleUntil { list(main)?.adapter?.itemCount == 1 })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(StartSupport.idleUntil { !isFavourite(graph, "north-kitchen") && isFavourite(graph, "harbour-lights") })
+
+        // With the stand-in gone, the other one's removal fails: the list without the show is not left standing, the page
+        // loads the list again (which fails too here).
+        list(main)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.action_button)!!.performClick()
+        assertTrue(StartSupport.idleUntil { list(main)?.adapter?.itemCount == 0 })
+        backend.shutdown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(StartSupport.idleUntil { list(main)?.isShown == false })
     }
 
     /** On the show page shown, the favourite button; the stand-in then holds the show among the favourites. */

@@ -99,6 +99,8 @@ class OttMyFavoritesViewModel(
                     call = { favoritesRepository.removeFavorite(programUrl) },
                     mapper = { removeFavoriteByUrl(programUrl); true }
                 )
+                // A failed removal leaves the favourite in place: the list is fetched again and shows it.
+                if (removeFavoriteState.state.value is UiState.Failure) refresh()
             }
         }
     }
