@@ -22,7 +22,7 @@ class AppConfig : AppInfo {
     override val userAgent: String = "Gem-v$versionName-Android-${Build.VERSION.RELEASE}"
 
     override val appVersion: String
-        get() = appName
+        get() = versionName
 
     override val buildNumber: Int
         get() = versionCode

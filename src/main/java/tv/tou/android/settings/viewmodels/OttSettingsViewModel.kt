@@ -74,9 +74,9 @@ class OttSettingsViewModel(
     private val accessibilityCommentsUrl = accessibilityCommentsUrlState.asStateFlow()
 
     /**
-     * Lazy, so deviceId is read only on the first read.
+     * Lazy, so the configuration's appVersion is read only on the first read.
      */
-    val appVersion: String by lazy { configurationService.deviceId }
+    val appVersion: String by lazy { configurationService.appVersion }
 
     init {
         viewModelScope.launch {
