@@ -1,6 +1,10 @@
 package start
 
 import tv.tou.android.home.views.OttHomeFragment
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.configuration.usecase.GetValidationMediaEndpointUrl
@@ -9,6 +13,7 @@ import app.injection.App
 import app.injection.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubbackend.StubBackend
 import tv.tou.android.home.views.activities.MainActivity
 import tv.tou.android.splash.views.activities.SplashScreenActivity
@@ -25,7 +32,7 @@ import tv.tou.android.splash.views.activities.SplashScreenActivity
  * App is created from the manifest (its onCreate fills every field through AppComponent and
  * registers the start-up tracker), and the program's configuration repository reads the settings
  * from the backend stand-in selected through the environment setting; the splash opens MainActivity,
- * whose home tab shows the stand-in's home page.
+ * whose home tab shows the stand-in's home page, with no "no connection" banner while the device is on Wi-Fi.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,6 +72,22 @@ class StartTest {
         assertTrue(StartSupport.idleUntil {
             StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> StartSupport.shows(v, "New this week") } == true }
         })
+    }
+
+    @Test
+    fun onWifiTheHomeShowsNoConnectionBanner() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val main = StartSupport.startPhone(backend)
+        assertTrue(StartSupport.idleUntil {
+            StartSupport.shownFragments(main).any { it is OttHomeFragment && it.view?.let { v -> StartSupport.shows(v, "New this week") } == true }
+        })
+        assertFalse(StartSupport.shows(main.window.decorView, main.getString(app.databinding3.R.string.banner_no_connection)))
     }
 
     @Test

@@ -69,7 +69,7 @@ class MessageBannerViewModel(
      */
     fun invalidateConnectionStatus() {
 
-        if (connectionStatusService.isMetered()) {
+        if (connectionStatusService.isConnected()) {
             updateBannerForType(null)
         } else {
             updateBannerForType(ErrorType.NO_CONNECTION)
