@@ -1,6 +1,8 @@
 package phone
 
 import activation.CacheService
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.autoplay.AutoplayFactory
 import app.databinding3.StringResources
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import settings.models.SwitchSettingsModel
 import start.StartSupport
 import tv.tou.android.settings.viewmodels.OttSettingsViewModel
@@ -33,6 +36,9 @@ class SettingsTest {
     fun wifiOnlySwitchIsStoredAndStopsPlaybackOffWifi() {
         StartSupport.selectStubBackend()
         val app = ApplicationProvider.getApplicationContext<App>()
+        // The device's network loses its internet access: the live player's check counts it as off Wi-Fi.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         val component = app.generatedComponent() as AppComponent
         val settings = component.appSettings
         val autoplay = AutoplayFactory.createAutoplayController(settings, AutoplayFactory.createEventNotifier())

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +47,9 @@ object StartSupport {
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
         val baseUrl = backend.start()
         val app = ApplicationProvider.getApplicationContext<App>()
+        // As on a device, the active network reaches the internet (Robolectric's default one lacks that capability).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.let { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         val component = app.generatedComponent() as AppComponent
         component.environmentRepository.selectedEnvironment =
             EnvironmentRegistry.productionEnvironment.copy(name = "LOCAL", feedBaseUrl = baseUrl, isProd = false)
