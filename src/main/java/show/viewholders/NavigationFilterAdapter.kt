@@ -11,7 +11,7 @@ import listeners.BindingTag
 
 class NavigationFilterAdapter(
 
-        private val navigationFilters: List<NavigationFilter>?,
+        val navigationFilters: List<NavigationFilter>?,
         private val onItemClicked: BindingTag) : RecyclerView.Adapter<NavigationFilterAdapter.NavigationFilterViewHolder>() {
 
 

@@ -171,9 +171,11 @@ fun bindRecommendations(
     onItemClicked: BindingTag
 ) {
     val recommendedTopicsAdapter = recyclerView.adapter
-    // list is only used when the adapter is created; later binds with a different list leave an
-    // existing adapter as it is.
-    if (recommendedTopicsAdapter !is NavigationFilterAdapter) {
+    // list is only used when the adapter is created; an existing adapter is kept only while a
+    // later bind passes the same list, and a different list gets a new adapter.
+    if (recommendedTopicsAdapter !is NavigationFilterAdapter ||
+        recommendedTopicsAdapter.navigationFilters != list
+    ) {
         recyclerView.adapter = NavigationFilterAdapter(list, onItemClicked)
     }
 }
