@@ -330,7 +330,10 @@ class CategoryCarouselAdapter(
             binding.setViewModel(categoryViewModel)
 
             binding.recyclerView.adapter = ThumbnailAdapter(item.content ?: emptyList())
-            binding.recyclerView.addItemDecoration(PaddingDecoration(horizontal = Dimens.CARD_SPACING))
+            // Checked so that rebinding does not add a second spacing decoration.
+            if (binding.recyclerView.itemDecorationCount == 0) {
+                binding.recyclerView.addItemDecoration(PaddingDecoration(horizontal = Dimens.CARD_SPACING))
+            }
 
             with(binding.imageTwo) {
                 val imageUrl = item.imageUrl
