@@ -172,10 +172,10 @@ class DispersedGridView @JvmOverloads constructor(
      */
     private fun computeColumnWidth(layoutWidth: Int): Int {
 
-        // Example: width 1000, 3 columns, spacer 20: gaps 40, available 960, so each column is
-        // 320. A width of 1001 gives 320.33, truncated to 320.
+        // Example: width 1000 without padding, 3 columns, spacer 20: gaps 40, available 960, so
+        // each column is 320. A width of 1001 gives 320.33, truncated to 320.
         val columnsGapWidth = (columnCount - 1) * columnSpacerWidth
-        val availableWidth = layoutWidth - columnsGapWidth
+        val availableWidth = layoutWidth - paddingStart - paddingEnd - columnsGapWidth
         val maxColumnWidth = availableWidth / columnCount.toFloat()
 
         return maxColumnWidth.toInt()
