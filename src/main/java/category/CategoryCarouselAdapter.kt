@@ -131,9 +131,14 @@ class CategoryCarouselAdapter(
     private fun boolToInt(value: Boolean): Int = if (value) 1 else 0
 
     fun setSelectedSection(section: Section.CarouselItem?) {
+        val hadSection = hasSelectedSection()
         selectedSection = section
         // The section row goes right after the header row: index 1 with a header, 0 without.
-        notifyItemInserted(headerCount())
+        when {
+            !hadSection && section != null -> notifyItemInserted(headerCount())
+            hadSection && section == null -> notifyItemRemoved(headerCount())
+            hadSection -> notifyItemChanged(headerCount())
+        }
     }
 
     /**
