@@ -23,6 +23,8 @@ import tv.tou.android.shared.viewmodels.ScopedViewModel as BaseViewModel
 
 import resources.Strings
 
+import result.ApiResult
+
 import validation.BirthDateValidator
 
 import auth2.Validators
@@ -75,14 +77,14 @@ class SignUpMandatoryFieldsViewModelTv(private val authenticationService: Authen
         viewModelScope.launch {
             // Used when the selected gender has no value of its own
             val fallbackGender = Gender.UNSPECIFIED.value ?: 4
-            authenticationService.updateUserInfo((authenticationService.getUser() ?: User()).copy(
+            val result = authenticationService.updateUserInfo((authenticationService.getUser() ?: User()).copy(
                 email = email.value,
                 gender = gender.value.value ?: fallbackGender,
                 birthdate = "${year.value}-${month.value}-01"
             ))
-            Log.d("Mandatory Fields", "Updated user details with mandatory fields!")
+            if (result is ApiResult.Success) Log.d("Mandatory Fields", "Updated user details with mandatory fields!")
             isLoading.value = false
-            isUpdated.value = true
+            isUpdated.value = result is ApiResult.Success
         }
     }
 
