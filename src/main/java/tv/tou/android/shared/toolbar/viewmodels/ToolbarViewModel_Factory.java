@@ -6,7 +6,7 @@ import injection.Provider;
 
 import statusbar.MainStatusBarService;
 
-import configuration.BuildConfigurationService;
+import buildconfig.BuildConfigurationService;
 
 import toolbar.ToolbarService;
 
