@@ -54,7 +54,12 @@ public class SearchFragment extends Fragment {
                     if (viewController != null) {
                         viewController.onResults(results);
                     }
-                }, error -> Timber.e(error, "search failed"));
+                }, error -> {
+                    Timber.e(error, "search failed");
+                    if (viewController != null) {
+                        viewController.onError();
+                    }
+                });
     }
 
     @Override

@@ -5,7 +5,8 @@ import java.util.List;
 import model.data.core.feed.FeedItem;
 
 /**
- * What the search screen shows while a query runs: loading, then the results or the empty view.
+ * What the search screen shows while a query runs: loading, then the results or the empty view (also when the query
+ * fails).
  */
 public final class SearchViewController {
 
@@ -27,5 +28,10 @@ public final class SearchViewController {
         } else {
             activity.searchListView.showContent();
         }
+    }
+
+    /** A failed query ends the loading. */
+    void onError() {
+        activity.searchListView.showEmpty();
     }
 }
