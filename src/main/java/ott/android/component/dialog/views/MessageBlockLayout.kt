@@ -300,7 +300,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                 binding.linkButton.layoutParams =
                         (binding.linkButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                             endToStart = ConstraintLayout.LayoutParams.UNSET
-                            startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             setMarginEnd(0)
                         }
