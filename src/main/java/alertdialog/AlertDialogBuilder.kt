@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 /** An alert's icon, title and message; createDialog adds its one link and makes the dialog. */
@@ -26,20 +27,18 @@ class AlertDialogBuilder {
 /** The alert with [bottomText] as its link; choosing it runs [onBottomLinkSelect]. */
 fun AlertDialogBuilder.createDialog(@StringRes bottomText: Int, onBottomLinkSelect: () -> Unit): DialogFragment =
     AlertDialogFragment().also {
-        it.builder = this
-        it.bottomText = bottomText
+        it.arguments = bundleOf("icon" to icon, "title" to title, "message" to message, "bottomText" to bottomText)
         it.onBottomLinkSelect = onBottomLinkSelect
     }
 
+/** Its ids are kept in the arguments, so a fragment that the system recreates shows the same alert. */
 class AlertDialogFragment : DialogFragment() {
-    var builder = AlertDialogBuilder()
-    @StringRes var bottomText = 0
     var onBottomLinkSelect: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-        .setIcon(builder.icon)
-        .setTitle(builder.title)
-        .setMessage(builder.message)
-        .setPositiveButton(bottomText) { _, _ -> onBottomLinkSelect() }
+        .setIcon(requireArguments().getInt("icon"))
+        .setTitle(requireArguments().getInt("title"))
+        .setMessage(requireArguments().getInt("message"))
+        .setPositiveButton(requireArguments().getInt("bottomText")) { _, _ -> onBottomLinkSelect() }
         .create()
 }
