@@ -165,12 +165,13 @@ class OttHomeViewModel(
 
     private fun prependLineupItem(listOfLineups: List<FeedItem>, lineupItem: CardItem) =
         listOfLineups.toMutableList().apply {
-            // Every carousel gets the item at position 0, not just the first one. Setting by index
-            // does not change the list's size during iteration.
+            // Only the first carousel gets the item at position 0; the others are left as they are.
+            // Setting by index does not change the list's size during iteration.
             this.forEachIndexed { index, firstItem ->
                 if (firstItem is FeedItem.CarouselItem) {
                     val newList = firstItem.items.toMutableList().apply { add(0, lineupItem) }
                     this[index] = firstItem.copy(items = newList)
+                    return@apply
                 }
             }
         }
