@@ -20,8 +20,8 @@ import start.StartSupport
 import stubbackend.StubBackend
 
 /**
- * The app's own analytics of the pages browsed on the phone, from the launcher: the home, a show opened by its link and
- * the live tab are each posted to the analytics API as a page view with what the navigation analytics endpoint tells of
+ * The app's own analytics of the pages browsed on the phone, from the launcher: a show opened by its link, the home back
+ * from it and the live tab are each posted to the analytics API as a page view with what the navigation analytics endpoint tells of
  * the page, and the explore tab with the processor's own fields. The App is created once the run's network (SecureHosts) is in place, as on
  * a device, so the program's HTTP client, built as the App starts, reaches the analytics hosts.
  */
@@ -46,13 +46,17 @@ class PageViewAnalyticsTest {
     @Test
     fun browsingSendsEachPageViewWithItsFields() {
         val main = StartSupport.startPhone(backend, "https://example.org/harbour-lights")
-        assertTrue(StartSupport.idleUntil { pageViews().map { it.str("title") }.containsAll(listOf("Home", "Harbour Lights")) })
-        assertEquals("featured", pageViews().first { it.str("title") == "Home" }.str("subsection1"))
+        assertTrue(StartSupport.idleUntil { pageViews().any { it.str("title") == "Harbour Lights" } })
         val show = pageViews().first { it.str("title") == "Harbour Lights" }
         assertEquals(listOf("show", "harbour-lights", "s01", "1", "drama"),
             listOf("subsection1", "subsection2", "subsection3", "season", "genre").map { show.str(it) })
 
         StartSupport.savePng(main, File("target/analytics/show-page-viewed.png"))
+
+        // The link may open the show before the home below it has shown; back from the show, the home is viewed.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartSupport.idleUntil { pageViews().any { it.str("title") == "Home" } })
+        assertEquals("featured", pageViews().first { it.str("title") == "Home" }.str("subsection1"))
 
         main.findViewById<View>(R.id.live)!!.performClick()
         assertTrue(StartSupport.idleUntil { pageViews().any { it.str("title") == "Live" && it.str("subsection1") == "live" } })
